@@ -1,0 +1,12 @@
+package app.boot;
+
+import xj.Loader;
+
+public final class Starter {
+
+    public Starter() {
+
+        // Each Starter creates its own Loader, held only in this local.
+        final Loader loader = new Loader();
+    }
+}

@@ -1,0 +1,60 @@
+package app.listing
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import model.Category
+import model.Selection
+import r0.m1_2
+import z4.y_2
+import java.util.Locale
+
+// Renders a category with its count; the name is lower-cased with its first letter title-cased.
+internal class MapEntryItemRenderer(
+    private val entries: List<Map.Entry<Category, Int>>,
+    private val state: m1_2<Selection>,
+    private val navigator: y_2
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        // The entry destructures into its key, the category, and its value, the count.
+        val (entry, count) = entries[index]
+
+        val formattedName = entry.name
+            .lowercase(Locale.getDefault())
+            .run {
+                // An empty name stays empty. Otherwise only the first character changes and the
+                // rest stay lower-case.
+                if (isNotEmpty()) buildString {
+                    val firstChar = first()
+                    append(
+                        firstChar.toString().uppercase(Locale.getDefault()).let {
+                            // Upper case may span several characters. The first is kept and the
+                            // rest are lower-cased, except for the one listed character.
+                            if (it.length > 1) {
+                                when (firstChar) {
+                                    '\u0149' -> it
+                                    else -> it[0] + it.substring(1).lowercase()
+                                }
+                            } else {
+                                // A locale-specific upper case that differs from the root form is
+                                // kept. Otherwise the title-case form is used, so "a" becomes "A".
+                                it.takeIf { upper -> upper != firstChar.toString().uppercase(Locale.ROOT) }
+                                    ?: firstChar.titlecaseChar().toString()
+                            }
+                        }
+                    )
+                    append(substring(1))
+                } else this
+            }
+
+        // Shows the name and count, for example "Shoes (3)".
+        ClickableText(
+            text = "$formattedName ($count)",
+            onClick = EnumActionHandler(
+                state = state,
+                value = entry,
+                navigator = navigator
+            )
+        )
+    }
+}

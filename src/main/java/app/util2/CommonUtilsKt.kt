@@ -1,0 +1,300 @@
+package app.util2
+
+import ab.ConcatFormatter
+import ge.m_2
+import hg.e_2
+import jh.c_2
+import ke.g_2
+import qh.g2_2
+import qh.k1_2
+import u2.i
+import u2.j_2
+import uf.f_2
+import uf.h_2
+import yf.d_2
+import yg.d1_2
+import yg.f1_2
+import yg.h0_2
+import yg.j0_2
+import yg.t_2
+import yg.v_2
+import yg.z_2
+import java.io.Reader
+import java.io.StringWriter
+import java.util.HashMap
+
+/**
+ * Decodes sRGB, with input in 0..1. For example, 0.5 gives about 0.214.
+ */
+fun srgbToLinear(value: Float): Float =
+	if (value <= 0.04045f) value / 12.92f
+	else Math.pow(((value + 0.055f) / 1.055f).toDouble(), 2.4000000953674316).toFloat()
+
+/**
+ * Inverse of srgbToLinear, with exponent 1/2.4. For example, 0.214 gives about 0.5.
+ */
+fun linearToSrgb(value: Float): Float =
+	if (value <= 0.0031308f) value * 12.92f
+	else (Math.pow(value.toDouble(), 0.4166666567325592) * 1.0549999475479126 - 0.054999999701976776).toFloat()
+
+fun createJob(): g2_2 = g2_2(null)
+
+/**
+ * Returns half of one source unit in target units. Seconds to milliseconds: convert gives 1000, so
+ * the result is 500.0.
+ */
+fun toDoubleDuration(source: c_2, targetUnit: c_2): Double {
+	val targetTimeUnit = targetUnit.a
+	val sourceTimeUnit = source.a
+	val convert = targetTimeUnit.convert(1L, sourceTimeUnit)
+	if (convert > 0L) {
+		return 0.5 * convert
+	}
+	// A coarser target makes the forward conversion 0, so divide instead. Milliseconds to seconds
+	// gives 0.5 / 1000 = 0.0005.
+	return 0.5 / sourceTimeUnit.convert(1L, targetTimeUnit)
+}
+
+fun convertDuration(value: Long, sourceUnit: c_2, targetUnit: c_2): Long {
+	return targetUnit.a.convert(value, sourceUnit.a)
+}
+
+fun appendSafely(builder: StringBuilder, o: Any?, map: HashMap<Any, Any?>) {
+	if (o == null) {
+		builder.append("null")
+		return
+	}
+	if (!o.javaClass.isArray) {
+		try {
+			builder.append(o.toString())
+		} catch (e: Throwable) {
+			// Throwable is caught so one broken toString cannot abort the whole message. The
+			// failure is reported and a placeholder is written.
+			fk.k_2.b("SLF4J: Failed toString() invocation on an object of type [" + o.javaClass.name + "]", e)
+			builder.append("[FAILED toString()]")
+		}
+	} else if (o is BooleanArray) {
+		builder.append('[')
+		val length = o.size
+		var index = 0
+		while (index < length) {
+			builder.append(o[index])
+			if (index != length - 1) {
+				builder.append(", ")
+			}
+			index++
+		}
+		builder.append(']')
+	} else if (o is ByteArray) {
+		builder.append('[')
+		val length = o.size
+		var index = 0
+		while (index < length) {
+			// Bytes and shorts go through toInt so they print as signed numbers, such as -1, not
+			// as characters.
+			builder.append(o[index].toInt())
+			if (index != length - 1) {
+				builder.append(", ")
+			}
+			index++
+		}
+		builder.append(']')
+	} else if (o is CharArray) {
+		builder.append('[')
+		val length = o.size
+		var index = 0
+		while (index < length) {
+			builder.append(o[index])
+			if (index != length - 1) {
+				builder.append(", ")
+			}
+			index++
+		}
+		builder.append(']')
+	} else if (o is ShortArray) {
+		builder.append('[')
+		val length = o.size
+		var index = 0
+		while (index < length) {
+			builder.append(o[index].toInt())
+			if (index != length - 1) {
+				builder.append(", ")
+			}
+			index++
+		}
+		builder.append(']')
+	} else if (o is IntArray) {
+		builder.append('[')
+		val length = o.size
+		var index = 0
+		while (index < length) {
+			builder.append(o[index])
+			if (index != length - 1) {
+				builder.append(", ")
+			}
+			index++
+		}
+		builder.append(']')
+	} else if (o is LongArray) {
+		builder.append('[')
+		val length = o.size
+		var index = 0
+		while (index < length) {
+			builder.append(o[index])
+			if (index != length - 1) {
+				builder.append(", ")
+			}
+			index++
+		}
+		builder.append(']')
+	} else if (o is FloatArray) {
+		builder.append('[')
+		val length = o.size
+		var index = 0
+		while (index < length) {
+			builder.append(o[index])
+			if (index != length - 1) {
+				builder.append(", ")
+			}
+			index++
+		}
+		builder.append(']')
+	} else if (o is DoubleArray) {
+		builder.append('[')
+		val length = o.size
+		var index = 0
+		while (index < length) {
+			builder.append(o[index])
+			if (index != length - 1) {
+				builder.append(", ")
+			}
+			index++
+		}
+		builder.append(']')
+	} else {
+		// The remaining case is an object array. Its elements recurse, so nested primitive arrays
+		// are expanded as well.
+		val objects = o as Array<*>
+		builder.append('[')
+		// Arrays already being printed are marked in the map to stop endless recursion
+		if (!map.containsKey(objects)) {
+			map.put(objects, null)
+			val length = objects.size
+			var index = 0
+			while (index < length) {
+				appendSafely(builder, objects[index], map)
+				if (index != length - 1) {
+					builder.append(", ")
+				}
+				index++
+			}
+			// The array is removed once printed, so the same array appearing twice side by side
+			// prints in full both times. Only a real cycle prints "...".
+			map.remove(objects)
+		} else {
+			builder.append("...")
+		}
+		builder.append(']')
+	}
+}
+
+fun interpolateColor(startColor: Int, fraction: Float, endColor: Int): Int {
+	// Equal colours return unchanged, which skips the round trip through linear space and its
+	// rounding.
+	if (startColor == endColor) {
+		return startColor
+	}
+	// Alpha is blended as stored. Only RGB is converted to linear light before blending.
+	val startA: Float = (startColor shr 24 and 0xff) / 255.0f
+	val startR: Float = srgbToLinear((startColor shr 16 and 0xff) / 255.0f)
+	val startG: Float = srgbToLinear((startColor shr 8 and 0xff) / 255.0f)
+	val startB: Float = srgbToLinear((startColor and 0xff) / 255.0f)
+	val endR: Float = srgbToLinear((endColor shr 16 and 0xff) / 255.0f)
+	val endG: Float = srgbToLinear((endColor shr 8 and 0xff) / 255.0f)
+	val endB: Float = srgbToLinear((endColor and 0xff) / 255.0f)
+	val interpolatedA: Float = ConcatFormatter.a((endColor shr 24 and 0xff) / 255.0f, startA, fraction, startA)
+	val interpolatedR: Float = ConcatFormatter.a(endR, startR, fraction, startR)
+	val interpolatedG: Float = ConcatFormatter.a(endG, startG, fraction, startG)
+	val interpolatedB: Float = ConcatFormatter.a(endB, startB, fraction, startB)
+	val r: Float = linearToSrgb(interpolatedR) * 255.0f
+	val g: Float = linearToSrgb(interpolatedG) * 255.0f
+	val b: Float = linearToSrgb(interpolatedB) * 255.0f
+	return (Math.round(interpolatedA * 255.0f) shl 24) or (Math.round(r) shl 16) or (Math.round(g) shl 8) or Math.round(b)
+}
+
+fun eg.c_2.readClassId(index: Int): hg.b_2 {
+	return hg.b_2.f(b(index), a(index))
+}
+
+fun z_2.getUnwrappedOrigin(): z_2? {
+	return if (this is d1_2) d0() else null
+}
+
+fun eg.c_2.readName(index: Int): e_2 {
+	return e_2.d(getString(index))
+}
+
+fun f1_2.withOrigin(origin: z_2): f1_2 {
+	return replaceOrigin(origin.getUnwrappedOrigin())
+}
+
+fun i.applyDefaultOffset(target: j_2.a_2, x: Float = 0.0f) {
+	a(target, x, 0.0f)
+}
+
+fun Reader.readAllText(): String {
+	val buffer = StringWriter()
+	val chars = CharArray(8192)
+	// read returns -1 at end of stream. Each pass copies up to 8192 chars.
+	var count = read(chars)
+	while (count >= 0) {
+		buffer.write(chars, 0, count)
+		count = read(chars)
+	}
+
+	return buffer.toString()
+}
+
+fun h_2.createAnnotated(annotationsOwner: d_2): f_2 {
+	return f_2(this, annotationsOwner, false)
+}
+
+fun <T> runBlocking(block: te.a_2<T>, continuation: me.c_2<in T>): Any? {
+	return qh.g_2.e(continuation, g_2.a, k1_2(block, null))
+}
+
+/**
+ * Codes outside 1..9 map to "Invalid".
+ */
+fun typeName(type: Int): String {
+	return when (type) {
+		1 -> "Text"
+		2 -> "Ascii"
+		3 -> "Number"
+		4 -> "Phone"
+		5 -> "Uri"
+		6 -> "Email"
+		7 -> "Password"
+		8 -> "NumberPassword"
+		9 -> "Decimal"
+		else -> "Invalid"
+	}
+}
+
+/**
+ * A d1_2 is unwrapped and its inner value takes the origin. A null origin, or one equal to the
+ * receiver, leaves it unchanged. Types other than h0_2 and t_2 throw m_2.
+ */
+fun f1_2.replaceOrigin(origin: z_2?): f1_2 {
+	if (this is d1_2) {
+		return this.origin.replaceOrigin(origin)
+	}
+	if (origin != null && origin != this) {
+		return when (this) {
+			is h0_2 -> j0_2(this, origin)
+			is t_2 -> v_2(this, origin)
+			else -> throw m_2()
+		}
+	}
+	return this
+}

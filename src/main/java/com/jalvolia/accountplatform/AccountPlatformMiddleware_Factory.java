@@ -1,0 +1,30 @@
+package com.jalvolia.accountplatform;
+
+import com.jalvolia.accountplatform.authentication.domain.usecase.APSessionLaunchUseCase;
+
+import fe.a_2;
+
+/**
+ * Each get() builds a new AccountPlatformMiddleware, fetching the use case from the provider at
+ * that moment rather than at construction.
+ */
+public final class AccountPlatformMiddleware_Factory implements a_2<AccountPlatformMiddleware> {
+    private final a_2<APSessionLaunchUseCase> apSessionLaunchUseCaseProvider;
+
+    public AccountPlatformMiddleware_Factory(a_2<APSessionLaunchUseCase> lazyProvider) {
+        this.apSessionLaunchUseCaseProvider = lazyProvider;
+    }
+
+    @Override
+    public AccountPlatformMiddleware get() {
+        return newInstance(this.apSessionLaunchUseCaseProvider.get());
+    }
+
+    public static AccountPlatformMiddleware_Factory create(a_2<APSessionLaunchUseCase> lazyProvider) {
+        return new AccountPlatformMiddleware_Factory(lazyProvider);
+    }
+
+    public static AccountPlatformMiddleware newInstance(APSessionLaunchUseCase aPSessionLaunchUseCase) {
+        return new AccountPlatformMiddleware(aPSessionLaunchUseCase);
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalvolia.accountplatform.accountpage.presentation.component
+
+import androidx.compose.runtime.Composable
+import com.jalvolia.accountplatform.accountpage.presentation.state.APGeolocation
+import com.jalvolia.accountplatform.accountpage.presentation.state.GeoStatus
+
+object ComposableSingletonsAPGeoLocationViewKt {
+    /**
+     * Emits the LOADING and ERROR states one after another, so both appear in one preview. onRetry
+     * does nothing.
+     */
+    internal var geoLocationErrorPreview: @Composable () -> Unit = {
+        APGeoLocationErrorView(
+            errorType = APGeolocation(
+                geoStatus = GeoStatus.LOADING
+            ),
+            onRetry = {}
+        )
+        APGeoLocationErrorView(
+            errorType = APGeolocation(
+                geoStatus = GeoStatus.ERROR
+            ),
+            onRetry = {}
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package com.jalvolia.accountplatform.accountpage.presentation.component
+
+import androidx.compose.runtime.Composable
+import com.jalvolia.accountplatform.accountpage.domain.model.MenuItemModel
+import com.jalvolia.accountplatform.accountpage.domain.model.MenuItemSwitchOptions
+import com.jalvolia.accountplatform.ui.R
+
+@Suppress("ktlint")
+internal object ComposableSingletonsMenuItemComponentKt {
+    /**
+     * isVisible is false and the callback discards the Boolean, so toggling has no effect in this
+     * sample.
+     */
+    internal val `lambda-1`: @Composable () -> Unit = { ->
+        MenuItemComponent(
+            menuItem = MenuItemModel(
+                icon = R.drawable.listdashes,
+                title = R.string.balance_details,
+                endIcon = R.drawable.caretright,
+                endTitle = ""
+            ),
+            itemToggleSwitchOption = MenuItemSwitchOptions(
+                isVisible = false,
+                onCheckedChange = { it: Boolean ->
+
+                },
+                isPushOn = false
+            )
+        )
+    }
+
+    /**
+     * Identical to lambda-1 except icon = null, covering a row with no leading icon.
+     */
+    internal val `lambda-2`: @Composable () -> Unit = { ->
+        MenuItemComponent(
+            menuItem = MenuItemModel(
+                icon = null,
+                title = R.string.balance_details,
+                endIcon = R.drawable.caretright,
+                endTitle = ""
+            ),
+            itemToggleSwitchOption = MenuItemSwitchOptions(
+                isVisible = false,
+                onCheckedChange = { it: Boolean ->
+
+                },
+                isPushOn = false
+            )
+        )
+    }
+}

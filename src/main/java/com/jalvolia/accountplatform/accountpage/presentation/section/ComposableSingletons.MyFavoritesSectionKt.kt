@@ -1,0 +1,19 @@
+package com.jalvolia.accountplatform.accountpage.presentation.section
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import com.jalvolia.accountplatform.accountpage.presentation.theme.dkColors
+import j0.b_2
+
+object `ComposableSingletons$MyFavoritesSectionKt` {
+    /**
+     * A null content description marks the icon decorative, so accessibility services skip it;
+     * tint follows the theme.
+     */
+    internal val lambda_1: @Composable () -> Unit =
+        {
+            Icon(b_2.a(), null, tint = dkColors.objects.iconAccountPage)
+        }
+
+    internal val lambda_2: @Composable () -> Unit = { MyFavoritesSection() }
+}

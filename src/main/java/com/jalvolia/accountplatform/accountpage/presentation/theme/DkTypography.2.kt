@@ -1,0 +1,242 @@
+package com.jalvolia.accountplatform.accountpage.presentation.theme
+
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+import com.jalvolia.accountplatform.ui.R
+
+/**
+ * Every regular style below merges onto this base, so a family set here reaches all of them unless
+ * a style sets its own.
+ */
+internal val regularBaseStyle = TextStyle(fontFamily = FontFamily.Default)
+
+/**
+ * merge keeps the base's values and lets the argument's specified values win, so only the family
+ * changes here. No size or weight is set, so callers supply their own.
+ */
+internal val iconStyle = regularBaseStyle.merge(
+    TextStyle(
+        fontFamily = FontFamily(Font(R.font.sportsbook_icomoon))
+    )
+)
+
+/**
+ * Slots not passed keep the Material3 Typography defaults. Line heights are em ratios of the font
+ * size, e.g. 38.em / 32 ≈ 1.1875em, which is a 38sp line at 32sp, and they scale with the text.
+ * kicker sets no lineHeight, so it stays unspecified.
+ */
+internal val regularTypography = DkTypography(
+    typography = Typography(
+        displayLarge = regularBaseStyle.merge(
+            TextStyle(fontSize = 32.sp, fontWeight = FontWeight.f, lineHeight = 38.em / 32)
+        ),
+        displayMedium = regularBaseStyle.merge(
+            TextStyle(fontSize = 24.sp, fontWeight = FontWeight.f, lineHeight = 30.em / 24)
+        ),
+        displaySmall = regularBaseStyle.merge(
+            TextStyle(fontSize = 20.sp, fontWeight = FontWeight.f, lineHeight = 28.em / 20)
+        ),
+        headlineLarge = regularBaseStyle.merge(
+            TextStyle(fontSize = 18.sp, fontWeight = FontWeight.f, lineHeight = 24.em / 18)
+        ),
+        headlineMedium = regularBaseStyle.merge(
+            TextStyle(fontSize = 16.sp, fontWeight = FontWeight.f, lineHeight = 20.em / 16)
+        ),
+        headlineSmall = regularBaseStyle.merge(
+            TextStyle(fontSize = 14.sp, fontWeight = FontWeight.f, lineHeight = 18.em / 14)
+        ),
+        titleLarge = regularBaseStyle.merge(
+            TextStyle(fontSize = 12.sp, fontWeight = FontWeight.f, lineHeight = 16.em / 12)
+        ),
+        bodyLarge = regularBaseStyle.merge(
+            TextStyle(fontSize = 16.sp, fontWeight = FontWeight.i, lineHeight = 20.em / 16)
+        ),
+        bodyMedium = regularBaseStyle.merge(
+            TextStyle(fontSize = 14.sp, fontWeight = FontWeight.c, lineHeight = 20.em / 14)
+        ),
+        bodySmall = regularBaseStyle.merge(
+            TextStyle(fontSize = 12.sp, fontWeight = FontWeight.c, lineHeight = 18.em / 12)
+        ),
+        labelLarge = regularBaseStyle.merge(
+            TextStyle(fontSize = 11.sp, fontWeight = FontWeight.i, lineHeight = 15.em / 11)
+        )
+    ),
+    kicker = regularBaseStyle.merge(
+        TextStyle(fontSize = 10.sp, fontWeight = FontWeight.i)
+    )
+)
+
+/**
+ * The Saira Condensed font family in its semibold, bold and extrabold weights.
+ */
+internal val SairaCondensed: FontFamily = FontFamily(
+    Font(R.font.saira_condensed_semibold, FontWeight.k),
+    Font(R.font.saira_condensed_bold, FontWeight.l),
+    Font(R.font.saira_condensed_extrabold, FontWeight.m)
+)
+
+/**
+ * Only weights k, l and m have bundled files in SairaCondensed. Any other weight is resolved by
+ * the platform's font matching against these three.
+ */
+internal val sairaBaseStyle = TextStyle(fontFamily = SairaCondensed)
+
+/**
+ * Letter spacing is in absolute sp rather than em, e.g. 0.64sp at 32sp is 0.02em, so it does not
+ * follow a changed font size. Decimal em heights work the same as the ratios: 1.25em at 16sp gives
+ * 20sp, and 1.3846em at 13sp gives about 18sp.
+ */
+internal val sairaTypography = DkTypography(
+    typography = Typography(
+        displayLarge = sairaBaseStyle.merge(
+            TextStyle(
+                fontSize = 32.sp,
+                fontWeight = FontWeight.l,
+                letterSpacing = 0.64.sp,
+                lineHeight = 36.em / 34
+            )
+        ),
+        displayMedium = sairaBaseStyle.merge(
+            TextStyle(
+                fontSize = 24.sp,
+                fontWeight = FontWeight.l,
+                letterSpacing = 0.72.sp,
+                lineHeight = 28.em / 24
+            )
+        ),
+        displaySmall = sairaBaseStyle.merge(
+            TextStyle(
+                fontSize = 22.sp,
+                fontWeight = FontWeight.l,
+                letterSpacing = 0.66.sp,
+                lineHeight = 30.em / 22
+            )
+        ),
+        headlineLarge = sairaBaseStyle.merge(
+            TextStyle(
+                fontSize = 16.sp,
+                fontWeight = FontWeight.l,
+                letterSpacing = 0.48.sp,
+                lineHeight = 1.25.em
+            )
+        ),
+        headlineMedium = sairaBaseStyle.merge(
+            TextStyle(
+                fontSize = 14.sp,
+                fontWeight = FontWeight.l,
+                letterSpacing = 0.42.sp,
+                lineHeight = 1.2857.em
+            )
+        ),
+        headlineSmall = sairaBaseStyle.merge(
+            TextStyle(
+                fontSize = 13.sp,
+                fontWeight = FontWeight.l,
+                letterSpacing = 0.39.sp,
+                lineHeight = 1.3846.em
+            )
+        ),
+        bodyLarge = sairaBaseStyle.merge(
+            TextStyle(
+                fontSize = 12.sp,
+                fontWeight = FontWeight.k,
+                letterSpacing = 0.24.sp,
+                lineHeight = 14.em / 12
+            )
+        )
+    ),
+    pill = sairaBaseStyle.merge(
+        TextStyle(
+            fontSize = 38.sp,
+            fontWeight = FontWeight.m,
+            letterSpacing = 0.sp,
+            lineHeight = 40.em / 38
+        )
+    ),
+    title = sairaBaseStyle.merge(
+        TextStyle(
+            fontSize = 18.sp,
+            fontWeight = FontWeight.l,
+            letterSpacing = 0.54.sp,
+            lineHeight = 22.em / 18
+        )
+    ),
+    smallCaps = sairaBaseStyle.merge(
+        TextStyle(
+            fontSize = 8.sp,
+            fontWeight = FontWeight.j,
+            lineHeight = 12.em / 8
+        )
+    ),
+    badge = sairaBaseStyle.merge(
+        TextStyle(
+            fontSize = 10.sp,
+            fontWeight = FontWeight.k,
+            letterSpacing = 0.2.sp,
+            lineHeight = 13.em / 10
+        )
+    ),
+    status = sairaBaseStyle.merge(
+        TextStyle(
+            fontSize = 9.sp,
+            fontWeight = FontWeight.k,
+            letterSpacing = 0.27.sp,
+            lineHeight = 11.em / 10
+        )
+    )
+)
+
+/**
+ * A single file declared at the default weight. Weights requested on top of it are left to the
+ * platform's matching and synthesis.
+ */
+internal val interBaseStyle = TextStyle(
+    fontFamily = FontFamily(Font(R.font.inter_regular))
+)
+
+/**
+ * Sizes and spacing come from shared constants. Slots not listed, such as displayLarge or
+ * titleLarge, keep the Material3 defaults and not the Inter family.
+ */
+internal val interTypography = DkTypography(
+    typography = Typography(
+        headlineLarge = interBaseStyle.merge(
+            TextStyle(fontSize = text_size_20, fontWeight = FontWeight.e)
+        ),
+        labelMedium = interBaseStyle.merge(
+            TextStyle(fontSize = text_size_14, fontWeight = FontWeight.c)
+        ),
+        labelSmall = interBaseStyle.merge(
+            TextStyle(fontSize = text_size_12, fontWeight = FontWeight.c)
+        ),
+        bodySmall = interBaseStyle.merge(
+            TextStyle(fontSize = text_size_12, fontWeight = FontWeight.e)
+        ),
+        bodyMedium = interBaseStyle.merge(
+            TextStyle(fontSize = text_size_14, fontWeight = FontWeight.e)
+        ),
+        bodyLarge = interBaseStyle.merge(
+            TextStyle(fontSize = text_size_16, fontWeight = FontWeight.e)
+        )
+    ),
+    badge = interBaseStyle.merge(
+        TextStyle(
+            fontSize = text_size_10,
+            fontWeight = FontWeight.e,
+            letterSpacing = letter_spacing_0_64
+        )
+    )
+)
+
+// Divides by the font scale so the resulting size ignores the user's font scaling.
+@Composable
+fun scaledSp(size: Int): TextUnit =
+    (size / LocalDensity.current.fontScale).sp

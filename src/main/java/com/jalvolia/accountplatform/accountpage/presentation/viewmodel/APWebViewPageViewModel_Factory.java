@@ -1,0 +1,33 @@
+package com.jalvolia.accountplatform.accountpage.presentation.viewmodel;
+
+import com.jalvolia.tracking.TrackingManager;
+
+import fe.a_2;
+
+/**
+ * Builds an APWebViewPageViewModel from one TrackingManager. Nothing is cached, so every get()
+ * yields a new view model.
+ */
+public final class APWebViewPageViewModel_Factory implements a_2<APWebViewPageViewModel> {
+    private final a_2<TrackingManager> trackingManagerProvider;
+
+    public APWebViewPageViewModel_Factory(a_2<TrackingManager> trackingManagerProvider) {
+        this.trackingManagerProvider = trackingManagerProvider;
+    }
+
+    public static APWebViewPageViewModel_Factory create(a_2<TrackingManager> trackingManagerProvider) {
+        return new APWebViewPageViewModel_Factory(trackingManagerProvider);
+    }
+
+    public static APWebViewPageViewModel newInstance(TrackingManager trackingManager) {
+        return new APWebViewPageViewModel(trackingManager);
+    }
+
+    /**
+     * Fetches the TrackingManager at call time, not at construction.
+     */
+    @Override // fe.a_2
+    public APWebViewPageViewModel get() {
+        return newInstance(this.trackingManagerProvider.get());
+    }
+}

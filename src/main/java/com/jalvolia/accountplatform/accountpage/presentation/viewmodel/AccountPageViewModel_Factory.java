@@ -1,0 +1,43 @@
+package com.jalvolia.accountplatform.accountpage.presentation.viewmodel;
+
+import com.jalvolia.accountplatform.UserInfoManager;
+import com.jalvolia.pamcommon.domain.featureflags.FeatureFlags;
+import com.jalvolia.tracking.TrackingManager;
+
+import fe.a_2;
+
+/**
+ * Supplies AccountPageViewModel. Each get() constructs a new one and keeps none.
+ */
+public final class AccountPageViewModel_Factory implements a_2<AccountPageViewModel> {
+    private final a_2<FeatureFlags> appFeatureFlagsProvider;
+    private final a_2<TrackingManager> trackingManagerProvider;
+    private final a_2<UserInfoManager> userInfoManagerProvider;
+
+    public AccountPageViewModel_Factory(a_2<TrackingManager> trackingManagerProvider, a_2<UserInfoManager> userInfoManagerProvider, a_2<FeatureFlags> appFeatureFlagsProvider) {
+        this.trackingManagerProvider = trackingManagerProvider;
+        this.userInfoManagerProvider = userInfoManagerProvider;
+        this.appFeatureFlagsProvider = appFeatureFlagsProvider;
+    }
+
+    public static AccountPageViewModel_Factory create(a_2<TrackingManager> trackingManagerProvider, a_2<UserInfoManager> userInfoManagerProvider, a_2<FeatureFlags> appFeatureFlagsProvider) {
+        return new AccountPageViewModel_Factory(trackingManagerProvider, userInfoManagerProvider, appFeatureFlagsProvider);
+    }
+
+    /**
+     * Argument order must match the view model constructor: tracking, user info, then feature
+     * flags.
+     */
+    public static AccountPageViewModel newInstance(TrackingManager trackingManager, UserInfoManager userInfoManager, FeatureFlags featureFlags) {
+        return new AccountPageViewModel(trackingManager, userInfoManager, featureFlags);
+    }
+
+    /**
+     * Providers are read in constructor order, not field declaration order.
+     * appFeatureFlagsProvider supplies the FeatureFlags argument.
+     */
+    @Override // fe.a_2
+    public AccountPageViewModel get() {
+        return newInstance(this.trackingManagerProvider.get(), this.userInfoManagerProvider.get(), this.appFeatureFlagsProvider.get());
+    }
+}

@@ -1,0 +1,33 @@
+package com.jalvolia.accountplatform.accountpage.presentation.viewmodel;
+
+import com.jalvolia.tracking.TrackingManager;
+
+import fe.a_2;
+
+/**
+ * Supplies FinancialCenterPageViewModel. No instance is kept, so each get() builds a new view
+ * model.
+ */
+public final class FinancialCenterPageViewModel_Factory implements a_2<FinancialCenterPageViewModel> {
+    private final a_2<TrackingManager> trackingManagerProvider;
+
+    public FinancialCenterPageViewModel_Factory(a_2<TrackingManager> trackingManagerProvider) {
+        this.trackingManagerProvider = trackingManagerProvider;
+    }
+
+    public static FinancialCenterPageViewModel_Factory create(a_2<TrackingManager> trackingManagerProvider) {
+        return new FinancialCenterPageViewModel_Factory(trackingManagerProvider);
+    }
+
+    /**
+     * Lets callers that already hold a TrackingManager build the view model without a factory.
+     */
+    public static FinancialCenterPageViewModel newInstance(TrackingManager trackingManager) {
+        return new FinancialCenterPageViewModel(trackingManager);
+    }
+
+    @Override // fe.a_2
+    public FinancialCenterPageViewModel get() {
+        return newInstance(this.trackingManagerProvider.get());
+    }
+}

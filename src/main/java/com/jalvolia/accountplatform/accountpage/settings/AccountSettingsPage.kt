@@ -1,0 +1,385 @@
+package com.jalvolia.accountplatform.accountpage.settings
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.jalvolia.accountplatform.AccountPageSdk
+import com.jalvolia.accountplatform.accountpage.domain.model.MenuItemModel
+import com.jalvolia.accountplatform.accountpage.presentation.component.APAppBarComponent
+import com.jalvolia.accountplatform.accountpage.presentation.component.MenuListComponent
+import com.jalvolia.accountplatform.accountpage.presentation.navigation.AccountPageWebViewRoute
+import com.jalvolia.accountplatform.accountpage.presentation.navigation.convertRouteToNavRoute
+import com.jalvolia.accountplatform.accountpage.presentation.navigation.encodeRouteAsNavigationParam
+import com.jalvolia.accountplatform.accountpage.presentation.theme.corner_shape_dimen_16
+import com.jalvolia.accountplatform.accountpage.presentation.theme.getDkColors
+import com.jalvolia.accountplatform.accountpage.presentation.theme.padding_dimen_16
+import com.jalvolia.accountplatform.accountpage.presentation.theme.sizing_dimen_1
+import com.jalvolia.accountplatform.accountpage.settings.domain.model.AccountPageSetting
+import com.jalvolia.accountplatform.accountpage.settings.domain.model.DropdownAccountPageSetting
+import com.jalvolia.accountplatform.accountpage.settings.domain.model.DropdownValue
+import com.jalvolia.accountplatform.accountpage.settings.domain.model.ToggleAccountPageSetting
+import com.jalvolia.accountplatform.accountpage.settings.presentation.action.AccountPageSettingsAction
+import com.jalvolia.accountplatform.accountpage.settings.presentation.component.DropdownSetting
+import com.jalvolia.accountplatform.accountpage.settings.presentation.component.ToggleSetting
+import com.jalvolia.accountplatform.accountpage.settings.presentation.state.AccountPageSettingsState
+import com.jalvolia.accountplatform.accountpage.settings.presentation.viewmodel.AccountPageSettingsViewModel
+import com.jalvolia.accountplatform.core.extension.bottomBorder
+import com.jalvolia.accountplatform.core.extension.topBorder
+import com.jalvolia.accountplatform.ui.R
+
+@Composable
+fun AccountSettingsPage(
+    accountPageSetting: AccountPageSetting,
+    modifier: Modifier = Modifier,
+    onBackPressed: (() -> Unit)?,
+    navToPage: (String) -> Unit
+) {
+    // The factory ignores modelClass and always builds an AccountPageSettingsViewModel.
+    // viewModel() reuses the existing instance for the current owner, so create() runs only when
+    // the owner has none yet.
+    val viewModel = viewModel<AccountPageSettingsViewModel>(
+        factory = object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                @Suppress("UNCHECKED_CAST")
+                return AccountPageSettingsViewModel.create() as T
+            }
+        }
+    )
+
+
+    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
+
+    // Keyed on Unit, so initialization is dispatched once each time this page enters composition,
+    // not on every recomposition.
+    LaunchedEffect(Unit) {
+        viewModel.dispatch(AccountPageSettingsAction.OnInitialization(accountPageSetting))
+    }
+
+    // Keyed on the route, so this reruns whenever a menu click stores a new route in state.
+    LaunchedEffect(state.currentRoute) {
+        // An empty route means no navigation is pending, which is also the case on first
+        // composition.
+        if(state.currentRoute == "") return@LaunchedEffect
+
+        // Capture the route before the reset below, because reading state.currentRoute later in
+        // this coroutine may already see the reset value.
+        val routePath = state.currentRoute
+
+        // reset the current route
+        viewModel.dispatch(AccountPageSettingsAction.ResetSelectedMenuItemAction)
+
+        // get encoded full route path
+        val encodedNavRoute = encodeRouteAsNavigationParam(
+            route = routePath,
+            productInfo = AccountPageSdk.productInfo,
+            appInfo = AccountPageSdk.appInfo,
+            config = AccountPageSdk.accountPageConfig
+        )
+
+        //convert route to target nav page
+        val navRouteFromPath = convertRouteToNavRoute(
+            routePath = routePath,
+            encodedRouteParams = encodedNavRoute
+        )
+
+        // execute navigation to target page
+        navToPage(navRouteFromPath)
+    }
+
+    // Every user interaction goes back to the view model as an action, and nothing here changes
+    // state directly.
+    AccountSettingsContent(
+        modifier = modifier,
+        onBackPressed = onBackPressed,
+        state = state,
+        onAction = viewModel::dispatch,
+    )
+}
+
+@Composable
+private fun AccountSettingsContent(
+    modifier: Modifier = Modifier,
+    onBackPressed: (() -> Unit)?,
+    state: AccountPageSettingsState,
+    onAction: (AccountPageSettingsAction) -> Unit
+) {
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(color = getDkColors().objects.apBackground),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // A null onBackPressed makes the back button do nothing instead of failing.
+        APAppBarComponent(
+            onBackPressed = { onBackPressed?.invoke() },
+            title = state.title
+        )
+        LazyColumn(
+            modifier = Modifier
+                .padding(
+                    start = padding_dimen_16,
+                    end = padding_dimen_16,
+                    bottom = padding_dimen_16
+                ),
+            verticalArrangement = Arrangement.Bottom,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // Shape and border depend on the row's position within state.settings, so both are
+            // computed from index and count.
+            itemsIndexed(state.settings) { index, setting ->
+                val shape = itemShape(
+                    index = index,
+                    count = state.settings.size,
+                    radius = corner_shape_dimen_16
+                )
+                val finalModifier = itemBorderModifier(
+                    index = index,
+                    count = state.settings.size,
+                    width = corner_shape_dimen_16
+                )
+                // Only the toggle and dropdown setting types are drawn, and any other
+                // AccountPageSetting produces no row.
+                if (setting is ToggleAccountPageSetting) {
+                    ToggleSetting(
+                        setting = setting,
+                        onAction = { stateValue ->
+                            onAction(AccountPageSettingsAction.ToggleAppSettingClickAction(stateValue,setting.key, (setting as ToggleAccountPageSetting).onChange))
+                        },
+                        modifier = Modifier.clip(shape),
+                        borderModifier = finalModifier
+                    )
+                } else if(setting is DropdownAccountPageSetting) {
+                    DropdownSetting(
+                        setting = setting,
+                        onAction = { stateValue ->
+                            onAction(AccountPageSettingsAction.DropdownAppSettingClickAction(setting.key, stateValue, (setting as DropdownAccountPageSetting).onChange))
+                        },
+                        modifier = Modifier.clip(shape),
+                        borderModifier = finalModifier
+                    )
+                }
+            }
+            // The close account entry always follows the settings, even when state.settings is
+            // empty.
+            item {
+                MenuListComponent(
+                    menuItems = closeAccountMenuItems(),
+                    onItemClick = { route, name ->
+                        onAction(AccountPageSettingsAction.OnMenuItemClickAction(route, name))
+                    },
+                    modifier = Modifier.padding(top = padding_dimen_16)
+                )
+            }
+        }
+    }
+}
+
+/**
+ * The item's onItemSelected does nothing. A click is handled by the onItemClick passed to
+ * MenuListComponent, which dispatches the route.
+ */
+internal fun closeAccountMenuItems(): List<MenuItemModel> {
+    return listOf(
+        MenuItemModel(
+            iconRes = R.drawable.minuscircle,
+            nameRes = R.string.close_account,
+            endIconRes = R.drawable.caretright,
+            route = AccountPageWebViewRoute.CloseAccountRoute.route,
+            onItemSelected = { _, _ ->
+
+            },
+        )
+    )
+}
+
+/**
+ * Every row gets a bottom border, which forms the divider between rows, and only the first row or
+ * a single row gets a top border. For example, with count = 3, row 0 gets a top border and a
+ * bottom border with no width argument, row 1 gets a bottom border with width 0.dp, and row 2 gets
+ * a bottom border with the given width.
+ */
+@Composable
+private fun itemBorderModifier(
+    index: Int,
+    count: Int,
+    width: Dp
+): Modifier {
+    val borderColor = getDkColors().objects.apMenuItemBorderContrast
+    return when {
+        // This check must come first, because with one row index 0 is also the last index.
+        count == 1 -> {
+            Modifier
+                .topBorder(
+                    sizing_dimen_1,
+                    color = borderColor,
+                    width = width
+                )
+                .bottomBorder(
+                    sizing_dimen_1,
+                    color = borderColor,
+                    width = width
+                )
+        }
+        index == 0 -> {
+            Modifier
+                .topBorder(
+                    sizing_dimen_1,
+                    color = borderColor,
+                    width = width
+                )
+                .bottomBorder(
+                    sizing_dimen_1,
+                    color = borderColor
+                )
+        }
+        index == count - 1 -> {
+            Modifier
+                .bottomBorder(
+                    sizing_dimen_1,
+                    color = borderColor,
+                    width = width
+                )
+        }
+        else -> Modifier.bottomBorder(
+            sizing_dimen_1,
+            color = borderColor,
+            width = 0.dp
+        )
+    }
+}
+
+/**
+ * This shape clips each row so the list looks like one rounded card. For example, with count = 3,
+ * row 0 rounds its top corners, row 2 rounds its bottom corners, and row 1 stays square.
+ */
+@Composable
+private fun itemShape(
+    index: Int,
+    count: Int,
+    radius: Dp
+): Shape {
+    return when {
+        // A single row uses the theme's extraLarge shape instead of radius.
+        count == 1 -> MaterialTheme.shapes.extraLarge
+        index == 0 -> RoundedCornerShape(
+            topStart = radius,
+            topEnd = radius
+        )
+        index == count - 1 -> RoundedCornerShape(
+            bottomStart = radius,
+            bottomEnd = radius
+        )
+        else -> RoundedCornerShape(0)
+    }
+}
+
+/**
+ * The preview renders the content alone with a no-op onAction, so taps in the preview change
+ * nothing.
+ */
+@Preview
+@Composable
+private fun AccountSettingPage_Preview() {
+    val option1 = DropdownValue(
+        displayText = "American",
+        value = 0
+    )
+    val option2 = DropdownValue(
+        displayText = "Fractional",
+        value = 1
+    )
+
+    val option3 = DropdownValue(
+        displayText = "Ask for approval",
+        value = 2
+    )
+    // DropdownValue values only need to be distinct within one dropdown list, so 0 and 1 are
+    // reused here.
+    val option4 = DropdownValue(
+        displayText = "Accept higher odds",
+        value = 0
+    )
+    val option5 = DropdownValue(
+        displayText = "Accept all odds changes",
+        value = 1
+    )
+
+    AccountSettingsContent(
+        modifier = Modifier,
+        onBackPressed = {},
+        state = AccountPageSettingsState(
+            title = "Test Settings Page",
+            settings = listOf(
+                ToggleAccountPageSetting(
+                    iconRes = R.drawable.quickbet,
+                    nameRes = "Quick Bet",
+                    key = "quickBet",
+                    isChecked = true,
+                    onChange = {
+                        System.out.println("Quick Bet is $it")
+                    }
+                ),
+                ToggleAccountPageSetting(
+                    iconRes = R.drawable.quickbet,
+                    nameRes = "Quick Bet",
+                    key = "quickBet",
+                    isChecked = true,
+                    onChange = {
+                        System.out.println("Quick Bet is $it")
+                    }
+                ),
+                ToggleAccountPageSetting(
+                    iconRes = R.drawable.defaultodds,
+                    nameRes = "Blackjack Now",
+                    key = "blackjackNow",
+                    isChecked = false,
+                    onChange = {
+                        System.out.println("Blackjack is $it")
+                    }
+                ),
+                DropdownAccountPageSetting(
+                    dropdownValues = listOf(option1, option2),
+                    iconRes = R.drawable.oddstype,
+                    nameRes = "Odds Type Preference",
+                    key = "OddsKey",
+                    currentValue = option2,
+                    onChange = {
+                        System.out.println("Odds Type changed to $it")
+                    }
+                ),
+                DropdownAccountPageSetting(
+                    dropdownValues = listOf(option3,option4,option5),
+                    iconRes = R.drawable.defaultodds,
+                    nameRes = "Default Odds Change Behavior",
+                    key = "DefaultOddsKey",
+                    currentValue = option3,
+                    onChange = {
+                        System.out.println("Odds Change Behaviour changed to $it")
+                    }
+                )
+            )
+        ),
+        onAction = {},
+    )
+}

@@ -1,0 +1,44 @@
+package com.jalvolia.accountplatform.accountpage.settings.di;
+
+import model.o_2;
+
+import com.jalvolia.accountplatform.accountpage.settings.domain.middleware.TrackSettingsMiddleware;
+import com.jalvolia.tracking.TrackingManager;
+
+import fe.a_2;
+
+/**
+ * Exposes SettingsModule.provideTrackSettingsMiddleware as a provider, pairing the module with a
+ * TrackingManager source.
+ */
+public final class SettingsModule_ProvideTrackSettingsMiddlewareFactory implements a_2<TrackSettingsMiddleware> {
+    private final SettingsModule module;
+    private final a_2<TrackingManager> trackingManagerProvider;
+
+    public SettingsModule_ProvideTrackSettingsMiddlewareFactory(SettingsModule settingsModule, a_2<TrackingManager> trackingManagerProvider) {
+        this.module = settingsModule;
+        this.trackingManagerProvider = trackingManagerProvider;
+    }
+
+    public static SettingsModule_ProvideTrackSettingsMiddlewareFactory create(SettingsModule settingsModule, a_2<TrackingManager> trackingManagerProvider) {
+        return new SettingsModule_ProvideTrackSettingsMiddlewareFactory(settingsModule, trackingManagerProvider);
+    }
+
+    /**
+     * The TrackingManager is handed to the module method, and its result passes through o_2.f
+     * before it is returned.
+     */
+    public static TrackSettingsMiddleware provideTrackSettingsMiddleware(SettingsModule settingsModule, TrackingManager trackingManager) {
+        TrackSettingsMiddleware provideTrackSettingsMiddleware = settingsModule.provideTrackSettingsMiddleware(trackingManager);
+        o_2.f(provideTrackSettingsMiddleware);
+        return provideTrackSettingsMiddleware;
+    }
+
+    /**
+     * Fetches a TrackingManager on each call, and the module is called anew each time.
+     */
+    @Override // fe.a_2
+    public TrackSettingsMiddleware get() {
+        return provideTrackSettingsMiddleware(this.module, this.trackingManagerProvider.get());
+    }
+}

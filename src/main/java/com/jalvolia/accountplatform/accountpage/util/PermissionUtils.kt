@@ -1,0 +1,16 @@
+package com.jalvolia.accountplatform.accountpage.util
+
+import android.content.Context
+import android.content.pm.PackageManager
+import compat.ContextCompatUtils
+
+object PermissionUtils {
+    /**
+     * An empty permissions array returns true, because all() holds when there is nothing to check.
+     */
+    fun arePermissionsGranted(context: Context, permissions: Array<String>): Boolean {
+        return permissions.all {
+            ContextCompatUtils.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.jalvolia.accountplatform.analytics;
+
+import com.jalvolia.tracking.TrackingManager;
+
+import inject.LazyProvider;
+
+/**
+ * Factory for AccountPageTrackingManager. The stored provider is not called until get().
+ */
+@SuppressWarnings({
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class AccountPageTrackingManager_Factory implements LazyProvider<AccountPageTrackingManager> {
+  private final LazyProvider<TrackingManager> trackingManagerProvider;
+
+  public AccountPageTrackingManager_Factory(LazyProvider<TrackingManager> trackingManagerProvider) {
+    this.trackingManagerProvider = trackingManagerProvider;
+  }
+
+  @Override
+  public AccountPageTrackingManager get() {
+    // Nothing is cached here. Every call resolves the tracking manager again and constructs a
+    // fresh AccountPageTrackingManager.
+    return newInstance(trackingManagerProvider.get());
+  }
+
+  public static AccountPageTrackingManager_Factory create(
+      LazyProvider<TrackingManager> trackingManagerProvider) {
+    return new AccountPageTrackingManager_Factory(trackingManagerProvider);
+  }
+
+  public static AccountPageTrackingManager newInstance(TrackingManager trackingManager) {
+    return new AccountPageTrackingManager(trackingManager);
+  }
+}

@@ -1,0 +1,40 @@
+package com.jalvolia.accountplatform.authentication.domain.usecase;
+
+import com.jalvolia.accountplatform.authentication.domain.repository.APSessionLaunchRepo;
+
+import inject.LazyProvider;
+
+/**
+ * Creates APSessionLaunchUseCase around a repo taken from its provider when get() runs, not when
+ * the factory is built.
+ */
+@SuppressWarnings({
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class APSessionLaunchUseCase_Factory implements LazyProvider<APSessionLaunchUseCase> {
+  private final LazyProvider<APSessionLaunchRepo> apSessionLaunchRepoProvider;
+
+  public APSessionLaunchUseCase_Factory(LazyProvider<APSessionLaunchRepo> apSessionLaunchRepoProvider) {
+    this.apSessionLaunchRepoProvider = apSessionLaunchRepoProvider;
+  }
+
+  @Override
+  public APSessionLaunchUseCase get() {
+    // Each call constructs a new use case. Whether the repo is shared depends only on its
+    // provider.
+    return newInstance(apSessionLaunchRepoProvider.get());
+  }
+
+  public static APSessionLaunchUseCase_Factory create(
+      LazyProvider<APSessionLaunchRepo> apSessionLaunchRepoProvider) {
+    return new APSessionLaunchUseCase_Factory(apSessionLaunchRepoProvider);
+  }
+
+  public static APSessionLaunchUseCase newInstance(APSessionLaunchRepo apSessionLaunchRepo) {
+    return new APSessionLaunchUseCase(apSessionLaunchRepo);
+  }
+}

@@ -1,0 +1,30 @@
+package com.jalvolia.accountplatform.botman
+
+import android.app.Application
+
+internal class DefaultBotManager(private val application: Application) : BotManager {
+    private var _isInitialized = false
+
+    /**
+     * The flag is set only after the SDK call returns, so a call that throws leaves it false.
+     */
+    override fun initializeSDK(baseUrl: String) {
+        // Calls into the BotMan SDK are guarded by its class-level locks.
+        synchronized(c9.a_2::class.java) {
+            synchronized(ya.a_2::class.java) {
+                ya.a_2.a(application, baseUrl, false)
+            }
+        }
+        _isInitialized = true
+    }
+
+    override val isInitialized: Boolean
+        get() = _isInitialized
+
+    override val sensorData: String
+        get() = synchronized(c9.a_2::class.java) {
+            synchronized(ya.a_2::class.java) {
+                ya.a_2.a.a()
+            }
+        }
+}

@@ -1,0 +1,74 @@
+package com.jalvolia.accountplatform.core
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.webkit.PermissionRequest
+import com.jalvolia.accountplatform.accountpage.util.DialogFactory
+import com.jalvolia.accountplatform.accountpage.util.PermissionUtils
+import com.jalvolia.accountplatform.accountpage.util.openAppSettings
+import com.jalvolia.accountplatform.ui.R
+import com.jalvolia.mobilebase.client.listener.OnPermissionRequestListener
+import d.b_2
+
+class CameraPermissionRequestListener(val context: Context) : OnPermissionRequestListener {
+    private lateinit var cameraPermissionLauncher: b_2<String>
+    private var cameraPermissionRequest: PermissionRequest? = null
+
+    /**
+     * A true result grants only video capture, and only to the request stored by
+     * onPermissionRequest. A false result grants nothing and offers the app settings screen
+     * instead.
+     */
+    fun onActivityResult(result: Boolean) {
+        if (result) {
+            cameraPermissionRequest?.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
+        } else {
+            DialogFactory.showPermissionRequiredDialog(
+                context = context,
+                dialogTitle = context.getString(R.string.permission_denied),
+                dialogMessage = context.getString(R.string.camera_permission_warning_info),
+                positiveButton = context.getString(R.string.open_setting),
+                positiveButtonClickListener = { dialog, _ ->
+                    context.openAppSettings()
+                    dialog.dismiss()
+                },
+                negativeButton = context.getString(R.string.cancel),
+                negativeButtonClickListener = { dialog, _ ->
+                    dialog.dismiss()
+                }
+            )
+        }
+    }
+    override fun onPermissionRequest(request: PermissionRequest) {
+        // A request with null resources is ignored. Only video capture is handled; other resources
+        // are neither granted nor denied here.
+        val resources = request.resources ?: return
+        for (resource in resources) {
+            when (resource) {
+                PermissionRequest.RESOURCE_VIDEO_CAPTURE -> {
+                    // context must be an Activity, or this cast throws ClassCastException.
+                    val activity = context as Activity
+                    if (PermissionUtils.arePermissionsGranted(activity, arrayOf(Manifest.permission.CAMERA))) {
+                        request.grant(arrayOf(resource))
+                    } else {
+                        // Kept so onActivityResult can grant this same request later.
+                        cameraPermissionRequest = request
+                        cameraPermissionLauncher.a(Manifest.permission.CAMERA)
+                    }
+                }
+            }
+        }
+    }
+    /**
+     * Must be set before a camera request arrives without permission, or reading the lateinit
+     * launcher throws UninitializedPropertyAccessException.
+     */
+    fun setCameraPermissionLauncher(launcher: b_2<String>) {
+        this.cameraPermissionLauncher = launcher
+    }
+
+    fun setCameraRequestPermission(request: PermissionRequest?) {
+        this.cameraPermissionRequest = request
+    }
+}

@@ -1,0 +1,52 @@
+package com.jalvolia.accountplatform.di;
+
+import android.app.Application;
+
+import model.o_2;
+
+import com.jalvolia.accountplatform.AccountPlatformMiddleware;
+import com.jalvolia.accountplatform.AccountPlatformState;
+import com.jalvolia.redux.Store;
+
+import fe.a_2;
+
+/**
+ * Supplies the account platform store, built from the middleware and the application.
+ */
+public final class AccountPlatformModule_ProvideAccountPlatformStoreFactory implements a_2 {
+  private final a_2<AccountPlatformMiddleware> accountPlatformMiddlewareProvider;
+
+  private final a_2<Application> applicationProvider;
+
+  public AccountPlatformModule_ProvideAccountPlatformStoreFactory(
+      a_2<AccountPlatformMiddleware> accountPlatformMiddlewareProvider,
+      a_2<Application> applicationProvider) {
+    this.accountPlatformMiddlewareProvider = accountPlatformMiddlewareProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  /**
+   * Every call reads the middleware and application sources again and asks the module again. Any
+   * sharing of one store has to come from the module or the sources, not from this class.
+   */
+  @Override
+  public Store<AccountPlatformState> get() {
+    return provideAccountPlatformStore(accountPlatformMiddlewareProvider.get(), applicationProvider.get());
+  }
+
+  public static AccountPlatformModule_ProvideAccountPlatformStoreFactory create(
+      a_2<AccountPlatformMiddleware> accountPlatformMiddlewareProvider,
+      a_2<Application> applicationProvider) {
+    return new AccountPlatformModule_ProvideAccountPlatformStoreFactory(accountPlatformMiddlewareProvider, applicationProvider);
+  }
+
+  /**
+   * Arguments follow the module method's order: middleware first, then application.
+   */
+  public static Store<AccountPlatformState> provideAccountPlatformStore(
+      AccountPlatformMiddleware accountPlatformMiddleware, Application application) {
+    Store<AccountPlatformState> instance = AccountPlatformModule.INSTANCE.provideAccountPlatformStore(accountPlatformMiddleware, application);
+    o_2.f(instance);
+    return instance;
+  }
+}

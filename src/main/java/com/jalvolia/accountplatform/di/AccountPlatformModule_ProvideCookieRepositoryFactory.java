@@ -1,0 +1,40 @@
+package com.jalvolia.accountplatform.di;
+
+import model.o_2;
+
+import com.jalvolia.accountplatform.core.cookie.data.repository.CookieRepository;
+
+import fe.a_2;
+
+/**
+ * Needs no inputs, so one stateless factory serves all callers.
+ */
+public final class AccountPlatformModule_ProvideCookieRepositoryFactory implements a_2 {
+  @Override
+  public CookieRepository get() {
+    return provideCookieRepository();
+  }
+
+  /**
+   * Always returns the same factory. Only the repository call in get() runs per request.
+   */
+  public static AccountPlatformModule_ProvideCookieRepositoryFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static CookieRepository provideCookieRepository() {
+    CookieRepository instance = AccountPlatformModule.INSTANCE.provideCookieRepository();
+    o_2.f(instance);
+    return instance;
+  }
+
+  /**
+   * Java initializes this holder on first access to INSTANCE, so creation is lazy and thread-safe
+   * without locking.
+   */
+  public static final class InstanceHolder {
+    private static final AccountPlatformModule_ProvideCookieRepositoryFactory INSTANCE = new AccountPlatformModule_ProvideCookieRepositoryFactory();
+
+    private InstanceHolder() {}
+  }
+}

@@ -1,0 +1,90 @@
+package com.jalvolia.accountplatform.di;
+
+import model.o_2;
+
+import com.jalvolia.accountplatform.core.cookie.data.repository.CookieRepository;
+import com.jalvolia.accountplatform.core.model.APAppInfo;
+import com.jalvolia.accountplatform.core.model.APDeviceInfo;
+import com.jalvolia.accountplatform.core.model.APEnvironment;
+import com.jalvolia.accountplatform.core.networking.AccountPlatformNetworking;
+import com.jalvolia.accountplatform.logout.LogoutConfig;
+import com.jalvolia.accountplatform.logout.data.api.LogoutApiClient;
+
+import fe.a_2;
+
+import th.t1_2;
+
+/**
+ * Supplies the logout API client from seven inputs: app and device info, the site-experience and
+ * environment containers, the logout config, the cookie repository and the networking object.
+ */
+public final class AccountPlatformModule_ProvideLogoutApiClientFactory implements a_2 {
+  private final a_2<APAppInfo> appInfoProvider;
+
+  private final a_2<APDeviceInfo> deviceInfoProvider;
+
+  /**
+   * Site experience comes in as a t1_2 of String, not a plain String. The client receives the
+   * container object itself, not one value read at build time.
+   */
+  private final a_2<t1_2<String>> siteExperienceProvider;
+
+  /**
+   * The wildcard lets a container of any APEnvironment subtype be supplied.
+   */
+  private final a_2<t1_2<? extends APEnvironment>> environmentFlowProvider;
+
+  private final a_2<LogoutConfig> logoutConfigProvider;
+
+  private final a_2<CookieRepository> cookieRepositoryProvider;
+
+  private final a_2<AccountPlatformNetworking> networkingProvider;
+
+  public AccountPlatformModule_ProvideLogoutApiClientFactory(
+      a_2<APAppInfo> appInfoProvider, a_2<APDeviceInfo> deviceInfoProvider,
+      a_2<t1_2<String>> siteExperienceProvider,
+      a_2<t1_2<? extends APEnvironment>> environmentFlowProvider,
+      a_2<LogoutConfig> logoutConfigProvider,
+      a_2<CookieRepository> cookieRepositoryProvider,
+      a_2<AccountPlatformNetworking> networkingProvider) {
+    this.appInfoProvider = appInfoProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.siteExperienceProvider = siteExperienceProvider;
+    this.environmentFlowProvider = environmentFlowProvider;
+    this.logoutConfigProvider = logoutConfigProvider;
+    this.cookieRepositoryProvider = cookieRepositoryProvider;
+    this.networkingProvider = networkingProvider;
+  }
+
+  /**
+   * All seven sources are read on every call, left to right, in the module's parameter order. If
+   * one of them throws, the module is never reached and no client is built.
+   */
+  @Override
+  public LogoutApiClient get() {
+    return provideLogoutApiClient(appInfoProvider.get(), deviceInfoProvider.get(), siteExperienceProvider.get(), environmentFlowProvider.get(), logoutConfigProvider.get(), cookieRepositoryProvider.get(), networkingProvider.get());
+  }
+
+  public static AccountPlatformModule_ProvideLogoutApiClientFactory create(
+      a_2<APAppInfo> appInfoProvider, a_2<APDeviceInfo> deviceInfoProvider,
+      a_2<t1_2<String>> siteExperienceProvider,
+      a_2<t1_2<? extends APEnvironment>> environmentFlowProvider,
+      a_2<LogoutConfig> logoutConfigProvider,
+      a_2<CookieRepository> cookieRepositoryProvider,
+      a_2<AccountPlatformNetworking> networkingProvider) {
+    return new AccountPlatformModule_ProvideLogoutApiClientFactory(appInfoProvider, deviceInfoProvider, siteExperienceProvider, environmentFlowProvider, logoutConfigProvider, cookieRepositoryProvider, networkingProvider);
+  }
+
+  /**
+   * Keep this order in step with both get() and the module method. Each parameter has a distinct
+   * type, so a swap fails to compile rather than passing a wrong value.
+   */
+  public static LogoutApiClient provideLogoutApiClient(APAppInfo appInfo, APDeviceInfo deviceInfo,
+      t1_2<String> siteExperienceStateFlow,
+      t1_2<? extends APEnvironment> environmentStateFlow, LogoutConfig logoutConfig,
+      CookieRepository cookieRepository, AccountPlatformNetworking accountPlatformNetworking) {
+    LogoutApiClient instance = AccountPlatformModule.INSTANCE.provideLogoutApiClient(appInfo, deviceInfo, siteExperienceStateFlow, environmentStateFlow, logoutConfig, cookieRepository, accountPlatformNetworking);
+    o_2.f(instance);
+    return instance;
+  }
+}

@@ -1,0 +1,64 @@
+package com.jalvolia.accountplatform.di;
+
+import android.content.Context;
+
+import model.o_2;
+
+import com.jalvolia.accountplatform.core.model.APAppInfo;
+import com.jalvolia.accountplatform.logout.data.api.LogoutApiClient;
+import com.jalvolia.accountplatform.logout.domain.repository.LogoutRepository;
+import com.jalvolia.accountplatform.util.SharedPreferencesUtils;
+
+import fe.a_2;
+
+/**
+ * Supplies the logout repository from a context, the logout API client, the shared-preference
+ * helper and app info.
+ */
+public final class AccountPlatformModule_ProvideLogoutRepositoryFactory implements a_2 {
+  private final a_2<Context> contextProvider;
+
+  private final a_2<LogoutApiClient> apiClientProvider;
+
+  private final a_2<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
+
+  private final a_2<APAppInfo> appInfoProvider;
+
+  public AccountPlatformModule_ProvideLogoutRepositoryFactory(
+      a_2<Context> contextProvider, a_2<LogoutApiClient> apiClientProvider,
+      a_2<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      a_2<APAppInfo> appInfoProvider) {
+    this.contextProvider = contextProvider;
+    this.apiClientProvider = apiClientProvider;
+    this.sharedPreferencesUtilsProvider = sharedPreferencesUtilsProvider;
+    this.appInfoProvider = appInfoProvider;
+  }
+
+  /**
+   * Every call reads all four sources again, left to right. Whether each request sees the same API
+   * client or context depends on those sources, since nothing is cached here.
+   */
+  @Override
+  public LogoutRepository get() {
+    return provideLogoutRepository(contextProvider.get(), apiClientProvider.get(), sharedPreferencesUtilsProvider.get(), appInfoProvider.get());
+  }
+
+  public static AccountPlatformModule_ProvideLogoutRepositoryFactory create(
+      a_2<Context> contextProvider, a_2<LogoutApiClient> apiClientProvider,
+      a_2<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      a_2<APAppInfo> appInfoProvider) {
+    return new AccountPlatformModule_ProvideLogoutRepositoryFactory(contextProvider, apiClientProvider, sharedPreferencesUtilsProvider, appInfoProvider);
+  }
+
+  /**
+   * Static path for callers that already hold the four values. The module builds the repository,
+   * and o_2.f receives it before it is returned.
+   */
+  public static LogoutRepository provideLogoutRepository(Context context,
+      LogoutApiClient apiClient, SharedPreferencesUtils sharedPreferencesUtils,
+      APAppInfo appInfo) {
+    LogoutRepository instance = AccountPlatformModule.INSTANCE.provideLogoutRepository(context, apiClient, sharedPreferencesUtils, appInfo);
+    o_2.f(instance);
+    return instance;
+  }
+}

@@ -1,0 +1,71 @@
+package com.jalvolia.accountplatform.di;
+
+import model.o_2;
+
+import com.jalvolia.accountplatform.botman.BotManager;
+import com.jalvolia.accountplatform.botman.BotManagerConfigurationOwner;
+import com.jalvolia.accountplatform.botman.BotManagerCoordinator;
+import com.jalvolia.accountplatform.core.model.APAppInfo;
+import com.jalvolia.accountplatform.core.model.APEnvironment;
+
+import fe.a_2;
+
+import th.t1_2;
+
+/**
+ * Supplies the bot manager coordinator, built from a bot manager, its configuration owner, the
+ * environment container and app info.
+ */
+public final class BotmanModule_ProvideBotManagerCoordinatorFactory implements a_2 {
+  private final a_2<BotManager> botManagerProvider;
+
+  private final a_2<BotManagerConfigurationOwner> botManagerConfigurationOwnerProvider;
+
+  /**
+   * The container itself is passed on, not one value read from it. The wildcard lets any
+   * APEnvironment subtype fit.
+   */
+  private final a_2<t1_2<? extends APEnvironment>> environmentFlowProvider;
+
+  private final a_2<APAppInfo> appInfoProvider;
+
+  public BotmanModule_ProvideBotManagerCoordinatorFactory(
+      a_2<BotManager> botManagerProvider,
+      a_2<BotManagerConfigurationOwner> botManagerConfigurationOwnerProvider,
+      a_2<t1_2<? extends APEnvironment>> environmentFlowProvider,
+      a_2<APAppInfo> appInfoProvider) {
+    this.botManagerProvider = botManagerProvider;
+    this.botManagerConfigurationOwnerProvider = botManagerConfigurationOwnerProvider;
+    this.environmentFlowProvider = environmentFlowProvider;
+    this.appInfoProvider = appInfoProvider;
+  }
+
+  /**
+   * All four sources are read on each call, in the module's parameter order. The bot manager
+   * source is read first, so if it throws, no other source is touched.
+   */
+  @Override
+  public BotManagerCoordinator get() {
+    return provideBotManagerCoordinator(botManagerProvider.get(), botManagerConfigurationOwnerProvider.get(), environmentFlowProvider.get(), appInfoProvider.get());
+  }
+
+  public static BotmanModule_ProvideBotManagerCoordinatorFactory create(
+      a_2<BotManager> botManagerProvider,
+      a_2<BotManagerConfigurationOwner> botManagerConfigurationOwnerProvider,
+      a_2<t1_2<? extends APEnvironment>> environmentFlowProvider,
+      a_2<APAppInfo> appInfoProvider) {
+    return new BotmanModule_ProvideBotManagerCoordinatorFactory(botManagerProvider, botManagerConfigurationOwnerProvider, environmentFlowProvider, appInfoProvider);
+  }
+
+  /**
+   * Static path for callers that already hold the four values. The module builds the coordinator,
+   * and the result goes through o_2.f before it is returned.
+   */
+  public static BotManagerCoordinator provideBotManagerCoordinator(BotManager botManager,
+      BotManagerConfigurationOwner botManagerConfigurationOwner,
+      t1_2<? extends APEnvironment> environmentFlow, APAppInfo appInfo) {
+    BotManagerCoordinator instance = BotmanModule.INSTANCE.provideBotManagerCoordinator(botManager, botManagerConfigurationOwner, environmentFlow, appInfo);
+    o_2.f(instance);
+    return instance;
+  }
+}

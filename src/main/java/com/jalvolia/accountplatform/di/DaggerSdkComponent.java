@@ -1,0 +1,684 @@
+package com.jalvolia.accountplatform.di;
+
+import android.app.Application;
+import android.content.Context;
+import android.webkit.CookieManager;
+
+import java.util.Objects;
+
+import model.Utils;
+
+import com.jalvolia.accountplatform.AccountPlatformMiddleware;
+import com.jalvolia.accountplatform.AccountPlatformMiddleware_Factory;
+import com.jalvolia.accountplatform.AccountPlatformSession;
+import com.jalvolia.accountplatform.AccountPlatformSession_MembersInjector;
+import com.jalvolia.accountplatform.AccountPlatformState;
+import com.jalvolia.accountplatform.AccountPlatformViewModel;
+import com.jalvolia.accountplatform.AccountPlatformViewModel_MembersInjector;
+import com.jalvolia.accountplatform.authentication.domain.repository.APSessionLaunchRepo;
+import com.jalvolia.accountplatform.authentication.domain.repository.APSessionLaunchRepo_Factory;
+import com.jalvolia.accountplatform.authentication.domain.usecase.APSessionLaunchUseCase;
+import com.jalvolia.accountplatform.authentication.domain.usecase.APSessionLaunchUseCase_Factory;
+import com.jalvolia.accountplatform.authentication.domain.usecase.AuthenticationUseCase;
+import com.jalvolia.accountplatform.authentication.domain.usecase.AuthenticationUseCase_Factory;
+import com.jalvolia.accountplatform.biometrics.BiometricComplianceManager;
+import com.jalvolia.accountplatform.botman.BotManager;
+import com.jalvolia.accountplatform.botman.BotManagerConfigurationOwner;
+import com.jalvolia.accountplatform.botman.BotManagerConfigurationOwner_Factory;
+import com.jalvolia.accountplatform.botman.BotManagerCoordinator;
+import com.jalvolia.accountplatform.core.cookie.data.repository.CookieRepository;
+import com.jalvolia.accountplatform.core.model.APAppInfo;
+import com.jalvolia.accountplatform.core.model.APDeviceInfo;
+import com.jalvolia.accountplatform.core.model.APEnvironment;
+import com.jalvolia.accountplatform.core.networking.AccountPlatformNetworking;
+import com.jalvolia.accountplatform.fdlp.di.FdlpComponent;
+import com.jalvolia.accountplatform.fdlp.di.FdlpModule;
+import com.jalvolia.accountplatform.fdlp.di.FdlpModule_ProvidesCookieManagerFactory;
+import com.jalvolia.accountplatform.fdlp.di.FdlpModule_ProvidesFdlpRepositoryFactory;
+import com.jalvolia.accountplatform.fdlp.di.FdlpModule_ProvidesGetPromotionsUseCaseFactory;
+import com.jalvolia.accountplatform.fdlp.domain.repository.FdlpRepository;
+import com.jalvolia.accountplatform.fdlp.domain.usecase.GetPromotionsUseCase;
+import com.jalvolia.accountplatform.fdlp.presentation.viewmodel.FreshDownloadLandingPageViewModel;
+import com.jalvolia.accountplatform.login.LoginManager;
+import com.jalvolia.accountplatform.login.analytics.LoginAnalyticsTracker;
+import com.jalvolia.accountplatform.login.data.api.LoginApiClient;
+import com.jalvolia.accountplatform.login.data.repository.LoginRepository;
+import com.jalvolia.accountplatform.login.di.LoginModule_ProvideBiometricLoginUseCaseFactory;
+import com.jalvolia.accountplatform.login.di.LoginModule_ProvideLoginAnalyticsTrackerFactory;
+import com.jalvolia.accountplatform.login.di.LoginModule_ProvideLoginManagerFactory;
+import com.jalvolia.accountplatform.login.di.LoginModule_ProvideProductConfigApiClientFactory;
+import com.jalvolia.accountplatform.login.di.LoginModule_ProvideProductConfigRepositoryFactory;
+import com.jalvolia.accountplatform.login.domain.usecase.BiometricLoginUseCase;
+import com.jalvolia.accountplatform.logout.LogoutConfig;
+import com.jalvolia.accountplatform.logout.LogoutManager;
+import com.jalvolia.accountplatform.logout.LogoutManager_MembersInjector;
+import com.jalvolia.accountplatform.logout.analytics.LogoutAnalyticsTracker;
+import com.jalvolia.accountplatform.logout.data.api.LogoutApiClient;
+import com.jalvolia.accountplatform.logout.domain.repository.LogoutRepository;
+import com.jalvolia.accountplatform.logout.domain.repository.LogoutResourceRepository;
+import com.jalvolia.accountplatform.logout.domain.usecase.LogoutUseCase;
+import com.jalvolia.accountplatform.logout.domain.usecase.RecordSoftLogoutReasonUseCase;
+import com.jalvolia.accountplatform.logout.domain.usecase.ShowLogoutMessageUseCase;
+import com.jalvolia.accountplatform.productconfig.APProductConfigManager;
+import com.jalvolia.accountplatform.productconfig.analytics.ProductConfigAnalyticsTracker;
+import com.jalvolia.accountplatform.productconfig.data.api.ProductConfigApiClient;
+import com.jalvolia.accountplatform.productconfig.data.repository.ProductConfigRepository;
+import com.jalvolia.accountplatform.productconfig.di.ProductConfigModule_ProvideGetProductConfigUseCaseFactory;
+import com.jalvolia.accountplatform.productconfig.di.ProductConfigModule_ProvideProductConfigApiClientFactory;
+import com.jalvolia.accountplatform.productconfig.di.ProductConfigModule_ProvideProductConfigCachingStrategyUseCaseFactory;
+import com.jalvolia.accountplatform.productconfig.di.ProductConfigModule_ProvideProductConfigManagerFactory;
+import com.jalvolia.accountplatform.productconfig.di.ProductConfigModule_ProvideProductConfigRepositoryFactory;
+import com.jalvolia.accountplatform.productconfig.di.ProductConfigModule_ProvideProductConfigTrackerFactory;
+import com.jalvolia.accountplatform.productconfig.domain.usecase.ProductConfigCachingStrategyUseCase;
+import com.jalvolia.accountplatform.productconfig.domain.usecase.ProductConfigUseCase;
+import com.jalvolia.accountplatform.promos.PromoManager;
+import com.jalvolia.accountplatform.util.LocalStorage;
+import com.jalvolia.accountplatform.util.SharedPreferencesUtils;
+import com.jalvolia.accountplatform.util.TimeProvider;
+import com.jalvolia.redux.Store;
+import com.jalvolia.tracking.TrackingManager;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import provider.LazyProvider;
+
+import factory.SingletonProvider;
+import factory.InstanceProvider;
+
+import flow.ValueFlow;
+
+public final class DaggerSdkComponent {
+  private DaggerSdkComponent() {}
+
+  /**
+   * This returns a new builder each call. All nine setters plus application must be called before
+   * build().
+   */
+  public static SdkComponent.Builder builder() {
+    return new Builder(0);
+  }
+
+  /**
+   * This collects the nine inputs for SdkComponentImpl. Setters may be called in any order, and a
+   * later call replaces an earlier value.
+   */
+  public static final class Builder implements SdkComponent.Builder {
+    private Application application;
+
+    private APAppInfo setAppInfo;
+
+    private APDeviceInfo setDeviceInfo;
+
+    private ValueFlow<String> setSiteExperience;
+
+    private ValueFlow<? extends APEnvironment> setEnvironmentFlow;
+
+    private LogoutConfig setLogoutConfig;
+
+    private LocalStorage setLocalStorage;
+
+    private TrackingManager setTrackingManager;
+
+    private PromoManager setPromoManager;
+
+    /**
+     * The int argument is ignored; builder() passes 0.
+     */
+    public Builder(int marker) {
+      this();
+    }
+
+    private Builder() {}
+
+    @Override
+    public Builder application(Application application) {
+      // Null is rejected at the setter, so build() only has to catch inputs that were never set,
+      // not ones set to null.
+      this.application = Objects.requireNonNull(application);
+      return this;
+    }
+
+    @Override
+    public SdkComponent build() {
+      // All nine inputs are checked before anything is constructed. A builder with any setter not
+      // called never reaches the SdkComponentImpl constructor.
+      Utils.checkBuilderRequirement(application, Application.class);
+      Utils.checkBuilderRequirement(setAppInfo, APAppInfo.class);
+      Utils.checkBuilderRequirement(setDeviceInfo, APDeviceInfo.class);
+      Utils.checkBuilderRequirement(setSiteExperience, ValueFlow.class);
+      Utils.checkBuilderRequirement(setEnvironmentFlow, ValueFlow.class);
+      Utils.checkBuilderRequirement(setLogoutConfig, LogoutConfig.class);
+      Utils.checkBuilderRequirement(setLocalStorage, LocalStorage.class);
+      Utils.checkBuilderRequirement(setTrackingManager, TrackingManager.class);
+      Utils.checkBuilderRequirement(setPromoManager, PromoManager.class);
+      return
+          new SdkComponentImpl(
+              application,
+              setAppInfo,
+              setDeviceInfo,
+              setSiteExperience,
+              setEnvironmentFlow,
+              setLogoutConfig,
+              setLocalStorage,
+              setTrackingManager,
+              setPromoManager,
+              0);
+    }
+
+    @Override
+    public Builder setAppInfo(APAppInfo setAppInfo) {
+      this.setAppInfo = Objects.requireNonNull(setAppInfo);
+      return this;
+    }
+
+    @Override
+    public Builder setDeviceInfo(APDeviceInfo setDeviceInfo) {
+      this.setDeviceInfo = Objects.requireNonNull(setDeviceInfo);
+      return this;
+    }
+
+    @Override
+    public Builder setEnvironmentFlow(ValueFlow<? extends APEnvironment> setEnvironmentFlow) {
+      this.setEnvironmentFlow = Objects.requireNonNull(setEnvironmentFlow);
+      return this;
+    }
+
+    @Override
+    public Builder setLocalStorage(LocalStorage setLocalStorage) {
+      this.setLocalStorage = Objects.requireNonNull(setLocalStorage);
+      return this;
+    }
+
+    @Override
+    public Builder setLogoutConfig(LogoutConfig setLogoutConfig) {
+      this.setLogoutConfig = Objects.requireNonNull(setLogoutConfig);
+      return this;
+    }
+
+    @Override
+    public Builder setPromoManager(PromoManager setPromoManager) {
+      this.setPromoManager = Objects.requireNonNull(setPromoManager);
+      return this;
+    }
+
+    @Override
+    public Builder setSiteExperience(ValueFlow<String> setSiteExperience) {
+      this.setSiteExperience = Objects.requireNonNull(setSiteExperience);
+      return this;
+    }
+
+    @Override
+    public Builder setTrackingManager(TrackingManager setTrackingManager) {
+      this.setTrackingManager = Objects.requireNonNull(setTrackingManager);
+      return this;
+    }
+  }
+
+  public static final class FdlpComponentFactory implements FdlpComponent.Factory {
+    private final SdkComponentImpl sdkComponentImpl;
+
+    /**
+     * The int argument is ignored; fdlpComponent() passes 0.
+     */
+    public FdlpComponentFactory(SdkComponentImpl sdkComponentImpl, int marker) {
+      this(sdkComponentImpl);
+    }
+
+    private FdlpComponentFactory(SdkComponentImpl sdkComponentImpl) {
+      this.sdkComponentImpl = sdkComponentImpl;
+    }
+
+    /**
+     * Null product is rejected before anything is built. Each call makes a new FdlpComponentImpl
+     * with its own FdlpModule, so its repository, use case and cookie manager are not shared
+     * between created components.
+     */
+    @Override
+    public FdlpComponent create(String product) {
+      Objects.requireNonNull(product);
+      return new FdlpComponentImpl(sdkComponentImpl, new FdlpModule(), product, 0);
+    }
+  }
+
+  /**
+   * This is a child component for one product string. It borrows app info, environment flow,
+   * tracking manager, promo manager and local storage from its parent through the parent's static
+   * getters.
+   */
+  public static final class FdlpComponentImpl implements FdlpComponent {
+    private final SdkComponentImpl sdkComponentImpl;
+
+    private final FdlpComponentImpl fdlpComponentImpl = this;
+
+    private final String product;
+
+    private LazyProvider<FdlpRepository> providesFdlpRepositoryProvider;
+
+    private LazyProvider<GetPromotionsUseCase> providesGetPromotionsUseCaseProvider;
+
+    private LazyProvider<CookieManager> providesCookieManagerProvider;
+
+    public FdlpComponentImpl(SdkComponentImpl sdkComponentImpl, FdlpModule fdlpModule,
+        String product, int marker) {
+      this(sdkComponentImpl, fdlpModule, product);
+    }
+
+    private FdlpComponentImpl(SdkComponentImpl sdkComponentImpl, FdlpModule fdlpModule,
+        String product) {
+      this.sdkComponentImpl = sdkComponentImpl;
+      this.product = product;
+
+      initialize(fdlpModule, product);
+
+    }
+
+    private void initialize(final FdlpModule fdlpModule, final String product) {
+      // setPromoManagerProvider and setLocalStorageProvider are assigned last in
+      // SdkComponentImpl.initialize. They are already set here because this component can only be
+      // created from a fully constructed SdkComponentImpl.
+      this.providesFdlpRepositoryProvider = SingletonProvider.of(FdlpModule_ProvidesFdlpRepositoryFactory.create(fdlpModule, SdkComponentImpl.getPromoManagerProvider(sdkComponentImpl), SdkComponentImpl.getLocalStorageProvider(sdkComponentImpl)));
+      this.providesGetPromotionsUseCaseProvider = SingletonProvider.of(FdlpModule_ProvidesGetPromotionsUseCaseFactory.create(fdlpModule, providesFdlpRepositoryProvider));
+      this.providesCookieManagerProvider = SingletonProvider.of(FdlpModule_ProvidesCookieManagerFactory.create(fdlpModule));
+    }
+
+    /**
+     * Each call returns a new view model. Within one FdlpComponentImpl, all view models share the
+     * same repository, use case and cookie manager from the wrapped providers.
+     */
+    @Override
+    public FreshDownloadLandingPageViewModel getViewModel() {
+      return new FreshDownloadLandingPageViewModel(
+          this.product, 
+          providesFdlpRepositoryProvider.get(),
+          providesGetPromotionsUseCaseProvider.get(),
+          SdkComponentImpl.getAppInfo(sdkComponentImpl),
+          SdkComponentImpl.getEnvironmentFlow(sdkComponentImpl),
+          SdkComponentImpl.getTrackingManager(sdkComponentImpl),
+          providesCookieManagerProvider.get());
+    }
+  }
+
+  /**
+   * This is the root object graph. Values passed to the builder are returned as-is or wrapped by
+   * InstanceProvider.of. Everything else is built by module factories wired up in initialize.
+   */
+  public static final class SdkComponentImpl implements SdkComponent {
+    /**
+     * This is the self-reference handed to each FdlpComponentFactory so child components can reach
+     * this graph.
+     */
+    private final SdkComponentImpl sdkComponentImpl = this;
+
+    private LazyProvider<Application> applicationProvider;
+
+    private LazyProvider<APAppInfo> setAppInfoProvider;
+
+    private LazyProvider<APDeviceInfo> setDeviceInfoProvider;
+
+    private LazyProvider<ValueFlow<? extends APEnvironment>> setEnvironmentFlowProvider;
+
+    private LazyProvider<BotManagerCoordinator> provideBotManagerCoordinatorProvider;
+
+    private LazyProvider<APSessionLaunchRepo> aPSessionLaunchRepoProvider;
+
+    private LazyProvider<AuthenticationUseCase> authenticationUseCaseProvider;
+
+    private LazyProvider<Context> provideContextProvider;
+
+    private LazyProvider<ValueFlow<String>> setSiteExperienceProvider;
+
+    private LazyProvider<CookieRepository> provideCookieRepositoryProvider;
+
+    private LazyProvider<AccountPlatformNetworking> provideAccountPlatformNetworkingProvider;
+
+    private LazyProvider<LogoutApiClient> provideLogoutApiClientProvider;
+
+    private LazyProvider<LogoutRepository> provideLogoutRepositoryProvider;
+
+    private LazyProvider<LogoutResourceRepository> provideLogoutResourceRepositoryProvider;
+
+    private LazyProvider<LogoutConfig> setLogoutConfigProvider;
+
+    private LazyProvider<TrackingManager> setTrackingManagerProvider;
+
+    private LazyProvider<LogoutAnalyticsTracker> provideAnalyticsTrackerProvider;
+
+    private LazyProvider<ProductConfigApiClient> provideProductConfigApiClientProvider;
+
+    private LazyProvider<ProductConfigRepository> provideProductConfigRepositoryProvider;
+
+    private LazyProvider<APSessionLaunchUseCase> aPSessionLaunchUseCaseProvider;
+
+    private LazyProvider<AccountPlatformMiddleware> accountPlatformMiddlewareProvider;
+
+    private LazyProvider<SharedPreferencesUtils> provideSharedPreferenceUtilsProvider;
+
+    private LazyProvider<BotManagerConfigurationOwner> botManagerConfigurationOwnerProvider;
+
+    private LazyProvider<ProductConfigCachingStrategyUseCase> provideProductConfigCachingStrategyUseCaseProvider;
+
+    private LazyProvider<ProductConfigAnalyticsTracker> provideProductConfigTrackerProvider;
+
+    private LazyProvider<ProductConfigUseCase> provideGetProductConfigUseCaseProvider;
+
+    private LazyProvider<APProductConfigManager> provideProductConfigManagerProvider;
+
+    /**
+     * This holds a LoginApiClient despite its name. The suffix keeps it apart from
+     * provideProductConfigApiClientProvider.
+     */
+    private LazyProvider<LoginApiClient> provideProductConfigApiClientProvider2;
+
+    private LazyProvider<LoginRepository> provideProductConfigRepositoryProvider2;
+
+    private LazyProvider<LoginAnalyticsTracker> provideLoginAnalyticsTrackerProvider;
+
+    private LazyProvider<BiometricLoginUseCase> provideBiometricLoginUseCaseProvider;
+
+    private LazyProvider<LoginManager> provideLoginManagerProvider;
+
+    private LazyProvider<BotManager> provideBotManagerProvider;
+
+    private final LogoutConfig setLogoutConfig;
+
+    private final Application application;
+
+    private final LocalStorage setLocalStorage;
+
+    private final TrackingManager setTrackingManager;
+
+    private final PromoManager setPromoManager;
+
+    private final APAppInfo setAppInfo;
+
+    private final ValueFlow<? extends APEnvironment> setEnvironmentFlow;
+
+    private LazyProvider<LocalStorage> setLocalStorageProvider;
+
+    private LazyProvider<PromoManager> setPromoManagerProvider;
+
+    /**
+     * This takes raw ValueFlow types and forwards them to the typed private constructor. The int
+     * argument is ignored, and the builder passes 0.
+     */
+    public SdkComponentImpl(Application applicationParam, APAppInfo setAppInfoParam,
+        APDeviceInfo setDeviceInfoParam, ValueFlow setSiteExperienceParam,
+        ValueFlow setEnvironmentFlowParam, LogoutConfig setLogoutConfigParam,
+        LocalStorage setLocalStorageParam, TrackingManager setTrackingManagerParam,
+        PromoManager setPromoManagerParam, int marker) {
+      this(applicationParam, setAppInfoParam, setDeviceInfoParam, setSiteExperienceParam, setEnvironmentFlowParam, setLogoutConfigParam, setLocalStorageParam, setTrackingManagerParam, setPromoManagerParam);
+    }
+
+    private SdkComponentImpl(Application applicationParam, APAppInfo setAppInfoParam,
+        APDeviceInfo setDeviceInfoParam, ValueFlow<String> setSiteExperienceParam,
+        ValueFlow<? extends APEnvironment> setEnvironmentFlowParam, LogoutConfig setLogoutConfigParam,
+        LocalStorage setLocalStorageParam, TrackingManager setTrackingManagerParam,
+        PromoManager setPromoManagerParam) {
+      // Seven of the nine inputs are also kept as plain fields because accessors and hand-built
+      // objects read them directly. Device info and site experience are reachable only through
+      // their providers.
+      this.setLogoutConfig = setLogoutConfigParam;
+      this.application = applicationParam;
+      this.setTrackingManager = setTrackingManagerParam;
+      this.setPromoManager = setPromoManagerParam;
+      this.setLocalStorage = setLocalStorageParam;
+      this.setAppInfo = setAppInfoParam;
+      this.setEnvironmentFlow = setEnvironmentFlowParam;
+
+
+      initialize(applicationParam, setAppInfoParam, setDeviceInfoParam, setSiteExperienceParam, setEnvironmentFlowParam, setLogoutConfigParam, setLocalStorageParam, setTrackingManagerParam, setPromoManagerParam);
+
+    }
+
+    /**
+     * A new use case is built on every call. It wraps the single repository instance from
+     * aPSessionLaunchRepoProvider.
+     */
+    private APSessionLaunchUseCase aPSessionLaunchUseCase() {
+      return new APSessionLaunchUseCase(aPSessionLaunchRepoProvider.get());
+    }
+
+    private void initialize(final Application applicationParam, final APAppInfo setAppInfoParam,
+        final APDeviceInfo setDeviceInfoParam, final ValueFlow<String> setSiteExperienceParam,
+        final ValueFlow<? extends APEnvironment> setEnvironmentFlowParam, final LogoutConfig setLogoutConfigParam,
+        final LocalStorage setLocalStorageParam, final TrackingManager setTrackingManagerParam,
+        final PromoManager setPromoManagerParam) {
+      // Order matters throughout this method. Each factory receives the provider fields as they
+      // stand at that moment. Moving a line above the assignment of a provider it takes would hand
+      // the factory a null.
+      this.aPSessionLaunchRepoProvider = SingletonProvider.of(APSessionLaunchRepo_Factory.create());
+      this.provideSharedPreferenceUtilsProvider = SingletonProvider.of(AccountPlatformModule_ProvideSharedPreferenceUtilsFactory.create());
+      this.authenticationUseCaseProvider = SingletonProvider.of(AuthenticationUseCase_Factory.create(provideSharedPreferenceUtilsProvider));
+      this.applicationProvider = InstanceProvider.of(applicationParam);
+      // This is not wrapped in SingletonProvider.of, unlike most neighbours, so each get() goes
+      // straight to the factory. context() below reaches the same module method without this
+      // provider.
+      this.provideContextProvider = AccountPlatformModule_ProvideContextFactory.create(applicationProvider);
+      this.setAppInfoProvider = InstanceProvider.of(setAppInfoParam);
+      this.setDeviceInfoProvider = InstanceProvider.of(setDeviceInfoParam);
+      this.setSiteExperienceProvider = InstanceProvider.of(setSiteExperienceParam);
+      this.setEnvironmentFlowProvider = InstanceProvider.of(setEnvironmentFlowParam);
+      this.setLogoutConfigProvider = InstanceProvider.of(setLogoutConfigParam);
+      this.provideCookieRepositoryProvider = SingletonProvider.of(AccountPlatformModule_ProvideCookieRepositoryFactory.create());
+      this.provideAccountPlatformNetworkingProvider = SingletonProvider.of(AccountPlatformModule_ProvideAccountPlatformNetworkingFactory.create(setAppInfoProvider, setDeviceInfoProvider));
+      // The logout API client needs the networking and cookie repository providers, so both must
+      // be assigned first. The logout repository on the next line depends on this client.
+      this.provideLogoutApiClientProvider = SingletonProvider.of(AccountPlatformModule_ProvideLogoutApiClientFactory.create(setAppInfoProvider, setDeviceInfoProvider, setSiteExperienceProvider, setEnvironmentFlowProvider, setLogoutConfigProvider, provideCookieRepositoryProvider, provideAccountPlatformNetworkingProvider));
+      this.provideLogoutRepositoryProvider = SingletonProvider.of(AccountPlatformModule_ProvideLogoutRepositoryFactory.create(provideContextProvider, provideLogoutApiClientProvider, provideSharedPreferenceUtilsProvider, setAppInfoProvider));
+      this.provideLogoutResourceRepositoryProvider = SingletonProvider.of(AccountPlatformModule_ProvideLogoutResourceRepositoryFactory.create(provideContextProvider));
+      this.setTrackingManagerProvider = InstanceProvider.of(setTrackingManagerParam);
+      this.provideAnalyticsTrackerProvider = SingletonProvider.of(AccountPlatformModule_ProvideAnalyticsTrackerFactory.create(setTrackingManagerProvider));
+      this.provideProductConfigApiClientProvider = SingletonProvider.of(ProductConfigModule_ProvideProductConfigApiClientFactory.create(setAppInfoProvider, setDeviceInfoProvider, setSiteExperienceProvider, setEnvironmentFlowProvider, provideCookieRepositoryProvider));
+      this.provideProductConfigRepositoryProvider = SingletonProvider.of(ProductConfigModule_ProvideProductConfigRepositoryFactory.create(setAppInfoProvider, setSiteExperienceProvider, provideProductConfigApiClientProvider));
+      // This is left unwrapped, so every get() builds a new APSessionLaunchUseCase. The middleware
+      // below is wrapped, so it takes one use case and keeps it for the component's life.
+      this.aPSessionLaunchUseCaseProvider = APSessionLaunchUseCase_Factory.create(aPSessionLaunchRepoProvider);
+      this.accountPlatformMiddlewareProvider = SingletonProvider.of(AccountPlatformMiddleware_Factory.create(aPSessionLaunchUseCaseProvider));
+      // The BotManager provider is unwrapped. Only the coordinator at the next-but-one line holds
+      // on to an instance, and it is wrapped.
+      this.provideBotManagerProvider = BotmanModule_ProvideBotManagerFactory.create(applicationProvider);
+      this.botManagerConfigurationOwnerProvider = SingletonProvider.of(BotManagerConfigurationOwner_Factory.create());
+      // The coordinator needs the bot manager, the configuration owner, the environment flow and
+      // the app info. All four are assigned above, and the login repository below depends on the
+      // coordinator.
+      this.provideBotManagerCoordinatorProvider = SingletonProvider.of(BotmanModule_ProvideBotManagerCoordinatorFactory.create(provideBotManagerProvider, botManagerConfigurationOwnerProvider, setEnvironmentFlowProvider, setAppInfoProvider));
+      this.provideProductConfigCachingStrategyUseCaseProvider = SingletonProvider.of(ProductConfigModule_ProvideProductConfigCachingStrategyUseCaseFactory.create());
+      this.provideProductConfigTrackerProvider = SingletonProvider.of(ProductConfigModule_ProvideProductConfigTrackerFactory.create(setTrackingManagerProvider, setSiteExperienceProvider));
+      // This is unwrapped; the product config manager built next is wrapped and captures this
+      // provider.
+      this.provideGetProductConfigUseCaseProvider = ProductConfigModule_ProvideGetProductConfigUseCaseFactory.create(provideProductConfigRepositoryProvider, setAppInfoProvider, provideProductConfigCachingStrategyUseCaseProvider, provideProductConfigTrackerProvider);
+      this.provideProductConfigManagerProvider = SingletonProvider.of(ProductConfigModule_ProvideProductConfigManagerFactory.create(provideGetProductConfigUseCaseProvider));
+      // This comes from LoginModule and yields a LoginApiClient. It is a separate object from the
+      // ProductConfigApiClient built at the ProductConfigModule line, even though the factory
+      // names match.
+      this.provideProductConfigApiClientProvider2 = SingletonProvider.of(LoginModule_ProvideProductConfigApiClientFactory.create(setAppInfoProvider, setDeviceInfoProvider, setSiteExperienceProvider, setEnvironmentFlowProvider, provideCookieRepositoryProvider, provideAccountPlatformNetworkingProvider));
+      this.provideProductConfigRepositoryProvider2 = SingletonProvider.of(LoginModule_ProvideProductConfigRepositoryFactory.create(setAppInfoProvider, provideBotManagerCoordinatorProvider, provideProductConfigApiClientProvider2));
+      this.provideLoginAnalyticsTrackerProvider = SingletonProvider.of(LoginModule_ProvideLoginAnalyticsTrackerFactory.create(setTrackingManagerProvider));
+      // This is unwrapped, so each get() yields a new BiometricLoginUseCase. The login manager on
+      // the next line is the only holder here.
+      this.provideBiometricLoginUseCaseProvider = LoginModule_ProvideBiometricLoginUseCaseFactory.create(provideProductConfigRepositoryProvider2, provideCookieRepositoryProvider, provideLoginAnalyticsTrackerProvider);
+      this.provideLoginManagerProvider = SingletonProvider.of(LoginModule_ProvideLoginManagerFactory.create(provideBiometricLoginUseCaseProvider));
+      // The promo manager and local storage providers are read only by FdlpComponentImpl, through
+      // the static getters. Nothing earlier in this method depends on them, so they can stay at
+      // the end.
+      this.setPromoManagerProvider = InstanceProvider.of(setPromoManagerParam);
+      this.setLocalStorageProvider = InstanceProvider.of(setLocalStorageParam);
+    }
+
+    /**
+     * Both members are set on the instance passed in, and the same instance is returned. Callers
+     * of inject ignore the return value.
+     */
+    @CanIgnoreReturnValue
+    private AccountPlatformSession injectAccountPlatformSession(
+        AccountPlatformSession instance) {
+      AccountPlatformSession_MembersInjector.injectApSessionLaunchUseCase(instance, aPSessionLaunchUseCase());
+      AccountPlatformSession_MembersInjector.injectAuthenticationUseCase(instance, authenticationUseCaseProvider.get());
+      return instance;
+    }
+
+    /**
+     * A new manager and a new TimeProvider are built for each view model injection. Only the
+     * shared preferences utility comes from a wrapped provider.
+     */
+    private BiometricComplianceManager biometricComplianceManager() {
+      return new BiometricComplianceManager(
+          context(), 
+          provideSharedPreferenceUtilsProvider.get(),
+          new TimeProvider());
+    }
+
+    /**
+     * This calls the module's static method with the stored application directly instead of going
+     * through provideContextProvider.
+     */
+    private Context context() {
+      return AccountPlatformModule_ProvideContextFactory.provideContext(application);
+    }
+
+    @CanIgnoreReturnValue
+    private AccountPlatformViewModel injectAccountPlatformViewModel(
+        AccountPlatformViewModel instance) {
+      AccountPlatformViewModel_MembersInjector.injectConfigRepository(instance, provideProductConfigRepositoryProvider.get());
+      AccountPlatformViewModel_MembersInjector.injectBiometricComplianceManager(instance, biometricComplianceManager());
+      AccountPlatformViewModel_MembersInjector.injectStore(instance, storeOfAccountPlatformState());
+      return instance;
+    }
+
+    /**
+     * The use case and the repository field end up sharing the one logout repository instance from
+     * provideLogoutRepositoryProvider.
+     */
+    @CanIgnoreReturnValue
+    private LogoutManager injectLogoutManager(LogoutManager instance) {
+      LogoutManager_MembersInjector.injectLogoutUseCase(instance, logoutUseCase());
+      LogoutManager_MembersInjector.injectRepository(instance, provideLogoutRepositoryProvider.get());
+      return instance;
+    }
+
+    /**
+     * This builds a fresh use case per injection. The logout repository, cookie repository and
+     * analytics tracker come from wrapped providers. The message and soft-logout-reason use cases
+     * are rebuilt each time.
+     */
+    private LogoutUseCase logoutUseCase() {
+      return new LogoutUseCase(provideLogoutRepositoryProvider.get(),
+          provideCookieRepositoryProvider.get(),
+          showLogoutMessageUseCase(),
+          provideAnalyticsTrackerProvider.get(),
+          recordSoftLogoutReasonUseCase());
+    }
+
+    private RecordSoftLogoutReasonUseCase recordSoftLogoutReasonUseCase() {
+      return new RecordSoftLogoutReasonUseCase(provideLogoutRepositoryProvider.get());
+    }
+
+    private ShowLogoutMessageUseCase showLogoutMessageUseCase() {
+      // This reads the stored LogoutConfig field, which is the same object the builder received
+      // and setLogoutConfigProvider wraps.
+      return new ShowLogoutMessageUseCase(provideLogoutResourceRepositoryProvider.get(), setLogoutConfig);
+    }
+
+    /**
+     * The module is called on every view model injection. The middleware passed in comes from the
+     * wrapped provider, so all stores built here get the same middleware instance.
+     */
+    private Store<AccountPlatformState> storeOfAccountPlatformState() {
+      return AccountPlatformModule_ProvideAccountPlatformStoreFactory.provideAccountPlatformStore(accountPlatformMiddlewareProvider.get(), application);
+    }
+
+    /**
+     * The builder's LocalStorage is returned directly and is not wrapped.
+     */
+    @Override
+    public LocalStorage localStorage() {
+      return setLocalStorage;
+    }
+
+    /**
+     * The manager is built on the first get() through a wrapped provider and then reused.
+     */
+    @Override
+    public APProductConfigManager productConfigManager() {
+      return provideProductConfigManagerProvider.get();
+    }
+
+    @Override
+    public LoginManager loginManager() {
+      return provideLoginManagerProvider.get();
+    }
+
+    @Override
+    public TrackingManager trackingManager() {
+      return setTrackingManager;
+    }
+
+    @Override
+    public PromoManager promoManager() {
+      return setPromoManager;
+    }
+
+    /**
+     * This is the same wrapped instance that the bot manager coordinator received at
+     * initialization.
+     */
+    @Override
+    public BotManagerConfigurationOwner botManagerConfigurationOwner() {
+      return botManagerConfigurationOwnerProvider.get();
+    }
+
+    @Override
+    public BotManagerCoordinator botManagerCoordinator() {
+      return provideBotManagerCoordinatorProvider.get();
+    }
+
+    /**
+     * A new factory is built per call, but every factory points back to this same component.
+     */
+    @Override
+    public FdlpComponent.Factory fdlpComponent() {
+      return new FdlpComponentFactory(sdkComponentImpl, 0);
+    }
+
+    @Override
+    public void inject(AccountPlatformSession accountPlatformSession) {
+      injectAccountPlatformSession(accountPlatformSession);
+    }
+
+    @Override
+    public void inject(AccountPlatformViewModel accountPlatformViewModel) {
+      injectAccountPlatformViewModel(accountPlatformViewModel);
+    }
+
+    @Override
+    public void inject(LogoutManager logoutManager) {
+      injectLogoutManager(logoutManager);
+    }
+
+    /**
+     * These static getters let FdlpComponentImpl read the parent's private state.
+     */
+    public static APAppInfo getAppInfo(SdkComponentImpl instance) {
+      return instance.setAppInfo;
+    }
+
+    /**
+     * This returns a raw ValueFlow. The element type is lost here, and the FDLP view model
+     * receives it unchecked.
+     */
+    public static ValueFlow getEnvironmentFlow(SdkComponentImpl instance) {
+      return instance.setEnvironmentFlow;
+    }
+
+    public static LazyProvider getLocalStorageProvider(SdkComponentImpl instance) {
+      return instance.setLocalStorageProvider;
+    }
+
+    public static LazyProvider getPromoManagerProvider(SdkComponentImpl instance) {
+      return instance.setPromoManagerProvider;
+    }
+
+    public static TrackingManager getTrackingManager(SdkComponentImpl instance) {
+      return instance.setTrackingManager;
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.jalvolia.accountplatform.fdlp.di;
+
+import android.webkit.CookieManager;
+
+import model.Utils;
+
+import provider.LazyProvider;
+
+public final class FdlpModule_ProvidesCookieManagerFactory implements LazyProvider {
+    private final FdlpModule module;
+
+    public FdlpModule_ProvidesCookieManagerFactory(FdlpModule module) {
+        this.module = module;
+    }
+
+    public static FdlpModule_ProvidesCookieManagerFactory create(FdlpModule module) {
+        return new FdlpModule_ProvidesCookieManagerFactory(module);
+    }
+
+    /**
+     * Returns the module's cookie manager after Utils.throwIfNullProvided has checked it. Nothing
+     * is cached, so each call asks the module again.
+     */
+    public static CookieManager providesCookieManager(FdlpModule module) {
+        CookieManager cookieManager = module.providesCookieManager();
+        Utils.throwIfNullProvided(cookieManager);
+        return cookieManager;
+    }
+
+    @Override
+    public CookieManager get() {
+        return providesCookieManager(this.module);
+    }
+}

@@ -1,0 +1,42 @@
+package com.jalvolia.accountplatform.geolocation.sdk.di
+
+import service.ServiceFactory
+
+import com.jalvolia.accountplatform.geolocation.sdk.mocks.MockAPGeolocationAPIService
+import com.jalvolia.accountplatform.geolocation.sdk.networking.APGeolocationAPIService
+import com.jalvolia.networking.BaseDomain
+import com.jalvolia.networking.DkNetworking
+import dagger.Module
+import dagger.Provides
+
+@Module
+internal class APIServiceModule {
+
+    @DefaultAPIService
+    @Provides
+    internal fun providesGeoAPIService(
+        client: DkNetworking,
+        baseDomain: BaseDomain
+    ): APGeolocationAPIService {
+        // Builds the API service against the given base domain through the networking client
+        return ServiceFactory.createService(
+            client,
+            "client",
+            baseDomain,
+            "baseDomain",
+            baseDomain,
+            APGeolocationAPIService::class.java
+        ) as APGeolocationAPIService
+    }
+
+    /**
+     * The mock needs neither networking client nor base domain, so it resolves even where those
+     * are absent.
+     */
+    @MockAPIService
+    @Provides
+    internal fun providesMockGeoAPIService(
+    ): APGeolocationAPIService {
+        return MockAPGeolocationAPIService()
+    }
+}

@@ -1,0 +1,51 @@
+package com.jalvolia.accountplatform.geolocation.sdk.di;
+
+import android.app.Application;
+
+import model.o_2;
+
+import com.jalvolia.accountplatform.geolocation.sdk.internal.permission.APGeolocationPermissionChecker;
+
+import fe.a_2;
+
+/**
+ * Supplies APGeolocationPermissionChecker. The module builds it from the Application it receives
+ * on each call.
+ */
+@SuppressWarnings({
+  "unchecked",
+  "rawtypes",
+  "KotlinInternal",
+  "KotlinInternalInJava"
+})
+public final class GeolocationModule_ProvideAPGeolocationPermissionChecker$account_platform_geolocation_sdk_releaseFactory implements a_2<APGeolocationPermissionChecker> {
+  private final GeolocationModule module;
+
+  private final a_2<Application> appContextProvider;
+
+  public GeolocationModule_ProvideAPGeolocationPermissionChecker$account_platform_geolocation_sdk_releaseFactory(
+      GeolocationModule module, a_2<Application> appContextProvider) {
+    this.module = module;
+    this.appContextProvider = appContextProvider;
+  }
+
+  @Override
+  public APGeolocationPermissionChecker get() {
+    // The Application provider is asked again on every get. No checker is kept on this factory.
+    return provideAPGeolocationPermissionChecker$account_platform_geolocation_sdk_release(module, appContextProvider.get());
+  }
+
+  public static GeolocationModule_ProvideAPGeolocationPermissionChecker$account_platform_geolocation_sdk_releaseFactory create(
+      GeolocationModule module, a_2<Application> appContextProvider) {
+    return new GeolocationModule_ProvideAPGeolocationPermissionChecker$account_platform_geolocation_sdk_releaseFactory(module, appContextProvider);
+  }
+
+  // Can be used without a factory instance. It returns what the module built, after the same o_2.f
+  // step.
+  public static APGeolocationPermissionChecker provideAPGeolocationPermissionChecker$account_platform_geolocation_sdk_release(
+      GeolocationModule instance, Application appContext) {
+    APGeolocationPermissionChecker checker = instance.provideAPGeolocationPermissionChecker$account_platform_geolocation_sdk_release(appContext);
+    o_2.f(checker);
+    return checker;
+  }
+}

@@ -1,0 +1,46 @@
+package com.jalvolia.accountplatform.geolocation.sdk.di;
+
+import android.app.Application;
+
+import model.Utils;
+
+import com.jalvolia.accountplatform.geolocation.sdk.internal.strategies.VelveTecStrategyDelegate;
+
+import inject.LazyProvider;
+
+/**
+ * Supplies the VelveTecStrategyDelegate from the Application rather than an Activity. The only
+ * context it is given is therefore the process-wide one, not one screen's.
+ */
+public final class GeolocationModule_ProvideVelveTecStrategyDelegate$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<VelveTecStrategyDelegate> {
+  private final GeolocationModule module;
+
+  private final LazyProvider<Application> appContextProvider;
+
+  public GeolocationModule_ProvideVelveTecStrategyDelegate$account_platform_geolocation_sdk_releaseFactory(
+      GeolocationModule module, LazyProvider<Application> appContextProvider) {
+    this.module = module;
+    this.appContextProvider = appContextProvider;
+  }
+
+  @Override
+  public VelveTecStrategyDelegate get() {
+    return provideVelveTecStrategyDelegate$account_platform_geolocation_sdk_release(module, appContextProvider.get());
+  }
+
+  public static GeolocationModule_ProvideVelveTecStrategyDelegate$account_platform_geolocation_sdk_releaseFactory create(
+      GeolocationModule module, LazyProvider<Application> appContextProvider) {
+    return new GeolocationModule_ProvideVelveTecStrategyDelegate$account_platform_geolocation_sdk_releaseFactory(module, appContextProvider);
+  }
+
+  /**
+   * Static form for callers that already hold the Application. The result is still checked before
+   * it is returned.
+   */
+  public static VelveTecStrategyDelegate provideVelveTecStrategyDelegate$account_platform_geolocation_sdk_release(
+      GeolocationModule instance, Application context) {
+    VelveTecStrategyDelegate delegate = instance.provideVelveTecStrategyDelegate$account_platform_geolocation_sdk_release(context);
+    Utils.checkNotNull(delegate);
+    return delegate;
+  }
+}

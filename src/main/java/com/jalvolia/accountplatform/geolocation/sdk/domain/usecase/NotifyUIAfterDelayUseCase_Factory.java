@@ -1,0 +1,34 @@
+package com.jalvolia.accountplatform.geolocation.sdk.domain.usecase;
+
+import inject.LazyProvider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * One dispatcher is resolved per get() and passed to a new NotifyUIAfterDelayUseCase. Which
+ * dispatcher it is depends on the provider wired in.
+ */
+public final class NotifyUIAfterDelayUseCase_Factory implements LazyProvider<NotifyUIAfterDelayUseCase> {
+    private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+
+    public NotifyUIAfterDelayUseCase_Factory(LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    public static NotifyUIAfterDelayUseCase_Factory create(
+            LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+        return new NotifyUIAfterDelayUseCase_Factory(dispatcherProvider);
+    }
+
+    /**
+     * Direct constructor path for callers not using providers.
+     */
+    public static NotifyUIAfterDelayUseCase newInstance(CoroutineDispatcher dispatcher) {
+        return new NotifyUIAfterDelayUseCase(dispatcher);
+    }
+
+    @Override
+    public NotifyUIAfterDelayUseCase get() {
+        return newInstance(dispatcherProvider.get());
+    }
+}

@@ -1,0 +1,32 @@
+package com.jalvolia.accountplatform.geolocation.sdk.internal.concurrency
+
+import com.jalvolia.accountplatform.geolocation.sdk.APGeocomplianceCancelReason
+import qh.r_2
+
+/**
+ * Messages for the request actor. A null ack on either fetch means no reply channel is passed.
+ */
+internal sealed class GeolocationRequestActorMessage {
+
+    data class Fetch(
+        val serviceRequest: suspend (String) -> Unit,
+        val reason: String,
+        val ack: r_2<Boolean>? = null
+    ) : GeolocationRequestActorMessage()
+
+    /**
+     * Unlike Fetch, this also carries a cancellation callback alongside the service request.
+     */
+    data class ForceFetch(
+        val serviceRequest: suspend (String) -> Unit,
+        val reason: String,
+        val cancellationRequest: (APGeocomplianceCancelReason, String) -> Unit,
+        val ack: r_2<Boolean>? = null
+    ) : GeolocationRequestActorMessage()
+
+    data class Cancel(
+        val cancellationRequest: (APGeocomplianceCancelReason, String) -> Unit,
+        val reason: APGeocomplianceCancelReason,
+        val detailMessage: String
+    ) : GeolocationRequestActorMessage()
+}

@@ -1,0 +1,125 @@
+package com.jalvolia.accountplatform.geolocation.sdk.internal.strategies
+
+import android.annotation.SuppressLint
+import android.location.LocationManager
+import android.os.Looper
+import com.jalvolia.accountplatform.geolocation.sdk.internal.geolocationstatemachine.GeolocationData
+import com.jalvolia.accountplatform.geolocation.sdk.internal.geolocationstatemachine.GeolocationStatus
+import com.jalvolia.accountplatform.geolocation.sdk.state.GeolocationError
+import com.jalvolia.libraries.logging.DkLog
+
+internal class NativeStrategyDelegate(
+    private val locationManager: LocationManager
+) : NativeStrategyDelegateType {
+
+    /**
+     * Null until set and after clearing. Fixes arriving then are dropped.
+     */
+    private var geolocationStrategyCallbacks: GeolocationStrategyCallbacks? = null
+
+    override fun setGeolocationStrategyCallbacks(callbacks: GeolocationStrategyCallbacks) {
+        geolocationStrategyCallbacks = callbacks
+    }
+
+    override fun clearGeolocationStrategyCallbacks() {
+        geolocationStrategyCallbacks = null
+    }
+
+    /**
+     * Success can fire once per location fix, not once per call, and is delivered on the main
+     * thread.
+     */
+    @SuppressLint("MissingPermission")
+    override fun checkGeolocation(data: GeolocationStrategyData.NativeStrategyData) {
+        // Uses the first enabled provider
+        val mProvider = locationManager.getProviders(true).filterNotNull().firstOrNull()
+        // getProviders(true) lists only enabled providers. With none, failure is reported at once
+        // and nothing is registered.
+        if (mProvider != null) {
+            try {
+                // Passing the main looper means the calling thread needs no Looper of its own.
+                this.locationManager.requestLocationUpdates(
+                    mProvider,
+                    MIN_INTERVAL_TIME_IN_MILLIS,
+                    MIN_DISTANCE_IN_METERS,
+                    { location ->
+                        geolocationStrategyCallbacks?.geolocationSuccess(
+                            location = GeolocationData.NativeData(
+                                latitude = location.latitude.toFloat(),
+                                longitude = location.longitude.toFloat(),
+                                providerName = data.reason
+                            ),
+                            null
+                        )
+                    },
+                    Looper.getMainLooper()
+                )
+            } catch (e: IllegalArgumentException) {
+                // IllegalArgumentException is a RuntimeException, so this catch must stay above
+                // the broader one below or it would never be reached.
+                DkLog.d(TAG, "No enabled location providers", e)
+                geolocationStrategyCallbacks?.geolocationFailure(
+                    GeolocationStatus.Error(
+                        error = GeolocationError.GeoStrategyError(
+                            message = "No enabled location providers",
+                            title = e.javaClass.simpleName
+                        ),
+                        recoveryMessage = "Enable a location provider",
+                        reason = data.reason
+                    ),
+                    null
+                )
+            } catch (e: RuntimeException) {
+                // Catches any other RuntimeException, which includes SecurityException when
+                // location permission is missing.
+                DkLog.d(TAG, "Thread this was called with no Looper", e)
+                geolocationStrategyCallbacks?.geolocationFailure(
+                    GeolocationStatus.Error(
+                        error = GeolocationError.GeoStrategyError(
+                            message = "Thread this was called with no Looper",
+                            title = e.javaClass.simpleName
+                        ),
+                        recoveryMessage = "An error has occurred",
+                        reason = data.reason
+                    ),
+                    null
+                )
+            }
+        } else {
+            // The title is empty because there is no exception to name.
+            geolocationStrategyCallbacks?.geolocationFailure(
+                status = GeolocationStatus.Error(
+                    error = GeolocationError.GeoStrategyError(
+                        message = "No enabled location providers",
+                        title = ""
+                    ),
+                    recoveryMessage = "Enable a location provider",
+                    reason = data.reason
+                ),
+                null
+            )
+        }
+    }
+
+    /**
+     * Reports Cancelling whether or not a request is active.
+     */
+    override fun cancel(reason: String) {
+        geolocationStrategyCallbacks?.geolocationCancelled(
+            status = GeolocationStatus.Cancelling(
+                reason = reason
+            )
+        )
+    }
+
+    companion object {
+        private const val TAG = "NativeLocationStrategyDelegate"
+        /**
+         * Zero distance means updates arrive even when the device has not moved, at about 500 ms
+         * intervals.
+         */
+        const val MIN_DISTANCE_IN_METERS = 0F
+        const val MIN_INTERVAL_TIME_IN_MILLIS = 500L
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.jalvolia.accountplatform.login.di;
+
+import model.Utils;
+
+import com.jalvolia.accountplatform.botman.BotManagerCoordinator;
+import com.jalvolia.accountplatform.core.model.APAppInfo;
+import com.jalvolia.accountplatform.login.data.api.LoginApiClient;
+import com.jalvolia.accountplatform.login.data.repository.LoginRepository;
+
+import inject.LazyProvider;
+
+/**
+ * Provides the LoginRepository from LoginModule.INSTANCE, combining app info, the
+ * BotManagerCoordinator and the LoginApiClient.
+ */
+public final class LoginModule_ProvideProductConfigRepositoryFactory implements LazyProvider<LoginRepository> {
+  private final LazyProvider<APAppInfo> appInfoProvider;
+
+  private final LazyProvider<BotManagerCoordinator> botManagerCoordinatorProvider;
+
+  /**
+   * LoginApiClient is the type that LoginModule_ProvideProductConfigApiClientFactory supplies.
+   */
+  private final LazyProvider<LoginApiClient> apiProvider;
+
+  public LoginModule_ProvideProductConfigRepositoryFactory(
+      LazyProvider<APAppInfo> appInfoProvider,
+      LazyProvider<BotManagerCoordinator> botManagerCoordinatorProvider,
+      LazyProvider<LoginApiClient> apiProvider) {
+    this.appInfoProvider = appInfoProvider;
+    this.botManagerCoordinatorProvider = botManagerCoordinatorProvider;
+    this.apiProvider = apiProvider;
+  }
+
+  @Override
+  public LoginRepository get() {
+    // Dependencies are resolved in argument order on every call, and the API client is requested
+    // last.
+    return provideProductConfigRepository(appInfoProvider.get(), botManagerCoordinatorProvider.get(), apiProvider.get());
+  }
+
+  public static LoginModule_ProvideProductConfigRepositoryFactory create(
+      LazyProvider<APAppInfo> appInfoProvider,
+      LazyProvider<BotManagerCoordinator> botManagerCoordinatorProvider,
+      LazyProvider<LoginApiClient> apiProvider) {
+    return new LoginModule_ProvideProductConfigRepositoryFactory(appInfoProvider, botManagerCoordinatorProvider, apiProvider);
+  }
+
+  public static LoginRepository provideProductConfigRepository(APAppInfo appInfo,
+      BotManagerCoordinator botManagerCoordinator, LoginApiClient api) {
+    LoginRepository repository = LoginModule.INSTANCE.provideProductConfigRepository(appInfo, botManagerCoordinator, api);
+    // Utils.checkNotNullFromProvides is applied to the module's result before it leaves this
+    // method.
+    Utils.checkNotNullFromProvides(repository);
+    return repository;
+  }
+}

@@ -1,0 +1,37 @@
+package com.jalvolia.accountplatform.responsiblegaming.analytics;
+
+import com.jalvolia.accountplatform.analytics.AccountPageTrackingManager;
+
+import fe.a_2;
+
+/**
+ * Each get() creates a new RGEverywhereTrackingManager. Whether the AccountPageTrackingManager is
+ * shared depends on the held a_2.
+ */
+public final class RGEverywhereTrackingManager_Factory implements a_2<RGEverywhereTrackingManager> {
+  private final a_2<AccountPageTrackingManager> accountPageTrackingManagerProvider;
+
+  public RGEverywhereTrackingManager_Factory(
+      a_2<AccountPageTrackingManager> accountPageTrackingManagerProvider) {
+    this.accountPageTrackingManagerProvider = accountPageTrackingManagerProvider;
+  }
+
+  public static RGEverywhereTrackingManager_Factory create(
+      a_2<AccountPageTrackingManager> accountPageTrackingManagerProvider) {
+    return new RGEverywhereTrackingManager_Factory(accountPageTrackingManagerProvider);
+  }
+
+  /**
+   * Static, so a caller that already has an AccountPageTrackingManager can build a manager without
+   * a factory.
+   */
+  public static RGEverywhereTrackingManager newInstance(
+      AccountPageTrackingManager accountPageTrackingManager) {
+    return new RGEverywhereTrackingManager(accountPageTrackingManager);
+  }
+
+  @Override
+  public RGEverywhereTrackingManager get() {
+    return newInstance(accountPageTrackingManagerProvider.get());
+  }
+}

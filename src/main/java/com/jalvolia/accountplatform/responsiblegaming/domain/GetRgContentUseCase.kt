@@ -1,0 +1,40 @@
+package com.jalvolia.accountplatform.responsiblegaming.domain
+
+import com.jalvolia.accountplatform.core.di.DefaultDispatcher
+import com.jalvolia.accountplatform.responsiblegaming.domain.entity.FlowType
+import com.jalvolia.accountplatform.responsiblegaming.domain.entity.RGResponse
+import com.jalvolia.accountplatform.responsiblegaming.domain.entity.RgContent
+import com.jalvolia.app.SiteExperience
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * Handles logic for getting Responsible Gaming content
+ */
+internal class GetRgContentUseCase(
+    private val repository: RGContentStackRepository,
+    @param:DefaultDispatcher private val dispatcher: CoroutineDispatcher,
+) {
+    suspend operator fun invoke(
+        flowType: FlowType,
+        siteExperience: SiteExperience,
+    ): RGResponse<RgContent, *> = withContext(dispatcher) {
+        // The repository takes the enum's name string, not SiteExperience itself.
+        val response = repository.getRgContent(flowType, siteExperience.name)
+        when (response) {
+            is RGResponse.Failure -> response
+            is RGResponse.Success ->
+                if (response.data.richText.isEmpty()) {
+                    // Empty text is reported as a failure, so callers never get blank content as
+                    // Success.
+                    RGResponse.Failure(Exception("Empty content."))
+                } else {
+                    // Trimming happens after the empty check, so whitespace-only text yields a
+                    // Success with empty text.
+                    RGResponse.Success(
+                        RgContent(response.data.richText.trim())
+                    )
+                }
+        }
+    }
+}

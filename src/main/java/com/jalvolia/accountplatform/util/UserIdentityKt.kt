@@ -1,0 +1,34 @@
+@file:JvmName("UserIdentityKt")
+
+package com.jalvolia.accountplatform.util
+
+import android.util.Base64
+
+import com.jalvolia.libraries.logging.DkLog
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+
+import jwe.JweToken
+
+import jweerror.JweException
+
+/**
+ * Parses user identity value from the JWT
+ */
+fun decodeJWT(jweValue: String, gson: Gson): UserIdentity? {
+    return try {
+        val jwe = JweToken(jweValue)
+        // Index 1 of the token's parts is taken as the payload segment. It is Base64-decoded and
+        // parsed as JSON.
+        val payload = jwe.parts[1]
+        val decodedPayload = String(Base64.decode(payload, Base64.DEFAULT))
+
+        gson.fromJson(decodedPayload, UserIdentity::class.java)
+    } catch (exception: JweException) {
+        DkLog.w("FDLP Auth Middleware", "Failed to decode JWT", exception)
+        null
+    } catch (exception: JsonSyntaxException) {
+        DkLog.w("FDLP Auth Middleware", "Malformed JSON while decoding JWT", exception)
+        null
+    }
+}

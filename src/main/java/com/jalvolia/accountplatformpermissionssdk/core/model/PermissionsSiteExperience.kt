@@ -1,0 +1,1 @@
+package com.jalvolia.accountplatformpermissionssdk.core.model

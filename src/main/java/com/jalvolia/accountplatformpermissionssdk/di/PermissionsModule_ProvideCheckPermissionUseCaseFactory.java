@@ -1,0 +1,44 @@
+package com.jalvolia.accountplatformpermissionssdk.di;
+
+import model.Utils;
+
+import com.jalvolia.accountplatformpermissionssdk.domain.usecase.CheckPermissionUseCase;
+import com.jalvolia.accountplatformpermissionssdk.domain.usecase.GetJWEUseCase;
+
+import providers.LazyProvider;
+
+/**
+ * Provides CheckPermissionUseCase from a GetJWEUseCase provider.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class PermissionsModule_ProvideCheckPermissionUseCaseFactory implements LazyProvider<CheckPermissionUseCase> {
+  private final LazyProvider<GetJWEUseCase> getJWEUseCaseProvider;
+
+  public PermissionsModule_ProvideCheckPermissionUseCaseFactory(
+      LazyProvider<GetJWEUseCase> getJWEUseCaseProvider) {
+    this.getJWEUseCaseProvider = getJWEUseCaseProvider;
+  }
+
+  // Each call resolves GetJWEUseCase and asks the module again; nothing is stored here.
+  @Override
+  public CheckPermissionUseCase get() {
+    return provideCheckPermissionUseCase(getJWEUseCaseProvider.get());
+  }
+
+  public static PermissionsModule_ProvideCheckPermissionUseCaseFactory create(
+      LazyProvider<GetJWEUseCase> getJWEUseCaseProvider) {
+    return new PermissionsModule_ProvideCheckPermissionUseCaseFactory(getJWEUseCaseProvider);
+  }
+
+  // Usable without a factory instance. The result is passed to Utils.checkNotNullFromProvides
+  // before it is returned.
+  public static CheckPermissionUseCase provideCheckPermissionUseCase(
+      GetJWEUseCase getJWEUseCase) {
+    CheckPermissionUseCase checkPermissionUseCase = PermissionsModule.INSTANCE.provideCheckPermissionUseCase(getJWEUseCase);
+    Utils.checkNotNullFromProvides(checkPermissionUseCase);
+    return checkPermissionUseCase;
+  }
+}

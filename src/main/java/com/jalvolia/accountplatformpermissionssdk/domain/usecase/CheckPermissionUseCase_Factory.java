@@ -1,0 +1,34 @@
+package com.jalvolia.accountplatformpermissionssdk.domain.usecase;
+
+import inject.LazyProvider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class CheckPermissionUseCase_Factory implements LazyProvider {
+  private final LazyProvider<GetJWEUseCase> getJWEUseCaseProvider;
+
+  public CheckPermissionUseCase_Factory(LazyProvider<GetJWEUseCase> getJWEUseCaseProvider) {
+    this.getJWEUseCaseProvider = getJWEUseCaseProvider;
+  }
+
+  @Override
+  public CheckPermissionUseCase get() {
+    // Each call creates a new CheckPermissionUseCase with whatever GetJWEUseCase the provider
+    // returns at that moment.
+    return newInstance(getJWEUseCaseProvider.get());
+  }
+
+  public static CheckPermissionUseCase_Factory create(
+      LazyProvider<GetJWEUseCase> getJWEUseCaseProvider) {
+    return new CheckPermissionUseCase_Factory(getJWEUseCaseProvider);
+  }
+
+  // Passing an existing GetJWEUseCase here lets several use cases share one.
+  public static CheckPermissionUseCase newInstance(GetJWEUseCase getJWEUseCase) {
+    return new CheckPermissionUseCase(getJWEUseCase);
+  }
+}

@@ -1,0 +1,37 @@
+package com.jalvolia.accountplatformplayspansdk.di;
+
+import model.Utils;
+
+import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
+
+import provider.LazyProvider;
+
+/**
+ * The module is the only input, so each get() is a single module call. Nothing is kept between
+ * calls.
+ */
+public final class PlayspanModule_ProvideCookieJarFactory implements LazyProvider {
+    private final PlayspanModule module;
+
+    public PlayspanModule_ProvideCookieJarFactory(PlayspanModule module) {
+        this.module = module;
+    }
+
+    public static PlayspanModule_ProvideCookieJarFactory create(PlayspanModule playspanModule) {
+        return new PlayspanModule_ProvideCookieJarFactory(playspanModule);
+    }
+
+    /**
+     * The module's result passes through Utils.throwIfNullProvided before it leaves this method.
+     */
+    public static DkMobileBaseCookieJar provideCookieJar(PlayspanModule playspanModule) {
+        DkMobileBaseCookieJar provideCookieJar = playspanModule.provideCookieJar();
+        Utils.throwIfNullProvided(provideCookieJar);
+        return provideCookieJar;
+    }
+
+    @Override // provider.LazyProvider
+    public DkMobileBaseCookieJar get() {
+        return provideCookieJar(this.module);
+    }
+}

@@ -1,0 +1,37 @@
+package com.jalvolia.accountplatformplayspansdk.domain.usecase;
+
+import com.jalvolia.accountplatformplayspansdk.data.repository.PlayspanResourceRepository;
+import com.jalvolia.tracking.TrackingManager;
+
+import provider.LazyProvider;
+
+/**
+ * Has two inputs, the resource repository and then the tracking manager. Every get() resolves both
+ * and builds a new use case.
+ */
+public final class HandlePlayspanErrorUseCase_Factory implements LazyProvider {
+    private final LazyProvider<PlayspanResourceRepository> playspanResourceRepositoryProvider;
+    private final LazyProvider<TrackingManager> trackingManagerProvider;
+
+    public HandlePlayspanErrorUseCase_Factory(LazyProvider<PlayspanResourceRepository> playspanResourceRepositoryProvider, LazyProvider<TrackingManager> trackingManagerProvider) {
+        this.playspanResourceRepositoryProvider = playspanResourceRepositoryProvider;
+        this.trackingManagerProvider = trackingManagerProvider;
+    }
+
+    public static HandlePlayspanErrorUseCase_Factory create(LazyProvider<PlayspanResourceRepository> lazyProvider, LazyProvider<TrackingManager> lazyProvider2) {
+        return new HandlePlayspanErrorUseCase_Factory(lazyProvider, lazyProvider2);
+    }
+
+    /**
+     * Static path for callers that already hold both inputs. A constructor result is never null,
+     * so no null check is applied here.
+     */
+    public static HandlePlayspanErrorUseCase newInstance(PlayspanResourceRepository playspanResourceRepository, TrackingManager trackingManager) {
+        return new HandlePlayspanErrorUseCase(playspanResourceRepository, trackingManager);
+    }
+
+    @Override // provider.LazyProvider
+    public HandlePlayspanErrorUseCase get() {
+        return newInstance(this.playspanResourceRepositoryProvider.get(), this.trackingManagerProvider.get());
+    }
+}

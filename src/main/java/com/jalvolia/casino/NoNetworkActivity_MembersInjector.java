@@ -1,0 +1,60 @@
+package com.jalvolia.casino;
+
+import com.jalvolia.mobilebase.core.bootstraper.DkNoNetworkActivity_MembersInjector;
+import com.jalvolia.mobilebase.tracking.omnom.OfflineTrackingManager;
+import com.jalvolia.tracking.util.PolicyValidator;
+import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider;
+
+import injection.MembersInjector;
+import provider.LazyProvider;
+
+/**
+ * Sets the two DkNoNetworkActivity fields through that class's injector first, then
+ * NoNetworkActivity's own brandConfigProvider field.
+ */
+public final class NoNetworkActivity_MembersInjector implements MembersInjector<NoNetworkActivity> {
+  private final LazyProvider<OfflineTrackingManager> trackingManagerProvider;
+
+  private final LazyProvider<PolicyValidator> policyValidatorProvider;
+
+  /**
+   * Despite its name this is a LazyProvider; the activity field of the same name receives the
+   * BrandConfigProvider that it yields.
+   */
+  private final LazyProvider<BrandConfigProvider> brandConfigProvider;
+
+  public NoNetworkActivity_MembersInjector(
+      LazyProvider<OfflineTrackingManager> trackingManagerProvider,
+      LazyProvider<PolicyValidator> policyValidatorProvider,
+      LazyProvider<BrandConfigProvider> brandConfigProvider) {
+    this.trackingManagerProvider = trackingManagerProvider;
+    this.policyValidatorProvider = policyValidatorProvider;
+    this.brandConfigProvider = brandConfigProvider;
+  }
+
+  public static MembersInjector<NoNetworkActivity> create(
+      LazyProvider<OfflineTrackingManager> trackingManagerProvider,
+      LazyProvider<PolicyValidator> policyValidatorProvider,
+      LazyProvider<BrandConfigProvider> brandConfigProvider) {
+    return new NoNetworkActivity_MembersInjector(trackingManagerProvider, policyValidatorProvider, brandConfigProvider);
+  }
+
+  /**
+   * Every get() runs on each injection, in the order shown. A provider that throws leaves the
+   * remaining fields unset.
+   */
+  @Override
+  public void injectMembers(NoNetworkActivity instance) {
+    DkNoNetworkActivity_MembersInjector.injectTrackingManager(instance, trackingManagerProvider.get());
+    DkNoNetworkActivity_MembersInjector.injectPolicyValidator(instance, policyValidatorProvider.get());
+    NoNetworkActivity_MembersInjector.injectBrandConfigProvider(instance, brandConfigProvider.get());
+  }
+
+  /**
+   * Stores the argument as given, null included; the field must be visible from this package.
+   */
+  public static void injectBrandConfigProvider(NoNetworkActivity instance,
+      BrandConfigProvider brandConfigProvider) {
+    instance.brandConfigProvider = brandConfigProvider;
+  }
+}

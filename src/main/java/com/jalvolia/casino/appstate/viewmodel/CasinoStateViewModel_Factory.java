@@ -1,0 +1,35 @@
+package com.jalvolia.casino.appstate.viewmodel;
+
+import com.jalvolia.casino.appstate.manager.CasinoStateManager;
+
+import fe.a_2;
+
+/**
+ * Each get() asks the provider for a manager and builds a new CasinoStateViewModel around it.
+ * Nothing is cached here.
+ */
+public final class CasinoStateViewModel_Factory implements a_2<CasinoStateViewModel> {
+    private final a_2<CasinoStateManager> casinoStateManagerProvider;
+
+    public CasinoStateViewModel_Factory(
+            a_2<CasinoStateManager> casinoStateManagerProvider) {
+        this.casinoStateManagerProvider = casinoStateManagerProvider;
+    }
+
+    @Override
+    public CasinoStateViewModel get() {
+        return newInstance(casinoStateManagerProvider.get());
+    }
+
+    public static CasinoStateViewModel_Factory create(
+            a_2<CasinoStateManager> casinoStateManagerProvider) {
+        return new CasinoStateViewModel_Factory(casinoStateManagerProvider);
+    }
+
+    /**
+     * Static entry point that skips the provider, for callers that already hold a manager.
+     */
+    public static CasinoStateViewModel newInstance(CasinoStateManager casinoStateManager) {
+        return new CasinoStateViewModel(casinoStateManager);
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalvolia.casino.core.di.providers;
+
+import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
+
+import inject.LazyProvider;
+
+/**
+ * Supplies a new FirebaseEventHandler on every get() call, each built on whatever
+ * GameDataRepository the provider returns at that moment.
+ */
+public final class FirebaseEventHandler_Factory implements LazyProvider<FirebaseEventHandler> {
+  private final LazyProvider<GameDataRepository> gameDataRepositoryProvider;
+
+  public FirebaseEventHandler_Factory(LazyProvider<GameDataRepository> gameDataRepositoryProvider) {
+    this.gameDataRepositoryProvider = gameDataRepositoryProvider;
+  }
+
+  @Override
+  public FirebaseEventHandler get() {
+    return newInstance(gameDataRepositoryProvider.get());
+  }
+
+  public static FirebaseEventHandler_Factory create(
+      LazyProvider<GameDataRepository> gameDataRepositoryProvider) {
+    return new FirebaseEventHandler_Factory(gameDataRepositoryProvider);
+  }
+
+  /**
+   * Static, so callers with a repository at hand can skip the provider.
+   */
+  public static FirebaseEventHandler newInstance(GameDataRepository gameDataRepository) {
+    return new FirebaseEventHandler(gameDataRepository);
+  }
+}

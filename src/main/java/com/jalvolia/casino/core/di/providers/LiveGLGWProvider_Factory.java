@@ -1,0 +1,96 @@
+package com.jalvolia.casino.core.di.providers;
+
+import com.jalvolia.accountplatformpermissionssdk.PermissionsManager;
+import com.jalvolia.accountplatformplayspansdk.PlayspanManager;
+import com.jalvolia.casino.core.util.CasinoGatedActionUtility;
+import com.jalvolia.gaming.common.utils.OrientationManager;
+import com.jalvolia.mobilebase.common.appreview.manager.AppReviewManager;
+import com.jalvolia.mobilebase.common.financialplatform.MBFinancialPlatformManager;
+import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
+import com.jalvolia.xit.gaming.casino.core.manager.GameLaunchManager;
+
+import inject.LazyProvider;
+
+import coroutines.CoroutineDispatcher;
+
+/**
+ * Supplies a new LiveGLGWProvider on each get() call. Unlike the other factories here, it resolves
+ * only some dependencies up front and hands the rest over as providers.
+ */
+public final class LiveGLGWProvider_Factory implements LazyProvider<LiveGLGWProvider> {
+  private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+
+  private final LazyProvider<NavigationManager> navigationManagerProvider;
+
+  private final LazyProvider<PlayspanManager> playspanManagerProvider;
+
+  private final LazyProvider<CasinoGatedActionUtility> gatedActionUtilityProvider;
+
+  private final LazyProvider<AppReviewManager> appReviewManagerProvider;
+
+  private final LazyProvider<OrientationManager> orientationManagerProvider;
+
+  private final LazyProvider<MBFinancialPlatformManager> financialPlatformManagerProvider;
+
+  private final LazyProvider<PermissionsManager> permissionsManagerProvider;
+
+  private final LazyProvider<GameLaunchManager> glmProvider;
+
+  /**
+   * Nothing is resolved at construction. The nine providers are only stored.
+   */
+  public LiveGLGWProvider_Factory(LazyProvider<CoroutineDispatcher> dispatcherProvider,
+      LazyProvider<NavigationManager> navigationManagerProvider,
+      LazyProvider<PlayspanManager> playspanManagerProvider,
+      LazyProvider<CasinoGatedActionUtility> gatedActionUtilityProvider,
+      LazyProvider<AppReviewManager> appReviewManagerProvider,
+      LazyProvider<OrientationManager> orientationManagerProvider,
+      LazyProvider<MBFinancialPlatformManager> financialPlatformManagerProvider,
+      LazyProvider<PermissionsManager> permissionsManagerProvider,
+      LazyProvider<GameLaunchManager> glmProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+    this.navigationManagerProvider = navigationManagerProvider;
+    this.playspanManagerProvider = playspanManagerProvider;
+    this.gatedActionUtilityProvider = gatedActionUtilityProvider;
+    this.appReviewManagerProvider = appReviewManagerProvider;
+    this.orientationManagerProvider = orientationManagerProvider;
+    this.financialPlatformManagerProvider = financialPlatformManagerProvider;
+    this.permissionsManagerProvider = permissionsManagerProvider;
+    this.glmProvider = glmProvider;
+  }
+
+  @Override
+  public LiveGLGWProvider get() {
+    // Dispatcher, navigation, gated action, app review and orientation are resolved here.
+    // Playspan, financial platform, permissions and game launch are passed as providers, so
+    // LiveGLGWProvider decides when to ask for them. Calling get() on those four here would not
+    // compile, since newInstance takes the provider types.
+    return newInstance(dispatcherProvider.get(), navigationManagerProvider.get(), playspanManagerProvider, gatedActionUtilityProvider.get(), appReviewManagerProvider.get(), orientationManagerProvider.get(), financialPlatformManagerProvider, permissionsManagerProvider, glmProvider);
+  }
+
+  public static LiveGLGWProvider_Factory create(LazyProvider<CoroutineDispatcher> dispatcherProvider,
+      LazyProvider<NavigationManager> navigationManagerProvider,
+      LazyProvider<PlayspanManager> playspanManagerProvider,
+      LazyProvider<CasinoGatedActionUtility> gatedActionUtilityProvider,
+      LazyProvider<AppReviewManager> appReviewManagerProvider,
+      LazyProvider<OrientationManager> orientationManagerProvider,
+      LazyProvider<MBFinancialPlatformManager> financialPlatformManagerProvider,
+      LazyProvider<PermissionsManager> permissionsManagerProvider,
+      LazyProvider<GameLaunchManager> glmProvider) {
+    return new LiveGLGWProvider_Factory(dispatcherProvider, navigationManagerProvider, playspanManagerProvider, gatedActionUtilityProvider, appReviewManagerProvider, orientationManagerProvider, financialPlatformManagerProvider, permissionsManagerProvider, glmProvider);
+  }
+
+  /**
+   * The four LazyProvider parameters must stay providers. Turning one into a plain instance means
+   * get() must resolve it first, and the LiveGLGWProvider constructor must change with it.
+   */
+  public static LiveGLGWProvider newInstance(CoroutineDispatcher dispatcher,
+      NavigationManager navigationManager, LazyProvider<PlayspanManager> playspanManagerProvider,
+      CasinoGatedActionUtility gatedActionUtility, AppReviewManager appReviewManager,
+      OrientationManager orientationManager,
+      LazyProvider<MBFinancialPlatformManager> financialPlatformManagerProvider,
+      LazyProvider<PermissionsManager> permissionsManagerProvider,
+      LazyProvider<GameLaunchManager> glmProvider) {
+    return new LiveGLGWProvider(dispatcher, navigationManager, playspanManagerProvider, gatedActionUtility, appReviewManager, orientationManager, financialPlatformManagerProvider, permissionsManagerProvider, glmProvider);
+  }
+}

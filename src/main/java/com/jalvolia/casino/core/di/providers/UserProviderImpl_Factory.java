@@ -1,0 +1,32 @@
+package com.jalvolia.casino.core.di.providers;
+
+import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
+
+import inject.LazyProvider;
+
+/**
+ * Supplies a new UserProviderImpl on every get() call. Nothing is cached here.
+ */
+public final class UserProviderImpl_Factory implements LazyProvider<UserProviderImpl> {
+  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+
+  public UserProviderImpl_Factory(LazyProvider<AuthenticationManager> authenticationManagerProvider) {
+    this.authenticationManagerProvider = authenticationManagerProvider;
+  }
+
+  @Override
+  public UserProviderImpl get() {
+    // Looks up the authentication manager at each call, so constructing the factory never resolves
+    // it.
+    return newInstance(authenticationManagerProvider.get());
+  }
+
+  public static UserProviderImpl_Factory create(
+      LazyProvider<AuthenticationManager> authenticationManagerProvider) {
+    return new UserProviderImpl_Factory(authenticationManagerProvider);
+  }
+
+  public static UserProviderImpl newInstance(AuthenticationManager authenticationManager) {
+    return new UserProviderImpl(authenticationManager);
+  }
+}

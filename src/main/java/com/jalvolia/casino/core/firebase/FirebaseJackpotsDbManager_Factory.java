@@ -1,0 +1,31 @@
+package com.jalvolia.casino.core.firebase;
+
+import com.jalvolia.xit.gaming.casino.core.init.FirebaseEventsProvider;
+
+import inject.LazyProvider;
+
+/**
+ * Builds a new FirebaseJackpotsDbManager on every get(); nothing is cached between calls.
+ */
+public final class FirebaseJackpotsDbManager_Factory implements LazyProvider {
+    private final LazyProvider<FirebaseEventsProvider> fbEventsProvider;
+
+    public FirebaseJackpotsDbManager_Factory(LazyProvider<FirebaseEventsProvider> lazyProvider) {
+        this.fbEventsProvider = lazyProvider;
+    }
+
+    public static FirebaseJackpotsDbManager_Factory create(LazyProvider<FirebaseEventsProvider> lazyProvider) {
+        return new FirebaseJackpotsDbManager_Factory(lazyProvider);
+    }
+
+    public static FirebaseJackpotsDbManager newInstance(LazyProvider<FirebaseEventsProvider> lazyProvider) {
+        return new FirebaseJackpotsDbManager(lazyProvider);
+    }
+
+    @Override
+    public FirebaseJackpotsDbManager get() {
+        // The provider itself is passed, not its value, so the events provider is not resolved
+        // here; resolving it is left to the manager.
+        return newInstance(this.fbEventsProvider);
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalvolia.casino.core.firebase;
+
+import android.content.Context;
+
+import inject.LazyProvider;
+
+/**
+ * Builds a new FirebaseJackpotsManager on every get(); nothing is cached between calls.
+ */
+public final class FirebaseJackpotsManager_Factory implements LazyProvider {
+    private final LazyProvider<Context> contextProvider;
+
+    public FirebaseJackpotsManager_Factory(LazyProvider<Context> lazyProvider) {
+        this.contextProvider = lazyProvider;
+    }
+
+    public static FirebaseJackpotsManager_Factory create(LazyProvider<Context> lazyProvider) {
+        return new FirebaseJackpotsManager_Factory(lazyProvider);
+    }
+
+    public static FirebaseJackpotsManager newInstance(Context context) {
+        return new FirebaseJackpotsManager(context);
+    }
+
+    @Override
+    public FirebaseJackpotsManager get() {
+        // The Context is resolved on each call, so every instance gets whatever the provider
+        // returns at that moment.
+        return newInstance(this.contextProvider.get());
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalvolia.casino.core.firebase;
+
+import com.jalvolia.xit.gaming.casino.core.init.MultiJackpotFirebaseEventsProvider;
+
+import inject.LazyProvider;
+
+/**
+ * Creates a fresh MultiJackpotFirebaseDbManager per get() call.
+ */
+public final class MultiJackpotFirebaseDbManager_Factory implements LazyProvider {
+    private final LazyProvider<MultiJackpotFirebaseEventsProvider> fbEventsProvider;
+
+    public MultiJackpotFirebaseDbManager_Factory(LazyProvider<MultiJackpotFirebaseEventsProvider> lazyProvider) {
+        this.fbEventsProvider = lazyProvider;
+    }
+
+    public static MultiJackpotFirebaseDbManager_Factory create(LazyProvider<MultiJackpotFirebaseEventsProvider> lazyProvider) {
+        return new MultiJackpotFirebaseDbManager_Factory(lazyProvider);
+    }
+
+    public static MultiJackpotFirebaseDbManager newInstance(LazyProvider<MultiJackpotFirebaseEventsProvider> lazyProvider) {
+        return new MultiJackpotFirebaseDbManager(lazyProvider);
+    }
+
+    @Override
+    public MultiJackpotFirebaseDbManager get() {
+        // Hands the provider over unresolved, so no MultiJackpotFirebaseEventsProvider is obtained
+        // here; resolving it is left to the manager.
+        return newInstance(this.fbEventsProvider);
+    }
+}

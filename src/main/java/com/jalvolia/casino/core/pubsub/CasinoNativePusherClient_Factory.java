@@ -1,0 +1,34 @@
+package com.jalvolia.casino.core.pubsub;
+
+import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
+import com.jalvolia.pubsub.clients.SimplePusherClient;
+
+import inject.LazyProvider;
+
+public final class CasinoNativePusherClient_Factory implements LazyProvider {
+    private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+    private final LazyProvider<SimplePusherClient> pusherClientProvider;
+
+    /**
+     * Parameter order is pusher client, then app config, which is the reverse of the field
+     * declarations. create() and newInstance() follow the same order.
+     */
+    public CasinoNativePusherClient_Factory(LazyProvider<SimplePusherClient> lazyProvider, LazyProvider<AppConfigManager> lazyProvider2) {
+        this.pusherClientProvider = lazyProvider;
+        this.appConfigManagerProvider = lazyProvider2;
+    }
+
+    public static CasinoNativePusherClient_Factory create(LazyProvider<SimplePusherClient> lazyProvider, LazyProvider<AppConfigManager> lazyProvider2) {
+        return new CasinoNativePusherClient_Factory(lazyProvider, lazyProvider2);
+    }
+
+    public static CasinoNativePusherClient newInstance(SimplePusherClient simplePusherClient, AppConfigManager appConfigManager) {
+        return new CasinoNativePusherClient(simplePusherClient, appConfigManager);
+    }
+
+    @Override
+    public CasinoNativePusherClient get() {
+        // Both providers are resolved on every get(), pusher client first.
+        return newInstance(this.pusherClientProvider.get(), this.appConfigManagerProvider.get());
+    }
+}

@@ -1,0 +1,37 @@
+package com.jalvolia.casino.core.viewmodels;
+
+import com.jalvolia.xit.gaming.casino.core.analytics.CasinoFeatureAnalyticsBuilder;
+import com.jalvolia.xit.gaming.casino.core.init.ICasinoTrackingCoordinator;
+
+import inject.LazyProvider;
+
+/**
+ * Each get() returns a new CasinoScreenTrackViewModel; any sharing has to come from the caller.
+ */
+public final class CasinoScreenTrackViewModel_Factory implements LazyProvider {
+    private final LazyProvider<CasinoFeatureAnalyticsBuilder> casinoFeatureAnalyticsBuilderProvider;
+    private final LazyProvider<ICasinoTrackingCoordinator> casinoTrackingCoordinatorProvider;
+
+    /**
+     * The order is tracking coordinator, then analytics builder. This matches newInstance and the
+     * view model constructor, not the field declarations.
+     */
+    public CasinoScreenTrackViewModel_Factory(LazyProvider<ICasinoTrackingCoordinator> lazyProvider, LazyProvider<CasinoFeatureAnalyticsBuilder> lazyProvider2) {
+        this.casinoTrackingCoordinatorProvider = lazyProvider;
+        this.casinoFeatureAnalyticsBuilderProvider = lazyProvider2;
+    }
+
+    public static CasinoScreenTrackViewModel_Factory create(LazyProvider<ICasinoTrackingCoordinator> lazyProvider, LazyProvider<CasinoFeatureAnalyticsBuilder> lazyProvider2) {
+        return new CasinoScreenTrackViewModel_Factory(lazyProvider, lazyProvider2);
+    }
+
+    public static CasinoScreenTrackViewModel newInstance(ICasinoTrackingCoordinator iCasinoTrackingCoordinator, CasinoFeatureAnalyticsBuilder casinoFeatureAnalyticsBuilder) {
+        return new CasinoScreenTrackViewModel(iCasinoTrackingCoordinator, casinoFeatureAnalyticsBuilder);
+    }
+
+    @Override
+    public CasinoScreenTrackViewModel get() {
+        // Both providers are resolved per call, in argument order.
+        return newInstance(this.casinoTrackingCoordinatorProvider.get(), this.casinoFeatureAnalyticsBuilderProvider.get());
+    }
+}

@@ -1,0 +1,40 @@
+package com.jalvolia.casino.di;
+
+import model.Utils;
+
+import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
+import com.jalvolia.mobilebase.navigation.NavigationAuthStateProvider;
+
+import inject.LazyProvider;
+
+/**
+ * Builds the NavigationAuthStateProvider from AuthenticationManager alone; the manager is resolved
+ * lazily, on each get().
+ */
+public final class AppModule_ProvidesNavigationAuthStateProviderFactory implements LazyProvider {
+  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+
+  public AppModule_ProvidesNavigationAuthStateProviderFactory(
+      LazyProvider<AuthenticationManager> authenticationManagerProvider) {
+    this.authenticationManagerProvider = authenticationManagerProvider;
+  }
+
+  @Override
+  public NavigationAuthStateProvider get() {
+    return providesNavigationAuthStateProvider(authenticationManagerProvider.get());
+  }
+
+  public static AppModule_ProvidesNavigationAuthStateProviderFactory create(
+      LazyProvider<AuthenticationManager> authenticationManagerProvider) {
+    return new AppModule_ProvidesNavigationAuthStateProviderFactory(authenticationManagerProvider);
+  }
+
+  /**
+   * Static path with no provider indirection. Every call goes to AppModule, so this class does not
+   * share the returned object.
+   */
+  public static NavigationAuthStateProvider providesNavigationAuthStateProvider(
+      AuthenticationManager authenticationManager) {
+    return Utils.throwIfNullProvided(AppModule.INSTANCE.providesNavigationAuthStateProvider(authenticationManager));
+  }
+}

@@ -1,0 +1,49 @@
+package com.jalvolia.casino.di;
+
+import model.Utils;
+
+import com.jalvolia.gamingobjects.IBrandConfig;
+import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
+import com.jalvolia.networking.BaseDomain;
+
+import inject.LazyProvider;
+
+/**
+ * Builds the casino BaseDomain from app config and brand config. No result is stored here, so
+ * every get() call goes back to the module; any sharing has to come from whatever wraps this
+ * provider.
+ */
+public final class NetworkingModule_ProvidesCasinoBaseDomainsFactory implements LazyProvider {
+  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+
+  private final LazyProvider<IBrandConfig> brandConfigProvider;
+
+  public NetworkingModule_ProvidesCasinoBaseDomainsFactory(
+      final LazyProvider<AppConfigManager> appConfigManagerProvider,
+      final LazyProvider<IBrandConfig> brandConfigProvider) {
+    this.appConfigManagerProvider = appConfigManagerProvider;
+    this.brandConfigProvider = brandConfigProvider;
+  }
+
+  public static NetworkingModule_ProvidesCasinoBaseDomainsFactory create(
+      final LazyProvider<AppConfigManager> appConfigManagerProvider,
+      final LazyProvider<IBrandConfig> brandConfigProvider) {
+    return new NetworkingModule_ProvidesCasinoBaseDomainsFactory(appConfigManagerProvider, brandConfigProvider);
+  }
+
+  /**
+   * Static form for callers that already hold resolved arguments. The module's result goes through
+   * Utils.throwIfNullProvided before it is returned.
+   */
+  public static BaseDomain providesCasinoBaseDomains(final AppConfigManager appConfigManager,
+      final IBrandConfig brandConfig) {
+    BaseDomain domain = NetworkingModule.INSTANCE.providesCasinoBaseDomains(appConfigManager, brandConfig);
+    Utils.throwIfNullProvided(domain);
+    return domain;
+  }
+
+  @Override
+  public BaseDomain get() {
+    return providesCasinoBaseDomains(appConfigManagerProvider.get(), brandConfigProvider.get());
+  }
+}

@@ -1,0 +1,79 @@
+package com.jalvolia.casino.di;
+
+import model.Utils;
+
+import com.jalvolia.tracking.TrackingCoordinator;
+import com.jalvolia.xit.gaming.casino.init.CasinoConfigProvider;
+import com.jalvolia.xit.gaming.casino.init.CasinoLobbyProvider;
+import com.jalvolia.xit.gaming.casino.networking.api.service.CasinoConfigService;
+import com.jalvolia.xit.gaming.casino.repository.casinoconfig.CasinoConfigRepository;
+import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
+
+import inject.LazyProvider;
+
+/**
+ * Builds the casino config repository from five dependencies: the config service, the config and
+ * lobby providers, feature flags and tracking. All five provider types differ, so reordering them
+ * fails to compile instead of miswiring.
+ */
+public final class SdkModule_ProvidesCasinoConfigRepositoryFactory implements LazyProvider {
+  private final LazyProvider<CasinoConfigService> casinoConfigServiceProvider;
+
+  /**
+   * This field is a LazyProvider of CasinoConfigProvider. Calling get() on it yields the
+   * CasinoConfigProvider object itself, not a config value.
+   */
+  private final LazyProvider<CasinoConfigProvider> casinoConfigProvider;
+
+  private final LazyProvider<CasinoLobbyProvider> casinoLobbyProvider;
+
+  private final LazyProvider<FeatureFlagProvider> featureFlagProvider;
+
+  private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
+
+  public SdkModule_ProvidesCasinoConfigRepositoryFactory(
+      final LazyProvider<CasinoConfigService> casinoConfigServiceProvider,
+      final LazyProvider<CasinoConfigProvider> casinoConfigProvider,
+      final LazyProvider<CasinoLobbyProvider> casinoLobbyProvider,
+      final LazyProvider<FeatureFlagProvider> featureFlagProvider,
+      final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider) {
+    this.casinoConfigServiceProvider = casinoConfigServiceProvider;
+    this.casinoConfigProvider = casinoConfigProvider;
+    this.casinoLobbyProvider = casinoLobbyProvider;
+    this.featureFlagProvider = featureFlagProvider;
+    this.trackingCoordinatorProvider = trackingCoordinatorProvider;
+  }
+
+  public static SdkModule_ProvidesCasinoConfigRepositoryFactory create(
+      final LazyProvider<CasinoConfigService> casinoConfigServiceProvider,
+      final LazyProvider<CasinoConfigProvider> casinoConfigProvider,
+      final LazyProvider<CasinoLobbyProvider> casinoLobbyProvider,
+      final LazyProvider<FeatureFlagProvider> featureFlagProvider,
+      final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider) {
+    return new SdkModule_ProvidesCasinoConfigRepositoryFactory(casinoConfigServiceProvider, casinoConfigProvider, casinoLobbyProvider, featureFlagProvider, trackingCoordinatorProvider);
+  }
+
+  /**
+   * Static form for already-resolved arguments. The repository returned by SdkModule is checked by
+   * Utils.throwIfNullProvided before it is returned.
+   */
+  public static CasinoConfigRepository providesCasinoConfigRepository(
+      final CasinoConfigService casinoConfigService,
+      final CasinoConfigProvider casinoConfigProvider,
+      final CasinoLobbyProvider casinoLobbyProvider,
+      final FeatureFlagProvider featureFlagProvider,
+      final TrackingCoordinator trackingCoordinator) {
+    CasinoConfigRepository repository = SdkModule.INSTANCE.providesCasinoConfigRepository(casinoConfigService, casinoConfigProvider, casinoLobbyProvider, featureFlagProvider, trackingCoordinator);
+    Utils.throwIfNullProvided(repository);
+    return repository;
+  }
+
+  /**
+   * All five providers are resolved on every call in parameter order, so the config service is
+   * resolved first and tracking last. No repository is cached here.
+   */
+  @Override
+  public CasinoConfigRepository get() {
+    return providesCasinoConfigRepository(casinoConfigServiceProvider.get(), casinoConfigProvider.get(), casinoLobbyProvider.get(), featureFlagProvider.get(), trackingCoordinatorProvider.get());
+  }
+}

@@ -1,0 +1,46 @@
+package com.jalvolia.casino.di;
+
+import model.Utils;
+
+import com.jalvolia.networking.BaseDomain;
+import com.jalvolia.networking.DkNetworking;
+import com.jalvolia.xit.gaming.casino.networking.api.service.DailyRewardsService;
+
+import provider.LazyProvider;
+
+/**
+ * Both providers stay unresolved here. Each get() resolves the client and base domain again and
+ * makes a fresh module call, so nothing is kept in this class.
+ */
+public final class SdkModule_ProvidesDailyRewardsServiceFactory implements LazyProvider<DailyRewardsService> {
+  private final LazyProvider<DkNetworking> clientProvider;
+
+  private final LazyProvider<BaseDomain> apiBaseDomainProvider;
+
+  public SdkModule_ProvidesDailyRewardsServiceFactory(LazyProvider<DkNetworking> clientProvider,
+      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+    this.clientProvider = clientProvider;
+    this.apiBaseDomainProvider = apiBaseDomainProvider;
+  }
+
+  public static SdkModule_ProvidesDailyRewardsServiceFactory create(
+      LazyProvider<DkNetworking> clientProvider, LazyProvider<BaseDomain> apiBaseDomainProvider) {
+    return new SdkModule_ProvidesDailyRewardsServiceFactory(clientProvider, apiBaseDomainProvider);
+  }
+
+  /**
+   * Accepts a resolved client and domain directly. The module's result is passed to
+   * Utils.throwIfNullProvided before being returned.
+   */
+  public static DailyRewardsService providesDailyRewardsService(DkNetworking client,
+      BaseDomain apiBaseDomain) {
+    DailyRewardsService service = SdkModule.INSTANCE.providesDailyRewardsService(client, apiBaseDomain);
+    Utils.throwIfNullProvided(service);
+    return service;
+  }
+
+  @Override
+  public DailyRewardsService get() {
+    return providesDailyRewardsService(clientProvider.get(), apiBaseDomainProvider.get());
+  }
+}

@@ -1,0 +1,46 @@
+package com.jalvolia.casino.di;
+
+import model.Utils;
+
+import com.jalvolia.networking.BaseDomain;
+import com.jalvolia.networking.DkNetworking;
+import com.jalvolia.xit.gaming.casino.core.networking.api.service.DynamicCategoriesService;
+
+import provider.LazyProvider;
+
+/**
+ * Holds client and base-domain providers without resolving them. Every get() resolves both and
+ * asks the module again, so this class caches nothing.
+ */
+public final class SdkModule_ProvidesDynamicCategoriesServiceFactory implements LazyProvider<DynamicCategoriesService> {
+  private final LazyProvider<DkNetworking> clientProvider;
+
+  private final LazyProvider<BaseDomain> apiBaseDomainProvider;
+
+  public SdkModule_ProvidesDynamicCategoriesServiceFactory(LazyProvider<DkNetworking> clientProvider,
+      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+    this.clientProvider = clientProvider;
+    this.apiBaseDomainProvider = apiBaseDomainProvider;
+  }
+
+  public static SdkModule_ProvidesDynamicCategoriesServiceFactory create(
+      LazyProvider<DkNetworking> clientProvider, LazyProvider<BaseDomain> apiBaseDomainProvider) {
+    return new SdkModule_ProvidesDynamicCategoriesServiceFactory(clientProvider, apiBaseDomainProvider);
+  }
+
+  /**
+   * Static path for callers with a resolved client and domain. The result goes through
+   * Utils.throwIfNullProvided before it is returned.
+   */
+  public static DynamicCategoriesService providesDynamicCategoriesService(DkNetworking client,
+      BaseDomain apiBaseDomain) {
+    DynamicCategoriesService service = SdkModule.INSTANCE.providesDynamicCategoriesService(client, apiBaseDomain);
+    Utils.throwIfNullProvided(service);
+    return service;
+  }
+
+  @Override
+  public DynamicCategoriesService get() {
+    return providesDynamicCategoriesService(clientProvider.get(), apiBaseDomainProvider.get());
+  }
+}

@@ -1,0 +1,46 @@
+package com.jalvolia.casino.di;
+
+import model.Utils;
+
+import com.jalvolia.networking.BaseDomain;
+import com.jalvolia.networking.DkNetworking;
+import com.jalvolia.xit.gaming.casino.core.networking.api.service.FallbackLobbyService;
+
+import provider.LazyProvider;
+
+/**
+ * The client and base-domain providers are kept unresolved. Every get() resolves both and calls
+ * the module again, so nothing is cached in this class.
+ */
+public final class SdkModule_ProvidesFallbackLobbyServiceFactory implements LazyProvider<FallbackLobbyService> {
+  private final LazyProvider<DkNetworking> clientProvider;
+
+  private final LazyProvider<BaseDomain> apiBaseDomainProvider;
+
+  public SdkModule_ProvidesFallbackLobbyServiceFactory(LazyProvider<DkNetworking> clientProvider,
+      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+    this.clientProvider = clientProvider;
+    this.apiBaseDomainProvider = apiBaseDomainProvider;
+  }
+
+  public static SdkModule_ProvidesFallbackLobbyServiceFactory create(
+      LazyProvider<DkNetworking> clientProvider, LazyProvider<BaseDomain> apiBaseDomainProvider) {
+    return new SdkModule_ProvidesFallbackLobbyServiceFactory(clientProvider, apiBaseDomainProvider);
+  }
+
+  /**
+   * Accepts an already resolved client and domain. The module's result goes through
+   * Utils.throwIfNullProvided before it is returned.
+   */
+  public static FallbackLobbyService providesFallbackLobbyService(DkNetworking client,
+      BaseDomain apiBaseDomain) {
+    FallbackLobbyService service = SdkModule.INSTANCE.providesFallbackLobbyService(client, apiBaseDomain);
+    Utils.throwIfNullProvided(service);
+    return service;
+  }
+
+  @Override
+  public FallbackLobbyService get() {
+    return providesFallbackLobbyService(clientProvider.get(), apiBaseDomainProvider.get());
+  }
+}

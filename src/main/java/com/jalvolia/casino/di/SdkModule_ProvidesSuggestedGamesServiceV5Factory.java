@@ -1,0 +1,45 @@
+package com.jalvolia.casino.di;
+
+import model.o_2;
+
+import com.jalvolia.networking.BaseDomain;
+import com.jalvolia.networking.DkNetworking;
+import com.jalvolia.xit.gaming.casino.networking.api.service.SuggestedGamesServiceV5;
+
+import fe.a_2;
+
+/**
+ * Mirrors the SuggestedGamesService factory with the same DkNetworking and BaseDomain inputs, but
+ * yields SuggestedGamesServiceV5.
+ */
+public final class SdkModule_ProvidesSuggestedGamesServiceV5Factory implements a_2 {
+  private final a_2<DkNetworking> clientProvider;
+
+  private final a_2<BaseDomain> apiBaseDomainProvider;
+
+  public SdkModule_ProvidesSuggestedGamesServiceV5Factory(a_2<DkNetworking> clientProvider,
+      a_2<BaseDomain> apiBaseDomainProvider) {
+    this.clientProvider = clientProvider;
+    this.apiBaseDomainProvider = apiBaseDomainProvider;
+  }
+
+  public static SdkModule_ProvidesSuggestedGamesServiceV5Factory create(
+      a_2<DkNetworking> clientProvider, a_2<BaseDomain> apiBaseDomainProvider) {
+    return new SdkModule_ProvidesSuggestedGamesServiceV5Factory(clientProvider, apiBaseDomainProvider);
+  }
+
+  public static SuggestedGamesServiceV5 providesSuggestedGamesServiceV5(DkNetworking client,
+      BaseDomain apiBaseDomain) {
+    // Which endpoint version the service targets is decided inside SdkModule, not by anything in
+    // this class.
+    SuggestedGamesServiceV5 suggestedGamesServiceV5 = SdkModule.INSTANCE.providesSuggestedGamesServiceV5(client, apiBaseDomain);
+    o_2.f(suggestedGamesServiceV5);
+    return suggestedGamesServiceV5;
+  }
+
+  @Override
+  public SuggestedGamesServiceV5 get() {
+    // Both inputs are resolved fresh each call, client first.
+    return providesSuggestedGamesServiceV5(clientProvider.get(), apiBaseDomainProvider.get());
+  }
+}

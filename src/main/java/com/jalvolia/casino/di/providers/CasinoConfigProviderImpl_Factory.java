@@ -1,0 +1,34 @@
+package com.jalvolia.casino.di.providers;
+
+import com.jalvolia.gamingobjects.IBrandConfig;
+
+import fe.a_2;
+
+/**
+ * Makes a new CasinoConfigProviderImpl per get(), around whichever IBrandConfig the a_2 yields at
+ * that moment.
+ */
+public final class CasinoConfigProviderImpl_Factory implements a_2 {
+  private final a_2<IBrandConfig> brandConfigProvider;
+
+  public CasinoConfigProviderImpl_Factory(a_2<IBrandConfig> brandConfigProvider) {
+    this.brandConfigProvider = brandConfigProvider;
+  }
+
+  public static CasinoConfigProviderImpl_Factory create(
+      a_2<IBrandConfig> brandConfigProvider) {
+    return new CasinoConfigProviderImpl_Factory(brandConfigProvider);
+  }
+
+  /**
+   * Callable directly when an IBrandConfig is already at hand, with no a_2 involved.
+   */
+  public static CasinoConfigProviderImpl newInstance(IBrandConfig brandConfig) {
+    return new CasinoConfigProviderImpl(brandConfig);
+  }
+
+  @Override
+  public CasinoConfigProviderImpl get() {
+    return newInstance(brandConfigProvider.get());
+  }
+}

@@ -1,0 +1,73 @@
+package com.jalvolia.casino.di.providers
+
+import com.jalvolia.gaming.productconfig.api.contract.SliderGameConfig
+import com.jalvolia.xit.gaming.core.init.ProductConfigProvider
+import kotlinx.coroutines.flow.StateFlow
+
+class ProductConfigProviderImpl(
+    productConfigProvider: com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider,
+) : ProductConfigProvider {
+    /**
+     * This value is read once on first use and never refreshed, unlike the flow below.
+     */
+    private val _productConfig = lazy { productConfigProvider.latestProductConfigResponse }
+    /**
+     * Only the flow reference is cached. Getters read its current value on each call, so they see
+     * config changes.
+     */
+    private val _productConfigStateFlow = lazy { productConfigProvider.productConfigFlow }
+
+    override fun getActiveCurrencyCode(): String = _productConfigStateFlow.value.value.activeProductConfig.defaultCurrencyCode
+
+    /**
+     * Turns the "{0}" placeholder into "%s" for String.format, e.g. "{0} USD" becomes "%s USD".
+     */
+    override fun getActiveCurrencyDisplayTemplate(): String = _productConfigStateFlow.value.value.activeCurrencyConfig.displayCurrencyTemplate.replace("{0}", "%s")
+
+    override fun getCasinoGameRulesUrl(): String = _productConfigStateFlow.value.value.activeProductConfig.casinoGameRulesUrl
+
+    override fun getCasinoNativeLobbyFooterUrl(): String? = _productConfigStateFlow.value.value.activeProductConfig.casinoNativeLobbyFooterUrl
+
+    override fun getCrossProductSiteExperience(): String? = _productConfigStateFlow.value.value.activeProductConfig.crossProductSiteExperience
+
+    /**
+     * Returns the first match, or an empty string when no site experience has this ID.
+     */
+    override fun getDisplayNameFromGeoCodeEmbeddedResourceId(geoCodeEmbeddedResourceId: String): String {
+        return _productConfig.value.siteExperience.values.find { it.geoCodeEmbeddedResourceId == geoCodeEmbeddedResourceId }?.displayName ?: ""
+    }
+
+    override fun getGeoCodeEmbeddedResourceId(): String? = _productConfigStateFlow.value.value.activeProductConfig.geoCodeEmbeddedResourceId
+
+    override fun getIsCasinoEnabled(): Boolean = _productConfigStateFlow.value.value.activeProductConfig.isCasinoEnabled
+
+    override fun getNativeStateTileEmbedUrl(): String? = _productConfigStateFlow.value.value.activeProductConfig.nativeStateTileEmbedUrl
+
+    override fun getNowGamesDynamicCategoryId(): Long? = _productConfigStateFlow.value.value.activeProductConfig.nowGamesDynamicCategoryId
+
+    override fun getOperatorId(): String = _productConfigStateFlow.value.value.activeProductConfig.jalvoLiaJackpotOperatorId
+
+    val productConfigStateFlow: StateFlow<com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider.ProductConfigChange>
+        get() = _productConfigStateFlow.value
+
+    /**
+     * Returns null when there is no "blackjack" entry in the slider games config.
+     */
+    override fun getSliderGameGuid(): String? = (_productConfigStateFlow.value.value.activeProductConfig.casinoSliderGamesConfig["blackjack"] as SliderGameConfig?)?.guid
+
+    override fun getSliderGameInProgressKey(): String? = (_productConfigStateFlow.value.value.activeProductConfig.casinoSliderGamesConfig["blackjack"] as SliderGameConfig?)?.gameInProgressKey
+
+    override fun getSuggestedGamesMenuId(): Long? {
+        val casinoDefaultMenuIdsAndroid = _productConfigStateFlow.value.value.activeProductConfig.casinoDefaultMenuIdsAndroid
+        // Uses the third menu ID. With fewer than three entries it returns null instead of
+        // throwing.
+        return if (casinoDefaultMenuIdsAndroid.size < 3) null else casinoDefaultMenuIdsAndroid[2]
+    }
+
+    override fun isCasinoLeaderboardEnabled(): Boolean = _productConfigStateFlow.value.value.activeProductConfig.isCasinoLeaderboardEnabled
+
+    override fun isNowGamesCasinoGameEnabled(): Boolean = _productConfigStateFlow.value.value.activeProductConfig.isNowGamesCasinoGameEnabled
+
+    override fun isSliderCasinoGameEnabled(): Boolean = _productConfigStateFlow.value.value.activeProductConfig.isSliderCasinoGameEnabled
+
+}

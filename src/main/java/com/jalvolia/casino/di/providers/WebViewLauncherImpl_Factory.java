@@ -1,0 +1,40 @@
+package com.jalvolia.casino.di.providers;
+
+import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
+import com.jalvolia.xit.gaming.casino.core.init.CasinoDomainProvider;
+
+import fe.a_2;
+
+/**
+ * Each get yields a new WebViewLauncherImpl that pairs a casino domain provider with a navigation
+ * manager.
+ */
+public final class WebViewLauncherImpl_Factory implements a_2<WebViewLauncherImpl> {
+  private final a_2<CasinoDomainProvider> casinoDomainProvider;
+
+  private final a_2<NavigationManager> navigationManagerProvider;
+
+  public WebViewLauncherImpl_Factory(a_2<CasinoDomainProvider> casinoDomainProvider,
+      a_2<NavigationManager> navigationManagerProvider) {
+    this.casinoDomainProvider = casinoDomainProvider;
+    this.navigationManagerProvider = navigationManagerProvider;
+  }
+
+  @Override
+  public WebViewLauncherImpl get() {
+    // The domain supplier is read first. Both values are fetched on each call and never kept in
+    // this class.
+    return newInstance(casinoDomainProvider.get(), navigationManagerProvider.get());
+  }
+
+  public static WebViewLauncherImpl_Factory create(
+      a_2<CasinoDomainProvider> casinoDomainProvider,
+      a_2<NavigationManager> navigationManagerProvider) {
+    return new WebViewLauncherImpl_Factory(casinoDomainProvider, navigationManagerProvider);
+  }
+
+  public static WebViewLauncherImpl newInstance(CasinoDomainProvider casinoDomainProvider,
+      NavigationManager navigationManager) {
+    return new WebViewLauncherImpl(casinoDomainProvider, navigationManager);
+  }
+}

@@ -1,0 +1,33 @@
+package com.jalvolia.casino.firebase.logger;
+
+import android.content.Context;
+
+import fe.a_2;
+
+/**
+ * Every get makes a new AppFirebaseLogger bound to the Context that the supplier returns at that
+ * moment.
+ */
+public final class AppFirebaseLogger_Factory implements a_2<AppFirebaseLogger> {
+  private final a_2<Context> contextProvider;
+
+  public AppFirebaseLogger_Factory(a_2<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public AppFirebaseLogger get() {
+    return newInstance(contextProvider.get());
+  }
+
+  public static AppFirebaseLogger_Factory create(a_2<Context> contextProvider) {
+    return new AppFirebaseLogger_Factory(contextProvider);
+  }
+
+  /**
+   * Builds a logger from a Context already in hand, without a supplier.
+   */
+  public static AppFirebaseLogger newInstance(Context context) {
+    return new AppFirebaseLogger(context);
+  }
+}

@@ -1,0 +1,30 @@
+package com.jalvolia.casino.minapp.viewmodel;
+
+import com.jalvolia.casino.minapp.managers.MinAppManager;
+
+import fe.a_2;
+
+public final class MinAppViewModel_Factory implements a_2 {
+  private final a_2<MinAppManager> managerProvider;
+
+  public MinAppViewModel_Factory(a_2<MinAppManager> managerProvider) {
+    this.managerProvider = managerProvider;
+  }
+
+  /**
+   * Resolves the manager on every call, so each get() returns a new MinAppViewModel; sharing
+   * depends only on the manager handle.
+   */
+  @Override
+  public MinAppViewModel get() {
+    return newInstance(managerProvider.get());
+  }
+
+  public static MinAppViewModel_Factory create(a_2<MinAppManager> managerProvider) {
+    return new MinAppViewModel_Factory(managerProvider);
+  }
+
+  public static MinAppViewModel newInstance(MinAppManager manager) {
+    return new MinAppViewModel(manager);
+  }
+}

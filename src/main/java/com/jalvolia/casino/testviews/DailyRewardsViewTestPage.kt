@@ -1,0 +1,34 @@
+package com.jalvolia.casino.testviews
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import com.jalvolia.casino.ui.rewards.DailyRewardsView
+import com.jalvolia.casino.ui.rewards.getDailyRewardsViewStore
+import com.jalvolia.casino.viewmodels.rewards.DailyRewardsActions
+import com.jalvolia.casino.viewmodels.rewards.DailyRewardsState
+import com.jalvolia.xit.gaming.core.redux.rememberDispatch
+import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
+
+/**
+ * Dispatches WebViewClosed(false) every time this body runs, before reading state, and shows the
+ * view only while the selected isClosed is false.
+ */
+val DailyRewardsViewTestPage: @Composable () -> Unit = {
+    val store = getDailyRewardsViewStore()
+    val dispatch = rememberDispatch(store)
+
+    dispatch(DailyRewardsActions.WebViewClosed(false))
+
+    val scope = rememberCoroutineScope()
+    val isClosed = rememberSelectedState(
+        store,
+        { state: DailyRewardsState -> state.isClosed },
+        scope
+    )
+    isClosed.value.let { isClosed ->
+        if (!isClosed) {
+            // The argument is fixed at "372" here, not read from state.
+            DailyRewardsView("372")
+        }
+    }
+}

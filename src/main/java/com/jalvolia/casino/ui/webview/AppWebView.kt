@@ -1,0 +1,48 @@
+package com.jalvolia.casino.ui.webview
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.jalvolia.mobilebase.Custom
+import com.jalvolia.mobilebase.DKWebViewConfiguration
+import com.jalvolia.mobilebase.WebCookieManagerSync
+import com.jalvolia.mobilebase.WebViewBridgeConfiguration
+import com.jalvolia.mobilebase.appstate.appconfig.AppConfigViewModel
+import com.jalvolia.mobilebase.authentication.presentation.viewmodel.AuthenticationViewModel
+import com.jalvolia.mobilebase.webview.WebViewWrapper
+import y.h
+
+@Composable
+fun AppWebView(url: String) {
+    // Hilt scopes both view models to the nearest ViewModelStoreOwner, so composables under the
+    // same destination share their state.
+    val authViewModel = hiltViewModel<AuthenticationViewModel>()
+    val appConfigViewModel = hiltViewModel<AppConfigViewModel>()
+    // Collection pauses while the lifecycle is below STARTED; reading value below recomposes when
+    // the app host changes.
+    val appConfigState = appConfigViewModel.stateFlow.collectAsStateWithLifecycle()
+    // Unlike the line above, this keeps collecting regardless of lifecycle state.
+    val isUserLoggedIn = authViewModel.stateFlow.collectAsState().value.isLoggedIn
+    WebViewWrapper(
+        dkWebViewConfiguration = DKWebViewConfiguration(
+            url = url,
+            appHostUrl = appConfigState.value.appHost,
+            webViewBridgeConfiguration = WebViewBridgeConfiguration(),
+            shouldOverrideUrl = Custom {
+                true
+            },
+            cookieManager = WebCookieManagerSync(),
+            javaScriptEnabled = true
+        ),
+        isUserLoggedIn = isUserLoggedIn,
+        modifier = Modifier.h(),
+        webViewClient = null,
+        registerBridge = { },
+        shouldOverrideUrl = { _, _ -> false },
+        openInBrowser = {
+            // no-op
+        }
+    )
+}

@@ -1,0 +1,80 @@
+package com.jalvolia.casino.viewmodels.ppw;
+
+import com.jalvolia.tracking.TrackingCoordinator;
+import com.jalvolia.xit.gaming.casino.core.init.CasinoDomainProvider;
+import com.jalvolia.xit.gaming.casino.init.WebViewLauncher;
+import com.jalvolia.xit.gaming.casino.repository.loyaltystatus.LoyaltyStatusRepository;
+import com.jalvolia.xit.gaming.casino.util.CasinoImageProvider;
+
+import fe.a_2;
+
+import qh.c0_2;
+
+/**
+ * Builds a PPWDynastyCardViewModel from six providers. None of them is called until get().
+ */
+public final class PPWDynastyCardViewModel_Factory implements a_2 {
+  private final a_2<CasinoDomainProvider> domainProvider;
+
+  private final a_2<CasinoImageProvider> casinoImageProvider;
+
+  private final a_2<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider;
+
+  private final a_2<WebViewLauncher> webViewLauncherProvider;
+
+  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+
+  private final a_2<c0_2> coroutineDispatcherProvider;
+
+  /**
+   * Only keeps references. A missing or failing dependency shows up on the first get(), not at
+   * construction.
+   */
+  public PPWDynastyCardViewModel_Factory(a_2<CasinoDomainProvider> domainProvider,
+      a_2<CasinoImageProvider> casinoImageProvider,
+      a_2<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider,
+      a_2<WebViewLauncher> webViewLauncherProvider,
+      a_2<TrackingCoordinator> trackingCoordinatorProvider,
+      a_2<c0_2> coroutineDispatcherProvider) {
+    this.domainProvider = domainProvider;
+    this.casinoImageProvider = casinoImageProvider;
+    this.loyaltyStatusRepositoryProvider = loyaltyStatusRepositoryProvider;
+    this.webViewLauncherProvider = webViewLauncherProvider;
+    this.trackingCoordinatorProvider = trackingCoordinatorProvider;
+    this.coroutineDispatcherProvider = coroutineDispatcherProvider;
+  }
+
+  /**
+   * Resolves all six providers on every call and always returns a new view model instance.
+   */
+  @Override
+  public PPWDynastyCardViewModel get() {
+    // Evaluation runs left to right, so an exception from one provider skips the rest. The order
+    // must match the view model constructor.
+    return newInstance(domainProvider.get(), casinoImageProvider.get(), loyaltyStatusRepositoryProvider.get(), webViewLauncherProvider.get(), trackingCoordinatorProvider.get(), coroutineDispatcherProvider.get());
+  }
+
+  /**
+   * Does the same as the constructor.
+   */
+  public static PPWDynastyCardViewModel_Factory create(
+      a_2<CasinoDomainProvider> domainProvider,
+      a_2<CasinoImageProvider> casinoImageProvider,
+      a_2<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider,
+      a_2<WebViewLauncher> webViewLauncherProvider,
+      a_2<TrackingCoordinator> trackingCoordinatorProvider,
+      a_2<c0_2> coroutineDispatcherProvider) {
+    return new PPWDynastyCardViewModel_Factory(domainProvider, casinoImageProvider, loyaltyStatusRepositoryProvider, webViewLauncherProvider, trackingCoordinatorProvider, coroutineDispatcherProvider);
+  }
+
+  /**
+   * Skips the providers and builds directly from resolved instances. This is the single
+   * construction path that get() also uses.
+   */
+  public static PPWDynastyCardViewModel newInstance(CasinoDomainProvider domainProvider,
+      CasinoImageProvider casinoImageProvider,
+      LoyaltyStatusRepository loyaltyStatusRepository, WebViewLauncher webViewLauncher,
+      TrackingCoordinator trackingCoordinator, c0_2 coroutineDispatcher) {
+    return new PPWDynastyCardViewModel(domainProvider, casinoImageProvider, loyaltyStatusRepository, webViewLauncher, trackingCoordinator, coroutineDispatcher);
+  }
+}

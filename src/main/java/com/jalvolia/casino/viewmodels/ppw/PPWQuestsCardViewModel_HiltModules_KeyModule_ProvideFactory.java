@@ -1,0 +1,40 @@
+package com.jalvolia.casino.viewmodels.ppw;
+
+import model.o_2;
+
+import fe.a_2;
+
+/**
+ * Has no fields, so a single shared instance serves every caller.
+ */
+public final class PPWQuestsCardViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static PPWQuestsCardViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static String provide() {
+    String key = PPWQuestsCardViewModel_HiltModules.KeyModule.provide();
+    o_2.f(key);
+    return key;
+  }
+
+  public static final class InstanceHolder {
+    /**
+     * Created once, on first use of InstanceHolder. Class initialization makes this safe under
+     * concurrent first calls.
+     */
+    private static final PPWQuestsCardViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PPWQuestsCardViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    public static PPWQuestsCardViewModel_HiltModules_KeyModule_ProvideFactory getInstance() {
+      return INSTANCE;
+    }
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.jalvolia.financialplatformsdk.deposit.di
+
+import com.jalvolia.financialplatformsdk.deposit.fragment.SecureDepositWebViewFragment
+import com.jalvolia.financialplatformsdk.deposit.viewmodel.SuccessfulSecureDepositViewModel
+import dagger.Component
+
+/**
+ * Bindings marked DepositScope are shared within one DepositComponent instance, and each create()
+ * call starts a fresh set.
+ */
+@DepositScope
+internal interface DepositComponent {
+
+    fun getSuccessfulSecureDepositViewModel(): SuccessfulSecureDepositViewModel
+
+    fun injectSecureDepositWebViewFragment(secureDepositWebViewFragment: SecureDepositWebViewFragment)
+
+    @Component.Factory
+    interface Factory {
+        fun create(): DepositComponent
+    }
+}

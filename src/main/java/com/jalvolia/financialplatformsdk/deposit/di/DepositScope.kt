@@ -1,0 +1,10 @@
+package com.jalvolia.financialplatformsdk.deposit.di
+
+import javax.inject.Scope
+
+/**
+ * Scope annotation for deposit-related dependencies.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+@Scope
+internal annotation class DepositScope

@@ -1,0 +1,31 @@
+package com.jalvolia.financialplatformsdk.deposit.usecase
+
+import android.net.Uri
+
+/**
+ * This use case prepares the URL scheme for embedded deposit deep-links.
+ *
+ * For example, a deep-link prefix of 'app://home' becomes 'app://home/embeddedDeposit'.
+ */
+class FormatEmbeddedDepositUrlSchemeUseCase {
+
+    operator fun invoke(deepLinkPrefix: String): String {
+        val deepLinkUri = Uri.parse(deepLinkPrefix)
+        val scheme = deepLinkUri.scheme
+        val host = deepLinkUri.host
+        // Only the scheme and host carry over; any path, port or query in the prefix is dropped.
+        val uriBuilder = Uri.Builder().apply {
+            scheme(scheme)
+            // Only a present but blank host lands here; a null host takes the else branch and gets
+            // embeddedDeposit appended as a path.
+            if (host?.isBlank() == true) {
+                // blank host: embeddedDeposit becomes the authority
+                authority("embeddedDeposit")
+            } else {
+                authority(host)
+                appendPath("embeddedDeposit")
+            }
+        }
+        return uriBuilder.build().toString()
+    }
+}

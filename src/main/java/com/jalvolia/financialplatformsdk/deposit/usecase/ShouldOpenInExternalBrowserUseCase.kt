@@ -1,0 +1,12 @@
+package com.jalvolia.financialplatformsdk.deposit.usecase
+
+import com.jalvolia.financialplatformsdk.domain.FPRemoteConfigProvider
+
+class ShouldOpenInExternalBrowserUseCase(
+    private val fpRemoteConfigProvider: FPRemoteConfigProvider,
+) {
+    operator fun invoke(urlString: String): Boolean =
+        fpRemoteConfigProvider.paymentTypesForExternalBrowser.whitelistedKeywords.any {
+            urlString.contains(it)
+        }
+}

@@ -1,0 +1,39 @@
+package com.jalvolia.financialplatformsdk.di;
+
+import model.Utils;
+
+import com.jalvolia.financialplatformsdk.deposit.tracking.DepositEventTracker;
+import com.jalvolia.financialplatformsdk.tracking.FPAnalyticsEventTracker;
+
+import inject.LazyProvider;
+
+/**
+ * Builds a DepositEventTracker on top of an FPAnalyticsEventTracker. The analytics tracker is
+ * resolved only when get() runs, never when this factory is constructed.
+ */
+public final class FinancialPlatformModule_ProvideDepositEventTrackerFactory implements LazyProvider<DepositEventTracker> {
+    private final LazyProvider<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider;
+    private final FinancialPlatformModule module;
+
+    public FinancialPlatformModule_ProvideDepositEventTrackerFactory(FinancialPlatformModule financialPlatformModule, LazyProvider<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider) {
+        this.module = financialPlatformModule;
+        this.fpAnalyticsEventTrackerProvider = fpAnalyticsEventTrackerProvider;
+    }
+
+    public static FinancialPlatformModule_ProvideDepositEventTrackerFactory create(FinancialPlatformModule financialPlatformModule, LazyProvider<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider) {
+        return new FinancialPlatformModule_ProvideDepositEventTrackerFactory(financialPlatformModule, fpAnalyticsEventTrackerProvider);
+    }
+
+    public static DepositEventTracker provideDepositEventTracker(FinancialPlatformModule financialPlatformModule, FPAnalyticsEventTracker fPAnalyticsEventTracker) {
+        DepositEventTracker provideDepositEventTracker = financialPlatformModule.provideDepositEventTracker(fPAnalyticsEventTracker);
+        Utils.checkNotNull(provideDepositEventTracker);
+        return provideDepositEventTracker;
+    }
+
+    @Override
+    public DepositEventTracker get() {
+        // The provider is asked on every call, so whether several trackers share one analytics
+        // tracker depends on how that provider is scoped.
+        return provideDepositEventTracker(this.module, this.fpAnalyticsEventTrackerProvider.get());
+    }
+}

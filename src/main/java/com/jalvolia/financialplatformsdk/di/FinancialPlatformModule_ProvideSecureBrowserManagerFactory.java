@@ -1,0 +1,47 @@
+package com.jalvolia.financialplatformsdk.di;
+
+import model.o_2;
+
+import com.jalvolia.financialplatformsdk.oauth.manager.SecureBrowserManager;
+import com.jalvolia.financialplatformsdk.oauth.redux.SecureBrowserStoreFactory;
+
+import fe.a_2;
+
+/**
+ * Last link of the secure-browser chain: tracker, then postware, then store factory, then this
+ * manager. Only the store factory is passed in, and the module builds the manager from it.
+ */
+public final class FinancialPlatformModule_ProvideSecureBrowserManagerFactory implements a_2<SecureBrowserManager> {
+  private final FinancialPlatformModule module;
+
+  private final a_2<SecureBrowserStoreFactory> secureBrowserStoreFactoryProvider;
+
+  public FinancialPlatformModule_ProvideSecureBrowserManagerFactory(
+      FinancialPlatformModule module,
+      a_2<SecureBrowserStoreFactory> secureBrowserStoreFactoryProvider) {
+    this.module = module;
+    this.secureBrowserStoreFactoryProvider = secureBrowserStoreFactoryProvider;
+  }
+
+  @Override
+  public SecureBrowserManager get() {
+    return provideSecureBrowserManager(module, secureBrowserStoreFactoryProvider.get());
+  }
+
+  public static FinancialPlatformModule_ProvideSecureBrowserManagerFactory create(
+      FinancialPlatformModule module,
+      a_2<SecureBrowserStoreFactory> secureBrowserStoreFactoryProvider) {
+    return new FinancialPlatformModule_ProvideSecureBrowserManagerFactory(module, secureBrowserStoreFactoryProvider);
+  }
+
+  /**
+   * Lets callers that already hold a SecureBrowserStoreFactory build the manager without going
+   * through the supplier field.
+   */
+  public static SecureBrowserManager provideSecureBrowserManager(
+      FinancialPlatformModule instance, SecureBrowserStoreFactory secureBrowserStoreFactory) {
+    SecureBrowserManager manager = instance.provideSecureBrowserManager(secureBrowserStoreFactory);
+    o_2.f(manager);
+    return manager;
+  }
+}

@@ -1,0 +1,47 @@
+package com.jalvolia.financialplatformsdk.di;
+
+import model.o_2;
+
+import com.jalvolia.financialplatformsdk.oauth.redux.SecureBrowserStoreFactory;
+import com.jalvolia.financialplatformsdk.oauth.redux.SecureBrowserTrackingPostware;
+
+import fe.a_2;
+
+/**
+ * The doubled "Factory" is intended, because this class supplies a SecureBrowserStoreFactory. Its
+ * one input is the postware from ProvideSecureBrowserTrackingMiddlewareFactory. Its output feeds
+ * ProvideSecureBrowserManagerFactory.
+ */
+public final class FinancialPlatformModule_ProvideSecureBrowserStoreFactoryFactory implements a_2<SecureBrowserStoreFactory> {
+  private final FinancialPlatformModule module;
+
+  private final a_2<SecureBrowserTrackingPostware> secureBrowserTrackingPostwareProvider;
+
+  public FinancialPlatformModule_ProvideSecureBrowserStoreFactoryFactory(
+      FinancialPlatformModule module,
+      a_2<SecureBrowserTrackingPostware> secureBrowserTrackingPostwareProvider) {
+    this.module = module;
+    this.secureBrowserTrackingPostwareProvider = secureBrowserTrackingPostwareProvider;
+  }
+
+  @Override
+  public SecureBrowserStoreFactory get() {
+    // The postware is looked up again on every call. Any sharing has to come from the supplier
+    // field.
+    return provideSecureBrowserStoreFactory(module, secureBrowserTrackingPostwareProvider.get());
+  }
+
+  public static FinancialPlatformModule_ProvideSecureBrowserStoreFactoryFactory create(
+      FinancialPlatformModule module,
+      a_2<SecureBrowserTrackingPostware> secureBrowserTrackingPostwareProvider) {
+    return new FinancialPlatformModule_ProvideSecureBrowserStoreFactoryFactory(module, secureBrowserTrackingPostwareProvider);
+  }
+
+  public static SecureBrowserStoreFactory provideSecureBrowserStoreFactory(
+      FinancialPlatformModule instance,
+      SecureBrowserTrackingPostware secureBrowserTrackingPostware) {
+    SecureBrowserStoreFactory factory = instance.provideSecureBrowserStoreFactory(secureBrowserTrackingPostware);
+    o_2.f(factory);
+    return factory;
+  }
+}

@@ -1,0 +1,37 @@
+package com.jalvolia.financialplatformsdk.di;
+
+import model.o_2;
+
+import com.jalvolia.financialplatformsdk.domain.usecase.ShowGenericWebViewFragmentUseCase;
+
+import fe.a_2;
+
+/**
+ * Has no dependencies but still holds the module, because provideShowGenericWebViewFragmentUseCase
+ * is an instance method. So it is not a shared single instance like the SchedulerModule factories.
+ */
+public final class FinancialPlatformModule_ProvideShowGenericWebViewFragmentUseCaseFactory implements a_2<ShowGenericWebViewFragmentUseCase> {
+  private final FinancialPlatformModule module;
+
+  public FinancialPlatformModule_ProvideShowGenericWebViewFragmentUseCaseFactory(
+      FinancialPlatformModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ShowGenericWebViewFragmentUseCase get() {
+    return provideShowGenericWebViewFragmentUseCase(module);
+  }
+
+  public static FinancialPlatformModule_ProvideShowGenericWebViewFragmentUseCaseFactory create(
+      FinancialPlatformModule module) {
+    return new FinancialPlatformModule_ProvideShowGenericWebViewFragmentUseCaseFactory(module);
+  }
+
+  public static ShowGenericWebViewFragmentUseCase provideShowGenericWebViewFragmentUseCase(
+      FinancialPlatformModule instance) {
+    ShowGenericWebViewFragmentUseCase useCase = instance.provideShowGenericWebViewFragmentUseCase();
+    o_2.f(useCase);
+    return useCase;
+  }
+}

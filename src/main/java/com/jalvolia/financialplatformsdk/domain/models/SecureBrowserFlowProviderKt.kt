@@ -1,0 +1,1 @@
+package com.jalvolia.financialplatformsdk.domain.models

@@ -1,0 +1,12 @@
+package com.jalvolia.financialplatformsdk.presentation.fragment
+
+import androidx.fragment.app.Fragment
+
+class GenericWebViewFragmentViewModelsDefault1(
+    @JvmField
+    val thisViewModels: Fragment) : Function0<Fragment> {
+    override fun invoke() : Fragment {
+        // Returns the held fragment, so the fragment acts as its own owner.
+        return thisViewModels
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalvolia.financialplatformsdk.presentation.fragment
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class GenericWebViewFragmentViewModelsDefault3(
+    @JvmField
+    val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
+    override fun invoke() : ViewModelStore {
+        // Reading the lazy value resolves the owner only on first use.
+        return ownerDelegate.value.viewModelStore
+    }
+}

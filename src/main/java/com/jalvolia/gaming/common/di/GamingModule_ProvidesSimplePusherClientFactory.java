@@ -1,0 +1,38 @@
+package com.jalvolia.gaming.common.di;
+
+import provider.LazyProvider;
+
+import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
+import com.jalvolia.pubsub.clients.SimplePusherClient;
+
+import model.Utils;
+
+public final class GamingModule_ProvidesSimplePusherClientFactory implements LazyProvider {
+  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+
+  public GamingModule_ProvidesSimplePusherClientFactory(
+      LazyProvider<AppConfigManager> appConfigManagerProvider) {
+    this.appConfigManagerProvider = appConfigManagerProvider;
+  }
+
+  public static GamingModule_ProvidesSimplePusherClientFactory create(
+      LazyProvider<AppConfigManager> appConfigManagerProvider) {
+    return new GamingModule_ProvidesSimplePusherClientFactory(appConfigManagerProvider);
+  }
+
+  public static SimplePusherClient providesSimplePusherClient(
+      AppConfigManager appConfigManager) {
+    SimplePusherClient instance =
+        GamingModule.INSTANCE.providesSimplePusherClient(appConfigManager);
+    // The module result goes through the null check before any caller sees it.
+    Utils.throwIfNullProvided(instance);
+    return instance;
+  }
+
+  @Override
+  public SimplePusherClient get() {
+    // The app config manager is resolved only when get() runs, so building this factory does not
+    // build that dependency.
+    return providesSimplePusherClient(appConfigManagerProvider.get());
+  }
+}

@@ -1,0 +1,56 @@
+package com.jalvolia.gaming.common.playspan
+
+import android.app.Application
+import com.jalvolia.accountplatformplayspansdk.PlayspanManager
+import com.jalvolia.accountplatformplayspansdk.PlayspanSdk
+import com.jalvolia.accountplatformplayspansdk.PlayspanUXManager
+import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanAppInfo
+import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanAuthenticationStatus
+import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanDeviceInfo
+import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanEnvironment
+import com.jalvolia.accountplatformplayspansdk.domain.config.PlayspanConfig
+import com.jalvolia.accountplatformplayspansdk.domain.event.UserInteractionEvent
+import com.jalvolia.tracking.TrackingManager
+import th.j1_2
+import th.t1_2
+
+/**
+ * Each instance calls PlayspanSdk.initialize again with its own inputs.
+ */
+internal class PlayspanSdkManager(
+    application: Application,
+    appInfo: PlayspanAppInfo,
+    deviceInfo: PlayspanDeviceInfo,
+    trackingManager: TrackingManager,
+    playspanUXManager: PlayspanUXManager,
+    environmentFlow: t1_2<PlayspanEnvironment?>,
+    playspanConfigFlow: t1_2<PlayspanConfig?>,
+    userInteractionFlow: j1_2<UserInteractionEvent?>,
+    authenticationStatusFlow: t1_2<PlayspanAuthenticationStatus>,
+    siteExperienceFlow: t1_2<String?>,
+) {
+    /**
+     * Declared without an initializer, so it must be assigned in init. It is always set after the
+     * SDK is initialized.
+     */
+    var playspanManager: PlayspanManager
+
+    init {
+        // siteExperienceFlow is passed as the SDK's experienceFlow. Keep this mapping if
+        // parameters are renamed.
+        PlayspanSdk.initialize(
+            application = application,
+            appInfo = appInfo,
+            deviceInfo = deviceInfo,
+            trackingManager = trackingManager,
+            playspanUXManager = playspanUXManager,
+            environmentFlow = environmentFlow,
+            experienceFlow = siteExperienceFlow,
+            playspanConfigFlow = playspanConfigFlow,
+            userInteractionFlow = userInteractionFlow,
+            authenticationStatusFlow = authenticationStatusFlow
+        )
+        // Created only after initialize has received the flows and app and device info.
+        playspanManager = PlayspanManager()
+    }
+}

@@ -1,0 +1,76 @@
+package com.jalvolia.gaming.featuremanagement;
+
+import com.jalvolia.gaming.featuremanagement.repository.ExperimentsRepository;
+import com.jalvolia.gamingobjects.IBrandConfig;
+import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
+import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
+import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator;
+import com.google.gson.Gson;
+
+import fe.a_2;
+
+/**
+ * Builds AppFeatureManager from seven a_2 sources. The argument order is the same in the
+ * constructor, create, get and newInstance.
+ */
+public final class AppFeatureManager_Factory implements a_2<AppFeatureManager> {
+  private final a_2<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
+
+  private final a_2<Gson> gsonProvider;
+
+  private final a_2<AppConfigManager> appConfigManagerProvider;
+
+  private final a_2<ExperimentsRepository> experimentsRepositoryProvider;
+
+  private final a_2<DkMobileBaseCookieJar> cookieJarProvider;
+
+  private final a_2<IBrandConfig> brandConfigProvider;
+
+  private final a_2<ExperimentCoordinator> experimentCoordinatorProvider;
+
+  public AppFeatureManager_Factory(
+      a_2<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
+      a_2<Gson> gsonProvider, a_2<AppConfigManager> appConfigManagerProvider,
+      a_2<ExperimentsRepository> experimentsRepositoryProvider,
+      a_2<DkMobileBaseCookieJar> cookieJarProvider,
+      a_2<IBrandConfig> brandConfigProvider,
+      a_2<ExperimentCoordinator> experimentCoordinatorProvider) {
+    this.featureConfigurationCoordinatorProvider = featureConfigurationCoordinatorProvider;
+    this.gsonProvider = gsonProvider;
+    this.appConfigManagerProvider = appConfigManagerProvider;
+    this.experimentsRepositoryProvider = experimentsRepositoryProvider;
+    this.cookieJarProvider = cookieJarProvider;
+    this.brandConfigProvider = brandConfigProvider;
+    this.experimentCoordinatorProvider = experimentCoordinatorProvider;
+  }
+
+  @Override
+  public AppFeatureManager get() {
+    // Calls get on all seven sources on every call, in field order, and builds a new
+    // AppFeatureManager each time.
+    return newInstance(featureConfigurationCoordinatorProvider.get(), gsonProvider.get(), appConfigManagerProvider.get(), experimentsRepositoryProvider.get(), cookieJarProvider.get(), brandConfigProvider.get(), experimentCoordinatorProvider.get());
+  }
+
+  public static AppFeatureManager_Factory create(
+      a_2<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
+      a_2<Gson> gsonProvider, a_2<AppConfigManager> appConfigManagerProvider,
+      a_2<ExperimentsRepository> experimentsRepositoryProvider,
+      a_2<DkMobileBaseCookieJar> cookieJarProvider,
+      a_2<IBrandConfig> brandConfigProvider,
+      a_2<ExperimentCoordinator> experimentCoordinatorProvider) {
+    return new AppFeatureManager_Factory(featureConfigurationCoordinatorProvider, gsonProvider, appConfigManagerProvider, experimentsRepositoryProvider, cookieJarProvider, brandConfigProvider, experimentCoordinatorProvider);
+  }
+
+  /**
+   * Here gson comes before appConfigManager. FeatureModule_ProvidesFeatureManagerFactory takes
+   * them the other way round. The two types differ, so a swapped argument fails to compile rather
+   * than passing the wrong value.
+   */
+  public static AppFeatureManager newInstance(
+      FeatureConfigurationCoordinator featureConfigurationCoordinator, Gson gson,
+      AppConfigManager appConfigManager, ExperimentsRepository experimentsRepository,
+      DkMobileBaseCookieJar cookieJar, IBrandConfig brandConfig,
+      ExperimentCoordinator experimentCoordinator) {
+    return new AppFeatureManager(featureConfigurationCoordinator, gson, appConfigManager, experimentsRepository, cookieJar, brandConfig, experimentCoordinator);
+  }
+}

@@ -1,0 +1,47 @@
+package com.jalvolia.gaming.productconfig.di;
+
+import android.content.Context;
+
+import model.Utils;
+
+import com.jalvolia.gaming.productconfig.provider.ProductConfigCacheStorage;
+import com.jalvolia.gaming.productconfig.tracking.ProductConfigEventTracker;
+
+import inject.LazyProvider;
+
+/**
+ * Construction is delegated to ProductConfigModule.INSTANCE rather than a constructor. The module
+ * method therefore decides what storage is built from the tracker and Context.
+ */
+public final class ProductConfigModule_ProvidesProductConfigCacheStorageFactory implements LazyProvider<ProductConfigCacheStorage> {
+  private final LazyProvider<ProductConfigEventTracker> eventTrackerProvider;
+
+  private final LazyProvider<Context> contextProvider;
+
+  public ProductConfigModule_ProvidesProductConfigCacheStorageFactory(
+      LazyProvider<ProductConfigEventTracker> eventTrackerProvider,
+      LazyProvider<Context> contextProvider) {
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static ProductConfigModule_ProvidesProductConfigCacheStorageFactory create(
+      LazyProvider<ProductConfigEventTracker> eventTrackerProvider,
+      LazyProvider<Context> contextProvider) {
+    return new ProductConfigModule_ProvidesProductConfigCacheStorageFactory(eventTrackerProvider, contextProvider);
+  }
+
+  public static ProductConfigCacheStorage providesProductConfigCacheStorage(
+      ProductConfigEventTracker eventTracker, Context context) {
+    ProductConfigCacheStorage instance = ProductConfigModule.INSTANCE.providesProductConfigCacheStorage(eventTracker, context);
+    // Unlike a constructor call, a module method can return null. Its result is passed through
+    // Utils.throwIfNullProvided before being handed out.
+    Utils.throwIfNullProvided(instance);
+    return instance;
+  }
+
+  @Override
+  public ProductConfigCacheStorage get() {
+    return providesProductConfigCacheStorage(eventTrackerProvider.get(), contextProvider.get());
+  }
+}

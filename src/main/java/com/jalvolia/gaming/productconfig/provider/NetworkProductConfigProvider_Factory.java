@@ -1,0 +1,90 @@
+package com.jalvolia.gaming.productconfig.provider;
+
+import com.jalvolia.gaming.productconfig.api.ProductConfigService;
+import com.jalvolia.gaming.productconfig.provider.contract.DefaultProductConfigProvider;
+import com.jalvolia.gaming.productconfig.tracking.ProductConfigEventTracker;
+import com.jalvolia.gamingobjects.IBrandConfig;
+import com.jalvolia.mobilebase.appstate.appconfig.ConfigManager;
+import com.jalvolia.xit.gaming.core.siteexperience.SiteExperienceProvider;
+
+import inject.LazyProvider;
+
+import qh.g0_2;
+
+/**
+ * This is the widest factory in the graph. A NetworkProductConfigProvider needs the service, cache
+ * storage, site experience, config, brand, tracker, a default provider and a g0_2 value. The
+ * default provider is taken through its contract type, so this factory never refers to
+ * DefaultProductConfigProviderImpl.
+ */
+public final class NetworkProductConfigProvider_Factory implements LazyProvider<NetworkProductConfigProvider> {
+  private final LazyProvider<ProductConfigService> productConfigServiceProvider;
+
+  private final LazyProvider<ProductConfigCacheStorage> productConfigCacheStorageProvider;
+
+  private final LazyProvider<SiteExperienceProvider> siteExperienceProvider;
+
+  private final LazyProvider<ConfigManager> appConfigManagerProvider;
+
+  private final LazyProvider<IBrandConfig> brandConfigProvider;
+
+  private final LazyProvider<ProductConfigEventTracker> eventTrackerProvider;
+
+  /**
+   * The field shares its name with the DefaultProductConfigProvider type it supplies. It holds a
+   * provider, not the default provider itself.
+   */
+  private final LazyProvider<DefaultProductConfigProvider> defaultProductConfigProvider;
+
+  private final LazyProvider<g0_2> coroutineScopeProvider;
+
+  public NetworkProductConfigProvider_Factory(
+      LazyProvider<ProductConfigService> productConfigServiceProvider,
+      LazyProvider<ProductConfigCacheStorage> productConfigCacheStorageProvider,
+      LazyProvider<SiteExperienceProvider> siteExperienceProvider,
+      LazyProvider<ConfigManager> appConfigManagerProvider,
+      LazyProvider<IBrandConfig> brandConfigProvider,
+      LazyProvider<ProductConfigEventTracker> eventTrackerProvider,
+      LazyProvider<DefaultProductConfigProvider> defaultProductConfigProvider,
+      LazyProvider<g0_2> coroutineScopeProvider) {
+    this.productConfigServiceProvider = productConfigServiceProvider;
+    this.productConfigCacheStorageProvider = productConfigCacheStorageProvider;
+    this.siteExperienceProvider = siteExperienceProvider;
+    this.appConfigManagerProvider = appConfigManagerProvider;
+    this.brandConfigProvider = brandConfigProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.defaultProductConfigProvider = defaultProductConfigProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+  }
+
+  public static NetworkProductConfigProvider_Factory create(
+      LazyProvider<ProductConfigService> productConfigServiceProvider,
+      LazyProvider<ProductConfigCacheStorage> productConfigCacheStorageProvider,
+      LazyProvider<SiteExperienceProvider> siteExperienceProvider,
+      LazyProvider<ConfigManager> appConfigManagerProvider,
+      LazyProvider<IBrandConfig> brandConfigProvider,
+      LazyProvider<ProductConfigEventTracker> eventTrackerProvider,
+      LazyProvider<DefaultProductConfigProvider> defaultProductConfigProvider,
+      LazyProvider<g0_2> coroutineScopeProvider) {
+    return new NetworkProductConfigProvider_Factory(productConfigServiceProvider, productConfigCacheStorageProvider, siteExperienceProvider, appConfigManagerProvider, brandConfigProvider, eventTrackerProvider, defaultProductConfigProvider, coroutineScopeProvider);
+  }
+
+  /**
+   * All eight parameter types are distinct, so the compiler checks argument order. Keep it in step
+   * with the NetworkProductConfigProvider constructor whenever either one changes.
+   */
+  public static NetworkProductConfigProvider newInstance(ProductConfigService productConfigService,
+      ProductConfigCacheStorage productConfigCacheStorage,
+      SiteExperienceProvider siteExperienceProvider, ConfigManager appConfigManager,
+      IBrandConfig brandConfig, ProductConfigEventTracker eventTracker,
+      DefaultProductConfigProvider defaultProductConfigProvider, g0_2 coroutineScope) {
+    return new NetworkProductConfigProvider(productConfigService, productConfigCacheStorage, siteExperienceProvider, appConfigManager, brandConfig, eventTracker, defaultProductConfigProvider, coroutineScope);
+  }
+
+  @Override
+  public NetworkProductConfigProvider get() {
+    // Resolving eight providers may build further chains, such as the module-backed service and
+    // cache storage. Any failure stops construction before the provider exists.
+    return newInstance(productConfigServiceProvider.get(), productConfigCacheStorageProvider.get(), siteExperienceProvider.get(), appConfigManagerProvider.get(), brandConfigProvider.get(), eventTrackerProvider.get(), defaultProductConfigProvider.get(), coroutineScopeProvider.get());
+  }
+}

@@ -1,0 +1,35 @@
+package com.jalvolia.gaming.productconfig.provider;
+
+import com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider;
+
+import inject.LazyProvider;
+
+/**
+ * Unlike the other factories here, get() never calls providerProvider.get(). Building the view
+ * model therefore creates no ProductConfigProvider.
+ */
+public final class ProductConfigViewModel_Factory implements LazyProvider<ProductConfigViewModel> {
+  private final LazyProvider<ProductConfigProvider> providerProvider;
+
+  public ProductConfigViewModel_Factory(LazyProvider<ProductConfigProvider> providerProvider) {
+    this.providerProvider = providerProvider;
+  }
+
+  public static ProductConfigViewModel_Factory create(
+      LazyProvider<ProductConfigProvider> providerProvider) {
+    return new ProductConfigViewModel_Factory(providerProvider);
+  }
+
+  /**
+   * The provider is handed over as is, so any resolution happens inside the view model.
+   */
+  public static ProductConfigViewModel newInstance(LazyProvider<ProductConfigProvider> provider) {
+    return new ProductConfigViewModel(provider);
+  }
+
+  @Override
+  public ProductConfigViewModel get() {
+    // The view model receives the provider itself, not a resolved instance
+    return newInstance(providerProvider);
+  }
+}

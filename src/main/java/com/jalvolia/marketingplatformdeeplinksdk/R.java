@@ -1,0 +1,6 @@
+package com.jalvolia.marketingplatformdeeplinksdk;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,39 @@
+package com.jalvolia.marketingplatformdeeplinksdk.di;
+
+import model.o_2;
+
+import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
+
+import fe.a_2;
+
+/**
+ * Supplies the module's cookie jar. The module is called again on each get(), and this class keeps
+ * no result.
+ */
+public final class MarketingPlatformDeeplinkModule_ProvideCookieJarFactory implements a_2<DkMobileBaseCookieJar> {
+  private final MarketingPlatformDeeplinkModule module;
+
+  public MarketingPlatformDeeplinkModule_ProvideCookieJarFactory(
+      MarketingPlatformDeeplinkModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DkMobileBaseCookieJar get() {
+    return provideCookieJar(module);
+  }
+
+  public static MarketingPlatformDeeplinkModule_ProvideCookieJarFactory create(
+      MarketingPlatformDeeplinkModule module) {
+    return new MarketingPlatformDeeplinkModule_ProvideCookieJarFactory(module);
+  }
+
+  /**
+   * The module's return value passes through o_2.f before it is handed back.
+   */
+  public static DkMobileBaseCookieJar provideCookieJar(MarketingPlatformDeeplinkModule instance) {
+    DkMobileBaseCookieJar cookieJar = instance.provideCookieJar();
+    o_2.f(cookieJar);
+    return cookieJar;
+  }
+}

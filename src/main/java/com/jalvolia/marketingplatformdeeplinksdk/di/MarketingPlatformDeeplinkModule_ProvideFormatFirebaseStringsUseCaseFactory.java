@@ -1,0 +1,41 @@
+package com.jalvolia.marketingplatformdeeplinksdk.di;
+
+import model.o_2;
+
+import com.jalvolia.marketingplatformdeeplinksdk.firebase.domain.usecase.FormatFirebaseStringsUseCase;
+
+import fe.a_2;
+
+/**
+ * Supplies the module's Firebase strings formatting use case. The module is called again on each
+ * get(), and this class keeps no result.
+ */
+public final class MarketingPlatformDeeplinkModule_ProvideFormatFirebaseStringsUseCaseFactory implements a_2<FormatFirebaseStringsUseCase> {
+  private final MarketingPlatformDeeplinkModule module;
+
+  public MarketingPlatformDeeplinkModule_ProvideFormatFirebaseStringsUseCaseFactory(
+      MarketingPlatformDeeplinkModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public FormatFirebaseStringsUseCase get() {
+    return provideFormatFirebaseStringsUseCase(module);
+  }
+
+  public static MarketingPlatformDeeplinkModule_ProvideFormatFirebaseStringsUseCaseFactory create(
+      MarketingPlatformDeeplinkModule module) {
+    return new MarketingPlatformDeeplinkModule_ProvideFormatFirebaseStringsUseCaseFactory(module);
+  }
+
+  /**
+   * The module's return value passes through o_2.f before it is handed back to the caller.
+   */
+  public static FormatFirebaseStringsUseCase provideFormatFirebaseStringsUseCase(
+      MarketingPlatformDeeplinkModule
+          instance) {
+    FormatFirebaseStringsUseCase useCase = instance.provideFormatFirebaseStringsUseCase();
+    o_2.f(useCase);
+    return useCase;
+  }
+}

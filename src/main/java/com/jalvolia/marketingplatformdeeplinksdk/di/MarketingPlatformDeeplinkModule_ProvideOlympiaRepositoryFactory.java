@@ -1,0 +1,67 @@
+package com.jalvolia.marketingplatformdeeplinksdk.di;
+
+import model.Utils;
+
+import com.jalvolia.marketingplatformdeeplinksdk.auth.DeeplinkAuthEvent;
+import com.jalvolia.marketingplatformdeeplinksdk.firebase.domain.AttributionConfig;
+import com.jalvolia.marketingplatformdeeplinksdk.olympia.data.api.OlympiaApiClient;
+import com.jalvolia.marketingplatformdeeplinksdk.olympia.domain.repository.OlympiaRepository;
+
+import inject.LazyProvider;
+
+import flow.StateFlow;
+
+/**
+ * Binds OlympiaRepository through the module from an API client, the auth-event flow and an
+ * attribution config.
+ */
+public final class MarketingPlatformDeeplinkModule_ProvideOlympiaRepositoryFactory implements LazyProvider {
+  private final MarketingPlatformDeeplinkModule module;
+
+  private final LazyProvider<OlympiaApiClient> olympiaApiClientProvider;
+
+  /**
+   * Holds the flow's provider, not the flow. Whether this matches the daemon's flow depends on
+   * which provider the graph passes in.
+   */
+  private final LazyProvider<StateFlow<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider;
+
+  private final LazyProvider<AttributionConfig> attributionConfigProvider;
+
+  public MarketingPlatformDeeplinkModule_ProvideOlympiaRepositoryFactory(
+      MarketingPlatformDeeplinkModule module, LazyProvider<OlympiaApiClient> olympiaApiClientProvider,
+      LazyProvider<StateFlow<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider,
+      LazyProvider<AttributionConfig> attributionConfigProvider) {
+    this.module = module;
+    this.olympiaApiClientProvider = olympiaApiClientProvider;
+    this.deeplinkAuthEventFlowProvider = deeplinkAuthEventFlowProvider;
+    this.attributionConfigProvider = attributionConfigProvider;
+  }
+
+  @Override
+  public OlympiaRepository get() {
+    // Resolves the client, flow and config again on each call, in that order. The client provider
+    // may itself build a fresh OlympiaApiClient each time.
+    return provideOlympiaRepository(module, olympiaApiClientProvider.get(), deeplinkAuthEventFlowProvider.get(), attributionConfigProvider.get());
+  }
+
+  public static MarketingPlatformDeeplinkModule_ProvideOlympiaRepositoryFactory create(
+      MarketingPlatformDeeplinkModule module,
+      LazyProvider<OlympiaApiClient> olympiaApiClientProvider,
+      LazyProvider<StateFlow<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider,
+      LazyProvider<AttributionConfig> attributionConfigProvider) {
+    return new MarketingPlatformDeeplinkModule_ProvideOlympiaRepositoryFactory(module, olympiaApiClientProvider, deeplinkAuthEventFlowProvider, attributionConfigProvider);
+  }
+
+  /**
+   * Direct entry for resolved arguments. The module's result passes Utils.throwIfNullProvided
+   * before it is returned.
+   */
+  public static OlympiaRepository provideOlympiaRepository(MarketingPlatformDeeplinkModule module,
+      OlympiaApiClient olympiaApiClient,
+      StateFlow<? extends DeeplinkAuthEvent> deeplinkAuthEventFlow, AttributionConfig attributionConfig) {
+    OlympiaRepository repository = module.provideOlympiaRepository(olympiaApiClient, deeplinkAuthEventFlow, attributionConfig);
+    Utils.throwIfNullProvided(repository);
+    return repository;
+  }
+}

@@ -1,0 +1,21 @@
+package com.jalvolia.marketingplatformsdk.core.networking.api.contract.promotion
+
+import java.util.Date
+
+/**
+ * Only liveTime and showButton are guaranteed; every value, counter, state and share field may be
+ * null.
+ */
+data class CrowdSourcedPromotionDetails(
+    val currentValue: String?,
+    val nextValue: String?,
+    val startingValue: String?,
+    val currentCounter: Int?,
+    val nextCounter: Int?,
+    val totalCounter: Int?,
+    val state: String?,
+    val liveTime: Date,
+    val showButton: Boolean,
+    val shareText: String?,
+    val shareLink: String?
+)

@@ -1,0 +1,51 @@
+package com.jalvolia.marketingplatformsdk.di;
+
+import model.Preconditions;
+
+import com.jalvolia.app.Environment;
+import com.jalvolia.marketingplatformsdk.core.networking.GenerateProductBaseUrl;
+
+import fe.Provider;
+
+import th.t1_2;
+
+/**
+ * Builds GenerateProductBaseUrl from the t1_2 value the environment provider returns. That t1_2 is
+ * handed over as is, not read here.
+ */
+public final class MarketingPlatformModule_ProvideGenerateProductBaseUrlFactory implements Provider<GenerateProductBaseUrl> {
+  private final MarketingPlatformModule module;
+
+  private final Provider<t1_2<? extends Environment>> environmentFlowProvider;
+
+  public MarketingPlatformModule_ProvideGenerateProductBaseUrlFactory(
+      MarketingPlatformModule module,
+      Provider<t1_2<? extends Environment>> environmentFlowProvider) {
+    this.module = module;
+    this.environmentFlowProvider = environmentFlowProvider;
+  }
+
+  /**
+   * Each call resolves the environment provider and calls the module again; nothing is cached.
+   */
+  @Override
+  public GenerateProductBaseUrl get() {
+    return provideGenerateProductBaseUrl(module, environmentFlowProvider.get());
+  }
+
+  public static MarketingPlatformModule_ProvideGenerateProductBaseUrlFactory create(
+      MarketingPlatformModule module,
+      Provider<t1_2<? extends Environment>> environmentFlowProvider) {
+    return new MarketingPlatformModule_ProvideGenerateProductBaseUrlFactory(module, environmentFlowProvider);
+  }
+
+  /**
+   * The result passes through checkNotNullFromProvides before return.
+   */
+  public static GenerateProductBaseUrl provideGenerateProductBaseUrl(MarketingPlatformModule instance,
+      t1_2<? extends Environment> environmentFlow) {
+    GenerateProductBaseUrl generateProductBaseUrl = instance.provideGenerateProductBaseUrl(environmentFlow);
+    Preconditions.checkNotNullFromProvides(generateProductBaseUrl);
+    return generateProductBaseUrl;
+  }
+}

@@ -1,0 +1,65 @@
+package com.jalvolia.marketingplatformsdk.di;
+
+import model.Preconditions;
+
+import com.jalvolia.marketingplatformsdk.auth.MPAuthEvent;
+import com.jalvolia.marketingplatformsdk.notification.domain.repository.NotificationRepository;
+import com.jalvolia.marketingplatformsdk.notification.domain.usecase.GetNotificationsListUseCase;
+
+import fe.Provider;
+
+import qh.CoroutineDispatcher;
+
+import th.t1_2;
+
+/**
+ * Builds GetNotificationsListUseCase from a repository, an auth-event t1_2 and a
+ * CoroutineDispatcher. The dispatcher comes from a provider, so whether it matches the one other
+ * classes receive depends on how that provider is wired.
+ */
+public final class MarketingPlatformModule_ProvideGetNotificationsListUseCaseFactory implements Provider<GetNotificationsListUseCase> {
+  private final MarketingPlatformModule module;
+
+  private final Provider<NotificationRepository> repositoryProvider;
+
+  private final Provider<t1_2<? extends MPAuthEvent>> authEventProvider;
+
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
+
+  public MarketingPlatformModule_ProvideGetNotificationsListUseCaseFactory(
+      MarketingPlatformModule module, Provider<NotificationRepository> repositoryProvider,
+      Provider<t1_2<? extends MPAuthEvent>> authEventProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.authEventProvider = authEventProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  /**
+   * All three providers are resolved on every call, in the order repository, auth events,
+   * dispatcher. Nothing is kept between calls.
+   */
+  @Override
+  public GetNotificationsListUseCase get() {
+    return provideGetNotificationsListUseCase(module, repositoryProvider.get(), authEventProvider.get(), dispatcherProvider.get());
+  }
+
+  public static MarketingPlatformModule_ProvideGetNotificationsListUseCaseFactory create(
+      MarketingPlatformModule module, Provider<NotificationRepository> repositoryProvider,
+      Provider<t1_2<? extends MPAuthEvent>> authEventProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new MarketingPlatformModule_ProvideGetNotificationsListUseCaseFactory(module, repositoryProvider, authEventProvider, dispatcherProvider);
+  }
+
+  /**
+   * The result passes through checkNotNullFromProvides before it is returned.
+   */
+  public static GetNotificationsListUseCase provideGetNotificationsListUseCase(
+      MarketingPlatformModule instance, NotificationRepository repository,
+      t1_2<? extends MPAuthEvent> authEventFlow, CoroutineDispatcher dispatcher) {
+    GetNotificationsListUseCase useCase = instance.provideGetNotificationsListUseCase(repository, authEventFlow, dispatcher);
+    Preconditions.checkNotNullFromProvides(useCase);
+    return useCase;
+  }
+}

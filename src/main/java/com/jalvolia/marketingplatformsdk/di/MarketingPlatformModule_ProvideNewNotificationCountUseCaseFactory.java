@@ -1,0 +1,63 @@
+package com.jalvolia.marketingplatformsdk.di;
+
+import model.o_2;
+
+import com.jalvolia.marketingplatformsdk.auth.MPAuthEvent;
+import com.jalvolia.marketingplatformsdk.notification.domain.repository.NotificationRepository;
+import com.jalvolia.marketingplatformsdk.notification.domain.usecase.NewNotificationCountUseCase;
+
+import fe.a_2;
+
+import th.t1_2;
+
+/**
+ * Supplies a NewNotificationCountUseCase by passing the auth event source and the notification
+ * repository to the module. Nothing is cached here, so every get() calls the module again.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class MarketingPlatformModule_ProvideNewNotificationCountUseCaseFactory implements a_2<NewNotificationCountUseCase> {
+  private final MarketingPlatformModule module;
+
+  private final a_2<t1_2<? extends MPAuthEvent>> authEventProvider;
+
+  private final a_2<NotificationRepository> repositoryProvider;
+
+  public MarketingPlatformModule_ProvideNewNotificationCountUseCaseFactory(
+      MarketingPlatformModule module,
+      a_2<t1_2<? extends MPAuthEvent>> authEventProvider,
+      a_2<NotificationRepository> repositoryProvider) {
+    this.module = module;
+    this.authEventProvider = authEventProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public NewNotificationCountUseCase get() {
+    // Java resolves these arguments left to right: auth events, then repository. A null provider
+    // is only noticed here, as a NullPointerException, because the constructor stores it
+    // unchecked.
+    return provideNewNotificationCountUseCase(module, authEventProvider.get(), repositoryProvider.get());
+  }
+
+  public static MarketingPlatformModule_ProvideNewNotificationCountUseCaseFactory create(
+      MarketingPlatformModule module,
+      a_2<t1_2<? extends MPAuthEvent>> authEventProvider,
+      a_2<NotificationRepository> repositoryProvider) {
+    return new MarketingPlatformModule_ProvideNewNotificationCountUseCaseFactory(module, authEventProvider, repositoryProvider);
+  }
+
+  public static NewNotificationCountUseCase provideNewNotificationCountUseCase(
+      MarketingPlatformModule instance, t1_2<? extends MPAuthEvent> authEventFlow,
+      NotificationRepository repository) {
+    NewNotificationCountUseCase useCase = instance.provideNewNotificationCountUseCase(authEventFlow, repository);
+    // After o_2.f the same reference is returned unchanged.
+    o_2.f(useCase);
+    return useCase;
+  }
+}

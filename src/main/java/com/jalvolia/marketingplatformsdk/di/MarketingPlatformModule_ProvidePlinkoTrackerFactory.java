@@ -1,0 +1,49 @@
+package com.jalvolia.marketingplatformsdk.di;
+
+import model.o_2;
+
+import com.jalvolia.marketingplatformsdk.plinko.analytics.PlinkoTracker;
+import com.jalvolia.tracking.TrackingManager;
+
+import fe.a_2;
+
+/**
+ * Supplies PlinkoTracker by handing a TrackingManager to the module. Each get() yields whatever
+ * the module returns for that call.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class MarketingPlatformModule_ProvidePlinkoTrackerFactory implements a_2<PlinkoTracker> {
+  private final MarketingPlatformModule module;
+
+  private final a_2<TrackingManager> trackingManagerProvider;
+
+  public MarketingPlatformModule_ProvidePlinkoTrackerFactory(MarketingPlatformModule module,
+      a_2<TrackingManager> trackingManagerProvider) {
+    this.module = module;
+    this.trackingManagerProvider = trackingManagerProvider;
+  }
+
+  @Override
+  public PlinkoTracker get() {
+    // A null TrackingManager provider fails here, not at construction.
+    return providePlinkoTracker(module, trackingManagerProvider.get());
+  }
+
+  public static MarketingPlatformModule_ProvidePlinkoTrackerFactory create(
+      MarketingPlatformModule module, a_2<TrackingManager> trackingManagerProvider) {
+    return new MarketingPlatformModule_ProvidePlinkoTrackerFactory(module, trackingManagerProvider);
+  }
+
+  public static PlinkoTracker providePlinkoTracker(MarketingPlatformModule instance,
+      TrackingManager trackingManager) {
+    PlinkoTracker tracker = instance.providePlinkoTracker(trackingManager);
+    o_2.f(tracker);
+    return tracker;
+  }
+}

@@ -1,0 +1,46 @@
+package com.jalvolia.marketingplatformsdk.di;
+
+import model.Utils;
+
+import com.jalvolia.marketingplatformsdk.auth.MPAuthEvent;
+
+import provider.LazyProvider;
+
+import flow.StateFlow;
+
+/**
+ * Turns the wildcard auth flow into a StateFlow<MPAuthEvent> through the module. Consumers that
+ * need the exact element type depend on this factory. Others take the wildcard form directly.
+ */
+public final class MarketingPlatformModule_ProvidesAuthFlowFactory implements LazyProvider<StateFlow<MPAuthEvent>> {
+    private final MarketingPlatformModule module;
+
+    private final LazyProvider<StateFlow<? extends MPAuthEvent>> authFlowProvider;
+
+    public MarketingPlatformModule_ProvidesAuthFlowFactory(MarketingPlatformModule module,
+            LazyProvider<StateFlow<? extends MPAuthEvent>> authFlowProvider) {
+        this.module = module;
+        this.authFlowProvider = authFlowProvider;
+    }
+
+    public static MarketingPlatformModule_ProvidesAuthFlowFactory create(
+            MarketingPlatformModule module,
+            LazyProvider<StateFlow<? extends MPAuthEvent>> authFlowProvider) {
+        return new MarketingPlatformModule_ProvidesAuthFlowFactory(module, authFlowProvider);
+    }
+
+    /**
+     * The narrowing to the exact type happens in the module method, not here.
+     */
+    public static StateFlow<MPAuthEvent> providesAuthFlow(MarketingPlatformModule instance,
+            StateFlow<? extends MPAuthEvent> authFlow) {
+        StateFlow<MPAuthEvent> mpAuthFlowStateFlow = instance.providesAuthFlow(authFlow);
+        Utils.throwIfNullProvided(mpAuthFlowStateFlow);
+        return mpAuthFlowStateFlow;
+    }
+
+    @Override
+    public StateFlow<MPAuthEvent> get() {
+        return providesAuthFlow(module, authFlowProvider.get());
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalvolia.marketingplatformsdk.di;
+
+import model.Utils;
+
+import provider.LazyProvider;
+
+import coroutines.CoroutineScope;
+
+/**
+ * Takes no dependencies. Each get() asks the module for a scope, so whether callers share one
+ * scope depends on the module method.
+ */
+public final class MarketingPlatformModule_ProvidesCoroutineScopeFactory implements LazyProvider<CoroutineScope> {
+    private final MarketingPlatformModule module;
+
+    public MarketingPlatformModule_ProvidesCoroutineScopeFactory(MarketingPlatformModule module) {
+        this.module = module;
+    }
+
+    public static MarketingPlatformModule_ProvidesCoroutineScopeFactory create(
+            MarketingPlatformModule module) {
+        return new MarketingPlatformModule_ProvidesCoroutineScopeFactory(module);
+    }
+
+    public static CoroutineScope providesCoroutineScope(MarketingPlatformModule instance) {
+        CoroutineScope coroutineScope = instance.providesCoroutineScope();
+        Utils.throwIfNullProvided(coroutineScope);
+        return coroutineScope;
+    }
+
+    @Override
+    public CoroutineScope get() {
+        return providesCoroutineScope(module);
+    }
+}

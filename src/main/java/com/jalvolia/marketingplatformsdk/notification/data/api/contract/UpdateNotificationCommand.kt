@@ -1,0 +1,8 @@
+package com.jalvolia.marketingplatformsdk.notification.data.api.contract
+
+import com.google.gson.annotations.SerializedName
+
+internal data class UpdateNotificationCommand(
+    @SerializedName("NotificationStatus")
+    val status: String,
+)

@@ -1,0 +1,49 @@
+package com.jalvolia.marketingplatformsdk.notification.presentation.viewmodel;
+
+import com.jalvolia.marketingplatformsdk.auth.MPAuthEvent;
+import com.jalvolia.marketingplatformsdk.notification.domain.repository.NotificationRepository;
+import com.jalvolia.marketingplatformsdk.notification.redux.state.NotificationState;
+import com.jalvolia.redux.Store;
+
+import inject.LazyProvider;
+
+import flow.StateFlow;
+
+/**
+ * Builds a new NotificationViewModel on every get(), resolving all three dependencies at that
+ * moment.
+ */
+public final class NotificationViewModel_Factory implements LazyProvider {
+    private final LazyProvider<Store<NotificationState>> notificationStoreProvider;
+
+    private final LazyProvider<NotificationRepository> repositoryProvider;
+
+    /**
+     * The wildcard lets this accept a StateFlow whose element type is MPAuthEvent or any subtype
+     * of it.
+     */
+    private final LazyProvider<StateFlow<? extends MPAuthEvent>> authEventProvider;
+
+    public NotificationViewModel_Factory(LazyProvider<Store<NotificationState>> lazyProvider,
+                                         LazyProvider<NotificationRepository> lazyProvider2,
+                                         LazyProvider<StateFlow<? extends MPAuthEvent>> lazyProvider3) {
+        this.notificationStoreProvider = lazyProvider;
+        this.repositoryProvider = lazyProvider2;
+        this.authEventProvider = lazyProvider3;
+    }
+
+    public static NotificationViewModel_Factory create(LazyProvider<Store<NotificationState>> lazyProvider, LazyProvider<NotificationRepository> lazyProvider2, LazyProvider<StateFlow<? extends MPAuthEvent>> lazyProvider3) {
+        return new NotificationViewModel_Factory(lazyProvider, lazyProvider2, lazyProvider3);
+    }
+
+    public static NotificationViewModel newInstance(Store<NotificationState> store, NotificationRepository notificationRepository, StateFlow<? extends MPAuthEvent> stateFlow) {
+        return new NotificationViewModel(store, notificationRepository, stateFlow);
+    }
+
+    @Override // inject.LazyProvider
+    public NotificationViewModel get() {
+        // Providers are resolved in argument order: store, repository, then the auth flow. If one
+        // throws, the later ones are never called.
+        return newInstance(this.notificationStoreProvider.get(), this.repositoryProvider.get(), this.authEventProvider.get());
+    }
+}

@@ -1,0 +1,54 @@
+package com.jalvolia.marketingplatformsdk.promoinline.data.extension
+
+import com.jalvolia.app.Operator
+import com.jalvolia.casino.testviews.ComposeStringUtils
+import com.jalvolia.marketingplatformsdk.blitz.contract.PromotionV4
+import com.jalvolia.marketingplatformsdk.core.MPProduct
+import com.jalvolia.marketingplatformsdk.core.extension.toPromoActionOrNull
+import com.jalvolia.marketingplatformsdk.core.extension.toRedirectActionOrNull
+import com.jalvolia.marketingplatformsdk.promocarousel.data.extension.toStatusBadge
+import com.jalvolia.marketingplatformsdk.promocarousel.domain.model.StatusBadge
+import com.jalvolia.marketingplatformsdk.promocarousel.domain.model.TagType
+import com.jalvolia.marketingplatformsdk.promoinline.domain.model.InlinePromotionModel
+import com.jalvolia.marketingplatformsdk.promoinline.domain.model.OptInStatus
+
+internal fun PromotionV4.toInlinePromotion(
+    product: MPProduct,
+    operator: Operator,
+    productBaseUrl: String
+): InlinePromotionModel {
+    val redirectAction = userData.promotionActionButton?.toRedirectActionOrNull(
+        promotionId = promotionId,
+        promotionalContent = promotionalContent
+    )
+
+    // An empty content list never counts as opted in. A null data or null flag counts as not opted
+    // in, so one such item makes the whole promotion NotOptedIn.
+    val isAllOpted = promotionalContent.isNotEmpty() && promotionalContent.all {
+        it.data?.isOptedIn
+            ?: false
+    }
+
+    return InlinePromotionModel(
+        operator = operator,
+        product = MPProduct.from(productName) ?: product,
+        promotionId = promotionId,
+        statusId = userData.statusId,
+        headline = merchandisingData.promotionHeadline,
+        subHeadline = merchandisingData.inlineDetails?.promotionSubHeadline.toString(),
+        buttonText = userData.promotionActionButton?.text,
+        action = userData.promotionActionButton?.toPromoActionOrNull(
+            promotionId = promotionId,
+            baseUrl = productBaseUrl
+        ),
+        redirectAction = redirectAction,
+        details = ComposeStringUtils.concatStrings(
+            productBaseUrl,
+            userData.promotionDetailsButton?.nativeDetailedViewUrl
+        ),
+        statusBadge = userData.promotionStatusBadge?.toStatusBadge()
+            ?: StatusBadge(tag = TagType.NONE),
+        status = if (isAllOpted) OptInStatus.OptedIn else OptInStatus.NotOptedIn,
+        category = category
+    )
+}

@@ -1,0 +1,50 @@
+package com.jalvolia.marketingplatformsdk.promoinline.di;
+
+import model.o_2;
+
+import com.jalvolia.marketingplatformsdk.promoinline.domain.repository.InlinePromotionRepository;
+import com.jalvolia.marketingplatformsdk.promoinline.domain.usecase.GetPromotionForInlineUseCase;
+
+import fe.a_2;
+
+/**
+ * Provider for GetPromotionForInlineUseCase. It delegates construction to the PromoInlineModule it
+ * was given.
+ */
+public final class PromoInlineModule_ProvideGetPromotionForInlineUseCaseFactory implements a_2<GetPromotionForInlineUseCase> {
+  private final PromoInlineModule module;
+
+  private final a_2<InlinePromotionRepository> inlinePromotionRepositoryProvider;
+
+  public PromoInlineModule_ProvideGetPromotionForInlineUseCaseFactory(PromoInlineModule module,
+      a_2<InlinePromotionRepository> inlinePromotionRepositoryProvider) {
+    this.module = module;
+    this.inlinePromotionRepositoryProvider = inlinePromotionRepositoryProvider;
+  }
+
+  /**
+   * Resolves the repository on every call. Whether that yields a new repository depends on the
+   * provider passed to create().
+   */
+  @Override
+  public GetPromotionForInlineUseCase get() {
+    return provideGetPromotionForInlineUseCase(module, inlinePromotionRepositoryProvider.get());
+  }
+
+  public static PromoInlineModule_ProvideGetPromotionForInlineUseCaseFactory create(
+      PromoInlineModule module,
+      a_2<InlinePromotionRepository> inlinePromotionRepositoryProvider) {
+    return new PromoInlineModule_ProvideGetPromotionForInlineUseCaseFactory(module, inlinePromotionRepositoryProvider);
+  }
+
+  /**
+   * Static form for callers that already hold a repository. The module's result goes through o_2.f
+   * before it is returned.
+   */
+  public static GetPromotionForInlineUseCase provideGetPromotionForInlineUseCase(
+      PromoInlineModule instance, InlinePromotionRepository inlinePromotionRepository) {
+    GetPromotionForInlineUseCase useCase = instance.provideGetPromotionForInlineUseCase(inlinePromotionRepository);
+    o_2.f(useCase);
+    return useCase;
+  }
+}

@@ -1,0 +1,48 @@
+package com.jalvolia.marketingplatformsdk.promoinline.di;
+
+import model.o_2;
+
+import com.jalvolia.marketingplatformsdk.promoinline.middleware.PromoInlineTrackingMiddleware;
+import com.jalvolia.tracking.TrackingManager;
+
+import fe.a_2;
+
+/**
+ * Provider for PromoInlineTrackingMiddleware, built by the module around a TrackingManager.
+ */
+public final class PromoInlineModule_ProvidePromoInlineTrackingMiddlewareFactory implements a_2<PromoInlineTrackingMiddleware> {
+  private final PromoInlineModule module;
+
+  private final a_2<TrackingManager> trackingManagerProvider;
+
+  public PromoInlineModule_ProvidePromoInlineTrackingMiddlewareFactory(PromoInlineModule module,
+      a_2<TrackingManager> trackingManagerProvider) {
+    this.module = module;
+    this.trackingManagerProvider = trackingManagerProvider;
+  }
+
+  /**
+   * Resolves the TrackingManager on every call. How often a middleware is built depends on how
+   * this factory is wrapped.
+   */
+  @Override
+  public PromoInlineTrackingMiddleware get() {
+    return providePromoInlineTrackingMiddleware(module, trackingManagerProvider.get());
+  }
+
+  public static PromoInlineModule_ProvidePromoInlineTrackingMiddlewareFactory create(
+      PromoInlineModule module, a_2<TrackingManager> trackingManagerProvider) {
+    return new PromoInlineModule_ProvidePromoInlineTrackingMiddlewareFactory(module, trackingManagerProvider);
+  }
+
+  /**
+   * Static form for callers holding a TrackingManager. The module's result goes through o_2.f
+   * before it is returned.
+   */
+  public static PromoInlineTrackingMiddleware providePromoInlineTrackingMiddleware(
+      PromoInlineModule instance, TrackingManager trackingManager) {
+    PromoInlineTrackingMiddleware middleware = instance.providePromoInlineTrackingMiddleware(trackingManager);
+    o_2.f(middleware);
+    return middleware;
+  }
+}

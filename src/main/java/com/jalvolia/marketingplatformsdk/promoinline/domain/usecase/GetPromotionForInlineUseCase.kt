@@ -1,0 +1,43 @@
+package com.jalvolia.marketingplatformsdk.promoinline.domain.usecase
+
+import app.util2.stackTraceToString
+import com.jalvolia.marketingplatformsdk.core.networking.ErrorType
+import com.jalvolia.marketingplatformsdk.core.util.UiResult
+import com.jalvolia.marketingplatformsdk.promoinline.domain.model.InlinePromotions
+import com.jalvolia.marketingplatformsdk.promoinline.domain.model.InlinePromotionsQueryInfo
+import com.jalvolia.marketingplatformsdk.promoinline.domain.repository.InlinePromotionRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class GetPromotionForInlineUseCase(
+    private val inlinePromotionRepository: InlinePromotionRepository,
+    private val dispatcher: CoroutineDispatcher,
+) {
+
+    /**
+     * Emits Loading first, then exactly one Success or Error; repository exceptions never reach
+     * the collector.
+     */
+    operator fun invoke(inlinePromotionsQueryInfo: InlinePromotionsQueryInfo): Flow<UiResult<InlinePromotions>> {
+        return flow {
+            try {
+                emit(UiResult.Loading())
+                val promotions = inlinePromotionRepository.getPromotionsForInline(inlinePromotionsQueryInfo)
+                emit(UiResult.Success(promotions))
+            } catch (e: Exception) {
+                // On failure, the Error carries InlinePromotions.empty() as its data, plus the
+                // stack trace and an ErrorType derived from the exception.
+                emit(
+                    UiResult.Error(
+                        "Unable to get inline promotions",
+                        e.stackTraceToString(),
+                        ErrorType.fromThrowable(e),
+                        InlinePromotions.empty()
+                    )
+                )
+            }
+        }.flowOn(dispatcher)
+    }
+}

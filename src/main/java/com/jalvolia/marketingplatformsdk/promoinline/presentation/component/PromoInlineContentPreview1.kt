@@ -1,0 +1,30 @@
+package com.jalvolia.marketingplatformsdk.promoinline.presentation.component
+
+import com.jalvolia.marketingplatformsdk.promoinline.domain.model.InlinePromotionModel
+import com.jalvolia.marketingplatformsdk.promoinline.domain.model.InlinePromotions
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+
+@Preview
+@Composable
+private fun PromoInlineContentPreview1() {
+    // asList() wraps the array as a fixed-size list backed by it. The three entries are identical,
+    // so only the count and layout differ.
+    val promos = arrayOf(
+        InlinePromotionModel.preview(
+            description = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
+            buttonText = "Opt In"
+        ),
+        InlinePromotionModel.preview(
+            description = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
+            buttonText = "Opt In"
+        ),
+        InlinePromotionModel.preview(
+            description = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
+            buttonText = "Opt In"
+        )
+    ).asList()
+
+    // Shows InlinePromotions with three entries.
+    InlinePromotions(promos)
+}

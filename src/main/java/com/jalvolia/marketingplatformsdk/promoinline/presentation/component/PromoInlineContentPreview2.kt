@@ -1,0 +1,25 @@
+package com.jalvolia.marketingplatformsdk.promoinline.presentation.component
+
+import com.jalvolia.marketingplatformsdk.promoinline.domain.model.InlinePromotionModel
+import com.jalvolia.marketingplatformsdk.promoinline.domain.model.InlinePromotions
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+
+@Preview
+@Composable
+private fun PromoInlineContentPreview2() {
+    // Same content as the three-item preview, so only the number of promos differs.
+    val promos = arrayOf(
+        InlinePromotionModel.preview(
+            description = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
+            buttonText = "Opt In"
+        ),
+        InlinePromotionModel.preview(
+            description = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
+            buttonText = "Opt In"
+        )
+    ).asList()
+
+    // Shows InlinePromotions with two entries.
+    InlinePromotions(promos)
+}

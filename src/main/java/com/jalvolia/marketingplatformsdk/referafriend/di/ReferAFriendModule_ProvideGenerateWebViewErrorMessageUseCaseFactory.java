@@ -1,0 +1,38 @@
+package com.jalvolia.marketingplatformsdk.referafriend.di;
+
+import model.o_2;
+
+import com.jalvolia.marketingplatformsdk.referafriend.domain.usecase.GenerateWebViewErrorMessageUseCase;
+
+import fe.a_2;
+
+/**
+ * Delegates to ReferAFriendModule on every get(). No result is cached here.
+ */
+public final class ReferAFriendModule_ProvideGenerateWebViewErrorMessageUseCaseFactory implements a_2<GenerateWebViewErrorMessageUseCase> {
+  private final ReferAFriendModule module;
+
+  public ReferAFriendModule_ProvideGenerateWebViewErrorMessageUseCaseFactory(
+      ReferAFriendModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public GenerateWebViewErrorMessageUseCase get() {
+    return provideGenerateWebViewErrorMessageUseCase(module);
+  }
+
+  public static ReferAFriendModule_ProvideGenerateWebViewErrorMessageUseCaseFactory create(
+      ReferAFriendModule module) {
+    return new ReferAFriendModule_ProvideGenerateWebViewErrorMessageUseCaseFactory(module);
+  }
+
+  public static GenerateWebViewErrorMessageUseCase provideGenerateWebViewErrorMessageUseCase(
+      ReferAFriendModule instance) {
+    // The module's result passes through o_2.f before it is returned, on both the get() path and
+    // direct static calls.
+    GenerateWebViewErrorMessageUseCase useCase = instance.provideGenerateWebViewErrorMessageUseCase();
+    o_2.f(useCase);
+    return useCase;
+  }
+}

@@ -1,0 +1,13 @@
+package com.jalvolia.marketingplatformsdk.rewards.domain.repository
+
+import com.jalvolia.marketingplatformsdk.rewards.domain.model.RewardsPageMessage
+import com.jalvolia.mobilebase.WebMessageDispatcher
+import th.i
+
+/**
+ * Exposes the web message dispatcher and a listener typed to RewardsPageMessage.
+ */
+internal interface RewardsPageRepository {
+    fun webMessageDispatcher(): WebMessageDispatcher
+    fun webDispatcherListener(): i<RewardsPageMessage>
+}

@@ -1,0 +1,4 @@
+package com.jalvolia.mobilebase
+
+// Decide strictly by the given host exactly
+class AllowExactHost(val host: String) : JavascriptBridgePolicy()

@@ -1,0 +1,11 @@
+package com.jalvolia.mobilebase
+
+/**
+ * AppLinkConfiguration
+ *
+ * Holds the list of appLinks allowed on the device.
+ *
+ */
+data class AppLinkConfiguration(
+    val allowedAppLinks: List<AppLink> = listOf()
+)

@@ -1,0 +1,4 @@
+package com.jalvolia.mobilebase
+
+/** Do not synchronize any cookies. */
+class None : CookieSyncBehavior()

@@ -1,0 +1,4 @@
+package com.jalvolia.mobilebase
+
+/** Synchronize cookies in both directions. */
+class WebCookieManagerSync : CookieSyncBehavior()

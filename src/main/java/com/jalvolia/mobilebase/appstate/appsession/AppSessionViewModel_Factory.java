@@ -1,0 +1,29 @@
+package com.jalvolia.mobilebase.appstate.appsession;
+
+import provider.LazyProvider;
+
+/**
+ * Each get() resolves the SessionManager again and wraps it in a fresh AppSessionViewModel. This
+ * factory keeps no instance.
+ */
+public final class AppSessionViewModel_Factory implements LazyProvider<AppSessionViewModel> {
+  private final LazyProvider<SessionManager> sessionManagerProvider;
+
+  public AppSessionViewModel_Factory(LazyProvider<SessionManager> sessionManagerProvider) {
+    this.sessionManagerProvider = sessionManagerProvider;
+  }
+
+  @Override
+  public AppSessionViewModel get() {
+    return newInstance(sessionManagerProvider.get());
+  }
+
+  public static AppSessionViewModel_Factory create(
+      LazyProvider<SessionManager> sessionManagerProvider) {
+    return new AppSessionViewModel_Factory(sessionManagerProvider);
+  }
+
+  public static AppSessionViewModel newInstance(SessionManager sessionManager) {
+    return new AppSessionViewModel(sessionManager);
+  }
+}

@@ -1,0 +1,32 @@
+package com.jalvolia.mobilebase.appstate.appsession;
+
+import model.Utils;
+
+import provider.LazyProvider;
+
+public final class AppSessionViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static AppSessionViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = AppSessionViewModel_HiltModules.KeyModule.provide();
+    Utils.throwIfNullProvided(key);
+    return key;
+  }
+
+  /**
+   * Class initialization runs once, so create() always returns one shared instance, built on first
+   * use. Sharing it is possible because the factory holds no state.
+   */
+  public static final class InstanceHolder {
+    private static final AppSessionViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AppSessionViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {}
+  }
+}

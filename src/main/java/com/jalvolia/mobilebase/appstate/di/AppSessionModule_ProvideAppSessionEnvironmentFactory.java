@@ -1,0 +1,37 @@
+package com.jalvolia.mobilebase.appstate.di;
+
+import model.Utils;
+
+import com.jalvolia.mobilebase.appstate.appsession.AppSessionEnvironment;
+
+import provider.LazyProvider;
+
+public final class AppSessionModule_ProvideAppSessionEnvironmentFactory implements LazyProvider<AppSessionEnvironment> {
+  private final AppSessionModule module;
+
+  public AppSessionModule_ProvideAppSessionEnvironmentFactory(AppSessionModule module) {
+    this.module = module;
+  }
+
+  /**
+   * Nothing is cached here, so each get() calls the module method again.
+   */
+  @Override
+  public AppSessionEnvironment get() {
+    return provideAppSessionEnvironment(module);
+  }
+
+  public static AppSessionModule_ProvideAppSessionEnvironmentFactory create(AppSessionModule module) {
+    return new AppSessionModule_ProvideAppSessionEnvironmentFactory(module);
+  }
+
+  /**
+   * This static form lets callers that already hold the module skip the factory. The module's
+   * result goes through Utils.throwIfNullProvided before it is returned.
+   */
+  public static AppSessionEnvironment provideAppSessionEnvironment(AppSessionModule instance) {
+    AppSessionEnvironment environment = instance.provideAppSessionEnvironment();
+    Utils.throwIfNullProvided(environment);
+    return environment;
+  }
+}

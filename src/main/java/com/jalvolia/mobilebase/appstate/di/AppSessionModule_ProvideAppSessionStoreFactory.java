@@ -1,0 +1,46 @@
+package com.jalvolia.mobilebase.appstate.di;
+
+import model.Utils;
+
+import com.jalvolia.mobilebase.appstate.appsession.AppSessionEnvironment;
+import com.jalvolia.mobilebase.appstate.appsession.AppSessionState;
+import com.jalvolia.redux.Store;
+
+import provider.LazyProvider;
+
+public final class AppSessionModule_ProvideAppSessionStoreFactory implements LazyProvider<Store<AppSessionState>> {
+  private final AppSessionModule module;
+
+  private final LazyProvider<AppSessionEnvironment> environmentProvider;
+
+  public AppSessionModule_ProvideAppSessionStoreFactory(AppSessionModule module,
+      LazyProvider<AppSessionEnvironment> environmentProvider) {
+    this.module = module;
+    this.environmentProvider = environmentProvider;
+  }
+
+  /**
+   * The environment is resolved on every get(), before the module call. The store always receives
+   * whatever environmentProvider yields at that moment.
+   */
+  @Override
+  public Store<AppSessionState> get() {
+    return provideAppSessionStore(module, environmentProvider.get());
+  }
+
+  public static AppSessionModule_ProvideAppSessionStoreFactory create(AppSessionModule module,
+      LazyProvider<AppSessionEnvironment> environmentProvider) {
+    return new AppSessionModule_ProvideAppSessionStoreFactory(module, environmentProvider);
+  }
+
+  /**
+   * The result goes through Utils.throwIfNullProvided. Whether each call builds a new store
+   * depends on the module method, not this factory.
+   */
+  public static Store<AppSessionState> provideAppSessionStore(AppSessionModule instance,
+      AppSessionEnvironment environment) {
+    Store<AppSessionState> store = instance.provideAppSessionStore(environment);
+    Utils.throwIfNullProvided(store);
+    return store;
+  }
+}

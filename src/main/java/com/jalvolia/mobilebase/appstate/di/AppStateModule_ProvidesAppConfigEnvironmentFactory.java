@@ -1,0 +1,108 @@
+package com.jalvolia.mobilebase.appstate.di;
+
+import android.content.Context;
+
+import model.Utils;
+
+import com.jalvolia.app.AppInfo;
+import com.jalvolia.app.DeviceInfo;
+import com.jalvolia.app.Environment;
+import com.jalvolia.app.ProductInfo;
+import com.jalvolia.mobilebase.appstate.appconfig.AppConfigEnvironment;
+import com.jalvolia.mobilebase.appstate.betvision.BetVisionService;
+import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
+import com.jalvolia.mobilebase.geo.manager.GeoAppManager;
+import com.jalvolia.tracking.util.TrackingProvider;
+import com.google.gson.Gson;
+
+import provider.LazyProvider;
+
+/**
+ * This factory holds ten providers plus the module. None of them is resolved until get(), so
+ * constructing the factory never touches Context or the other services.
+ */
+public final class AppStateModule_ProvidesAppConfigEnvironmentFactory implements LazyProvider<AppConfigEnvironment> {
+  private final AppStateModule module;
+
+  private final LazyProvider<Context> contextProvider;
+
+  private final LazyProvider<Gson> gsonProvider;
+
+  private final LazyProvider<ProductInfo> productInfoProvider;
+
+  private final LazyProvider<DeviceInfo> deviceInfoProvider;
+
+  private final LazyProvider<AppInfo> appInfoProvider;
+
+  private final LazyProvider<GeoAppManager> geoAppManagerProvider;
+
+  private final LazyProvider<Environment> initialEnvironmentProvider;
+
+  /**
+   * This field is the LazyProvider. In providesAppConfigEnvironment the same name,
+   * trackingProvider, denotes the resolved TrackingProvider itself.
+   */
+  private final LazyProvider<TrackingProvider> trackingProvider;
+
+  private final LazyProvider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider;
+
+  private final LazyProvider<BetVisionService> betVisionServiceProvider;
+
+  public AppStateModule_ProvidesAppConfigEnvironmentFactory(AppStateModule module,
+      LazyProvider<Context> contextProvider, LazyProvider<Gson> gsonProvider,
+      LazyProvider<ProductInfo> productInfoProvider, LazyProvider<DeviceInfo> deviceInfoProvider,
+      LazyProvider<AppInfo> appInfoProvider, LazyProvider<GeoAppManager> geoAppManagerProvider,
+      LazyProvider<Environment> initialEnvironmentProvider,
+      LazyProvider<TrackingProvider> trackingProvider,
+      LazyProvider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider,
+      LazyProvider<BetVisionService> betVisionServiceProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.gsonProvider = gsonProvider;
+    this.productInfoProvider = productInfoProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.appInfoProvider = appInfoProvider;
+    this.geoAppManagerProvider = geoAppManagerProvider;
+    this.initialEnvironmentProvider = initialEnvironmentProvider;
+    this.trackingProvider = trackingProvider;
+    this.dkMobileBaseCookieJarProvider = dkMobileBaseCookieJarProvider;
+    this.betVisionServiceProvider = betVisionServiceProvider;
+  }
+
+  /**
+   * Java evaluates arguments left to right, so all ten get() calls finish, in the listed order,
+   * before the module method runs. An exception in any of them stops construction at that point.
+   */
+  @Override
+  public AppConfigEnvironment get() {
+    return providesAppConfigEnvironment(module, contextProvider.get(), gsonProvider.get(), productInfoProvider.get(), deviceInfoProvider.get(), appInfoProvider.get(), geoAppManagerProvider.get(), initialEnvironmentProvider.get(), trackingProvider.get(), dkMobileBaseCookieJarProvider.get(), betVisionServiceProvider.get());
+  }
+
+  /**
+   * Parameter order must match the constructor exactly. Every provider has a distinct type
+   * argument, so a swap fails to compile instead of wiring the wrong dependency.
+   */
+  public static AppStateModule_ProvidesAppConfigEnvironmentFactory create(AppStateModule module,
+      LazyProvider<Context> contextProvider, LazyProvider<Gson> gsonProvider,
+      LazyProvider<ProductInfo> productInfoProvider, LazyProvider<DeviceInfo> deviceInfoProvider,
+      LazyProvider<AppInfo> appInfoProvider, LazyProvider<GeoAppManager> geoAppManagerProvider,
+      LazyProvider<Environment> initialEnvironmentProvider,
+      LazyProvider<TrackingProvider> trackingProvider,
+      LazyProvider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider,
+      LazyProvider<BetVisionService> betVisionServiceProvider) {
+    return new AppStateModule_ProvidesAppConfigEnvironmentFactory(module, contextProvider, gsonProvider, productInfoProvider, deviceInfoProvider, appInfoProvider, geoAppManagerProvider, initialEnvironmentProvider, trackingProvider, dkMobileBaseCookieJarProvider, betVisionServiceProvider);
+  }
+
+  /**
+   * This static form is for callers that already hold resolved dependencies. The module's result
+   * is checked by Utils.throwIfNullProvided before it is returned.
+   */
+  public static AppConfigEnvironment providesAppConfigEnvironment(AppStateModule instance,
+      Context context, Gson gson, ProductInfo productInfo, DeviceInfo deviceInfo, AppInfo appInfo,
+      GeoAppManager geoAppManager, Environment initialEnvironment, TrackingProvider trackingProvider,
+      DkMobileBaseCookieJar dkMobileBaseCookieJar, BetVisionService betVisionService) {
+    AppConfigEnvironment appConfigEnvironment = instance.providesAppConfigEnvironment(context, gson, productInfo, deviceInfo, appInfo, geoAppManager, initialEnvironment, trackingProvider, dkMobileBaseCookieJar, betVisionService);
+    Utils.throwIfNullProvided(appConfigEnvironment);
+    return appConfigEnvironment;
+  }
+}

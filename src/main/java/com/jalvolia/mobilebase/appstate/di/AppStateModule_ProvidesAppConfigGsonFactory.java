@@ -1,0 +1,43 @@
+package com.jalvolia.mobilebase.appstate.di;
+
+import model.Utils;
+
+import com.jalvolia.app.ProductInfo;
+import com.google.gson.Gson;
+
+import provider.LazyProvider;
+
+/**
+ * This Gson depends on ProductInfo, which is resolved on every get() and handed to the module. No
+ * Gson is kept between calls.
+ */
+public final class AppStateModule_ProvidesAppConfigGsonFactory implements LazyProvider<Gson> {
+  private final AppStateModule module;
+
+  private final LazyProvider<ProductInfo> productInfoProvider;
+
+  public AppStateModule_ProvidesAppConfigGsonFactory(AppStateModule module,
+      LazyProvider<ProductInfo> productInfoProvider) {
+    this.module = module;
+    this.productInfoProvider = productInfoProvider;
+  }
+
+  @Override
+  public Gson get() {
+    return providesAppConfigGson(module, productInfoProvider.get());
+  }
+
+  public static AppStateModule_ProvidesAppConfigGsonFactory create(AppStateModule module,
+      LazyProvider<ProductInfo> productInfoProvider) {
+    return new AppStateModule_ProvidesAppConfigGsonFactory(module, productInfoProvider);
+  }
+
+  /**
+   * The result goes through Utils.throwIfNullProvided before it is returned.
+   */
+  public static Gson providesAppConfigGson(AppStateModule instance, ProductInfo productInfo) {
+    Gson gson = instance.providesAppConfigGson(productInfo);
+    Utils.throwIfNullProvided(gson);
+    return gson;
+  }
+}

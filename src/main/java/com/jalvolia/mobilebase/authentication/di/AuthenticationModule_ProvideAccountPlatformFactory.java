@@ -1,0 +1,41 @@
+package com.jalvolia.mobilebase.authentication.di;
+
+import model.Utils;
+
+import com.jalvolia.accountplatform.AccountPlatformSession;
+
+import inject.LazyProvider;
+
+/**
+ * Supplies the AccountPlatformSession from the module. No session is cached here, so each get()
+ * calls the module method again.
+ */
+public final class AuthenticationModule_ProvideAccountPlatformFactory implements LazyProvider {
+  private final AuthenticationModule module;
+
+  /**
+   * Stores the providers without calling them, so constructing this factory builds none of its
+   * dependencies.
+   */
+  public AuthenticationModule_ProvideAccountPlatformFactory(AuthenticationModule module) {
+    this.module = module;
+  }
+
+  public static AuthenticationModule_ProvideAccountPlatformFactory create(AuthenticationModule module) {
+    return new AuthenticationModule_ProvideAccountPlatformFactory(module);
+  }
+
+  /**
+   * Static form for callers that already hold a module. It skips the provider.
+   */
+  public static AccountPlatformSession provideAccountPlatform(AuthenticationModule instance) {
+    AccountPlatformSession session = instance.provideAccountPlatform();
+    Utils.checkNotNull(session);
+    return session;
+  }
+
+  @Override
+  public AccountPlatformSession get() {
+    return provideAccountPlatform(module);
+  }
+}

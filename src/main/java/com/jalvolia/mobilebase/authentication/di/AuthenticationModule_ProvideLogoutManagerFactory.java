@@ -1,0 +1,35 @@
+package com.jalvolia.mobilebase.authentication.di;
+
+import model.Utils;
+
+import com.jalvolia.accountplatform.logout.LogoutManager;
+
+import inject.LazyProvider;
+
+/**
+ * Supplies LogoutManager from the module, with no inputs. Nothing is cached here, so whether
+ * callers share one instance depends on the module or on scoping around this provider.
+ */
+public final class AuthenticationModule_ProvideLogoutManagerFactory implements LazyProvider {
+  private final AuthenticationModule module;
+
+  public AuthenticationModule_ProvideLogoutManagerFactory(AuthenticationModule module) {
+    this.module = module;
+  }
+
+  public static AuthenticationModule_ProvideLogoutManagerFactory create(
+      AuthenticationModule module) {
+    return new AuthenticationModule_ProvideLogoutManagerFactory(module);
+  }
+
+  public static LogoutManager provideLogoutManager(AuthenticationModule instance) {
+    LogoutManager manager = instance.provideLogoutManager();
+    Utils.checkNotNull(manager);
+    return manager;
+  }
+
+  @Override
+  public LogoutManager get() {
+    return provideLogoutManager(module);
+  }
+}

@@ -1,0 +1,63 @@
+package com.jalvolia.mobilebase.authentication.di;
+
+import model.Utils;
+
+import com.jalvolia.accountplatform.logout.LogoutManager;
+import com.jalvolia.app.ProductInfo;
+import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
+import com.jalvolia.mobilebase.authentication.manager.AuthenticationInitializer;
+import com.jalvolia.tracking.util.TrackingProvider;
+
+import inject.LazyProvider;
+
+/**
+ * Supplies AuthenticationInitializer. The authentication store factory also takes LogoutManager,
+ * ProductInfo and AppConfigManager. Nothing here caches, so whether both get the same instances
+ * depends on the providers passed in.
+ */
+public final class AuthenticationModule_ProvidesAuthenticationInitializerFactory implements LazyProvider {
+  private final AuthenticationModule module;
+
+  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+
+  private final LazyProvider<LogoutManager> logoutManagerProvider;
+
+  private final LazyProvider<ProductInfo> productInfoProvider;
+
+  private final LazyProvider<TrackingProvider> trackingProvider;
+
+  public AuthenticationModule_ProvidesAuthenticationInitializerFactory(AuthenticationModule module,
+      LazyProvider<AppConfigManager> appConfigManagerProvider,
+      LazyProvider<LogoutManager> logoutManagerProvider,
+      LazyProvider<ProductInfo> productInfoProvider,
+      LazyProvider<TrackingProvider> trackingProvider) {
+    this.module = module;
+    this.appConfigManagerProvider = appConfigManagerProvider;
+    this.logoutManagerProvider = logoutManagerProvider;
+    this.productInfoProvider = productInfoProvider;
+    this.trackingProvider = trackingProvider;
+  }
+
+  public static AuthenticationModule_ProvidesAuthenticationInitializerFactory create(
+      AuthenticationModule module, LazyProvider<AppConfigManager> appConfigManagerProvider,
+      LazyProvider<LogoutManager> logoutManagerProvider,
+      LazyProvider<ProductInfo> productInfoProvider,
+      LazyProvider<TrackingProvider> trackingProvider) {
+    return new AuthenticationModule_ProvidesAuthenticationInitializerFactory(module, appConfigManagerProvider, logoutManagerProvider, productInfoProvider, trackingProvider);
+  }
+
+  public static AuthenticationInitializer providesAuthenticationInitializer(
+      AuthenticationModule instance, AppConfigManager appConfigManager,
+      LogoutManager logoutManager, ProductInfo productInfo, TrackingProvider trackingProvider) {
+    AuthenticationInitializer initializer = instance.providesAuthenticationInitializer(appConfigManager, logoutManager, productInfo, trackingProvider);
+    Utils.checkNotNull(initializer);
+    return initializer;
+  }
+
+  @Override
+  public AuthenticationInitializer get() {
+    // Arguments are evaluated left to right: app config, logout manager, product info, then
+    // tracking. A throw from any provider skips the later ones and the module call.
+    return providesAuthenticationInitializer(module, appConfigManagerProvider.get(), logoutManagerProvider.get(), productInfoProvider.get(), trackingProvider.get());
+  }
+}

@@ -1,0 +1,57 @@
+package com.jalvolia.mobilebase.authentication.di;
+
+import model.Utils;
+
+import com.jalvolia.mobilebase.appstate.metrics.AppMetricsManager;
+import com.jalvolia.mobilebase.authentication.domain.tracker.helpers.TrackingHelper;
+import com.jalvolia.mobilebase.authentication.domain.tracker.interfaces.ILoginTracker;
+import com.jalvolia.mobilebase.authentication.manager.AuthMetricsManager;
+
+import inject.LazyProvider;
+
+/**
+ * Supplies ILoginTracker from a TrackingHelper, AuthMetricsManager and AppMetricsManager.
+ * TrackingHelper also feeds the auth tracker factory, and AuthMetricsManager feeds the store
+ * factory. Nothing is cached here, so any shared instances come from the providers passed in.
+ */
+public final class AuthenticationModule_ProvidesLoginTrackerFactory implements LazyProvider {
+  private final AuthenticationModule module;
+
+  private final LazyProvider<TrackingHelper> trackingHelperProvider;
+
+  private final LazyProvider<AuthMetricsManager> authMetricsManagerProvider;
+
+  private final LazyProvider<AppMetricsManager> appMetricsManagerProvider;
+
+  public AuthenticationModule_ProvidesLoginTrackerFactory(AuthenticationModule module,
+      LazyProvider<TrackingHelper> trackingHelperProvider,
+      LazyProvider<AuthMetricsManager> authMetricsManagerProvider,
+      LazyProvider<AppMetricsManager> appMetricsManagerProvider) {
+    this.module = module;
+    this.trackingHelperProvider = trackingHelperProvider;
+    this.authMetricsManagerProvider = authMetricsManagerProvider;
+    this.appMetricsManagerProvider = appMetricsManagerProvider;
+  }
+
+  public static AuthenticationModule_ProvidesLoginTrackerFactory create(AuthenticationModule module,
+      LazyProvider<TrackingHelper> trackingHelperProvider,
+      LazyProvider<AuthMetricsManager> authMetricsManagerProvider,
+      LazyProvider<AppMetricsManager> appMetricsManagerProvider) {
+    return new AuthenticationModule_ProvidesLoginTrackerFactory(module, trackingHelperProvider, authMetricsManagerProvider, appMetricsManagerProvider);
+  }
+
+  public static ILoginTracker providesLoginTracker(AuthenticationModule instance,
+      TrackingHelper trackingHelper, AuthMetricsManager authMetricsManager,
+      AppMetricsManager appMetricsManager) {
+    ILoginTracker tracker = instance.providesLoginTracker(trackingHelper, authMetricsManager, appMetricsManager);
+    Utils.checkNotNull(tracker);
+    return tracker;
+  }
+
+  @Override
+  public ILoginTracker get() {
+    // All three are resolved on each call, in parameter order, before the module runs. A throw
+    // from one skips the rest.
+    return providesLoginTracker(module, trackingHelperProvider.get(), authMetricsManagerProvider.get(), appMetricsManagerProvider.get());
+  }
+}

@@ -1,0 +1,50 @@
+package com.jalvolia.mobilebase.authentication.di;
+
+import model.Utils;
+
+import com.jalvolia.mobilebase.authentication.domain.tracker.helpers.TrackingHelper;
+import com.jalvolia.tracking.util.TrackingProvider;
+
+import fe.LazyProvider;
+
+import qh.CoroutineScope;
+
+/**
+ * Builds a TrackingHelper through AuthenticationModule from a TrackingProvider and a
+ * CoroutineScope. Every get() resolves both providers and calls the module again.
+ */
+public final class AuthenticationModule_ProvidesTrackingHelperFactory implements LazyProvider {
+  private final AuthenticationModule module;
+
+  private final LazyProvider<TrackingProvider> trackingProvider;
+
+  private final LazyProvider<CoroutineScope> scopeProvider;
+
+  public AuthenticationModule_ProvidesTrackingHelperFactory(AuthenticationModule module,
+      LazyProvider<TrackingProvider> trackingProvider,
+      LazyProvider<CoroutineScope> scopeProvider) {
+    this.module = module;
+    this.trackingProvider = trackingProvider;
+    this.scopeProvider = scopeProvider;
+  }
+
+  public static AuthenticationModule_ProvidesTrackingHelperFactory create(
+      AuthenticationModule module, LazyProvider<TrackingProvider> trackingProvider,
+      LazyProvider<CoroutineScope> scopeProvider) {
+    return new AuthenticationModule_ProvidesTrackingHelperFactory(module, trackingProvider, scopeProvider);
+  }
+
+  public static TrackingHelper providesTrackingHelper(AuthenticationModule instance,
+      TrackingProvider trackingProvider, CoroutineScope scope) {
+    TrackingHelper helper = instance.providesTrackingHelper(trackingProvider, scope);
+    // As in the other module-backed factories, the helper goes through Utils.throwIfNullProvided
+    // before it is returned.
+    Utils.throwIfNullProvided(helper);
+    return helper;
+  }
+
+  @Override
+  public TrackingHelper get() {
+    return providesTrackingHelper(module, trackingProvider.get(), scopeProvider.get());
+  }
+}

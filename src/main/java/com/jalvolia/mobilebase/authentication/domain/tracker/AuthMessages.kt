@@ -1,0 +1,28 @@
+package com.jalvolia.mobilebase.authentication.domain.tracker
+
+import com.jalvolia.tracking.manager.omnom.event.ContextMessage
+
+internal sealed class AuthMessages {
+
+    /**
+     * Durations are in milliseconds and go into the text unchanged.
+     */
+    class TimeSpentInLogin(duration: Long) : ContextMessage(message = "$duration ms spent on login flow")
+
+    class TimeSpentBeforeLogin(duration: Long) :
+        ContextMessage(message = "$duration ms spent on app before login initiated")
+
+    class FirstSignupInSession(duration: Long) :
+        ContextMessage(message = "$duration ms spent on app before signup initiated")
+
+    /**
+     * The prefix "un" is added only on failure, so the text reads "successful" or "unsuccessful".
+     */
+    internal class LogoutEvent(
+        success: Boolean,
+    ) : ContextMessage(message = "${if (success) "" else "un"}successful")
+
+    internal class APSDKResult(name: String) : ContextMessage(message = "$name - Result from ap sdk")
+
+    internal class AuthenticationAction(name: String) : ContextMessage(message = "$name - Auth action")
+}

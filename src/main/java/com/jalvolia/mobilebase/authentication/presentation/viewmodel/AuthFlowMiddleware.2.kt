@@ -1,0 +1,76 @@
+package com.jalvolia.mobilebase.authentication.presentation.viewmodel
+
+import android.util.Base64
+
+import com.jalvolia.accountplatform.core.model.DKOperator
+import com.jalvolia.app.DkProduct
+import com.jalvolia.app.Operator
+import com.jalvolia.app.ProductInfo
+import com.jalvolia.libraries.logging.DkLog
+import com.jalvolia.mobilebase.DKMobileBaseAppHost
+import com.jalvolia.mobilebase.authentication.domain.model.UserIdentity
+import com.google.gson.Gson
+
+import h9.JweParts
+
+import ih.Encodings
+
+import i9.JweException
+
+private const val ACCOUNT_SUB_DOMAIN = "myaccount"
+
+private const val JWE_COOKIE_NAME = "jwe"
+
+/**
+ * Every operator other than JalvoLia maps to GoldenNuggetCasino.
+ */
+fun getApsdkOperator(operator: Operator) = when (operator) {
+    is Operator.JalvoLia -> DKOperator.Jalvolia
+    else -> DKOperator.GoldenNuggetCasino
+}
+
+/**
+ * Copies the host, replacing only version and name; products without a mapping keep the host's
+ * existing name.
+ */
+private fun DKMobileBaseAppHost.toAPLoginAppHost(
+    productInfo: ProductInfo,
+    versionName: String
+): DKMobileBaseAppHost {
+    val productName = when (productInfo.product) {
+        DkProduct.CASINO -> "dkcs"
+        DkProduct.SPORTSBOOK -> "dksb"
+        DkProduct.GNOG -> "gnog"
+        else -> name
+    }
+    return DKMobileBaseAppHost(
+        productVersion = versionName,
+        name = productName,
+        deepLinkPrefix = deepLinkPrefix,
+        environment = environment,
+        deviceInfo = deviceInfo,
+        userData = userData
+    )
+}
+
+/**
+ * Null input gives null without logging; a JweException is logged and also gives null.
+ */
+private fun decodeJWT(jweValue: String?, gson: Gson): UserIdentity? {
+    return try {
+        jweValue?.let {
+            val jwe = JweParts(it)
+            // The second part holds the Base64-encoded payload.
+            val payload = Base64.decode(jwe.parts[1], Base64.DEFAULT)
+                .toString(charset = Encodings.utf8)
+            gson.fromJson(payload, UserIdentity::class.java)
+        }
+    } catch (e: JweException) {
+        DkLog.e(
+            tag = "LoginFlowMiddleware",
+            error = e,
+            message = "Failed to decode JWT"
+        )
+        null
+    }
+}

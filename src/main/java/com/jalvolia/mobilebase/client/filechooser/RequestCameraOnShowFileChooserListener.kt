@@ -1,0 +1,193 @@
+package com.jalvolia.mobilebase.client.filechooser
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.provider.MediaStore
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
+
+import com.jalvolia.mobilebase.client.listener.OnShowFileChooserListener
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.instrumentation.LogInstrumentation
+
+import java.io.File
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * Native implementation for [OnShowFileChooserListener]. Invokes native Android API's to request CAMERA permissions and
+ * dispatch an image capture intent.
+ */
+@Instrumented
+class RequestCameraOnShowFileChooserListener(private val activity: FragmentActivity) : OnShowFileChooserListener {
+
+    /**
+     * Stores/Initialized value callback for file paths dispatched to mobile webpage [WebView].
+     */
+    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+
+    /**
+     * Launchers must be registered before the activity is started, so this listener has to be
+     * constructed early in the activity's lifecycle.
+     */
+    private val cameraPermissionsLauncher: ActivityResultLauncher<String> =
+        activity.registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+            if (isGranted) launchCamera()
+            else triggerFilePathCallback(null)
+        }
+
+    private fun cameraPermissionGranted(context: Context): Boolean {
+        val permission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
+        return permission == PackageManager.PERMISSION_GRANTED
+    }
+
+    /**
+     * A result that arrives with no pending callback is dropped.
+     */
+    private val launcher: ActivityResultLauncher<Intent> =
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (filePathCallback == null) return@registerForActivityResult
+            triggerFilePathCallback(
+                if (result.resultCode == Activity.RESULT_OK) result.data.generateUri()
+                else null
+            )
+        }
+
+    /**
+     * Captured file path to be sent to mobile webpage [WebView].
+     */
+    private var cameraPhotoPath: Uri? = null
+
+    /**
+     * Requests the camera permission if needed and launches the camera; the result is passed to [filePathCallback].
+     */
+    @SuppressLint("QueryPermissionsNeeded", "LongLogTag")
+    override fun showFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
+        // Only one chooser request can be pending. An older one is answered with null so the page
+        // is not left waiting.
+        if (this.filePathCallback != null) triggerFilePathCallback(filePath = null)
+        this.filePathCallback = filePathCallback
+
+        if (cameraPermissionGranted(activity)) launchCamera()
+        else cameraPermissionsLauncher.launch(Manifest.permission.CAMERA)
+
+        // True tells the WebView that this listener owns the request and will answer
+        // filePathCallback.
+        return true
+    }
+
+    /**
+     * Attempt to pass uri for file path to mobile webpage.
+     */
+    private fun triggerFilePathCallback(filePath: Array<Uri>?) {
+        // Does nothing when no callback is pending. Clearing the field afterwards ensures each
+        // callback is answered at most once.
+        filePathCallback?.onReceiveValue(filePath) ?: return
+        filePathCallback = null
+    }
+
+    /**
+     * Launch the camera on the current mobile device and prepare a file to save the camera image to.
+     */
+    private fun launchCamera() {
+        launcher.launch(createTakePictureIntent())
+    }
+
+    /**
+     * Returns the [Uri] from the result Intent's data, else the captured [cameraPhotoPath].
+     */
+    private fun Intent?.generateUri(): Array<Uri>? = when {
+        // A uri returned in the result data takes precedence over the file path prepared before
+        // launch.
+        this?.dataString != null -> arrayOf(Uri.parse(this.dataString))
+        // The elvis check is needed because a mutable property cannot be smart-cast after the null
+        // test.
+        cameraPhotoPath != null -> arrayOf(cameraPhotoPath ?: return null)
+        else -> null
+    }
+
+    /**
+     * Generates a [MediaStore.ACTION_IMAGE_CAPTURE] intent for a new [File] generated by [createImageFile].
+     */
+    @SuppressLint("QueryPermissionsNeeded", "LongLogTag")
+    private fun createTakePictureIntent(): Intent? {
+        var cameraIntent: Intent? = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        // Returns null when no installed app can handle image capture.
+        if (cameraIntent?.resolveActivity(activity.packageManager) == null) return null
+
+        // create the files where the photo should go
+        val photoFile: File? = try {
+            createImageFile().apply {
+                activity.packageManager.queryIntentActivities(cameraIntent!!, PackageManager.MATCH_DEFAULT_ONLY).forEach { resolveInfo ->
+                    val packageName = resolveInfo.activityInfo.packageName
+                    activity.grantUriPermission(
+                        /* toPackage = */ packageName,
+                        /* uri = */ Uri.fromFile(/* file = */ this),
+                        /* modeFlags = */ Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    )
+                }
+
+                cameraIntent?.putExtra(PHOTO_PATH_KEY, cameraPhotoPath)
+            }
+        } catch (ex: IOException) {
+            // Error occurred while creating the File
+            LogInstrumentation.e(TAG, "Failed create image", ex)
+            // When the file cannot be created, photoFile is null and this method returns null.
+            null
+        }
+
+        cameraIntent = if (photoFile != null) {
+            val photoFileUri = if (activity.applicationInfo.targetSdkVersion > Build.VERSION_CODES.M) {
+                val authority = "${activity.applicationContext.packageName}$AUTHORITY_SUFFIX"
+                FileProvider.getUriForFile(activity, /* authority = */ authority, /* file = */ photoFile)
+            } else {
+                Uri.fromFile(/* file = */ photoFile)
+            }
+
+            // Kept so that generateUri can fall back to it when the camera returns no data.
+            cameraPhotoPath = photoFileUri
+            cameraIntent?.putExtra(MediaStore.EXTRA_OUTPUT, photoFileUri)
+            cameraIntent
+        } else null
+
+        return cameraIntent
+    }
+
+    /**
+     * Creates a uniquely named temporary image file in the files directory of [activity].
+     *
+     * @return an [File] to store captured photo
+     */
+    @Throws(IOException::class)
+    private fun createImageFile(): File {
+        // Produces prefixes like "img_yyyyMMdd_HHmmss_". createTempFile appends a random part, so
+        // names stay unique even within the same second.
+        val timeStamp = SimpleDateFormat(DATE_FORMAT).format(Date())
+        val imageFileName = "img_${timeStamp}_"
+
+        val image = File.createTempFile(imageFileName, /* suffix = */ ".jpg", /* directory = */ activity.filesDir)
+        return image
+    }
+
+    companion object {
+        const val TAG = "CameraOrFileChooserListener"
+
+        private const val DATE_FORMAT = "yyyyMMdd_HHmmss"
+        private const val PHOTO_PATH_KEY = "PhotoPath"
+        private const val AUTHORITY_SUFFIX = ".mobilebase.provider"
+    }
+}

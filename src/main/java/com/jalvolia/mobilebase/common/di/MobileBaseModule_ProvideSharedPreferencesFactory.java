@@ -1,0 +1,42 @@
+package com.jalvolia.mobilebase.common.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import model.Utils;
+
+import provider.LazyProvider;
+
+/**
+ * A factory for generating {@link SharedPreferences}.
+ */
+public final class MobileBaseModule_ProvideSharedPreferencesFactory implements LazyProvider<SharedPreferences> {
+  /**
+   * Stores only the Context provider, so creating the factory does not touch the context.
+   */
+  private final LazyProvider<Context> contextProvider;
+
+  public MobileBaseModule_ProvideSharedPreferencesFactory(LazyProvider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public SharedPreferences get() {
+    return provideSharedPreferences(contextProvider.get());
+  }
+
+  public static MobileBaseModule_ProvideSharedPreferencesFactory create(
+      LazyProvider<Context> contextProvider) {
+    return new MobileBaseModule_ProvideSharedPreferencesFactory(contextProvider);
+  }
+
+  /**
+   * Usable without a provider by code that already has a Context; every call reaches the module
+   * again.
+   */
+  public static SharedPreferences provideSharedPreferences(Context context) {
+    SharedPreferences preferences = MobileBaseModule.INSTANCE.provideSharedPreferences(context);
+    Utils.checkNotNullFromProvides(preferences);
+    return preferences;
+  }
+}

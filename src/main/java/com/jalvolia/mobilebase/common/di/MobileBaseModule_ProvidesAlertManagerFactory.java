@@ -1,0 +1,51 @@
+package com.jalvolia.mobilebase.common.di;
+
+import android.content.Context;
+
+import model.Utils;
+
+import com.jalvolia.mobilebase.common.ui.alerts.AlertManager;
+
+import provider.LazyProvider;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * A factory for generating {@link AlertManager}.
+ */
+public final class MobileBaseModule_ProvidesAlertManagerFactory implements LazyProvider<AlertManager> {
+  private final LazyProvider<Context> contextProvider;
+
+  private final LazyProvider<CoroutineScope> coroutineScopeProvider;
+
+  /**
+   * Both providers are stored unresolved; constructing the factory does not obtain a Context or a
+   * scope.
+   */
+  public MobileBaseModule_ProvidesAlertManagerFactory(LazyProvider<Context> contextProvider,
+      LazyProvider<CoroutineScope> coroutineScopeProvider) {
+    this.contextProvider = contextProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+  }
+
+  @Override
+  public AlertManager get() {
+    // Java evaluates arguments left to right, so the Context provider runs before the scope
+    // provider on every get().
+    return providesAlertManager(contextProvider.get(), coroutineScopeProvider.get());
+  }
+
+  /**
+   * Parameter order is context then scope, matching the constructor.
+   */
+  public static MobileBaseModule_ProvidesAlertManagerFactory create(
+      LazyProvider<Context> contextProvider, LazyProvider<CoroutineScope> coroutinesScopeProvider) {
+    return new MobileBaseModule_ProvidesAlertManagerFactory(contextProvider, coroutinesScopeProvider);
+  }
+
+  public static AlertManager providesAlertManager(Context context, CoroutineScope coroutinesScope) {
+    AlertManager manager = MobileBaseModule.INSTANCE.providesAlertManager(context, coroutinesScope);
+    Utils.checkNotNullFromProvides(manager);
+    return manager;
+  }
+}

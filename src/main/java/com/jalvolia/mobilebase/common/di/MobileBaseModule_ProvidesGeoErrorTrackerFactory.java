@@ -1,0 +1,38 @@
+package com.jalvolia.mobilebase.common.di;
+
+import model.Utils;
+
+import com.jalvolia.mobilebase.authentication.domain.tracker.helpers.TrackingHelper;
+import com.jalvolia.mobilebase.common.geolocation.troubleshooter.tracker.GeoErrorTracker;
+
+import provider.LazyProvider;
+
+/**
+ * Wraps a TrackingHelper into a GeoErrorTracker. Each get() makes one module call, and this class
+ * caches nothing.
+ */
+public final class MobileBaseModule_ProvidesGeoErrorTrackerFactory implements LazyProvider<GeoErrorTracker> {
+  private final LazyProvider<TrackingHelper> trackingHelperProvider;
+
+  public MobileBaseModule_ProvidesGeoErrorTrackerFactory(
+      LazyProvider<TrackingHelper> trackingHelperProvider) {
+    this.trackingHelperProvider = trackingHelperProvider;
+  }
+
+  @Override
+  public GeoErrorTracker get() {
+    return providesGeoErrorTracker(trackingHelperProvider.get());
+  }
+
+  public static MobileBaseModule_ProvidesGeoErrorTrackerFactory create(
+      LazyProvider<TrackingHelper> trackingHelperProvider) {
+    return new MobileBaseModule_ProvidesGeoErrorTrackerFactory(trackingHelperProvider);
+  }
+
+  public static GeoErrorTracker providesGeoErrorTracker(TrackingHelper trackingHelper) {
+    GeoErrorTracker geoErrorTracker = MobileBaseModule.INSTANCE.providesGeoErrorTracker(trackingHelper);
+    // Keep the null check before the return; otherwise the module's result is passed on unchanged.
+    Utils.throwIfNullProvided(geoErrorTracker);
+    return geoErrorTracker;
+  }
+}

@@ -1,0 +1,63 @@
+package com.jalvolia.mobilebase.common.di;
+
+import android.content.Context;
+
+import model.Utils;
+
+import com.jalvolia.app.managers.datastore.DataStoreManager;
+import com.jalvolia.mobilebase.common.appreview.manager.AppReviewManager;
+import com.jalvolia.mobilebase.common.ui.alerts.AlertManager;
+import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator;
+
+import provider.LazyProvider;
+
+/**
+ * Despite the ReviewPrompt name, this supplies an AppReviewManager built from a context, a data
+ * store, feature configuration and alerts. Nothing is cached here.
+ */
+public final class MobileBaseModule_ProvidesReviewPromptManagerFactory implements LazyProvider<AppReviewManager> {
+  private final LazyProvider<Context> contextProvider;
+
+  private final LazyProvider<DataStoreManager> dataStoreManagerProvider;
+
+  /**
+   * Holds a FeatureConfigurationCoordinator. The field and parameter say featureFlag, but the type
+   * decides what gets injected.
+   */
+  private final LazyProvider<FeatureConfigurationCoordinator> featureFlagCoordinatorProvider;
+
+  private final LazyProvider<AlertManager> alertManagerProvider;
+
+  public MobileBaseModule_ProvidesReviewPromptManagerFactory(LazyProvider<Context> contextProvider,
+      LazyProvider<DataStoreManager> dataStoreManagerProvider,
+      LazyProvider<FeatureConfigurationCoordinator> featureFlagCoordinatorProvider,
+      LazyProvider<AlertManager> alertManagerProvider) {
+    this.contextProvider = contextProvider;
+    this.dataStoreManagerProvider = dataStoreManagerProvider;
+    this.featureFlagCoordinatorProvider = featureFlagCoordinatorProvider;
+    this.alertManagerProvider = alertManagerProvider;
+  }
+
+  @Override
+  public AppReviewManager get() {
+    // All four providers are resolved, in order, before the module call.
+    return providesReviewPromptManager(contextProvider.get(), dataStoreManagerProvider.get(), featureFlagCoordinatorProvider.get(), alertManagerProvider.get());
+  }
+
+  public static MobileBaseModule_ProvidesReviewPromptManagerFactory create(
+      LazyProvider<Context> contextProvider,
+      LazyProvider<DataStoreManager> dataStoreManagerProvider,
+      LazyProvider<FeatureConfigurationCoordinator> featureFlagCoordinatorProvider,
+      LazyProvider<AlertManager> alertManagerProvider) {
+    return new MobileBaseModule_ProvidesReviewPromptManagerFactory(contextProvider, dataStoreManagerProvider, featureFlagCoordinatorProvider, alertManagerProvider);
+  }
+
+  public static AppReviewManager providesReviewPromptManager(Context context,
+      DataStoreManager dataStoreManager, FeatureConfigurationCoordinator featureFlagCoordinator,
+      AlertManager alertManager) {
+    AppReviewManager appReviewManager = MobileBaseModule.INSTANCE.providesReviewPromptManager(context, dataStoreManager, featureFlagCoordinator, alertManager);
+    // The null check comes before the return.
+    Utils.throwIfNullProvided(appReviewManager);
+    return appReviewManager;
+  }
+}

@@ -1,0 +1,63 @@
+package com.jalvolia.mobilebase.common.financialplatform;
+
+import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
+import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
+import com.jalvolia.mobilebase.permissions.manager.MBPermissionsManager;
+
+import coroutine.AsyncScope;
+
+import inject.LazyProvider;
+
+/**
+ * Builds a FinancialPlatformAppManager. Each dependency is taken from its provider only when get()
+ * runs, not when the factory is created.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class FinancialPlatformAppManager_Factory implements LazyProvider<FinancialPlatformAppManager> {
+  private final LazyProvider<MBPermissionsManager> permissionsAppManagerProvider;
+
+  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+
+  private final LazyProvider<AsyncScope> coroutineScopeProvider;
+
+  private final LazyProvider<NavigationManager> navigationManagerProvider;
+
+  public FinancialPlatformAppManager_Factory(
+      LazyProvider<MBPermissionsManager> permissionsAppManagerProvider,
+      LazyProvider<AuthenticationManager> authenticationManagerProvider,
+      LazyProvider<AsyncScope> coroutineScopeProvider,
+      LazyProvider<NavigationManager> navigationManagerProvider) {
+    this.permissionsAppManagerProvider = permissionsAppManagerProvider;
+    this.authenticationManagerProvider = authenticationManagerProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+    this.navigationManagerProvider = navigationManagerProvider;
+  }
+
+  @Override
+  public FinancialPlatformAppManager get() {
+    // All four providers are asked again on every call, so each get() builds a new manager. The
+    // argument order must match the constructor's parameter order.
+    return newInstance(permissionsAppManagerProvider.get(), authenticationManagerProvider.get(), coroutineScopeProvider.get(), navigationManagerProvider.get());
+  }
+
+  public static FinancialPlatformAppManager_Factory create(
+      LazyProvider<MBPermissionsManager> permissionsAppManagerProvider,
+      LazyProvider<AuthenticationManager> authenticationManagerProvider,
+      LazyProvider<AsyncScope> coroutineScopeProvider,
+      LazyProvider<NavigationManager> navigationManagerProvider) {
+    return new FinancialPlatformAppManager_Factory(permissionsAppManagerProvider, authenticationManagerProvider, coroutineScopeProvider, navigationManagerProvider);
+  }
+
+  // Builds the manager straight from dependencies the caller already holds, without going through
+  // the providers.
+  public static FinancialPlatformAppManager newInstance(MBPermissionsManager permissionsAppManager,
+      AuthenticationManager authenticationManager, AsyncScope coroutineScope,
+      NavigationManager navigationManager) {
+    return new FinancialPlatformAppManager(permissionsAppManager, authenticationManager, coroutineScope, navigationManager);
+  }
+}

@@ -1,0 +1,34 @@
+package com.jalvolia.mobilebase.common.notification;
+
+import inject.LazyProvider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class NotificationViewModel_Factory implements LazyProvider<NotificationViewModel> {
+  @Override
+  public NotificationViewModel get() {
+    return newInstance();
+  }
+
+  // NotificationViewModel has no dependencies, so one factory instance is shared. get() still
+  // builds a new view model on every call.
+  public static NotificationViewModel_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static NotificationViewModel newInstance() {
+    return new NotificationViewModel();
+  }
+
+  public static final class InstanceHolder {
+    private static final NotificationViewModel_Factory INSTANCE = new NotificationViewModel_Factory();
+
+    private InstanceHolder() {
+
+    }
+  }
+}

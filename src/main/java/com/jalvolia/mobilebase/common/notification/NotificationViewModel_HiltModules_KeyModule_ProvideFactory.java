@@ -1,0 +1,42 @@
+package com.jalvolia.mobilebase.common.notification;
+
+import checks.NullChecks;
+
+import inject.LazyProvider;
+
+/**
+ * Provides the view model key from {@link NotificationViewModel_HiltModules.KeyModule}.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class NotificationViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static NotificationViewModel_HiltModules_KeyModule_ProvideFactory create(
+      ) {
+    // The factory is stateless, so all callers share the single InstanceHolder instance. It is
+    // built only when the holder class is first touched.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = NotificationViewModel_HiltModules.KeyModule.provide();
+    NullChecks.checkProvided(key);
+    return key;
+  }
+
+  public static final class InstanceHolder {
+    private static final NotificationViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new NotificationViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.jalvolia.mobilebase.common.startup;
+
+import com.jalvolia.mobilebase.observability.trackers.MbTracker;
+
+import inject.LazyProvider;
+
+/**
+ * Factory for StartupViewModel. The StartupSystem arrives through its own provider.
+ */
+public final class StartupViewModel_Factory implements LazyProvider {
+  private final LazyProvider<StartupEnvironment> environmentProvider;
+
+  private final LazyProvider<StartupSystem> startupSystemProvider;
+
+  private final LazyProvider<MbTracker> mbTrackerProvider;
+
+  public StartupViewModel_Factory(LazyProvider<StartupEnvironment> environmentProvider,
+      LazyProvider<StartupSystem> startupSystemProvider, LazyProvider<MbTracker> mbTrackerProvider) {
+    this.environmentProvider = environmentProvider;
+    this.startupSystemProvider = startupSystemProvider;
+    this.mbTrackerProvider = mbTrackerProvider;
+  }
+
+  @Override
+  public StartupViewModel get() {
+    // environmentProvider.get() here is a separate call from any made while building the
+    // StartupSystem. Whether both share one StartupEnvironment depends on that provider.
+    return newInstance(environmentProvider.get(), startupSystemProvider.get(), mbTrackerProvider.get());
+  }
+
+  public static StartupViewModel_Factory create(LazyProvider<StartupEnvironment> environmentProvider,
+      LazyProvider<StartupSystem> startupSystemProvider, LazyProvider<MbTracker> mbTrackerProvider) {
+    return new StartupViewModel_Factory(environmentProvider, startupSystemProvider, mbTrackerProvider);
+  }
+
+  public static StartupViewModel newInstance(StartupEnvironment environment,
+      StartupSystem startupSystem, MbTracker mbTracker) {
+    return new StartupViewModel(environment, startupSystem, mbTracker);
+  }
+}

@@ -1,0 +1,10 @@
+package com.jalvolia.mobilebase.common.startup
+
+/**
+ * Reaches the store through fdlpComplete as UpdateUserFlowType.
+ */
+enum class UserFlowType {
+    Unknown,
+    Login,
+    Registration
+}

@@ -1,0 +1,35 @@
+package com.jalvolia.mobilebase.common.troubleshooter.di;
+
+import model.o_2;
+
+import com.jalvolia.mobilebase.common.troubleshooter.managers.TroubleShooterManager;
+
+import fe.a_2;
+
+/**
+ * Each get() asks the module again, so whether callers share one manager depends only on
+ * AppModule.providesTroubleShooterManager.
+ */
+public final class AppModule_ProvidesTroubleShooterManagerFactory implements a_2<TroubleShooterManager> {
+  private final AppModule module;
+
+  public AppModule_ProvidesTroubleShooterManagerFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static AppModule_ProvidesTroubleShooterManagerFactory create(AppModule module) {
+    return new AppModule_ProvidesTroubleShooterManagerFactory(module);
+  }
+
+  public static TroubleShooterManager providesTroubleShooterManager(AppModule instance) {
+    // The module's result goes through o_2.f before it is handed back.
+    TroubleShooterManager manager = instance.providesTroubleShooterManager();
+    o_2.f(manager);
+    return manager;
+  }
+
+  @Override
+  public TroubleShooterManager get() {
+    return providesTroubleShooterManager(module);
+  }
+}

@@ -1,0 +1,20 @@
+package com.jalvolia.mobilebase.common.ui.alerts
+
+import o0.z5_2
+
+/**
+ * Sealed class to handle duration selection for custom styled Snackbar messages.
+ */
+sealed class SnackDuration {
+    /**
+     * Duration selection using a default duration value
+     * @param duration From [o0.z5_2]
+     */
+    data class Default(val duration: z5_2) : SnackDuration()
+
+    /**
+     * Duration selection for 'Custom' time where a long value in milliseconds can be provided
+     * @param milliseconds Long value representing 'time' to show the Snackbar.
+     */
+    data class Custom(val milliseconds: Long) : SnackDuration()
+}

@@ -1,0 +1,28 @@
+package com.jalvolia.mobilebase.common.ui.alerts
+
+import o0.r6_2
+import o0.z5_2
+
+/**
+ * Data source for [o0.r6_2] where generic parameter support applies.
+ * @param [icon] Optional leading icon
+ * @param [title] Optional title
+ * @param [showOnTop] Optional flag to show the snack bar on top. Default: false.
+ * @param [autoCloseDelay] Optional delay for automatic dismissal of Snackbar, in milliseconds. Default: null.
+ * @param [message] Message to display with Snackbar
+ * @param [actionLabel] Will display action text in Composable
+ * @param [withDismissAction] Allows addition of close option to Composable
+ * @param [duration] Applies duration per [o0.z5_2]
+ * @param [snackBarType] Type of the snack bar. Default: [SnackBarType.GAMING].
+ */
+data class SnackbarVisualsCustom(
+    val icon: Int? = null,
+    val title: String? = null,
+    val showOnTop: Boolean = false,
+    val autoCloseDelay: Long? = null,
+    override val message: String,
+    override val actionLabel: String? = null,
+    override val withDismissAction: Boolean = false,
+    override val duration: z5_2,
+    val snackBarType: SnackBarType  = SnackBarType.GAMING
+) : r6_2

@@ -1,0 +1,33 @@
+package com.jalvolia.mobilebase.common.ui.screens.networkSnackbar;
+
+import model.o_2;
+
+import fe.a_2;
+
+public final class NetworkSnackbarViewModel_HiltModules_KeyModule_ProvideFactory implements
+    a_2<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static NetworkSnackbarViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // The KeyModule text passes through o_2.f before being returned.
+    String key = NetworkSnackbarViewModel_HiltModules.KeyModule.provide();
+    o_2.f(key);
+    return key;
+  }
+
+  /**
+   * The JVM creates INSTANCE lazily and exactly once, on the first create() call.
+   */
+  public static final class InstanceHolder {
+    private static final NetworkSnackbarViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new NetworkSnackbarViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {}
+  }
+}

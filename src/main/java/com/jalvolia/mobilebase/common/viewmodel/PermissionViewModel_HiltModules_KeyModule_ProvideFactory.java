@@ -1,0 +1,34 @@
+package com.jalvolia.mobilebase.common.viewmodel;
+
+import model.o_2;
+
+import fe.a_2;
+
+public final class PermissionViewModel_HiltModules_KeyModule_ProvideFactory implements
+    a_2<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static PermissionViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // The key goes through o_2.f before it is returned.
+    String key = PermissionViewModel_HiltModules.KeyModule.provide();
+    o_2.f(key);
+    return key;
+  }
+
+  /**
+   * The nested holder defers creating INSTANCE until create() first runs, and the JVM does this
+   * once.
+   */
+  public static final class InstanceHolder {
+    private static final PermissionViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PermissionViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {}
+  }
+}

@@ -1,0 +1,6 @@
+package com.jalvolia.mobilebase.contracts
+
+/**
+ * Combined contract that includes both V1 and legacy callbacks
+ */
+interface CombinedWebViewContract : WebViewContract, LegacyWebViewContract

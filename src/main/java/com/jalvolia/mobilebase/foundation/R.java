@@ -1,0 +1,6 @@
+package com.jalvolia.mobilebase.foundation;
+
+public final class R {
+    private R() {
+    }
+}

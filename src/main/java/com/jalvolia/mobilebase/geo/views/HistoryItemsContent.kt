@@ -1,0 +1,14 @@
+package com.jalvolia.mobilebase.geo.views
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.jalvolia.accountplatform.geolocation.sdk.logging.LogItem
+
+@Composable
+private fun LazyItemScope.HistoryItemsContent(
+    index: Int,
+    items: List<LogItem>
+) {
+    // Draws one history row, and index must be valid for items.
+    GeolocationEventHistoryRow(items[index])
+}

@@ -1,0 +1,6 @@
+package com.jalvolia.mobilebase.navigation;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalvolia.mobilebase.navigation.viewmodel;
+
+import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
+
+import inject.LazyProvider;
+
+/**
+ * Every get() creates a new NavigationViewModel. The navigation manager is looked up from its
+ * provider each time rather than kept in a field.
+ */
+public final class NavigationViewModel_Factory implements LazyProvider {
+  private final LazyProvider<NavigationManager> navManagerProvider;
+
+  public NavigationViewModel_Factory(LazyProvider<NavigationManager> navManagerProvider) {
+    this.navManagerProvider = navManagerProvider;
+  }
+
+  @Override
+  public NavigationViewModel get() {
+    return newInstance(navManagerProvider.get());
+  }
+
+  public static NavigationViewModel_Factory create(
+      LazyProvider<NavigationManager> navManagerProvider) {
+    return new NavigationViewModel_Factory(navManagerProvider);
+  }
+
+  public static NavigationViewModel newInstance(NavigationManager navManager) {
+    return new NavigationViewModel(navManager);
+  }
+}

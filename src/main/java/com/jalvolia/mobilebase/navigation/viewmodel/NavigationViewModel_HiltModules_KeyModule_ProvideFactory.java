@@ -1,0 +1,36 @@
+package com.jalvolia.mobilebase.navigation.viewmodel;
+
+import model.Utils;
+
+import inject.LazyProvider;
+
+/**
+ * Holds no state, so create() hands every caller one shared instance. get() returns the same key
+ * as provide().
+ */
+public final class NavigationViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static NavigationViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = NavigationViewModel_HiltModules.KeyModule.provide();
+    Utils.checkNotNullFromProvides(key);
+    return key;
+  }
+
+  /**
+   * The JVM creates INSTANCE once, on the first create() call. Class initialization makes that one
+   * object visible to all threads.
+   */
+  public static final class InstanceHolder {
+    private static final NavigationViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new NavigationViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {}
+  }
+}

@@ -1,0 +1,28 @@
+package com.jalvolia.mobilebase.observability.trackers;
+
+import inject.LazyProvider;
+
+/**
+ * Creates a new MbTrackingViewModel on every get(). The tracker is fetched from its provider each
+ * time rather than stored.
+ */
+public final class MbTrackingViewModel_Factory implements LazyProvider {
+  private final LazyProvider<MbTracker> mbTrackerProvider;
+
+  public MbTrackingViewModel_Factory(LazyProvider<MbTracker> mbTrackerProvider) {
+    this.mbTrackerProvider = mbTrackerProvider;
+  }
+
+  @Override
+  public MbTrackingViewModel get() {
+    return newInstance(mbTrackerProvider.get());
+  }
+
+  public static MbTrackingViewModel_Factory create(LazyProvider<MbTracker> mbTrackerProvider) {
+    return new MbTrackingViewModel_Factory(mbTrackerProvider);
+  }
+
+  public static MbTrackingViewModel newInstance(MbTracker mbTracker) {
+    return new MbTrackingViewModel(mbTracker);
+  }
+}

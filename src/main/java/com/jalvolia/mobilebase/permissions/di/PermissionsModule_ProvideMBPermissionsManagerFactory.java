@@ -1,0 +1,43 @@
+package com.jalvolia.mobilebase.permissions.di;
+
+import model.Utils;
+
+import com.jalvolia.accountplatformpermissionssdk.PermissionsManager;
+import com.jalvolia.mobilebase.permissions.manager.MBPermissionsManager;
+
+import inject.LazyProvider;
+
+/**
+ * Builds the MBPermissionsManager through the PermissionsModule object given at construction. That
+ * module stays fixed, while the PermissionsManager is fetched from its provider on every get().
+ */
+public final class PermissionsModule_ProvideMBPermissionsManagerFactory implements LazyProvider {
+  private final PermissionsModule module;
+
+  private final LazyProvider<PermissionsManager> permissionsManagerProvider;
+
+  public PermissionsModule_ProvideMBPermissionsManagerFactory(PermissionsModule module,
+      LazyProvider<PermissionsManager> permissionsManagerProvider) {
+    this.module = module;
+    this.permissionsManagerProvider = permissionsManagerProvider;
+  }
+
+  @Override
+  public MBPermissionsManager get() {
+    return provideMBPermissionsManager(module, permissionsManagerProvider.get());
+  }
+
+  public static PermissionsModule_ProvideMBPermissionsManagerFactory create(PermissionsModule module,
+      LazyProvider<PermissionsManager> permissionsManagerProvider) {
+    return new PermissionsModule_ProvideMBPermissionsManagerFactory(module, permissionsManagerProvider);
+  }
+
+  public static MBPermissionsManager provideMBPermissionsManager(PermissionsModule instance,
+      PermissionsManager permissionsManager) {
+    // The method is static, so the module arrives as a parameter. The result passes
+    // checkNotNullFromProvides before it is returned.
+    MBPermissionsManager mbPermissionsManager = instance.provideMBPermissionsManager(permissionsManager);
+    Utils.checkNotNullFromProvides(mbPermissionsManager);
+    return mbPermissionsManager;
+  }
+}

@@ -1,0 +1,85 @@
+package com.jalvolia.mobilebase.playspan.manager;
+
+import com.jalvolia.accountplatformpermissionssdk.PermissionsManager;
+import com.jalvolia.accountplatformplayspansdk.PlayspanManager;
+import com.jalvolia.accountplatformplayspansdk.PlayspanUXManager;
+import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
+import com.jalvolia.mobilebase.playspan.redux.GamingSessionHandler;
+import com.jalvolia.mobilebase.playspan.redux.actors.PlayspanPermissionsActor;
+import com.jalvolia.mobilebase.playspan.redux.managers.PermissionsGeolocationManagerImpl;
+
+import inject.LazyProvider;
+
+/**
+ * Builds a new PlayspanPermissionsPlatform on every get(). The factory keeps only providers, so
+ * whether dependencies are shared between platforms depends on what those providers return.
+ */
+public final class PlayspanPermissionsPlatform_Factory implements LazyProvider<PlayspanPermissionsPlatform> {
+  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+
+  private final LazyProvider<PlayspanManager> playspanManagerProvider;
+
+  private final LazyProvider<PermissionsManager> permissionsManagerProvider;
+
+  private final LazyProvider<PlayspanUXManager> playspanUXManagerProvider;
+
+  private final LazyProvider<GamingSessionHandler> gamingSessionHandlerProvider;
+
+  private final LazyProvider<PlayspanPermissionsActor> playspanPermissionsActorProvider;
+
+  private final LazyProvider<PermissionsGeolocationManagerImpl> permissionsGeolocationManagerProvider;
+
+  public PlayspanPermissionsPlatform_Factory(
+      LazyProvider<AppConfigManager> appConfigManagerProvider,
+      LazyProvider<PlayspanManager> playspanManagerProvider,
+      LazyProvider<PermissionsManager> permissionsManagerProvider,
+      LazyProvider<PlayspanUXManager> playspanUXManagerProvider,
+      LazyProvider<GamingSessionHandler> gamingSessionHandlerProvider,
+      LazyProvider<PlayspanPermissionsActor> playspanPermissionsActorProvider,
+      LazyProvider<PermissionsGeolocationManagerImpl> permissionsGeolocationManagerProvider) {
+    this.appConfigManagerProvider = appConfigManagerProvider;
+    this.playspanManagerProvider = playspanManagerProvider;
+    this.permissionsManagerProvider = permissionsManagerProvider;
+    this.playspanUXManagerProvider = playspanUXManagerProvider;
+    this.gamingSessionHandlerProvider = gamingSessionHandlerProvider;
+    this.playspanPermissionsActorProvider = playspanPermissionsActorProvider;
+    this.permissionsGeolocationManagerProvider = permissionsGeolocationManagerProvider;
+  }
+
+  /**
+   * Static counterpart of the constructor. Arguments are stored in the same order they are given.
+   */
+  public static PlayspanPermissionsPlatform_Factory create(
+      LazyProvider<AppConfigManager> appConfigManagerProvider,
+      LazyProvider<PlayspanManager> playspanManagerProvider,
+      LazyProvider<PermissionsManager> permissionsManagerProvider,
+      LazyProvider<PlayspanUXManager> playspanUXManagerProvider,
+      LazyProvider<GamingSessionHandler> gamingSessionHandlerProvider,
+      LazyProvider<PlayspanPermissionsActor> playspanPermissionsActorProvider,
+      LazyProvider<PermissionsGeolocationManagerImpl> permissionsGeolocationManagerProvider) {
+    return new PlayspanPermissionsPlatform_Factory(appConfigManagerProvider, playspanManagerProvider, permissionsManagerProvider, playspanUXManagerProvider, gamingSessionHandlerProvider, playspanPermissionsActorProvider, permissionsGeolocationManagerProvider
+        );
+  }
+
+  /**
+   * Parameter order must match the PlayspanPermissionsPlatform constructor. Three dependencies
+   * arrive as providers rather than instances, so the platform decides when, or whether, to
+   * resolve them.
+   */
+  public static PlayspanPermissionsPlatform newInstance(AppConfigManager appConfigManager,
+      LazyProvider<PlayspanManager> playspanManager,
+      LazyProvider<PermissionsManager> permissionsManager, PlayspanUXManager playspanUXManager,
+      LazyProvider<GamingSessionHandler> gamingSessionHandlerProvider,
+      PlayspanPermissionsActor playspanPermissionsActor,
+      PermissionsGeolocationManagerImpl permissionsGeolocationManager) {
+    return new PlayspanPermissionsPlatform(appConfigManager, playspanManager, permissionsManager, playspanUXManager, gamingSessionHandlerProvider, playspanPermissionsActor, permissionsGeolocationManager);
+  }
+
+  @Override
+  public PlayspanPermissionsPlatform get() {
+    // The PlayspanManager, PermissionsManager and GamingSessionHandler providers are passed
+    // unresolved. Calling get() on them here would build them together with the platform. The
+    // other four are resolved now, before the platform constructor runs.
+    return newInstance(appConfigManagerProvider.get(), playspanManagerProvider, permissionsManagerProvider, playspanUXManagerProvider.get(), gamingSessionHandlerProvider, playspanPermissionsActorProvider.get(), permissionsGeolocationManagerProvider.get());
+  }
+}

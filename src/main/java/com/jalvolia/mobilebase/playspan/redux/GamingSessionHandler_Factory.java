@@ -1,0 +1,73 @@
+package com.jalvolia.mobilebase.playspan.redux;
+
+import com.jalvolia.accountplatformplayspansdk.PlayspanManager;
+import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
+import com.jalvolia.mobilebase.geo.manager.GeoAppManager;
+import com.jalvolia.mobilebase.permissions.manager.MBPermissionsManager;
+import com.jalvolia.mobilebase.playspan.redux.actors.PlayspanPermissionsActor;
+
+import inject.LazyProvider;
+
+import async.WorkScope;
+
+/**
+ * Produces a GamingSessionHandler with all six dependencies resolved on each get(). Unlike the
+ * platform factory, nothing is handed over as a provider.
+ */
+public final class GamingSessionHandler_Factory implements LazyProvider<GamingSessionHandler> {
+  private final LazyProvider<MBPermissionsManager> permissionsManagerProvider;
+
+  private final LazyProvider<GeoAppManager> geolocationManagerProvider;
+
+  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+
+  private final LazyProvider<PlayspanManager> playspanManagerProvider;
+
+  private final LazyProvider<PlayspanPermissionsActor> playspanPermissionsActorProvider;
+
+  private final LazyProvider<WorkScope> scopeProvider;
+
+  public GamingSessionHandler_Factory(LazyProvider<MBPermissionsManager> permissionsManagerProvider,
+      LazyProvider<GeoAppManager> geolocationManagerProvider,
+      LazyProvider<AuthenticationManager> authenticationManagerProvider,
+      LazyProvider<PlayspanManager> playspanManagerProvider,
+      LazyProvider<PlayspanPermissionsActor> playspanPermissionsActorProvider,
+      LazyProvider<WorkScope> scopeProvider) {
+    this.permissionsManagerProvider = permissionsManagerProvider;
+    this.geolocationManagerProvider = geolocationManagerProvider;
+    this.authenticationManagerProvider = authenticationManagerProvider;
+    this.playspanManagerProvider = playspanManagerProvider;
+    this.playspanPermissionsActorProvider = playspanPermissionsActorProvider;
+    this.scopeProvider = scopeProvider;
+  }
+
+  public static GamingSessionHandler_Factory create(
+      LazyProvider<MBPermissionsManager> permissionsManagerProvider,
+      LazyProvider<GeoAppManager> geolocationManagerProvider,
+      LazyProvider<AuthenticationManager> authenticationManagerProvider,
+      LazyProvider<PlayspanManager> playspanManagerProvider,
+      LazyProvider<PlayspanPermissionsActor> playspanPermissionsActorProvider,
+      LazyProvider<WorkScope> scopeProvider) {
+    return new GamingSessionHandler_Factory(permissionsManagerProvider, geolocationManagerProvider, authenticationManagerProvider, playspanManagerProvider, playspanPermissionsActorProvider, scopeProvider
+        );
+  }
+
+  /**
+   * Argument order must match the GamingSessionHandler constructor. Each call constructs a new
+   * handler.
+   */
+  public static GamingSessionHandler newInstance(MBPermissionsManager permissionsManager,
+      GeoAppManager geolocationManager, AuthenticationManager authenticationManager,
+      PlayspanManager playspanManager, PlayspanPermissionsActor playspanPermissionsActor,
+      WorkScope scope) {
+    return new GamingSessionHandler(permissionsManager, geolocationManager, authenticationManager, playspanManager, playspanPermissionsActor, scope);
+  }
+
+  @Override
+  public GamingSessionHandler get() {
+    // Java evaluates arguments left to right, so the permissions manager is requested first and
+    // the WorkScope last. If one provider throws, the later ones are never requested and no
+    // handler is built.
+    return newInstance(permissionsManagerProvider.get(), geolocationManagerProvider.get(), authenticationManagerProvider.get(), playspanManagerProvider.get(), playspanPermissionsActorProvider.get(), scopeProvider.get());
+  }
+}

@@ -1,0 +1,31 @@
+package com.jalvolia.mobilebase.playspan.viewmodel;
+
+import com.jalvolia.accountplatformplayspansdk.PlayspanManager;
+
+import inject.LazyProvider;
+
+/**
+ * Each get() builds a new PlaySpanPageViewModel around the resolved PlayspanManager. Keeping a
+ * single instance per screen is left to whoever calls get().
+ */
+public final class PlaySpanPageViewModel_Factory implements LazyProvider<PlaySpanPageViewModel> {
+  private final LazyProvider<PlayspanManager> playSpanManagerProvider;
+
+  public PlaySpanPageViewModel_Factory(LazyProvider<PlayspanManager> playSpanManagerProvider) {
+    this.playSpanManagerProvider = playSpanManagerProvider;
+  }
+
+  public static PlaySpanPageViewModel_Factory create(
+      LazyProvider<PlayspanManager> playSpanManagerProvider) {
+    return new PlaySpanPageViewModel_Factory(playSpanManagerProvider);
+  }
+
+  public static PlaySpanPageViewModel newInstance(PlayspanManager playSpanManager) {
+    return new PlaySpanPageViewModel(playSpanManager);
+  }
+
+  @Override
+  public PlaySpanPageViewModel get() {
+    return newInstance(playSpanManagerProvider.get());
+  }
+}

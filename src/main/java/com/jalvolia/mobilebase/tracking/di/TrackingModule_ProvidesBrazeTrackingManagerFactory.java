@@ -1,0 +1,86 @@
+package com.jalvolia.mobilebase.tracking.di;
+
+import android.content.Context;
+
+import model.Utils;
+
+import com.jalvolia.app.ProductInfo;
+import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
+import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
+import com.jalvolia.mobilebase.geo.manager.GeoAppManager;
+import com.jalvolia.mobilebase.tracking.braze.BrazeTrackingManager;
+import com.jalvolia.tracking.manager.omnom.OmnomTrackingManager;
+import com.jalvolia.tracking.util.PolicyValidator;
+
+import inject.LazyProvider;
+
+/**
+ * Supplies the BrazeTrackingManager from seven dependencies. The providers are only stored at
+ * construction, and nothing is built until get() runs, so creating this factory never touches the
+ * Context or the managers.
+ */
+public final class TrackingModule_ProvidesBrazeTrackingManagerFactory implements LazyProvider<BrazeTrackingManager> {
+  private final LazyProvider<Context> contextProvider;
+
+  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+
+  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+
+  private final LazyProvider<GeoAppManager> geoAppManagerProvider;
+
+  private final LazyProvider<PolicyValidator> policyValidatorProvider;
+
+  private final LazyProvider<OmnomTrackingManager> omnomTrackingManagerProvider;
+
+  private final LazyProvider<ProductInfo> productInfoProvider;
+
+  public TrackingModule_ProvidesBrazeTrackingManagerFactory(LazyProvider<Context> contextProvider,
+      LazyProvider<AppConfigManager> appConfigManagerProvider,
+      LazyProvider<AuthenticationManager> authenticationManagerProvider,
+      LazyProvider<GeoAppManager> geoAppManagerProvider,
+      LazyProvider<PolicyValidator> policyValidatorProvider,
+      LazyProvider<OmnomTrackingManager> omnomTrackingManagerProvider,
+      LazyProvider<ProductInfo> productInfoProvider) {
+    // The providers are not null-checked here, so a null one fails with a NullPointerException
+    // only when get() calls it.
+    this.contextProvider = contextProvider;
+    this.appConfigManagerProvider = appConfigManagerProvider;
+    this.authenticationManagerProvider = authenticationManagerProvider;
+    this.geoAppManagerProvider = geoAppManagerProvider;
+    this.policyValidatorProvider = policyValidatorProvider;
+    this.omnomTrackingManagerProvider = omnomTrackingManagerProvider;
+    this.productInfoProvider = productInfoProvider;
+  }
+
+  public static TrackingModule_ProvidesBrazeTrackingManagerFactory create(
+      LazyProvider<Context> contextProvider, LazyProvider<AppConfigManager> appConfigManagerProvider,
+      LazyProvider<AuthenticationManager> authenticationManagerProvider,
+      LazyProvider<GeoAppManager> geoAppManagerProvider,
+      LazyProvider<PolicyValidator> policyValidatorProvider,
+      LazyProvider<OmnomTrackingManager> omnomTrackingManagerProvider,
+      LazyProvider<ProductInfo> productInfoProvider) {
+    return new TrackingModule_ProvidesBrazeTrackingManagerFactory(contextProvider, appConfigManagerProvider, authenticationManagerProvider, geoAppManagerProvider, policyValidatorProvider, omnomTrackingManagerProvider, productInfoProvider);
+  }
+
+  /**
+   * Static entry point for callers that already hold the dependencies; it bypasses the providers
+   * entirely.
+   */
+  public static BrazeTrackingManager providesBrazeTrackingManager(Context context,
+      AppConfigManager appConfigManager, AuthenticationManager authenticationManager,
+      GeoAppManager geoAppManager, PolicyValidator policyValidator,
+      OmnomTrackingManager omnomTrackingManager, ProductInfo productInfo) {
+    BrazeTrackingManager brazeTrackingManager = TrackingModule.INSTANCE.providesBrazeTrackingManager(context, appConfigManager, authenticationManager, geoAppManager, policyValidator, omnomTrackingManager, productInfo);
+    // Keep this check ahead of the return so a null from the module is caught here, at provision,
+    // rather than at first use.
+    Utils.throwIfNullProvided(brazeTrackingManager);
+    return brazeTrackingManager;
+  }
+
+  @Override
+  public BrazeTrackingManager get() {
+    // Java evaluates arguments left to right, so the Context is obtained first and ProductInfo
+    // last. Reordering changes which dependency is built first and which failure surfaces first.
+    return providesBrazeTrackingManager(contextProvider.get(), appConfigManagerProvider.get(), authenticationManagerProvider.get(), geoAppManagerProvider.get(), policyValidatorProvider.get(), omnomTrackingManagerProvider.get(), productInfoProvider.get());
+  }
+}

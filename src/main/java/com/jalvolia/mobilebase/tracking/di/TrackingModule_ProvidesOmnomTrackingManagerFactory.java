@@ -1,0 +1,94 @@
+package com.jalvolia.mobilebase.tracking.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import model.Utils;
+
+import com.jalvolia.app.ProductInfo;
+import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
+import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
+import com.jalvolia.mobilebase.tracking.util.BackgroundedProvider;
+import com.jalvolia.tracking.api.service.OmnomService;
+import com.jalvolia.tracking.manager.omnom.OmnomTrackingManager;
+import com.jalvolia.tracking.util.PolicyValidator;
+
+import inject.LazyProvider;
+
+/**
+ * Supplies the OmnomTrackingManager. The Braze, New Relic and TrackingCoordinator factories all
+ * take this type, so a failure raised here can surface through any of them.
+ */
+public final class TrackingModule_ProvidesOmnomTrackingManagerFactory implements LazyProvider<OmnomTrackingManager> {
+  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+
+  private final LazyProvider<Context> contextProvider;
+
+  /**
+   * This field is the LazyProvider, not the BackgroundedProvider itself; get() unwraps it before
+   * the call.
+   */
+  private final LazyProvider<BackgroundedProvider> backgroundedProvider;
+
+  private final LazyProvider<OmnomService> omnomServiceProvider;
+
+  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+
+  private final LazyProvider<ProductInfo> productInfoProvider;
+
+  private final LazyProvider<PolicyValidator> policyValidatorProvider;
+
+  private final LazyProvider<SharedPreferences> sharedPreferencesProvider;
+
+  /**
+   * All eight parameter types are distinct, so the constructor, create() and the static method
+   * must list them in the same order or the code will not compile.
+   */
+  public TrackingModule_ProvidesOmnomTrackingManagerFactory(
+      LazyProvider<AppConfigManager> appConfigManagerProvider,
+      LazyProvider<Context> contextProvider,
+      LazyProvider<BackgroundedProvider> backgroundedProvider,
+      LazyProvider<OmnomService> omnomServiceProvider,
+      LazyProvider<AuthenticationManager> authenticationManagerProvider,
+      LazyProvider<ProductInfo> productInfoProvider,
+      LazyProvider<PolicyValidator> policyValidatorProvider,
+      LazyProvider<SharedPreferences> sharedPreferencesProvider) {
+    this.appConfigManagerProvider = appConfigManagerProvider;
+    this.contextProvider = contextProvider;
+    this.backgroundedProvider = backgroundedProvider;
+    this.omnomServiceProvider = omnomServiceProvider;
+    this.authenticationManagerProvider = authenticationManagerProvider;
+    this.productInfoProvider = productInfoProvider;
+    this.policyValidatorProvider = policyValidatorProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  public static TrackingModule_ProvidesOmnomTrackingManagerFactory create(
+      LazyProvider<AppConfigManager> appConfigManagerProvider,
+      LazyProvider<Context> contextProvider,
+      LazyProvider<BackgroundedProvider> backgroundedProvider,
+      LazyProvider<OmnomService> omnomServiceProvider,
+      LazyProvider<AuthenticationManager> authenticationManagerProvider,
+      LazyProvider<ProductInfo> productInfoProvider,
+      LazyProvider<PolicyValidator> policyValidatorProvider,
+      LazyProvider<SharedPreferences> sharedPreferencesProvider) {
+    return new TrackingModule_ProvidesOmnomTrackingManagerFactory(appConfigManagerProvider, contextProvider, backgroundedProvider, omnomServiceProvider, authenticationManagerProvider, productInfoProvider, policyValidatorProvider, sharedPreferencesProvider);
+  }
+
+  public static OmnomTrackingManager providesOmnomTrackingManager(
+      AppConfigManager appConfigManager, Context context,
+      BackgroundedProvider backgroundedProvider, OmnomService omnomService,
+      AuthenticationManager authenticationManager, ProductInfo productInfo,
+      PolicyValidator policyValidator, SharedPreferences sharedPreferences) {
+    OmnomTrackingManager omnomTrackingManager = TrackingModule.INSTANCE.providesOmnomTrackingManager(appConfigManager, context, backgroundedProvider, omnomService, authenticationManager, productInfo, policyValidator, sharedPreferences);
+    Utils.throwIfNullProvided(omnomTrackingManager);
+    return omnomTrackingManager;
+  }
+
+  @Override
+  public OmnomTrackingManager get() {
+    // Argument order fixes resolution order, AppConfigManager first and SharedPreferences last.
+    // Nothing is cached, so every get() requests all eight again.
+    return providesOmnomTrackingManager(appConfigManagerProvider.get(), contextProvider.get(), backgroundedProvider.get(), omnomServiceProvider.get(), authenticationManagerProvider.get(), productInfoProvider.get(), policyValidatorProvider.get(), sharedPreferencesProvider.get());
+  }
+}

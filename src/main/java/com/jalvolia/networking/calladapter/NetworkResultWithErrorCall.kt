@@ -1,0 +1,67 @@
+package com.jalvolia.networking.calladapter
+
+import java.io.IOException
+
+import okio.Timeout
+import okhttp3.Request
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Converter
+import retrofit2.Response
+
+internal class NetworkResultWithErrorCall<T: Any,U: Any> constructor(private val delegate: Call<T>, internal val errorConverter: Converter<ResponseBody, U>)
+    :Call<NetworkResultWithError<T,U>>{
+    /**
+     * Only the delegate call is cloned; the clone shares the same error converter.
+     */
+    override fun clone(): Call<NetworkResultWithError<T,U>> = NetworkResultWithErrorCall(delegate.clone(), errorConverter)
+
+    override fun execute(): Response<NetworkResultWithError<T,U>> =
+        throw UnsupportedOperationException("NetworkResponseCall doesn't support execute method")
+
+    override fun enqueue(callback: Callback<NetworkResultWithError<T,U>>) {
+        return delegate.enqueue(object: Callback<T>{
+            override fun onResponse(call: Call<T>, response: Response<T>) {
+                if(response.isSuccessful){
+                    val code = response.raw().code
+                    // A 2xx response must have a body, because a success result requires a
+                    // non-null value.
+                    val body = response.body()!!
+                    val headers = response.raw().headers
+                    callback.onResponse(this@NetworkResultWithErrorCall, Response.success(code, NetworkResultWithError.success(body, headers)))
+                } else {
+                    // An absent or zero-length error body skips conversion and gives a null error.
+                    // An unknown length of -1 is still converted.
+                    val errorBody = if(response.errorBody() == null || response.errorBody()!!.contentLength() == 0L){
+                        null
+                    } else {
+                        // Only an IOException from conversion becomes a null error; other
+                        // exceptions propagate out of this callback.
+                        try {
+                            errorConverter.convert(response.errorBody()!!)
+                        } catch (exception: IOException) {
+                            null
+                        }
+                    }
+                    callback.onResponse(this@NetworkResultWithErrorCall, Response.success(NetworkResultWithError.httpError(errorBody, response.raw().code)))
+                }
+            }
+
+            // Transport failures also arrive through onResponse, wrapped as a Failure.
+            override fun onFailure(call: Call<T>, throwable: Throwable) {
+                callback.onResponse(this@NetworkResultWithErrorCall, Response.success(NetworkResultWithError.failure(throwable)))
+            }
+        })
+    }
+
+    override fun isExecuted(): Boolean = delegate.isExecuted
+
+    override fun cancel() = delegate.cancel()
+
+    override fun isCanceled(): Boolean= delegate.isCanceled
+
+    override fun request(): Request= delegate.request()
+
+    override fun timeout(): Timeout= delegate.timeout()
+}

@@ -1,0 +1,15 @@
+package com.jalvolia.onedk
+
+import androidx.compose.runtime.Composable
+import z4.h_2
+
+public object ComposableSingletonsBottomSheetLauncherKt {
+  internal var lambda1: @Composable() () -> Unit = @Composable() {
+  }
+
+  /**
+   * Renders nothing; the argument is accepted but never read.
+   */
+  internal var lambda2: @Composable() (h_2) -> Unit = @Composable() {
+  }
+}

@@ -1,0 +1,19 @@
+package com.jalvolia.onedk.navigation
+
+import android.net.Uri
+
+object RouteConstructor {
+    fun String.appendSheetRoute(sheetRoute: String): String {
+        return addOptionalParameter("sheetRoute", sheetRoute)
+    }
+
+    /**
+     * appendQueryParameter percent-encodes the value, and Uri.decode then decodes the whole
+     * string. For example, "home" with "a/b" gives "home?sheetRoute=a/b".
+     */
+    fun String.addOptionalParameter(paramKey: String, value: String): String {
+        val uri =
+            Uri.parse(this).buildUpon().appendQueryParameter(paramKey, value).build().toString()
+        return Uri.decode(uri)
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalvolia.xit.gaming.casino.core.domain.usecase;
+
+import fe.a_2;
+
+/**
+ * Holds no state; each get() builds a new use case.
+ */
+public final class IsSliderEnabledUseCase_Factory implements a_2<IsSliderEnabledUseCase> {
+  @Override
+  public IsSliderEnabledUseCase get() {
+    return newInstance();
+  }
+
+  public static IsSliderEnabledUseCase_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static IsSliderEnabledUseCase newInstance() {
+    return new IsSliderEnabledUseCase();
+  }
+
+  /**
+   * The holder delays building the shared factory until create() first runs.
+   */
+  public static final class InstanceHolder {
+    private static final IsSliderEnabledUseCase_Factory INSTANCE = new IsSliderEnabledUseCase_Factory();
+
+    private InstanceHolder() {}
+  }
+}

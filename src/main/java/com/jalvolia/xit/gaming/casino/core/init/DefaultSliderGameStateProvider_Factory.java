@@ -1,0 +1,30 @@
+package com.jalvolia.xit.gaming.casino.core.init;
+
+import fe.a_2;
+
+/**
+ * Holds no state; each get() returns a new state provider.
+ */
+public final class DefaultSliderGameStateProvider_Factory implements a_2<DefaultSliderGameStateProvider> {
+  @Override
+  public DefaultSliderGameStateProvider get() {
+    return newInstance();
+  }
+
+  public static DefaultSliderGameStateProvider_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static DefaultSliderGameStateProvider newInstance() {
+    return new DefaultSliderGameStateProvider();
+  }
+
+  /**
+   * The holder delays building the shared factory until create() first runs.
+   */
+  public static final class InstanceHolder {
+    private static final DefaultSliderGameStateProvider_Factory INSTANCE = new DefaultSliderGameStateProvider_Factory();
+
+    private InstanceHolder() {}
+  }
+}

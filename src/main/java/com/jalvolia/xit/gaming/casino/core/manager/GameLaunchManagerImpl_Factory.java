@@ -1,0 +1,35 @@
+package com.jalvolia.xit.gaming.casino.core.manager;
+
+import com.jalvolia.xit.gaming.casino.core.di.GameLaunchEnvironmentFactory;
+
+import fe.a_2;
+
+/**
+ * The manager receives the environment factory rather than an environment. Environments each need
+ * a scope, so they are created later through that factory and not here.
+ */
+public final class GameLaunchManagerImpl_Factory implements a_2<GameLaunchManagerImpl> {
+  private final a_2<GameLaunchEnvironmentFactory> gameLaunchEnvironmentFactoryProvider;
+
+  public GameLaunchManagerImpl_Factory(
+      a_2<GameLaunchEnvironmentFactory> gameLaunchEnvironmentFactoryProvider) {
+    this.gameLaunchEnvironmentFactoryProvider = gameLaunchEnvironmentFactoryProvider;
+  }
+
+  @Override
+  public GameLaunchManagerImpl get() {
+    // Each get() returns a new manager and fetches the environment factory from its provider
+    // again.
+    return newInstance(gameLaunchEnvironmentFactoryProvider.get());
+  }
+
+  public static GameLaunchManagerImpl_Factory create(
+      a_2<GameLaunchEnvironmentFactory> gameLaunchEnvironmentFactoryProvider) {
+    return new GameLaunchManagerImpl_Factory(gameLaunchEnvironmentFactoryProvider);
+  }
+
+  public static GameLaunchManagerImpl newInstance(
+      GameLaunchEnvironmentFactory gameLaunchEnvironmentFactory) {
+    return new GameLaunchManagerImpl(gameLaunchEnvironmentFactory);
+  }
+}

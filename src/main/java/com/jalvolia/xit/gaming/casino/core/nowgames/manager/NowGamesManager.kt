@@ -1,0 +1,1 @@
+package com.jalvolia.xit.gaming.casino.core.nowgames.manager

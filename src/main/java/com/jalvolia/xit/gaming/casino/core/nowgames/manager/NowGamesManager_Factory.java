@@ -1,0 +1,127 @@
+package com.jalvolia.xit.gaming.casino.core.nowgames.manager;
+
+import com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider;
+import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
+import com.jalvolia.tracking.TrackingCoordinator;
+import com.jalvolia.xit.gaming.casino.core.init.GLGWProvider;
+import com.jalvolia.xit.gaming.casino.core.init.NavigateToCasinoProvider;
+import com.jalvolia.xit.gaming.casino.core.init.UserProvider;
+import com.jalvolia.xit.gaming.casino.core.manager.GameLaunchManager;
+import com.jalvolia.xit.gaming.casino.core.nowgames.domain.IsNowGamesEnabledUseCase;
+import com.jalvolia.xit.gaming.casino.core.nowgames.domain.NowGamesStateProvider;
+import com.jalvolia.xit.gaming.casino.core.nowgames.repository.NowGamesRepository;
+import com.jalvolia.xit.gaming.core.auth.AuthProvider;
+
+import inject.LazyProvider;
+
+import dispatch.Dispatcher;
+
+/**
+ * Builds NowGamesManager from thirteen providers. It needs two different ProductConfigProvider
+ * types. The imported one is the contract type, so the core init type must stay fully qualified
+ * wherever it appears.
+ */
+public final class NowGamesManager_Factory implements LazyProvider<NowGamesManager> {
+  private final LazyProvider<Dispatcher> dispatcherProvider;
+
+  private final LazyProvider<NowGamesRepository> nowGamesRepositoryProvider;
+
+  private final LazyProvider<NowGamesStateProvider> nowGamesStateProvider;
+
+  /**
+   * This is the contract-package ProductConfigProvider. initProductConfigProvider below is the
+   * core init one, and the two must not be swapped.
+   */
+  private final LazyProvider<ProductConfigProvider> contractProductConfigProvider;
+
+  private final LazyProvider<GLGWProvider> glgwProvider;
+
+  private final LazyProvider<GameLaunchManager> gameLaunchManagerProvider;
+
+  private final LazyProvider<IsNowGamesEnabledUseCase> isNowGamesEnabledUseCaseProvider;
+
+  /**
+   * Fully qualified because the simple name ProductConfigProvider already refers to the imported
+   * contract type.
+   */
+  private final LazyProvider<com.jalvolia.xit.gaming.core.init.ProductConfigProvider> initProductConfigProvider;
+
+  private final LazyProvider<AuthProvider> authProvider;
+
+  private final LazyProvider<UserProvider> userProvider;
+
+  private final LazyProvider<NavigateToCasinoProvider> navigateToCasinoProvider;
+
+  private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
+
+  private final LazyProvider<NavigationManager> navigationManagerProvider;
+
+  public NowGamesManager_Factory(LazyProvider<Dispatcher> dispatcherProvider,
+      LazyProvider<NowGamesRepository> nowGamesRepositoryProvider,
+      LazyProvider<NowGamesStateProvider> nowGamesStateProvider,
+      LazyProvider<ProductConfigProvider> contractProductConfigProvider,
+      LazyProvider<GLGWProvider> glgwProvider, LazyProvider<GameLaunchManager> gameLaunchManagerProvider,
+      LazyProvider<IsNowGamesEnabledUseCase> isNowGamesEnabledUseCaseProvider,
+      LazyProvider<com.jalvolia.xit.gaming.core.init.ProductConfigProvider> initProductConfigProvider,
+      LazyProvider<AuthProvider> authProvider, LazyProvider<UserProvider> userProvider,
+      LazyProvider<NavigateToCasinoProvider> navigateToCasinoProvider,
+      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
+      LazyProvider<NavigationManager> navigationManagerProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+    this.nowGamesRepositoryProvider = nowGamesRepositoryProvider;
+    this.nowGamesStateProvider = nowGamesStateProvider;
+    this.contractProductConfigProvider = contractProductConfigProvider;
+    this.glgwProvider = glgwProvider;
+    this.gameLaunchManagerProvider = gameLaunchManagerProvider;
+    this.isNowGamesEnabledUseCaseProvider = isNowGamesEnabledUseCaseProvider;
+    this.initProductConfigProvider = initProductConfigProvider;
+    this.authProvider = authProvider;
+    this.userProvider = userProvider;
+    this.navigateToCasinoProvider = navigateToCasinoProvider;
+    this.trackingCoordinatorProvider = trackingCoordinatorProvider;
+    this.navigationManagerProvider = navigationManagerProvider;
+  }
+
+  /**
+   * Java evaluates arguments left to right, so the providers resolve in parameter order. If one
+   * throws, the later ones are never resolved and no manager is built. A successful call always
+   * returns a new manager.
+   */
+  @Override
+  public NowGamesManager get() {
+    return newInstance(dispatcherProvider.get(), nowGamesRepositoryProvider.get(), nowGamesStateProvider.get(), contractProductConfigProvider.get(), glgwProvider.get(), gameLaunchManagerProvider.get(), isNowGamesEnabledUseCaseProvider.get(), initProductConfigProvider.get(), authProvider.get(), userProvider.get(), navigateToCasinoProvider.get(), trackingCoordinatorProvider.get(), navigationManagerProvider.get());
+  }
+
+  /**
+   * Only wraps the providers and resolves nothing. This lets the graph be wired before any of the
+   * thirteen dependencies can be produced.
+   */
+  public static NowGamesManager_Factory create(LazyProvider<Dispatcher> dispatcherProvider,
+      LazyProvider<NowGamesRepository> nowGamesRepositoryProvider,
+      LazyProvider<NowGamesStateProvider> nowGamesStateProvider,
+      LazyProvider<ProductConfigProvider> contractProductConfigProvider,
+      LazyProvider<GLGWProvider> glgwProvider, LazyProvider<GameLaunchManager> gameLaunchManagerProvider,
+      LazyProvider<IsNowGamesEnabledUseCase> isNowGamesEnabledUseCaseProvider,
+      LazyProvider<com.jalvolia.xit.gaming.core.init.ProductConfigProvider> initProductConfigProvider,
+      LazyProvider<AuthProvider> authProvider, LazyProvider<UserProvider> userProvider,
+      LazyProvider<NavigateToCasinoProvider> navigateToCasinoProvider,
+      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
+      LazyProvider<NavigationManager> navigationManagerProvider) {
+    return new NowGamesManager_Factory(dispatcherProvider, nowGamesRepositoryProvider, nowGamesStateProvider, contractProductConfigProvider, glgwProvider, gameLaunchManagerProvider, isNowGamesEnabledUseCaseProvider, initProductConfigProvider, authProvider, userProvider, navigateToCasinoProvider, trackingCoordinatorProvider, navigationManagerProvider);
+  }
+
+  /**
+   * Takes ready instances and bypasses the providers entirely. The argument order follows the
+   * NowGamesManager constructor, with the contract ProductConfigProvider fourth and the init one
+   * eighth.
+   */
+  public static NowGamesManager newInstance(Dispatcher dispatcher,
+      NowGamesRepository nowGamesRepository, NowGamesStateProvider nowGamesStateProvider,
+      ProductConfigProvider contractProductConfigProvider, GLGWProvider glgwProvider,
+      GameLaunchManager gameLaunchManager, IsNowGamesEnabledUseCase isNowGamesEnabledUseCase,
+      com.jalvolia.xit.gaming.core.init.ProductConfigProvider initProductConfigProvider, AuthProvider authProvider,
+      UserProvider userProvider, NavigateToCasinoProvider navigateToCasinoProvider,
+      TrackingCoordinator trackingCoordinator, NavigationManager navigationManager) {
+    return new NowGamesManager(dispatcher, nowGamesRepository, nowGamesStateProvider, contractProductConfigProvider, glgwProvider, gameLaunchManager, isNowGamesEnabledUseCase, initProductConfigProvider, authProvider, userProvider, navigateToCasinoProvider, trackingCoordinator, navigationManager);
+  }
+}

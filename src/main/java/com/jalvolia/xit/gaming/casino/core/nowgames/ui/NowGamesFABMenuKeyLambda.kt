@@ -1,0 +1,15 @@
+package com.jalvolia.xit.gaming.casino.core.nowgames.ui
+
+import com.jalvolia.xit.gaming.casino.core.model.NowGamesModel
+
+// Maps a list index to the key of the item at that index.
+class NowGamesFABMenuKeyLambda(
+    private val key: (NowGamesModel) -> Any?,
+    private val items: List<NowGamesModel>,
+) : (Int) -> Any? {
+    /**
+     * Throws IndexOutOfBoundsException unless index is below items.size, so items must match the
+     * list.
+     */
+    override fun invoke(index: Int): Any? = key(items[index])
+}

@@ -1,0 +1,20 @@
+package com.jalvolia.xit.gaming.casino.core.ui.game.viewmodel
+
+import android.webkit.WebView
+import com.jalvolia.mobilebase.DKWebViewConfiguration
+import th.t1_2
+
+/**
+ * Game screen hooks: WebView configuration per URL, the stored WebView, and lifecycle callbacks.
+ */
+interface GameSettingsProvider {
+    fun getWebViewConfiguration(url: String): DKWebViewConfiguration
+    val webView: WebView?
+    fun storeWebView(view: WebView)
+    fun gameLaunched()
+    fun gameStarted()
+    fun gameDismissed()
+    fun gameStopped()
+    fun onWebViewLoad(success: Boolean)
+    fun isUserLoggedInFlow(): t1_2<Boolean>
+}

@@ -1,0 +1,27 @@
+package com.jalvolia.xit.gaming.casino.core.ui.slider
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.jalvolia.xit.gaming.casino.core.R
+import com.jalvolia.xit.gaming.core.theme.regularTypography
+import h1.v_2
+
+/**
+ * Row content for the decline choice, styled identically to CasinoSliderSheetLambda2's label.
+ */
+class CasinoSliderSheetLambda3
+{
+	@Composable
+	operator fun RowScope.invoke()
+	{
+		Text(
+			text = stringResource(
+				id = R.string.no_thanks
+			),
+			color = v_2.g,
+			style = regularTypography.header3
+		)
+	}
+}

@@ -1,0 +1,24 @@
+package com.jalvolia.xit.gaming.casino.init
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Implemented outside this module; lobby reload and jackpot reestablish signals arrive as flows
+ * rather than as callbacks.
+ */
+interface CasinoConfigProvider {
+
+    val casinoConfigType: String
+
+    /**
+     * Flow that signals when the jackpot observers should be reestablished
+     */
+    val reestablishJackpotObserversFlow: Flow<Boolean>
+
+    fun onLobbyReloaded()
+
+    /**
+     * Called when the app needs to reload the native lobby inner content
+     */
+    fun reloadNativeLobby(): Flow<Boolean>
+}

@@ -1,0 +1,93 @@
+package com.jalvolia.xit.gaming.casino.repository.casinolobby;
+
+import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
+import com.jalvolia.xit.gaming.casino.core.networking.api.service.DynamicCategoriesService;
+import com.jalvolia.xit.gaming.casino.core.networking.api.service.DynamicCategoriesServiceV2;
+import com.jalvolia.xit.gaming.casino.core.repository.gamedata.MultiJackpotRepository;
+import com.jalvolia.xit.gaming.casino.init.CasinoConfigProvider;
+import com.jalvolia.xit.gaming.casino.init.CasinoLobbyProvider;
+import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
+import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
+
+import inject.LazyProvider;
+
+/**
+ * Supplies a new DynamicCategoriesRepository on each get() from eight providers. None of them is
+ * resolved until get() runs, so creating the factory triggers no lookups.
+ */
+public final class DynamicCategoriesRepository_Factory implements LazyProvider {
+  private final LazyProvider<DynamicCategoriesService> dynamicCategoryServiceProvider;
+
+  private final LazyProvider<DynamicCategoriesServiceV2> dynamicCategoriesServiceV2Provider;
+
+  private final LazyProvider<GameDataRepository> gameDataRepositoryProvider;
+
+  private final LazyProvider<CasinoLobbyProvider> casinoLobbyProvider;
+
+  private final LazyProvider<FeatureFlagProvider> featureFlagProvider;
+
+  private final LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider;
+
+  private final LazyProvider<CasinoConfigProvider> casinoConfigProvider;
+
+  private final LazyProvider<ProductConfigProvider> productConfigProvider;
+
+  /**
+   * Both DynamicCategoriesService and DynamicCategoriesServiceV2 are always required. The factory
+   * offers no path that passes only one of them.
+   */
+  public DynamicCategoriesRepository_Factory(
+      LazyProvider<DynamicCategoriesService> dynamicCategoryServiceProvider,
+      LazyProvider<DynamicCategoriesServiceV2> dynamicCategoriesServiceV2Provider,
+      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
+      LazyProvider<CasinoLobbyProvider> casinoLobbyProvider,
+      LazyProvider<FeatureFlagProvider> featureFlagProvider,
+      LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      LazyProvider<CasinoConfigProvider> casinoConfigProvider,
+      LazyProvider<ProductConfigProvider> productConfigProvider) {
+    this.dynamicCategoryServiceProvider = dynamicCategoryServiceProvider;
+    this.dynamicCategoriesServiceV2Provider = dynamicCategoriesServiceV2Provider;
+    this.gameDataRepositoryProvider = gameDataRepositoryProvider;
+    this.casinoLobbyProvider = casinoLobbyProvider;
+    this.featureFlagProvider = featureFlagProvider;
+    this.multiJackpotRepositoryProvider = multiJackpotRepositoryProvider;
+    this.casinoConfigProvider = casinoConfigProvider;
+    this.productConfigProvider = productConfigProvider;
+  }
+
+  public static DynamicCategoriesRepository_Factory create(
+      LazyProvider<DynamicCategoriesService> dynamicCategoryServiceProvider,
+      LazyProvider<DynamicCategoriesServiceV2> dynamicCategoriesServiceV2Provider,
+      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
+      LazyProvider<CasinoLobbyProvider> casinoLobbyProvider,
+      LazyProvider<FeatureFlagProvider> featureFlagProvider,
+      LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      LazyProvider<CasinoConfigProvider> casinoConfigProvider,
+      LazyProvider<ProductConfigProvider> productConfigProvider) {
+    // The argument order in this class must match across the constructor, create(), newInstance()
+    // and get(). Adding a dependency means changing all four together with the repository
+    // constructor.
+    return new DynamicCategoriesRepository_Factory(dynamicCategoryServiceProvider, dynamicCategoriesServiceV2Provider, gameDataRepositoryProvider, casinoLobbyProvider, featureFlagProvider, multiJackpotRepositoryProvider, casinoConfigProvider, productConfigProvider);
+  }
+
+  /**
+   * Lets callers pass ready instances directly, skipping the providers entirely.
+   */
+  public static DynamicCategoriesRepository newInstance(
+      DynamicCategoriesService dynamicCategoryService,
+      DynamicCategoriesServiceV2 dynamicCategoriesServiceV2,
+      GameDataRepository gameDataRepository, CasinoLobbyProvider casinoLobbyProvider,
+      FeatureFlagProvider featureFlagProvider,
+      MultiJackpotRepository multiJackpotRepository,
+      CasinoConfigProvider casinoConfigProvider,
+      ProductConfigProvider productConfigProvider) {
+    return new DynamicCategoriesRepository(dynamicCategoryService, dynamicCategoriesServiceV2, gameDataRepository, casinoLobbyProvider, featureFlagProvider, multiJackpotRepository, casinoConfigProvider, productConfigProvider);
+  }
+
+  @Override
+  public DynamicCategoriesRepository get() {
+    // All eight providers are resolved on every call, left to right. If one throws, the providers
+    // after it are not queried and no repository is built.
+    return newInstance(dynamicCategoryServiceProvider.get(), dynamicCategoriesServiceV2Provider.get(), gameDataRepositoryProvider.get(), casinoLobbyProvider.get(), featureFlagProvider.get(), multiJackpotRepositoryProvider.get(), casinoConfigProvider.get(), productConfigProvider.get());
+  }
+}

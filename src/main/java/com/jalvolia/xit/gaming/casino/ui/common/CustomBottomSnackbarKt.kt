@@ -1,0 +1,40 @@
+package com.jalvolia.xit.gaming.casino.ui.common
+
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import com.jalvolia.mobilebase.common.ui.alerts.AlertManager
+import com.jalvolia.mobilebase.common.ui.alerts.NotificationType
+import com.jalvolia.mobilebase.common.ui.alerts.SnackBarType
+import com.jalvolia.mobilebase.common.ui.alerts.SnackDuration
+import com.jalvolia.mobilebase.common.ui.components.devsettings.DevSettingButtonItem
+import com.jalvolia.mobilebase.common.ui.components.devsettings.DevSettingsButtonItemBuilder
+import com.jalvolia.xit.gaming.casino.R
+
+@Composable
+fun CustomBottomSnackbar(snackbarHostState: SnackbarHostState) {
+    val context = LocalContext.current
+    val coroutineScope = rememberCoroutineScope()
+
+    // The manager is bound to this composition's coroutine scope and context, and it gets the
+    // caller's host state before the dev-settings button can trigger a show.
+    val alertManager = AlertManager(coroutineScope, context)
+    alertManager.setSnackbarHostState(snackbarHostState)
+
+    // The subtitle is read when the button is tapped, then shown as a JACKPOT snackbar with the
+    // long duration.
+    DevSettingsButtonItemBuilder(
+            DevSettingButtonItem(
+                    header = "Single Level JP SnackBar",
+                    description = "Show Single Level JP SnackBar", onClick = {
+                val text = context.getString(R.string.single_level_jp_snack_bar_subtitle)
+                alertManager.show(
+                        type = NotificationType.SnackbarMessage(
+                            text = text,
+                            snackBarType =  SnackBarType.JACKPOT,
+                            snackDuration = SnackDuration.Default(SnackbarDuration.Long)),
+                )
+            }))
+}

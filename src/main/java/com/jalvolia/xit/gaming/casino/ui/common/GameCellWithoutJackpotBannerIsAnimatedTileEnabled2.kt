@@ -1,0 +1,10 @@
+package com.jalvolia.xit.gaming.casino.ui.common
+
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.GameDataState
+
+/**
+ * Selector that reads only the animated-tiles flag from GameDataState.
+ */
+internal object GameCellWithoutJackpotBannerIsAnimatedTileEnabled2 : Function1<GameDataState, Boolean> {
+    override fun invoke(state: GameDataState): Boolean = state.isAnimatedTilesEnabled
+}

@@ -1,0 +1,10 @@
+package com.jalvolia.xit.gaming.casino.ui.common
+
+/**
+ * Does nothing when invoked; it stands in as an empty click action.
+ */
+private object GameListCellPreviewAction1 : () -> Unit
+{
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalvolia.xit.gaming.casino.ui.common
+
+/**
+ * Also does nothing when invoked; an empty action like the one above.
+ */
+private object GameListCellPreviewAction2 : () -> Unit
+{
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalvolia.xit.gaming.casino.ui.glgw
+
+/**
+ * This callback does nothing, so invoking it has no effect.
+ */
+internal object ComposableSingletonsGameViewKt20_2 : () -> Unit {
+    override fun invoke() {}
+}

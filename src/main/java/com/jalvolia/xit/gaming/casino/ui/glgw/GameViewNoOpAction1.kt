@@ -1,0 +1,10 @@
+package com.jalvolia.xit.gaming.casino.ui.glgw
+
+/**
+ * Takes no input and returns Unit, so it fits any () -> Unit slot.
+ */
+internal object GameViewNoOpAction1 : () -> Unit {
+    override fun invoke() {
+        // no-op
+    }
+}

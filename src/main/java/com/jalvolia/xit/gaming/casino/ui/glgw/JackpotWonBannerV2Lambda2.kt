@@ -1,0 +1,21 @@
+package com.jalvolia.xit.gaming.casino.ui.glgw
+
+import androidx.compose.runtime.Composable
+import com.jalvolia.xit.gaming.casino.core.model.JackpotWon
+
+/**
+ * Uses the same fixed values as JackpotWonBannerV2Lambda1. The animation-end and CTA callbacks do
+ * nothing.
+ */
+@Composable
+internal fun JackpotWonBannerV2Lambda2() {
+    JackpotWonBannerV2(
+        name = "123",
+        amount = 1.08,
+        type = JackpotWon.Size.SMALL,
+        formatString = "$%s",
+        shouldAnimate = true,
+        onAnimationEnded = { /* No Op */ },
+        onCtaButtonClicked = { /* No Op */ }
+    )
+}

@@ -1,0 +1,15 @@
+package com.jalvolia.xit.gaming.casino.ui.glgw
+
+import com.jalvolia.redux.Action
+import com.jalvolia.xit.gaming.casino.core.redux.glgw.actions.GameViewActions
+
+/**
+ * Each call dispatches exactly one OptInToPCJPGame action through the dispatcher.
+ */
+internal class OptInToPCJPGameAction(
+    private val dispatch: (Action) -> Unit
+) : Function0<Unit> {
+    override fun invoke() {
+        dispatch(GameViewActions.OptInToPCJPGame)
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalvolia.xit.gaming.casino.ui.multiJackpot
+
+/**
+ * Hands back its argument unchanged, for any Int.
+ */
+private object AnnouncementToastViewFirstIntIdentity : (Int) -> Int {
+
+    override fun invoke(value: Int): Int = value
+}

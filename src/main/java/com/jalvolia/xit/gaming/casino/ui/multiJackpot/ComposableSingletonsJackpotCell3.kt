@@ -1,0 +1,28 @@
+package com.jalvolia.xit.gaming.casino.ui.multiJackpot
+
+import androidx.compose.runtime.Composable
+import com.jalvolia.xit.gaming.casino.core.model.createJackpotWonTestObj
+
+/**
+ * Emits two PlayerJackpotCell calls with no layout wrapper, so their placement depends on the
+ * caller's layout.
+ */
+@Composable
+@Suppress("SameParameterValue")
+internal fun ComposableSingletonsJackpotCell3() {
+        //preview 2
+        PlayerJackpotCell(
+            jackpotId = "jp1",
+        )
+
+        //preview 3
+        PlayerJackpotCell(
+            jackpotId = "jp1",
+            jackpotWon = createJackpotWonTestObj(
+                jackpotId = "jp1",
+                amount = 400.00,
+                winnerName = "Beavis",
+                isTest = true
+            )
+        )
+}

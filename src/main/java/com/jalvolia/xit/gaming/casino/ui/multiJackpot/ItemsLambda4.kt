@@ -1,0 +1,25 @@
+package com.jalvolia.xit.gaming.casino.ui.multiJackpot
+
+import androidx.compose.runtime.Composable
+import com.jalvolia.xit.gaming.casino.core.model.JackpotWon
+import com.jalvolia.xit.gaming.casino.core.model.PlayerJackpotModelV2
+import z.g_2
+
+// Shows a win bubble for a jackpot only when another user has won it.
+class ItemsLambda4(
+    private val items: List<Any?>,
+    private val otherUserJackpotWinsMap: Map<Any?, Any?>
+) {
+    @Composable
+    fun invoke(
+        gridItemScope: g_2,
+        index: Int
+    ) {
+        // A null item, a non-PlayerJackpotModelV2 item, or a map value that is not a JackpotWon
+        // throws here. A missing id entry draws nothing.
+        val otherUserWin = otherUserJackpotWinsMap.get((items[index] as PlayerJackpotModelV2).id) as JackpotWon?
+        if (otherUserWin != null) {
+            JackpotWinBubbleCell(items[index] as PlayerJackpotModelV2, otherUserWin.amount, true)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.jalvolia.xit.gaming.casino.ui.multiJackpot
+
+import androidx.compose.runtime.Composable
+import com.jalvolia.xit.gaming.casino.core.model.JackpotModelV2
+import z.g_2
+
+/**
+ * Draws a bubble for a jackpot item; a null item draws nothing.
+ */
+class ItemsLambda8(
+    private val items: List<Any?>
+) {
+    @Composable
+    fun invoke(
+        gridItemScope: g_2,
+        index: Int
+    ) {
+        // A non-null item of another type still throws here.
+        val item = items[index] as JackpotModelV2?
+        if (item != null) {
+            JackpotBubbleCell(
+                item,
+                g_2.b(gridItemScope)
+            )
+        }
+    }
+}

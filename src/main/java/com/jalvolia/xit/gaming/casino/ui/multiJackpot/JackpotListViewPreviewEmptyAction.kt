@@ -1,0 +1,8 @@
+package com.jalvolia.xit.gaming.casino.ui.multiJackpot
+
+/**
+ * Does nothing when called. It fills a required () -> Unit callback.
+ */
+private object JackpotListViewPreviewEmptyAction : () -> Unit {
+    override fun invoke() = Unit
+}

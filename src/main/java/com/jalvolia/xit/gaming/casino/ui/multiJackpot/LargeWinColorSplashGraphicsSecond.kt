@@ -1,0 +1,19 @@
+package com.jalvolia.xit.gaming.casino.ui.multiJackpot
+
+import h1.GraphicsLayerScope
+import r0.State
+
+/**
+ * Applies the animated color splash value to the graphics layer; same mapping as
+ * [LargeWinColorSplashGraphicsFirst].
+ */
+internal class LargeWinColorSplashGraphicsSecond(private val colorSplashState: State<Float>) : (GraphicsLayerScope) -> Unit {
+    /**
+     * Reads the state once per call, just as LargeWinColorSplashGraphicsFirst does, feeding n0 and
+     * N alike.
+     */
+    override fun invoke(graphicsLayer: GraphicsLayerScope) {
+        graphicsLayer.n0(colorSplashState.value)
+        graphicsLayer.N(colorSplashState.value)
+    }
+}

@@ -1,0 +1,11 @@
+package com.jalvolia.xit.gaming.casino.ui.multiJackpot
+
+/**
+ * No-op callback for the [LargeWinPreview] preview.
+ */
+internal object LargeWinPreviewNoOp1 : () -> Unit {
+    /**
+     * Does nothing, so the preview renders without reacting to this callback.
+     */
+    override fun invoke() = Unit
+}

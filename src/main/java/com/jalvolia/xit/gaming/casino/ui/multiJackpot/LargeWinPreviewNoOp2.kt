@@ -1,0 +1,11 @@
+package com.jalvolia.xit.gaming.casino.ui.multiJackpot
+
+/**
+ * Second no-op callback for the [LargeWinPreview] preview.
+ */
+internal object LargeWinPreviewNoOp2 : () -> Unit {
+    /**
+     * Ignores the call entirely; the preview needs only a placeholder here.
+     */
+    override fun invoke() = Unit
+}

@@ -1,0 +1,11 @@
+package com.jalvolia.xit.gaming.casino.ui.multiJackpot
+
+/**
+ * Third no-op callback for the [LargeWinPreview] preview.
+ */
+internal object LargeWinPreviewNoOp3 : () -> Unit {
+    /**
+     * Empty body, so invoking it in the preview changes nothing.
+     */
+    override fun invoke() = Unit
+}

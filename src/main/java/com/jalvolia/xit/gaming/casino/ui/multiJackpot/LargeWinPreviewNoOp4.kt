@@ -1,0 +1,11 @@
+package com.jalvolia.xit.gaming.casino.ui.multiJackpot
+
+/**
+ * Fourth no-op callback for the [LargeWinPreview] preview.
+ */
+internal object LargeWinPreviewNoOp4 : () -> Unit {
+    /**
+     * Returns Unit without side effects, keeping the preview free of actions.
+     */
+    override fun invoke() = Unit
+}

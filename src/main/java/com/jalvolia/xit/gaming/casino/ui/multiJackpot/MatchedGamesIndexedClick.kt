@@ -1,0 +1,35 @@
+package com.jalvolia.xit.gaming.casino.ui.multiJackpot
+
+import com.jalvolia.redux.Action
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotCellActions
+import r0.d3_2
+
+/**
+ * Click handler for a ranked matched game. It always dispatches the launch first, then adds a
+ * tracking action.
+ */
+internal class MatchedGamesIndexedClick(
+    private val dispatch: (Action) -> Unit,
+    private val gameId: String,
+    private val currentGameId: d3_2<String?>,
+    private val rank: Int,
+    private val jackpotId: String,
+    private val inGame: Boolean
+) : () -> Unit {
+    override fun invoke() {
+        this.dispatch.invoke(JackpotCellActions.LaunchGame(this.gameId, "JackpotCell Matched Game Tapped"))
+        // Tracking sends the current game id rather than the tapped gameId. When that id is null,
+        // tracking is skipped but the launch has already been dispatched.
+        val currentId = JackpotCellKt.`MatchedGames$lambda$31`(this.currentGameId)
+        if (currentId != null) {
+            this.dispatch.invoke(
+                JackpotCellActions.TrackMarketingJackpotCellGameTap(
+                    currentId,
+                    this.rank,
+                    this.jackpotId,
+                    this.inGame
+                )
+            )
+        }
+    }
+}

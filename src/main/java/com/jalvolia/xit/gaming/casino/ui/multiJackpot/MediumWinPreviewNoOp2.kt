@@ -1,0 +1,11 @@
+package com.jalvolia.xit.gaming.casino.ui.multiJackpot
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Empty callback for previews; invoking it changes nothing and returns Unit.
+ */
+private object MediumWinPreviewNoOp2 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

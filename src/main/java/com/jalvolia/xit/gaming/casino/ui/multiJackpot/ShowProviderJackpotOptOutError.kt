@@ -1,0 +1,13 @@
+package com.jalvolia.xit.gaming.casino.ui.multiJackpot
+
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewState
+
+/**
+ * Selector for the provider opt-out error flag, returned as stored.
+ */
+internal object ShowProviderJackpotOptOutError :
+    (JackpotListViewState) -> Boolean {
+
+    override fun invoke(jackpotListState: JackpotListViewState): Boolean =
+        jackpotListState.showProviderJackpotOptOutError
+}

@@ -1,0 +1,48 @@
+package com.jalvolia.xit.gaming.casino.viewmodel.lobby;
+
+import com.jalvolia.tracking.TrackingCoordinator;
+import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
+import com.jalvolia.xit.gaming.core.routing.DeeplinkDispatcher;
+
+import fe.a_2;
+
+/**
+ * Tracking here takes TrackingCoordinator, not the ICasinoTrackingCoordinator used by
+ * CasinoLobbyEnvironmentFactory_Factory. Because generic types are invariant, a supplier of one
+ * cannot be passed where the other is expected.
+ */
+public final class SearchViewEnvironmentFactory_Factory implements a_2<SearchViewEnvironmentFactory> {
+  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+
+  private final a_2<DeeplinkDispatcher> deeplinkDispatcherProvider;
+
+  private final a_2<GameDataRepository> gameDataRepositoryProvider;
+
+  public SearchViewEnvironmentFactory_Factory(
+      a_2<TrackingCoordinator> trackingCoordinatorProvider,
+      a_2<DeeplinkDispatcher> deeplinkDispatcherProvider,
+      a_2<GameDataRepository> gameDataRepositoryProvider) {
+    this.trackingCoordinatorProvider = trackingCoordinatorProvider;
+    this.deeplinkDispatcherProvider = deeplinkDispatcherProvider;
+    this.gameDataRepositoryProvider = gameDataRepositoryProvider;
+  }
+
+  @Override
+  public SearchViewEnvironmentFactory get() {
+    // The suppliers are resolved in parameter order on every call, producing a new
+    // SearchViewEnvironmentFactory each time.
+    return newInstance(trackingCoordinatorProvider.get(), deeplinkDispatcherProvider.get(), gameDataRepositoryProvider.get());
+  }
+
+  public static SearchViewEnvironmentFactory_Factory create(
+      a_2<TrackingCoordinator> trackingCoordinatorProvider,
+      a_2<DeeplinkDispatcher> deeplinkDispatcherProvider,
+      a_2<GameDataRepository> gameDataRepositoryProvider) {
+    return new SearchViewEnvironmentFactory_Factory(trackingCoordinatorProvider, deeplinkDispatcherProvider, gameDataRepositoryProvider);
+  }
+
+  public static SearchViewEnvironmentFactory newInstance(TrackingCoordinator trackingCoordinator,
+      DeeplinkDispatcher deeplinkDispatcher, GameDataRepository gameDataRepository) {
+    return new SearchViewEnvironmentFactory(trackingCoordinator, deeplinkDispatcher, gameDataRepository);
+  }
+}

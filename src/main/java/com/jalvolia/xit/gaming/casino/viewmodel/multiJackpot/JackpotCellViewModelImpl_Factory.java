@@ -1,0 +1,60 @@
+package com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot;
+
+import com.jalvolia.xit.gaming.casino.core.init.GameDetailsProvider;
+import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
+import com.jalvolia.xit.gaming.casino.core.repository.gamedata.MultiJackpotRepository;
+import com.jalvolia.xit.gaming.casino.init.GameLaunchProvider;
+
+import di.LazyProvider;
+
+/**
+ * Builds a new JackpotCellViewModelImpl on each get() and keeps no instance, so any sharing of the
+ * view model is up to the caller.
+ */
+public final class JackpotCellViewModelImpl_Factory implements LazyProvider<JackpotCellViewModelImpl> {
+  private final LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider;
+
+  private final LazyProvider<GameLaunchProvider> gameLaunchProvider;
+
+  private final LazyProvider<GameDataRepository> gameDataRepositoryProvider;
+
+  private final LazyProvider<GameDetailsProvider> gameDetailsProvider;
+
+  public JackpotCellViewModelImpl_Factory(
+      LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      LazyProvider<GameLaunchProvider> gameLaunchProvider,
+      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
+      LazyProvider<GameDetailsProvider> gameDetailsProvider) {
+    this.multiJackpotRepositoryProvider = multiJackpotRepositoryProvider;
+    this.gameLaunchProvider = gameLaunchProvider;
+    this.gameDataRepositoryProvider = gameDataRepositoryProvider;
+    this.gameDetailsProvider = gameDetailsProvider;
+  }
+
+  /**
+   * Resolves all four providers on every call, left to right in parameter order, so providers with
+   * side effects run in that order.
+   */
+  @Override
+  public JackpotCellViewModelImpl get() {
+    return newInstance(multiJackpotRepositoryProvider.get(), gameLaunchProvider.get(), gameDataRepositoryProvider.get(), gameDetailsProvider.get());
+  }
+
+  public static JackpotCellViewModelImpl_Factory create(
+      LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      LazyProvider<GameLaunchProvider> gameLaunchProvider,
+      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
+      LazyProvider<GameDetailsProvider> gameDetailsProvider) {
+    return new JackpotCellViewModelImpl_Factory(multiJackpotRepositoryProvider, gameLaunchProvider, gameDataRepositoryProvider, gameDetailsProvider);
+  }
+
+  /**
+   * Takes already-resolved dependencies. The four parameter types all differ, so passing them in
+   * the wrong order fails to compile.
+   */
+  public static JackpotCellViewModelImpl newInstance(
+      MultiJackpotRepository multiJackpotRepository, GameLaunchProvider gameLaunchProvider,
+      GameDataRepository gameDataRepository, GameDetailsProvider gameDetailsProvider) {
+    return new JackpotCellViewModelImpl(multiJackpotRepository, gameLaunchProvider, gameDataRepository, gameDetailsProvider);
+  }
+}

@@ -1,0 +1,12 @@
+package com.jalvolia.xit.gaming.core.auth
+
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Common login contract: observable login state, logout, and starting the login flow.
+ */
+interface AuthProvider {
+    val isLoggedIn: StateFlow<Boolean>
+    fun logOut()
+    fun onLoginClicked()
+}

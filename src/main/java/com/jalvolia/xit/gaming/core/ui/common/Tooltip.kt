@@ -1,0 +1,22 @@
+package com.jalvolia.xit.gaming.core.ui.common
+
+import g1.d_2
+import r2.Dp
+
+/**
+ * position defaults to BELOW; icon and onDismiss may be left null.
+ */
+data class Tooltip(
+    val anchor: d_2,
+    val position: TooltipPosition = TooltipPosition.BELOW,
+    val arrowWidth: Dp,
+    val arrowHeight: Dp,
+    val title: String,
+    val description: String,
+    val icon: Int? = null,
+    val onDismiss: (() -> Unit)? = null,
+) {
+    enum class TooltipPosition {
+        ABOVE, BELOW, LEFT, RIGHT
+    }
+}

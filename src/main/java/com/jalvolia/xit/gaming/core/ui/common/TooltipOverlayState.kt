@@ -1,0 +1,21 @@
+package com.jalvolia.xit.gaming.core.ui.common
+
+import ag.x_2
+import th.f1_2
+
+class TooltipOverlayState {
+    val model: f1_2<TooltipOverlayModel> = x_2.b(TooltipOverlayModel(emptyList(), false))
+
+    fun dismissAllTooltips() {
+        // Every non-null onDismiss runs before the list is cleared.
+        model.value.tooltips.forEach { tooltip: Tooltip ->
+            tooltip.onDismiss?.invoke()
+        }
+        model.value = TooltipOverlayModel(emptyList(), false)
+    }
+
+    fun showTooltip(tooltip: Tooltip) {
+        // Appends without de-duplication, so a tooltip can be listed twice.
+        model.value = TooltipOverlayModel(model.value.tooltips + tooltip, true)
+    }
+}

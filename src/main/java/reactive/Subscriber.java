@@ -1,0 +1,16 @@
+package reactive;
+
+/**
+ * Callback set for one stream subscription. Items arrive through onNext.
+ */
+public interface Subscriber<T> {
+
+    void onSubscribe(Subscription s);
+
+    void onNext(T t);
+
+    void onError(Throwable t);
+
+    void onComplete();
+
+}

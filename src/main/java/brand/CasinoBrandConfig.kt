@@ -2,7 +2,7 @@ package brand
 
 import com.jalvolia.app.Operator
 import com.jalvolia.gamingobjects.IBrandConfig
-import com.jalvolia.xit.gaming.casino.getGNOGTheme
+import com.jalvolia.xit.gaming.casino.GNOGTheme
 import com.jalvolia.xit.gaming.core.theme.BrandTheme
 
 /**
@@ -15,7 +15,7 @@ object CasinoBrandConfig : IBrandConfig {
      * JvmField exposes theme to Java as a static field, with no getter.
      */
     @JvmField
-    val theme: BrandTheme = getGNOGTheme()
+    val theme: BrandTheme = GNOGTheme
 
     override val operator: Operator = Operator.GoldenNugget
 

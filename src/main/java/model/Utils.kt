@@ -21,16 +21,14 @@ import types.Mode
 import types.Owner
 import types.Placeholder
 
-import coroutines.CoroutineScopeFactory
-import coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
-import app.util2.CommonUtilsKt
+import kotlinx.coroutines.SupervisorJob
 
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
-import ui.platform.Positioning
-
-import ui.layout.OnPositioned
+import androidx.compose.ui.layout.onGloballyPositioned
 
 import store.DataStore
 import store.MigrationsProvider
@@ -128,7 +126,7 @@ object Utils {
             serializer,
             null,
             MigrationsProvider.INSTANCE,
-            CoroutineScopeFactory.create(Dispatchers.background.plus(CommonUtilsKt.createEmpty())),
+            CoroutineScope(Dispatchers.IO.plus(SupervisorJob())),
         )
     }
 
@@ -242,8 +240,7 @@ object Utils {
         modifier: Modifier,
         onGloballyPositioned: (Any?) -> Unit,
     ): Modifier {
-        val positioning = Positioning.DEFAULT
-        return modifier.then(OnPositioned(onGloballyPositioned))
+        return modifier.onGloballyPositioned(onGloballyPositioned)
     }
 
     /** Binary search for offset + 1 in the map's offsets; returns its index or its insertion point. */

@@ -1,5 +1,7 @@
 package reactive;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Callback set for one stream subscription. Items arrive through onNext.
  */

@@ -1,5 +1,7 @@
 package sync
 
+import kotlinx.coroutines.sync.Mutex
+
 /**
  * Unlocks [mutex] with the owner [value].
  */

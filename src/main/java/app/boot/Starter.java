@@ -1,6 +1,6 @@
 package app.boot;
 
-import xj.Loader;
+import ch.qos.logback.core.util.Loader;
 
 public final class Starter {
 

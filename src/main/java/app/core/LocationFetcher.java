@@ -11,7 +11,7 @@ import android.os.Bundle;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import app.compat.ContextCompatUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Listens for one network location fix and keeps its coordinates rounded to two decimals.
@@ -30,8 +30,8 @@ public final class LocationFetcher implements LocationListener {
 
         // Either permission is enough for the network provider. If neither is granted, no updates
         // are requested and the fields keep their defaults.
-        if (ContextCompatUtils.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                ContextCompatUtils.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Updates may come every 10 s or after 10 m of movement, but only the first is used.
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10000L, 10.0F, this);
         }

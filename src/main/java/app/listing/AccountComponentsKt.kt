@@ -44,7 +44,7 @@ import app.metadata.ComponentMetadata
             end = SearchDimens.large,
             bottom = SearchDimens.small
         ),
-        style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.l, fontFamily = FontFamily.c)
+        style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Serif)
     )
 }
 
@@ -63,7 +63,7 @@ import app.metadata.ComponentMetadata
         Text(
             text = text,
             modifier = Modifier.padding(SearchDimens.large),
-            style = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.l, fontFamily = FontFamily.c)
+            style = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Serif)
         )
     }
 }

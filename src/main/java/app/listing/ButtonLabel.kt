@@ -11,6 +11,6 @@ import androidx.compose.runtime.Composable
 fun ButtonLabel(buttonText: String) {
     Text(
         text = buttonText,
-        color = MaterialTheme.colors.c()
+        color = MaterialTheme.colors.primaryVariant
     )
 }

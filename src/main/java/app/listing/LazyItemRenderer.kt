@@ -4,14 +4,14 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import model.ComponentItem
 import model.Selection
-import r0.m1_2
-import z4.y_2
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
 
 // Renders one list item: its label followed by its card.
 internal class LazyItemRenderer(
     private val items: List<ComponentItem>,
-    private val state: m1_2<Selection>,
-    private val navigator: y_2
+    private val state: MutableState<Selection>,
+    private val navigator: NavHostController
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {

@@ -3,16 +3,16 @@ package app.listing
 import androidx.compose.foundation.lazy.LazyListScope
 import model.ComponentItem
 import model.Selection
-import r0.m1_2
-import z4.y_2
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
 
 /**
  * Adds one lazy list item per entry of [items].
  */
 internal class LazyListBuilder(
     private val items: List<ComponentItem>,
-    private val state: m1_2<Selection>,
-    private val navigator: y_2
+    private val state: MutableState<Selection>,
+    private val navigator: NavHostController
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // With a null key, items are identified by their position. A new LazyItemRenderer is built

@@ -4,15 +4,15 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import model.Category
 import model.Selection
-import r0.m1_2
-import z4.y_2
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
 import java.util.Locale
 
 // Renders a category with its count; the name is lower-cased with its first letter title-cased.
 internal class MapEntryItemRenderer(
     private val entries: List<Map.Entry<Category, Int>>,
-    private val state: m1_2<Selection>,
-    private val navigator: y_2
+    private val state: MutableState<Selection>,
+    private val navigator: NavHostController
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {

@@ -11,22 +11,22 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.metadata.MetadataItem
-import z.g_2
+import androidx.compose.foundation.lazy.LazyItemScope
 
 @Composable fun MetadataItemRow(
-    source: g_2,
+    source: LazyItemScope,
     metadata: MetadataItem
 ) {
     // Centering vertically keeps the name aligned however tall the row gets.
     Row(
-        modifier = g_2.a(source).padding(SearchDimens.large),
+        modifier = with(source) { Modifier.fillParentMaxWidth() }.padding(SearchDimens.large),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // A weight of 1 with fill makes the name take all the row width left over by its siblings.
         Text(
             text = metadata.name,
             modifier = Modifier.padding(start = SearchDimens.large, end = SearchDimens.large).weight(1f, fill = true),
-            style = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.l, fontFamily = FontFamily.c)
+            style = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Serif)
         )
         throw NullPointerException()
     }

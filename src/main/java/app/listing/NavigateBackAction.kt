@@ -1,12 +1,12 @@
 package app.listing
 
-import z4.y_2
+import androidx.navigation.NavHostController
 
 /**
  * This implements () -> Unit, so it can be passed wherever a callback is expected.
  */
 class NavigateBackAction(
-    val navigator: y_2
+    val navigator: NavHostController
 ) : () -> Unit {
     override fun invoke() {
         navigateTo(navigator, 7)

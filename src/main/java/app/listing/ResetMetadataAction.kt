@@ -3,11 +3,11 @@ package app.listing
 import androidx.compose.runtime.MutableState
 import app.metadata.MetadataState
 import app.metadata.updateMetadataState
-import z4.y_2
+import androidx.navigation.NavHostController
 
 class ResetMetadataAction(
     val state: MutableState<MetadataState>,
-    val navigator: y_2
+    val navigator: NavHostController
 ) : () -> Unit {
     /**
      * The state is reset first, then navigation runs.

@@ -1,7 +1,8 @@
 package app.listing
 
-import androidx.appcompat.app.z_2
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -10,7 +11,6 @@ import app.listing.model.LazyItem
 import app.listing.model.ListGroup
 import app.listing.model.ListItem
 import app.listing.model.ListingState
-import y.u1_2
 
 @Composable
 internal fun ScreenLayout(
@@ -21,8 +21,8 @@ internal fun ScreenLayout(
     navController: NavController
 ) {
     // u1_2.h is applied first; z_2.h then takes its result together with ScreenColor.
-    val modifier = u1_2.h(Modifier)
-    val modifier2 = z_2.h(modifier, ScreenColor)
+    val modifier = Modifier.fillMaxSize()
+    val modifier2 = modifier.background(ScreenColor)
     Column(
         modifier = modifier2
     ) {

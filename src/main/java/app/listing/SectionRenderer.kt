@@ -3,15 +3,15 @@ package app.listing
 import androidx.compose.runtime.Composable
 import model.SectionItem
 import model.Selection
-import r0.m1_2
+import androidx.compose.runtime.MutableState
 import sections.SectionList
-import z4.y_2
+import androidx.navigation.NavHostController
 
 // Renders the section list again with the stored change flags.
 internal class SectionRenderer(
     private val sections: Map<String, List<SectionItem>>,
-    private val state: m1_2<Selection>,
-    private val navigator: y_2,
+    private val state: MutableState<Selection>,
+    private val navigator: NavHostController,
     private val changedFlags: Int
 ) {
     @Composable

@@ -366,7 +366,7 @@ class CommonHelpers : m7.b_2, t_2 {
 
         @JvmStatic
         fun writeFileText(file: File, text: String) {
-            val charset = ih.a_2.b
+            val charset = Charsets.UTF_8
             writeFileBytes(file, text.toByteArray(charset))
         }
     }

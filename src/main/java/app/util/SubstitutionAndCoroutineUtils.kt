@@ -4,6 +4,7 @@ import android.content.Context
 import java.lang.reflect.Method
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 import p.a_2
 
@@ -34,8 +35,8 @@ fun packFloats(float1: Float, float2: Float): Long {
     return high or low
 }
 
-fun createEmptyHolder(): qh.r1_2 {
-    return qh.r1_2(null)
+fun createEmptyHolder(): CompletableJob {
+    return Job(null)
 }
 
 /**
@@ -128,8 +129,8 @@ suspend fun cancelAndJoin(job: Job) {
     job.join()
 }
 
-fun cancelAll(job: qh.t_2) {
-    for (child in job.m()) {
+fun cancelAll(job: CompletableJob) {
+    for (child in job.children) {
         child.cancel(null)
     }
 }

@@ -3,10 +3,11 @@ package app.util2
 import ab.ConcatFormatter
 import ge.m_2
 import hg.e_2
-import jh.c_2
-import ke.g_2
-import qh.g2_2
-import qh.k1_2
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runInterruptible
 import u2.i
 import u2.j_2
 import uf.f_2
@@ -37,15 +38,15 @@ fun linearToSrgb(value: Float): Float =
 	if (value <= 0.0031308f) value * 12.92f
 	else (Math.pow(value.toDouble(), 0.4166666567325592) * 1.0549999475479126 - 0.054999999701976776).toFloat()
 
-fun createJob(): g2_2 = g2_2(null)
+fun createJob() = SupervisorJob(null)
 
 /**
  * Returns half of one source unit in target units. Seconds to milliseconds: convert gives 1000, so
  * the result is 500.0.
  */
-fun toDoubleDuration(source: c_2, targetUnit: c_2): Double {
-	val targetTimeUnit = targetUnit.a
-	val sourceTimeUnit = source.a
+fun toDoubleDuration(source: DurationUnit, targetUnit: DurationUnit): Double {
+	val targetTimeUnit = targetUnit.toTimeUnit()
+	val sourceTimeUnit = source.toTimeUnit()
 	val convert = targetTimeUnit.convert(1L, sourceTimeUnit)
 	if (convert > 0L) {
 		return 0.5 * convert
@@ -55,8 +56,8 @@ fun toDoubleDuration(source: c_2, targetUnit: c_2): Double {
 	return 0.5 / sourceTimeUnit.convert(1L, targetTimeUnit)
 }
 
-fun convertDuration(value: Long, sourceUnit: c_2, targetUnit: c_2): Long {
-	return targetUnit.a.convert(value, sourceUnit.a)
+fun convertDuration(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
+	return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
 }
 
 fun appendSafely(builder: StringBuilder, o: Any?, map: HashMap<Any, Any?>) {
@@ -259,8 +260,8 @@ fun h_2.createAnnotated(annotationsOwner: d_2): f_2 {
 	return f_2(this, annotationsOwner, false)
 }
 
-fun <T> runBlocking(block: te.a_2<T>, continuation: me.c_2<in T>): Any? {
-	return qh.g_2.e(continuation, g_2.a, k1_2(block, null))
+suspend fun <T> runBlocking(block: () -> T): T {
+	return runInterruptible(EmptyCoroutineContext, block)
 }
 
 /**

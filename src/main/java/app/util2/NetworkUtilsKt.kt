@@ -1,18 +1,18 @@
 package app.util2
 
 import android.os.SystemClock
-import androidx.transition.b0_2
-import c1.f_2
+import android.util.Log
+import androidx.compose.ui.Modifier
 import di.h_2
-import ih.o_2
-import ih.s_2
 import jg.n_2
 import li.c_2
 import te.l_2
 import w1.a0_2
 import w1.c1_2
-import y.d1_2
-import y.e1_2
+import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.net.IDN
@@ -39,7 +39,7 @@ fun feistelEncode(key: Int, block: Long): Long {
 	}
 
 	val endTime = SystemClock.uptimeMillis()
-	b0_2.c("FeistelCipher", "FeistelCipherEncode-Time: ${endTime - startTime}ms")
+	Log.d("FeistelCipher", "FeistelCipherEncode-Time: ${endTime - startTime}ms")
 
 	// Masking stops sign extension of left from overwriting the high half.
 	return (right.toLong() shl 32) or (left.toLong() and 0xFFFFFFFFL)
@@ -63,7 +63,7 @@ fun parseIpv6(from: Int, end: Int, host: String): InetAddress? {
 			return null
 		}
 
-		if (i + 2 <= end && o_2.T(i, host, "::", false)) {
+		if (i + 2 <= end && host.startsWith("::", i)) {
 			if (compress != -1) {
 				return null
 			}
@@ -79,9 +79,9 @@ fun parseIpv6(from: Int, end: Int, host: String): InetAddress? {
 			}
 		} else if (b != 0) {
 			// A single ':' is accepted only after a group, so a leading ':' is rejected.
-			if (o_2.T(i, host, ":", false)) {
+			if (host.startsWith(":", i)) {
 				i++
-			} else if (o_2.T(i, host, ".", false)) {
+			} else if (host.startsWith(".", i)) {
 				// An IPv4 suffix starts at the last group read
 				val groupLimit = b - 2
 				var ipv4Octet = groupLimit
@@ -187,23 +187,18 @@ fun parseIpv6(from: Int, end: Int, host: String): InetAddress? {
 
 fun ef.e_2.elementCount(): Int = b().size
 
-fun f_2.offsetBy(
+fun Modifier.offsetBy(
 	offset: l_2<*, *>,
-): f_2 = this.M0(
-	e1_2(
-		offset,
-	),
+): Modifier = this.offset(
+	offset as Density.() -> IntOffset,
 )
 
-fun f_2.offsetByXY(x: Float, y: Float): f_2 = this.M0(
-	d1_2(
-		x,
-		y,
-		true,
-	),
+fun Modifier.offsetByXY(x: Float, y: Float): Modifier = this.offset(
+	x.dp,
+	y.dp,
 )
 
-fun f_2.offsetByXYDefault(x: Float = 0f, y: Float = 0f): f_2 = offsetByXY(x, y)
+fun Modifier.offsetByXYDefault(x: Float = 0f, y: Float = 0f): Modifier = offsetByXY(x, y)
 
 val hg.e_2.escapedName: String
 	get() {
@@ -272,8 +267,8 @@ fun Throwable.stackTraceToString(): String {
 }
 
 fun String.canonicalHost(): String? {
-	if (s_2.W(this, ":", false)) {
-		val inetAddress = (if (o_2.U(this, "[", false) && o_2.M(this, "]", false)) {
+	if (contains(":")) {
+		val inetAddress = (if (startsWith("[") && endsWith("]")) {
 			parseIpv6(1, this.length - 1, this)
 		} else {
 			parseIpv6(0, this.length, this)
@@ -348,7 +343,7 @@ fun String.canonicalHost(): String? {
 		while (index < host.length) {
 			val c = host[index]
 			// Rejects control characters, non-ASCII characters and the listed delimiters.
-			if (c.code <= 31 || c.code >= 127 || s_2.f0(" #%/:?@[\\]", c, 0, false, 6) != -1) {
+			if (c.code <= 31 || c.code >= 127 || " #%/:?@[\\]".indexOf(c) != -1) {
 				return null
 			}
 

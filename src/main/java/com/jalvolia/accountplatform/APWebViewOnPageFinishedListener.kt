@@ -16,8 +16,8 @@ class APWebViewOnPageFinishedListener(private val apEntry: AccountPlatformEntry)
     private var isMainFrameLoaded = false
 
     override fun onPageFinished(
-        view: WebView?,
-        url: String?
+        view: WebView,
+        url: String
     ) {
         if (view == null || url == null || isMainFrameLoaded) {
             return

@@ -3,7 +3,7 @@ package com.jalvolia.accountplatform
 import com.jalvolia.accountplatform.biometrics.UserCredentials
 import com.jalvolia.accountplatform.util.SharedPreferencesUtils
 
-internal class APWebViewSharedPreferences(private val activity: APWebViewActivity) {
+class APWebViewSharedPreferences(private val activity: APWebViewActivity) {
     private val sharedPreferencesUtils = SharedPreferencesUtils()
 
     fun readEnableBiometricsFromSharedPreferences(): BiometricsEnablementState {
@@ -22,7 +22,7 @@ internal class APWebViewSharedPreferences(private val activity: APWebViewActivit
     fun writeEnableBiometricsFromSharedPreferences(state: BiometricsEnablementState) {
         sharedPreferencesUtils.writeEnableBiometricsToSharedPreferences(
             context = activity.baseContext,
-            biometricsEnablementState = state
+            value = state
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatform
 
-import ag.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import android.content.Context
 import com.jalvolia.accountplatform.accountpage.di.SdkInjector
 import com.jalvolia.accountplatform.accountpage.domain.config.AccountPageConfig
@@ -16,7 +16,7 @@ import com.jalvolia.accountplatform.security.LoginSecurityManager
 import com.jalvolia.app.DeviceInfo
 import com.jalvolia.pamcommon.domain.featureflags.FeatureFlags
 import com.jalvolia.tracking.TrackingManager
-import th.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * AccountPageSdk is the core library for the Account Page module.
@@ -72,22 +72,22 @@ object AccountPageSdk {
         // the fields below are set and the getters still fail. Each call to initialize builds a
         // new SdkInjector.
         SdkInjector(
-            appContext = context,
+            context = context,
             appName = appName,
-            applicationModuleInfo = appInfo,
+            appInfo = appInfo,
             deviceInfo = deviceInfo,
-            appConfigurationProvider = environmentFlow,
-            appProductResolver = productInfo,
-            aPGeolocationManager = softLocationFlow,
-            pamConfigurationProvider = accountPageConfigFlow,
-            trackingManager = eventTrackingManager,
+            environmentFlow = environmentFlow,
+            productInfo = productInfo,
+            softLocationFlow = softLocationFlow,
+            accountPageConfigFlow = accountPageConfigFlow,
+            eventTrackingManager = eventTrackingManager,
             authenticationStatusFlow = authenticationStatusFlow,
-            logoutResultFlow = logoutResultFlow,
-            accountPageDarkTheme = isDarkTheme,
+            logoutStatusFlow = logoutResultFlow,
+            isDarkTheme = isDarkTheme,
             gamingSessionTimeFlow = gamingSessionTimeFlow,
-            appUserInfoManager = userInfoManager,
-            localStorage = appStorage,
-            loginSecurityManager = loginSecurityManager,
+            userInfoManager = userInfoManager,
+            appStorage = appStorage,
+            securityManager = loginSecurityManager,
             featureFlags = featureFlags
         )
         // These assignments are independent of one another, so their order does not matter. They
@@ -145,11 +145,11 @@ object AccountPageSdk {
             eventTrackingManager = eventTrackingManager,
             accountPageConfigFlow = accountPageConfigFlow,
             authenticationStatusFlow = authenticationStatusFlow,
-            logoutResultFlow = logoutResultFlow,
+            logoutStatusFlow = logoutResultFlow,
             isDarkTheme = MutableStateFlow(true),
             gamingSessionTimeFlow = MutableStateFlow(GamingSessionTime.default),
             appStorage = appStorage,
-            loginSecurityManager = loginSecurityManager,
+            securityManager = loginSecurityManager,
             featureFlags = featureFlags
         )
     }
@@ -157,25 +157,25 @@ object AccountPageSdk {
     /**
      * Application related information
      */
-    internal fun getAppInfo() = appInformation
+    internal val appInfo get() = appInformation
 
     /**
      * Application Name
      */
-    internal fun getAppName(): String = apAppName
+    internal val appName: String get() = apAppName
 
     /**
      * Application environment
      */
-    internal fun getEnvironment(): APUIEnvironment = environmentStateFlow.value
+    internal val environment: APUIEnvironment get() = environmentStateFlow.value
 
     /**
      * Product for which Account Page is being used
      */
-    internal fun getProductInfo(): APProduct = product.value
+    internal val productInfo: APProduct get() = product.value
 
     /**
      * Explicitly Account Page module configuration for the SDK
      */
-    internal fun getAccountPageConfig(): AccountPageConfig = accountPageConfigStateFlow.value
+    internal val accountPageConfig: AccountPageConfig get() = accountPageConfigStateFlow.value
 }

@@ -9,7 +9,7 @@ class AccountPlatformMiddleware(
     private val apSessionLaunchUseCase: APSessionLaunchUseCase
 ) {
 
-    operator fun invoke() = createMiddleware<AccountPlatformState, Action> { _, next, action ->
+    operator fun invoke() = createMiddleware<AccountPlatformState> { _, next, action ->
         when (action) {
             is AccountPlatformAction.UpdateAuthSessionState -> {
                 // Keeps the launch use case's running flag in step with this action before it

@@ -2,16 +2,16 @@ package com.jalvolia.accountplatform;
 
 import com.jalvolia.accountplatform.authentication.domain.usecase.APSessionLaunchUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AccountPlatformMiddleware, fetching the use case from the provider at
  * that moment rather than at construction.
  */
-public final class AccountPlatformMiddleware_Factory implements a_2<AccountPlatformMiddleware> {
-    private final a_2<APSessionLaunchUseCase> apSessionLaunchUseCaseProvider;
+public final class AccountPlatformMiddleware_Factory implements Provider<AccountPlatformMiddleware> {
+    private final Provider<APSessionLaunchUseCase> apSessionLaunchUseCaseProvider;
 
-    public AccountPlatformMiddleware_Factory(a_2<APSessionLaunchUseCase> lazyProvider) {
+    public AccountPlatformMiddleware_Factory(Provider<APSessionLaunchUseCase> lazyProvider) {
         this.apSessionLaunchUseCaseProvider = lazyProvider;
     }
 
@@ -20,7 +20,7 @@ public final class AccountPlatformMiddleware_Factory implements a_2<AccountPlatf
         return newInstance(this.apSessionLaunchUseCaseProvider.get());
     }
 
-    public static AccountPlatformMiddleware_Factory create(a_2<APSessionLaunchUseCase> lazyProvider) {
+    public static AccountPlatformMiddleware_Factory create(Provider<APSessionLaunchUseCase> lazyProvider) {
         return new AccountPlatformMiddleware_Factory(lazyProvider);
     }
 

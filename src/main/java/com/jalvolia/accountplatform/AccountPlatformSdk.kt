@@ -22,13 +22,13 @@ object AccountPlatformSdk {
      * InjectorProvider holds at that time.
      */
     val botManagerConfigurationOwner: BotManagerConfigurationOwner
-        get() = InjectorProvider.getInstance().botManagerConfigurationOwner()
+        get() = checkNotNull(InjectorProvider.getInstance().botManagerConfigurationOwner())
 
     internal val loginManager: LoginManager
         get() = InjectorProvider.getInstance().loginManager()
 
     internal val productConfigManager: APProductConfigManager
-        get() = InjectorProvider.getInstance().productConfigManager()
+        get() = checkNotNull(InjectorProvider.getInstance().productConfigManager())
 
     /**
      * Initializes the SDK with a [DefaultPromoManager].

@@ -3,24 +3,25 @@ package com.jalvolia.accountplatform;
 import com.jalvolia.accountplatform.authentication.domain.usecase.APSessionLaunchUseCase;
 import com.jalvolia.accountplatform.authentication.domain.usecase.AuthenticationUseCase;
 
-import ed.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the use-case fields of an AccountPlatformSession that already exists. It never creates the
  * session.
  */
-public final class AccountPlatformSession_MembersInjector implements a_2<AccountPlatformSession> {
-    private final fe.a_2<APSessionLaunchUseCase> apSessionLaunchUseCaseProvider;
-    private final fe.a_2<AuthenticationUseCase> authenticationUseCaseProvider;
+public final class AccountPlatformSession_MembersInjector implements MembersInjector<AccountPlatformSession> {
+    private final Provider<APSessionLaunchUseCase> apSessionLaunchUseCaseProvider;
+    private final Provider<AuthenticationUseCase> authenticationUseCaseProvider;
 
-    public AccountPlatformSession_MembersInjector(fe.a_2<APSessionLaunchUseCase> apSessionLaunchUseCaseProvider,
-                                                  fe.a_2<AuthenticationUseCase> authenticationUseCaseProvider) {
+    public AccountPlatformSession_MembersInjector(Provider<APSessionLaunchUseCase> apSessionLaunchUseCaseProvider,
+                                                  Provider<AuthenticationUseCase> authenticationUseCaseProvider) {
         this.apSessionLaunchUseCaseProvider = apSessionLaunchUseCaseProvider;
         this.authenticationUseCaseProvider = authenticationUseCaseProvider;
     }
 
-    public static a_2<AccountPlatformSession> create(fe.a_2<APSessionLaunchUseCase> apSessionLaunchUseCaseProvider,
-                                                     fe.a_2<AuthenticationUseCase> authenticationUseCaseProvider) {
+    public static MembersInjector<AccountPlatformSession> create(Provider<APSessionLaunchUseCase> apSessionLaunchUseCaseProvider,
+                                                     Provider<AuthenticationUseCase> authenticationUseCaseProvider) {
         return new AccountPlatformSession_MembersInjector(apSessionLaunchUseCaseProvider,
                 authenticationUseCaseProvider);
     }

@@ -97,7 +97,7 @@ class AccountPlatformViewModel(
 
     private fun createIntentForDialogHandler(apEntry: AccountPlatformEntry): Intent {
         // Parse the web cookies manually to see if the user successfully authed.
-        val parsedCookies = parseCookies(fetchCookies())
+        val parsedCookies = fetchCookies().parseCookies()
         // Success is judged only by a "jwe" cookie with a non-empty value. Any other cookie set,
         // including an empty jwe, is reported as UserCancelled.
         val jwe = parsedCookies.any { it.name == "jwe" && it.value.isNotEmpty() }
@@ -114,22 +114,22 @@ class AccountPlatformViewModel(
                         // after the activity finished).
                         dispatchRecordLogin()
                         LoginAuthenticated(
-                            stateUrl = dkStandardWebViewViewModel.url,
-                            stateCookies = fetchCookies(),
+                            url = dkStandardWebViewViewModel.url,
+                            cookies = fetchCookies(),
                             wasBiometricsPossible = wasBiometricsPossible()
                         )
                     }
 
                     AccountPlatformEntry.REGISTRATION -> RegistrationAuthenticated(
-                        stateUrl = dkStandardWebViewViewModel.url,
-                        stateCookies = fetchCookies()
+                        url = dkStandardWebViewViewModel.url,
+                        cookies = fetchCookies()
                     )
 
                     else -> {
                         dispatchRecordLogin()
                         LoginAuthenticated(
-                            stateUrl = dkStandardWebViewViewModel.url,
-                            stateCookies = fetchCookies(),
+                            url = dkStandardWebViewViewModel.url,
+                            cookies = fetchCookies(),
                             wasBiometricsPossible = wasBiometricsPossible()
                         )
                     }
@@ -180,7 +180,7 @@ class AccountPlatformViewModel(
         } else {
             "${secureCookies.orEmpty()}${cookies.orEmpty()}"
         }
-        return parseCookies(allCookies)
+        return allCookies.parseCookies()
     }
 
     private fun wasBiometricsPossible(): Boolean {
@@ -189,9 +189,9 @@ class AccountPlatformViewModel(
             biometricAuthenticator != null && biometricAuthenticator.checkForBioAuthErrors() == null
         // This is true only when a cached config exists and its flag is explicitly false. A
         // missing config therefore makes wasBiometricsPossible() false.
-        val pcuNativeEasyLoginDisabled = configRepository.cachedConfig?.nativeEasyLoginDisabled == false
+        val pcuNativeEasyLoginDisabled = configRepository.getCachedConfig()?.nativeEasyLoginDisabled == false
         val easyLoginEnablementMetaFlag =
-            biometricComplianceManager.isBiometricsAllowed(configRepository.cachedConfig?.nativeEasyLogin) is Allowed
+            biometricComplianceManager.isBiometricsAllowed(configRepository.getCachedConfig()?.nativeEasyLogin) is Allowed
 
         // Biometrics count as possible only when the device check, the config flag and the
         // compliance check all agree.
@@ -301,8 +301,8 @@ class AccountPlatformViewModel(
                     Intent().apply {
                         putExtra(
                             "AP_RESULT", LoginAuthenticated(
-                                stateUrl = dkStandardWebViewViewModel.url,
-                                stateCookies = fetchCookies(),
+                                url = dkStandardWebViewViewModel.url,
+                                cookies = fetchCookies(),
                                 wasBiometricsPossible = wasBiometricsPossible()
                             )
                         )
@@ -353,8 +353,8 @@ class AccountPlatformViewModel(
                     Intent().apply {
                         putExtra(
                             "AP_RESULT", RegistrationAuthenticated(
-                                stateUrl = dkStandardWebViewViewModel.url,
-                                stateCookies = fetchCookies()
+                                url = dkStandardWebViewViewModel.url,
+                                cookies = fetchCookies()
                             )
                         )
                     }.also{it: Intent -> store.dispatch(AccountPlatformAction.SetResult(Activity.RESULT_OK, it))}
@@ -454,7 +454,7 @@ class AccountPlatformViewModel(
                     store.dispatch(
                         AccountPlatformAction.ShowRegistrationDialog(
                             isPostAccountCreation = store.state.isPostAccountCreation,
-                            intent = intent
+                            resultIntent = intent
                         )
                     )
                 }
@@ -471,6 +471,6 @@ class AccountPlatformViewModel(
     }
 
     fun registerNativeWebViewCallbacks() {
-        addLegacyCallbacks(dkStandardWebViewViewModel, legacyWebViewContract)
+        dkStandardWebViewViewModel.addLegacyCallbacks(legacyWebViewContract)
     }
 }

@@ -4,32 +4,33 @@ import com.jalvolia.accountplatform.biometrics.BiometricComplianceManager;
 import com.jalvolia.accountplatform.productconfig.data.repository.ProductConfigRepository;
 import com.jalvolia.redux.Store;
 
-import ed.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills three fields of an AccountPlatformViewModel that already exists. Constructor arguments
  * come in a different order than the fields are declared.
  */
-public final class AccountPlatformViewModel_MembersInjector implements a_2<AccountPlatformViewModel> {
-    private final fe.a_2<BiometricComplianceManager> biometricComplianceManagerProvider;
-    private final fe.a_2<ProductConfigRepository> configRepositoryProvider;
-    private final fe.a_2<Store<AccountPlatformState>> storeProvider;
+public final class AccountPlatformViewModel_MembersInjector implements MembersInjector<AccountPlatformViewModel> {
+    private final Provider<BiometricComplianceManager> biometricComplianceManagerProvider;
+    private final Provider<ProductConfigRepository> configRepositoryProvider;
+    private final Provider<Store<AccountPlatformState>> storeProvider;
 
     /**
      * Argument order is configuration repository, biometric manager, store. create passes them
      * through in the same order.
      */
-    public AccountPlatformViewModel_MembersInjector(fe.a_2<ProductConfigRepository> lazyProvider,
-                                                    fe.a_2<BiometricComplianceManager> lazyProvider2,
-                                                    fe.a_2<Store<AccountPlatformState>> lazyProvider3) {
+    public AccountPlatformViewModel_MembersInjector(Provider<ProductConfigRepository> lazyProvider,
+                                                    Provider<BiometricComplianceManager> lazyProvider2,
+                                                    Provider<Store<AccountPlatformState>> lazyProvider3) {
         this.configRepositoryProvider = lazyProvider;
         this.biometricComplianceManagerProvider = lazyProvider2;
         this.storeProvider = lazyProvider3;
     }
 
-    public static a_2<AccountPlatformViewModel> create(fe.a_2<ProductConfigRepository> lazyProvider,
-                                                       fe.a_2<BiometricComplianceManager> lazyProvider2,
-                                                       fe.a_2<Store<AccountPlatformState>> lazyProvider3) {
+    public static MembersInjector<AccountPlatformViewModel> create(Provider<ProductConfigRepository> lazyProvider,
+                                                       Provider<BiometricComplianceManager> lazyProvider2,
+                                                       Provider<Store<AccountPlatformState>> lazyProvider3) {
         return new AccountPlatformViewModel_MembersInjector(lazyProvider, lazyProvider2, lazyProvider3);
     }
 

@@ -58,7 +58,7 @@ class AuthenticationManager(dispatcher: CoroutineDispatcher = Dispatchers.IO) {
     }
 
     @SuppressLint("CheckResult")
-    fun getProductConfig(
+    internal fun getProductConfig(
         onError: (Throwable) -> Unit,
         onSuccess: (ProductConfig) -> Unit
     ) {
@@ -86,11 +86,11 @@ class AuthenticationManager(dispatcher: CoroutineDispatcher = Dispatchers.IO) {
             // The hash cash is minted inside the coroutine, so this work stays off the caller's
             // thread.
             val loginResult = loginManager.loginWithBiometrics(
-                biometricIdentification = BiometricIdentification(
-                    username = username,
+                identification = BiometricIdentification(
+                    login = username,
                     password = password,
                     challenge = Challenge(
-                        type = ChallengeType.HASH_CASH_SHA256,
+                        challengeType = ChallengeType.HASH_CASH_SHA256,
                         response = getHashCash(HASH_NUMBER, username)
                     ),
                     strongAuthToken = strongAuthToken,

@@ -1,9 +1,8 @@
 package com.jalvolia.accountplatform;
 
-import r0.Composer;
-import r0.n2_2;
+import androidx.compose.runtime.Composer;
 
-import y0.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class ComposeUtils {
   public static int hashCombine(String str, int i2, int i3) {
@@ -16,11 +15,11 @@ public final class ComposeUtils {
     return new StringBuilder(str).append(s).append(c).toString();
   }
 
-  public static void invokeAndUpdate(int i, a_2 composableLambda, n2_2 receiver, Composer composer, int i2, int i3) {
+  public static void invokeAndUpdate(int i, ComposableLambda composableLambda, Object receiver, Composer composer, int i2, int i3) {
     // The lambda runs before both composer calls, with i boxed.
     composableLambda.invoke(receiver, composer, Integer.valueOf(i));
-    composer.u(i2);
-    composer.u(i3);
+    composer.startReplaceableGroup(i2);
+    composer.startReplaceableGroup(i3);
   }
 
   public static void appendAll(StringBuilder sb, boolean flagA, String strB, boolean flagC, String strD) {

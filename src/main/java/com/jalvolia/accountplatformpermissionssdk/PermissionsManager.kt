@@ -21,7 +21,7 @@ import com.jalvolia.accountplatformpermissionssdk.managers.PermissionsCreateGami
 import com.jalvolia.libraries.logging.DkLog
 import com.jalvolia.tracking.TrackingManager
 
-import fe.a_2
+import javax.inject.Provider
 
 import java.util.concurrent.ConcurrentHashMap
 
@@ -58,17 +58,17 @@ class PermissionsManager(
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
 
-    internal lateinit var accountPermissionCheckUseCase: a_2<AccountPermissionCheckUseCase>
-    internal lateinit var checkSecondaryPermissionUseCase: a_2<CheckSecondaryPermissionUseCase>
-    internal lateinit var actionPermissionCheckUseCase: a_2<ActionPermissionCheckUseCase>
-    internal lateinit var checkPermissionUseCase: a_2<CheckPermissionUseCase>
-    internal lateinit var permissionsRepository: a_2<PermissionsRepository>
-    internal lateinit var permissionsCreateGamingSessionManager: a_2<PermissionsCreateGamingSessionManager>
-    internal lateinit var permissionConfiguration: a_2<PermissionConfiguration>
-    internal lateinit var activity: a_2<ComponentActivity>
-    internal lateinit var trackingManager: a_2<TrackingManager>
-    internal lateinit var siteExperienceFlow: a_2<StateFlow<String>>
-    internal lateinit var authenticationStatusFlow: a_2<StateFlow<PermissionsAuthenticationStatus>>
+    internal lateinit var accountPermissionCheckUseCase: Provider<AccountPermissionCheckUseCase>
+    internal lateinit var checkSecondaryPermissionUseCase: Provider<CheckSecondaryPermissionUseCase>
+    internal lateinit var actionPermissionCheckUseCase: Provider<ActionPermissionCheckUseCase>
+    internal lateinit var checkPermissionUseCase: Provider<CheckPermissionUseCase>
+    internal lateinit var permissionsRepository: Provider<PermissionsRepository>
+    internal lateinit var permissionsCreateGamingSessionManager: Provider<PermissionsCreateGamingSessionManager>
+    internal lateinit var permissionConfiguration: Provider<PermissionConfiguration>
+    internal lateinit var activity: Provider<ComponentActivity>
+    internal lateinit var trackingManager: Provider<TrackingManager>
+    internal lateinit var siteExperienceFlow: Provider<StateFlow<String>>
+    internal lateinit var authenticationStatusFlow: Provider<StateFlow<PermissionsAuthenticationStatus>>
 
     private val scope: CoroutineScope = CoroutineScope(dispatcher)
 
@@ -98,7 +98,7 @@ class PermissionsManager(
     init {
         // Injection must come before resetPermissions, which reads permissionConfiguration; a
         // lateinit read before assignment throws.
-        InjectorProvider.instance.injectPermissionsManager(this)
+        InjectorProvider.getInstance().injectPermissionsManager(this)
         resetPermissions()
     }
 
@@ -260,7 +260,7 @@ class PermissionsManager(
             // added mid-loop may or may not be checked.
             _additionalPermissions.forEach { (permission, securityFailure) ->
                 val secondaryEvent = checkSecondaryPermissionUseCase.get().invoke(
-                    securityFailure = securityFailure,
+                    shouldShowUI = securityFailure,
                     permission = permission,
                     callOrigin = callOrigin,
                     activity = activity

@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatformpermissionssdk;
 
-import androidx.activity.f_2;
+import androidx.activity.ComponentActivity;
 
 import com.jalvolia.accountplatformpermissionssdk.core.model.PermissionsAuthenticationStatus;
 import com.jalvolia.accountplatformpermissionssdk.domain.repository.PermissionsRepository;
@@ -11,9 +11,10 @@ import com.jalvolia.accountplatformpermissionssdk.domain.usecase.CheckSecondaryP
 import com.jalvolia.accountplatformpermissionssdk.managers.PermissionsCreateGamingSessionManager;
 import com.jalvolia.tracking.TrackingManager;
 
-import ed.a_2;
+import dagger.MembersInjector;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
+import javax.inject.Provider;
 
 /**
  * Writes dependencies into the fields of an already built PermissionsManager. Every field receives
@@ -21,38 +22,38 @@ import th.t1_2;
  * PermissionsManager calls get() on it. Whether that yields the same object each time depends on
  * the provider.
  */
-public final class PermissionsManager_MembersInjector implements a_2<PermissionsManager> {
+public final class PermissionsManager_MembersInjector implements MembersInjector<PermissionsManager> {
     /**
      * Held for the injector's lifetime and handed over unchanged on every injectMembers call, so
      * all managers injected by one injector share these providers.
      */
-    private final fe.a_2<f_2> activityProvider;
-    private final fe.a_2<PermissionsRepository> permissionsRepositoryProvider;
-    private final fe.a_2<ActionPermissionCheckUseCase> actionPermissionCheckUseCaseProvider;
-    private final fe.a_2<CheckPermissionUseCase> checkPermissionUseCaseProvider;
-    private final fe.a_2<com.jalvolia.accountplatformpermissionssdk.PermissionConfiguration> permissionConfigurationProvider;
-    private final fe.a_2<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider;
-    private final fe.a_2<CheckSecondaryPermissionUseCase> checkSecondaryPermissionUseCaseProvider;
-    private final fe.a_2<t1_2<String>> siteExperienceFlowProvider;
-    private final fe.a_2<t1_2<PermissionsAuthenticationStatus>> authenticationStatusFlowProvider;
-    private final fe.a_2<TrackingManager> trackingManagerProvider;
-    private final fe.a_2<PermissionsCreateGamingSessionManager> permissionsCreateGamingSessionManagerProvider;
+    private final Provider<ComponentActivity> activityProvider;
+    private final Provider<PermissionsRepository> permissionsRepositoryProvider;
+    private final Provider<ActionPermissionCheckUseCase> actionPermissionCheckUseCaseProvider;
+    private final Provider<CheckPermissionUseCase> checkPermissionUseCaseProvider;
+    private final Provider<com.jalvolia.accountplatformpermissionssdk.PermissionConfiguration> permissionConfigurationProvider;
+    private final Provider<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider;
+    private final Provider<CheckSecondaryPermissionUseCase> checkSecondaryPermissionUseCaseProvider;
+    private final Provider<StateFlow<String>> siteExperienceFlowProvider;
+    private final Provider<StateFlow<PermissionsAuthenticationStatus>> authenticationStatusFlowProvider;
+    private final Provider<TrackingManager> trackingManagerProvider;
+    private final Provider<PermissionsCreateGamingSessionManager> permissionsCreateGamingSessionManagerProvider;
 
     /**
      * Arguments are stored without null checks; a null provider is passed through to
      * PermissionsManager as is.
      */
-    public PermissionsManager_MembersInjector(fe.a_2<f_2> activityProvider,
-                                              fe.a_2<PermissionsRepository> permissionsRepositoryProvider,
-                                              fe.a_2<ActionPermissionCheckUseCase> actionPermissionCheckUseCaseProvider,
-                                              fe.a_2<CheckPermissionUseCase> checkPermissionUseCaseProvider,
-                                              fe.a_2<com.jalvolia.accountplatformpermissionssdk.PermissionConfiguration> permissionConfigurationProvider,
-                                              fe.a_2<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider,
-                                              fe.a_2<CheckSecondaryPermissionUseCase> checkSecondaryPermissionUseCaseProvider,
-                                              fe.a_2<t1_2<String>> siteExperienceFlowProvider,
-                                              fe.a_2<t1_2<PermissionsAuthenticationStatus>> authenticationStatusFlowProvider,
-                                              fe.a_2<TrackingManager> trackingManagerProvider,
-                                              fe.a_2<PermissionsCreateGamingSessionManager> permissionsCreateGamingSessionManagerProvider) {
+    public PermissionsManager_MembersInjector(Provider<ComponentActivity> activityProvider,
+                                              Provider<PermissionsRepository> permissionsRepositoryProvider,
+                                              Provider<ActionPermissionCheckUseCase> actionPermissionCheckUseCaseProvider,
+                                              Provider<CheckPermissionUseCase> checkPermissionUseCaseProvider,
+                                              Provider<com.jalvolia.accountplatformpermissionssdk.PermissionConfiguration> permissionConfigurationProvider,
+                                              Provider<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider,
+                                              Provider<CheckSecondaryPermissionUseCase> checkSecondaryPermissionUseCaseProvider,
+                                              Provider<StateFlow<String>> siteExperienceFlowProvider,
+                                              Provider<StateFlow<PermissionsAuthenticationStatus>> authenticationStatusFlowProvider,
+                                              Provider<TrackingManager> trackingManagerProvider,
+                                              Provider<PermissionsCreateGamingSessionManager> permissionsCreateGamingSessionManagerProvider) {
         this.activityProvider = activityProvider;
         this.permissionsRepositoryProvider = permissionsRepositoryProvider;
         this.actionPermissionCheckUseCaseProvider = actionPermissionCheckUseCaseProvider;
@@ -69,7 +70,7 @@ public final class PermissionsManager_MembersInjector implements a_2<Permissions
     /**
      * Returns a new injector on each call; unlike the factories, nothing here is shared.
      */
-    public static a_2<PermissionsManager> create(fe.a_2<f_2> activityProvider, fe.a_2<PermissionsRepository> permissionsRepositoryProvider, fe.a_2<ActionPermissionCheckUseCase> actionPermissionCheckUseCaseProvider, fe.a_2<CheckPermissionUseCase> checkPermissionUseCaseProvider, fe.a_2<com.jalvolia.accountplatformpermissionssdk.PermissionConfiguration> permissionConfigurationProvider, fe.a_2<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider, fe.a_2<CheckSecondaryPermissionUseCase> checkSecondaryPermissionUseCaseProvider, fe.a_2<t1_2<String>> siteExperienceFlowProvider, fe.a_2<t1_2<PermissionsAuthenticationStatus>> authenticationStatusFlowProvider, fe.a_2<TrackingManager> trackingManagerProvider, fe.a_2<PermissionsCreateGamingSessionManager> permissionsCreateGamingSessionManagerProvider) {
+    public static MembersInjector<PermissionsManager> create(Provider<ComponentActivity> activityProvider, Provider<PermissionsRepository> permissionsRepositoryProvider, Provider<ActionPermissionCheckUseCase> actionPermissionCheckUseCaseProvider, Provider<CheckPermissionUseCase> checkPermissionUseCaseProvider, Provider<com.jalvolia.accountplatformpermissionssdk.PermissionConfiguration> permissionConfigurationProvider, Provider<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider, Provider<CheckSecondaryPermissionUseCase> checkSecondaryPermissionUseCaseProvider, Provider<StateFlow<String>> siteExperienceFlowProvider, Provider<StateFlow<PermissionsAuthenticationStatus>> authenticationStatusFlowProvider, Provider<TrackingManager> trackingManagerProvider, Provider<PermissionsCreateGamingSessionManager> permissionsCreateGamingSessionManagerProvider) {
         return new PermissionsManager_MembersInjector(activityProvider, permissionsRepositoryProvider, actionPermissionCheckUseCaseProvider, checkPermissionUseCaseProvider, permissionConfigurationProvider, accountPermissionCheckUseCaseProvider, checkSecondaryPermissionUseCaseProvider, siteExperienceFlowProvider, authenticationStatusFlowProvider, trackingManagerProvider, permissionsCreateGamingSessionManagerProvider);
     }
 
@@ -77,47 +78,47 @@ public final class PermissionsManager_MembersInjector implements a_2<Permissions
      * These static setters assign fields directly, so the matching fields in PermissionsManager
      * must stay visible to this package. Calling one again overwrites the earlier provider.
      */
-    public static void injectAccountPermissionCheckUseCase(PermissionsManager permissionsManager, fe.a_2<AccountPermissionCheckUseCase> accountPermissionCheckUseCase) {
+    public static void injectAccountPermissionCheckUseCase(PermissionsManager permissionsManager, Provider<AccountPermissionCheckUseCase> accountPermissionCheckUseCase) {
         permissionsManager.accountPermissionCheckUseCase = accountPermissionCheckUseCase;
     }
 
-    public static void injectActionPermissionCheckUseCase(PermissionsManager permissionsManager, fe.a_2<ActionPermissionCheckUseCase> actionPermissionCheckUseCase) {
+    public static void injectActionPermissionCheckUseCase(PermissionsManager permissionsManager, Provider<ActionPermissionCheckUseCase> actionPermissionCheckUseCase) {
         permissionsManager.actionPermissionCheckUseCase = actionPermissionCheckUseCase;
     }
 
-    public static void injectActivity(PermissionsManager permissionsManager, fe.a_2<f_2> activity) {
+    public static void injectActivity(PermissionsManager permissionsManager, Provider<ComponentActivity> activity) {
         permissionsManager.activity = activity;
     }
 
-    public static void injectAuthenticationStatusFlow(PermissionsManager permissionsManager, fe.a_2<t1_2<PermissionsAuthenticationStatus>> authenticationStatusFlow) {
+    public static void injectAuthenticationStatusFlow(PermissionsManager permissionsManager, Provider<StateFlow<PermissionsAuthenticationStatus>> authenticationStatusFlow) {
         permissionsManager.authenticationStatusFlow = authenticationStatusFlow;
     }
 
-    public static void injectCheckPermissionUseCase(PermissionsManager permissionsManager, fe.a_2<CheckPermissionUseCase> checkPermissionUseCase) {
+    public static void injectCheckPermissionUseCase(PermissionsManager permissionsManager, Provider<CheckPermissionUseCase> checkPermissionUseCase) {
         permissionsManager.checkPermissionUseCase = checkPermissionUseCase;
     }
 
-    public static void injectCheckSecondaryPermissionUseCase(PermissionsManager permissionsManager, fe.a_2<CheckSecondaryPermissionUseCase> checkSecondaryPermissionUseCase) {
+    public static void injectCheckSecondaryPermissionUseCase(PermissionsManager permissionsManager, Provider<CheckSecondaryPermissionUseCase> checkSecondaryPermissionUseCase) {
         permissionsManager.checkSecondaryPermissionUseCase = checkSecondaryPermissionUseCase;
     }
 
-    public static void injectPermissionConfiguration(PermissionsManager permissionsManager, fe.a_2<com.jalvolia.accountplatformpermissionssdk.PermissionConfiguration> permissionConfiguration) {
+    public static void injectPermissionConfiguration(PermissionsManager permissionsManager, Provider<com.jalvolia.accountplatformpermissionssdk.PermissionConfiguration> permissionConfiguration) {
         permissionsManager.permissionConfiguration = permissionConfiguration;
     }
 
-    public static void injectPermissionsCreateGamingSessionManager(PermissionsManager permissionsManager, fe.a_2<PermissionsCreateGamingSessionManager> permissionsCreateGamingSessionManager) {
+    public static void injectPermissionsCreateGamingSessionManager(PermissionsManager permissionsManager, Provider<PermissionsCreateGamingSessionManager> permissionsCreateGamingSessionManager) {
         permissionsManager.permissionsCreateGamingSessionManager = permissionsCreateGamingSessionManager;
     }
 
-    public static void injectPermissionsRepository(PermissionsManager permissionsManager, fe.a_2<PermissionsRepository> permissionsRepository) {
+    public static void injectPermissionsRepository(PermissionsManager permissionsManager, Provider<PermissionsRepository> permissionsRepository) {
         permissionsManager.permissionsRepository = permissionsRepository;
     }
 
-    public static void injectSiteExperienceFlow(PermissionsManager permissionsManager, fe.a_2<t1_2<String>> siteExperienceFlow) {
+    public static void injectSiteExperienceFlow(PermissionsManager permissionsManager, Provider<StateFlow<String>> siteExperienceFlow) {
         permissionsManager.siteExperienceFlow = siteExperienceFlow;
     }
 
-    public static void injectTrackingManager(PermissionsManager permissionsManager, fe.a_2<TrackingManager> trackingManager) {
+    public static void injectTrackingManager(PermissionsManager permissionsManager, Provider<TrackingManager> trackingManager) {
         permissionsManager.trackingManager = trackingManager;
     }
 

@@ -6,8 +6,8 @@ import com.jalvolia.accountplatformplayspansdk.domain.models.ActivePlayspan
 /**
  * Waits until no new Playspan is in progress, then returns the active Playspan.
  */
-private suspend fun PlayspanManager.getActivePlayspanResult(): ActivePlayspan? {
+internal suspend fun PlayspanManager.getActivePlayspanResult(): ActivePlayspan? {
     // The job is joined only after any in-progress setup finishes, so that setup's job is awaited
     // too.
-    return newPlayspanInProgressMutex.awaitUnlock(block = { awaitPlayspanJob() })
+    return newPlayspanInProgressMutex.awaitUnlock(action = { awaitPlayspanJob() })
 }

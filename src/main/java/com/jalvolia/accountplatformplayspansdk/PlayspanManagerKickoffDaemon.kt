@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private suspend fun CoroutineScope.kickoffPlayspanDaemon(
+internal suspend fun CoroutineScope.kickoffPlayspanDaemon(
     manager: PlayspanManager,
     entrypoint: PlayspanEntrypoint
 ) {

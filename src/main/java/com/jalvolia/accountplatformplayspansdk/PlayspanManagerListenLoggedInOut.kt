@@ -8,7 +8,7 @@ import com.jalvolia.libraries.logging.DkLog
 /**
  * Start Playspan daemon when account status is logged in; stop it and clear the Playspan when logged out.
  */
-private fun PlayspanManager.onAuthenticationStatus(playSpanAuthenticationStatus: PlayspanAuthenticationStatus) {
+internal fun PlayspanManager.onAuthenticationStatus(playSpanAuthenticationStatus: PlayspanAuthenticationStatus) {
     val clientKey = activePlayspan?.clientKey
 
     DkLog.i("PlayspanManager", "PlaySpanAuthenticationStatus: $playSpanAuthenticationStatus for: $clientKey")
@@ -16,7 +16,7 @@ private fun PlayspanManager.onAuthenticationStatus(playSpanAuthenticationStatus:
     // This runs before the logged-out branch clears the Playspan, so the event still carries the
     // ending session's client key.
     trackingManager.get().trackEvent(event = PlayspanAnalyticsBuilder.buildGenericPlayspanEvent(
-        params = mapOf(
+        additionalProps = mapOf(
             "LogOrigin" to "PlayspanManager - PlayspanAuthenticationStatus updated to $playSpanAuthenticationStatus",
             "ClientKey" to (activePlayspan?.clientKey ?: "None")
         )

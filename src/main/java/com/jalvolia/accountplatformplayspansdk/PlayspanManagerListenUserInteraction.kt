@@ -5,7 +5,7 @@ import com.jalvolia.accountplatformplayspansdk.domain.event.UserInteractionEvent
 /**
  * Update shouldExtendPlayspan to true. The actual playspan call occurs in the Playspan daemon.
  */
-private fun PlayspanManager.onUserInteraction(userInteractionEvent: UserInteractionEvent) {
+internal fun PlayspanManager.onUserInteraction(userInteractionEvent: UserInteractionEvent) {
     // Only a flag, so several interactions before the next daemon call lead to one extension.
     shouldExtendPlayspan = true
 }

@@ -9,7 +9,7 @@ import com.jalvolia.accountplatformplayspansdk.domain.enums.PlayspanEntrypoint
  * Emit the updated Playspan (newly updated or error state) in a PlayspanManagerEvent.
  * Also send PLAYSPAN_CREATED to the ActorMessage channel if a Playspan call from the client completed.
  */
-private suspend fun PlayspanManager.emitUpdatedPlayspan(
+internal suspend fun PlayspanManager.emitUpdatedPlayspan(
     entrypoint: PlayspanEntrypoint,
     clientPlayspanExtensionRequested: Boolean
 ) {
@@ -19,7 +19,7 @@ private suspend fun PlayspanManager.emitUpdatedPlayspan(
     // Every result is tracked, including errors, before the channel is notified or anything is
     // emitted.
     trackingManager.get().trackEvent(event = PlayspanAnalyticsBuilder.buildGenericPlayspanEvent(
-        params = mapOf(
+        additionalProps = mapOf(
             "LogOrigin" to "Playspan result of ${playspanManagerEvent.playspanCallType}",
             "ClientKey" to (playspanManagerEvent.playspan?.clientKey ?: "None")
         )

@@ -9,14 +9,14 @@ import com.jalvolia.accountplatformplayspansdk.domain.usecase.VerifyUserAuthenti
 import com.jalvolia.accountplatformplayspansdk.manager.SessionTimerManager;
 import com.jalvolia.tracking.TrackingManager;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import channels.MessageChannel;
+import kotlinx.coroutines.channels.Channel;
 
-import flows.EventFlow;
-import flows.StatusFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Fills PlayspanManager's fields after construction. Nine fields receive providers, so the manager
@@ -26,7 +26,7 @@ import flows.StatusFlow;
 public final class PlayspanManager_MembersInjector implements MembersInjector<PlayspanManager> {
   private final Provider<UpdatePlayspanUseCase> updatePlayspanUseCaseProvider;
 
-  private final Provider<EventFlow<UserInteractionEvent>> userInteractionFlowProvider;
+  private final Provider<SharedFlow<UserInteractionEvent>> userInteractionFlowProvider;
 
   private final Provider<PlayspanUXManager> playspanUXManagerProvider;
 
@@ -34,7 +34,7 @@ public final class PlayspanManager_MembersInjector implements MembersInjector<Pl
 
   private final Provider<ShowSessionTimeReminderUseCase> showSessionTimeReminderUseCaseProvider;
 
-  private final Provider<StatusFlow<PlayspanAuthenticationStatus>> authenticationStatusFlowProvider;
+  private final Provider<StateFlow<PlayspanAuthenticationStatus>> authenticationStatusFlowProvider;
 
   private final Provider<VerifyUserAuthenticatedUseCase> verifyUserAuthenticatedUseCaseProvider;
 
@@ -42,19 +42,19 @@ public final class PlayspanManager_MembersInjector implements MembersInjector<Pl
 
   private final Provider<TrackingManager> trackingManagerProvider;
 
-  private final Provider<MessageChannel<String>> actorChannelProvider;
+  private final Provider<Channel<String>> actorChannelProvider;
 
   public PlayspanManager_MembersInjector(
       Provider<UpdatePlayspanUseCase> updatePlayspanUseCaseProvider,
-      Provider<EventFlow<UserInteractionEvent>> userInteractionFlowProvider,
+      Provider<SharedFlow<UserInteractionEvent>> userInteractionFlowProvider,
       Provider<PlayspanUXManager> playspanUXManagerProvider,
       Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider,
       Provider<ShowSessionTimeReminderUseCase> showSessionTimeReminderUseCaseProvider,
-      Provider<StatusFlow<PlayspanAuthenticationStatus>> authenticationStatusFlowProvider,
+      Provider<StateFlow<PlayspanAuthenticationStatus>> authenticationStatusFlowProvider,
       Provider<VerifyUserAuthenticatedUseCase> verifyUserAuthenticatedUseCaseProvider,
       Provider<SessionTimerManager> sessionTimerProvider,
       Provider<TrackingManager> trackingManagerProvider,
-      Provider<MessageChannel<String>> actorChannelProvider) {
+      Provider<Channel<String>> actorChannelProvider) {
     this.updatePlayspanUseCaseProvider = updatePlayspanUseCaseProvider;
     this.userInteractionFlowProvider = userInteractionFlowProvider;
     this.playspanUXManagerProvider = playspanUXManagerProvider;
@@ -73,15 +73,15 @@ public final class PlayspanManager_MembersInjector implements MembersInjector<Pl
    */
   public static MembersInjector<PlayspanManager> create(
       Provider<UpdatePlayspanUseCase> updatePlayspanUseCaseProvider,
-      Provider<EventFlow<UserInteractionEvent>> userInteractionFlowProvider,
+      Provider<SharedFlow<UserInteractionEvent>> userInteractionFlowProvider,
       Provider<PlayspanUXManager> playspanUXManagerProvider,
       Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider,
       Provider<ShowSessionTimeReminderUseCase> showSessionTimeReminderUseCaseProvider,
-      Provider<StatusFlow<PlayspanAuthenticationStatus>> authenticationStatusFlowProvider,
+      Provider<StateFlow<PlayspanAuthenticationStatus>> authenticationStatusFlowProvider,
       Provider<VerifyUserAuthenticatedUseCase> verifyUserAuthenticatedUseCaseProvider,
       Provider<SessionTimerManager> sessionTimerProvider,
       Provider<TrackingManager> trackingManagerProvider,
-      Provider<MessageChannel<String>> actorChannelProvider) {
+      Provider<Channel<String>> actorChannelProvider) {
     return new PlayspanManager_MembersInjector(updatePlayspanUseCaseProvider, userInteractionFlowProvider, playspanUXManagerProvider, playspanResourceRepositoryProvider, showSessionTimeReminderUseCaseProvider, authenticationStatusFlowProvider, verifyUserAuthenticatedUseCaseProvider, sessionTimerProvider, trackingManagerProvider, actorChannelProvider);
   }
 
@@ -118,7 +118,7 @@ public final class PlayspanManager_MembersInjector implements MembersInjector<Pl
   }
 
   public static void injectUserInteractionFlow(PlayspanManager instance,
-      Provider<EventFlow<UserInteractionEvent>> userInteractionFlow) {
+      Provider<SharedFlow<UserInteractionEvent>> userInteractionFlow) {
     instance.userInteractionFlow = userInteractionFlow;
   }
 
@@ -138,7 +138,7 @@ public final class PlayspanManager_MembersInjector implements MembersInjector<Pl
   }
 
   public static void injectAuthenticationStatusFlow(PlayspanManager instance,
-      Provider<StatusFlow<PlayspanAuthenticationStatus>> authenticationStatusFlow) {
+      Provider<StateFlow<PlayspanAuthenticationStatus>> authenticationStatusFlow) {
     instance.authenticationStatusFlow = authenticationStatusFlow;
   }
 
@@ -162,7 +162,7 @@ public final class PlayspanManager_MembersInjector implements MembersInjector<Pl
    * setter in this class stores a lazy source instead.
    */
   public static void injectActorChannel(PlayspanManager instance,
-      MessageChannel<String> actorChannel) {
+      Channel<String> actorChannel) {
     instance.actorChannel = actorChannel;
   }
 }

@@ -40,7 +40,7 @@ object PlayspanSdk {
             // Hosts that pass no financial manager always get PlayspanBalance.Companion.empty as
             // the current balance.
             override suspend fun currentBalance(): PlayspanBalance =
-                PlayspanBalance.Companion.empty
+                PlayspanBalance.Companion.getEmpty()
         },
         sessionTimerManager: SessionTimerManager = DefaultSessionTimerManager(playspanUXManager),
         actorChannel: Channel<String> = Channel<String>(),

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowCompat
-import app.brand.AppBrandConfig
+import brand.CasinoBrandConfig
 import com.jalvolia.app.theme.BrandTheme
 import com.jalvolia.casino.minapp.managers.MinAppManager
 import com.jalvolia.casino.startup.AppTasks
@@ -36,7 +36,7 @@ import com.jalvolia.mobilebase.taskmanager.task.TaskManager
 import com.jalvolia.tracking.TrackingCoordinator
 import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider
 import com.jalvolia.xit.gaming.core.theme.GamingTheme
-import com.jalvolia.xit.gaming.core.theme.getDkColors
+import com.jalvolia.xit.gaming.core.theme.dkColors
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class BootstrapActivity : Hilt_BootstrapActivity() {
-    private val startupSystem by viewModels<StartupViewModel>()
+    override val startupSystem by viewModels<StartupViewModel>()
     private lateinit var deferred: Deferred<StartupState>
 
     @Inject
@@ -76,10 +76,10 @@ class BootstrapActivity : Hilt_BootstrapActivity() {
     lateinit var playspanPermissionsPlatform: PlayspanPermissionsPlatform
 
     @Inject
-    lateinit var appConfigManager: AppConfigManager
+    override lateinit var appConfigManager: AppConfigManager
 
     @Inject
-    lateinit var trackingCoordinator: TrackingCoordinator
+    override lateinit var trackingCoordinator: TrackingCoordinator
 
     @Inject
     override lateinit var minAppManager: MinAppManager
@@ -123,11 +123,11 @@ class BootstrapActivity : Hilt_BootstrapActivity() {
         setContent {
             GamingTheme(
                 casinoTheme = true,
-                brandTheme = AppBrandConfig.theme,
+                brandTheme = CasinoBrandConfig.theme,
             ) {
                 Surface(
                     modifier = Modifier.fillMaxSize(),
-                    color = getDkColors().background,
+                    color = dkColors.background,
                 ) {
                     BootstrapScreen(isHolidaySplashEnabled) { onComplete() }
                 }
@@ -147,7 +147,7 @@ class BootstrapActivity : Hilt_BootstrapActivity() {
         // The incoming URI is forwarded so a deep link survives the detour through the no-network
         // screen.
         noNetwork.setData(intent.data)
-        putNoNetworkShownReason(noNetwork, reason)
+        noNetwork.putNoNetworkShownReason(reason)
         DkLog.i(TAG, MESSAGE_LAUNCH_NO_NETWORK)
         startActivity(noNetwork)
         // Finishing removes the bootstrap screen from the back stack, so back from the no-network
@@ -215,8 +215,8 @@ class BootstrapActivity : Hilt_BootstrapActivity() {
         networkTasks.prepare(application)
         mobileBaseTasks.prepare(
             application = application,
-            siteExperience = brandConfigProvider.defaultSiteExperience,
-            deepLinkingHostName = brandConfigProvider.urlDeeplinkHost,
+            defaultSiteExperience = brandConfigProvider.defaultSiteExperience,
+            deeplinkHost = brandConfigProvider.urlDeeplinkHost,
         )
         // Each async is awaited at once, so the order is strict: app and MobileBase setup, then
         // network tasks, then app and MobileBase execution in parallel.
@@ -261,8 +261,8 @@ class BootstrapActivity : Hilt_BootstrapActivity() {
     private fun setupPlayspanSdk() {
         playspanPermissionsPlatform.initializePlayspanSDK(
             this.application,
-            mobileBaseSDK.userInteractionFlow,
-            mobileBaseSDK.authenticationStatusStateFlow,
+            mobileBaseSDK.getUserInteractionFlow(),
+            mobileBaseSDK.getAuthenticationStatusStateFlow(),
             trackingCoordinator
         )
     }

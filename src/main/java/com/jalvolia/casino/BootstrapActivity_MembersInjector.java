@@ -16,11 +16,11 @@ import com.jalvolia.mobilebase.tracking.util.BackgroundedProvider;
 import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider;
 
-import ed.MembersInjector;
+import dagger.MembersInjector;
 
-import fe.Provider;
+import javax.inject.Provider;
 
-import qh.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Fills the activity's fields from providers. The first seven go through

@@ -2,12 +2,12 @@ package com.jalvolia.casino;
 
 import com.jalvolia.mobilebase.core.application.DkApplication;
 
-import kd.ApplicationComponentManager;
-import kd.ComponentSupplier;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import ld.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import nd.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_MainApplication extends DkApplication implements GeneratedComponentManager {
   /**

@@ -1,5 +1,6 @@
 package com.jalvolia.casino
 
+import brand.CasinoBrandConfig
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -74,6 +75,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import javax.inject.Provider
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
@@ -98,7 +100,7 @@ class MainActivity : Hilt_MainActivity() {
 
   @Inject lateinit var authenticationRepository: AuthenticationRepository
 
-  @Inject lateinit var liveGLGWProvider: fe.a_2<LiveGLGWProvider>
+  @Inject lateinit var liveGLGWProvider: Provider<LiveGLGWProvider>
 
   @Inject lateinit var playspanPermissionsPlatform: PlayspanPermissionsPlatform
 
@@ -138,7 +140,7 @@ class MainActivity : Hilt_MainActivity() {
     runBlocking { initStartup() }
 
     // This runs after the blocking startup, so the tasks have already executed.
-    MarketingPlatformDeeplinkSDK.deeplinkManager?.initializeSingularSDK(intent)
+    MarketingPlatformDeeplinkSDK.getDeeplinkManager()?.initializeSingularSDK(intent)
 
     setContent {
       val isTablet = isTablet()
@@ -154,14 +156,14 @@ class MainActivity : Hilt_MainActivity() {
         }
       }
       CompositionLocalProvider(LocalAuthLauncher provides authenticationLauncher()) {
-        appBrandTheme.value = m6.a_2.b
+        appBrandTheme.value = CasinoBrandConfig.theme
         GamingTheme(true) {
           BaseAppTheme(!dkColors.isLight, getProductTheme(brandConfigProvider)) {
             Surface(modifier = Modifier.fillMaxSize(), color = dkColors.background) {
               // The remembered state is the same instance across recompositions, so re-setting it
               // below passes the same host each time.
               val snackbarHostState = remember { SnackbarHostState() }
-              alertManager.setSnackbarHostState(snackbarHostState)
+              alertManager.snackbarHostState = snackbarHostState
               CasinoNavHost(
                 intent,
                 backgroundedProvider,
@@ -188,12 +190,12 @@ class MainActivity : Hilt_MainActivity() {
     gatedActionUtility.dispose(this)
   }
 
-  override fun onNewIntent(intent: Intent?) {
+  override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     // A null intent skips all link and payment handling.
     if (intent != null) {
       DkLog.i(TAG, "$MESSAGE_ON_NEW_INTENT - ${intent.data}")
-      MarketingPlatformDeeplinkSDK.deeplinkManager?.initializeSingularSDK(intent)
+      MarketingPlatformDeeplinkSDK.getDeeplinkManager()?.initializeSingularSDK(intent)
       // Secure browser intents reach the financial platform manager only through the ifInitialized
       // guard on Sdk.fpSdk.
       ifInitialized(Sdk.fpSdk) { FinancialPlatformSdk.financialPlatformManager.handleSecureBrowserIntent(intent) }
@@ -235,18 +237,18 @@ class MainActivity : Hilt_MainActivity() {
   }
 
   private fun setupPermissionsSDK() {
-    val authenticationStatusStateFlow = mobileBaseSDK.authenticationStatusStateFlow
+    val authenticationStatusStateFlow = mobileBaseSDK.getAuthenticationStatusStateFlow()
     // The permissions SDK is configured with the demo casino permission and gets the activity and
     // the shared auth status flow.
-    val configuration = PermissionConfiguration(resolvedAppPermission = Permission.DEMO_CASINO)
+    val configuration = PermissionConfiguration(primaryPermission = Permission.DEMO_CASINO)
 
     playspanPermissionsPlatform.initializePermissionsSdk(
       application = application,
       activity = this,
-      authenticationStatusStateFlow = authenticationStatusStateFlow,
+      authenticationStatusFlow = authenticationStatusStateFlow,
       trackingCoordinator = trackingCoordinator,
-      permissionConfig = configuration,
-      onUserInteraction = mobileBaseSDK::userInteractionDetected,
+      permissionsConfiguration = configuration,
+      onUserInteractionListener = mobileBaseSDK::userInteractionDetected,
     )
   }
 
@@ -263,7 +265,7 @@ class MainActivity : Hilt_MainActivity() {
         addTask(
           Task(
             priority = highPriority,
-            description = "Cookie Handler",
+            name = "Cookie Handler",
             task = ::initCookieHandler,
           )
         )
@@ -271,7 +273,7 @@ class MainActivity : Hilt_MainActivity() {
         addTask(
           Task(
             priority = highPriority,
-            description = "Permissions Sdk",
+            name = "Permissions Sdk",
             task = ::setupPermissionsSDK,
           )
         )
@@ -279,16 +281,16 @@ class MainActivity : Hilt_MainActivity() {
         addTask(
           Task(
             priority = lowPriority,
-            description = "Review Manager",
+            name = "Review Manager",
             task = ::initReviewManager,
-            shouldRunAsync = true,
+            asynchronous = true,
           )
         )
 
         addTask(
           Task(
             priority = lowPriority,
-            description = "GLGW",
+            name = "GLGW",
             task = ::initGLGW,
           )
         )
@@ -296,7 +298,7 @@ class MainActivity : Hilt_MainActivity() {
         addTask(
           Task(
             priority = highPriority,
-            description = "Auth Repository",
+            name = "Auth Repository",
             task = ::initAuthRepository,
           )
         )
@@ -304,7 +306,7 @@ class MainActivity : Hilt_MainActivity() {
         addTask(
           Task(
             priority = highPriority,
-            description = "Screen Load Time Tracking",
+            name = "Screen Load Time Tracking",
             task = screenLoadTracker::startNavigationTracking,
           )
         )
@@ -312,7 +314,7 @@ class MainActivity : Hilt_MainActivity() {
         addTask(
           Task(
             priority = highPriority,
-            description = "Update Currency",
+            name = "Update Currency",
             task = productConfigProvider::updateCurrencyCode,
           )
         )
@@ -330,10 +332,10 @@ class MainActivity : Hilt_MainActivity() {
 
   private fun initReviewManager() {
     appReviewManager.init(
-      thisActivity = this,
-      deepLinkStrings =
+      activity = this,
+      routes =
         *GamingScreen.ApplicationReviewPopup.buildDeepLinkStringUrls(
-          appDeepLinkBaseUrl = brandConfigProvider.deeplinkFormat
+          scheme = brandConfigProvider.deeplinkFormat
         ),
     )
   }

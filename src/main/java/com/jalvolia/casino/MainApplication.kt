@@ -2,6 +2,7 @@ package com.jalvolia.casino
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.util.Log
 import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
@@ -46,13 +47,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import w7.m_2
+import coil.decode.GifDecoder
 
 @HiltAndroidApp
 class MainApplication : Hilt_MainApplication(), Configuration.Provider, ImageLoaderFactory {
 
     @Inject
-    lateinit var trackingCoordinator: TrackingCoordinator
+    override lateinit var trackingCoordinator: TrackingCoordinator
 
     @Inject
     lateinit var appConfigManager: AppConfigManager
@@ -64,7 +65,7 @@ class MainApplication : Hilt_MainApplication(), Configuration.Provider, ImageLoa
     lateinit var authenticationManager: AuthenticationManager
 
     @Inject
-    lateinit var startupEnvironment: StartupEnvironment
+    override lateinit var startupEnvironment: StartupEnvironment
 
     @Inject
     lateinit var navigationManager: NavigationManager
@@ -100,7 +101,7 @@ class MainApplication : Hilt_MainApplication(), Configuration.Provider, ImageLoa
     override fun newImageLoader(): ImageLoader {
         return ImageLoader.Builder(this)
             .components {
-                add(m_2.a_2())
+                add(GifDecoder.Factory())
             }
             .build()
     }
@@ -120,7 +121,7 @@ class MainApplication : Hilt_MainApplication(), Configuration.Provider, ImageLoa
      * NEW_TASK is required when starting from the application context.
      */
     override fun checkForProcessDeath() {
-        if (!BootstrapActivity.isInitialized()) {
+        if (!BootstrapActivity.isInitialized) {
             val intent =
                 Intent(this, BootstrapActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -144,14 +145,14 @@ class MainApplication : Hilt_MainApplication(), Configuration.Provider, ImageLoa
 
     private fun setupMPDeeplinkSdk() {
         // Maps each authentication state to a deeplink auth event. Eager sharing starts collecting
-        // at once, and the SDK sees null until the first state is mapped.
+        // at once, and the SDK sees LoggedOut until the first state is mapped.
         val deeplinkAuthEvents = authenticationManager
             .stateFlow
             .map { authenticationState ->
                 if (authenticationState.isLoggedIn) {
                     DeeplinkAuthEvent.LoggedIn(
-                        visitorId = authenticationState.visitorId,
-                        deviceId = appConfigManager.stateFlow.value.deviceInfo.deviceInstallKey,
+                        visitorId = authenticationState.visitorId.orEmpty(),
+                        deviceInstallKey = appConfigManager.stateFlow.value.deviceInfo.deviceInstallKey,
                     )
                 } else {
                     DeeplinkAuthEvent.LoggedOut
@@ -159,12 +160,12 @@ class MainApplication : Hilt_MainApplication(), Configuration.Provider, ImageLoa
             }.stateIn(
                 scope = CoroutineScope(Dispatchers.Default),
                 started = kotlinx.coroutines.flow.SharingStarted.Eagerly,
-                initialValue = null,
+                initialValue = DeeplinkAuthEvent.LoggedOut,
             )
 
         // Deep links always enter through BootstrapActivity in a new task, since this starts from
         // the application context.
-        val deeplinkHandler = DeeplinkHandler { deeplink ->
+        val deeplinkHandler = object : DeeplinkHandler { override fun resolve(deeplink: Uri) {
             val pendingIntent =
                 Intent(applicationContext, BootstrapActivity::class.java).also { intent ->
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -174,27 +175,27 @@ class MainApplication : Hilt_MainApplication(), Configuration.Provider, ImageLoa
             // Before the first-launch splash has shown, the intent is stored for later instead of
             // being started.
             if (startupEnvironment.isFirstLaunchSplashScreenNotShown()) {
-                startupEnvironment.setDeferredDeepLink(pendingIntent)
+                startupEnvironment.deferredDeepLink = pendingIntent
             } else {
                 applicationContext.startActivity(pendingIntent)
             }
-        }
+        } }
 
         MarketingPlatformDeeplinkSDK.initialize(
             trackingManager = object : TrackingManager {
                 override fun trackEvent(event: Event) = trackingCoordinator.trackEvent(event)
             },
-            deeplinkAuthEvent = deeplinkAuthEvents,
-            singularConfig = DeeplinkSingularConfig.Builder(
+            deeplinkAuthEventFlow = deeplinkAuthEvents,
+            deeplinkSingularConfig = DeeplinkSingularConfig.Builder(
                 apiKey = resources.getString(R.string.singular_api_key_prod),
-                secretKey = resources.getString(R.string.singular_secret_prod),
+                secret = resources.getString(R.string.singular_secret_prod),
             ).build(),
-            firebaseConfig = AttributionConfig(firebaseProjectName = "csoffline"),
+            attributionConfig = AttributionConfig(attributionProduct = "csoffline"),
             deeplinkHandler = deeplinkHandler,
-            context = this,
+            application = this,
             appInfo = appConfigManager.stateFlow.value.appInfo,
             deviceInfo = appConfigManager.stateFlow.value.deviceInfo,
-            environment = appConfigManager.environmentFlow,
+            environmentFlow = appConfigManager.environmentFlow,
             firebaseLogger = firebaseLogger,
         )
     }
@@ -211,9 +212,8 @@ class MainApplication : Hilt_MainApplication(), Configuration.Provider, ImageLoa
                     // Only received notifications store their deeplink; opens and every other push
                     // event are ignored.
                     if (BrazePushEventType.NOTIFICATION_RECEIVED == event.eventType) {
-                        DkApplication.setBrazePushDeeplink(
-                            event.notificationPayload.deeplink,
-                        )
+                        DkApplication.brazePushDeeplink =
+                            event.notificationPayload.deeplink
                     }
                 }
             })
@@ -224,7 +224,7 @@ class MainApplication : Hilt_MainApplication(), Configuration.Provider, ImageLoa
      * Chosen from the environment at call time. PROD and PREPROD share the production key, and
      * every other environment uses the test key.
      */
-    override fun getNewRelicApplicationToken(): String {
+    override val newRelicApplicationToken: String get() {
         return when (appConfigManager.stateFlow.value.environment) {
             Environment.PROD, Environment.PREPROD -> getString(R.string.new_relic_key_prod)
             else -> getString(R.string.new_relic_key_test)

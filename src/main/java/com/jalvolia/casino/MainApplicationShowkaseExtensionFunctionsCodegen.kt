@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import com.airbnb.android.showkase.models.ShowkaseProvider
 import com.airbnb.android.showkase.ui.ShowkaseBrowserActivity
-import l8.a_2
-import l8.i
+import com.airbnb.android.showkase.models.Showkase
+import com.airbnb.android.showkase.models.ShowkaseElementsMetadata
 
 /**
  * Retrieves an [Intent] that can be used to start the [ShowkaseBrowserActivity].
  */
-public fun a_2.getBrowserIntent(context: Context): Intent =
+public fun Showkase.getBrowserIntent(context: Context): Intent =
 	Intent(context, ShowkaseBrowserActivity::class.java).apply {
 		// Must match this module's fully qualified application name so the browser loads this
 		// module's metadata.
@@ -20,7 +20,7 @@ public fun a_2.getBrowserIntent(context: Context): Intent =
 /**
  * Retrieves the Showkase metadata generated for this module.
  */
-public fun a_2.getMetadata(): i {
+public fun Showkase.getMetadata(): ShowkaseElementsMetadata {
 	// The generated provider is created by reflection. A ClassNotFoundException is rethrown as an
 	// IllegalStateException with setup guidance.
 	try {

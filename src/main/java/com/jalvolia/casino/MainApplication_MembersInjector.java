@@ -17,8 +17,8 @@ import com.jalvolia.mobilebase.tracking.newrelic.NewRelicTrackingManager;
 import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.tracking.util.PolicyValidator;
 
-import injection.MembersInjector;
-import provider.LazyProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the injectable fields of a MainApplication from seventeen providers. Fields on the
@@ -27,48 +27,48 @@ import provider.LazyProvider;
  * this package.
  */
 public final class MainApplication_MembersInjector implements MembersInjector<MainApplication> {
-  private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final LazyProvider<PolicyValidator> policyValidatorProvider;
+  private final Provider<PolicyValidator> policyValidatorProvider;
 
-  private final LazyProvider<NewRelicTrackingManager> newRelicTrackingManagerProvider;
+  private final Provider<NewRelicTrackingManager> newRelicTrackingManagerProvider;
 
-  private final LazyProvider<StartupEnvironment> startupEnvironmentProvider;
+  private final Provider<StartupEnvironment> startupEnvironmentProvider;
 
-  private final LazyProvider<SimpleDataStoreManager> simpleDataStoreManagerProvider;
+  private final Provider<SimpleDataStoreManager> simpleDataStoreManagerProvider;
 
-  private final LazyProvider<ForegroundExecutor> foregroundExecutorProvider;
+  private final Provider<ForegroundExecutor> foregroundExecutorProvider;
 
-  private final LazyProvider<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
-  private final LazyProvider<AppReviewManager> appReviewManagerProvider;
+  private final Provider<AppReviewManager> appReviewManagerProvider;
 
-  private final LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
+  private final Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
 
   /**
    * This is the second TrackingCoordinator provider. The first feeds the
    * DkApplication_MembersInjector call, and this one feeds this class's own
    * injectTrackingCoordinator, so the two must not be swapped.
    */
-  private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider2;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider2;
 
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
   /**
    * Likewise for StartupEnvironment: the first provider goes to DkApplication_MembersInjector and
    * this one goes to the local injectStartupEnvironment.
    */
-  private final LazyProvider<StartupEnvironment> startupEnvironmentProvider2;
+  private final Provider<StartupEnvironment> startupEnvironmentProvider2;
 
-  private final LazyProvider<NavigationManager> navigationManagerProvider;
+  private final Provider<NavigationManager> navigationManagerProvider;
 
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<FirebaseLogger> firebaseLoggerProvider;
+  private final Provider<FirebaseLogger> firebaseLoggerProvider;
 
-  private final LazyProvider<BrazeInAppHandler> brazeInAppHandlerProvider;
+  private final Provider<BrazeInAppHandler> brazeInAppHandlerProvider;
 
-  private final LazyProvider<MinAppRepository> minAppRepositoryProvider;
+  private final Provider<MinAppRepository> minAppRepositoryProvider;
 
   /**
    * Parameters are positional and two types repeat (TrackingCoordinator and StartupEnvironment),
@@ -76,23 +76,23 @@ public final class MainApplication_MembersInjector implements MembersInjector<Ma
    * injectMembers.
    */
   public MainApplication_MembersInjector(
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<PolicyValidator> policyValidatorProvider,
-      LazyProvider<NewRelicTrackingManager> newRelicTrackingManagerProvider,
-      LazyProvider<StartupEnvironment> startupEnvironmentProvider,
-      LazyProvider<SimpleDataStoreManager> simpleDataStoreManagerProvider,
-      LazyProvider<ForegroundExecutor> foregroundExecutorProvider,
-      LazyProvider<DataStoreManager> dataStoreManagerProvider,
-      LazyProvider<AppReviewManager> appReviewManagerProvider,
-      LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider2,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<StartupEnvironment> startupEnvironmentProvider2,
-      LazyProvider<NavigationManager> navigationManagerProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<FirebaseLogger> firebaseLoggerProvider,
-      LazyProvider<BrazeInAppHandler> brazeInAppHandlerProvider,
-      LazyProvider<MinAppRepository> minAppRepositoryProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<PolicyValidator> policyValidatorProvider,
+      Provider<NewRelicTrackingManager> newRelicTrackingManagerProvider,
+      Provider<StartupEnvironment> startupEnvironmentProvider,
+      Provider<SimpleDataStoreManager> simpleDataStoreManagerProvider,
+      Provider<ForegroundExecutor> foregroundExecutorProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<AppReviewManager> appReviewManagerProvider,
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider2,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<StartupEnvironment> startupEnvironmentProvider2,
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<FirebaseLogger> firebaseLoggerProvider,
+      Provider<BrazeInAppHandler> brazeInAppHandlerProvider,
+      Provider<MinAppRepository> minAppRepositoryProvider) {
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
     this.policyValidatorProvider = policyValidatorProvider;
     this.newRelicTrackingManagerProvider = newRelicTrackingManagerProvider;
@@ -116,23 +116,23 @@ public final class MainApplication_MembersInjector implements MembersInjector<Ma
    * Takes the same parameters in the same order as the constructor and adds no checks of its own.
    */
   public static MembersInjector<MainApplication> create(
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<PolicyValidator> policyValidatorProvider,
-      LazyProvider<NewRelicTrackingManager> newRelicTrackingManagerProvider,
-      LazyProvider<StartupEnvironment> startupEnvironmentProvider,
-      LazyProvider<SimpleDataStoreManager> simpleDataStoreManagerProvider,
-      LazyProvider<ForegroundExecutor> foregroundExecutorProvider,
-      LazyProvider<DataStoreManager> dataStoreManagerProvider,
-      LazyProvider<AppReviewManager> appReviewManagerProvider,
-      LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider2,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<StartupEnvironment> startupEnvironmentProvider2,
-      LazyProvider<NavigationManager> navigationManagerProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<FirebaseLogger> firebaseLoggerProvider,
-      LazyProvider<BrazeInAppHandler> brazeInAppHandlerProvider,
-      LazyProvider<MinAppRepository> minAppRepositoryProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<PolicyValidator> policyValidatorProvider,
+      Provider<NewRelicTrackingManager> newRelicTrackingManagerProvider,
+      Provider<StartupEnvironment> startupEnvironmentProvider,
+      Provider<SimpleDataStoreManager> simpleDataStoreManagerProvider,
+      Provider<ForegroundExecutor> foregroundExecutorProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<AppReviewManager> appReviewManagerProvider,
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider2,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<StartupEnvironment> startupEnvironmentProvider2,
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<FirebaseLogger> firebaseLoggerProvider,
+      Provider<BrazeInAppHandler> brazeInAppHandlerProvider,
+      Provider<MinAppRepository> minAppRepositoryProvider) {
     return new MainApplication_MembersInjector(trackingCoordinatorProvider, policyValidatorProvider, newRelicTrackingManagerProvider, startupEnvironmentProvider, simpleDataStoreManagerProvider, foregroundExecutorProvider, dataStoreManagerProvider, appReviewManagerProvider, featureConfigurationCoordinatorProvider, trackingCoordinatorProvider2, authenticationManagerProvider, startupEnvironmentProvider2, navigationManagerProvider, appConfigManagerProvider, firebaseLoggerProvider, brazeInAppHandlerProvider, minAppRepositoryProvider);
   }
 

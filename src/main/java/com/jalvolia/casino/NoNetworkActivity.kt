@@ -3,7 +3,7 @@ package com.jalvolia.casino
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import brand.AppBrand
+import brand.CasinoBrandConfig
 import com.jalvolia.casino.ui.theme.getProductTheme
 import com.jalvolia.app.theme.sairaTypography
 import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider
@@ -32,7 +32,7 @@ class NoNetworkActivity : Hilt_NoNetworkActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-            GamingTheme(true, brandTheme = AppBrand.theme) {
+            GamingTheme(true, brandTheme = CasinoBrandConfig.theme) {
                 NoNetworkDialogView(
                     title = this@NoNetworkActivity.getString(R.string.app_name),
                     theme = getProductTheme(brandConfigProvider),

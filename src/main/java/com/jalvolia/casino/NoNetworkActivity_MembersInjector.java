@@ -5,37 +5,37 @@ import com.jalvolia.mobilebase.tracking.omnom.OfflineTrackingManager;
 import com.jalvolia.tracking.util.PolicyValidator;
 import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider;
 
-import injection.MembersInjector;
-import provider.LazyProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the two DkNoNetworkActivity fields through that class's injector first, then
  * NoNetworkActivity's own brandConfigProvider field.
  */
 public final class NoNetworkActivity_MembersInjector implements MembersInjector<NoNetworkActivity> {
-  private final LazyProvider<OfflineTrackingManager> trackingManagerProvider;
+  private final Provider<OfflineTrackingManager> trackingManagerProvider;
 
-  private final LazyProvider<PolicyValidator> policyValidatorProvider;
+  private final Provider<PolicyValidator> policyValidatorProvider;
 
   /**
    * Despite its name this is a LazyProvider; the activity field of the same name receives the
    * BrandConfigProvider that it yields.
    */
-  private final LazyProvider<BrandConfigProvider> brandConfigProvider;
+  private final Provider<BrandConfigProvider> brandConfigProvider;
 
   public NoNetworkActivity_MembersInjector(
-      LazyProvider<OfflineTrackingManager> trackingManagerProvider,
-      LazyProvider<PolicyValidator> policyValidatorProvider,
-      LazyProvider<BrandConfigProvider> brandConfigProvider) {
+      Provider<OfflineTrackingManager> trackingManagerProvider,
+      Provider<PolicyValidator> policyValidatorProvider,
+      Provider<BrandConfigProvider> brandConfigProvider) {
     this.trackingManagerProvider = trackingManagerProvider;
     this.policyValidatorProvider = policyValidatorProvider;
     this.brandConfigProvider = brandConfigProvider;
   }
 
   public static MembersInjector<NoNetworkActivity> create(
-      LazyProvider<OfflineTrackingManager> trackingManagerProvider,
-      LazyProvider<PolicyValidator> policyValidatorProvider,
-      LazyProvider<BrandConfigProvider> brandConfigProvider) {
+      Provider<OfflineTrackingManager> trackingManagerProvider,
+      Provider<PolicyValidator> policyValidatorProvider,
+      Provider<BrandConfigProvider> brandConfigProvider) {
     return new NoNetworkActivity_MembersInjector(trackingManagerProvider, policyValidatorProvider, brandConfigProvider);
   }
 

@@ -47,7 +47,7 @@ object DashesSdk {
     fun initialize(
         appInfo: AppInfo,
         deviceInfo: DeviceInfo,
-        dashesAuthEventFlow: StateFlow<DashesAuthEvent?>,
+        dashesAuthEventFlow: StateFlow<DashesAuthEvent>,
         trackingManager: TrackingManager,
         environmentFlow: StateFlow<Environment> = MutableStateFlow(Environment.PROD),
         useCache: Boolean = true,
@@ -66,16 +66,16 @@ object DashesSdk {
         // dependency injected objects
         val dashesApiConfigurationRepository = DashesApiConfigurationRepository(
             appInfo = appInfo,
-            environment = environmentFlow,
-            siteExperience = siteExperienceFlow,
-            scope = coroutineScope
+            environmentFlow = environmentFlow,
+            siteExperienceFlow = siteExperienceFlow,
+            coroutineScope = coroutineScope
         )
 
         // The use case gets a lambda, so getApiClient() runs on each request rather than once
         // here.
         val apiClientProvider = DashesApiClientProvider(
-            dashesApiConfigurationRepository = dashesApiConfigurationRepository,
-            scope = coroutineScope,
+            apiConfigRepository = dashesApiConfigurationRepository,
+            coroutineScope = coroutineScope,
             appInfo = appInfo,
             deviceInfo = deviceInfo
         )
@@ -83,14 +83,13 @@ object DashesSdk {
         // repositories
         dashesUserRepository = DefaultDashesUserRepository(
             fetchDashesUserUseCase = FetchDashesUserUseCase(
-                apiClientProvider = {
+                dashesUserApiClient = {
                     apiClientProvider.getApiClient()
                 },
             ),
             dashesAnalyticsReporter = dashesAnalyticsReporter,
             dashesAuthEventFlow = dashesAuthEventFlow,
-            scope = coroutineScope,
-            useCache = useCache
+            coroutineScope = coroutineScope,
         )
     }
 

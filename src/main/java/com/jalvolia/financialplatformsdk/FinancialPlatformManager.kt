@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.first
 /**
  * Exposed Manager Facade to allow access to Flows and features from library
  */
-class FinancialPlatformManager(
+class FinancialPlatformManager internal constructor(
     private val balanceManager: BalanceManager,
     private val withdrawalManager: WithdrawalManager,
     private val depositManager: DepositManager,

@@ -7,31 +7,31 @@ import com.jalvolia.financialplatformsdk.lifecycle.FPLifecycleListener;
 import com.jalvolia.financialplatformsdk.oauth.manager.SecureBrowserManager;
 import com.jalvolia.financialplatformsdk.withdrawal.WithdrawalManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds FinancialPlatformManager from six held a_2 sources. It keeps no built manager, so nothing
  * is cached between get() calls.
  */
-public final class FinancialPlatformManager_Factory implements a_2 {
-  private final a_2<BalanceManager> balanceManagerProvider;
+public final class FinancialPlatformManager_Factory implements Provider {
+  private final Provider<BalanceManager> balanceManagerProvider;
 
-  private final a_2<WithdrawalManager> withdrawalManagerProvider;
+  private final Provider<WithdrawalManager> withdrawalManagerProvider;
 
-  private final a_2<DepositManager> depositManagerProvider;
+  private final Provider<DepositManager> depositManagerProvider;
 
-  private final a_2<SecureBrowserManager> secureBrowserManagerProvider;
+  private final Provider<SecureBrowserManager> secureBrowserManagerProvider;
 
-  private final a_2<EventsManager> eventsManagerProvider;
+  private final Provider<EventsManager> eventsManagerProvider;
 
-  private final a_2<FPLifecycleListener> lifecycleListenerProvider;
+  private final Provider<FPLifecycleListener> lifecycleListenerProvider;
 
-  public FinancialPlatformManager_Factory(a_2<BalanceManager> balanceManagerProvider,
-      a_2<WithdrawalManager> withdrawalManagerProvider,
-      a_2<DepositManager> depositManagerProvider,
-      a_2<SecureBrowserManager> secureBrowserManagerProvider,
-      a_2<EventsManager> eventsManagerProvider,
-      a_2<FPLifecycleListener> lifecycleListenerProvider) {
+  public FinancialPlatformManager_Factory(Provider<BalanceManager> balanceManagerProvider,
+      Provider<WithdrawalManager> withdrawalManagerProvider,
+      Provider<DepositManager> depositManagerProvider,
+      Provider<SecureBrowserManager> secureBrowserManagerProvider,
+      Provider<EventsManager> eventsManagerProvider,
+      Provider<FPLifecycleListener> lifecycleListenerProvider) {
     this.balanceManagerProvider = balanceManagerProvider;
     this.withdrawalManagerProvider = withdrawalManagerProvider;
     this.depositManagerProvider = depositManagerProvider;
@@ -49,12 +49,12 @@ public final class FinancialPlatformManager_Factory implements a_2 {
   }
 
   public static FinancialPlatformManager_Factory create(
-      a_2<BalanceManager> balanceManagerProvider,
-      a_2<WithdrawalManager> withdrawalManagerProvider,
-      a_2<DepositManager> depositManagerProvider,
-      a_2<SecureBrowserManager> secureBrowserManagerProvider,
-      a_2<EventsManager> eventsManagerProvider,
-      a_2<FPLifecycleListener> lifecycleListenerProvider) {
+      Provider<BalanceManager> balanceManagerProvider,
+      Provider<WithdrawalManager> withdrawalManagerProvider,
+      Provider<DepositManager> depositManagerProvider,
+      Provider<SecureBrowserManager> secureBrowserManagerProvider,
+      Provider<EventsManager> eventsManagerProvider,
+      Provider<FPLifecycleListener> lifecycleListenerProvider) {
     return new FinancialPlatformManager_Factory(balanceManagerProvider, withdrawalManagerProvider, depositManagerProvider, secureBrowserManagerProvider, eventsManagerProvider, lifecycleListenerProvider);
   }
 

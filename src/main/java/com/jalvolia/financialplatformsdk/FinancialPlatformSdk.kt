@@ -78,7 +78,7 @@ object FinancialPlatformSdk {
         fpRemoteConfigProvider: FPRemoteConfigProvider,
         trackingManager: TrackingManager,
         featureFlags: FeatureFlags,
-        currencyCodeFlow: StateFlow<String> = fpUserBalanceRepository.getActiveCurrencyCode(),
+        currencyCodeFlow: StateFlow<String> = fpUserBalanceRepository.activeCurrencyCode,
         environmentFlow: StateFlow<DKMobileBaseEnvironment> = MutableStateFlow(Production()),
     ) {
         // Building SdkInjector is the whole initialization, and the instance is not kept here;
@@ -108,5 +108,5 @@ object FinancialPlatformSdk {
      * Must be used after SDK initialization.
      */
     val financialPlatformManager: FinancialPlatformManager
-        get() = InjectorProvider.instance.financialPlatformManager()
+        get() = InjectorProvider.getInstance().financialPlatformManager()
 }

@@ -94,6 +94,16 @@ public final class R {
     }
 
     /**
+     * Contains all id identifiers.
+     */
+    public static final class id {
+
+        public static final int successful_secure_deposit_compose_view = 2131362377;
+
+        private id() {}
+    }
+
+    /**
      * Contains all animation identifiers
      */
     public static final class anim {

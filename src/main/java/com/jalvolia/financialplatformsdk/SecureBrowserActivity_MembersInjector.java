@@ -2,26 +2,27 @@ package com.jalvolia.financialplatformsdk;
 
 import com.jalvolia.financialplatformsdk.oauth.manager.SecureBrowserManager;
 
-import ed.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets a field on an existing SecureBrowserActivity. The field stays unset until injectMembers
  * runs.
  */
-public final class SecureBrowserActivity_MembersInjector implements a_2<SecureBrowserActivity> {
+public final class SecureBrowserActivity_MembersInjector implements MembersInjector<SecureBrowserActivity> {
   /**
    * This is fe.a_2, a different type from the ed.a_2 this class implements. The two share only a
    * simple name.
    */
-  private final fe.a_2<SecureBrowserManager> secureBrowserManagerProvider;
+  private final Provider<SecureBrowserManager> secureBrowserManagerProvider;
 
   public SecureBrowserActivity_MembersInjector(
-      fe.a_2<SecureBrowserManager> secureBrowserManagerProvider) {
+      Provider<SecureBrowserManager> secureBrowserManagerProvider) {
     this.secureBrowserManagerProvider = secureBrowserManagerProvider;
   }
 
-  public static a_2<SecureBrowserActivity> create(
-      fe.a_2<SecureBrowserManager> secureBrowserManagerProvider) {
+  public static MembersInjector<SecureBrowserActivity> create(
+      Provider<SecureBrowserManager> secureBrowserManagerProvider) {
     return new SecureBrowserActivity_MembersInjector(secureBrowserManagerProvider);
   }
 

@@ -4,14 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import bd.a_2
-import bd.b_2
-import app.tracking.h_2
-import app.tracking.j1_2
-import app.tracking.q0_2
-import app.tracking.r0_2
-import app.tracking.v0_2
-import app.tracking.w0_2
+import com.singular.sdk.Singular
+import com.singular.sdk.SingularConfig
 import com.jalvolia.marketingplatformdeeplinksdk.auth.DeeplinkAuthEvent
 import com.jalvolia.marketingplatformdeeplinksdk.domain.DeeplinkSingularConfig
 import com.jalvolia.marketingplatformdeeplinksdk.domain.usecase.GetLimitDataSharingCookieUseCase
@@ -22,13 +16,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import qh.u0_2
-import th.t1_2
-import th.x0_2
-import th.x_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 class DeeplinkManager(
-    private val deeplinkAuthEventFlow: t1_2<DeeplinkAuthEvent>,
+    private val deeplinkAuthEventFlow: StateFlow<DeeplinkAuthEvent>,
     deeplinkSingularConfig: DeeplinkSingularConfig,
     private val deeplinkHandler: DeeplinkHandler,
     internal val olympiaDaemon: OlympiaDaemon,
@@ -40,19 +33,19 @@ class DeeplinkManager(
      * facebookAppId is applied only when non-null; otherwise the field keeps its value from
      * construction.
      */
-    private val singularConfig: b_2 = b_2(
+    private val singularConfig: SingularConfig = SingularConfig(
         deeplinkSingularConfig.apiKey,
         deeplinkSingularConfig.secret
     ).also { config ->
-        deeplinkSingularConfig.facebookAppId?.let { config.c = it }
+        deeplinkSingularConfig.facebookAppId?.let { config.withFacebookAppId(it) }
     }
 
-    private val scope: CoroutineScope = CoroutineScope(u0_2.c)
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     /**
      * Holds the running state of the [OlympiaDaemon].
      */
-    val isDaemonRunning: t1_2<Boolean> = olympiaDaemon.isRunning()
+    val isDaemonRunning: StateFlow<Boolean> = olympiaDaemon.isRunning()
 
     /**
      * Runs on construction. Both collectors run in scope, which this class never cancels, so they
@@ -78,7 +71,7 @@ class DeeplinkManager(
     private fun listenToAuthEventForDaemon() {
         scope.launch {
             // auth events are wrapped before collecting
-            x_2(x0_2(deeplinkAuthEventFlow)).collectLatest { event ->
+            deeplinkAuthEventFlow.filterNotNull().collectLatest { event ->
                 if (event is DeeplinkAuthEvent.LoggedIn) {
                     // Events other than LoggedIn and LoggedOut leave the daemon as it is.
                     olympiaDaemon.start()
@@ -96,57 +89,16 @@ class DeeplinkManager(
     fun initializeSingularSDK(intent: Intent) {
         // For Singular links use their deeplinking callback
         if (intent.data.toString().contains(".sng.link")) {
-            // A null intent.data stringifies to "null", which fails the check above. This line
-            // fills d only while it is still null, so repeated calls keep the first value.
-            singularConfig.d =
-                singularConfig.d ?: b_2.a_2()
-            singularConfig.i = { linkParams -> deeplinkHandler.resolve(Uri.parse(linkParams.a)) }
-            singularConfig.j = 10L
+            // A null intent.data stringifies to "null", which fails the check above.
+            singularConfig.withSingularLink(intent, { linkParams -> deeplinkHandler.resolve(Uri.parse(linkParams.deeplink)) }, 10L)
 
             // singularConfig is mutated in place, so values from an earlier Singular intent remain
             // on later non-Singular calls.
-            singularConfig.h = intent.data
-
-            // k is only ever set to true here, never reset, so it stays true on later calls.
-            if (intent.data != null && Intent.ACTION_VIEW == intent.action) {
-                singularConfig.k = true
-            }
         }
         val applicationContext: Context? = application.applicationContext
         if (applicationContext != null) {
-            try {
-                // Records whether an instance existed before this call; used below to decide
-                // whether to re-post a pending link.
-                a_2.b = a_2.a != null
-                val instance = w0_2.a(applicationContext, singularConfig)
-                a_2.a = instance
-                // on re-initialization, hand a pending link to the new instance
-                if (a_2.b && instance.d.h != null) {
-                    val pendingTask = v0_2(instance)
-                    instance.c.a().post(pendingTask)
-                }
-                // Saved for the error reporter used in the catch blocks of this class.
-                a_2.c = applicationContext.applicationContext
-                a_2.d = singularConfig.m
-            } catch (e: IOException) {
-                j1_2.b(e)
-                a_2.a = null
-            } catch (e: RuntimeException) {
-                try {
-                    val reporter = r0_2.b(a_2.c, a_2.d)
-                    val handler = reporter.a
-                    if (handler != null) {
-                        val reportTask = q0_2(reporter, e)
-                        // Pending messages on the handler are dropped first, so only the latest
-                        // report stays queued.
-                        handler.removeCallbacksAndMessages(null)
-                        handler.post(reportTask)
-                    }
-                } catch (ignored: RuntimeException) {
-                    // errors while reporting are ignored
-                }
-                j1_2.b(e)
-            }
+            // init logs its own errors instead of throwing them.
+            Singular.init(applicationContext, singularConfig)
         }
 
         // Runs even when applicationContext was null or initialization threw.
@@ -161,10 +113,7 @@ class DeeplinkManager(
      * @param enable true if this SDK should limit all data sharing, false otherwise
      */
     fun limitDataSharing(enable: Boolean) {
-        val editor = a_2.a.b().edit()
-        editor.putBoolean("limit_data_sharing", enable)
-        // commit writes synchronously, so the flag is persisted before this returns.
-        editor.commit()
+        Singular.limitDataSharing(enable)
     }
 
     /**
@@ -176,29 +125,8 @@ class DeeplinkManager(
      */
     fun recordEvent(eventName: String, eventData: Map<String, String>) {
         val json = JSONObject(eventData)
-        try {
-            val instance = a_2.a
-            // Nothing is sent before initialization, or when j1_2.i(eventName) is true.
-            if (instance != null && !j1_2.i(eventName)) {
-                val jsonString = JSONObjectInstrumentation.toString(json)
-                // events whose name and payload are too long are skipped
-                if (eventName.length + (jsonString?.length ?: 0) <= 3746) {
-                    instance.d(h_2.c_2(eventName, jsonString))
-                }
-            }
-        } catch (e: RuntimeException) {
-            try {
-                val reporter = r0_2.b(a_2.c, a_2.d)
-                val handler = reporter.a
-                if (handler != null) {
-                    val reportTask = q0_2(reporter, e)
-                    handler.removeCallbacksAndMessages(null)
-                    handler.post(reportTask)
-                }
-            } catch (ignored: RuntimeException) {
-                // errors while reporting are ignored
-            }
-        }
+        // Nothing is sent before initialization, for an empty name, or when name and payload are too long.
+        Singular.eventJSON(eventName, json)
     }
 
     /**
@@ -210,33 +138,8 @@ class DeeplinkManager(
      * @param visitorId
      */
     fun setCustomUserId(visitorId: String) {
-        try {
-            // Before initialization the id is dropped, not queued, and the LoggedIn collector does
-            // not retry.
-            val instance = a_2.a
-            if (instance != null) {
-                val editor = instance.b().edit()
-                editor.putString("custom_user_id", visitorId)
-                editor.commit()
-                // The preference is written whether or not instance.f is present.
-                val identity = instance.f
-                if (identity != null) {
-                    identity.E = visitorId
-                }
-            }
-        } catch (e: RuntimeException) {
-            try {
-                val reporter = r0_2.b(a_2.c, a_2.d)
-                val handler = reporter.a
-                if (handler != null) {
-                    val reportTask = q0_2(reporter, e)
-                    handler.removeCallbacksAndMessages(null)
-                    handler.post(reportTask)
-                }
-            } catch (ignored: RuntimeException) {
-                // errors while reporting are ignored
-            }
-            j1_2.b(e)
-        }
+        // Before initialization the id is dropped, not queued, and the LoggedIn collector does
+        // not retry.
+        Singular.setCustomUserId(visitorId)
     }
 }

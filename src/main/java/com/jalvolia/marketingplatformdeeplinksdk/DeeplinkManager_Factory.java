@@ -7,34 +7,34 @@ import com.jalvolia.marketingplatformdeeplinksdk.domain.DeeplinkSingularConfig;
 import com.jalvolia.marketingplatformdeeplinksdk.domain.usecase.GetLimitDataSharingCookieUseCase;
 import com.jalvolia.marketingplatformdeeplinksdk.olympia.daemon.OlympiaDaemon;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds a DeeplinkManager from six a_2 sources. It keeps no instance of its own, so every get()
  * constructs a new manager.
  */
-public final class DeeplinkManager_Factory implements a_2<DeeplinkManager> {
-  private final a_2<t1_2<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider;
+public final class DeeplinkManager_Factory implements Provider<DeeplinkManager> {
+  private final Provider<StateFlow<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider;
 
-  private final a_2<DeeplinkSingularConfig> deeplinkSingularConfigProvider;
+  private final Provider<DeeplinkSingularConfig> deeplinkSingularConfigProvider;
 
-  private final a_2<DeeplinkHandler> deeplinkHandlerProvider;
+  private final Provider<DeeplinkHandler> deeplinkHandlerProvider;
 
-  private final a_2<OlympiaDaemon> olympiaDaemonProvider;
+  private final Provider<OlympiaDaemon> olympiaDaemonProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<GetLimitDataSharingCookieUseCase> getLimitDataSharingCookieUseCaseProvider;
+  private final Provider<GetLimitDataSharingCookieUseCase> getLimitDataSharingCookieUseCaseProvider;
 
   public DeeplinkManager_Factory(
-      a_2<t1_2<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider,
-      a_2<DeeplinkSingularConfig> deeplinkSingularConfigProvider,
-      a_2<DeeplinkHandler> deeplinkHandlerProvider,
-      a_2<OlympiaDaemon> olympiaDaemonProvider,
-      a_2<Application> applicationProvider,
-      a_2<GetLimitDataSharingCookieUseCase> getLimitDataSharingCookieUseCaseProvider) {
+      Provider<StateFlow<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider,
+      Provider<DeeplinkSingularConfig> deeplinkSingularConfigProvider,
+      Provider<DeeplinkHandler> deeplinkHandlerProvider,
+      Provider<OlympiaDaemon> olympiaDaemonProvider,
+      Provider<Application> applicationProvider,
+      Provider<GetLimitDataSharingCookieUseCase> getLimitDataSharingCookieUseCaseProvider) {
     this.deeplinkAuthEventFlowProvider = deeplinkAuthEventFlowProvider;
     this.deeplinkSingularConfigProvider = deeplinkSingularConfigProvider;
     this.deeplinkHandlerProvider = deeplinkHandlerProvider;
@@ -53,11 +53,11 @@ public final class DeeplinkManager_Factory implements a_2<DeeplinkManager> {
   }
 
   public static DeeplinkManager_Factory create(
-      a_2<t1_2<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider,
-      a_2<DeeplinkSingularConfig> deeplinkSingularConfigProvider,
-      a_2<DeeplinkHandler> deeplinkHandlerProvider,
-      a_2<OlympiaDaemon> olympiaDaemonProvider, a_2<Application> applicationProvider,
-      a_2<GetLimitDataSharingCookieUseCase> getLimitDataSharingCookieUseCaseProvider) {
+      Provider<StateFlow<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider,
+      Provider<DeeplinkSingularConfig> deeplinkSingularConfigProvider,
+      Provider<DeeplinkHandler> deeplinkHandlerProvider,
+      Provider<OlympiaDaemon> olympiaDaemonProvider, Provider<Application> applicationProvider,
+      Provider<GetLimitDataSharingCookieUseCase> getLimitDataSharingCookieUseCaseProvider) {
     return new DeeplinkManager_Factory(deeplinkAuthEventFlowProvider, deeplinkSingularConfigProvider, deeplinkHandlerProvider, olympiaDaemonProvider, applicationProvider, getLimitDataSharingCookieUseCaseProvider);
   }
 
@@ -65,7 +65,7 @@ public final class DeeplinkManager_Factory implements a_2<DeeplinkManager> {
    * Builds the manager from ready values, for callers that already hold the dependencies rather
    * than sources for them.
    */
-  public static DeeplinkManager newInstance(t1_2<? extends DeeplinkAuthEvent> deeplinkAuthEventFlow,
+  public static DeeplinkManager newInstance(StateFlow<? extends DeeplinkAuthEvent> deeplinkAuthEventFlow,
       DeeplinkSingularConfig deeplinkSingularConfig, DeeplinkHandler deeplinkHandler,
       OlympiaDaemon olympiaDaemon, Application application,
       GetLimitDataSharingCookieUseCase getLimitDataSharingCookieUseCase) {

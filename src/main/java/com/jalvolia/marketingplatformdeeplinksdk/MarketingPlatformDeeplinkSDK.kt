@@ -12,7 +12,7 @@ import com.jalvolia.marketingplatformdeeplinksdk.firebase.domain.AttributionConf
 import com.jalvolia.marketingplatformdeeplinksdk.firebase.domain.FirebaseLogger
 import com.jalvolia.tracking.TrackingManager
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
-import th.t1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * A public-facing singleton for accessing the Marketing Platform Deeplink Android SDK
@@ -50,14 +50,14 @@ object MarketingPlatformDeeplinkSDK {
      */
     fun initialize(
         trackingManager: TrackingManager,
-        deeplinkAuthEventFlow: t1_2<DeeplinkAuthEvent>,
+        deeplinkAuthEventFlow: StateFlow<DeeplinkAuthEvent>,
         deeplinkSingularConfig: DeeplinkSingularConfig,
         attributionConfig: AttributionConfig,
         deeplinkHandler: DeeplinkHandler,
         application: Application,
         appInfo: AppInfo,
         deviceInfo: DeviceInfo,
-        environmentFlow: t1_2<Environment>,
+        environmentFlow: StateFlow<Environment>,
         firebaseLogger: FirebaseLogger,
     ) {
         // The argument order differs from this function's parameters: application and

@@ -1,6 +1,6 @@
 package com.jalvolia.marketingplatformsdk
 
-import ag.x_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.jalvolia.app.AppInfo
 import com.jalvolia.app.DeviceInfo
 import com.jalvolia.app.Environment
@@ -13,7 +13,7 @@ import com.jalvolia.marketingplatformsdk.promotions.PromotionsManager
 import com.jalvolia.tracking.TrackingManager
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
-import th.t1_2
+import kotlinx.coroutines.flow.StateFlow
 import android.content.Context
 
 /***
@@ -27,7 +27,7 @@ object MarketingPlatformSdk {
      */
     private const val DEFAULT_BLITZ_CACHE_EXPIRY: Long = 1000 * 60 * 60 // 1 hour
 
-    fun getNotificationManager(): NotificationManager {
+    val notificationManager: NotificationManager get() {
         return NotificationManager.initialize()
     }
 
@@ -35,8 +35,8 @@ object MarketingPlatformSdk {
         context: Context,
         appInfo: AppInfo,
         deviceInfo: DeviceInfo,
-        environmentFlow: t1_2<Environment>,
-        siteExperienceFlow: t1_2<SiteExperience>,
+        environmentFlow: StateFlow<Environment>,
+        siteExperienceFlow: StateFlow<SiteExperience>,
         eventTrackingManager: TrackingManager,
         blitzCacheExpiryMilliseconds: Long = DEFAULT_BLITZ_CACHE_EXPIRY
     ) {
@@ -52,7 +52,7 @@ object MarketingPlatformSdk {
             deviceInfo,
             environmentFlow,
             siteExperienceFlow,
-            x_2.b(MPAuthEvent.LoggedOut),
+            MutableStateFlow(MPAuthEvent.LoggedOut),
             eventTrackingManager,
             blitzCacheExpiryMilliseconds
         )
@@ -62,9 +62,9 @@ object MarketingPlatformSdk {
         context: Context,
         appInfo: AppInfo,
         deviceInfo: DeviceInfo,
-        environmentFlow: t1_2<Environment>,
-        siteExperienceFlow: t1_2<SiteExperience>,
-        mpAuthFlow: t1_2<MPAuthEvent>,
+        environmentFlow: StateFlow<Environment>,
+        siteExperienceFlow: StateFlow<SiteExperience>,
+        mpAuthFlow: StateFlow<MPAuthEvent>,
         eventTrackingManager: TrackingManager,
         blitzCacheExpiryMilliseconds: Long = DEFAULT_BLITZ_CACHE_EXPIRY
     ) {

@@ -41,6 +41,7 @@ public final class R {
         public static final int back_button_test_tag = 2131886132;
         public static final int no_new_notifications_details = 2131886633;
         public static final int view = 2131886872;
+        public static final int content_description_no_new_notification_image = 2131886126;
     }
 
     /** Resource class providing font IDs */
@@ -100,6 +101,10 @@ public final class R {
         public static final int gnog_gift = 2131233590;
         public static final int gnog_checkmark = 2131233589;
         public static final int ic_check = 2131233615;
+        public static final int ic_congrats_image = 2131233466;
+        public static final int tag_none_characters = 2131233469;
+        public static final int tag_reward_claimed = 2131233472;
+        public static final int tag_promotion_optedin = 2131233471;
     }
 
     /** Resource class providing plural IDs */

@@ -57,7 +57,7 @@ class CookieSynchronizer: CookSynchronizerInterface {
         // A WebView cookie string such as "a=1; b=2" splits into one name=value pair per entry.
         val cookies = cookieString.split("; ")
         cookies.forEach {
-            var formattedCookieString = formatServerSideCookieString(it)
+            var formattedCookieString = it.formatServerSideCookieString()
             // Entries whose formatted form starts with "version" are skipped.
             if (!formattedCookieString.startsWith("version")) {
                 // HttpCookie.parse throws on malformed input. Only the first parsed cookie is

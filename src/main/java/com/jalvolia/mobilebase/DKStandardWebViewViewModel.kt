@@ -244,13 +244,13 @@ open class DKStandardWebViewViewModel(
             // removal below keeps exactly one declaration and one initialized event, at indexes 0
             // and 1. Calling again after registering more handlers therefore refreshes the pair
             // instead of duplicating it.
-            val dkAppContext = asGlobalJavaScriptDeclaration(
+            val dkAppContext = (
                 DKWebViewAppContext(
                     appHost = appHost,
                     pageParams = pageParams,
-                    messageHandlers = handlers
+                    messageInfo = handlers
                 )
-            )
+            ).asGlobalJavaScriptDeclaration()
             val contextInjectableScript = InjectableScript(dkAppContext)
 
             // remove this entry if it's already been added
@@ -293,7 +293,7 @@ open class DKStandardWebViewViewModel(
      * @param name name of the legacy bridge method to handle
      * @param handler function to handle this call
      */
-    inline fun <reified T> registerLegacyNativeWindowFunctionHandler(
+    inline fun <reified T : Any> registerLegacyNativeWindowFunctionHandler(
         name: String,
         noinline handler: (T) -> Unit
     ) {

@@ -20,7 +20,7 @@ private fun DKStandardWebViewViewModel.parseWebNativeCookie(cookieString: String
 
     val cookies = cookieString.split("; ")
     for (cookie in cookies) {
-        val cookieName = formatServerSideCookieString(cookie)
+        val cookieName = cookie.formatServerSideCookieString()
         when {
             cookieName.contains("Native") -> {/* do nothing */}
             else -> return

@@ -69,7 +69,7 @@ open class DKWebChromeClient() : WebChromeClient() {
             override fun shouldOverrideUrlLoading(view: WebView, webResourceRequest: WebResourceRequest): Boolean {
                 // Links on the initial URL's domain open in a dialog WebView, all others open externally
                 val urlIsExternalToWebView =
-                    webResourceRequest.url.host?.getSecondLevelDomainForHost() != URI(initialUrl).host.getSecondLevelDomainForHost()
+                    webResourceRequest.url.host?.let { getSecondLevelDomainForHost(it) } != getSecondLevelDomainForHost(URI(initialUrl).host)
                 if (MailTo.isMailTo(webResourceRequest.url.toString()))
                     DKMobileBaseUtils.launchMailToLink(view.context, Uri.parse(webResourceRequest.url.toString()))
                 else if (!urlIsExternalToWebView) {
@@ -104,6 +104,6 @@ open class DKWebChromeClient() : WebChromeClient() {
         // as foreign, so the request is denied.
         if (!::initialUrl.isInitialized) return false
         val initialHost = runCatching { URI(initialUrl).host }.getOrNull() ?: return false
-        return originHost.getSecondLevelDomainForHost() == initialHost.getSecondLevelDomainForHost()
+        return getSecondLevelDomainForHost(originHost) == getSecondLevelDomainForHost(initialHost)
     }
 }

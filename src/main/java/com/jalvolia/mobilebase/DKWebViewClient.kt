@@ -26,7 +26,7 @@ open class DKWebViewClient : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         script?.let {
-            view?.evaluateJavascript(concatenated(it)) {}
+            view?.evaluateJavascript(it.concatenated()) {}
             script = null
         }
     }

@@ -4,4 +4,4 @@ package com.jalvolia.mobilebase
  * Environment whose only distinguishing value here is the name "Development".
  */
 internal class Dev :
-    DKMobileBaseEnvironment(name = "Development")
+    DKMobileBaseEnvironment(env = "Development")

@@ -2,7 +2,7 @@ package com.jalvolia.mobilebase
 
 import android.net.Uri
 import com.jalvolia.mobilebase.provider.AppInfoProvider
-import com.jalvolia.mobilebase.utils.getDomain
+import com.jalvolia.mobilebase.utils.domain
 import java.net.HttpCookie
 import java.net.URL
 import java.net.URLEncoder
@@ -28,19 +28,19 @@ internal class NativeCookieProvider {
         fun getIsNativeAndroid(url: URL): HttpCookie =
             HttpCookie("isNativeAndroid", "1").also {
                 it.path = "/"
-                it.domain = getDomain(url)
+                it.domain = url.domain
             }
 
         fun getIsNativeSportsbook(url: URL): HttpCookie =
             HttpCookie("isNativeSportsbook", "1").also {
                 it.path = "/"
-                it.domain = getDomain(url)
+                it.domain = url.domain
             }
 
         fun getNativeCookieValue(appHost: DKMobileBaseAppHost, url: URL): HttpCookie =
             HttpCookie(nativeCookieName, queryStringFormattedCookieValue(appHost)).also {
                 it.path = "/"
-                it.domain = getDomain(url)
+                it.domain = url.domain
             }
 
         /**
@@ -49,16 +49,16 @@ internal class NativeCookieProvider {
          */
         fun queryStringFormattedCookieValue(appHost: DKMobileBaseAppHost): String {
             return Uri.Builder()
-                .appendQueryParameter("appId", AppInfoProvider.getAppId())
+                .appendQueryParameter("appId", AppInfoProvider.appId)
                 .appendQueryParameter("osType", appHost.deviceInfo.systemName.lowercase())
                 .appendQueryParameter("osv", appHost.deviceInfo.systemVersion)
-                .appendQueryParameter("appVersion", AppInfoProvider.getVersionName())
+                .appendQueryParameter("appVersion", AppInfoProvider.versionName)
                 .appendQueryParameter("make", appHost.deviceInfo.deviceMake)
                 .appendQueryParameter("model", appHost.deviceInfo.deviceModel)
                 .appendQueryParameter("adId", appHost.deviceInfo.adId)
                 .appendQueryParameter("DI", appHost.deviceInfo.deviceInstallKey)
                 .appendQueryParameter("DK", appHost.deviceInfo.deviceKey)
-                .appendQueryParameter("appName", AppInfoProvider.getAppCode().uppercase())
+                .appendQueryParameter("appName", AppInfoProvider.appCode.uppercase())
                 .appendQueryParameter("dId", appHost.deviceInfo.deviceId).build()
                 .toString()
                 .let { URLEncoder.encode(it, UTF8) }

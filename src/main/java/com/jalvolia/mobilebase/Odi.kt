@@ -4,4 +4,4 @@ package com.jalvolia.mobilebase
  * Environment whose only distinguishing value here is the name "ODI".
  */
 internal class Odi :
-    DKMobileBaseEnvironment(name = "ODI")
+    DKMobileBaseEnvironment(env = "ODI")

@@ -4,4 +4,4 @@ package com.jalvolia.mobilebase
  * Environment whose only distinguishing value here is the name "Preproduction".
  */
 internal class Preprod :
-    DKMobileBaseEnvironment(name = "Preproduction")
+    DKMobileBaseEnvironment(env = "Preproduction")

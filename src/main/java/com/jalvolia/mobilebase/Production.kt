@@ -3,4 +3,4 @@ package com.jalvolia.mobilebase
 /**
  * Environment whose only distinguishing value here is the name "Production".
  */
-internal class Production : DKMobileBaseEnvironment(name = "Production")
+internal class Production : DKMobileBaseEnvironment(env = "Production")

@@ -4,4 +4,4 @@ package com.jalvolia.mobilebase
  * Environment whose only distinguishing value here is the name "Test".
  */
 internal class Test :
-    DKMobileBaseEnvironment(name = "Test")
+    DKMobileBaseEnvironment(env = "Test")

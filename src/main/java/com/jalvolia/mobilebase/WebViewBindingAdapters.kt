@@ -40,7 +40,7 @@ fun WebView.configure(
     settings.setDomStorageEnabled(viewModel.enableDomStorage ?: false)
 
     chromeClient.initialUrl = viewModel.url
-    client.setScript(viewModel.userScripts)
+    client.script = viewModel.userScripts
 
     this.webViewClient = client
     this.webChromeClient = chromeClient
@@ -48,7 +48,7 @@ fun WebView.configure(
 
     viewModel.cookieManager.acceptThirdPartyCookies(this)
     viewModel.cookieManager.setAcceptThirdPartyCookies(this, true)
-    viewModel.cookieManager.acceptCookie = true
+    viewModel.cookieManager.setAcceptCookie(true)
 }
 
 fun WebView.load(
@@ -67,7 +67,7 @@ fun WebView.load(
             }
         }.build()
 
-    viewModel.pageParams = pageParams.toList()
+    viewModel.pageParams = pageParams.toMutableMap()
 
     when (val behavior = viewModel.cookieSyncBehavior) {
         is Incoming -> {
@@ -135,5 +135,5 @@ fun WebView.configure(
 
     viewModel.cookieManager.acceptThirdPartyCookies(this)
     viewModel.cookieManager.setAcceptThirdPartyCookies(this, true)
-    viewModel.cookieManager.acceptCookie = true
+    viewModel.cookieManager.setAcceptCookie(true)
 }

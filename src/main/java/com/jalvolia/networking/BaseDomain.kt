@@ -1,7 +1,7 @@
 package com.jalvolia.networking
 
 data class BaseDomain(
-    val key: String,
+    val name: String,
     val domains: Map<Environment, () -> String>,
     val defaultQueryParams: (BaseDomain, Environment) -> List<NamedValue> = { _, _ -> emptyList() },
     val defaultHeaders: (BaseDomain, Environment) -> List<NamedValue> = { _, _ -> emptyList() },

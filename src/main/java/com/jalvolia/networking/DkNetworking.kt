@@ -147,7 +147,7 @@ class DkNetworking(
             client(okHttpClient)
             // The interceptor relies on this "<key>.com" host to recognise the domain before
             // swapping in the real host.
-            baseUrl("https://${baseDomain.key}.com/")
+            baseUrl("https://${baseDomain.name}.com/")
 
             environment.converterFactory?.run { addConverterFactory(this) }
             environment.callAdapterFactory?.run { addCallAdapterFactory(this) }
@@ -185,7 +185,7 @@ class DkNetworking(
                         // other hosts keep their URL and get no default params or headers.
                         val domain = retrofits.keys.firstOrNull { domain ->
                             // The incoming originalHttpUrl that gets rewritten needs to match a defined BaseUrl
-                            originalHttpUrl.host == "${domain.key}.com"
+                            originalHttpUrl.host == "${domain.name}.com"
                         }
 
                         domain?.let { baseDomain ->

@@ -9,14 +9,12 @@ import android.webkit.WebView
 
 import androidx.compose.ui.platform.ComposeView
 
-import app.support.i
+import androidx.navigation.compose.composable
 
-import ag.u
+import androidx.navigation.compose.NavHost
 
-import b5.a
-
-import c1.a_2
-import c1.f_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 import com.jalvolia.libraries.logging.DkLog
 import com.jalvolia.onedk.channelswitcher.ChannelChangerSheet
@@ -25,18 +23,18 @@ import com.jalvolia.onedk.redux.StoreProvider
 import com.jalvolia.onedk.style.bottom_sheet_min_height
 import com.jalvolia.redux.Store
 
-import y.e
-import y.j
-import y.u
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 
-import z4.y_2
+import androidx.navigation.NavHostController
 
 class BottomSheetLauncher {
     private var composeView: ComposeView? = null
 
     fun launch(
         context: Context,
-        navController: y_2,
+        navController: NavHostController,
         screen: BottomSheetScreen,
         webView: WebView?,
         store: Store<GlobalHeaderState>,
@@ -63,8 +61,8 @@ class BottomSheetLauncher {
                         screen.UI({ addBottomSheets(store, this, webView, navController, store.state.channelSwitcherData.isDarkMode) }) {}
                         // The host starts on DEFAULT_ROUTE, an empty destination, until navigateFn
                         // moves it to a sheet.
-                        a(navController, DEFAULT_ROUTE, f_2.a_2.u(0)) {
-                            i(DEFAULT_ROUTE) {}
+                        NavHost(navController, DEFAULT_ROUTE, Modifier) {
+                            composable(DEFAULT_ROUTE) {}
                         }
                     }
                 }
@@ -96,34 +94,32 @@ class BottomSheetLauncher {
         store: Store<GlobalHeaderState>,
         builder: BottomSheetScreen.Builder,
         webView: WebView?,
-        navController: y_2,
+        navController: NavHostController,
         isDarkMode: Boolean
     ) {
         builder.addSheet(
             route = CHANNEL_SWITCHER_SHEET,
-            onCloseClick = {
+            onCloseClicked = {
                 navController.popBackStack()
                 store.dispatch(GlobalHeaderActions.SetDrawerOpenState(isOpen = false, true))
                 dispose(webView)
             },
-            onBackClick = {
+            onBackClicked = {
                 navController.popBackStack()
                 store.dispatch(GlobalHeaderActions.SetDrawerOpenState(isOpen = false, true))
                 dispose(webView)
             },
-            navigate = { store.dispatch(GlobalHeaderActions.ScrollToTop) },
-            showTitle = true,
-            titleResId = R.string.channel_switcher_bottomsheet_title,
-            showBackButton = true,
-            showCloseButton = true,
-            modifier = f_2.a_2
-                .u(a_2.a_3.k, false)
-                .j()
-                .e(minHeight = bottom_sheet_min_height),
-            isFullScreen = false,
-            handlesBottomPadding = isDarkMode
+            onTitleClicked = { store.dispatch(GlobalHeaderActions.ScrollToTop) },
+            title = R.string.channel_switcher_bottomsheet_title,
+            showCloseIcon = true,
+            modifier = Modifier
+                .wrapContentHeight(Alignment.CenterVertically, false)
+                .fillMaxWidth()
+                .defaultMinSize(minHeight = bottom_sheet_min_height),
+            expandable = false,
+            isDarkMode = isDarkMode
         ) { _ ->
-            ChannelChangerSheet(webView = webView)
+            ChannelChangerSheet(view = webView)
         }
     }
 

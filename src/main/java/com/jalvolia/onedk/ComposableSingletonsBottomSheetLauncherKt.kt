@@ -1,7 +1,7 @@
 package com.jalvolia.onedk
 
 import androidx.compose.runtime.Composable
-import z4.h_2
+import androidx.navigation.NavBackStackEntry
 
 public object ComposableSingletonsBottomSheetLauncherKt {
   internal var lambda1: @Composable() () -> Unit = @Composable() {
@@ -10,6 +10,6 @@ public object ComposableSingletonsBottomSheetLauncherKt {
   /**
    * Renders nothing; the argument is accepted but never read.
    */
-  internal var lambda2: @Composable() (h_2) -> Unit = @Composable() {
+  internal var lambda2: @Composable() (NavBackStackEntry) -> Unit = @Composable() {
   }
 }

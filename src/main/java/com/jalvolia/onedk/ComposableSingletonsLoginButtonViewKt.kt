@@ -8,7 +8,7 @@ public object ComposableSingletonsLoginButtonViewKt {
     // Login taps are ignored here, and the modifier adds nothing.
     LoginButtonView(
       modifier = Modifier,
-      onLoginTapped = {},
+      onTapped = {},
     )
   }
 }

@@ -4,6 +4,6 @@ package com.jalvolia.onedk
  * Data class equality compares both the instance id and the payload.
  */
 public data class GlobalHeaderBroadcastMessage(
-  public val broadcastInstanceId: String,
-  public val payload: GlobalHeaderActions,
+  public val instanceId: String,
+  public val action: GlobalHeaderActions,
 )

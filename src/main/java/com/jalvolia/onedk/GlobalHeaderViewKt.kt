@@ -28,14 +28,13 @@ import com.jalvolia.onedk.notification.NotificationBell
 import com.jalvolia.onedk.profile.ProfileView
 import com.jalvolia.onedk.redux.rememberDispatch
 import com.jalvolia.onedk.style.grey900
-import com.jalvolia.onedk.style.white
+import com.jalvolia.onedk.style.White
 import com.jalvolia.onedk.style.button_spacing
 import com.jalvolia.onedk.style.header_bar_height
 import com.jalvolia.onedk.style.header_bar_horizontal_padding
 import com.jalvolia.onedk.style.interBaseStyle
 import com.jalvolia.redux.Store
-import h1.v_2
-import i2.a0_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Page titles wrap to at most this many lines, then end in an ellipsis.
@@ -44,7 +43,7 @@ const val MAX_TEXT_LINES = 2
 val titleTextStyle = interBaseStyle.merge(
     TextStyle(
         fontSize = 14.sp,
-        fontWeight = a0_2.e,
+        fontWeight = FontWeight.W600,
         lineHeight = 20.sp
     )
 )
@@ -56,16 +55,16 @@ const val CHANNEL_SWITCHER_ROUTE = "channel_switcher_sheet"
 @Composable
 fun GlobalHeaderView() {
 
-    val dispatch = rememberDispatch(localOneDkStore)
+    val dispatch = rememberDispatch(LocalOneDkStore)
     val state = rememberGlobalHeaderViewState()
-    val store = localOneDkStore.current
+    val store = LocalOneDkStore.current
 
     // The first matching branch wins, so SB and CASINO always get this fixed colour even in dark
     // mode.
     val backgroundColor = when {
-            state.appName == AppName.SB || state.appName == AppName.CASINO -> Color(v_2.l.toULong())
+            state.appName == AppName.SB || state.appName == AppName.CASINO -> Color.Transparent
             state.isDarkMode -> grey900
-            else -> white
+            else -> White
             }
 
     GlobalHeaderSideEffects(state)
@@ -96,7 +95,7 @@ fun GlobalHeaderView() {
             verticalAlignment = Alignment.Top,
         ) {
             ChannelChangerView(
-                onClick = {
+                onTap = {
                     if (state.isChannelChangerEnabled) {
                         // The web view is reloaded first if it failed or was never created, so the
                         // drawer does not open onto an empty or broken page.
@@ -118,7 +117,7 @@ fun GlobalHeaderView() {
         if (state.pageTitle.isNotBlank() && state.showPageTitle) {
             Text(
                 text = state.pageTitle,
-                color = if (state.isDarkMode) white else grey900,
+                color = if (state.isDarkMode) White else grey900,
                 modifier = Modifier.weight(1F, true).testTag("text-onedk-page-title"),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = MAX_TEXT_LINES,
@@ -143,7 +142,7 @@ fun GlobalHeaderView() {
         } else {
             LoginButtonView(
                 modifier = Modifier.padding(end = header_bar_horizontal_padding),
-                onClick = { dispatch(GlobalHeaderActions.OnLoginTapped) },
+                onTapped = { dispatch(GlobalHeaderActions.OnLoginTapped) },
             )
         }
 
@@ -161,7 +160,7 @@ fun launchBottomSheet(
         context = context,
         navController = state.navController,
         screen = state.screen,
-        webView = state.webViewManager.webView,
+        view = state.webViewManager.webView,
         store = store
     ) {
         // The sheet route is appended to DEFAULT_ROUTE; after navigating, the drawer is marked

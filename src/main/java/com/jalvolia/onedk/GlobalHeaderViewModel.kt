@@ -61,10 +61,10 @@ class GlobalHeaderViewModel(
 
     private val environment = GlobalHeaderEnvironment(
         trackingCoordinator = trackingCoordinator,
-        deepLinkDispatcher = deepLinkDispatcher,
-        coroutineScope = Dispatchers.IO,
+        deeplinkDispatcher = deepLinkDispatcher,
+        ioDispatcher = Dispatchers.IO,
         callbacks = callbacks,
-        broadcastInstanceId = broadcastInstanceId,
+        instanceId = broadcastInstanceId,
         isChannelChangerEnabled = isChannelChangerEnabled
     )
 
@@ -146,10 +146,10 @@ class GlobalHeaderViewModel(
                 // Skips messages this instance sent itself and any payload other than
                 // SetChannelChangerWebAppReady. The copy is dispatched with broadcast = false
                 // because it came from another instance.
-                when (message.broadcastInstanceId != broadcastInstanceId && message.payload is GlobalHeaderActions.SetChannelChangerWebAppReady) {
+                when (message.instanceId != broadcastInstanceId && message.action is GlobalHeaderActions.SetChannelChangerWebAppReady) {
                     true -> store.dispatch(GlobalHeaderActions.SetChannelChangerWebAppReady(
-                        isReady = (message.payload as GlobalHeaderActions.SetChannelChangerWebAppReady).isReady,
-                        broadcast = false
+                        isReady = (message.action as GlobalHeaderActions.SetChannelChangerWebAppReady).isReady,
+                        needsRebroadcast = false
                     ))
                     else -> {}
                 }
@@ -162,13 +162,13 @@ class GlobalHeaderViewModel(
                 // Same filter as the web app readiness collector: another instance's message and a
                 // SetDrawerOpenState payload only. The action is redispatched with broadcast =
                 // false.
-                when (message.broadcastInstanceId != broadcastInstanceId && message.payload is GlobalHeaderActions.SetDrawerOpenState) {
+                when (message.instanceId != broadcastInstanceId && message.action is GlobalHeaderActions.SetDrawerOpenState) {
                     true -> {
                         DkLog.d("OneDK", "GlobalHeaderViewModel received on sharedDrawerOpenStateBroadcastFlow, message=$message")
                         store.dispatch(
                             GlobalHeaderActions.SetDrawerOpenState(
-                                isOpen = (message.payload as GlobalHeaderActions.SetDrawerOpenState).isOpen,
-                                broadcast = false
+                                isOpen = (message.action as GlobalHeaderActions.SetDrawerOpenState).isOpen,
+                                needsRebroadcast = false
                             )
                         )
                     }
@@ -183,9 +183,9 @@ class GlobalHeaderViewModel(
                 // Only the instance id is checked here. The payload type is checked in the inner
                 // when, so only SetWiggling, SetHidePip and SetShowPip are applied and other
                 // payloads are ignored.
-                when (message.broadcastInstanceId != broadcastInstanceId) {
+                when (message.instanceId != broadcastInstanceId) {
                     true -> {
-                        when (val messagePayload = message.payload) {
+                        when (val messagePayload = message.action) {
                             is GlobalHeaderActions.SetWiggling -> {
                                 store.dispatch(
                                     GlobalHeaderActions.SetWiggling(isWiggling = messagePayload.isWiggling)
@@ -201,6 +201,7 @@ class GlobalHeaderViewModel(
                                     GlobalHeaderActions.SetShowPip(pipValue = messagePayload.pipValue)
                                 )
                             }
+                            else -> {}
                         }
                     }
                     else -> {}
@@ -281,7 +282,7 @@ class GlobalHeaderViewModel(
         return state.copy(
             channelSwitcherState =
                 state.channelSwitcherState.copy(
-                    channelChangerWebViewHasErrors = action.hasErrors
+                    hasWebViewErrors = action.hasErrors
                 )
         )
     }
@@ -293,7 +294,7 @@ class GlobalHeaderViewModel(
         return state.copy(
             channelSwitcherState =
             state.channelSwitcherState.copy(
-                channelChangerWebAppReady = action.isReady
+                isWebAppReady = action.isReady
             )
         )
     }
@@ -336,7 +337,7 @@ class GlobalHeaderViewModel(
         return state.copy(
             channelSwitcherState =
             state.channelSwitcherState.copy(
-                isChannelChangerDrawerOpen = action.isOpen
+                isDrawerOpen = action.isOpen
             )
         )
     }
@@ -346,7 +347,7 @@ class GlobalHeaderViewModel(
         return state.copy(
             channelSwitcherState =
             state.channelSwitcherState.copy(
-                channelChangerUrl = action.url
+                urlOverride = action.url
             )
         )
     }
@@ -357,8 +358,8 @@ class GlobalHeaderViewModel(
         return state.copy(
             channelSwitcherState =
             state.channelSwitcherState.copy(
-                isChannelChangerPipVisible = true,
-                isChannelChangerPipExpanded = action.pipValue
+                isShowPip = true,
+                pipValue = action.pipValue
             )
         )
     }
@@ -369,8 +370,8 @@ class GlobalHeaderViewModel(
         return state.copy(
             channelSwitcherState =
             state.channelSwitcherState.copy(
-                isChannelChangerPipVisible = false,
-                isChannelChangerPipExpanded = ""
+                isShowPip = false,
+                pipValue = ""
             )
         )
     }
@@ -380,7 +381,7 @@ class GlobalHeaderViewModel(
         return state.copy(
             channelSwitcherState =
             state.channelSwitcherState.copy(
-                isChannelChangerPipWiggling = action.isWiggling
+                isWiggling = action.isWiggling
             )
         )
     }
@@ -447,13 +448,13 @@ class GlobalHeaderViewModel(
                     override fun unregisterPropsEmitter() {}
                 },
                 callbacks = GlobalHeaderCallbacks(
-                    navigateToHomeIntro = {},
-                    navigateToRegistration = {},
-                    onNavigationSelection = {},
-                    onScrollToTop = {},
-                    onTrackingEvent = {},
-                    openChannelChanger = {},
-                    openOneDk = {},
+                    onLoginTapped = {},
+                    onBalanceTapped = {},
+                    onProfileTapped = {},
+                    onNotificationBellTapped = {},
+                    onChannelSwitcherTapped = {},
+                    onTrackableEvent = {},
+                    onResponsibleGamingTapped = {},
                 ),
                 userInfo = userInfo ?: UserInfo(avatarUrl = "https://images.example/profiles/avatar.jpeg", geolocationStatus = GeoLocationStatus.WARNING),
                 balanceData = balanceData ?: BalanceData(
@@ -469,8 +470,8 @@ class GlobalHeaderViewModel(
                     name = "Test App",
                     deepLinkPrefix = "testapp://",
                     environment = Test(),
-                    deviceInfo = DKMobileBaseDeviceInfo(brand = "", model = ""),
-                    userData = DKMobileBaseUserData(geoLocation = "", siteExperience = "US-MA-SB")
+                    deviceInfo = DKMobileBaseDeviceInfo(installKey = "", deviceKey = ""),
+                    userData = DKMobileBaseUserData(geolocation = "", siteExperience = "US-MA-SB")
                 ),
                 experiments = emptyMap(),
                 remoteConfig = emptyMap(),

@@ -33,7 +33,7 @@ class GlobalHeaderViewModelFactory(
         return GlobalHeaderViewModel(
             trackingCoordinator = trackingCoordinator,
             deepLinkDispatcher = deepLinkDispatcher,
-            client = object : GlobalHeaderClient {
+            globalHeaderClient = object : GlobalHeaderClient {
                 // This client never calls onData, so header data come only from the constructor
                 // values passed in here.
                 override fun registerPropsEmitter(onData: (GlobalHeaderPayload) -> Unit) = Unit

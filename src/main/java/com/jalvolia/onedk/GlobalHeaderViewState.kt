@@ -8,7 +8,7 @@ import com.jalvolia.onedk.navigation.BottomSheetScreen
 import com.jalvolia.onedk.navigation.BottomSheetViewModel
 import com.jalvolia.onedk.navigation.DKNavHostController
 import com.jalvolia.onedk.webview.WebViewManager
-import r0.m1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Being a data class, equals, hashCode and copy() cover every property, including navController,
@@ -19,7 +19,7 @@ data class GlobalHeaderViewState(
     val isLocalDebug: Boolean,
     val pageTitle: String,
     val isUserLoggedIn: Boolean,
-    val previousIsUserLoggedIn: m1_2<Boolean>,
+    val previousIsUserLoggedIn: MutableState<Boolean>,
     val isDarkMode: Boolean,
     val isChannelSwitcherDarkMode: Boolean,
     val appName: AppName,
@@ -31,7 +31,7 @@ data class GlobalHeaderViewState(
     val experiments: Map<String, String>,
     val remoteConfig: Map<String, String>,
     val isChannelChangerEnabled: Boolean,
-    val previousAppHost: m1_2<DKMobileBaseAppHost>,
+    val previousAppHost: MutableState<DKMobileBaseAppHost>,
     val screen: BottomSheetScreen,
     val navController: DKNavHostController,
     val bottomSheetViewModel: BottomSheetViewModel,
@@ -41,5 +41,5 @@ data class GlobalHeaderViewState(
     val dkStandardWebViewViewModel: DKStandardWebViewViewModel?,
     val configuration: DKWebViewConfiguration,
     val channelChangerUrlOverride: String,
-    val previousChannelChangerUrlOverride: m1_2<String?>
+    val previousChannelChangerUrlOverride: MutableState<String?>
 )

@@ -114,7 +114,7 @@ fun rememberGlobalHeaderViewState(): GlobalHeaderViewState {
     val webHostBaseUrl = rememberSelectedState(LocalOneDkStore, { it.channelSwitcherData.webHostBaseUrl }, coroutineScope)
     val channelChangerUrlOverride = rememberSelectedState(LocalOneDkStore, { it.channelSwitcherState.urlOverride }, coroutineScope)
     val previousChannelChangerUrlOverride = remember {
-        mutableStateOf(channelChangerUrlOverride.value)
+        mutableStateOf<String?>(channelChangerUrlOverride.value)
     }
     val appHost = rememberSelectedState(LocalOneDkStore, { it.appHost}, coroutineScope)
     val experiments = rememberSelectedState(LocalOneDkStore, { it.experiments }, coroutineScope)

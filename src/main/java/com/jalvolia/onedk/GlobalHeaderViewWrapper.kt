@@ -64,7 +64,7 @@ class GlobalHeaderViewWrapper
                 ComposeView(context).apply {
                     setContent {
                         StoreProvider(LocalOneDkStore, globalHeaderViewModel.store) {
-                            GlobalHeaderRootContent()
+                            GlobalHeaderView()
                         }
                     }
                     // Full width, but the height follows the header content.

@@ -2,22 +2,22 @@ package com.jalvolia.onedk;
 
 import com.jalvolia.tracking.TrackingCoordinator;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Fills the tracker field of an existing GlobalHeaderViewWrapper instead of constructing one.
  */
 public final class GlobalHeaderViewWrapper_MembersInjector implements MembersInjector<GlobalHeaderViewWrapper> {
-  private final LazyProvider<TrackingCoordinator> trackerProvider;
+  private final Provider<TrackingCoordinator> trackerProvider;
 
-  public GlobalHeaderViewWrapper_MembersInjector(LazyProvider<TrackingCoordinator> trackerProvider) {
+  public GlobalHeaderViewWrapper_MembersInjector(Provider<TrackingCoordinator> trackerProvider) {
     this.trackerProvider = trackerProvider;
   }
 
   public static MembersInjector<GlobalHeaderViewWrapper> create(
-      LazyProvider<TrackingCoordinator> trackerProvider) {
+      Provider<TrackingCoordinator> trackerProvider) {
     return new GlobalHeaderViewWrapper_MembersInjector(trackerProvider);
   }
 

@@ -29,10 +29,10 @@ import com.jalvolia.onedk.redux.StoreProvider
 import com.jalvolia.onedk.redux.rememberSelectedState
 import com.jalvolia.onedk.style.button_corner_radius
 import com.jalvolia.onedk.style.button_spacing
-import com.jalvolia.onedk.style.green400
+import com.jalvolia.onedk.style.Green400
 import com.jalvolia.onedk.style.spacing_22
 import com.jalvolia.onedk.style.spacing_6
-import com.jalvolia.onedk.style.yellow700
+import com.jalvolia.onedk.style.Yellow700
 import com.jalvolia.onedk.utils.debouncedClickable
 
 /**
@@ -75,7 +75,7 @@ fun LoginButtonView(
                     .clip(RoundedCornerShape(button_corner_radius))
                     .debouncedClickable { onTapped?.invoke() }
                     .background(
-                        if (appName == AppName.GNOG) yellow700 else green400,
+                        if (appName == AppName.GNOG) Yellow700 else Green400,
                         RoundedCornerShape(button_corner_radius),
                     ).testTag("button-onedk-login"),
         ) {
@@ -128,7 +128,7 @@ private fun PreviewImpl(
                     ChannelSwitcherData(
                         appName = appName,
                     ),
-                darkMode = isDarkMode,
+                isDarkMode = isDarkMode,
             ).store,
     ) {
         LoginButtonView(

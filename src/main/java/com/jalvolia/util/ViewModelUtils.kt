@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.libraries.logging.DkLog
-import r4.a_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 
 /**
  * Utility functions for Jetpack Compose to build the correctly scoped [ViewModel].
@@ -26,7 +26,7 @@ internal inline fun <reified VM : ViewModel> compatViewModel(): VM {
     }
     // The factory is built from the same owner, so the view model is created and stored against
     // one scope.
-    return viewModel(viewModelStoreOwner = owner, factory = a_2.a(owner))
+    return viewModel(viewModelStoreOwner = owner, factory = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory)
 }
 
 /**
@@ -38,7 +38,7 @@ internal inline fun <reified VM : ViewModel> compatViewModel(key: String): VM {
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     }
     // A distinct key lets one owner hold several instances of the same VM type.
-    return viewModel(viewModelStoreOwner = owner, key = key, factory = a_2.a(owner))
+    return viewModel(viewModelStoreOwner = owner, key = key, factory = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory)
 }
 
 /**
@@ -47,18 +47,18 @@ internal inline fun <reified VM : ViewModel> compatViewModel(key: String): VM {
 @Composable
 internal inline fun <reified VM : ViewModel> activityScopedCompatViewModel(): VM {
     val currentContext = LocalContext.current
-    val unwrapped = unwrap(currentContext)
+    val unwrapped = currentContext.unwrap()
     // Every call in the same activity gets the same instance per VM type, so screens share state
     // through it.
-    val scopedViewModel = viewModel<VM>(viewModelStoreOwner = unwrapped, factory = a_2.a(unwrapped))
+    val scopedViewModel = viewModel<VM>(viewModelStoreOwner = unwrapped, factory = unwrapped.defaultViewModelProviderFactory)
     return scopedViewModel
 }
 
 /**
  * Walks down the [ContextWrapper] chain until the hosting [ComponentActivity] is reached.
  */
-internal fun unwrap(context: Context): ComponentActivity {
-    var newContext = context
+internal fun Context.unwrap(): ComponentActivity {
+    var newContext: Context = this
     // Stops at the first ComponentActivity, or at the first context that is not a wrapper.
     while (newContext !is ComponentActivity) {
         if (newContext !is ContextWrapper) {

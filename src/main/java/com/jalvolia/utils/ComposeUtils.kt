@@ -59,11 +59,11 @@ private val recomposeModifier =
                     // Beyond two, colour moves linearly between the two ends: 51 recompositions
                     // gives a fraction of 0.5, and 101 or more sit at the far end.
                     val (baseColor, rectSize) = when (recompositionCountSinceTimeout) {
-                        1L -> Color.j to 1.toFloat()
-                        2L -> Color.i to 2.dp.toPx()
+                        1L -> Color.Blue to 1.toFloat()
+                        2L -> Color.Green to 2.dp.toPx()
                         else -> lerp(
-                            Color.k.copy(alpha = 0.8f),
-                            Color.h.copy(alpha = 0.5f),
+                            Color.Yellow.copy(alpha = 0.8f),
+                            Color.Red.copy(alpha = 0.5f),
                             min(1f, (recompositionCountSinceTimeout - 1) / 100f),
                         ) to recompositionCountSinceTimeout.toInt().dp.toPx()
                     }

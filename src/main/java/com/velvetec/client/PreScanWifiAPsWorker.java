@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import cb.StringTemplates;
 
 import com.velvetec.core.CoreSettings;
 import com.velvetec.core.DisabledIndoorGeolocationException;
@@ -159,7 +158,7 @@ public final class PreScanWifiAPsWorker extends ResultCallback {
                                     boolean isForeground, String connectionType,
                                     boolean isConnected) {
         try {
-            String failureLabel = StringTemplates.startBuilder("", errorCode, ", ", failureReason, ", ")
+            String failureLabel = new StringBuilder("").append(errorCode).append(", ").append(failureReason).append(", ")
                     .append(errorMessageCode).append(", foreground = ").append(isForeground).toString();
             Map<Integer, Object> methodCache;
             // The logger method is looked up reflectively and cached
@@ -690,7 +689,7 @@ public final class PreScanWifiAPsWorker extends ResultCallback {
                 timeout = String.valueOf(newTimeout);
 
                 if (ClientDeviceConfigListenerNotFoundException.getContext() != null) {
-                    TaskExecutor.getInstance().execute(new PreScanWifiAPsWorker$3(this, new Void[0], path, tempOldHost)
+                    TaskExecutor.getInstance().execute(new UpdateMyIpDetailsTask(this, new Void[0], path, tempOldHost)
                             .setName("updateMyIpDetails@" + toString()));
                 }
             }

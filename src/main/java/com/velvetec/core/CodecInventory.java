@@ -79,7 +79,7 @@ public final class CodecInventory {
                     String registerResource = ((String) output[0]).intern();
                     try {
                         Object[] args = {false, registerResource};
-                        Map<Integer, Object> map = ReflectionCache.METHOD_CACHE;
+                        Map<Integer, Object> map = ReflectionCache.methods;
                         Object obj = map.get(525277295);
                         if (obj == null) {
                             obj = ((Class) ReflectionCache.loadClass((android.os.Process.myPid() >> 22) + 43,
@@ -129,7 +129,7 @@ public final class CodecInventory {
                         String str;
                         try {
                             Object[] objArr3 = {jSONArray};
-                            Map<Integer, Object> map = ReflectionCache.METHOD_CACHE;
+                            Map<Integer, Object> map = ReflectionCache.methods;
                             Object obj = map.get(1793358891);
                             if (obj == null) {
                                 obj = ((Class) ReflectionCache.loadClass(36 - View.resolveSizeAndState(0, 0, 0),
@@ -157,7 +157,7 @@ public final class CodecInventory {
                     String intern = ((String) objArr4[0]).intern();
                     try {
                         Object[] objArr5 = {e, false, intern, new Object[]{e.getMessage()}};
-                        Map<Integer, Object> map2 = ReflectionCache.METHOD_CACHE;
+                        Map<Integer, Object> map2 = ReflectionCache.methods;
                         Object obj2 = map2.get(-1232323954);
                         if (obj2 == null) {
                             int i3 = KeyEvent.normalizeMetaState(0) + 43;

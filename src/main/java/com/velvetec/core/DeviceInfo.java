@@ -69,14 +69,14 @@ public final class DeviceInfo {
                 String message = ((String) decoded[0]).intern();
                 try {
                     Object[] args = {message};
-                    Map<Integer, Object> cache = com.velvetec.client.ReflectionCache.methodCache;
+                    Map<Integer, Object> cache = com.velvetec.client.ReflectionCache.methods;
                     Object method = cache.get(-2037345944);
                     if (method == null) {
                         float maxVolume = AudioTrack.getMaxVolume();
                         int i6 = (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 42;
                         int i7 = View.resolveSizeAndState(0, 0, 0) + 5790;
                         float minVolume = AudioTrack.getMinVolume();
-                        method = ((Class) com.velvetec.client.ReflectionCache.resolveClass(i6, i7,
+                        method = ((Class) com.velvetec.client.ReflectionCache.loadClass(i6, i7,
                                 (char) (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1)))
                                 .getMethod("setX", String.class);
                         cache.put(-2037345944, method);
@@ -104,11 +104,11 @@ public final class DeviceInfo {
                     Object[] args = new Object[2];
                     args[1] = text;
                     args[0] = Boolean.FALSE;
-                    cache = com.velvetec.client.ReflectionCache.methodCache;
+                    cache = com.velvetec.client.ReflectionCache.methods;
                     Object method = cache.get(525277295);
                     if (method == null) {
                         float scrollFriction = ViewConfiguration.getScrollFriction();
-                        method = ((Class) com.velvetec.client.ReflectionCache.resolveClass((scrollFriction > 0.0F ? 1
+                        method = ((Class) com.velvetec.client.ReflectionCache.loadClass((scrollFriction > 0.0F ? 1
                                 : scrollFriction == 0.0F ? 0 : -1) + 42, KeyEvent.keyCodeFromString("") + 5790,
                                 (char) TextUtils.getOffsetAfter("", 0))).getMethod("setY", boolean.class, String.class);
                         cache.put(525277295, method);
@@ -153,7 +153,7 @@ public final class DeviceInfo {
                         Object[] args = {warning};
                         Object method = cache.get(1175808230);
                         if (method == null) {
-                            method = ((Class) com.velvetec.client.ReflectionCache.resolveClass(43 - Color.red(0),
+                            method = ((Class) com.velvetec.client.ReflectionCache.loadClass(43 - Color.red(0),
                                     5790 - View.resolveSizeAndState(0, 0, 0), (char) Color.red(0)))
                                     .getMethod("isNeedRetry", String.class);
                             cache.put(1175808230, method);
@@ -190,7 +190,7 @@ public final class DeviceInfo {
                             Object[] args = {warning};
                             Object method = cache.get(1175808230);
                             if (method == null) {
-                                method = ((Class) com.velvetec.client.ReflectionCache.resolveClass(
+                                method = ((Class) com.velvetec.client.ReflectionCache.loadClass(
                                         AndroidCharacter.getMirror('0') - 5, 5790 - View.combineMeasuredStates(0, 0),
                                         (char) View.resolveSizeAndState(0, 0, 0)))
                                         .getMethod("isNeedRetry", String.class);
@@ -224,10 +224,10 @@ public final class DeviceInfo {
                     args[2] = message;
                     args[1] = Boolean.FALSE;
                     args[0] = e;
-                    Map<Integer, Object> cache = com.velvetec.client.ReflectionCache.methodCache;
+                    Map<Integer, Object> cache = com.velvetec.client.ReflectionCache.methods;
                     Object method = cache.get(-1232323954);
                     if (method == null) {
-                        method = ((Class) com.velvetec.client.ReflectionCache.resolveClass(Color.argb(0, 0, 0, 0) + 43,
+                        method = ((Class) com.velvetec.client.ReflectionCache.loadClass(Color.argb(0, 0, 0, 0) + 43,
                                 5790 - View.getDefaultSize(0, 0), (char) (ViewConfiguration.getLongPressTimeout() >> 16)))
                                 .getMethod("setX", Throwable.class, boolean.class, String.class, Object[].class);
                         cache.put(-1232323954, method);

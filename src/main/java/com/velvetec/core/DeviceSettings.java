@@ -44,7 +44,7 @@ public final class DeviceSettings {
                     Object method = cache.get(-2037345944);
                     if (method == null) {
                         float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                        method = ((Class) ClassResolver.resolveClass(AndroidCharacter.getMirror('0') - 5,
+                        method = ((Class) ClassResolver.loadClass(AndroidCharacter.getMirror('0') - 5,
                                 -16771426 - Color.rgb(0, 0, 0),
                                 (char) (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1)))
                                 .getMethod("setX", String.class);
@@ -73,7 +73,7 @@ public final class DeviceSettings {
                     Object method = cache.get(525277295);
                     if (method == null) {
                         float scrollFriction = ViewConfiguration.getScrollFriction();
-                        method = ((Class) ClassResolver.resolveClass(43 - TextUtils.getCapsMode("", 0, 0),
+                        method = ((Class) ClassResolver.loadClass(43 - TextUtils.getCapsMode("", 0, 0),
                                 (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 5789,
                                 (char) (-1 - TextUtils.lastIndexOf("", '0', 0, 0))))
                                 .getMethod("setY", boolean.class, String.class);
@@ -121,7 +121,7 @@ public final class DeviceSettings {
                     Map<Integer, Object> cache = ClassResolver.methodCache;
                     Object method = cache.get(-1232323954);
                     if (method == null) {
-                        method = ((Class) ClassResolver.resolveClass(43 - TextUtils.indexOf("", "", 0, 0),
+                        method = ((Class) ClassResolver.loadClass(43 - TextUtils.indexOf("", "", 0, 0),
                                 Color.argb(0, 0, 0, 0) + 5790,
                                 (char) TextUtils.indexOf("", "", 0, 0)))
                                 .getMethod("setX", Throwable.class, boolean.class, String.class, Object[].class);

@@ -216,14 +216,14 @@ public final class LocationServices {
                         cipherCounter = step % 128;
                         int columnParity = step % 2;
                         int shiftedFirstRow = state.firstRow = (firstRow + key - 1) % key;
-                        int shiftedSecondRow = state.secondRow = PlatformVersionComponent.shiftMod(secondRow,
+                        int shiftedSecondRow = state.secondRow = PlatformVersionComponent.wrapIndex(secondRow,
                                 key, 1, key);
                         result[index] = table[shiftedFirstRow * key + firstColumn];
                         result[index + 1] = table[shiftedSecondRow * key + secondColumn];
                     } else if ((firstRow == secondRow ? 1 : 0) != 0) {
-                        int shiftedFirstColumn = state.firstColumn = PlatformVersionComponent.shiftMod(firstColumn,
+                        int shiftedFirstColumn = state.firstColumn = PlatformVersionComponent.wrapIndex(firstColumn,
                                 key, 1, key);
-                        int shiftedSecondColumn = state.secondColumn = PlatformVersionComponent.shiftMod(secondColumn,
+                        int shiftedSecondColumn = state.secondColumn = PlatformVersionComponent.wrapIndex(secondColumn,
                                 key, 1, key);
                         result[index] = table[firstRow * key + shiftedFirstColumn];
                         result[index + 1] = table[secondRow * key + shiftedSecondColumn];

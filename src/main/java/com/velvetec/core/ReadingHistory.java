@@ -70,7 +70,7 @@ public final class ReadingHistory {
     public String describe() {
         if (disabled != 0) return "";
         StringBuilder sb = new StringBuilder();
-        Locale locale = Formatting.locale;
+        Locale locale = CoreSettings.DATE_LOCALE;
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(locale);
         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
         int patternLength = 9 - (globalActionKeyTimeout < 0L ? -1 : (globalActionKeyTimeout == 0L ? 0 : 1));

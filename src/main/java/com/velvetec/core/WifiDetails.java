@@ -320,7 +320,7 @@ public final class WifiDetails {
                 reportArgs[2] = formatArgs;
                 reportArgs[1] = message;
                 reportArgs[0] = error;
-                Map<Integer, Object> cache = ReflectionCache.methodCache;
+                Map<Integer, Object> cache = ReflectionCache.methods;
                 Object method = cache.get(832676477);
                 if (method == null) {
                     int offset = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 43;
@@ -357,7 +357,7 @@ public final class WifiDetails {
                 String message = ((String) out[0]).intern();
                 try {
                     Object[] args = {message};
-                    Map<Integer, Object> cache = ReflectionCache.methodCache;
+                    Map<Integer, Object> cache = ReflectionCache.methods;
                     Object method = cache.get(-2037345944);
                     if (method == null) {
                         method = ((Class) ReflectionCache.loadClass(43
@@ -382,7 +382,7 @@ public final class WifiDetails {
                 boolean enabled;
                 try {
                     Object[] args = {context};
-                    cache = ReflectionCache.methodCache;
+                    cache = ReflectionCache.methods;
                     Object method = cache.get(-551661305);
                     if (method == null) {
                         int offset = (ViewConfiguration.getTapTimeout() >> 16) + 36;
@@ -664,7 +664,7 @@ public final class WifiDetails {
                 reportArgs[2] = formatArgs;
                 reportArgs[1] = message;
                 reportArgs[0] = error;
-                Map<Integer, Object> cache = ReflectionCache.methodCache;
+                Map<Integer, Object> cache = ReflectionCache.methods;
                 Object method = cache.get(832676477);
                 if (method == null) {
                     method = ((Class) ReflectionCache.loadClass(View.MeasureSpec.getMode(0) + 43,
@@ -722,7 +722,7 @@ public final class WifiDetails {
                     reportArgs[2] = formatArgs;
                     reportArgs[1] = message;
                     reportArgs[0] = exception;
-                    Map<Integer, Object> cache = ReflectionCache.methodCache;
+                    Map<Integer, Object> cache = ReflectionCache.methods;
                     Object method = cache.get(832676477);
                     if (method == null) {
                         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);

@@ -3,7 +3,7 @@ package com.velvetec.internal;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.velvetec.platform.logger.Logger;
+import com.velvetec.platform.logger.PlatformLogger;
 import com.velvetec.platform.workmanager.Worker;
 
 import java.lang.ref.WeakReference;
@@ -74,7 +74,7 @@ public final class IncompatibleTargetSDKVersionException implements Runnable {
                                     wait(spec.initialDelay);
                                 }
                             } catch (Exception e) {
-                                Logger.error(e, "An error occurred while delay a worker. Details: {0}.", e.getMessage());
+                                PlatformLogger.logException(e, "An error occurred while delay a worker. Details: {0}.", e.getMessage());
 
                                 e.printStackTrace();
                             }
@@ -138,7 +138,7 @@ public final class IncompatibleTargetSDKVersionException implements Runnable {
                 }
             }
         } catch (Exception e) {
-            Logger.error(
+            PlatformLogger.logException(
                     e,
                     "An error occurred while interrupt. Details: {0}.", e.getMessage());
             e.printStackTrace();
@@ -156,7 +156,7 @@ public final class IncompatibleTargetSDKVersionException implements Runnable {
             // All workers *must* be a subclass of {@link Worker}
             cls = workerClass.asSubclass(Worker.class);
         } catch (ClassNotFoundException e) {
-            Logger.error(
+            PlatformLogger.logException(
                     e,
                     "An error occurred while createWorker. Details: {0}.", e.getMessage());
 
@@ -172,7 +172,7 @@ public final class IncompatibleTargetSDKVersionException implements Runnable {
                             workerParams
                     );
         } catch (Exception e) {
-            Logger.error(
+            PlatformLogger.logException(
                     e,
                     "An error occurred while createWorker. Details: {0}.", e.getMessage());
 

@@ -27,7 +27,7 @@ public abstract class VelveTecClientGeolocationCancellationListener<Params> impl
     private static int counter = 1;
     private static int nextCounter;
     private ExecutorService executor;
-    public Params[] params;
+    public Params[] args;
     private Callable<Result> callable;
     private String name;
     private int timeoutMillis;
@@ -86,7 +86,7 @@ public abstract class VelveTecClientGeolocationCancellationListener<Params> impl
                     next += 117;
                     decodeIndex = next % 128;
                     int nextParity = next % 2;
-                    bytesSource = bytes.getBytes("");
+                    bytesSource = bytes.getBytes();
                 }
                 byte[] byteData = (byte[]) bytesSource;
                 if (chars != null) {
@@ -237,7 +237,7 @@ public abstract class VelveTecClientGeolocationCancellationListener<Params> impl
             this.callable = new Callable<Result>() {
                 @Override
                 public final Result call() throws Exception {
-                    return task.doInBackground();
+                    return task.doWork();
                 }
             };
         }
@@ -424,7 +424,7 @@ public abstract class VelveTecClientGeolocationCancellationListener<Params> impl
         int step = current + 29;
         counter = step % 128;
         if ((step % 2 == 0 ? 0 : 1) == 1) {
-            params = paramsArray;
+            args = paramsArray;
             current += 29;
             counter = current % 128;
             if ((current % 2 == 0 ? 38 : 26) != 38) {
@@ -436,7 +436,7 @@ public abstract class VelveTecClientGeolocationCancellationListener<Params> impl
                 throw e;
             }
         }
-        params = paramsArray;
+        args = paramsArray;
         try {
             throw null;
         } catch (Throwable e) {
@@ -444,7 +444,7 @@ public abstract class VelveTecClientGeolocationCancellationListener<Params> impl
         }
     }
 
-    public abstract Result doInBackground();
+    public abstract Result doWork();
 
     // Throws a checked exception without declaring it
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

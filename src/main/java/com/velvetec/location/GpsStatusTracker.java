@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 import com.velvetec.client.ClientCache;
 import com.velvetec.internal.ByteState;
 import com.velvetec.internal.CipherState;
-import com.velvetec.util.SystemServices;
+import com.velvetec.util.ClientDeviceConfigListenerNotFoundException;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
@@ -68,7 +68,7 @@ public final class GpsStatusTracker implements GpsStatus.Listener, GpsStatus.Nme
         int key = (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 19500;
         Object[] out = new Object[1];
         decode("", key, out);
-        LocationManager manager = (LocationManager) SystemServices.getSystemService(((String) out[0])
+        LocationManager manager = (LocationManager) ClientDeviceConfigListenerNotFoundException.getSystemService(((String) out[0])
                 .intern());
         if (event != 1) {
             if (event != 2) {

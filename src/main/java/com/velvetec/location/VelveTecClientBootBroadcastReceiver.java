@@ -122,7 +122,7 @@ public final class VelveTecClientBootBroadcastReceiver
         char ac1[] = new char[i1];
         k3.index = 0;
 
-        while (k3.index < i1) {
+        while (k3.index < i1 && k3.index < ac.length) {
             int step = flagB + 35;
             stateA = step % 128;
             int parity = step % 2;

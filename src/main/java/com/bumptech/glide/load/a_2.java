@@ -5,9 +5,9 @@ import static com.bumptech.glide.load.ImageHeaderParser.ImageType.UNKNOWN;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import da.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import ja.w_2;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,7 +16,7 @@ import java.util.List;
 
 public final class a_2 {
     public static int a(
-            @NonNull b_2 byteArrayPool,
+            @NonNull ArrayPool byteArrayPool,
             @Nullable InputStream is,
             @NonNull List<ImageHeaderParser> parsers) throws IOException {
         if (is == null) {
@@ -25,7 +25,7 @@ public final class a_2 {
 
         // Every parser rewinds to the mark, so the stream must support mark and reset.
         if (!is.markSupported()) {
-            is = new w_2(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // 5 * 1024 * 1024 = 5,242,880 bytes. A parser reading past this limit can make reset throw
@@ -41,7 +41,7 @@ public final class a_2 {
             //Wrap the ImageHeaderParser call in a try/finally to ensure that errors propagate
             //while preserving the reset call to the input stream.
             try {
-                orientation = parser.a(is, byteArrayPool);
+                orientation = parser.getOrientation(is, byteArrayPool);
             } finally {
                 // The reset runs even when a parser throws, so the next parser and the caller
                 // start at the mark.
@@ -58,7 +58,7 @@ public final class a_2 {
 
     @NonNull
     public static ImageHeaderParser.ImageType b(
-            @NonNull b_2 byteArrayPool,
+            @NonNull ArrayPool byteArrayPool,
             @Nullable InputStream is,
             @NonNull List<ImageHeaderParser> parsers) throws IOException {
         if (is == null) {
@@ -66,7 +66,7 @@ public final class a_2 {
         }
 
         if (!is.markSupported()) {
-            is = new w_2(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         final int MARK_POSITION = 5 * 1024 * 1024;
@@ -79,7 +79,7 @@ public final class a_2 {
             //while preserving the reset call to the input stream.
             final ImageHeaderParser.ImageType type;
             try {
-                type = parser.c(is);
+                type = parser.getType(is);
             } finally {
                 is.reset();
             }
@@ -105,10 +105,10 @@ public final class a_2 {
 
             final ImageHeaderParser.ImageType type;
             try {
-                type = parser.b(buffer);
+                type = parser.getType(buffer);
             } finally {
                 // Runs after every parser, including one that throws.
-                wa.a_2.c(buffer);
+                com.bumptech.glide.util.ByteBufferUtil.rewind(buffer);
             }
 
             if (type != UNKNOWN) {

@@ -61,7 +61,7 @@ internal class AccountPageBody(
                 // Only isLoggedIn is taken from state. Other fields of AccountPageState do not
                 // reach the content through this call.
                 RootPageContent(
-                    state.isLoggedIn,
+                    state.isAccountLoggedIn,
                     onEvent,
                     financialManager,
                     appSettingsTitle,

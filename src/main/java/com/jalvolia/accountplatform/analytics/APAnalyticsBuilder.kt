@@ -18,6 +18,6 @@ object APAnalyticsBuilder {
             eventType = OmnomEventType.TRACK,
             eventName = eventName
         )
-        return OmnomEvent(props = props, optionalProps = eventProps)
+        return OmnomEvent(requiredProps = props, props = eventProps)
     }
 }

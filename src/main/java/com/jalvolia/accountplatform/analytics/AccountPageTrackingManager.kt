@@ -24,7 +24,7 @@ class AccountPageTrackingManager(private val trackingManager: TrackingManager) {
             eventType = DkEventType.TRACK,
             eventName = EVENT_NAME
         )
-        val event = OmnomEvent(props = props, optionalProps = eventProps)
+        val event = OmnomEvent(requiredProps = props, props = eventProps)
         trackingManager.trackEvent(event)
     }
 }

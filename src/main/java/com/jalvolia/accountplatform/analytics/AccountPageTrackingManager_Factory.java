@@ -2,7 +2,7 @@ package com.jalvolia.accountplatform.analytics;
 
 import com.jalvolia.tracking.TrackingManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Factory for AccountPageTrackingManager. The stored provider is not called until get().
@@ -14,10 +14,10 @@ import inject.LazyProvider;
     "deprecation",
     "nullness:initialization.field.uninitialized"
 })
-public final class AccountPageTrackingManager_Factory implements LazyProvider<AccountPageTrackingManager> {
-  private final LazyProvider<TrackingManager> trackingManagerProvider;
+public final class AccountPageTrackingManager_Factory implements Provider<AccountPageTrackingManager> {
+  private final Provider<TrackingManager> trackingManagerProvider;
 
-  public AccountPageTrackingManager_Factory(LazyProvider<TrackingManager> trackingManagerProvider) {
+  public AccountPageTrackingManager_Factory(Provider<TrackingManager> trackingManagerProvider) {
     this.trackingManagerProvider = trackingManagerProvider;
   }
 
@@ -29,7 +29,7 @@ public final class AccountPageTrackingManager_Factory implements LazyProvider<Ac
   }
 
   public static AccountPageTrackingManager_Factory create(
-      LazyProvider<TrackingManager> trackingManagerProvider) {
+      Provider<TrackingManager> trackingManagerProvider) {
     return new AccountPageTrackingManager_Factory(trackingManagerProvider);
   }
 

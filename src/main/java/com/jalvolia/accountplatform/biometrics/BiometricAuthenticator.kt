@@ -192,7 +192,7 @@ class BiometricAuthenticator(
         }
         var keyPair: KeyPair? = null
         try {
-            keyPair = getKeyStoreCryptoPair(keyStoreUtils)
+            keyPair = keyStoreUtils.getKeyStoreCryptoPair()
         } catch (exception: KeyStoreException) {
             onFailedLogin(
                 BioAuthFrameworkError(
@@ -266,20 +266,20 @@ class BiometricAuthenticator(
         // The flag is reset before the request, so a request that fails leaves it DISABLED. It
         // returns to ENABLED when a nativeEasyLogin config exists, even if that config disallows,
         // or when easy login is not disabled.
-        APEnvironmentConfiguration.setJurisdictionalCompliance(JurisdictionalCompliance.DISABLED)
+        APEnvironmentConfiguration.jurisdictionalCompliance = JurisdictionalCompliance.DISABLED
         authenticationManager.getProductConfig(onError) { config ->
             DkLog.d(TAG, "complianceCheck - AppHost: $appHost")
             // A present nativeEasyLogin config is decided by BiometricComplianceManager. Without
             // one, nativeEasyLoginDisabled decides, and that choice is persisted.
             config.nativeEasyLogin?.run {
-                APEnvironmentConfiguration.setJurisdictionalCompliance(JurisdictionalCompliance.ENABLED)
+                APEnvironmentConfiguration.jurisdictionalCompliance = JurisdictionalCompliance.ENABLED
                 when (val complianceState = biometricComplianceManager.isBiometricsAllowed(this)) {
                     is Allowed -> onResult(complianceState)
                     is Disallowed -> onResult(complianceState)
                 }
             } ?: run {
                 if (!config.nativeEasyLoginDisabled) {
-                    APEnvironmentConfiguration.setJurisdictionalCompliance(JurisdictionalCompliance.ENABLED)
+                    APEnvironmentConfiguration.jurisdictionalCompliance = JurisdictionalCompliance.ENABLED
                     persistNativeEasyLogin(BiometricsEnablementState.ENABLED)
                     onResult(Allowed())
                 } else {

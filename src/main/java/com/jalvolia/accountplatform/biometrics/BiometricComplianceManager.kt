@@ -54,12 +54,12 @@ internal class BiometricComplianceManager(
         // The biometric-login check runs first, so its reason is returned when both thresholds are
         // exceeded. A null config always yields Allowed.
         if (nativeEasyLogin != null) {
-                if (tooMuchTimeSinceLastBiometricLogin(nativeEasyLogin.thresholdBeforeEasyLoginDisabledInHours)) {
+                if (tooMuchTimeSinceLastBiometricLogin(nativeEasyLogin.thresholdBeforeEasyLoginDisabledInHours.toDouble())) {
                     return Disallowed(
                         BiometricComplianceDisabledState.TOO_MUCH_TIME_SINCE_LAST_BIOMETRIC_LOGIN
                     )
                 }
-                if (tooMuchTimeSinceLastFullLogin(nativeEasyLogin.thresholdBeforeFullLoginRequiredInDays)) {
+                if (tooMuchTimeSinceLastFullLogin(nativeEasyLogin.thresholdBeforeFullLoginRequiredInDays.toDouble())) {
                     return Disallowed(
                         BiometricComplianceDisabledState.TOO_MUCH_TIME_SINCE_LAST_FULL_LOGIN
                     )

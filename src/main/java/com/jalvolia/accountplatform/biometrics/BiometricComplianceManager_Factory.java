@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jalvolia.accountplatform.util.SharedPreferencesUtils;
 import com.jalvolia.accountplatform.util.TimeProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds BiometricComplianceManager from a Context, a preferences helper and a TimeProvider. All
@@ -20,16 +20,16 @@ import inject.LazyProvider;
     "deprecation",
     "nullness:initialization.field.uninitialized"
 })
-public final class BiometricComplianceManager_Factory implements LazyProvider<BiometricComplianceManager> {
-  private final LazyProvider<Context> contextProvider;
+public final class BiometricComplianceManager_Factory implements Provider<BiometricComplianceManager> {
+  private final Provider<Context> contextProvider;
 
-  private final LazyProvider<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
+  private final Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
 
-  private final LazyProvider<TimeProvider> timeProvider;
+  private final Provider<TimeProvider> timeProvider;
 
-  public BiometricComplianceManager_Factory(LazyProvider<Context> contextProvider,
-      LazyProvider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
-      LazyProvider<TimeProvider> timeProvider) {
+  public BiometricComplianceManager_Factory(Provider<Context> contextProvider,
+      Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      Provider<TimeProvider> timeProvider) {
     this.contextProvider = contextProvider;
     this.sharedPreferencesUtilsProvider = sharedPreferencesUtilsProvider;
     this.timeProvider = timeProvider;
@@ -42,9 +42,9 @@ public final class BiometricComplianceManager_Factory implements LazyProvider<Bi
     return newInstance(contextProvider.get(), sharedPreferencesUtilsProvider.get(), timeProvider.get());
   }
 
-  public static BiometricComplianceManager_Factory create(LazyProvider<Context> contextProvider,
-      LazyProvider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
-      LazyProvider<TimeProvider> timeProvider) {
+  public static BiometricComplianceManager_Factory create(Provider<Context> contextProvider,
+      Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      Provider<TimeProvider> timeProvider) {
     return new BiometricComplianceManager_Factory(contextProvider, sharedPreferencesUtilsProvider, timeProvider);
   }
 

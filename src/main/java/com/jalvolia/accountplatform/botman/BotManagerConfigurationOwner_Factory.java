@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatform.botman;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * The factory is stateless, so create() returns one shared factory. Each get() still constructs a
@@ -15,7 +15,7 @@ import inject.LazyProvider;
     "deprecation",
     "nullness:initialization.field.uninitialized"
 })
-public final class BotManagerConfigurationOwner_Factory implements LazyProvider<BotManagerConfigurationOwner> {
+public final class BotManagerConfigurationOwner_Factory implements Provider<BotManagerConfigurationOwner> {
   @Override
   public BotManagerConfigurationOwner get() {
     return newInstance();

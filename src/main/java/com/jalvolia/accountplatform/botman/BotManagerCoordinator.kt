@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 /** Class that tracks how the BotMan SDK is used within the account SDK. */
-internal class BotManagerCoordinator(
+class BotManagerCoordinator(
     botManagerConfigurationOwner: BotManagerConfigurationOwner,
     private val botManager: BotManager,
-    private val environmentFlow: StateFlow<APEnvironment>,
+    private val environmentFlow: StateFlow<@JvmWildcard APEnvironment>,
     private val appInfo: APAppInfo,
     dispatcher: CoroutineDispatcher = Dispatchers.Main,
 ) {
@@ -39,7 +39,7 @@ internal class BotManagerCoordinator(
     }
 
     private fun initializeSDK(env: APEnvironment) {
-        botManager.initializeSDK(appInfo.operator.getBaseUrl(env))
+        botManager.initializeSDK(getBaseUrl(appInfo.operator, env))
     }
 
     /**

@@ -3,11 +3,11 @@ package com.jalvolia.accountplatform.botman;
 import com.jalvolia.accountplatform.core.model.APAppInfo;
 import com.jalvolia.accountplatform.core.model.APEnvironment;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Wires BotManagerCoordinator from five providers. None is called in the constructor, so building
@@ -22,24 +22,24 @@ import flow.StateFlow;
     "deprecation",
     "nullness:initialization.field.uninitialized"
 })
-public final class BotManagerCoordinator_Factory implements LazyProvider<BotManagerCoordinator> {
-  private final LazyProvider<BotManagerConfigurationOwner> botManagerConfigurationOwnerProvider;
+public final class BotManagerCoordinator_Factory implements Provider<BotManagerCoordinator> {
+  private final Provider<BotManagerConfigurationOwner> botManagerConfigurationOwnerProvider;
 
-  private final LazyProvider<BotManager> botManagerProvider;
+  private final Provider<BotManager> botManagerProvider;
 
   // The wildcard accepts a provider of a StateFlow of any APEnvironment subtype, not only
   // APEnvironment itself.
-  private final LazyProvider<StateFlow<? extends APEnvironment>> environmentFlowProvider;
+  private final Provider<StateFlow<? extends APEnvironment>> environmentFlowProvider;
 
-  private final LazyProvider<APAppInfo> appInfoProvider;
+  private final Provider<APAppInfo> appInfoProvider;
 
-  private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public BotManagerCoordinator_Factory(
-      LazyProvider<BotManagerConfigurationOwner> botManagerConfigurationOwnerProvider,
-      LazyProvider<BotManager> botManagerProvider,
-      LazyProvider<StateFlow<? extends APEnvironment>> environmentFlowProvider,
-      LazyProvider<APAppInfo> appInfoProvider, LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+      Provider<BotManagerConfigurationOwner> botManagerConfigurationOwnerProvider,
+      Provider<BotManager> botManagerProvider,
+      Provider<StateFlow<? extends APEnvironment>> environmentFlowProvider,
+      Provider<APAppInfo> appInfoProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     this.botManagerConfigurationOwnerProvider = botManagerConfigurationOwnerProvider;
     this.botManagerProvider = botManagerProvider;
     this.environmentFlowProvider = environmentFlowProvider;
@@ -55,10 +55,10 @@ public final class BotManagerCoordinator_Factory implements LazyProvider<BotMana
   }
 
   public static BotManagerCoordinator_Factory create(
-      LazyProvider<BotManagerConfigurationOwner> botManagerConfigurationOwnerProvider,
-      LazyProvider<BotManager> botManagerProvider,
-      LazyProvider<StateFlow<? extends APEnvironment>> environmentFlowProvider,
-      LazyProvider<APAppInfo> appInfoProvider, LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+      Provider<BotManagerConfigurationOwner> botManagerConfigurationOwnerProvider,
+      Provider<BotManager> botManagerProvider,
+      Provider<StateFlow<? extends APEnvironment>> environmentFlowProvider,
+      Provider<APAppInfo> appInfoProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     return new BotManagerCoordinator_Factory(botManagerConfigurationOwnerProvider, botManagerProvider, environmentFlowProvider, appInfoProvider, dispatcherProvider);
   }
 

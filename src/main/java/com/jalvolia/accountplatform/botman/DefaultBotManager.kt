@@ -1,6 +1,7 @@
 package com.jalvolia.accountplatform.botman
 
 import android.app.Application
+import com.akamai.botman.CYFMonitor
 
 internal class DefaultBotManager(private val application: Application) : BotManager {
     private var _isInitialized = false
@@ -10,11 +11,7 @@ internal class DefaultBotManager(private val application: Application) : BotMana
      */
     override fun initializeSDK(baseUrl: String) {
         // Calls into the BotMan SDK are guarded by its class-level locks.
-        synchronized(c9.a_2::class.java) {
-            synchronized(ya.a_2::class.java) {
-                ya.a_2.a(application, baseUrl, false)
-            }
-        }
+        CYFMonitor.initialize(application, baseUrl)
         _isInitialized = true
     }
 
@@ -22,9 +19,5 @@ internal class DefaultBotManager(private val application: Application) : BotMana
         get() = _isInitialized
 
     override val sensorData: String
-        get() = synchronized(c9.a_2::class.java) {
-            synchronized(ya.a_2::class.java) {
-                ya.a_2.a.a()
-            }
-        }
+        get() = CYFMonitor.getSensorData()
 }

@@ -9,10 +9,10 @@ import com.jalvolia.accountplatform.accountpage.util.PermissionUtils
 import com.jalvolia.accountplatform.accountpage.util.openAppSettings
 import com.jalvolia.accountplatform.ui.R
 import com.jalvolia.mobilebase.client.listener.OnPermissionRequestListener
-import d.b_2
+import androidx.activity.result.ActivityResultLauncher
 
 class CameraPermissionRequestListener(val context: Context) : OnPermissionRequestListener {
-    private lateinit var cameraPermissionLauncher: b_2<String>
+    private lateinit var cameraPermissionLauncher: ActivityResultLauncher<String>
     private var cameraPermissionRequest: PermissionRequest? = null
 
     /**
@@ -26,15 +26,15 @@ class CameraPermissionRequestListener(val context: Context) : OnPermissionReques
         } else {
             DialogFactory.showPermissionRequiredDialog(
                 context = context,
-                dialogTitle = context.getString(R.string.permission_denied),
-                dialogMessage = context.getString(R.string.camera_permission_warning_info),
-                positiveButton = context.getString(R.string.open_setting),
-                positiveButtonClickListener = { dialog, _ ->
+                title = context.getString(R.string.permission_denied),
+                message = context.getString(R.string.camera_permission_warning_info),
+                positiveButtonText = context.getString(R.string.open_setting),
+                positiveListener = { dialog, _ ->
                     context.openAppSettings()
                     dialog.dismiss()
                 },
-                negativeButton = context.getString(R.string.cancel),
-                negativeButtonClickListener = { dialog, _ ->
+                negativeButtonText = context.getString(R.string.cancel),
+                negativeListener = { dialog, _ ->
                     dialog.dismiss()
                 }
             )
@@ -54,7 +54,7 @@ class CameraPermissionRequestListener(val context: Context) : OnPermissionReques
                     } else {
                         // Kept so onActivityResult can grant this same request later.
                         cameraPermissionRequest = request
-                        cameraPermissionLauncher.a(Manifest.permission.CAMERA)
+                        cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
                     }
                 }
             }
@@ -64,7 +64,7 @@ class CameraPermissionRequestListener(val context: Context) : OnPermissionReques
      * Must be set before a camera request arrives without permission, or reading the lateinit
      * launcher throws UninitializedPropertyAccessException.
      */
-    fun setCameraPermissionLauncher(launcher: b_2<String>) {
+    fun setCameraPermissionLauncher(launcher: ActivityResultLauncher<String>) {
         this.cameraPermissionLauncher = launcher
     }
 

@@ -14,12 +14,12 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.activity.result.ActivityResult
 import androidx.core.content.FileProvider
-import b.k_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 import com.jalvolia.accountplatform.accountpage.util.PermissionUtils
 import com.jalvolia.accountplatform.ui.R
 import com.jalvolia.libraries.logging.DkLog
 import com.jalvolia.mobilebase.client.listener.OnShowFileChooserListener
-import d.b_2
+import androidx.activity.result.ActivityResultLauncher
 import java.io.File
 import java.io.IOException
 
@@ -28,8 +28,8 @@ import java.io.IOException
  * returns the chosen URIs to the page callback.
  */
 class FileChooseListener(private val context: Context) : OnShowFileChooserListener {
-    private lateinit var cameraPermissionLauncher: k_2<String, Boolean>
-    private lateinit var fileChooserLauncher: b_2<Intent>
+    private lateinit var cameraPermissionLauncher: ManagedActivityResultLauncher<String, Boolean>
+    private lateinit var fileChooserLauncher: ActivityResultLauncher<Intent>
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var photoFile: File? = null
 
@@ -138,7 +138,7 @@ class FileChooseListener(private val context: Context) : OnShowFileChooserListen
     }
 
     private fun extractUrisFromResult(result: ActivityResult): Array<Uri>? {
-        val data: Intent? = result.b
+        val data: Intent? = result.data
         val singleUri: Uri? = data?.data
         val clipData: ClipData? = data?.clipData
 
@@ -152,7 +152,7 @@ class FileChooseListener(private val context: Context) : OnShowFileChooserListen
     }
 
     private fun launchFileChooser() {
-        fileChooserLauncher.a(createTakePictureIntent())
+        fileChooserLauncher.launch(createTakePictureIntent())
     }
 
     fun onActivityResult(result: ActivityResult) {
@@ -192,11 +192,11 @@ class FileChooseListener(private val context: Context) : OnShowFileChooserListen
     /**
      * Both launchers must be set before showFileChooser runs, since they are lateinit.
      */
-    fun setCameraPermissionLauncher(launcher: k_2<String, Boolean>) {
+    fun setCameraPermissionLauncher(launcher: ManagedActivityResultLauncher<String, Boolean>) {
         cameraPermissionLauncher = launcher
     }
 
-    fun setFileChooserLauncher(launcher: b_2<Intent>) {
+    fun setFileChooserLauncher(launcher: ActivityResultLauncher<Intent>) {
         fileChooserLauncher = launcher
     }
 
@@ -210,7 +210,7 @@ class FileChooseListener(private val context: Context) : OnShowFileChooserListen
         if (PermissionUtils.arePermissionsGranted(context, arrayOf(Manifest.permission.CAMERA))) {
             launchFileChooser()
         } else {
-            cameraPermissionLauncher.a(Manifest.permission.CAMERA)
+            cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         }
 
         return true

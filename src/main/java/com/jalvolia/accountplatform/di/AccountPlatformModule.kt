@@ -27,8 +27,8 @@ import com.jalvolia.redux.Store
 import com.jalvolia.redux.applyMiddleware
 import com.jalvolia.redux.createStore
 import com.jalvolia.tracking.TrackingManager
-import qh.u0_2
-import th.t1_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
 
 object AccountPlatformModule {
 
@@ -52,8 +52,8 @@ object AccountPlatformModule {
     fun provideLogoutApiClient(
         appInfo: APAppInfo,
         deviceInfo: APDeviceInfo,
-        siteExperience: t1_2<String>,
-        environmentFlow: t1_2<APEnvironment>,
+        siteExperience: StateFlow<String>,
+        environmentFlow: StateFlow<@JvmWildcard APEnvironment>,
         logoutConfig: LogoutConfig,
         cookieRepository: CookieRepository,
         networking: AccountPlatformNetworking,
@@ -62,13 +62,13 @@ object AccountPlatformModule {
         // goes through the shared networking.
         val allowed = logoutConfig.logoutDomain ?: networking
         return LogoutApiClient(
-            networking = allowed,
+            logoutNetworking = allowed,
             siteExperience = siteExperience,
             environmentFlow = environmentFlow,
             cookieRepository = cookieRepository,
             appInfo = appInfo,
             deviceInfo = deviceInfo,
-            dispatcher = u0_2.c
+            dispatcher = Dispatchers.IO
         )
     }
 
@@ -85,7 +85,7 @@ object AccountPlatformModule {
     ): LogoutRepository =
         DefaultLogoutRepository(
             context = context,
-            logoutApiClient = apiClient,
+            api = apiClient,
             sharedPreferencesUtils = sharedPreferencesUtils,
             appInfo = appInfo
         )
@@ -107,7 +107,7 @@ object AccountPlatformModule {
         // the state unchanged.
         return createStore(
             initialState = AccountPlatformState(),
-            middleware = accountPlatformMiddleware.invoke().applyMiddleware(),
+            enhancer = applyMiddleware(accountPlatformMiddleware.invoke()),
             reducer = { state, action ->
                 var newState = state
 
@@ -116,7 +116,7 @@ object AccountPlatformModule {
                         // SetResult only sets these flags to true. A false value leaves an earlier
                         // true in place.
                         if (action.finishActivity) {
-                            newState = newState.copy(finishActivity = true)
+                            newState = newState.copy(activityFinished = true)
                         }
                         if (action.isPostAccountCreation) {
                             newState = newState.copy(isPostAccountCreation = true)

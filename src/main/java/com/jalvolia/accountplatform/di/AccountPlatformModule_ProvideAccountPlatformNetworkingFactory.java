@@ -1,24 +1,24 @@
 package com.jalvolia.accountplatform.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.core.model.APAppInfo;
 import com.jalvolia.accountplatform.core.model.APDeviceInfo;
 import com.jalvolia.accountplatform.core.networking.AccountPlatformNetworking;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the networking object from app and device info. It keeps only the two sources, so one
  * factory can serve any number of requests.
  */
-public final class AccountPlatformModule_ProvideAccountPlatformNetworkingFactory implements a_2 {
-  private final a_2<APAppInfo> appInfoProvider;
+public final class AccountPlatformModule_ProvideAccountPlatformNetworkingFactory implements Provider {
+  private final Provider<APAppInfo> appInfoProvider;
 
-  private final a_2<APDeviceInfo> deviceInfoProvider;
+  private final Provider<APDeviceInfo> deviceInfoProvider;
 
   public AccountPlatformModule_ProvideAccountPlatformNetworkingFactory(
-      a_2<APAppInfo> appInfoProvider, a_2<APDeviceInfo> deviceInfoProvider) {
+      Provider<APAppInfo> appInfoProvider, Provider<APDeviceInfo> deviceInfoProvider) {
     this.appInfoProvider = appInfoProvider;
     this.deviceInfoProvider = deviceInfoProvider;
   }
@@ -32,7 +32,7 @@ public final class AccountPlatformModule_ProvideAccountPlatformNetworkingFactory
   }
 
   public static AccountPlatformModule_ProvideAccountPlatformNetworkingFactory create(
-      a_2<APAppInfo> appInfoProvider, a_2<APDeviceInfo> deviceInfoProvider) {
+      Provider<APAppInfo> appInfoProvider, Provider<APDeviceInfo> deviceInfoProvider) {
     return new AccountPlatformModule_ProvideAccountPlatformNetworkingFactory(appInfoProvider, deviceInfoProvider);
   }
 
@@ -43,7 +43,7 @@ public final class AccountPlatformModule_ProvideAccountPlatformNetworkingFactory
   public static AccountPlatformNetworking provideAccountPlatformNetworking(APAppInfo appInfo,
       APDeviceInfo deviceInfo) {
     AccountPlatformNetworking instance = AccountPlatformModule.INSTANCE.provideAccountPlatformNetworking(appInfo, deviceInfo);
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -2,25 +2,25 @@ package com.jalvolia.accountplatform.di;
 
 import android.app.Application;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.AccountPlatformMiddleware;
 import com.jalvolia.accountplatform.AccountPlatformState;
 import com.jalvolia.redux.Store;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the account platform store, built from the middleware and the application.
  */
-public final class AccountPlatformModule_ProvideAccountPlatformStoreFactory implements a_2 {
-  private final a_2<AccountPlatformMiddleware> accountPlatformMiddlewareProvider;
+public final class AccountPlatformModule_ProvideAccountPlatformStoreFactory implements Provider {
+  private final Provider<AccountPlatformMiddleware> accountPlatformMiddlewareProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public AccountPlatformModule_ProvideAccountPlatformStoreFactory(
-      a_2<AccountPlatformMiddleware> accountPlatformMiddlewareProvider,
-      a_2<Application> applicationProvider) {
+      Provider<AccountPlatformMiddleware> accountPlatformMiddlewareProvider,
+      Provider<Application> applicationProvider) {
     this.accountPlatformMiddlewareProvider = accountPlatformMiddlewareProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -35,8 +35,8 @@ public final class AccountPlatformModule_ProvideAccountPlatformStoreFactory impl
   }
 
   public static AccountPlatformModule_ProvideAccountPlatformStoreFactory create(
-      a_2<AccountPlatformMiddleware> accountPlatformMiddlewareProvider,
-      a_2<Application> applicationProvider) {
+      Provider<AccountPlatformMiddleware> accountPlatformMiddlewareProvider,
+      Provider<Application> applicationProvider) {
     return new AccountPlatformModule_ProvideAccountPlatformStoreFactory(accountPlatformMiddlewareProvider, applicationProvider);
   }
 
@@ -46,7 +46,7 @@ public final class AccountPlatformModule_ProvideAccountPlatformStoreFactory impl
   public static Store<AccountPlatformState> provideAccountPlatformStore(
       AccountPlatformMiddleware accountPlatformMiddleware, Application application) {
     Store<AccountPlatformState> instance = AccountPlatformModule.INSTANCE.provideAccountPlatformStore(accountPlatformMiddleware, application);
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -1,20 +1,20 @@
 package com.jalvolia.accountplatform.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.logout.analytics.LogoutAnalyticsTracker;
 import com.jalvolia.tracking.TrackingManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the logout analytics tracker, built from the tracking manager.
  */
-public final class AccountPlatformModule_ProvideAnalyticsTrackerFactory implements a_2 {
-  private final a_2<TrackingManager> trackingManagerProvider;
+public final class AccountPlatformModule_ProvideAnalyticsTrackerFactory implements Provider {
+  private final Provider<TrackingManager> trackingManagerProvider;
 
   public AccountPlatformModule_ProvideAnalyticsTrackerFactory(
-      a_2<TrackingManager> trackingManagerProvider) {
+      Provider<TrackingManager> trackingManagerProvider) {
     this.trackingManagerProvider = trackingManagerProvider;
   }
 
@@ -27,7 +27,7 @@ public final class AccountPlatformModule_ProvideAnalyticsTrackerFactory implemen
   }
 
   public static AccountPlatformModule_ProvideAnalyticsTrackerFactory create(
-      a_2<TrackingManager> trackingManagerProvider) {
+      Provider<TrackingManager> trackingManagerProvider) {
     return new AccountPlatformModule_ProvideAnalyticsTrackerFactory(trackingManagerProvider);
   }
 
@@ -37,7 +37,7 @@ public final class AccountPlatformModule_ProvideAnalyticsTrackerFactory implemen
    */
   public static LogoutAnalyticsTracker provideAnalyticsTracker(TrackingManager trackingManager) {
     LogoutAnalyticsTracker instance = AccountPlatformModule.INSTANCE.provideAnalyticsTracker(trackingManager);
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -3,17 +3,17 @@ package com.jalvolia.accountplatform.di;
 import android.app.Application;
 import android.content.Context;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Gets the Context that dependents request by handing the application to the module.
  */
-public final class AccountPlatformModule_ProvideContextFactory implements a_2 {
-  private final a_2<Application> applicationProvider;
+public final class AccountPlatformModule_ProvideContextFactory implements Provider {
+  private final Provider<Application> applicationProvider;
 
-  public AccountPlatformModule_ProvideContextFactory(a_2<Application> applicationProvider) {
+  public AccountPlatformModule_ProvideContextFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -23,7 +23,7 @@ public final class AccountPlatformModule_ProvideContextFactory implements a_2 {
   }
 
   public static AccountPlatformModule_ProvideContextFactory create(
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new AccountPlatformModule_ProvideContextFactory(applicationProvider);
   }
 
@@ -32,7 +32,7 @@ public final class AccountPlatformModule_ProvideContextFactory implements a_2 {
    */
   public static Context provideContext(Application application) {
     Context instance = AccountPlatformModule.INSTANCE.provideContext(application);
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -1,15 +1,15 @@
 package com.jalvolia.accountplatform.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.core.cookie.data.repository.CookieRepository;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Needs no inputs, so one stateless factory serves all callers.
  */
-public final class AccountPlatformModule_ProvideCookieRepositoryFactory implements a_2 {
+public final class AccountPlatformModule_ProvideCookieRepositoryFactory implements Provider {
   @Override
   public CookieRepository get() {
     return provideCookieRepository();
@@ -24,7 +24,7 @@ public final class AccountPlatformModule_ProvideCookieRepositoryFactory implemen
 
   public static CookieRepository provideCookieRepository() {
     CookieRepository instance = AccountPlatformModule.INSTANCE.provideCookieRepository();
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatform.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.core.cookie.data.repository.CookieRepository;
 import com.jalvolia.accountplatform.core.model.APAppInfo;
@@ -10,43 +10,43 @@ import com.jalvolia.accountplatform.core.networking.AccountPlatformNetworking;
 import com.jalvolia.accountplatform.logout.LogoutConfig;
 import com.jalvolia.accountplatform.logout.data.api.LogoutApiClient;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Supplies the logout API client from seven inputs: app and device info, the site-experience and
  * environment containers, the logout config, the cookie repository and the networking object.
  */
-public final class AccountPlatformModule_ProvideLogoutApiClientFactory implements a_2 {
-  private final a_2<APAppInfo> appInfoProvider;
+public final class AccountPlatformModule_ProvideLogoutApiClientFactory implements Provider {
+  private final Provider<APAppInfo> appInfoProvider;
 
-  private final a_2<APDeviceInfo> deviceInfoProvider;
+  private final Provider<APDeviceInfo> deviceInfoProvider;
 
   /**
    * Site experience comes in as a t1_2 of String, not a plain String. The client receives the
    * container object itself, not one value read at build time.
    */
-  private final a_2<t1_2<String>> siteExperienceProvider;
+  private final Provider<StateFlow<String>> siteExperienceProvider;
 
   /**
    * The wildcard lets a container of any APEnvironment subtype be supplied.
    */
-  private final a_2<t1_2<? extends APEnvironment>> environmentFlowProvider;
+  private final Provider<StateFlow<? extends APEnvironment>> environmentFlowProvider;
 
-  private final a_2<LogoutConfig> logoutConfigProvider;
+  private final Provider<LogoutConfig> logoutConfigProvider;
 
-  private final a_2<CookieRepository> cookieRepositoryProvider;
+  private final Provider<CookieRepository> cookieRepositoryProvider;
 
-  private final a_2<AccountPlatformNetworking> networkingProvider;
+  private final Provider<AccountPlatformNetworking> networkingProvider;
 
   public AccountPlatformModule_ProvideLogoutApiClientFactory(
-      a_2<APAppInfo> appInfoProvider, a_2<APDeviceInfo> deviceInfoProvider,
-      a_2<t1_2<String>> siteExperienceProvider,
-      a_2<t1_2<? extends APEnvironment>> environmentFlowProvider,
-      a_2<LogoutConfig> logoutConfigProvider,
-      a_2<CookieRepository> cookieRepositoryProvider,
-      a_2<AccountPlatformNetworking> networkingProvider) {
+      Provider<APAppInfo> appInfoProvider, Provider<APDeviceInfo> deviceInfoProvider,
+      Provider<StateFlow<String>> siteExperienceProvider,
+      Provider<StateFlow<? extends APEnvironment>> environmentFlowProvider,
+      Provider<LogoutConfig> logoutConfigProvider,
+      Provider<CookieRepository> cookieRepositoryProvider,
+      Provider<AccountPlatformNetworking> networkingProvider) {
     this.appInfoProvider = appInfoProvider;
     this.deviceInfoProvider = deviceInfoProvider;
     this.siteExperienceProvider = siteExperienceProvider;
@@ -66,12 +66,12 @@ public final class AccountPlatformModule_ProvideLogoutApiClientFactory implement
   }
 
   public static AccountPlatformModule_ProvideLogoutApiClientFactory create(
-      a_2<APAppInfo> appInfoProvider, a_2<APDeviceInfo> deviceInfoProvider,
-      a_2<t1_2<String>> siteExperienceProvider,
-      a_2<t1_2<? extends APEnvironment>> environmentFlowProvider,
-      a_2<LogoutConfig> logoutConfigProvider,
-      a_2<CookieRepository> cookieRepositoryProvider,
-      a_2<AccountPlatformNetworking> networkingProvider) {
+      Provider<APAppInfo> appInfoProvider, Provider<APDeviceInfo> deviceInfoProvider,
+      Provider<StateFlow<String>> siteExperienceProvider,
+      Provider<StateFlow<? extends APEnvironment>> environmentFlowProvider,
+      Provider<LogoutConfig> logoutConfigProvider,
+      Provider<CookieRepository> cookieRepositoryProvider,
+      Provider<AccountPlatformNetworking> networkingProvider) {
     return new AccountPlatformModule_ProvideLogoutApiClientFactory(appInfoProvider, deviceInfoProvider, siteExperienceProvider, environmentFlowProvider, logoutConfigProvider, cookieRepositoryProvider, networkingProvider);
   }
 
@@ -80,11 +80,11 @@ public final class AccountPlatformModule_ProvideLogoutApiClientFactory implement
    * type, so a swap fails to compile rather than passing a wrong value.
    */
   public static LogoutApiClient provideLogoutApiClient(APAppInfo appInfo, APDeviceInfo deviceInfo,
-      t1_2<String> siteExperienceStateFlow,
-      t1_2<? extends APEnvironment> environmentStateFlow, LogoutConfig logoutConfig,
+      StateFlow<String> siteExperienceStateFlow,
+      StateFlow<? extends APEnvironment> environmentStateFlow, LogoutConfig logoutConfig,
       CookieRepository cookieRepository, AccountPlatformNetworking accountPlatformNetworking) {
     LogoutApiClient instance = AccountPlatformModule.INSTANCE.provideLogoutApiClient(appInfo, deviceInfo, siteExperienceStateFlow, environmentStateFlow, logoutConfig, cookieRepository, accountPlatformNetworking);
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

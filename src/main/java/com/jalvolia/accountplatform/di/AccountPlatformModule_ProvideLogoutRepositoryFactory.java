@@ -2,32 +2,32 @@ package com.jalvolia.accountplatform.di;
 
 import android.content.Context;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.core.model.APAppInfo;
 import com.jalvolia.accountplatform.logout.data.api.LogoutApiClient;
 import com.jalvolia.accountplatform.logout.domain.repository.LogoutRepository;
 import com.jalvolia.accountplatform.util.SharedPreferencesUtils;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the logout repository from a context, the logout API client, the shared-preference
  * helper and app info.
  */
-public final class AccountPlatformModule_ProvideLogoutRepositoryFactory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class AccountPlatformModule_ProvideLogoutRepositoryFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<LogoutApiClient> apiClientProvider;
+  private final Provider<LogoutApiClient> apiClientProvider;
 
-  private final a_2<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
+  private final Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
 
-  private final a_2<APAppInfo> appInfoProvider;
+  private final Provider<APAppInfo> appInfoProvider;
 
   public AccountPlatformModule_ProvideLogoutRepositoryFactory(
-      a_2<Context> contextProvider, a_2<LogoutApiClient> apiClientProvider,
-      a_2<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
-      a_2<APAppInfo> appInfoProvider) {
+      Provider<Context> contextProvider, Provider<LogoutApiClient> apiClientProvider,
+      Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      Provider<APAppInfo> appInfoProvider) {
     this.contextProvider = contextProvider;
     this.apiClientProvider = apiClientProvider;
     this.sharedPreferencesUtilsProvider = sharedPreferencesUtilsProvider;
@@ -44,9 +44,9 @@ public final class AccountPlatformModule_ProvideLogoutRepositoryFactory implemen
   }
 
   public static AccountPlatformModule_ProvideLogoutRepositoryFactory create(
-      a_2<Context> contextProvider, a_2<LogoutApiClient> apiClientProvider,
-      a_2<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
-      a_2<APAppInfo> appInfoProvider) {
+      Provider<Context> contextProvider, Provider<LogoutApiClient> apiClientProvider,
+      Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider,
+      Provider<APAppInfo> appInfoProvider) {
     return new AccountPlatformModule_ProvideLogoutRepositoryFactory(contextProvider, apiClientProvider, sharedPreferencesUtilsProvider, appInfoProvider);
   }
 
@@ -58,7 +58,7 @@ public final class AccountPlatformModule_ProvideLogoutRepositoryFactory implemen
       LogoutApiClient apiClient, SharedPreferencesUtils sharedPreferencesUtils,
       APAppInfo appInfo) {
     LogoutRepository instance = AccountPlatformModule.INSTANCE.provideLogoutRepository(context, apiClient, sharedPreferencesUtils, appInfo);
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -2,20 +2,20 @@ package com.jalvolia.accountplatform.di;
 
 import android.content.Context;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.logout.domain.repository.LogoutResourceRepository;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the logout resource repository, whose only input is a Context.
  */
-public final class AccountPlatformModule_ProvideLogoutResourceRepositoryFactory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class AccountPlatformModule_ProvideLogoutResourceRepositoryFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
   public AccountPlatformModule_ProvideLogoutResourceRepositoryFactory(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -28,7 +28,7 @@ public final class AccountPlatformModule_ProvideLogoutResourceRepositoryFactory 
   }
 
   public static AccountPlatformModule_ProvideLogoutResourceRepositoryFactory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AccountPlatformModule_ProvideLogoutResourceRepositoryFactory(contextProvider);
   }
 
@@ -37,7 +37,7 @@ public final class AccountPlatformModule_ProvideLogoutResourceRepositoryFactory 
    */
   public static LogoutResourceRepository provideLogoutResourceRepository(Context context) {
     LogoutResourceRepository instance = AccountPlatformModule.INSTANCE.provideLogoutResourceRepository(context);
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

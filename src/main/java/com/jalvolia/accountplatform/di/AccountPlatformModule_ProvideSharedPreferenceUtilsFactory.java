@@ -1,15 +1,15 @@
 package com.jalvolia.accountplatform.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.util.SharedPreferencesUtils;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Needs no inputs, so one stateless factory is shared by all callers.
  */
-public final class AccountPlatformModule_ProvideSharedPreferenceUtilsFactory implements a_2 {
+public final class AccountPlatformModule_ProvideSharedPreferenceUtilsFactory implements Provider {
   @Override
   public SharedPreferencesUtils get() {
     return provideSharedPreferenceUtils();
@@ -24,7 +24,7 @@ public final class AccountPlatformModule_ProvideSharedPreferenceUtilsFactory imp
 
   public static SharedPreferencesUtils provideSharedPreferenceUtils() {
     SharedPreferencesUtils instance = AccountPlatformModule.INSTANCE.provideSharedPreferenceUtils();
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

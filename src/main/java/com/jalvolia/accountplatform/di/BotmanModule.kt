@@ -7,7 +7,7 @@ import com.jalvolia.accountplatform.botman.BotManagerCoordinator
 import com.jalvolia.accountplatform.botman.DefaultBotManager
 import com.jalvolia.accountplatform.core.model.APAppInfo
 import com.jalvolia.accountplatform.core.model.APEnvironment
-import th.t1_2
+import kotlinx.coroutines.flow.StateFlow
 
 object BotmanModule {
 
@@ -26,7 +26,7 @@ object BotmanModule {
     fun provideBotManagerCoordinator(
         botManager: BotManager,
         botManagerConfigurationOwner: BotManagerConfigurationOwner,
-        environmentFlow: t1_2<APEnvironment>,
+        environmentFlow: StateFlow<@JvmWildcard APEnvironment>,
         appInfo: APAppInfo
     ) =
         BotManagerCoordinator(

@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatform.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.botman.BotManager;
 import com.jalvolia.accountplatform.botman.BotManagerConfigurationOwner;
@@ -8,32 +8,32 @@ import com.jalvolia.accountplatform.botman.BotManagerCoordinator;
 import com.jalvolia.accountplatform.core.model.APAppInfo;
 import com.jalvolia.accountplatform.core.model.APEnvironment;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Supplies the bot manager coordinator, built from a bot manager, its configuration owner, the
  * environment container and app info.
  */
-public final class BotmanModule_ProvideBotManagerCoordinatorFactory implements a_2 {
-  private final a_2<BotManager> botManagerProvider;
+public final class BotmanModule_ProvideBotManagerCoordinatorFactory implements Provider {
+  private final Provider<BotManager> botManagerProvider;
 
-  private final a_2<BotManagerConfigurationOwner> botManagerConfigurationOwnerProvider;
+  private final Provider<BotManagerConfigurationOwner> botManagerConfigurationOwnerProvider;
 
   /**
    * The container itself is passed on, not one value read from it. The wildcard lets any
    * APEnvironment subtype fit.
    */
-  private final a_2<t1_2<? extends APEnvironment>> environmentFlowProvider;
+  private final Provider<StateFlow<? extends APEnvironment>> environmentFlowProvider;
 
-  private final a_2<APAppInfo> appInfoProvider;
+  private final Provider<APAppInfo> appInfoProvider;
 
   public BotmanModule_ProvideBotManagerCoordinatorFactory(
-      a_2<BotManager> botManagerProvider,
-      a_2<BotManagerConfigurationOwner> botManagerConfigurationOwnerProvider,
-      a_2<t1_2<? extends APEnvironment>> environmentFlowProvider,
-      a_2<APAppInfo> appInfoProvider) {
+      Provider<BotManager> botManagerProvider,
+      Provider<BotManagerConfigurationOwner> botManagerConfigurationOwnerProvider,
+      Provider<StateFlow<? extends APEnvironment>> environmentFlowProvider,
+      Provider<APAppInfo> appInfoProvider) {
     this.botManagerProvider = botManagerProvider;
     this.botManagerConfigurationOwnerProvider = botManagerConfigurationOwnerProvider;
     this.environmentFlowProvider = environmentFlowProvider;
@@ -50,10 +50,10 @@ public final class BotmanModule_ProvideBotManagerCoordinatorFactory implements a
   }
 
   public static BotmanModule_ProvideBotManagerCoordinatorFactory create(
-      a_2<BotManager> botManagerProvider,
-      a_2<BotManagerConfigurationOwner> botManagerConfigurationOwnerProvider,
-      a_2<t1_2<? extends APEnvironment>> environmentFlowProvider,
-      a_2<APAppInfo> appInfoProvider) {
+      Provider<BotManager> botManagerProvider,
+      Provider<BotManagerConfigurationOwner> botManagerConfigurationOwnerProvider,
+      Provider<StateFlow<? extends APEnvironment>> environmentFlowProvider,
+      Provider<APAppInfo> appInfoProvider) {
     return new BotmanModule_ProvideBotManagerCoordinatorFactory(botManagerProvider, botManagerConfigurationOwnerProvider, environmentFlowProvider, appInfoProvider);
   }
 
@@ -63,9 +63,9 @@ public final class BotmanModule_ProvideBotManagerCoordinatorFactory implements a
    */
   public static BotManagerCoordinator provideBotManagerCoordinator(BotManager botManager,
       BotManagerConfigurationOwner botManagerConfigurationOwner,
-      t1_2<? extends APEnvironment> environmentFlow, APAppInfo appInfo) {
+      StateFlow<? extends APEnvironment> environmentFlow, APAppInfo appInfo) {
     BotManagerCoordinator instance = BotmanModule.INSTANCE.provideBotManagerCoordinator(botManager, botManagerConfigurationOwner, environmentFlow, appInfo);
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -2,19 +2,19 @@ package com.jalvolia.accountplatform.di;
 
 import android.app.Application;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.botman.BotManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the bot manager, whose only input is the application.
  */
-public final class BotmanModule_ProvideBotManagerFactory implements a_2 {
-  private final a_2<Application> applicationProvider;
+public final class BotmanModule_ProvideBotManagerFactory implements Provider {
+  private final Provider<Application> applicationProvider;
 
-  public BotmanModule_ProvideBotManagerFactory(a_2<Application> applicationProvider) {
+  public BotmanModule_ProvideBotManagerFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -28,13 +28,13 @@ public final class BotmanModule_ProvideBotManagerFactory implements a_2 {
   }
 
   public static BotmanModule_ProvideBotManagerFactory create(
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new BotmanModule_ProvideBotManagerFactory(applicationProvider);
   }
 
   public static BotManager provideBotManager(Application application) {
     BotManager instance = BotmanModule.INSTANCE.provideBotManager(application);
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

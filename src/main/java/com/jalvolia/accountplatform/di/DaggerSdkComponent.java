@@ -6,7 +6,7 @@ import android.webkit.CookieManager;
 
 import java.util.Objects;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.AccountPlatformMiddleware;
 import com.jalvolia.accountplatform.AccountPlatformMiddleware_Factory;
@@ -79,12 +79,12 @@ import com.jalvolia.redux.Store;
 import com.jalvolia.tracking.TrackingManager;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import factory.SingletonProvider;
-import factory.InstanceProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
-import flow.ValueFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class DaggerSdkComponent {
   private DaggerSdkComponent() {}
@@ -108,9 +108,9 @@ public final class DaggerSdkComponent {
 
     private APDeviceInfo setDeviceInfo;
 
-    private ValueFlow<String> setSiteExperience;
+    private StateFlow<String> setSiteExperience;
 
-    private ValueFlow<? extends APEnvironment> setEnvironmentFlow;
+    private StateFlow<? extends APEnvironment> setEnvironmentFlow;
 
     private LogoutConfig setLogoutConfig;
 
@@ -141,15 +141,15 @@ public final class DaggerSdkComponent {
     public SdkComponent build() {
       // All nine inputs are checked before anything is constructed. A builder with any setter not
       // called never reaches the SdkComponentImpl constructor.
-      Utils.checkBuilderRequirement(application, Application.class);
-      Utils.checkBuilderRequirement(setAppInfo, APAppInfo.class);
-      Utils.checkBuilderRequirement(setDeviceInfo, APDeviceInfo.class);
-      Utils.checkBuilderRequirement(setSiteExperience, ValueFlow.class);
-      Utils.checkBuilderRequirement(setEnvironmentFlow, ValueFlow.class);
-      Utils.checkBuilderRequirement(setLogoutConfig, LogoutConfig.class);
-      Utils.checkBuilderRequirement(setLocalStorage, LocalStorage.class);
-      Utils.checkBuilderRequirement(setTrackingManager, TrackingManager.class);
-      Utils.checkBuilderRequirement(setPromoManager, PromoManager.class);
+      Preconditions.checkBuilderRequirement(application, Application.class);
+      Preconditions.checkBuilderRequirement(setAppInfo, APAppInfo.class);
+      Preconditions.checkBuilderRequirement(setDeviceInfo, APDeviceInfo.class);
+      Preconditions.checkBuilderRequirement(setSiteExperience, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setEnvironmentFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setLogoutConfig, LogoutConfig.class);
+      Preconditions.checkBuilderRequirement(setLocalStorage, LocalStorage.class);
+      Preconditions.checkBuilderRequirement(setTrackingManager, TrackingManager.class);
+      Preconditions.checkBuilderRequirement(setPromoManager, PromoManager.class);
       return
           new SdkComponentImpl(
               application,
@@ -177,7 +177,7 @@ public final class DaggerSdkComponent {
     }
 
     @Override
-    public Builder setEnvironmentFlow(ValueFlow<? extends APEnvironment> setEnvironmentFlow) {
+    public Builder setEnvironmentFlow(StateFlow<? extends APEnvironment> setEnvironmentFlow) {
       this.setEnvironmentFlow = Objects.requireNonNull(setEnvironmentFlow);
       return this;
     }
@@ -201,7 +201,7 @@ public final class DaggerSdkComponent {
     }
 
     @Override
-    public Builder setSiteExperience(ValueFlow<String> setSiteExperience) {
+    public Builder setSiteExperience(StateFlow<String> setSiteExperience) {
       this.setSiteExperience = Objects.requireNonNull(setSiteExperience);
       return this;
     }
@@ -251,11 +251,11 @@ public final class DaggerSdkComponent {
 
     private final String product;
 
-    private LazyProvider<FdlpRepository> providesFdlpRepositoryProvider;
+    private Provider<FdlpRepository> providesFdlpRepositoryProvider;
 
-    private LazyProvider<GetPromotionsUseCase> providesGetPromotionsUseCaseProvider;
+    private Provider<GetPromotionsUseCase> providesGetPromotionsUseCaseProvider;
 
-    private LazyProvider<CookieManager> providesCookieManagerProvider;
+    private Provider<CookieManager> providesCookieManagerProvider;
 
     public FdlpComponentImpl(SdkComponentImpl sdkComponentImpl, FdlpModule fdlpModule,
         String product, int marker) {
@@ -275,9 +275,9 @@ public final class DaggerSdkComponent {
       // setPromoManagerProvider and setLocalStorageProvider are assigned last in
       // SdkComponentImpl.initialize. They are already set here because this component can only be
       // created from a fully constructed SdkComponentImpl.
-      this.providesFdlpRepositoryProvider = SingletonProvider.of(FdlpModule_ProvidesFdlpRepositoryFactory.create(fdlpModule, SdkComponentImpl.getPromoManagerProvider(sdkComponentImpl), SdkComponentImpl.getLocalStorageProvider(sdkComponentImpl)));
-      this.providesGetPromotionsUseCaseProvider = SingletonProvider.of(FdlpModule_ProvidesGetPromotionsUseCaseFactory.create(fdlpModule, providesFdlpRepositoryProvider));
-      this.providesCookieManagerProvider = SingletonProvider.of(FdlpModule_ProvidesCookieManagerFactory.create(fdlpModule));
+      this.providesFdlpRepositoryProvider = DoubleCheck.provider(FdlpModule_ProvidesFdlpRepositoryFactory.create(fdlpModule, SdkComponentImpl.getPromoManagerProvider(sdkComponentImpl), SdkComponentImpl.getLocalStorageProvider(sdkComponentImpl)));
+      this.providesGetPromotionsUseCaseProvider = DoubleCheck.provider(FdlpModule_ProvidesGetPromotionsUseCaseFactory.create(fdlpModule, providesFdlpRepositoryProvider));
+      this.providesCookieManagerProvider = DoubleCheck.provider(FdlpModule_ProvidesCookieManagerFactory.create(fdlpModule));
     }
 
     /**
@@ -308,75 +308,75 @@ public final class DaggerSdkComponent {
      */
     private final SdkComponentImpl sdkComponentImpl = this;
 
-    private LazyProvider<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
-    private LazyProvider<APAppInfo> setAppInfoProvider;
+    private Provider<APAppInfo> setAppInfoProvider;
 
-    private LazyProvider<APDeviceInfo> setDeviceInfoProvider;
+    private Provider<APDeviceInfo> setDeviceInfoProvider;
 
-    private LazyProvider<ValueFlow<? extends APEnvironment>> setEnvironmentFlowProvider;
+    private Provider<StateFlow<? extends APEnvironment>> setEnvironmentFlowProvider;
 
-    private LazyProvider<BotManagerCoordinator> provideBotManagerCoordinatorProvider;
+    private Provider<BotManagerCoordinator> provideBotManagerCoordinatorProvider;
 
-    private LazyProvider<APSessionLaunchRepo> aPSessionLaunchRepoProvider;
+    private Provider<APSessionLaunchRepo> aPSessionLaunchRepoProvider;
 
-    private LazyProvider<AuthenticationUseCase> authenticationUseCaseProvider;
+    private Provider<AuthenticationUseCase> authenticationUseCaseProvider;
 
-    private LazyProvider<Context> provideContextProvider;
+    private Provider<Context> provideContextProvider;
 
-    private LazyProvider<ValueFlow<String>> setSiteExperienceProvider;
+    private Provider<StateFlow<String>> setSiteExperienceProvider;
 
-    private LazyProvider<CookieRepository> provideCookieRepositoryProvider;
+    private Provider<CookieRepository> provideCookieRepositoryProvider;
 
-    private LazyProvider<AccountPlatformNetworking> provideAccountPlatformNetworkingProvider;
+    private Provider<AccountPlatformNetworking> provideAccountPlatformNetworkingProvider;
 
-    private LazyProvider<LogoutApiClient> provideLogoutApiClientProvider;
+    private Provider<LogoutApiClient> provideLogoutApiClientProvider;
 
-    private LazyProvider<LogoutRepository> provideLogoutRepositoryProvider;
+    private Provider<LogoutRepository> provideLogoutRepositoryProvider;
 
-    private LazyProvider<LogoutResourceRepository> provideLogoutResourceRepositoryProvider;
+    private Provider<LogoutResourceRepository> provideLogoutResourceRepositoryProvider;
 
-    private LazyProvider<LogoutConfig> setLogoutConfigProvider;
+    private Provider<LogoutConfig> setLogoutConfigProvider;
 
-    private LazyProvider<TrackingManager> setTrackingManagerProvider;
+    private Provider<TrackingManager> setTrackingManagerProvider;
 
-    private LazyProvider<LogoutAnalyticsTracker> provideAnalyticsTrackerProvider;
+    private Provider<LogoutAnalyticsTracker> provideAnalyticsTrackerProvider;
 
-    private LazyProvider<ProductConfigApiClient> provideProductConfigApiClientProvider;
+    private Provider<ProductConfigApiClient> provideProductConfigApiClientProvider;
 
-    private LazyProvider<ProductConfigRepository> provideProductConfigRepositoryProvider;
+    private Provider<ProductConfigRepository> provideProductConfigRepositoryProvider;
 
-    private LazyProvider<APSessionLaunchUseCase> aPSessionLaunchUseCaseProvider;
+    private Provider<APSessionLaunchUseCase> aPSessionLaunchUseCaseProvider;
 
-    private LazyProvider<AccountPlatformMiddleware> accountPlatformMiddlewareProvider;
+    private Provider<AccountPlatformMiddleware> accountPlatformMiddlewareProvider;
 
-    private LazyProvider<SharedPreferencesUtils> provideSharedPreferenceUtilsProvider;
+    private Provider<SharedPreferencesUtils> provideSharedPreferenceUtilsProvider;
 
-    private LazyProvider<BotManagerConfigurationOwner> botManagerConfigurationOwnerProvider;
+    private Provider<BotManagerConfigurationOwner> botManagerConfigurationOwnerProvider;
 
-    private LazyProvider<ProductConfigCachingStrategyUseCase> provideProductConfigCachingStrategyUseCaseProvider;
+    private Provider<ProductConfigCachingStrategyUseCase> provideProductConfigCachingStrategyUseCaseProvider;
 
-    private LazyProvider<ProductConfigAnalyticsTracker> provideProductConfigTrackerProvider;
+    private Provider<ProductConfigAnalyticsTracker> provideProductConfigTrackerProvider;
 
-    private LazyProvider<ProductConfigUseCase> provideGetProductConfigUseCaseProvider;
+    private Provider<ProductConfigUseCase> provideGetProductConfigUseCaseProvider;
 
-    private LazyProvider<APProductConfigManager> provideProductConfigManagerProvider;
+    private Provider<APProductConfigManager> provideProductConfigManagerProvider;
 
     /**
      * This holds a LoginApiClient despite its name. The suffix keeps it apart from
      * provideProductConfigApiClientProvider.
      */
-    private LazyProvider<LoginApiClient> provideProductConfigApiClientProvider2;
+    private Provider<LoginApiClient> provideProductConfigApiClientProvider2;
 
-    private LazyProvider<LoginRepository> provideProductConfigRepositoryProvider2;
+    private Provider<LoginRepository> provideProductConfigRepositoryProvider2;
 
-    private LazyProvider<LoginAnalyticsTracker> provideLoginAnalyticsTrackerProvider;
+    private Provider<LoginAnalyticsTracker> provideLoginAnalyticsTrackerProvider;
 
-    private LazyProvider<BiometricLoginUseCase> provideBiometricLoginUseCaseProvider;
+    private Provider<BiometricLoginUseCase> provideBiometricLoginUseCaseProvider;
 
-    private LazyProvider<LoginManager> provideLoginManagerProvider;
+    private Provider<LoginManager> provideLoginManagerProvider;
 
-    private LazyProvider<BotManager> provideBotManagerProvider;
+    private Provider<BotManager> provideBotManagerProvider;
 
     private final LogoutConfig setLogoutConfig;
 
@@ -390,27 +390,27 @@ public final class DaggerSdkComponent {
 
     private final APAppInfo setAppInfo;
 
-    private final ValueFlow<? extends APEnvironment> setEnvironmentFlow;
+    private final StateFlow<? extends APEnvironment> setEnvironmentFlow;
 
-    private LazyProvider<LocalStorage> setLocalStorageProvider;
+    private Provider<LocalStorage> setLocalStorageProvider;
 
-    private LazyProvider<PromoManager> setPromoManagerProvider;
+    private Provider<PromoManager> setPromoManagerProvider;
 
     /**
      * This takes raw ValueFlow types and forwards them to the typed private constructor. The int
      * argument is ignored, and the builder passes 0.
      */
     public SdkComponentImpl(Application applicationParam, APAppInfo setAppInfoParam,
-        APDeviceInfo setDeviceInfoParam, ValueFlow setSiteExperienceParam,
-        ValueFlow setEnvironmentFlowParam, LogoutConfig setLogoutConfigParam,
+        APDeviceInfo setDeviceInfoParam, StateFlow setSiteExperienceParam,
+        StateFlow setEnvironmentFlowParam, LogoutConfig setLogoutConfigParam,
         LocalStorage setLocalStorageParam, TrackingManager setTrackingManagerParam,
         PromoManager setPromoManagerParam, int marker) {
       this(applicationParam, setAppInfoParam, setDeviceInfoParam, setSiteExperienceParam, setEnvironmentFlowParam, setLogoutConfigParam, setLocalStorageParam, setTrackingManagerParam, setPromoManagerParam);
     }
 
     private SdkComponentImpl(Application applicationParam, APAppInfo setAppInfoParam,
-        APDeviceInfo setDeviceInfoParam, ValueFlow<String> setSiteExperienceParam,
-        ValueFlow<? extends APEnvironment> setEnvironmentFlowParam, LogoutConfig setLogoutConfigParam,
+        APDeviceInfo setDeviceInfoParam, StateFlow<String> setSiteExperienceParam,
+        StateFlow<? extends APEnvironment> setEnvironmentFlowParam, LogoutConfig setLogoutConfigParam,
         LocalStorage setLocalStorageParam, TrackingManager setTrackingManagerParam,
         PromoManager setPromoManagerParam) {
       // Seven of the nine inputs are also kept as plain fields because accessors and hand-built
@@ -438,70 +438,70 @@ public final class DaggerSdkComponent {
     }
 
     private void initialize(final Application applicationParam, final APAppInfo setAppInfoParam,
-        final APDeviceInfo setDeviceInfoParam, final ValueFlow<String> setSiteExperienceParam,
-        final ValueFlow<? extends APEnvironment> setEnvironmentFlowParam, final LogoutConfig setLogoutConfigParam,
+        final APDeviceInfo setDeviceInfoParam, final StateFlow<String> setSiteExperienceParam,
+        final StateFlow<? extends APEnvironment> setEnvironmentFlowParam, final LogoutConfig setLogoutConfigParam,
         final LocalStorage setLocalStorageParam, final TrackingManager setTrackingManagerParam,
         final PromoManager setPromoManagerParam) {
       // Order matters throughout this method. Each factory receives the provider fields as they
       // stand at that moment. Moving a line above the assignment of a provider it takes would hand
       // the factory a null.
-      this.aPSessionLaunchRepoProvider = SingletonProvider.of(APSessionLaunchRepo_Factory.create());
-      this.provideSharedPreferenceUtilsProvider = SingletonProvider.of(AccountPlatformModule_ProvideSharedPreferenceUtilsFactory.create());
-      this.authenticationUseCaseProvider = SingletonProvider.of(AuthenticationUseCase_Factory.create(provideSharedPreferenceUtilsProvider));
-      this.applicationProvider = InstanceProvider.of(applicationParam);
+      this.aPSessionLaunchRepoProvider = DoubleCheck.provider(APSessionLaunchRepo_Factory.create());
+      this.provideSharedPreferenceUtilsProvider = DoubleCheck.provider(AccountPlatformModule_ProvideSharedPreferenceUtilsFactory.create());
+      this.authenticationUseCaseProvider = DoubleCheck.provider(AuthenticationUseCase_Factory.create(provideSharedPreferenceUtilsProvider));
+      this.applicationProvider = InstanceFactory.create(applicationParam);
       // This is not wrapped in SingletonProvider.of, unlike most neighbours, so each get() goes
       // straight to the factory. context() below reaches the same module method without this
       // provider.
       this.provideContextProvider = AccountPlatformModule_ProvideContextFactory.create(applicationProvider);
-      this.setAppInfoProvider = InstanceProvider.of(setAppInfoParam);
-      this.setDeviceInfoProvider = InstanceProvider.of(setDeviceInfoParam);
-      this.setSiteExperienceProvider = InstanceProvider.of(setSiteExperienceParam);
-      this.setEnvironmentFlowProvider = InstanceProvider.of(setEnvironmentFlowParam);
-      this.setLogoutConfigProvider = InstanceProvider.of(setLogoutConfigParam);
-      this.provideCookieRepositoryProvider = SingletonProvider.of(AccountPlatformModule_ProvideCookieRepositoryFactory.create());
-      this.provideAccountPlatformNetworkingProvider = SingletonProvider.of(AccountPlatformModule_ProvideAccountPlatformNetworkingFactory.create(setAppInfoProvider, setDeviceInfoProvider));
+      this.setAppInfoProvider = InstanceFactory.create(setAppInfoParam);
+      this.setDeviceInfoProvider = InstanceFactory.create(setDeviceInfoParam);
+      this.setSiteExperienceProvider = InstanceFactory.create(setSiteExperienceParam);
+      this.setEnvironmentFlowProvider = InstanceFactory.create(setEnvironmentFlowParam);
+      this.setLogoutConfigProvider = InstanceFactory.create(setLogoutConfigParam);
+      this.provideCookieRepositoryProvider = DoubleCheck.provider(AccountPlatformModule_ProvideCookieRepositoryFactory.create());
+      this.provideAccountPlatformNetworkingProvider = DoubleCheck.provider(AccountPlatformModule_ProvideAccountPlatformNetworkingFactory.create(setAppInfoProvider, setDeviceInfoProvider));
       // The logout API client needs the networking and cookie repository providers, so both must
       // be assigned first. The logout repository on the next line depends on this client.
-      this.provideLogoutApiClientProvider = SingletonProvider.of(AccountPlatformModule_ProvideLogoutApiClientFactory.create(setAppInfoProvider, setDeviceInfoProvider, setSiteExperienceProvider, setEnvironmentFlowProvider, setLogoutConfigProvider, provideCookieRepositoryProvider, provideAccountPlatformNetworkingProvider));
-      this.provideLogoutRepositoryProvider = SingletonProvider.of(AccountPlatformModule_ProvideLogoutRepositoryFactory.create(provideContextProvider, provideLogoutApiClientProvider, provideSharedPreferenceUtilsProvider, setAppInfoProvider));
-      this.provideLogoutResourceRepositoryProvider = SingletonProvider.of(AccountPlatformModule_ProvideLogoutResourceRepositoryFactory.create(provideContextProvider));
-      this.setTrackingManagerProvider = InstanceProvider.of(setTrackingManagerParam);
-      this.provideAnalyticsTrackerProvider = SingletonProvider.of(AccountPlatformModule_ProvideAnalyticsTrackerFactory.create(setTrackingManagerProvider));
-      this.provideProductConfigApiClientProvider = SingletonProvider.of(ProductConfigModule_ProvideProductConfigApiClientFactory.create(setAppInfoProvider, setDeviceInfoProvider, setSiteExperienceProvider, setEnvironmentFlowProvider, provideCookieRepositoryProvider));
-      this.provideProductConfigRepositoryProvider = SingletonProvider.of(ProductConfigModule_ProvideProductConfigRepositoryFactory.create(setAppInfoProvider, setSiteExperienceProvider, provideProductConfigApiClientProvider));
+      this.provideLogoutApiClientProvider = DoubleCheck.provider(AccountPlatformModule_ProvideLogoutApiClientFactory.create(setAppInfoProvider, setDeviceInfoProvider, setSiteExperienceProvider, setEnvironmentFlowProvider, setLogoutConfigProvider, provideCookieRepositoryProvider, provideAccountPlatformNetworkingProvider));
+      this.provideLogoutRepositoryProvider = DoubleCheck.provider(AccountPlatformModule_ProvideLogoutRepositoryFactory.create(provideContextProvider, provideLogoutApiClientProvider, provideSharedPreferenceUtilsProvider, setAppInfoProvider));
+      this.provideLogoutResourceRepositoryProvider = DoubleCheck.provider(AccountPlatformModule_ProvideLogoutResourceRepositoryFactory.create(provideContextProvider));
+      this.setTrackingManagerProvider = InstanceFactory.create(setTrackingManagerParam);
+      this.provideAnalyticsTrackerProvider = DoubleCheck.provider(AccountPlatformModule_ProvideAnalyticsTrackerFactory.create(setTrackingManagerProvider));
+      this.provideProductConfigApiClientProvider = DoubleCheck.provider(ProductConfigModule_ProvideProductConfigApiClientFactory.create(setAppInfoProvider, setDeviceInfoProvider, setSiteExperienceProvider, setEnvironmentFlowProvider, provideCookieRepositoryProvider));
+      this.provideProductConfigRepositoryProvider = DoubleCheck.provider(ProductConfigModule_ProvideProductConfigRepositoryFactory.create(setAppInfoProvider, setSiteExperienceProvider, provideProductConfigApiClientProvider));
       // This is left unwrapped, so every get() builds a new APSessionLaunchUseCase. The middleware
       // below is wrapped, so it takes one use case and keeps it for the component's life.
       this.aPSessionLaunchUseCaseProvider = APSessionLaunchUseCase_Factory.create(aPSessionLaunchRepoProvider);
-      this.accountPlatformMiddlewareProvider = SingletonProvider.of(AccountPlatformMiddleware_Factory.create(aPSessionLaunchUseCaseProvider));
+      this.accountPlatformMiddlewareProvider = DoubleCheck.provider(AccountPlatformMiddleware_Factory.create(aPSessionLaunchUseCaseProvider));
       // The BotManager provider is unwrapped. Only the coordinator at the next-but-one line holds
       // on to an instance, and it is wrapped.
       this.provideBotManagerProvider = BotmanModule_ProvideBotManagerFactory.create(applicationProvider);
-      this.botManagerConfigurationOwnerProvider = SingletonProvider.of(BotManagerConfigurationOwner_Factory.create());
+      this.botManagerConfigurationOwnerProvider = DoubleCheck.provider(BotManagerConfigurationOwner_Factory.create());
       // The coordinator needs the bot manager, the configuration owner, the environment flow and
       // the app info. All four are assigned above, and the login repository below depends on the
       // coordinator.
-      this.provideBotManagerCoordinatorProvider = SingletonProvider.of(BotmanModule_ProvideBotManagerCoordinatorFactory.create(provideBotManagerProvider, botManagerConfigurationOwnerProvider, setEnvironmentFlowProvider, setAppInfoProvider));
-      this.provideProductConfigCachingStrategyUseCaseProvider = SingletonProvider.of(ProductConfigModule_ProvideProductConfigCachingStrategyUseCaseFactory.create());
-      this.provideProductConfigTrackerProvider = SingletonProvider.of(ProductConfigModule_ProvideProductConfigTrackerFactory.create(setTrackingManagerProvider, setSiteExperienceProvider));
+      this.provideBotManagerCoordinatorProvider = DoubleCheck.provider(BotmanModule_ProvideBotManagerCoordinatorFactory.create(provideBotManagerProvider, botManagerConfigurationOwnerProvider, setEnvironmentFlowProvider, setAppInfoProvider));
+      this.provideProductConfigCachingStrategyUseCaseProvider = DoubleCheck.provider(ProductConfigModule_ProvideProductConfigCachingStrategyUseCaseFactory.create());
+      this.provideProductConfigTrackerProvider = DoubleCheck.provider(ProductConfigModule_ProvideProductConfigTrackerFactory.create(setTrackingManagerProvider, setSiteExperienceProvider));
       // This is unwrapped; the product config manager built next is wrapped and captures this
       // provider.
       this.provideGetProductConfigUseCaseProvider = ProductConfigModule_ProvideGetProductConfigUseCaseFactory.create(provideProductConfigRepositoryProvider, setAppInfoProvider, provideProductConfigCachingStrategyUseCaseProvider, provideProductConfigTrackerProvider);
-      this.provideProductConfigManagerProvider = SingletonProvider.of(ProductConfigModule_ProvideProductConfigManagerFactory.create(provideGetProductConfigUseCaseProvider));
+      this.provideProductConfigManagerProvider = DoubleCheck.provider(ProductConfigModule_ProvideProductConfigManagerFactory.create(provideGetProductConfigUseCaseProvider));
       // This comes from LoginModule and yields a LoginApiClient. It is a separate object from the
       // ProductConfigApiClient built at the ProductConfigModule line, even though the factory
       // names match.
-      this.provideProductConfigApiClientProvider2 = SingletonProvider.of(LoginModule_ProvideProductConfigApiClientFactory.create(setAppInfoProvider, setDeviceInfoProvider, setSiteExperienceProvider, setEnvironmentFlowProvider, provideCookieRepositoryProvider, provideAccountPlatformNetworkingProvider));
-      this.provideProductConfigRepositoryProvider2 = SingletonProvider.of(LoginModule_ProvideProductConfigRepositoryFactory.create(setAppInfoProvider, provideBotManagerCoordinatorProvider, provideProductConfigApiClientProvider2));
-      this.provideLoginAnalyticsTrackerProvider = SingletonProvider.of(LoginModule_ProvideLoginAnalyticsTrackerFactory.create(setTrackingManagerProvider));
+      this.provideProductConfigApiClientProvider2 = DoubleCheck.provider(LoginModule_ProvideProductConfigApiClientFactory.create(setAppInfoProvider, setDeviceInfoProvider, setSiteExperienceProvider, setEnvironmentFlowProvider, provideCookieRepositoryProvider, provideAccountPlatformNetworkingProvider));
+      this.provideProductConfigRepositoryProvider2 = DoubleCheck.provider(LoginModule_ProvideProductConfigRepositoryFactory.create(setAppInfoProvider, provideBotManagerCoordinatorProvider, provideProductConfigApiClientProvider2));
+      this.provideLoginAnalyticsTrackerProvider = DoubleCheck.provider(LoginModule_ProvideLoginAnalyticsTrackerFactory.create(setTrackingManagerProvider));
       // This is unwrapped, so each get() yields a new BiometricLoginUseCase. The login manager on
       // the next line is the only holder here.
       this.provideBiometricLoginUseCaseProvider = LoginModule_ProvideBiometricLoginUseCaseFactory.create(provideProductConfigRepositoryProvider2, provideCookieRepositoryProvider, provideLoginAnalyticsTrackerProvider);
-      this.provideLoginManagerProvider = SingletonProvider.of(LoginModule_ProvideLoginManagerFactory.create(provideBiometricLoginUseCaseProvider));
+      this.provideLoginManagerProvider = DoubleCheck.provider(LoginModule_ProvideLoginManagerFactory.create(provideBiometricLoginUseCaseProvider));
       // The promo manager and local storage providers are read only by FdlpComponentImpl, through
       // the static getters. Nothing earlier in this method depends on them, so they can stay at
       // the end.
-      this.setPromoManagerProvider = InstanceProvider.of(setPromoManagerParam);
-      this.setLocalStorageProvider = InstanceProvider.of(setLocalStorageParam);
+      this.setPromoManagerProvider = InstanceFactory.create(setPromoManagerParam);
+      this.setLocalStorageProvider = InstanceFactory.create(setLocalStorageParam);
     }
 
     /**
@@ -665,15 +665,15 @@ public final class DaggerSdkComponent {
      * This returns a raw ValueFlow. The element type is lost here, and the FDLP view model
      * receives it unchecked.
      */
-    public static ValueFlow getEnvironmentFlow(SdkComponentImpl instance) {
+    public static StateFlow getEnvironmentFlow(SdkComponentImpl instance) {
       return instance.setEnvironmentFlow;
     }
 
-    public static LazyProvider getLocalStorageProvider(SdkComponentImpl instance) {
+    public static Provider getLocalStorageProvider(SdkComponentImpl instance) {
       return instance.setLocalStorageProvider;
     }
 
-    public static LazyProvider getPromoManagerProvider(SdkComponentImpl instance) {
+    public static Provider getPromoManagerProvider(SdkComponentImpl instance) {
       return instance.setPromoManagerProvider;
     }
 

@@ -5,7 +5,7 @@ package com.jalvolia.accountplatform.di
  * This class is used to retrieve the initialized instance of [SdkComponent].
  * Initialization is required before using any SDK functionalities.
  */
-object InjectorProvider {
+internal object InjectorProvider {
     /**
      * setInjector can be called again and replaces the component for all later callers.
      */

@@ -9,6 +9,7 @@ import com.jalvolia.accountplatform.core.model.APAppInfo
 import com.jalvolia.accountplatform.core.model.APDeviceInfo
 import com.jalvolia.accountplatform.core.model.APEnvironment
 import com.jalvolia.accountplatform.fdlp.di.FdlpComponent
+import com.jalvolia.accountplatform.fdlp.di.FdlpModule
 import com.jalvolia.accountplatform.login.LoginManager
 import com.jalvolia.accountplatform.logout.LogoutConfig
 import com.jalvolia.accountplatform.logout.LogoutManager
@@ -19,7 +20,7 @@ import com.jalvolia.tracking.TrackingManager
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
-import th.t1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * SdkComponent is the main injector for the Account Platform SDK and its internals.
@@ -68,10 +69,10 @@ internal interface SdkComponent {
         // Bound by full generic type, so t1_2<String> and t1_2<APEnvironment> are separate
         // bindings and cannot be swapped.
         @BindsInstance
-        fun setSiteExperience(siteExperience: t1_2<String>): Builder
+        fun setSiteExperience(siteExperience: StateFlow<String>): Builder
 
         @BindsInstance
-        fun setEnvironmentFlow(environmentFlow: t1_2<APEnvironment>): Builder
+        fun setEnvironmentFlow(environmentFlow: StateFlow<@JvmWildcard APEnvironment>): Builder
 
         @BindsInstance
         fun setLogoutConfig(logoutConfig: LogoutConfig): Builder

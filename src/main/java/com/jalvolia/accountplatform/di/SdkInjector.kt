@@ -8,7 +8,7 @@ import com.jalvolia.accountplatform.logout.LogoutConfig
 import com.jalvolia.accountplatform.promos.PromoManager
 import com.jalvolia.accountplatform.util.LocalStorage
 import com.jalvolia.tracking.TrackingManager
-import th.t1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Main point of injection for Account Platform internals.
@@ -17,8 +17,8 @@ class SdkInjector(
     application: Application,
     appInfo: APAppInfo,
     deviceInfo: APDeviceInfo,
-    siteExperience: t1_2<String>,
-    environmentFlow: t1_2<APEnvironment>,
+    siteExperience: StateFlow<String>,
+    environmentFlow: StateFlow<APEnvironment>,
     logoutConfig: LogoutConfig,
     localStorage: LocalStorage,
     trackingManager: TrackingManager,

@@ -58,7 +58,7 @@ import com.jalvolia.accountplatform.fdlp.presentation.state.FreshDownloadLanding
 import com.jalvolia.accountplatform.fdlp.presentation.viewmodel.FreshDownloadLandingPageViewModel
 import com.jalvolia.accountplatform.fdlp.theme.Grey400
 import com.jalvolia.accountplatform.fdlp.theme.typography
-import h1.v_2
+import androidx.compose.ui.graphics.Color
 import java.net.URL
 import kotlinx.coroutines.flow.Flow
 
@@ -178,11 +178,11 @@ fun FreshDownloadLandingPage_Preview() {
         termsUrl = { URL("https://policies.google.com/terms") },
         theme = object : FdlpTheme {
             @Composable
-            override fun getPrimaryButtonColor(): Long {
-                return v_2.i
+            override fun getPrimaryButtonColor(): Color {
+                return Color.Green
             }
 
-            override fun getLogoTopPadding(): Dp {
+            override val logoTopPadding: Dp get() {
                 return 198.dp
             }
         },
@@ -219,7 +219,7 @@ private fun Background(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(v_2.c)
+            .background(Color.Black)
             .testTag(TEST_TAG_BACKGROUND),
         contentAlignment = Alignment.TopStart
     ) {
@@ -231,7 +231,7 @@ private fun Background(
                 .drawWithCache {
                     // Vertical gradient drawn over the image, multiplied with it
                     val gradient = Brush.verticalGradient(
-                        listOf(v_2.l, v_2.c),
+                        listOf(Color.Transparent, Color.Black),
                         startY = 0.0f,
                         endY = size.height
                     )
@@ -306,7 +306,7 @@ private fun Logo(logo: Int, theme: FdlpTheme) {
         contentDescription = null,
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = theme.getLogoTopPadding())
+            .padding(top = theme.logoTopPadding)
             .testTag(TEST_TAG_LOGO)
     )
 }
@@ -357,9 +357,9 @@ private fun MainContent(
                     .fillMaxWidth()
                     .testTag(TEST_TAG_PROMOTION),
                 text = state.promo ?: defaultPromoText,
-                color = v_2.g,
+                color = Color.White,
                 textAlign = TextAlign.Center,
-                style = typography.a,
+                style = typography.displayLarge,
             )
             TextButton(
                 onClick = clickableSingle {
@@ -379,7 +379,7 @@ private fun MainContent(
                 contentPadding = PaddingValues(0.dp)
             ) {
                 // uppercase() uses the default locale's case rules.
-                Text(text = stringResource(R.string.fdlp_button_terms).uppercase())
+                Text(text = stringResource(R.string.fdlp_link_terms).uppercase())
             }
 
             FdlpButtonPrimary(
@@ -425,7 +425,7 @@ private fun MainContent(
                     text = bottomText,
                     color = Grey400,
                     textAlign = TextAlign.Center,
-                    style = typography.c,
+                    style = typography.labelSmall,
                 )
             }
         }
@@ -451,18 +451,18 @@ private fun SkipButton(onClick: () -> Unit) {
             onClick = onClick,
             modifier = Modifier.testTag(TEST_TAG_SKIP),
             shape = RoundedCornerShape(8.dp),
-            colors = ButtonDefaults.textButtonColors(containerColor = v_2.l),
-            border = BorderStroke(1.dp, v_2.l),
+            colors = ButtonDefaults.textButtonColors(containerColor = Color.Transparent),
+            border = BorderStroke(1.dp, Color.Transparent),
             contentPadding = PaddingValues(horizontal = 8.dp)
         ) {
             Text(
-                text = stringResource(R.string.skip),
+                text = stringResource(R.string.fdlp_button_skip),
                 modifier = Modifier
                     .padding(end = 12.dp)
                     .testTag(TEST_TAG_SKIP_BUTTON_TEXT)
             )
             Image(
-                painter = painterResource(id = R.drawable.ic_chevron_right_black_24dp),
+                painter = painterResource(id = R.drawable.ic_arrow_right),
                 contentDescription = null,
                 modifier = Modifier.testTag(TEST_TAG_SKIP_BUTTON_ICON)
             )

@@ -26,7 +26,7 @@ val termsLinkContent: @Composable RowScope.() -> Unit = {
         text = stringResource(id = R.string.fdlp_link_terms),
         color = grey0,
         textAlign = TextAlign.Center,
-        style = typography.c.merge(TextStyle(textDecoration = TextDecoration.Underline)),
+        style = typography.labelSmall.merge(TextStyle(textDecoration = TextDecoration.Underline)),
     )
 }
 
@@ -40,7 +40,7 @@ val skipButtonContent: @Composable RowScope.() -> Unit = {
         modifier = Modifier.testTag("FreshDownloadLandingPage.SkipButtonText"),
         color = grey0,
         textAlign = TextAlign.Start,
-        style = typography.b,
+        style = typography.labelMedium,
     )
     Image(
         painter = painterResource(id = R.drawable.ic_arrow_right),

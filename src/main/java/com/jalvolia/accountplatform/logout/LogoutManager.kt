@@ -29,5 +29,5 @@ public class LogoutManager : LogoutService {
     /**
      * Reads the stored reason from the repository without logging out.
      */
-    override suspend fun lastLogoutReason(): SoftLogoutReason = repository.lastLogoutReason()
+    override suspend fun lastLogoutReason(): SoftLogoutReason? = repository.lastLogoutReason()
 }

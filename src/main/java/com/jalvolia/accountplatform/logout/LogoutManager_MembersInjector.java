@@ -3,9 +3,9 @@ package com.jalvolia.accountplatform.logout;
 import com.jalvolia.accountplatform.logout.domain.repository.LogoutRepository;
 import com.jalvolia.accountplatform.logout.domain.usecase.LogoutUseCase;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -23,5 +23,5 @@ public interface LogoutService {
      *
      * @return the last recorded [SoftLogoutReason]
      */
-    public suspend fun lastLogoutReason(): SoftLogoutReason
+    public suspend fun lastLogoutReason(): SoftLogoutReason?
 }

@@ -7,7 +7,7 @@ import com.jalvolia.accountplatform.productconfig.domain.usecase.ProductConfigUs
 /**
  * Returns the use case result's data, so any result carrying no data comes back as null.
  */
-public class APProductConfigManager(private val getProductConfigUseCase: ProductConfigUseCase) {
+internal class APProductConfigManager(private val getProductConfigUseCase: ProductConfigUseCase) {
     /**
      * Obtain the product config.
      */

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Serializable, so every field added to a subclass must also be serializable.
  */
-sealed class APResult : Serializable {
+abstract class APResult : Serializable {
 
     /**
      * Return a prefix constant joined to the class name with an underscore.

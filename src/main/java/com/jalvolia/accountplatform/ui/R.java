@@ -35,6 +35,7 @@ public final class R {
         public static final int filetext = 2131233567;
         public static final int gearsix = 2131233586;
         public static final int gift = 2131233587;
+        public static final int graph_arrow = 2131233464;
         public static final int handshake = 2131233595;
         public static final int ic_arrow_left = 2131233599;
         public static final int ic_stats_white = 2131233641;
@@ -52,6 +53,7 @@ public final class R {
         public static final int quickbet = 2131233797;
         public static final int responsible_gaming_icon = 2131233799;
         public static final int responsiblegamingshield = 2131233800;
+        public static final int secure_shield = 2131233465;
         public static final int shield = 2131233803;
         public static final int shieldcheck = 2131233804;
         public static final int uploadsimple = 2131233825;
@@ -93,6 +95,7 @@ public final class R {
         }
 
         public static final int about = 2131886108;
+        public static final int account_platform_appearance_menu_text = 2131886121;
         public static final int add_favorites_text = 2131886120;
         public static final int back = 2131886130;
         public static final int back_button_test_tag = 2131886132;
@@ -148,6 +151,7 @@ public final class R {
         public static final int logging_out = 2131886470;
         public static final int login_security = 2131886472;
         public static final int login_security_preferences = 2131886473;
+        public static final int mock_pa_emailing_title = 2131886122;
         public static final int my_favorites = 2131886615;
         public static final int my_stat_sheet = 2131886617;
         public static final int network_disconnect_message = 2131886622;
@@ -158,6 +162,7 @@ public final class R {
         public static final int ok = 2131886660;
         public static final int open_balances = 2131886666;
         public static final int open_setting = 2131886667;
+        public static final int pa_web_view_title = 2131886123;
         public static final int payout_in_minimized_bet_slip = 2131886686;
         public static final int permission_denied = 2131886689;
         public static final int personal_information = 2131886690;

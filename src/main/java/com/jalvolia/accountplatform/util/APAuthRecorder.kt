@@ -1,14 +1,13 @@
 package com.jalvolia.accountplatform.util
 
 import android.content.Context
-import app.core.z_2
 import com.jalvolia.accountplatform.APEnvironmentConfiguration
 import com.jalvolia.accountplatform.JurisdictionalCompliance
 import com.jalvolia.mobilebase.utils.extractEmail
 import java.net.HttpCookie
 import java.util.Calendar
-import jh.a_2
-import jh.c_2
+import kotlin.time.toDuration
+import kotlin.time.DurationUnit
 
 /**
  * Records authentication state in shared preferences after a registration or a login.
@@ -23,12 +22,9 @@ object APAuthRecorder {
         sharedPreferencesUtils.writeLongToSharedPreferences(
             context,
             "LastFullLoginDateTime ",
-            a_2.f(
-                z_2.h(
-                    Calendar.getInstance().timeInMillis,
-                    c_2.MILLISECONDS,
-                ),
-            ),
+            Calendar.getInstance().timeInMillis
+                .toDuration(DurationUnit.MILLISECONDS)
+                .inWholeSeconds,
         )
         // Any pending soft-logout reason is cleared once the user has authenticated again.
         sharedPreferencesUtils.removeObject(context, "softLogoutReason")
@@ -51,12 +47,9 @@ object APAuthRecorder {
                         sharedPreferencesUtils.writeLongToSharedPreferences(
                             context,
                             "LastFullLoginDateTime ",
-                            a_2.f(
-                                z_2.h(
-                                    Calendar.getInstance().timeInMillis,
-                                    c_2.MILLISECONDS,
-                                ),
-                            ),
+                            Calendar.getInstance().timeInMillis
+                                .toDuration(DurationUnit.MILLISECONDS)
+                                .inWholeSeconds,
                         )
                     }
 
@@ -64,12 +57,9 @@ object APAuthRecorder {
                         sharedPreferencesUtils.writeLongToSharedPreferences(
                             context,
                             "LastLoginDateTime",
-                            a_2.f(
-                                z_2.h(
-                                    Calendar.getInstance().timeInMillis,
-                                    c_2.MILLISECONDS,
-                                ),
-                            ),
+                            Calendar.getInstance().timeInMillis
+                                .toDuration(DurationUnit.MILLISECONDS)
+                                .inWholeSeconds,
                         )
                     }
                 }
@@ -78,7 +68,7 @@ object APAuthRecorder {
             else -> Unit
         }
         // The stored email is taken from this login's cookies for every login type.
-        sharedPreferencesUtils.writeEmailKey(context, extractEmail(cookies))
+        sharedPreferencesUtils.writeEmailKey(context, cookies.extractEmail())
         sharedPreferencesUtils.removeObject(context, "softLogoutReason")
         sharedPreferencesUtils.writeBoolToSharedPreferences(
             context,

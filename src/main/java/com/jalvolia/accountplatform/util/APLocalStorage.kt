@@ -13,7 +13,7 @@ internal class APLocalStorage(private val sharedPreferences: SharedPreferences) 
     override fun getInt(key: String, defaultValue: Int): Int =
         sharedPreferences.getInt(key, defaultValue)
 
-    override fun getString(key: String, defaultValue: String?): String? =
+    override fun getString(key: String, defaultValue: String): String? =
         sharedPreferences.getString(key, defaultValue)
 
     /**

@@ -1,8 +1,8 @@
 package com.jalvolia.accountplatform.util;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-public final class SharedPreferencesUtils_Factory implements a_2<SharedPreferencesUtils> {
+public final class SharedPreferencesUtils_Factory implements Provider<SharedPreferencesUtils> {
 
     /**
      * JVM class initialization runs once, so create() always returns this one factory.

@@ -1,8 +1,8 @@
 package com.jalvolia.accountplatform.util;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-public final class TimeProvider_Factory implements a_2<TimeProvider> {
+public final class TimeProvider_Factory implements Provider<TimeProvider> {
 
     /**
      * Created once, on first use of this holder, and shared by every create() call.

@@ -8,23 +8,23 @@ import com.jalvolia.libraries.logging.DkLog
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
-import jwe.JweToken
+import com.jalvolia.networking.jwt.JwtParts
 
-import jweerror.JweException
+import com.jalvolia.networking.jwt.JwtException
 
 /**
  * Parses user identity value from the JWT
  */
 fun decodeJWT(jweValue: String, gson: Gson): UserIdentity? {
     return try {
-        val jwe = JweToken(jweValue)
+        val jwe = JwtParts(jweValue)
         // Index 1 of the token's parts is taken as the payload segment. It is Base64-decoded and
         // parsed as JSON.
         val payload = jwe.parts[1]
         val decodedPayload = String(Base64.decode(payload, Base64.DEFAULT))
 
         gson.fromJson(decodedPayload, UserIdentity::class.java)
-    } catch (exception: JweException) {
+    } catch (exception: JwtException) {
         DkLog.w("FDLP Auth Middleware", "Failed to decode JWT", exception)
         null
     } catch (exception: JsonSyntaxException) {

@@ -40,7 +40,7 @@ internal object PermissionsAnalyticsBuilder {
         )
         return OmnomEvent(
             requiredProps = props,
-            eventProps = eventProps
+            props = eventProps
         )
     }
 
@@ -50,15 +50,15 @@ internal object PermissionsAnalyticsBuilder {
      * - and other events where we add in other general metadata
      */
     fun buildBasicPermissionsEvent(
-        flowLocation: String,
-        additionalProps: Map<String, Any>? = null
+        eventName: String,
+        metadata: Map<String, Any>? = null
     ): OmnomEvent {
         val eventProps = mutableMapOf<String, Any>(
-            EVENT_PROP_KEY_FLOW_LOCATION to flowLocation
+            EVENT_PROP_KEY_FLOW_LOCATION to eventName
         )
         // Additional props are merged after FlowLocation, so an extra "FlowLocation" key replaces
         // the flowLocation argument.
-        additionalProps?.let { eventProps += it }
+        metadata?.let { eventProps += it }
 
         return buildEvent(EVENT_NAME_BASIC_PERMS_SDK, eventProps)
     }

@@ -14,14 +14,14 @@ import com.jalvolia.tracking.TrackingManager
 internal sealed interface CorrectiveActionState {
     val name: String
 
-    sealed interface CorrectiveActionStateWithResult: CorrectiveActionState {
+    interface CorrectiveActionStateWithResult: CorrectiveActionState {
         fun setup(): Boolean
         suspend fun show(): Boolean
         fun complete(): PermissionEvent
         suspend operator fun invoke(): PermissionEvent
     }
 
-    sealed interface CorrectiveActionStateExternal: CorrectiveActionState {
+    interface CorrectiveActionStateExternal: CorrectiveActionState {
         suspend operator fun invoke(isActionCheck: Boolean = false): PermissionEvent
     }
 

@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatformpermissionssdk.correctiveaction
 
-internal enum class CreateSessionReason(val value: String) {
+enum class CreateSessionReason(val value: String) {
     CREATE_GAMING_SESSION("CREATE_GAMING_SESSION"),
     SITE_EXPERIENCE_CHANGED("SITE_EXPERIENCE_CHANGED"),
     CORRECTIVE_ACTION_COMPLETION("CORRECTIVE_ACTION_COMPLETION");

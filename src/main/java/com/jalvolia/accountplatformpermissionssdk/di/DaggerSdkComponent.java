@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import java.util.Objects;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformpermissionssdk.PermissionConfiguration;
 import com.jalvolia.accountplatformpermissionssdk.PermissionsManager;
@@ -41,18 +41,18 @@ import com.jalvolia.accountplatformpermissionssdk.managers.PermissionsGeolocatio
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 import com.jalvolia.tracking.TrackingManager;
 
-import results.NoResult;
+import kotlin.Unit;
 
-import factories.CachingProvider;
-import factories.InstanceProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
-import channels.MessageChannel;
+import kotlinx.coroutines.channels.Channel;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import flows.StateStream;
+import kotlinx.coroutines.flow.StateFlow;
 
-import providers.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Entry point for the permissions SDK object graph. The class cannot be instantiated; callers
@@ -84,13 +84,13 @@ public final class DaggerSdkComponent {
         private PermissionsAppInfo setAppInfo;
         private PermissionDKMobileBaseAppHost setPermissionDKMobileBaseAppHost;
         private PermissionsDeviceInfo setDeviceInfo;
-        private Callback<NoResult> setOnUserInteractionListener;
-        private MessageChannel<String> setActorChannel;
-        private StateStream<? extends PermissionsAuthenticationStatus> setAuthenticationStatusFlow;
-        private StateStream<? extends PermissionsEnvironment> setEnvironment;
+        private Function0<Unit> setOnUserInteractionListener;
+        private Channel<String> setActorChannel;
+        private StateFlow<? extends PermissionsAuthenticationStatus> setAuthenticationStatusFlow;
+        private StateFlow<? extends PermissionsEnvironment> setEnvironment;
         private PermissionsGeolocationManager setPermissionsGeolocationManager;
         private TrackingManager setTrackingManager;
-        private StateStream<String> setSiteExperience;
+        private StateFlow<String> setSiteExperience;
 
         private Builder() {
         }
@@ -104,7 +104,7 @@ public final class DaggerSdkComponent {
         }
 
         @Override
-        public Builder setActorChannel(MessageChannel<String> actorChannel) {
+        public Builder setActorChannel(Channel<String> actorChannel) {
             this.setActorChannel = Objects.requireNonNull(actorChannel);
             return this;
         }
@@ -116,13 +116,13 @@ public final class DaggerSdkComponent {
         }
 
         @Override
-        public Builder setAuthenticationStatusFlow(StateStream<? extends PermissionsAuthenticationStatus> authenticationStatusFlow) {
+        public Builder setAuthenticationStatusFlow(StateFlow<? extends PermissionsAuthenticationStatus> authenticationStatusFlow) {
             this.setAuthenticationStatusFlow = Objects.requireNonNull(authenticationStatusFlow);
             return this;
         }
 
         @Override
-        public Builder setEnvironment(StateStream<? extends PermissionsEnvironment> environment) {
+        public Builder setEnvironment(StateFlow<? extends PermissionsEnvironment> environment) {
             this.setEnvironment = Objects.requireNonNull(environment);
             return this;
         }
@@ -152,7 +152,7 @@ public final class DaggerSdkComponent {
         }
 
         @Override
-        public Builder setSiteExperience(StateStream<String> siteExperience) {
+        public Builder setSiteExperience(StateFlow<String> siteExperience) {
             this.setSiteExperience = Objects.requireNonNull(siteExperience);
             return this;
         }
@@ -170,7 +170,7 @@ public final class DaggerSdkComponent {
         }
 
         @Override
-        public Builder setOnUserInteractionListener(Callback<NoResult> onUserInteractionListener) {
+        public Builder setOnUserInteractionListener(Function0<Unit> onUserInteractionListener) {
             this.setOnUserInteractionListener = Objects.requireNonNull(onUserInteractionListener);
             return this;
         }
@@ -183,19 +183,19 @@ public final class DaggerSdkComponent {
         public SdkComponent build(){
             // Every one of the thirteen fields passes through this check. Adding a new input means
             // adding a check here and an argument below.
-            Utils.checkBuilderRequirement(this.setApplication, Application.class);
-            Utils.checkBuilderRequirement(this.setActivity, ComponentActivity.class);
-            Utils.checkBuilderRequirement(this.setEnvironment, StateStream.class);
-            Utils.checkBuilderRequirement(this.setSiteExperience, StateStream.class);
-            Utils.checkBuilderRequirement(this.setAppInfo, PermissionsAppInfo.class);
-            Utils.checkBuilderRequirement(this.setDeviceInfo, PermissionsDeviceInfo.class);
-            Utils.checkBuilderRequirement(this.setPermissionConfiguration, PermissionConfiguration.class);
-            Utils.checkBuilderRequirement(this.setTrackingManager, TrackingManager.class);
-            Utils.checkBuilderRequirement(this.setAuthenticationStatusFlow, StateStream.class);
-            Utils.checkBuilderRequirement(this.setPermissionDKMobileBaseAppHost, PermissionDKMobileBaseAppHost.class);
-            Utils.checkBuilderRequirement(this.setActorChannel, MessageChannel.class);
-            Utils.checkBuilderRequirement(this.setPermissionsGeolocationManager, PermissionsGeolocationManager.class);
-            Utils.checkBuilderRequirement(this.setOnUserInteractionListener, Callback.class);
+            Preconditions.checkBuilderRequirement(this.setApplication, Application.class);
+            Preconditions.checkBuilderRequirement(this.setActivity, ComponentActivity.class);
+            Preconditions.checkBuilderRequirement(this.setEnvironment, StateFlow.class);
+            Preconditions.checkBuilderRequirement(this.setSiteExperience, StateFlow.class);
+            Preconditions.checkBuilderRequirement(this.setAppInfo, PermissionsAppInfo.class);
+            Preconditions.checkBuilderRequirement(this.setDeviceInfo, PermissionsDeviceInfo.class);
+            Preconditions.checkBuilderRequirement(this.setPermissionConfiguration, PermissionConfiguration.class);
+            Preconditions.checkBuilderRequirement(this.setTrackingManager, TrackingManager.class);
+            Preconditions.checkBuilderRequirement(this.setAuthenticationStatusFlow, StateFlow.class);
+            Preconditions.checkBuilderRequirement(this.setPermissionDKMobileBaseAppHost, PermissionDKMobileBaseAppHost.class);
+            Preconditions.checkBuilderRequirement(this.setActorChannel, Channel.class);
+            Preconditions.checkBuilderRequirement(this.setPermissionsGeolocationManager, PermissionsGeolocationManager.class);
+            Preconditions.checkBuilderRequirement(this.setOnUserInteractionListener, Function0.class);
             return new SdkComponentImpl(setApplication, setActivity, setEnvironment, setSiteExperience, setAppInfo, setDeviceInfo, setPermissionConfiguration, setTrackingManager, setAuthenticationStatusFlow, setPermissionDKMobileBaseAppHost, setActorChannel, setPermissionsGeolocationManager, setOnUserInteractionListener);
         }
     }
@@ -217,59 +217,59 @@ public final class DaggerSdkComponent {
          * Assigned once in initialize() and never reassigned. Each field is null until
          * initialize() runs.
          */
-        private LazyProvider<DkMobileBaseCookieJar> provideCookieJarProvider;
+        private Provider<DkMobileBaseCookieJar> provideCookieJarProvider;
 
-        private LazyProvider<ApiConfigurationManager> provideApiConfigurationManagerProvider;
+        private Provider<ApiConfigurationManager> provideApiConfigurationManagerProvider;
 
-        private LazyProvider<PermissionsApiClient> providePermissionsApiClientProvider;
+        private Provider<PermissionsApiClient> providePermissionsApiClientProvider;
 
-        private LazyProvider<GetJWEUseCase> getJWEUseCaseProvider;
+        private Provider<GetJWEUseCase> getJWEUseCaseProvider;
 
-        private LazyProvider<PermissionConfiguration> setPermissionConfigurationProvider;
+        private Provider<PermissionConfiguration> setPermissionConfigurationProvider;
 
-        private LazyProvider<CheckPermissionUseCase> provideCheckPermissionUseCaseProvider;
+        private Provider<CheckPermissionUseCase> provideCheckPermissionUseCaseProvider;
 
-        private LazyProvider<ComponentActivity> setActivityProvider;
+        private Provider<ComponentActivity> setActivityProvider;
 
-        private LazyProvider<MessageChannel<String>> setActorChannelProvider;
+        private Provider<Channel<String>> setActorChannelProvider;
 
-        private LazyProvider<PermissionsCreateGamingSessionManager> permissionsCreateGamingSessionManagerProvider;
+        private Provider<PermissionsCreateGamingSessionManager> permissionsCreateGamingSessionManagerProvider;
 
-        private LazyProvider<PermissionsGeolocationManager> setPermissionsGeolocationManagerProvider;
+        private Provider<PermissionsGeolocationManager> setPermissionsGeolocationManagerProvider;
 
-        private LazyProvider<TrackingManager> setTrackingManagerProvider;
+        private Provider<TrackingManager> setTrackingManagerProvider;
 
-        private LazyProvider<BuildCorrectiveActionRequestUseCase> buildCorrectiveActionRequestUseCaseProvider;
+        private Provider<BuildCorrectiveActionRequestUseCase> buildCorrectiveActionRequestUseCaseProvider;
 
-        private LazyProvider<Application> setApplicationProvider;
+        private Provider<Application> setApplicationProvider;
 
-        private LazyProvider<PermissionDKMobileBaseAppHost> setPermissionDKMobileBaseAppHostProvider;
+        private Provider<PermissionDKMobileBaseAppHost> setPermissionDKMobileBaseAppHostProvider;
 
-        private LazyProvider<Callback<NoResult>> setOnUserInteractionListenerProvider;
+        private Provider<Function0<Unit>> setOnUserInteractionListenerProvider;
 
-        private LazyProvider<PerformCorrectiveActionsUseCase> providePerformCorrectiveActionsUseCaseProvider;
+        private Provider<PerformCorrectiveActionsUseCase> providePerformCorrectiveActionsUseCaseProvider;
 
-        private LazyProvider<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider;
+        private Provider<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider;
 
-        private LazyProvider<PermissionsAppInfo> setAppInfoProvider;
+        private Provider<PermissionsAppInfo> setAppInfoProvider;
 
-        private LazyProvider<PermissionsDeviceInfo> setDeviceInfoProvider;
+        private Provider<PermissionsDeviceInfo> setDeviceInfoProvider;
 
-        private LazyProvider<StateStream<String>> setSiteExperienceProvider;
+        private Provider<StateFlow<String>> setSiteExperienceProvider;
 
-        private LazyProvider<StateStream<? extends PermissionsEnvironment>> setEnvironmentProvider;
+        private Provider<StateFlow<? extends PermissionsEnvironment>> setEnvironmentProvider;
 
-        private LazyProvider<PermissionsRepository> providePermissionsRepositoryProvider;
+        private Provider<PermissionsRepository> providePermissionsRepositoryProvider;
 
-        private LazyProvider<ActionPermissionCheckUseCase> actionPermissionCheckUseCaseProvider;
+        private Provider<ActionPermissionCheckUseCase> actionPermissionCheckUseCaseProvider;
 
-        private LazyProvider<CheckSecondaryPermissionUseCase> checkSecondaryPermissionUseCaseProvider;
+        private Provider<CheckSecondaryPermissionUseCase> checkSecondaryPermissionUseCaseProvider;
 
-        private LazyProvider<StateStream<? extends PermissionsAuthenticationStatus>> setAuthenticationStatusFlowProvider;
+        private Provider<StateFlow<? extends PermissionsAuthenticationStatus>> setAuthenticationStatusFlowProvider;
 
-        private LazyProvider<StateStream<PermissionsAuthenticationStatus>> providesAuthFlowFromBindingProvider;
+        private Provider<StateFlow<PermissionsAuthenticationStatus>> providesAuthFlowFromBindingProvider;
 
-        private LazyProvider<VerifyPermissionsChangedUseCase> verifyPermissionsChangedUseCaseProvider;
+        private Provider<VerifyPermissionsChangedUseCase> verifyPermissionsChangedUseCaseProvider;
 
         /**
          * Only code inside DaggerSdkComponent can call this constructor, so every argument has
@@ -277,17 +277,17 @@ public final class DaggerSdkComponent {
          */
         private SdkComponentImpl(Application setApplication,
                               ComponentActivity setActivity,
-                              StateStream<? extends PermissionsEnvironment> setEnvironment,
-                              StateStream<String> setSiteExperience,
+                              StateFlow<? extends PermissionsEnvironment> setEnvironment,
+                              StateFlow<String> setSiteExperience,
                               PermissionsAppInfo setAppInfo,
                               PermissionsDeviceInfo setDeviceInfo,
                               PermissionConfiguration setPermissionConfiguration,
                               TrackingManager setTrackingManager,
-                              StateStream<? extends PermissionsAuthenticationStatus> setAuthenticationStatusFlow,
+                              StateFlow<? extends PermissionsAuthenticationStatus> setAuthenticationStatusFlow,
                               PermissionDKMobileBaseAppHost setPermissionDKMobileBaseAppHost,
-                              MessageChannel<String> setActorChannel,
+                              Channel<String> setActorChannel,
                               PermissionsGeolocationManager setPermissionsGeolocationManager,
-                              Callback<NoResult> setOnUserInteractionListener) {
+                              Function0<Unit> setOnUserInteractionListener) {
 
             this.setTrackingManager = setTrackingManager;
 
@@ -302,62 +302,62 @@ public final class DaggerSdkComponent {
         @SuppressWarnings("unchecked")
         private void initialize(final Application setApplication,
                                 final ComponentActivity setActivity,
-                                final StateStream<? extends PermissionsEnvironment> setEnvironment,
-                                final StateStream<String> setSiteExperience,
+                                final StateFlow<? extends PermissionsEnvironment> setEnvironment,
+                                final StateFlow<String> setSiteExperience,
                                 final PermissionsAppInfo setAppInfo,
                                 final PermissionsDeviceInfo setDeviceInfo,
                                 final PermissionConfiguration setPermissionConfiguration,
                                 final TrackingManager setTrackingManager,
-                                final StateStream<? extends PermissionsAuthenticationStatus> setAuthenticationStatusFlow,
+                                final StateFlow<? extends PermissionsAuthenticationStatus> setAuthenticationStatusFlow,
                                 final PermissionDKMobileBaseAppHost setPermissionDKMobileBaseAppHost,
-                                final MessageChannel<String> setActorChannel,
+                                final Channel<String> setActorChannel,
                                 final PermissionsGeolocationManager setPermissionsGeolocationManager,
-                                final Callback<NoResult> setOnUserInteractionListener) {
+                                final Function0<Unit> setOnUserInteractionListener) {
 
             // Builder inputs are wrapped as-is. Every lookup yields the exact object the caller
             // supplied.
-            this.setActivityProvider = InstanceProvider.of(setActivity);
+            this.setActivityProvider = InstanceFactory.create(setActivity);
 
-            this.setApplicationProvider = InstanceProvider.of(setApplication);
+            this.setApplicationProvider = InstanceFactory.create(setApplication);
 
-            this.setAppInfoProvider = InstanceProvider.of(setAppInfo);
+            this.setAppInfoProvider = InstanceFactory.create(setAppInfo);
 
-            this.setDeviceInfoProvider = InstanceProvider.of(setDeviceInfo);
+            this.setDeviceInfoProvider = InstanceFactory.create(setDeviceInfo);
 
-            this.setEnvironmentProvider = InstanceProvider.of(setEnvironment);
+            this.setEnvironmentProvider = InstanceFactory.create(setEnvironment);
 
-            this.setSiteExperienceProvider = InstanceProvider.of(setSiteExperience);
+            this.setSiteExperienceProvider = InstanceFactory.create(setSiteExperience);
 
             // Must come after the environment and site-experience providers. The factory reads
             // both on each get(), and the CachingProvider wrapper decides whether that happens
             // more than once.
-            this.provideApiConfigurationManagerProvider = CachingProvider.wrap(PermissionsModule_ProvideApiConfigurationManagerFactory.create(setEnvironmentProvider, setSiteExperienceProvider));
+            this.provideApiConfigurationManagerProvider = DoubleCheck.provider(PermissionsModule_ProvideApiConfigurationManagerFactory.create(setEnvironmentProvider, setSiteExperienceProvider));
 
-            this.providePermissionsApiClientProvider = CachingProvider.wrap(PermissionsModule_ProvidePermissionsApiClientFactory.create(setApplicationProvider, setAppInfoProvider, setDeviceInfoProvider, provideApiConfigurationManagerProvider));
+            this.providePermissionsApiClientProvider = DoubleCheck.provider(PermissionsModule_ProvidePermissionsApiClientFactory.create(setApplicationProvider, setAppInfoProvider, setDeviceInfoProvider, provideApiConfigurationManagerProvider));
 
             // Unlike its neighbours, this provider is not wrapped in CachingProvider. Whether
             // lookups share one repository depends on that factory alone.
             this.providePermissionsRepositoryProvider = PermissionsModule_ProvidePermissionsRepositoryFactory.create(providePermissionsApiClientProvider);
 
             // The factory has no inputs, so it can be created at any point in this sequence.
-            this.provideCookieJarProvider = CachingProvider.wrap(PermissionsModule_ProvideCookieJarFactory.create());
+            this.provideCookieJarProvider = DoubleCheck.provider(PermissionsModule_ProvideCookieJarFactory.create());
 
             // Not wrapped. Check, verify and account-check all receive this same provider object
             // rather than one shared resolved use case.
             this.getJWEUseCaseProvider = GetJWEUseCase_Factory.create(provideCookieJarProvider, setEnvironmentProvider, setAppInfoProvider);
 
-            this.provideCheckPermissionUseCaseProvider = CachingProvider.wrap(PermissionsModule_ProvideCheckPermissionUseCaseFactory.create(getJWEUseCaseProvider));
+            this.provideCheckPermissionUseCaseProvider = DoubleCheck.provider(PermissionsModule_ProvideCheckPermissionUseCaseFactory.create(getJWEUseCaseProvider));
 
-            this.setPermissionConfigurationProvider = InstanceProvider.of(setPermissionConfiguration);
+            this.setPermissionConfigurationProvider = InstanceFactory.create(setPermissionConfiguration);
 
-            this.setActorChannelProvider = InstanceProvider.of(setActorChannel);
+            this.setActorChannelProvider = InstanceFactory.create(setActorChannel);
 
             // Depends only on the actor channel provider assigned just above.
-            this.permissionsCreateGamingSessionManagerProvider = CachingProvider.wrap(PermissionsCreateGamingSessionManager_Factory.create(setActorChannelProvider));
+            this.permissionsCreateGamingSessionManagerProvider = DoubleCheck.provider(PermissionsCreateGamingSessionManager_Factory.create(setActorChannelProvider));
 
-            this.setPermissionsGeolocationManagerProvider = InstanceProvider.of(setPermissionsGeolocationManager);
+            this.setPermissionsGeolocationManagerProvider = InstanceFactory.create(setPermissionsGeolocationManager);
 
-            this.setTrackingManagerProvider = InstanceProvider.of(setTrackingManager);
+            this.setTrackingManagerProvider = InstanceFactory.create(setTrackingManager);
 
             // Needs the gaming session, geolocation, tracking, repository and configuration
             // providers. All five must already be assigned at this point.
@@ -365,30 +365,30 @@ public final class DaggerSdkComponent {
 
             this.verifyPermissionsChangedUseCaseProvider = VerifyPermissionsChangedUseCase_Factory.create(getJWEUseCaseProvider);
 
-            this.setPermissionDKMobileBaseAppHostProvider = InstanceProvider.of(setPermissionDKMobileBaseAppHost);
+            this.setPermissionDKMobileBaseAppHostProvider = InstanceFactory.create(setPermissionDKMobileBaseAppHost);
 
-            this.setOnUserInteractionListenerProvider = InstanceProvider.of(setOnUserInteractionListener);
+            this.setOnUserInteractionListenerProvider = InstanceFactory.create(setOnUserInteractionListener);
 
             // Needs the verify use case, app host, tracking and interaction-listener providers, so
             // it comes after all four.
-            this.providePerformCorrectiveActionsUseCaseProvider = CachingProvider.wrap(PermissionsModule_ProvidePerformCorrectiveActionsUseCaseFactory.create(verifyPermissionsChangedUseCaseProvider, setPermissionDKMobileBaseAppHostProvider, setTrackingManagerProvider, setOnUserInteractionListenerProvider));
+            this.providePerformCorrectiveActionsUseCaseProvider = DoubleCheck.provider(PermissionsModule_ProvidePerformCorrectiveActionsUseCaseFactory.create(verifyPermissionsChangedUseCaseProvider, setPermissionDKMobileBaseAppHostProvider, setTrackingManagerProvider, setOnUserInteractionListenerProvider));
 
             // Both corrective-action providers must exist before this line, because the account
             // check captures them.
-            this.accountPermissionCheckUseCaseProvider = CachingProvider.wrap(AccountPermissionCheckUseCase_Factory.create(setPermissionConfigurationProvider, buildCorrectiveActionRequestUseCaseProvider, providePerformCorrectiveActionsUseCaseProvider, provideCheckPermissionUseCaseProvider, getJWEUseCaseProvider, setTrackingManagerProvider));
+            this.accountPermissionCheckUseCaseProvider = DoubleCheck.provider(AccountPermissionCheckUseCase_Factory.create(setPermissionConfigurationProvider, buildCorrectiveActionRequestUseCaseProvider, providePerformCorrectiveActionsUseCaseProvider, provideCheckPermissionUseCaseProvider, getJWEUseCaseProvider, setTrackingManagerProvider));
 
             // Action and secondary checks both capture the account-check provider, so they must
             // come after it.
-            this.actionPermissionCheckUseCaseProvider = CachingProvider.wrap(ActionPermissionCheckUseCase_Factory.create(provideCheckPermissionUseCaseProvider, setPermissionConfigurationProvider, accountPermissionCheckUseCaseProvider, setTrackingManagerProvider));
+            this.actionPermissionCheckUseCaseProvider = DoubleCheck.provider(ActionPermissionCheckUseCase_Factory.create(provideCheckPermissionUseCaseProvider, setPermissionConfigurationProvider, accountPermissionCheckUseCaseProvider, setTrackingManagerProvider));
 
-            this.checkSecondaryPermissionUseCaseProvider = CachingProvider.wrap(CheckSecondaryPermissionUseCase_Factory.create(provideCheckPermissionUseCaseProvider, accountPermissionCheckUseCaseProvider, setTrackingManagerProvider));
+            this.checkSecondaryPermissionUseCaseProvider = DoubleCheck.provider(CheckSecondaryPermissionUseCase_Factory.create(provideCheckPermissionUseCaseProvider, accountPermissionCheckUseCaseProvider, setTrackingManagerProvider));
 
-            this.setAuthenticationStatusFlowProvider = InstanceProvider.of(setAuthenticationStatusFlow);
+            this.setAuthenticationStatusFlowProvider = InstanceFactory.create(setAuthenticationStatusFlow);
 
             // The builder accepts a stream of a subtype of PermissionsAuthenticationStatus. The
             // module turns it into StateStream<PermissionsAuthenticationStatus>, which is the type
             // PermissionsManager is injected with.
-            this.providesAuthFlowFromBindingProvider = CachingProvider.wrap(PermissionsModule_ProvidesAuthFlowFromBindingFactory.create(setAuthenticationStatusFlowProvider));
+            this.providesAuthFlowFromBindingProvider = DoubleCheck.provider(PermissionsModule_ProvidesAuthFlowFromBindingFactory.create(setAuthenticationStatusFlowProvider));
         }
 
         /**

@@ -45,7 +45,7 @@ internal object PermissionsModule {
         apiConfigurationManager: ApiConfigurationManager
     ): PermissionsApiClient {
         return PermissionsApiClient(
-            application = application,
+            context = application,
             appInfo = appInfo,
             deviceInfo = deviceInfo,
             apiConfigurationManager = apiConfigurationManager,

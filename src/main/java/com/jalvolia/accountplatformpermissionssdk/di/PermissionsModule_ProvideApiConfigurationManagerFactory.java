@@ -1,13 +1,13 @@
 package com.jalvolia.accountplatformpermissionssdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformpermissionssdk.core.api.ApiConfigurationManager;
 import com.jalvolia.accountplatformpermissionssdk.core.model.PermissionsEnvironment;
 
-import providers.LazyProvider;
+import javax.inject.Provider;
 
-import flows.StateStream;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Provides ApiConfigurationManager from the environment and site-experience streams. The two
@@ -17,14 +17,14 @@ import flows.StateStream;
     "unchecked",
     "rawtypes"
 })
-public final class PermissionsModule_ProvideApiConfigurationManagerFactory implements LazyProvider<ApiConfigurationManager> {
-  private final LazyProvider<StateStream<? extends PermissionsEnvironment>> environmentAsFlowProvider;
+public final class PermissionsModule_ProvideApiConfigurationManagerFactory implements Provider<ApiConfigurationManager> {
+  private final Provider<StateFlow<? extends PermissionsEnvironment>> environmentAsFlowProvider;
 
-  private final LazyProvider<StateStream<String>> siteExperienceAsFlowProvider;
+  private final Provider<StateFlow<String>> siteExperienceAsFlowProvider;
 
   public PermissionsModule_ProvideApiConfigurationManagerFactory(
-      LazyProvider<StateStream<? extends PermissionsEnvironment>> environmentAsFlowProvider,
-      LazyProvider<StateStream<String>> siteExperienceAsFlowProvider) {
+      Provider<StateFlow<? extends PermissionsEnvironment>> environmentAsFlowProvider,
+      Provider<StateFlow<String>> siteExperienceAsFlowProvider) {
     this.environmentAsFlowProvider = environmentAsFlowProvider;
     this.siteExperienceAsFlowProvider = siteExperienceAsFlowProvider;
   }
@@ -37,18 +37,18 @@ public final class PermissionsModule_ProvideApiConfigurationManagerFactory imple
   }
 
   public static PermissionsModule_ProvideApiConfigurationManagerFactory create(
-      LazyProvider<StateStream<? extends PermissionsEnvironment>> environmentAsFlowProvider,
-      LazyProvider<StateStream<String>> siteExperienceAsFlowProvider) {
+      Provider<StateFlow<? extends PermissionsEnvironment>> environmentAsFlowProvider,
+      Provider<StateFlow<String>> siteExperienceAsFlowProvider) {
     return new PermissionsModule_ProvideApiConfigurationManagerFactory(environmentAsFlowProvider, siteExperienceAsFlowProvider);
   }
 
   // Static, so the same construction can be used without a factory instance. The module's result
   // passes through Utils.checkNotNullFromProvides before it is returned.
   public static ApiConfigurationManager provideApiConfigurationManager(
-      StateStream<? extends PermissionsEnvironment> environmentAsFlow,
-      StateStream<String> siteExperienceAsFlow) {
+      StateFlow<? extends PermissionsEnvironment> environmentAsFlow,
+      StateFlow<String> siteExperienceAsFlow) {
     ApiConfigurationManager apiConfigurationManager = PermissionsModule.INSTANCE.provideApiConfigurationManager(environmentAsFlow, siteExperienceAsFlow);
-    Utils.checkNotNullFromProvides(apiConfigurationManager);
+    Preconditions.checkNotNullFromProvides(apiConfigurationManager);
     return apiConfigurationManager;
   }
 }

@@ -1,11 +1,11 @@
 package com.jalvolia.accountplatformpermissionssdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformpermissionssdk.domain.usecase.CheckPermissionUseCase;
 import com.jalvolia.accountplatformpermissionssdk.domain.usecase.GetJWEUseCase;
 
-import providers.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Provides CheckPermissionUseCase from a GetJWEUseCase provider.
@@ -14,11 +14,11 @@ import providers.LazyProvider;
     "unchecked",
     "rawtypes"
 })
-public final class PermissionsModule_ProvideCheckPermissionUseCaseFactory implements LazyProvider<CheckPermissionUseCase> {
-  private final LazyProvider<GetJWEUseCase> getJWEUseCaseProvider;
+public final class PermissionsModule_ProvideCheckPermissionUseCaseFactory implements Provider<CheckPermissionUseCase> {
+  private final Provider<GetJWEUseCase> getJWEUseCaseProvider;
 
   public PermissionsModule_ProvideCheckPermissionUseCaseFactory(
-      LazyProvider<GetJWEUseCase> getJWEUseCaseProvider) {
+      Provider<GetJWEUseCase> getJWEUseCaseProvider) {
     this.getJWEUseCaseProvider = getJWEUseCaseProvider;
   }
 
@@ -29,7 +29,7 @@ public final class PermissionsModule_ProvideCheckPermissionUseCaseFactory implem
   }
 
   public static PermissionsModule_ProvideCheckPermissionUseCaseFactory create(
-      LazyProvider<GetJWEUseCase> getJWEUseCaseProvider) {
+      Provider<GetJWEUseCase> getJWEUseCaseProvider) {
     return new PermissionsModule_ProvideCheckPermissionUseCaseFactory(getJWEUseCaseProvider);
   }
 
@@ -38,7 +38,7 @@ public final class PermissionsModule_ProvideCheckPermissionUseCaseFactory implem
   public static CheckPermissionUseCase provideCheckPermissionUseCase(
       GetJWEUseCase getJWEUseCase) {
     CheckPermissionUseCase checkPermissionUseCase = PermissionsModule.INSTANCE.provideCheckPermissionUseCase(getJWEUseCase);
-    Utils.checkNotNullFromProvides(checkPermissionUseCase);
+    Preconditions.checkNotNullFromProvides(checkPermissionUseCase);
     return checkPermissionUseCase;
   }
 }

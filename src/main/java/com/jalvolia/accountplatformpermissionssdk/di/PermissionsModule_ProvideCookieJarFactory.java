@@ -1,10 +1,10 @@
 package com.jalvolia.accountplatformpermissionssdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import providers.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Provides DkMobileBaseCookieJar. The factory takes no inputs, so one instance serves every
@@ -14,7 +14,7 @@ import providers.LazyProvider;
     "unchecked",
     "rawtypes"
 })
-public final class PermissionsModule_ProvideCookieJarFactory implements LazyProvider<DkMobileBaseCookieJar> {
+public final class PermissionsModule_ProvideCookieJarFactory implements Provider<DkMobileBaseCookieJar> {
   // Asks the module on every call. The shared factory alone does not make the cookie jar shared.
   @Override
   public DkMobileBaseCookieJar get() {
@@ -28,7 +28,7 @@ public final class PermissionsModule_ProvideCookieJarFactory implements LazyProv
 
   public static DkMobileBaseCookieJar provideCookieJar() {
     DkMobileBaseCookieJar cookieJar = PermissionsModule.INSTANCE.provideCookieJar();
-    Utils.checkNotNullFromProvides(cookieJar);
+    Preconditions.checkNotNullFromProvides(cookieJar);
     return cookieJar;
   }
 

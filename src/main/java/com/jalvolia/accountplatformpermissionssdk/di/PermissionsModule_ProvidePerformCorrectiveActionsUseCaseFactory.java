@@ -1,17 +1,17 @@
 package com.jalvolia.accountplatformpermissionssdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformpermissionssdk.domain.model.PermissionDKMobileBaseAppHost;
 import com.jalvolia.accountplatformpermissionssdk.domain.usecase.PerformCorrectiveActionsUseCase;
 import com.jalvolia.accountplatformpermissionssdk.domain.usecase.VerifyPermissionsChangedUseCase;
 import com.jalvolia.tracking.TrackingManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Implementing LazyProvider without type arguments is why the rawtypes and unchecked suppressions
@@ -23,22 +23,22 @@ import functions.Function0;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class PermissionsModule_ProvidePerformCorrectiveActionsUseCaseFactory implements LazyProvider {
+public final class PermissionsModule_ProvidePerformCorrectiveActionsUseCaseFactory implements Provider {
   // Providers are stored unresolved, so nothing is built until get() runs. A null provider is not
   // rejected here and only fails at get() with a NullPointerException.
-  private final LazyProvider<VerifyPermissionsChangedUseCase> verifyPermissionsChangedUseCaseProvider;
+  private final Provider<VerifyPermissionsChangedUseCase> verifyPermissionsChangedUseCaseProvider;
 
-  private final LazyProvider<PermissionDKMobileBaseAppHost> permissionDKMobileBaseAppHostProvider;
+  private final Provider<PermissionDKMobileBaseAppHost> permissionDKMobileBaseAppHostProvider;
 
-  private final LazyProvider<TrackingManager> trackingManagerProvider;
+  private final Provider<TrackingManager> trackingManagerProvider;
 
-  private final LazyProvider<Function0<Unit>> onUserInteractionListenerProvider;
+  private final Provider<Function0<Unit>> onUserInteractionListenerProvider;
 
   public PermissionsModule_ProvidePerformCorrectiveActionsUseCaseFactory(
-      LazyProvider<VerifyPermissionsChangedUseCase> verifyPermissionsChangedUseCaseProvider,
-      LazyProvider<PermissionDKMobileBaseAppHost> permissionDKMobileBaseAppHostProvider,
-      LazyProvider<TrackingManager> trackingManagerProvider,
-      LazyProvider<Function0<Unit>> onUserInteractionListenerProvider) {
+      Provider<VerifyPermissionsChangedUseCase> verifyPermissionsChangedUseCaseProvider,
+      Provider<PermissionDKMobileBaseAppHost> permissionDKMobileBaseAppHostProvider,
+      Provider<TrackingManager> trackingManagerProvider,
+      Provider<Function0<Unit>> onUserInteractionListenerProvider) {
     this.verifyPermissionsChangedUseCaseProvider = verifyPermissionsChangedUseCaseProvider;
     this.permissionDKMobileBaseAppHostProvider = permissionDKMobileBaseAppHostProvider;
     this.trackingManagerProvider = trackingManagerProvider;
@@ -53,10 +53,10 @@ public final class PermissionsModule_ProvidePerformCorrectiveActionsUseCaseFacto
   }
 
   public static PermissionsModule_ProvidePerformCorrectiveActionsUseCaseFactory create(
-      LazyProvider<VerifyPermissionsChangedUseCase> verifyPermissionsChangedUseCaseProvider,
-      LazyProvider<PermissionDKMobileBaseAppHost> permissionDKMobileBaseAppHostProvider,
-      LazyProvider<TrackingManager> trackingManagerProvider,
-      LazyProvider<Function0<Unit>> onUserInteractionListenerProvider) {
+      Provider<VerifyPermissionsChangedUseCase> verifyPermissionsChangedUseCaseProvider,
+      Provider<PermissionDKMobileBaseAppHost> permissionDKMobileBaseAppHostProvider,
+      Provider<TrackingManager> trackingManagerProvider,
+      Provider<Function0<Unit>> onUserInteractionListenerProvider) {
     return new PermissionsModule_ProvidePerformCorrectiveActionsUseCaseFactory(verifyPermissionsChangedUseCaseProvider, permissionDKMobileBaseAppHostProvider, trackingManagerProvider, onUserInteractionListenerProvider);
   }
 
@@ -68,7 +68,7 @@ public final class PermissionsModule_ProvidePerformCorrectiveActionsUseCaseFacto
       Function0<Unit> onUserInteractionListener) {
     PerformCorrectiveActionsUseCase useCase = PermissionsModule.INSTANCE.providePerformCorrectiveActionsUseCase(verifyPermissionsChangedUseCase, permissionDKMobileBaseAppHost, trackingManager, onUserInteractionListener);
     // The module's result goes through the not-null check before any dependent receives it.
-    Utils.checkNotNullFromProvides(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

@@ -2,14 +2,14 @@ package com.jalvolia.accountplatformpermissionssdk.di;
 
 import android.app.Application;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformpermissionssdk.core.api.ApiConfigurationManager;
 import com.jalvolia.accountplatformpermissionssdk.core.api.PermissionsApiClient;
 import com.jalvolia.accountplatformpermissionssdk.core.model.PermissionsAppInfo;
 import com.jalvolia.accountplatformpermissionssdk.core.model.PermissionsDeviceInfo;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * This follows the same raw LazyProvider shape as the other module factories. Only the inputs
@@ -21,19 +21,19 @@ import inject.LazyProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class PermissionsModule_ProvidePermissionsApiClientFactory implements LazyProvider {
-  private final LazyProvider<Application> applicationProvider;
+public final class PermissionsModule_ProvidePermissionsApiClientFactory implements Provider {
+  private final Provider<Application> applicationProvider;
 
-  private final LazyProvider<PermissionsAppInfo> appInfoProvider;
+  private final Provider<PermissionsAppInfo> appInfoProvider;
 
-  private final LazyProvider<PermissionsDeviceInfo> deviceInfoProvider;
+  private final Provider<PermissionsDeviceInfo> deviceInfoProvider;
 
-  private final LazyProvider<ApiConfigurationManager> apiConfigurationManagerProvider;
+  private final Provider<ApiConfigurationManager> apiConfigurationManagerProvider;
 
   public PermissionsModule_ProvidePermissionsApiClientFactory(
-      LazyProvider<Application> applicationProvider, LazyProvider<PermissionsAppInfo> appInfoProvider,
-      LazyProvider<PermissionsDeviceInfo> deviceInfoProvider,
-      LazyProvider<ApiConfigurationManager> apiConfigurationManagerProvider) {
+      Provider<Application> applicationProvider, Provider<PermissionsAppInfo> appInfoProvider,
+      Provider<PermissionsDeviceInfo> deviceInfoProvider,
+      Provider<ApiConfigurationManager> apiConfigurationManagerProvider) {
     this.applicationProvider = applicationProvider;
     this.appInfoProvider = appInfoProvider;
     this.deviceInfoProvider = deviceInfoProvider;
@@ -48,9 +48,9 @@ public final class PermissionsModule_ProvidePermissionsApiClientFactory implemen
   }
 
   public static PermissionsModule_ProvidePermissionsApiClientFactory create(
-      LazyProvider<Application> applicationProvider, LazyProvider<PermissionsAppInfo> appInfoProvider,
-      LazyProvider<PermissionsDeviceInfo> deviceInfoProvider,
-      LazyProvider<ApiConfigurationManager> apiConfigurationManagerProvider) {
+      Provider<Application> applicationProvider, Provider<PermissionsAppInfo> appInfoProvider,
+      Provider<PermissionsDeviceInfo> deviceInfoProvider,
+      Provider<ApiConfigurationManager> apiConfigurationManagerProvider) {
     return new PermissionsModule_ProvidePermissionsApiClientFactory(applicationProvider, appInfoProvider, deviceInfoProvider, apiConfigurationManagerProvider);
   }
 
@@ -62,7 +62,7 @@ public final class PermissionsModule_ProvidePermissionsApiClientFactory implemen
     PermissionsApiClient client = PermissionsModule.INSTANCE.providePermissionsApiClient(application, appInfo, deviceInfo, apiConfigurationManager);
     // A null client from the module is checked here, not left for the repository factory to hit
     // later.
-    Utils.checkNotNullFromProvides(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -1,11 +1,11 @@
 package com.jalvolia.accountplatformpermissionssdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformpermissionssdk.core.api.PermissionsApiClient;
 import com.jalvolia.accountplatformpermissionssdk.domain.repository.PermissionsRepository;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -13,11 +13,11 @@ import inject.LazyProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class PermissionsModule_ProvidePermissionsRepositoryFactory implements LazyProvider {
-  private final LazyProvider<PermissionsApiClient> apiClientProvider;
+public final class PermissionsModule_ProvidePermissionsRepositoryFactory implements Provider {
+  private final Provider<PermissionsApiClient> apiClientProvider;
 
   public PermissionsModule_ProvidePermissionsRepositoryFactory(
-      LazyProvider<PermissionsApiClient> apiClientProvider) {
+      Provider<PermissionsApiClient> apiClientProvider) {
     this.apiClientProvider = apiClientProvider;
   }
 
@@ -29,14 +29,14 @@ public final class PermissionsModule_ProvidePermissionsRepositoryFactory impleme
   }
 
   public static PermissionsModule_ProvidePermissionsRepositoryFactory create(
-      LazyProvider<PermissionsApiClient> apiClientProvider) {
+      Provider<PermissionsApiClient> apiClientProvider) {
     return new PermissionsModule_ProvidePermissionsRepositoryFactory(apiClientProvider);
   }
 
   public static PermissionsRepository providePermissionsRepository(PermissionsApiClient apiClient) {
     PermissionsRepository repository = PermissionsModule.INSTANCE.providePermissionsRepository(apiClient);
     // The repository from the module must pass the not-null check before callers see it.
-    Utils.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,12 +1,12 @@
 package com.jalvolia.accountplatformpermissionssdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformpermissionssdk.core.model.PermissionsAuthenticationStatus;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 @SuppressWarnings({
     "unchecked",
@@ -14,13 +14,13 @@ import flow.StateFlow;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class PermissionsModule_ProvidesAuthFlowFromBindingFactory implements LazyProvider {
+public final class PermissionsModule_ProvidesAuthFlowFromBindingFactory implements Provider {
   // The provider yields the covariant StateFlow<? extends PermissionsAuthenticationStatus>, but
   // dependents ask for the invariant StateFlow<PermissionsAuthenticationStatus>.
-  private final LazyProvider<StateFlow<? extends PermissionsAuthenticationStatus>> permissionsAuthenticationStatusStateFlowProvider;
+  private final Provider<StateFlow<? extends PermissionsAuthenticationStatus>> permissionsAuthenticationStatusStateFlowProvider;
 
   public PermissionsModule_ProvidesAuthFlowFromBindingFactory(
-      LazyProvider<StateFlow<? extends PermissionsAuthenticationStatus>> permissionsAuthenticationStatusStateFlowProvider) {
+      Provider<StateFlow<? extends PermissionsAuthenticationStatus>> permissionsAuthenticationStatusStateFlowProvider) {
     this.permissionsAuthenticationStatusStateFlowProvider = permissionsAuthenticationStatusStateFlowProvider;
   }
 
@@ -30,7 +30,7 @@ public final class PermissionsModule_ProvidesAuthFlowFromBindingFactory implemen
   }
 
   public static PermissionsModule_ProvidesAuthFlowFromBindingFactory create(
-      LazyProvider<StateFlow<? extends PermissionsAuthenticationStatus>> permissionsAuthenticationStatusStateFlowProvider) {
+      Provider<StateFlow<? extends PermissionsAuthenticationStatus>> permissionsAuthenticationStatusStateFlowProvider) {
     return new PermissionsModule_ProvidesAuthFlowFromBindingFactory(permissionsAuthenticationStatusStateFlowProvider);
   }
 
@@ -39,7 +39,7 @@ public final class PermissionsModule_ProvidesAuthFlowFromBindingFactory implemen
     // Java generics do not allow assigning the wildcard flow to the invariant type directly. The
     // module method does the conversion, so this class needs no cast.
     StateFlow<PermissionsAuthenticationStatus> authFlow = PermissionsModule.INSTANCE.providesAuthFlowFromBinding(permissionsAuthenticationStatusStateFlow);
-    Utils.checkNotNullFromProvides(authFlow);
+    Preconditions.checkNotNullFromProvides(authFlow);
     return authFlow;
   }
 }

@@ -44,8 +44,8 @@ internal class SdkInjector(
         val permissionDKMobileBaseAppHost = PermissionDKMobileBaseAppHost(
             appInfo = appInfo,
             deviceInfo = deviceInfo,
-            environmentFlow = environment,
-            siteExperienceFlow = siteExperience
+            environment = environment,
+            siteExperience = siteExperience
         )
 
         // Every setter is required because build() fails on a missing non-nullable binding. The

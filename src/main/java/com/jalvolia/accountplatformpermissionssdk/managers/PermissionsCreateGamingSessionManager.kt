@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.receiveAsFlow
 
-internal class PermissionsCreateGamingSessionManager(
+class PermissionsCreateGamingSessionManager(
     private val actorChannel: Channel<String>
 ) {
     internal suspend fun createGamingSession(reason: CreateSessionReason): Boolean {

@@ -1,18 +1,18 @@
 package com.jalvolia.accountplatformpermissionssdk.managers;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import channels.MessageChannel;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Each get() builds a new manager around whatever channel the provider returns. If that provider
  * returns one shared channel, several managers will send to it.
  */
 public final class PermissionsCreateGamingSessionManager_Factory implements Provider {
-  private final Provider<MessageChannel<String>> actorChannelProvider;
+  private final Provider<Channel<String>> actorChannelProvider;
 
   public PermissionsCreateGamingSessionManager_Factory(
-      Provider<MessageChannel<String>> actorChannelProvider) {
+      Provider<Channel<String>> actorChannelProvider) {
     this.actorChannelProvider = actorChannelProvider;
   }
 
@@ -22,12 +22,12 @@ public final class PermissionsCreateGamingSessionManager_Factory implements Prov
   }
 
   public static PermissionsCreateGamingSessionManager_Factory create(
-      Provider<MessageChannel<String>> actorChannelProvider) {
+      Provider<Channel<String>> actorChannelProvider) {
     return new PermissionsCreateGamingSessionManager_Factory(actorChannelProvider);
   }
 
   public static PermissionsCreateGamingSessionManager newInstance(
-      MessageChannel<String> actorChannel) {
+      Channel<String> actorChannel) {
     return new PermissionsCreateGamingSessionManager(actorChannel);
   }
 }

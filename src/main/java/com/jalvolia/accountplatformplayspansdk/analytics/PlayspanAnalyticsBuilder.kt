@@ -44,11 +44,11 @@ internal object PlayspanAnalyticsBuilder {
         eventProps: Map<String, Any> = emptyMap()
     ): OmnomEvent {
         return OmnomEvent(
-            props = OmnomRequiredProps(
+            requiredProps = OmnomRequiredProps(
                 eventType = DkEventType.TRACK,
                 eventName = eventName
             ),
-            eventProps = eventProps
+            props = eventProps
         )
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import java.util.Objects;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformplayspansdk.PlayspanManager;
 import com.jalvolia.accountplatformplayspansdk.PlayspanManager_MembersInjector;
@@ -49,15 +49,15 @@ import com.jalvolia.accountplatformplayspansdk.manager.SessionTimerManager;
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 import com.jalvolia.tracking.TrackingManager;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import providers.Memoizer;
-import providers.Density;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
-import channel.Channel;
+import kotlinx.coroutines.channels.Channel;
 
-import flow.ReadonlyStateFlow;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Entry point for building the SDK component. The constructor is private, so the only way in is
@@ -97,7 +97,7 @@ public final class DaggerSdkComponent {
 
     private StateFlow<PlayspanConfig> setPlayspanConfigFlow;
 
-    private ReadonlyStateFlow<UserInteractionEvent> setUserInteractionFlow;
+    private SharedFlow<UserInteractionEvent> setUserInteractionFlow;
 
     private StateFlow<? extends PlayspanAuthenticationStatus> setAuthenticationStatusFlow;
 
@@ -111,19 +111,19 @@ public final class DaggerSdkComponent {
     public SdkComponent build() {
       // Every field goes through Utils.checkSet before anything is constructed. Since the setters
       // already refuse null, a value can reach this point null only if its setter was skipped.
-      Utils.checkSet(setApplication, Application.class);
-      Utils.checkSet(setEnvironmentFlow, StateFlow.class);
-      Utils.checkSet(setSiteExperienceFlow, StateFlow.class);
-      Utils.checkSet(setAppInfo, PlayspanAppInfo.class);
-      Utils.checkSet(setDeviceInfo, PlayspanDeviceInfo.class);
-      Utils.checkSet(setTrackingManager, TrackingManager.class);
-      Utils.checkSet(setPlayspanUXManager, PlayspanUXManager.class);
-      Utils.checkSet(setPlayspanConfigFlow, StateFlow.class);
-      Utils.checkSet(setUserInteractionFlow, ReadonlyStateFlow.class);
-      Utils.checkSet(setAuthenticationStatusFlow, StateFlow.class);
-      Utils.checkSet(setFinancialManager, PlayspanFinancialManager.class);
-      Utils.checkSet(setSessionTimerManager, SessionTimerManager.class);
-      Utils.checkSet(setActorChannel, Channel.class);
+      Preconditions.checkBuilderRequirement(setApplication, Application.class);
+      Preconditions.checkBuilderRequirement(setEnvironmentFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setSiteExperienceFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setAppInfo, PlayspanAppInfo.class);
+      Preconditions.checkBuilderRequirement(setDeviceInfo, PlayspanDeviceInfo.class);
+      Preconditions.checkBuilderRequirement(setTrackingManager, TrackingManager.class);
+      Preconditions.checkBuilderRequirement(setPlayspanUXManager, PlayspanUXManager.class);
+      Preconditions.checkBuilderRequirement(setPlayspanConfigFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setUserInteractionFlow, SharedFlow.class);
+      Preconditions.checkBuilderRequirement(setAuthenticationStatusFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setFinancialManager, PlayspanFinancialManager.class);
+      Preconditions.checkBuilderRequirement(setSessionTimerManager, SessionTimerManager.class);
+      Preconditions.checkBuilderRequirement(setActorChannel, Channel.class);
       // A new PlayspanModule is created on every build(). Two build() calls therefore give two
       // components with separate modules and separate provider graphs, sharing only the values
       // passed in.
@@ -183,7 +183,7 @@ public final class DaggerSdkComponent {
 
     @Override
     public Builder setUserInteractionFlow(
-        ReadonlyStateFlow<UserInteractionEvent> userInteractionFlow) {
+        SharedFlow<UserInteractionEvent> userInteractionFlow) {
       this.setUserInteractionFlow = Objects.requireNonNull(userInteractionFlow);
       return this;
     }
@@ -230,73 +230,73 @@ public final class DaggerSdkComponent {
 
     private final SdkComponentImpl sdkComponentImpl = this;
 
-    private LazyProvider<Application> setApplicationProvider;
+    private Provider<Application> setApplicationProvider;
 
     /**
      * The module binding narrows StateFlow<? extends PlayspanAuthenticationStatus> to
      * StateFlow<PlayspanAuthenticationStatus>, the type PlayspanManager receives.
      */
-    private LazyProvider<StateFlow<PlayspanAuthenticationStatus>> provideAuthFlowBindingProvider;
+    private Provider<StateFlow<PlayspanAuthenticationStatus>> provideAuthFlowBindingProvider;
 
-    private LazyProvider<PlayspanAppInfo> setAppInfoProvider;
+    private Provider<PlayspanAppInfo> setAppInfoProvider;
 
-    private LazyProvider<PlayspanDeviceInfo> setDeviceInfoProvider;
+    private Provider<PlayspanDeviceInfo> setDeviceInfoProvider;
 
-    private LazyProvider<StateFlow<? extends PlayspanEnvironment>> setEnvironmentFlowProvider;
+    private Provider<StateFlow<? extends PlayspanEnvironment>> setEnvironmentFlowProvider;
 
-    private LazyProvider<StateFlow<PlayspanConfig>> setPlayspanConfigFlowProvider;
+    private Provider<StateFlow<PlayspanConfig>> setPlayspanConfigFlowProvider;
 
-    private LazyProvider<StateFlow<String>> setSiteExperienceFlowProvider;
+    private Provider<StateFlow<String>> setSiteExperienceFlowProvider;
 
-    private LazyProvider<PlayspanApiClient> providePlayspanApiClientProvider;
+    private Provider<PlayspanApiClient> providePlayspanApiClientProvider;
 
-    private LazyProvider<ApiConfigurationManager> provideApiConfigurationManagerProvider;
+    private Provider<ApiConfigurationManager> provideApiConfigurationManagerProvider;
 
-    private LazyProvider<TrackingManager> setTrackingManagerProvider;
+    private Provider<TrackingManager> setTrackingManagerProvider;
 
-    private LazyProvider<PlayspanResourceRepository> playspanResourceRepositoryProvider;
+    private Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider;
 
-    private LazyProvider<HandlePlayspanErrorUseCase> handlePlayspanErrorUseCaseProvider;
+    private Provider<HandlePlayspanErrorUseCase> handlePlayspanErrorUseCaseProvider;
 
-    private LazyProvider<DkMobileBaseCookieJar> provideCookieJarProvider;
+    private Provider<DkMobileBaseCookieJar> provideCookieJarProvider;
 
-    private LazyProvider<GetLastLoginTimeUseCase> getLastLoginTimeUseCaseProvider;
+    private Provider<GetLastLoginTimeUseCase> getLastLoginTimeUseCaseProvider;
 
-    private LazyProvider<FormatDurationUseCase> formatDurationUseCaseProvider;
+    private Provider<FormatDurationUseCase> formatDurationUseCaseProvider;
 
-    private LazyProvider<HandlePlayspanResultUseCase> handlePlayspanResultUseCaseProvider;
+    private Provider<HandlePlayspanResultUseCase> handlePlayspanResultUseCaseProvider;
 
-    private LazyProvider<VerifyUserAuthenticatedUseCase> verifyUserAuthenticatedUseCaseProvider;
+    private Provider<VerifyUserAuthenticatedUseCase> verifyUserAuthenticatedUseCaseProvider;
 
-    private LazyProvider<TrackCookieMismatchUseCase> trackCookieMismatchUseCaseProvider;
+    private Provider<TrackCookieMismatchUseCase> trackCookieMismatchUseCaseProvider;
 
-    private LazyProvider<UpdatePlayspanUseCase> updatePlayspanUseCaseProvider;
+    private Provider<UpdatePlayspanUseCase> updatePlayspanUseCaseProvider;
 
-    private LazyProvider<ReadonlyStateFlow<UserInteractionEvent>> setUserInteractionFlowProvider;
+    private Provider<SharedFlow<UserInteractionEvent>> setUserInteractionFlowProvider;
 
-    private LazyProvider<PlayspanUXManager> setPlayspanUXManagerProvider;
+    private Provider<PlayspanUXManager> setPlayspanUXManagerProvider;
 
-    private LazyProvider<SessionTimeRepository> sessionTimeRepositoryProvider;
+    private Provider<SessionTimeRepository> sessionTimeRepositoryProvider;
 
-    private LazyProvider<EncoreApiClient> provideEncoreApiClientProvider;
+    private Provider<EncoreApiClient> provideEncoreApiClientProvider;
 
-    private LazyProvider<PlayspanFinancialManager> setFinancialManagerProvider;
+    private Provider<PlayspanFinancialManager> setFinancialManagerProvider;
 
-    private LazyProvider<FinancialRepository> provideFinancialRepositoryProvider;
+    private Provider<FinancialRepository> provideFinancialRepositoryProvider;
 
-    private LazyProvider<AddFinancesToTimeReminderUseCase> addFinancesToTimeReminderUseCaseProvider;
+    private Provider<AddFinancesToTimeReminderUseCase> addFinancesToTimeReminderUseCaseProvider;
 
-    private LazyProvider<PlayspanRepository> providePlayspanRepositoryProvider;
+    private Provider<PlayspanRepository> providePlayspanRepositoryProvider;
 
-    private LazyProvider<GetGamingSessionPopIntervalUseCase> getGamingSessionPopIntervalUseCaseProvider;
+    private Provider<GetGamingSessionPopIntervalUseCase> getGamingSessionPopIntervalUseCaseProvider;
 
-    private LazyProvider<ShowSessionTimeReminderUseCase> showSessionTimeReminderUseCaseProvider;
+    private Provider<ShowSessionTimeReminderUseCase> showSessionTimeReminderUseCaseProvider;
 
-    private LazyProvider<StateFlow<? extends PlayspanAuthenticationStatus>> setAuthenticationStatusFlowProvider;
+    private Provider<StateFlow<? extends PlayspanAuthenticationStatus>> setAuthenticationStatusFlowProvider;
 
-    private LazyProvider<SessionTimerManager> setSessionTimerManagerProvider;
+    private Provider<SessionTimerManager> setSessionTimerManagerProvider;
 
-    private LazyProvider<Channel<String>> setActorChannelProvider;
+    private Provider<Channel<String>> setActorChannelProvider;
 
     private SdkComponentImpl(PlayspanModule playspanModuleParam, Application setApplicationParam,
         StateFlow<? extends PlayspanEnvironment> setEnvironmentFlowParam,
@@ -304,7 +304,7 @@ public final class DaggerSdkComponent {
         PlayspanDeviceInfo setDeviceInfoParam, TrackingManager setTrackingManagerParam,
         PlayspanUXManager setPlayspanUXManagerParam,
         StateFlow<PlayspanConfig> setPlayspanConfigFlowParam,
-        ReadonlyStateFlow<UserInteractionEvent> setUserInteractionFlowParam,
+        SharedFlow<UserInteractionEvent> setUserInteractionFlowParam,
         StateFlow<? extends PlayspanAuthenticationStatus> setAuthenticationStatusFlowParam,
         PlayspanFinancialManager setFinancialManagerParam,
         SessionTimerManager setSessionTimerManagerParam, Channel<String> setActorChannelParam) {
@@ -323,22 +323,22 @@ public final class DaggerSdkComponent {
         final PlayspanDeviceInfo setDeviceInfoParam, final TrackingManager setTrackingManagerParam,
         final PlayspanUXManager setPlayspanUXManagerParam,
         final StateFlow<PlayspanConfig> setPlayspanConfigFlowParam,
-        final ReadonlyStateFlow<UserInteractionEvent> setUserInteractionFlowParam,
+        final SharedFlow<UserInteractionEvent> setUserInteractionFlowParam,
         final StateFlow<? extends PlayspanAuthenticationStatus> setAuthenticationStatusFlowParam,
         final PlayspanFinancialManager setFinancialManagerParam,
         final SessionTimerManager setSessionTimerManagerParam,
         final Channel<String> setActorChannelParam) {
-      this.setApplicationProvider = Density.of(setApplicationParam);
-      this.setAppInfoProvider = Density.of(setAppInfoParam);
-      this.setDeviceInfoProvider = Density.of(setDeviceInfoParam);
-      this.setEnvironmentFlowProvider = Density.of(setEnvironmentFlowParam);
-      this.setPlayspanConfigFlowProvider = Density.of(setPlayspanConfigFlowParam);
-      this.setSiteExperienceFlowProvider = Density.of(setSiteExperienceFlowParam);
-      this.provideApiConfigurationManagerProvider = Memoizer.memoize((LazyProvider) PlayspanModule_ProvideApiConfigurationManagerFactory.create(playspanModuleParam, setEnvironmentFlowProvider, setPlayspanConfigFlowProvider, setSiteExperienceFlowProvider));
-      this.setTrackingManagerProvider = Density.of(setTrackingManagerParam);
-      this.setActorChannelProvider = Density.of(setActorChannelParam);
-      this.providePlayspanApiClientProvider = Memoizer.memoize((LazyProvider) PlayspanModule_ProvidePlayspanApiClientFactory.create(playspanModuleParam, setAppInfoProvider, setDeviceInfoProvider, provideApiConfigurationManagerProvider, setTrackingManagerProvider, setActorChannelProvider));
-      this.providePlayspanRepositoryProvider = Memoizer.memoize((LazyProvider) PlayspanModule_ProvidePlayspanRepositoryFactory.create(playspanModuleParam, providePlayspanApiClientProvider));
+      this.setApplicationProvider = InstanceFactory.create(setApplicationParam);
+      this.setAppInfoProvider = InstanceFactory.create(setAppInfoParam);
+      this.setDeviceInfoProvider = InstanceFactory.create(setDeviceInfoParam);
+      this.setEnvironmentFlowProvider = InstanceFactory.create(setEnvironmentFlowParam);
+      this.setPlayspanConfigFlowProvider = InstanceFactory.create(setPlayspanConfigFlowParam);
+      this.setSiteExperienceFlowProvider = InstanceFactory.create(setSiteExperienceFlowParam);
+      this.provideApiConfigurationManagerProvider = DoubleCheck.provider((Provider) PlayspanModule_ProvideApiConfigurationManagerFactory.create(playspanModuleParam, setEnvironmentFlowProvider, setPlayspanConfigFlowProvider, setSiteExperienceFlowProvider));
+      this.setTrackingManagerProvider = InstanceFactory.create(setTrackingManagerParam);
+      this.setActorChannelProvider = InstanceFactory.create(setActorChannelParam);
+      this.providePlayspanApiClientProvider = DoubleCheck.provider((Provider) PlayspanModule_ProvidePlayspanApiClientFactory.create(playspanModuleParam, setAppInfoProvider, setDeviceInfoProvider, provideApiConfigurationManagerProvider, setTrackingManagerProvider, setActorChannelProvider));
+      this.providePlayspanRepositoryProvider = DoubleCheck.provider((Provider) PlayspanModule_ProvidePlayspanRepositoryFactory.create(playspanModuleParam, providePlayspanApiClientProvider));
       // Not memoized. Each get() builds a new repository, so the error, result, update and
       // reminder use cases and PlayspanManager do not share one instance.
       this.playspanResourceRepositoryProvider = PlayspanResourceRepository_Factory.create(setApplicationProvider);
@@ -347,7 +347,7 @@ public final class DaggerSdkComponent {
       this.handlePlayspanErrorUseCaseProvider = HandlePlayspanErrorUseCase_Factory.create(playspanResourceRepositoryProvider, setTrackingManagerProvider);
       // One memoized cookie jar per component. It is shared by the login-time, duration,
       // authentication, cookie-mismatch, update and pop-interval use cases.
-      this.provideCookieJarProvider = Memoizer.memoize((LazyProvider) PlayspanModule_ProvideCookieJarFactory.create(playspanModuleParam));
+      this.provideCookieJarProvider = DoubleCheck.provider((Provider) PlayspanModule_ProvideCookieJarFactory.create(playspanModuleParam));
       this.getLastLoginTimeUseCaseProvider = GetLastLoginTimeUseCase_Factory.create(playspanResourceRepositoryProvider, provideCookieJarProvider, setEnvironmentFlowProvider, setAppInfoProvider);
       this.formatDurationUseCaseProvider = FormatDurationUseCase_Factory.create(playspanResourceRepositoryProvider, provideCookieJarProvider, setEnvironmentFlowProvider, setAppInfoProvider);
       this.handlePlayspanResultUseCaseProvider = HandlePlayspanResultUseCase_Factory.create(playspanResourceRepositoryProvider, handlePlayspanErrorUseCaseProvider, getLastLoginTimeUseCaseProvider, formatDurationUseCaseProvider);
@@ -356,23 +356,23 @@ public final class DaggerSdkComponent {
       // This takes eleven providers, every one assigned above. Moving this line earlier would
       // capture nulls.
       this.updatePlayspanUseCaseProvider = UpdatePlayspanUseCase_Factory.create(providePlayspanRepositoryProvider, playspanResourceRepositoryProvider, handlePlayspanResultUseCaseProvider, handlePlayspanErrorUseCaseProvider, setAppInfoProvider, setTrackingManagerProvider, setSiteExperienceFlowProvider, setEnvironmentFlowProvider, provideCookieJarProvider, verifyUserAuthenticatedUseCaseProvider, trackCookieMismatchUseCaseProvider);
-      this.setUserInteractionFlowProvider = Density.of(setUserInteractionFlowParam);
-      this.setPlayspanUXManagerProvider = Density.of(setPlayspanUXManagerParam);
+      this.setUserInteractionFlowProvider = InstanceFactory.create(setUserInteractionFlowParam);
+      this.setPlayspanUXManagerProvider = InstanceFactory.create(setPlayspanUXManagerParam);
       // Takes no dependencies but is still memoized, so every reminder use case built from this
       // component draws on the same provider result.
-      this.sessionTimeRepositoryProvider = Memoizer.memoize((LazyProvider) SessionTimeRepository_Factory.create());
-      this.provideEncoreApiClientProvider = Memoizer.memoize((LazyProvider) PlayspanModule_ProvideEncoreApiClientFactory.create(playspanModuleParam, setAppInfoProvider, setDeviceInfoProvider, provideApiConfigurationManagerProvider, setTrackingManagerProvider));
-      this.setFinancialManagerProvider = Density.of(setFinancialManagerParam);
-      this.provideFinancialRepositoryProvider = Memoizer.memoize((LazyProvider) PlayspanModule_ProvideFinancialRepositoryFactory.create(playspanModuleParam, provideEncoreApiClientProvider, setFinancialManagerProvider));
+      this.sessionTimeRepositoryProvider = DoubleCheck.provider((Provider) SessionTimeRepository_Factory.create());
+      this.provideEncoreApiClientProvider = DoubleCheck.provider((Provider) PlayspanModule_ProvideEncoreApiClientFactory.create(playspanModuleParam, setAppInfoProvider, setDeviceInfoProvider, provideApiConfigurationManagerProvider, setTrackingManagerProvider));
+      this.setFinancialManagerProvider = InstanceFactory.create(setFinancialManagerParam);
+      this.provideFinancialRepositoryProvider = DoubleCheck.provider((Provider) PlayspanModule_ProvideFinancialRepositoryFactory.create(playspanModuleParam, provideEncoreApiClientProvider, setFinancialManagerProvider));
       this.addFinancesToTimeReminderUseCaseProvider = AddFinancesToTimeReminderUseCase_Factory.create(provideFinancialRepositoryProvider, playspanResourceRepositoryProvider, setPlayspanConfigFlowProvider, setAppInfoProvider);
       this.getGamingSessionPopIntervalUseCaseProvider = GetGamingSessionPopIntervalUseCase_Factory.create(setEnvironmentFlowProvider, setAppInfoProvider, provideCookieJarProvider);
       this.showSessionTimeReminderUseCaseProvider = ShowSessionTimeReminderUseCase_Factory.create(setPlayspanUXManagerProvider, playspanResourceRepositoryProvider, sessionTimeRepositoryProvider, setPlayspanConfigFlowProvider, addFinancesToTimeReminderUseCaseProvider, getGamingSessionPopIntervalUseCaseProvider, setTrackingManagerProvider);
-      this.setAuthenticationStatusFlowProvider = Density.of(setAuthenticationStatusFlowParam);
+      this.setAuthenticationStatusFlowProvider = InstanceFactory.create(setAuthenticationStatusFlowParam);
       // PlayspanManager is given this module-bound provider, never
       // setAuthenticationStatusFlowProvider directly.
-      this.provideAuthFlowBindingProvider = Memoizer.memoize((LazyProvider) PlayspanModule_ProvideAuthFlowBindingFactory.create(playspanModuleParam, setAuthenticationStatusFlowProvider));
+      this.provideAuthFlowBindingProvider = DoubleCheck.provider((Provider) PlayspanModule_ProvideAuthFlowBindingFactory.create(playspanModuleParam, setAuthenticationStatusFlowProvider));
       // Only inject uses this provider. No factory in the graph depends on it.
-      this.setSessionTimerManagerProvider = Density.of(setSessionTimerManagerParam);
+      this.setSessionTimerManagerProvider = InstanceFactory.create(setSessionTimerManagerParam);
     }
 
     /**

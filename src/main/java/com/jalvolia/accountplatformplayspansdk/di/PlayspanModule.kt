@@ -21,11 +21,11 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 
-import qh.u0_2
+import kotlinx.coroutines.Dispatchers
 
-import sh.h_2
+import kotlinx.coroutines.channels.Channel
 
-import th.t1_2
+import kotlinx.coroutines.flow.StateFlow
 
 @Module
 internal class PlayspanModule {
@@ -33,24 +33,24 @@ internal class PlayspanModule {
     @Singleton
     @Provides
     fun provideApiConfigurationManager(
-        environmentFlow: t1_2<PlayspanEnvironment?>,
-        playspanConfigFlow: t1_2<PlayspanConfig?>,
-        siteExperienceFlow: t1_2<String>
+        environmentFlow: StateFlow<PlayspanEnvironment?>,
+        playspanConfigFlow: StateFlow<PlayspanConfig?>,
+        siteExperienceFlow: StateFlow<String>
     ): ApiConfigurationManager {
         // The same u0_2.c is also passed as dispatcher to both API clients below.
         return ApiConfigurationManager(
             environmentFlow,
             playspanConfigFlow,
             siteExperienceFlow,
-            u0_2.c
+            Dispatchers.IO
         )
     }
 
     @Singleton
     @Provides
     fun provideAuthFlowBinding(
-        authFlow: t1_2<PlayspanAuthenticationStatus?>
-    ): t1_2<PlayspanAuthenticationStatus?> {
+        authFlow: StateFlow<PlayspanAuthenticationStatus?>
+    ): StateFlow<PlayspanAuthenticationStatus?> {
         return authFlow
     }
 
@@ -81,7 +81,7 @@ internal class PlayspanModule {
             deviceInfo = deviceInfo,
             apiConfigurationManager = apiConfigurationManager,
             trackingManager = trackingManager,
-            dispatcher = u0_2.c
+            dispatcher = Dispatchers.IO
         )
     }
 
@@ -105,7 +105,7 @@ internal class PlayspanModule {
         deviceInfo: PlayspanDeviceInfo,
         apiConfigurationManager: ApiConfigurationManager,
         trackingManager: TrackingManager,
-        actorChannel: h_2<String>
+        actorChannel: Channel<String>
     ): PlayspanApiClient {
         // The actorChannel from the builder goes only to this client, not to EncoreApiClient.
         return PlayspanApiClient(
@@ -114,7 +114,7 @@ internal class PlayspanModule {
             apiConfigurationManager = apiConfigurationManager,
             trackingManager = trackingManager,
             actorChannel = actorChannel,
-            dispatcher = u0_2.c
+            dispatcher = Dispatchers.IO
         )
     }
 

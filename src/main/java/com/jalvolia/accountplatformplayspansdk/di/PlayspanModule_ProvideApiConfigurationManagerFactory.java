@@ -1,33 +1,33 @@
 package com.jalvolia.accountplatformplayspansdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformplayspansdk.core.api.ApiConfigurationManager;
 import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanEnvironment;
 import com.jalvolia.accountplatformplayspansdk.domain.config.PlayspanConfig;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Resolves the environment, config and site-experience flows on every get() and asks the module
  * for a manager. It keeps no instance itself, so any sharing comes from the Memoizer wrapper
  * applied in DaggerSdkComponent.
  */
-public final class PlayspanModule_ProvideApiConfigurationManagerFactory implements LazyProvider<ApiConfigurationManager> {
+public final class PlayspanModule_ProvideApiConfigurationManagerFactory implements Provider<ApiConfigurationManager> {
   private final PlayspanModule module;
 
-  private final LazyProvider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider;
+  private final Provider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider;
 
-  private final LazyProvider<StateFlow<PlayspanConfig>> playspanConfigFlowProvider;
+  private final Provider<StateFlow<PlayspanConfig>> playspanConfigFlowProvider;
 
-  private final LazyProvider<StateFlow<String>> siteExperienceFlowProvider;
+  private final Provider<StateFlow<String>> siteExperienceFlowProvider;
 
   public PlayspanModule_ProvideApiConfigurationManagerFactory(PlayspanModule module,
-      LazyProvider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider,
-      LazyProvider<StateFlow<PlayspanConfig>> playspanConfigFlowProvider,
-      LazyProvider<StateFlow<String>> siteExperienceFlowProvider) {
+      Provider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider,
+      Provider<StateFlow<PlayspanConfig>> playspanConfigFlowProvider,
+      Provider<StateFlow<String>> siteExperienceFlowProvider) {
     this.module = module;
     this.environmentFlowProvider = environmentFlowProvider;
     this.playspanConfigFlowProvider = playspanConfigFlowProvider;
@@ -40,9 +40,9 @@ public final class PlayspanModule_ProvideApiConfigurationManagerFactory implemen
   }
 
   public static PlayspanModule_ProvideApiConfigurationManagerFactory create(PlayspanModule module,
-      LazyProvider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider,
-      LazyProvider<StateFlow<PlayspanConfig>> playspanConfigFlowProvider,
-      LazyProvider<StateFlow<String>> siteExperienceFlowProvider) {
+      Provider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider,
+      Provider<StateFlow<PlayspanConfig>> playspanConfigFlowProvider,
+      Provider<StateFlow<String>> siteExperienceFlowProvider) {
     return new PlayspanModule_ProvideApiConfigurationManagerFactory(module, environmentFlowProvider, playspanConfigFlowProvider, siteExperienceFlowProvider);
   }
 
@@ -52,7 +52,7 @@ public final class PlayspanModule_ProvideApiConfigurationManagerFactory implemen
     // The static form lets a caller pass already-resolved flows. The module's result passes
     // through Utils.checkNotNullFromProvides before it is returned.
     ApiConfigurationManager manager = instance.provideApiConfigurationManager(environmentFlow, playspanConfigFlow, siteExperienceFlow);
-    Utils.checkNotNullFromProvides(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -1,27 +1,27 @@
 package com.jalvolia.accountplatformplayspansdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanAuthenticationStatus;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Hands out the module's auth-status binding on every get(). Nothing is cached here, so each call
  * goes back to the module.
  */
-public final class PlayspanModule_ProvideAuthFlowBindingFactory implements LazyProvider {
+public final class PlayspanModule_ProvideAuthFlowBindingFactory implements Provider {
     private final PlayspanModule module;
-    private final LazyProvider<t1_2<? extends PlayspanAuthenticationStatus>> authFlowProvider;
+    private final Provider<StateFlow<? extends PlayspanAuthenticationStatus>> authFlowProvider;
 
-    public PlayspanModule_ProvideAuthFlowBindingFactory(PlayspanModule module, LazyProvider<t1_2<? extends PlayspanAuthenticationStatus>> authFlowProvider) {
+    public PlayspanModule_ProvideAuthFlowBindingFactory(PlayspanModule module, Provider<StateFlow<? extends PlayspanAuthenticationStatus>> authFlowProvider) {
         this.module = module;
         this.authFlowProvider = authFlowProvider;
     }
 
-    public static PlayspanModule_ProvideAuthFlowBindingFactory create(PlayspanModule playspanModule, LazyProvider<t1_2<? extends PlayspanAuthenticationStatus>> lazyProvider) {
+    public static PlayspanModule_ProvideAuthFlowBindingFactory create(PlayspanModule playspanModule, Provider<StateFlow<? extends PlayspanAuthenticationStatus>> lazyProvider) {
         return new PlayspanModule_ProvideAuthFlowBindingFactory(playspanModule, lazyProvider);
     }
 
@@ -29,14 +29,14 @@ public final class PlayspanModule_ProvideAuthFlowBindingFactory implements LazyP
      * Takes the wildcard-typed input and returns the exact-typed form the module builds. The
      * module's result passes through Utils.throwIfNullProvided before it is returned.
      */
-    public static t1_2<PlayspanAuthenticationStatus> provideAuthFlowBinding(PlayspanModule playspanModule, t1_2<? extends PlayspanAuthenticationStatus> authFlow) {
-        t1_2<PlayspanAuthenticationStatus> provideAuthFlowBinding = playspanModule.provideAuthFlowBinding(authFlow);
-        Utils.throwIfNullProvided(provideAuthFlowBinding);
+    public static StateFlow<PlayspanAuthenticationStatus> provideAuthFlowBinding(PlayspanModule playspanModule, StateFlow<? extends PlayspanAuthenticationStatus> authFlow) {
+        StateFlow<PlayspanAuthenticationStatus> provideAuthFlowBinding = playspanModule.provideAuthFlowBinding(authFlow);
+        Preconditions.checkNotNullFromProvides(provideAuthFlowBinding);
         return provideAuthFlowBinding;
     }
 
     @Override // provider.LazyProvider
-    public t1_2<PlayspanAuthenticationStatus> get() {
+    public StateFlow<PlayspanAuthenticationStatus> get() {
         return provideAuthFlowBinding(this.module, this.authFlowProvider.get());
     }
 }

@@ -1,16 +1,16 @@
 package com.jalvolia.accountplatformplayspansdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * The module is the only input, so each get() is a single module call. Nothing is kept between
  * calls.
  */
-public final class PlayspanModule_ProvideCookieJarFactory implements LazyProvider {
+public final class PlayspanModule_ProvideCookieJarFactory implements Provider {
     private final PlayspanModule module;
 
     public PlayspanModule_ProvideCookieJarFactory(PlayspanModule module) {
@@ -26,7 +26,7 @@ public final class PlayspanModule_ProvideCookieJarFactory implements LazyProvide
      */
     public static DkMobileBaseCookieJar provideCookieJar(PlayspanModule playspanModule) {
         DkMobileBaseCookieJar provideCookieJar = playspanModule.provideCookieJar();
-        Utils.throwIfNullProvided(provideCookieJar);
+        Preconditions.checkNotNullFromProvides(provideCookieJar);
         return provideCookieJar;
     }
 

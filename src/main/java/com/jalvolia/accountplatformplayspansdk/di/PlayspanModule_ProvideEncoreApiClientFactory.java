@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatformplayspansdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformplayspansdk.core.api.ApiConfigurationManager;
 import com.jalvolia.accountplatformplayspansdk.core.api.encore.EncoreApiClient;
@@ -8,20 +8,20 @@ import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanAppInfo;
 import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanDeviceInfo;
 import com.jalvolia.tracking.TrackingManager;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds the Encore client from four inputs. Each get() resolves all four providers and calls the
  * module again, so no client is reused by this class.
  */
-public final class PlayspanModule_ProvideEncoreApiClientFactory implements LazyProvider {
+public final class PlayspanModule_ProvideEncoreApiClientFactory implements Provider {
     private final PlayspanModule module;
-    private final LazyProvider<PlayspanAppInfo> appInfoProvider;
-    private final LazyProvider<PlayspanDeviceInfo> deviceInfoProvider;
-    private final LazyProvider<ApiConfigurationManager> apiConfigurationManagerProvider;
-    private final LazyProvider<TrackingManager> trackingManagerProvider;
+    private final Provider<PlayspanAppInfo> appInfoProvider;
+    private final Provider<PlayspanDeviceInfo> deviceInfoProvider;
+    private final Provider<ApiConfigurationManager> apiConfigurationManagerProvider;
+    private final Provider<TrackingManager> trackingManagerProvider;
 
-    public PlayspanModule_ProvideEncoreApiClientFactory(PlayspanModule module, LazyProvider<PlayspanAppInfo> appInfoProvider, LazyProvider<PlayspanDeviceInfo> deviceInfoProvider, LazyProvider<ApiConfigurationManager> apiConfigurationManagerProvider, LazyProvider<TrackingManager> trackingManagerProvider) {
+    public PlayspanModule_ProvideEncoreApiClientFactory(PlayspanModule module, Provider<PlayspanAppInfo> appInfoProvider, Provider<PlayspanDeviceInfo> deviceInfoProvider, Provider<ApiConfigurationManager> apiConfigurationManagerProvider, Provider<TrackingManager> trackingManagerProvider) {
         this.module = module;
         this.appInfoProvider = appInfoProvider;
         this.deviceInfoProvider = deviceInfoProvider;
@@ -29,7 +29,7 @@ public final class PlayspanModule_ProvideEncoreApiClientFactory implements LazyP
         this.trackingManagerProvider = trackingManagerProvider;
     }
 
-    public static PlayspanModule_ProvideEncoreApiClientFactory create(PlayspanModule playspanModule, LazyProvider<PlayspanAppInfo> lazyProvider, LazyProvider<PlayspanDeviceInfo> lazyProvider2, LazyProvider<ApiConfigurationManager> lazyProvider3, LazyProvider<TrackingManager> lazyProvider4) {
+    public static PlayspanModule_ProvideEncoreApiClientFactory create(PlayspanModule playspanModule, Provider<PlayspanAppInfo> lazyProvider, Provider<PlayspanDeviceInfo> lazyProvider2, Provider<ApiConfigurationManager> lazyProvider3, Provider<TrackingManager> lazyProvider4) {
         return new PlayspanModule_ProvideEncoreApiClientFactory(playspanModule, lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4);
     }
 
@@ -39,7 +39,7 @@ public final class PlayspanModule_ProvideEncoreApiClientFactory implements LazyP
      */
     public static EncoreApiClient provideEncoreApiClient(PlayspanModule playspanModule, PlayspanAppInfo playspanAppInfo, PlayspanDeviceInfo playspanDeviceInfo, ApiConfigurationManager apiConfigurationManager, TrackingManager trackingManager) {
         EncoreApiClient provideEncoreApiClient = playspanModule.provideEncoreApiClient(playspanAppInfo, playspanDeviceInfo, apiConfigurationManager, trackingManager);
-        Utils.throwIfNullProvided(provideEncoreApiClient);
+        Preconditions.checkNotNullFromProvides(provideEncoreApiClient);
         return provideEncoreApiClient;
     }
 

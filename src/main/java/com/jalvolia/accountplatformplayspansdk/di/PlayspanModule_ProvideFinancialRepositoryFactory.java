@@ -1,29 +1,29 @@
 package com.jalvolia.accountplatformplayspansdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformplayspansdk.core.api.encore.EncoreApiClient;
 import com.jalvolia.accountplatformplayspansdk.domain.repository.FinancialRepository;
 import com.jalvolia.accountplatformplayspansdk.manager.PlayspanFinancialManager;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() first resolves the client provider and the financial manager provider, then asks the
  * module for the repository. Nothing is stored between calls.
  */
-public final class PlayspanModule_ProvideFinancialRepositoryFactory implements LazyProvider {
+public final class PlayspanModule_ProvideFinancialRepositoryFactory implements Provider {
     private final PlayspanModule module;
-    private final LazyProvider<EncoreApiClient> clientProvider;
-    private final LazyProvider<PlayspanFinancialManager> financialManagerProvider;
+    private final Provider<EncoreApiClient> clientProvider;
+    private final Provider<PlayspanFinancialManager> financialManagerProvider;
 
-    public PlayspanModule_ProvideFinancialRepositoryFactory(PlayspanModule module, LazyProvider<EncoreApiClient> clientProvider, LazyProvider<PlayspanFinancialManager> financialManagerProvider) {
+    public PlayspanModule_ProvideFinancialRepositoryFactory(PlayspanModule module, Provider<EncoreApiClient> clientProvider, Provider<PlayspanFinancialManager> financialManagerProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
         this.financialManagerProvider = financialManagerProvider;
     }
 
-    public static PlayspanModule_ProvideFinancialRepositoryFactory create(PlayspanModule playspanModule, LazyProvider<EncoreApiClient> lazyProvider, LazyProvider<PlayspanFinancialManager> lazyProvider2) {
+    public static PlayspanModule_ProvideFinancialRepositoryFactory create(PlayspanModule playspanModule, Provider<EncoreApiClient> lazyProvider, Provider<PlayspanFinancialManager> lazyProvider2) {
         return new PlayspanModule_ProvideFinancialRepositoryFactory(playspanModule, lazyProvider, lazyProvider2);
     }
 
@@ -33,7 +33,7 @@ public final class PlayspanModule_ProvideFinancialRepositoryFactory implements L
      */
     public static FinancialRepository provideFinancialRepository(PlayspanModule playspanModule, EncoreApiClient encoreApiClient, PlayspanFinancialManager playspanFinancialManager) {
         FinancialRepository provideFinancialRepository = playspanModule.provideFinancialRepository(encoreApiClient, playspanFinancialManager);
-        Utils.throwIfNullProvided(provideFinancialRepository);
+        Preconditions.checkNotNullFromProvides(provideFinancialRepository);
         return provideFinancialRepository;
     }
 

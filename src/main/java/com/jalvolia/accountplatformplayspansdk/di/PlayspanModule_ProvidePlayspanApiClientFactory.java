@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatformplayspansdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformplayspansdk.core.api.ApiConfigurationManager;
 import com.jalvolia.accountplatformplayspansdk.core.api.playspan.PlayspanApiClient;
@@ -8,23 +8,23 @@ import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanAppInfo;
 import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanDeviceInfo;
 import com.jalvolia.tracking.TrackingManager;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import sh.h_2;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Has the same four inputs as the Encore client factory, plus a fifth: the actor channel of type
  * h_2<String>, which is passed on to the module as its last argument.
  */
-public final class PlayspanModule_ProvidePlayspanApiClientFactory implements LazyProvider {
+public final class PlayspanModule_ProvidePlayspanApiClientFactory implements Provider {
     private final PlayspanModule module;
-    private final LazyProvider<PlayspanAppInfo> appInfoProvider;
-    private final LazyProvider<PlayspanDeviceInfo> deviceInfoProvider;
-    private final LazyProvider<ApiConfigurationManager> apiConfigurationManagerProvider;
-    private final LazyProvider<TrackingManager> trackingManagerProvider;
-    private final LazyProvider<h_2<String>> actorChannelProvider;
+    private final Provider<PlayspanAppInfo> appInfoProvider;
+    private final Provider<PlayspanDeviceInfo> deviceInfoProvider;
+    private final Provider<ApiConfigurationManager> apiConfigurationManagerProvider;
+    private final Provider<TrackingManager> trackingManagerProvider;
+    private final Provider<Channel<String>> actorChannelProvider;
 
-    public PlayspanModule_ProvidePlayspanApiClientFactory(PlayspanModule module, LazyProvider<PlayspanAppInfo> appInfoProvider, LazyProvider<PlayspanDeviceInfo> deviceInfoProvider, LazyProvider<ApiConfigurationManager> apiConfigurationManagerProvider, LazyProvider<TrackingManager> trackingManagerProvider, LazyProvider<h_2<String>> actorChannelProvider) {
+    public PlayspanModule_ProvidePlayspanApiClientFactory(PlayspanModule module, Provider<PlayspanAppInfo> appInfoProvider, Provider<PlayspanDeviceInfo> deviceInfoProvider, Provider<ApiConfigurationManager> apiConfigurationManagerProvider, Provider<TrackingManager> trackingManagerProvider, Provider<Channel<String>> actorChannelProvider) {
         this.module = module;
         this.appInfoProvider = appInfoProvider;
         this.deviceInfoProvider = deviceInfoProvider;
@@ -33,7 +33,7 @@ public final class PlayspanModule_ProvidePlayspanApiClientFactory implements Laz
         this.actorChannelProvider = actorChannelProvider;
     }
 
-    public static PlayspanModule_ProvidePlayspanApiClientFactory create(PlayspanModule playspanModule, LazyProvider<PlayspanAppInfo> lazyProvider, LazyProvider<PlayspanDeviceInfo> lazyProvider2, LazyProvider<ApiConfigurationManager> lazyProvider3, LazyProvider<TrackingManager> lazyProvider4, LazyProvider<h_2<String>> lazyProvider5) {
+    public static PlayspanModule_ProvidePlayspanApiClientFactory create(PlayspanModule playspanModule, Provider<PlayspanAppInfo> lazyProvider, Provider<PlayspanDeviceInfo> lazyProvider2, Provider<ApiConfigurationManager> lazyProvider3, Provider<TrackingManager> lazyProvider4, Provider<Channel<String>> lazyProvider5) {
         return new PlayspanModule_ProvidePlayspanApiClientFactory(playspanModule, lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4, lazyProvider5);
     }
 
@@ -42,9 +42,9 @@ public final class PlayspanModule_ProvidePlayspanApiClientFactory implements Laz
      * provider is matched by position. Utils.throwIfNullProvided is applied to the module's
      * result.
      */
-    public static PlayspanApiClient providePlayspanApiClient(PlayspanModule playspanModule, PlayspanAppInfo playspanAppInfo, PlayspanDeviceInfo playspanDeviceInfo, ApiConfigurationManager apiConfigurationManager, TrackingManager trackingManager, h_2<String> channel) {
+    public static PlayspanApiClient providePlayspanApiClient(PlayspanModule playspanModule, PlayspanAppInfo playspanAppInfo, PlayspanDeviceInfo playspanDeviceInfo, ApiConfigurationManager apiConfigurationManager, TrackingManager trackingManager, Channel<String> channel) {
         PlayspanApiClient providePlayspanApiClient = playspanModule.providePlayspanApiClient(playspanAppInfo, playspanDeviceInfo, apiConfigurationManager, trackingManager, channel);
-        Utils.throwIfNullProvided(providePlayspanApiClient);
+        Preconditions.checkNotNullFromProvides(providePlayspanApiClient);
         return providePlayspanApiClient;
     }
 

@@ -1,25 +1,25 @@
 package com.jalvolia.accountplatformplayspansdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformplayspansdk.core.api.playspan.PlayspanApiClient;
 import com.jalvolia.accountplatformplayspansdk.data.repository.PlayspanRepository;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Wraps the module's repository method. The API client provider is resolved again on every get().
  */
-public final class PlayspanModule_ProvidePlayspanRepositoryFactory implements LazyProvider {
+public final class PlayspanModule_ProvidePlayspanRepositoryFactory implements Provider {
     private final PlayspanModule module;
-    private final LazyProvider<PlayspanApiClient> apiClientProvider;
+    private final Provider<PlayspanApiClient> apiClientProvider;
 
-    public PlayspanModule_ProvidePlayspanRepositoryFactory(PlayspanModule module, LazyProvider<PlayspanApiClient> apiClientProvider) {
+    public PlayspanModule_ProvidePlayspanRepositoryFactory(PlayspanModule module, Provider<PlayspanApiClient> apiClientProvider) {
         this.module = module;
         this.apiClientProvider = apiClientProvider;
     }
 
-    public static PlayspanModule_ProvidePlayspanRepositoryFactory create(PlayspanModule playspanModule, LazyProvider<PlayspanApiClient> lazyProvider) {
+    public static PlayspanModule_ProvidePlayspanRepositoryFactory create(PlayspanModule playspanModule, Provider<PlayspanApiClient> lazyProvider) {
         return new PlayspanModule_ProvidePlayspanRepositoryFactory(playspanModule, lazyProvider);
     }
 
@@ -29,7 +29,7 @@ public final class PlayspanModule_ProvidePlayspanRepositoryFactory implements La
      */
     public static PlayspanRepository providePlayspanRepository(PlayspanModule playspanModule, PlayspanApiClient playspanApiClient) {
         PlayspanRepository providePlayspanRepository = playspanModule.providePlayspanRepository(playspanApiClient);
-        Utils.throwIfNullProvided(providePlayspanRepository);
+        Preconditions.checkNotNullFromProvides(providePlayspanRepository);
         return providePlayspanRepository;
     }
 

@@ -18,10 +18,10 @@ import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
 
-import sh.h_2
+import kotlinx.coroutines.channels.Channel
 
-import th.j1_2
-import th.t1_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 @Component(
     modules = [
@@ -44,11 +44,11 @@ internal interface SdkComponent {
 
         @BindsInstance
         fun setEnvironmentFlow(
-            environmentFlow: t1_2<PlayspanEnvironment?>
+            environmentFlow: StateFlow<PlayspanEnvironment?>
         ): Builder
 
         @BindsInstance
-        fun setSiteExperienceFlow(siteExperienceFlow: t1_2<String>): Builder
+        fun setSiteExperienceFlow(siteExperienceFlow: StateFlow<String>): Builder
 
         @BindsInstance
         fun setAppInfo(appInfo: PlayspanAppInfo): Builder
@@ -63,13 +63,13 @@ internal interface SdkComponent {
         fun setPlayspanUXManager(playspanUXManager: PlayspanUXManager): Builder
 
         @BindsInstance
-        fun setPlayspanConfigFlow(playspanConfigFlow: t1_2<PlayspanConfig?>): Builder
+        fun setPlayspanConfigFlow(playspanConfigFlow: StateFlow<PlayspanConfig?>): Builder
 
         @BindsInstance
-        fun setUserInteractionFlow(userInteractionFlow: j1_2<UserInteractionEvent?>): Builder
+        fun setUserInteractionFlow(userInteractionFlow: SharedFlow<UserInteractionEvent?>): Builder
 
         @BindsInstance
-        fun setAuthenticationStatusFlow(authenticationStatusFlow: t1_2<PlayspanAuthenticationStatus?>): Builder
+        fun setAuthenticationStatusFlow(authenticationStatusFlow: StateFlow<PlayspanAuthenticationStatus?>): Builder
 
         @BindsInstance
         fun setFinancialManager(financialManager: PlayspanFinancialManager): Builder
@@ -78,7 +78,7 @@ internal interface SdkComponent {
         fun setSessionTimerManager(manager: SessionTimerManager): Builder
 
         @BindsInstance
-        fun setActorChannel(channel: h_2<String>): Builder
+        fun setActorChannel(channel: Channel<String>): Builder
 
         // Calling a setter twice keeps the last value.
         fun build(): SdkComponent

@@ -13,10 +13,10 @@ import com.jalvolia.accountplatformplayspansdk.manager.PlayspanFinancialManager
 import com.jalvolia.accountplatformplayspansdk.manager.SessionTimerManager
 import com.jalvolia.tracking.TrackingManager
 
-import sh.h_2
+import kotlinx.coroutines.channels.Channel
 
-import th.j1_2
-import th.t1_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Entry point of the Playspan DI framework
@@ -40,14 +40,14 @@ internal class SdkInjector(
     deviceInfo: PlayspanDeviceInfo,
     trackingManager: TrackingManager,
     playspanUXManager: PlayspanUXManager,
-    environmentFlow: t1_2<PlayspanEnvironment?>,
-    siteExperienceFlow: t1_2<String>,
-    playspanConfigFlow: t1_2<PlayspanConfig?>,
-    userInteractionFlow: j1_2<UserInteractionEvent?>,
-    authenticationStatusFlow: t1_2<PlayspanAuthenticationStatus?>,
+    environmentFlow: StateFlow<PlayspanEnvironment?>,
+    siteExperienceFlow: StateFlow<String>,
+    playspanConfigFlow: StateFlow<PlayspanConfig?>,
+    userInteractionFlow: SharedFlow<UserInteractionEvent?>,
+    authenticationStatusFlow: StateFlow<PlayspanAuthenticationStatus?>,
     financialManager: PlayspanFinancialManager,
     sessionTimerManager: SessionTimerManager,
-    actorChannel: h_2<String>
+    actorChannel: Channel<String>
 ) {
     /**
      * The graph is built as a side effect of construction. The component goes straight into

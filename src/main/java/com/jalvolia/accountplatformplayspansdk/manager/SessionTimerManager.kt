@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-internal abstract class SessionTimerManager(dispatcher: CoroutineDispatcher) {
+abstract class SessionTimerManager(dispatcher: CoroutineDispatcher) {
     private var sessionTimerJob: Job? = null
     private val scope = CoroutineScope(dispatcher)
 
@@ -35,7 +35,7 @@ internal abstract class SessionTimerManager(dispatcher: CoroutineDispatcher) {
                 // Initial seconds become ms, then elapsed wall-clock time is added. For example,
                 // initial 90 with 2500 ms elapsed gives 92500 for format.
                 val newSecond = toMilliseconds(time.initial) + elapsed
-                val newTime = time.copy(second = format(newSecond))
+                val newTime = time.copy(current = format(newSecond))
                 uxManager.onSessionTimeChange(newTime)
                 delay(intervalMs)
             }

@@ -38,7 +38,7 @@ class DefaultSessionTimerManager(
         return formatted
     }
 
-    override fun getIntervalMs(): Long {
+    override val intervalMs: Long get() {
         // One second matches the finest unit that format shows.
         return INTERVAL_MS
     }

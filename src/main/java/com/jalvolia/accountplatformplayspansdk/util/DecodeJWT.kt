@@ -5,8 +5,8 @@ import com.jalvolia.libraries.logging.DkLog
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
-import jwt.Jwt
-import jwterrors.JwtException
+import com.jalvolia.networking.jwt.JwtParts
+import com.jalvolia.networking.jwt.JwtException
 
 /**
  * Decodes a Jwt token
@@ -18,7 +18,7 @@ import jwterrors.JwtException
  */
 internal fun <T> decodeJWT(token: String, gson: Gson, targetClass: Class<T>): T? {
     return try {
-        val jwt = Jwt(token)
+        val jwt = JwtParts(token)
         // Index 1 is the payload segment, between the header and the signature.
         val payload: String = jwt.parts[1]
         decodePayload(payload, gson, targetClass)
@@ -53,8 +53,8 @@ fun <T> decodePayload(
     }
 }
 
-internal fun decodeUserIdentity(token: String): UserIdentity? {
+internal fun String.decodeUserIdentity(): UserIdentity? {
     // Lenient parsing accepts JSON that strict mode rejects, such as unquoted names.
     val gson: Gson = GsonBuilder().setLenient().create()
-    return decodeJWT(token, gson, UserIdentity::class.java)
+    return decodeJWT(this, gson, UserIdentity::class.java)
 }

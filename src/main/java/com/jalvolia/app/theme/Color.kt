@@ -5,10 +5,10 @@ import androidx.compose.ui.graphics.Color
 /**
  * Aliases of Compose's built-in colors, so theme code can use names from one file.
  */
-val Black = Color.Black
+val black = Color.Black
 val White = Color.White
 val Red = Color.Red
-val Transparent = Color.Transparent
+val transparent = Color.Transparent
 
 /**
  * Values are ARGB longs, and the leading FF means fully opaque. Each suffix goes from light to
@@ -18,7 +18,7 @@ val Grey0 = Color(0xFFF5F5F5)
 val Grey100 = Color(0xFFEDEDED)
 val Grey200 = Color(0xFFDADADA)
 val Grey300 = Color(0xFFC5C5C5)
-val Grey400 = Color(0xFFABABAB)
+val grey400 = Color(0xFFABABAB)
 val Grey500 = Color(0xFF6F6F6F)
 val Grey600 = Color(0xFF4D4D4D)
 val Grey700 = Color(0xFF373737)
@@ -47,8 +47,8 @@ val Blue900 = Color(0xFF003067)
 
 val Yellow0 = Color(0xFFFFFBEB)
 val Yellow400 = Color(0xFFF7D002)
-val Yellow700 = Color(0xFFF6B700)
-val Yellow900 = Color(0xFFB88A00)
+val yellow700 = Color(0xFFF6B700)
+val yellow900 = Color(0xFFB88A00)
 
 val Red0 = Color(0xFFFDEDEF)
 val Red400 = Color(0xFFE9344A)

@@ -1,67 +1,71 @@
 package com.jalvolia.app.theme
 
-import d2.z_2
-import o0.ha_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.material3.Typography
 
 /**
  * JalvoLia typography: the Material typography extended with DK-specific named styles.
  */
 data class DkTypography(
-    val material: ha_2,
+    val material: Typography,
 
     // ── DK-specific styles ───────────────────────────────────────────────────
 
-    val displayXl: z_2 = z_2.d,
+    val displayXl: TextStyle = TextStyle.Default,
 
-    val display4: z_2 = z_2.d,
+    val display4: TextStyle = TextStyle.Default,
 
-    val tag: z_2 = z_2.d,
+    val tag: TextStyle = TextStyle.Default,
 
-    val tagSmall: z_2 = z_2.d,
+    val tagSmall: TextStyle = TextStyle.Default,
 
-    val caption: z_2 = z_2.d,
+    val caption: TextStyle = TextStyle.Default,
 
-    val smallOverline: z_2 = z_2.d,
+    val smallOverline: TextStyle = TextStyle.Default,
+
+    val labelExtraSmall: TextStyle = TextStyle.Default,
+
+    val labelTiny: TextStyle = TextStyle.Default,
 ) {
     // ── Body aliases (forward to the Material typography slots) ──────────────
 
-    /** → material.j */
-    val body1: z_2
-        get() = material.j
+    /** → material.bodyLarge */
+    val body1: TextStyle
+        get() = material.bodyLarge
 
-    /** → material.k */
-    val body2: z_2
-        get() = material.k
+    /** → material.bodyMedium */
+    val body2: TextStyle
+        get() = material.bodyMedium
 
-    /** → material.l */
-    val body3: z_2
-        get() = material.l
+    /** → material.bodySmall */
+    val body3: TextStyle
+        get() = material.bodySmall
 
-    /** → material.m */
-    val body4: z_2
-        get() = material.m
+    /** → material.labelLarge */
+    val body4: TextStyle
+        get() = material.labelLarge
 
     // ── Display / heading aliases (forward to the Material typography slots) ─
 
-    val display1: z_2
-        get() = material.a
+    val display1: TextStyle
+        get() = material.displayLarge
     /**
      * Getter with no backing field, so it is left out of equals, hashCode and copy; it always
      * reflects whatever material this instance holds.
      */
-    val display2: z_2
-        get() = material.b
-    val display3: z_2
-        get() = material.c
+    val display2: TextStyle
+        get() = material.displayMedium
+    val display3: TextStyle
+        get() = material.displaySmall
     /**
-     * header1 to header4 read material.d through material.g on each access.
+     * header1 to header4 read material.headlineLarge through material.titleLarge on each access.
      */
-    val header1:  z_2
-        get() = material.d
-    val header2:  z_2
-        get() = material.e
-    val header3:  z_2
-        get() = material.f
-    val header4:  z_2
-        get() = material.g
+    val header1:  TextStyle
+        get() = material.headlineLarge
+    val header2:  TextStyle
+        get() = material.headlineMedium
+    val header3:  TextStyle
+        get() = material.headlineSmall
+    val header4:  TextStyle
+        get() = material.titleLarge
 }

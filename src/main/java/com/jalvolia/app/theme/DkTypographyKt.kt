@@ -16,7 +16,7 @@ import com.jalvolia.app.R
  * Every regular role below merges onto this style, so its font family applies to all of them
  * unless the merged style sets its own.
  */
-val regularBaseStyle = TextStyle(fontFamily = FontFamily.a)
+val regularBaseStyle = TextStyle(fontFamily = FontFamily.Default)
 
 /**
  * The icon font family in the merged style overrides the base family, and every other attribute
@@ -34,41 +34,41 @@ val iconStyle = regularBaseStyle.merge(
 val regularTypography = DkTypography(
     Typography(
         displayLarge = regularBaseStyle.merge(
-            TextStyle(fontSize = 32.sp, fontWeight = FontWeight.f, lineHeight = 38.em / 32)
+            TextStyle(fontSize = 32.sp, fontWeight = FontWeight.W700, lineHeight = 38.em / 32)
         ),
         displayMedium = regularBaseStyle.merge(
-            TextStyle(fontSize = 24.sp, fontWeight = FontWeight.f, lineHeight = 30.em / 24)
+            TextStyle(fontSize = 24.sp, fontWeight = FontWeight.W700, lineHeight = 30.em / 24)
         ),
         displaySmall = regularBaseStyle.merge(
-            TextStyle(fontSize = 20.sp, fontWeight = FontWeight.f, lineHeight = 28.em / 20)
+            TextStyle(fontSize = 20.sp, fontWeight = FontWeight.W700, lineHeight = 28.em / 20)
         ),
         headlineLarge = regularBaseStyle.merge(
-            TextStyle(fontSize = 18.sp, fontWeight = FontWeight.f, lineHeight = 24.em / 18)
+            TextStyle(fontSize = 18.sp, fontWeight = FontWeight.W700, lineHeight = 24.em / 18)
         ),
         headlineMedium = regularBaseStyle.merge(
-            TextStyle(fontSize = 16.sp, fontWeight = FontWeight.f, lineHeight = 20.em / 16)
+            TextStyle(fontSize = 16.sp, fontWeight = FontWeight.W700, lineHeight = 20.em / 16)
         ),
         headlineSmall = regularBaseStyle.merge(
-            TextStyle(fontSize = 14.sp, fontWeight = FontWeight.f, lineHeight = 18.em / 14)
+            TextStyle(fontSize = 14.sp, fontWeight = FontWeight.W700, lineHeight = 18.em / 14)
         ),
         titleLarge = regularBaseStyle.merge(
-            TextStyle(fontSize = 12.sp, fontWeight = FontWeight.f, lineHeight = 16.em / 12)
+            TextStyle(fontSize = 12.sp, fontWeight = FontWeight.W700, lineHeight = 16.em / 12)
         ),
         bodyLarge = regularBaseStyle.merge(
-            TextStyle(fontSize = 16.sp, fontWeight = FontWeight.i, lineHeight = 20.em / 16)
+            TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, lineHeight = 20.em / 16)
         ),
         bodyMedium = regularBaseStyle.merge(
-            TextStyle(fontSize = 14.sp, fontWeight = FontWeight.c, lineHeight = 20.em / 14)
+            TextStyle(fontSize = 14.sp, fontWeight = FontWeight.W400, lineHeight = 20.em / 14)
         ),
         bodySmall = regularBaseStyle.merge(
-            TextStyle(fontSize = 12.sp, fontWeight = FontWeight.c, lineHeight = 18.em / 12)
+            TextStyle(fontSize = 12.sp, fontWeight = FontWeight.W400, lineHeight = 18.em / 12)
         ),
         labelLarge = regularBaseStyle.merge(
-            TextStyle(fontSize = 11.sp, fontWeight = FontWeight.i, lineHeight = 15.em / 11)
+            TextStyle(fontSize = 11.sp, fontWeight = FontWeight.Normal, lineHeight = 15.em / 11)
         )
     ),
     labelExtraSmall = regularBaseStyle.merge(
-        TextStyle(fontSize = 10.sp, fontWeight = FontWeight.i)
+        TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Normal)
     )
 )
 
@@ -76,9 +76,9 @@ val regularTypography = DkTypography(
  * Each face is tied to one weight, so a style picks a face only through the weight it sets.
  */
 val SairaCondensed: FontFamily = FontFamily(
-    Font(R.font.saira_condensed_semibold, FontWeight.k),
-    Font(R.font.saira_condensed_bold, FontWeight.l),
-    Font(R.font.saira_condensed_extrabold, FontWeight.m)
+    Font(R.font.saira_condensed_semibold, FontWeight.SemiBold),
+    Font(R.font.saira_condensed_bold, FontWeight.Bold),
+    Font(R.font.saira_condensed_extrabold, FontWeight.ExtraBold)
 )
 
 val sairaBaseStyle = TextStyle(fontFamily = SairaCondensed)
@@ -91,41 +91,41 @@ val sairaBaseStyle = TextStyle(fontFamily = SairaCondensed)
 val sairaTypography = DkTypography(
     Typography(
         displayLarge = sairaBaseStyle.merge(
-            TextStyle(fontSize = 32.sp, fontWeight = FontWeight.l, letterSpacing = 0.64.sp, lineHeight = 36.em / 34)
+            TextStyle(fontSize = 32.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.64.sp, lineHeight = 36.em / 34)
         ),
         displayMedium = sairaBaseStyle.merge(
-            TextStyle(fontSize = 24.sp, fontWeight = FontWeight.l, letterSpacing = 0.72.sp, lineHeight = 28.em / 24)
+            TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.72.sp, lineHeight = 28.em / 24)
         ),
         displaySmall = sairaBaseStyle.merge(
-            TextStyle(fontSize = 22.sp, fontWeight = FontWeight.l, letterSpacing = 0.66.sp, lineHeight = 30.em / 22)
+            TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.66.sp, lineHeight = 30.em / 22)
         ),
         headlineLarge = sairaBaseStyle.merge(
-            TextStyle(fontSize = 16.sp, fontWeight = FontWeight.l, letterSpacing = 0.48.sp, lineHeight = 1.25.em)
+            TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.48.sp, lineHeight = 1.25.em)
         ),
         headlineMedium = sairaBaseStyle.merge(
-            TextStyle(fontSize = 14.sp, fontWeight = FontWeight.l, letterSpacing = 0.42.sp, lineHeight = 1.2857.em)
+            TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.42.sp, lineHeight = 1.2857.em)
         ),
         headlineSmall = sairaBaseStyle.merge(
-            TextStyle(fontSize = 13.sp, fontWeight = FontWeight.l, letterSpacing = 0.39.sp, lineHeight = 1.3846.em)
+            TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.39.sp, lineHeight = 1.3846.em)
         ),
         bodyLarge = sairaBaseStyle.merge(
-            TextStyle(fontSize = 12.sp, fontWeight = FontWeight.k, letterSpacing = 0.24.sp, lineHeight = 14.em / 12)
+            TextStyle(fontSize = 12.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 0.24.sp, lineHeight = 14.em / 12)
         )
     ),
     sairaBaseStyle.merge(
-        TextStyle(fontSize = 38.sp, fontWeight = FontWeight.m, letterSpacing = 0.sp, lineHeight = 40.em / 38)
+        TextStyle(fontSize = 38.sp, fontWeight = FontWeight.ExtraBold, letterSpacing = 0.sp, lineHeight = 40.em / 38)
     ),
     sairaBaseStyle.merge(
-        TextStyle(fontSize = 18.sp, fontWeight = FontWeight.l, letterSpacing = 0.54.sp, lineHeight = 22.em / 18)
+        TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.54.sp, lineHeight = 22.em / 18)
     ),
     sairaBaseStyle.merge(
-        TextStyle(fontSize = 10.sp, fontWeight = FontWeight.k, letterSpacing = 0.2.sp, lineHeight = 13.em / 10)
+        TextStyle(fontSize = 10.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 0.2.sp, lineHeight = 13.em / 10)
     ),
     sairaBaseStyle.merge(
-        TextStyle(fontSize = 9.sp, fontWeight = FontWeight.k, letterSpacing = 0.27.sp, lineHeight = 11.em / 10)
+        TextStyle(fontSize = 9.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 0.27.sp, lineHeight = 11.em / 10)
     ),
     labelTiny = sairaBaseStyle.merge(
-        TextStyle(fontSize = 8.sp, fontWeight = FontWeight.j, lineHeight = 12.em / 8)
+        TextStyle(fontSize = 8.sp, fontWeight = FontWeight.Medium, lineHeight = 12.em / 8)
     )
 )
 
@@ -134,9 +134,9 @@ val sairaTypography = DkTypography(
  */
 val Inter: FontFamily = FontFamily(
     Font(R.font.inter_regular),
-    Font(R.font.inter_semibold, FontWeight.k),
-    Font(R.font.inter_bold, FontWeight.l),
-    Font(R.font.inter_extrabold, FontWeight.m)
+    Font(R.font.inter_semibold, FontWeight.SemiBold),
+    Font(R.font.inter_bold, FontWeight.Bold),
+    Font(R.font.inter_extrabold, FontWeight.ExtraBold)
 )
 
 val interBaseStyle = TextStyle(fontFamily = Inter)
@@ -148,25 +148,25 @@ val interBaseStyle = TextStyle(fontFamily = Inter)
 val interTypography = DkTypography(
     Typography(
         headlineLarge = interBaseStyle.merge(
-            TextStyle(fontSize = text_size_20, fontWeight = FontWeight.e)
+            TextStyle(fontSize = text_size_20, fontWeight = FontWeight.W600)
         ),
         headlineMedium = interBaseStyle.merge(
-            TextStyle(fontSize = text_size_14, fontWeight = FontWeight.l, lineHeight = 20.sp)
+            TextStyle(fontSize = text_size_14, fontWeight = FontWeight.Bold, lineHeight = 20.sp)
         ),
         bodyLarge = interBaseStyle.merge(
-            TextStyle(fontSize = text_size_16, fontWeight = FontWeight.i, lineHeight = 24.sp)
+            TextStyle(fontSize = text_size_16, fontWeight = FontWeight.Normal, lineHeight = 24.sp)
         ),
         bodyMedium = interBaseStyle.merge(
-            TextStyle(fontSize = text_size_14, fontWeight = FontWeight.i, lineHeight = 20.sp)
+            TextStyle(fontSize = text_size_14, fontWeight = FontWeight.Normal, lineHeight = 20.sp)
         ),
         bodySmall = interBaseStyle.merge(
-            TextStyle(fontSize = text_size_12, fontWeight = FontWeight.e)
+            TextStyle(fontSize = text_size_12, fontWeight = FontWeight.W600)
         ),
         labelMedium = interBaseStyle.merge(
-            TextStyle(fontSize = text_size_14, fontWeight = FontWeight.c)
+            TextStyle(fontSize = text_size_14, fontWeight = FontWeight.W400)
         ),
         labelSmall = interBaseStyle.merge(
-            TextStyle(fontSize = text_size_12, fontWeight = FontWeight.c)
+            TextStyle(fontSize = text_size_12, fontWeight = FontWeight.W400)
         )
     )
 )

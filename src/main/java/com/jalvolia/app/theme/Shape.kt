@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Corner radii rise from 2 to 4 to 8 dp. The arguments are named, so their order does not matter.
  */
-val Shapes = Shapes(
+val shapes = Shapes(
     small = RoundedCornerShape(2.dp),
     large = RoundedCornerShape(8.dp),
     medium = RoundedCornerShape(4.dp)

@@ -2,23 +2,23 @@ package com.jalvolia.casino.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.AppInfo;
 import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Holds the dependency providers only; nothing is resolved until get() runs.
  */
-public final class AppModule_ProvideAppInfoFactory implements LazyProvider {
-  private final LazyProvider<Context> contextProvider;
+public final class AppModule_ProvideAppInfoFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final LazyProvider<BrandConfigProvider> brandConfigProvider;
+  private final Provider<BrandConfigProvider> brandConfigProvider;
 
-  public AppModule_ProvideAppInfoFactory(LazyProvider<Context> contextProvider,
-      LazyProvider<BrandConfigProvider> brandConfigProvider) {
+  public AppModule_ProvideAppInfoFactory(Provider<Context> contextProvider,
+      Provider<BrandConfigProvider> brandConfigProvider) {
     this.contextProvider = contextProvider;
     this.brandConfigProvider = brandConfigProvider;
   }
@@ -32,8 +32,8 @@ public final class AppModule_ProvideAppInfoFactory implements LazyProvider {
     return provideAppInfo(contextProvider.get(), brandConfigProvider.get());
   }
 
-  public static AppModule_ProvideAppInfoFactory create(LazyProvider<Context> contextProvider,
-      LazyProvider<BrandConfigProvider> brandConfigProvider) {
+  public static AppModule_ProvideAppInfoFactory create(Provider<Context> contextProvider,
+      Provider<BrandConfigProvider> brandConfigProvider) {
     return new AppModule_ProvideAppInfoFactory(contextProvider, brandConfigProvider);
   }
 
@@ -41,6 +41,6 @@ public final class AppModule_ProvideAppInfoFactory implements LazyProvider {
    * Routes the module result through Utils.throwIfNullProvided.
    */
   public static AppInfo provideAppInfo(Context context, BrandConfigProvider brandConfigProvider) {
-    return Utils.throwIfNullProvided(AppModule.INSTANCE.provideAppInfo(context, brandConfigProvider));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAppInfo(context, brandConfigProvider));
   }
 }

@@ -2,18 +2,18 @@ package com.jalvolia.casino.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Consumers get whatever Context the module returns for the one injected, not the injected Context
  * directly.
  */
-public final class AppModule_ProvideApplicationContextFactory implements LazyProvider {
-  private final LazyProvider<Context> contextProvider;
+public final class AppModule_ProvideApplicationContextFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  public AppModule_ProvideApplicationContextFactory(LazyProvider<Context> contextProvider) {
+  public AppModule_ProvideApplicationContextFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -26,11 +26,11 @@ public final class AppModule_ProvideApplicationContextFactory implements LazyPro
   }
 
   public static AppModule_ProvideApplicationContextFactory create(
-      LazyProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AppModule_ProvideApplicationContextFactory(contextProvider);
   }
 
   public static Context provideApplicationContext(Context context) {
-    return Utils.throwIfNullProvided(AppModule.INSTANCE.provideApplicationContext(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApplicationContext(context));
   }
 }

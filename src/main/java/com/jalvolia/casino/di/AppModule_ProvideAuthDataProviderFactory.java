@@ -2,32 +2,32 @@ package com.jalvolia.casino.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.data.repository.AuthDataProvider;
 import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
 import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Factory for AuthDataProvider built from four dependencies; the field named applicationProvider
  * supplies a plain Context.
  */
-public final class AppModule_ProvideAuthDataProviderFactory implements LazyProvider {
-  private final LazyProvider<Context> applicationProvider;
+public final class AppModule_ProvideAuthDataProviderFactory implements Provider {
+  private final Provider<Context> applicationProvider;
 
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final LazyProvider<BrandConfigProvider> brandConfigProvider;
+  private final Provider<BrandConfigProvider> brandConfigProvider;
 
-  private final LazyProvider<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  public AppModule_ProvideAuthDataProviderFactory(LazyProvider<Context> applicationProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<BrandConfigProvider> brandConfigProvider,
-      LazyProvider<FeatureFlagProvider> featureFlagProvider) {
+  public AppModule_ProvideAuthDataProviderFactory(Provider<Context> applicationProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<BrandConfigProvider> brandConfigProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider) {
     this.applicationProvider = applicationProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;
     this.brandConfigProvider = brandConfigProvider;
@@ -44,10 +44,10 @@ public final class AppModule_ProvideAuthDataProviderFactory implements LazyProvi
   }
 
   public static AppModule_ProvideAuthDataProviderFactory create(
-      LazyProvider<Context> applicationProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<BrandConfigProvider> brandConfigProvider,
-      LazyProvider<FeatureFlagProvider> featureFlagProvider) {
+      Provider<Context> applicationProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<BrandConfigProvider> brandConfigProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider) {
     return new AppModule_ProvideAuthDataProviderFactory(applicationProvider, authenticationManagerProvider, brandConfigProvider, featureFlagProvider);
   }
 
@@ -58,6 +58,6 @@ public final class AppModule_ProvideAuthDataProviderFactory implements LazyProvi
   public static AuthDataProvider provideAuthDataProvider(Context application,
       AuthenticationManager authenticationManager, BrandConfigProvider brandConfigProvider,
       FeatureFlagProvider featureFlagProvider) {
-    return Utils.throwIfNullProvided(AppModule.INSTANCE.provideAuthDataProvider(application, authenticationManager, brandConfigProvider, featureFlagProvider));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAuthDataProvider(application, authenticationManager, brandConfigProvider, featureFlagProvider));
   }
 }

@@ -1,12 +1,12 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.gamingobjects.IBrandConfig;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-public final class AppModule_ProvidesBrandConfigFactory implements LazyProvider {
+public final class AppModule_ProvidesBrandConfigFactory implements Provider {
   @Override
   public IBrandConfig get() {
     return providesBrandConfig();
@@ -20,7 +20,7 @@ public final class AppModule_ProvidesBrandConfigFactory implements LazyProvider 
   }
 
   public static IBrandConfig providesBrandConfig() {
-    return Utils.throwIfNullProvided(AppModule.INSTANCE.providesBrandConfig());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesBrandConfig());
   }
 
   /**

@@ -2,20 +2,20 @@ package com.jalvolia.casino.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.DeviceInfo;
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-public final class AppModule_ProvidesDeviceInfoFactory implements LazyProvider {
-  private final LazyProvider<Context> contextProvider;
+public final class AppModule_ProvidesDeviceInfoFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final LazyProvider<DkMobileBaseCookieJar> cookieJarProvider;
+  private final Provider<DkMobileBaseCookieJar> cookieJarProvider;
 
-  public AppModule_ProvidesDeviceInfoFactory(LazyProvider<Context> contextProvider,
-      LazyProvider<DkMobileBaseCookieJar> cookieJarProvider) {
+  public AppModule_ProvidesDeviceInfoFactory(Provider<Context> contextProvider,
+      Provider<DkMobileBaseCookieJar> cookieJarProvider) {
     this.contextProvider = contextProvider;
     this.cookieJarProvider = cookieJarProvider;
   }
@@ -29,8 +29,8 @@ public final class AppModule_ProvidesDeviceInfoFactory implements LazyProvider {
     return providesDeviceInfo(contextProvider.get(), cookieJarProvider.get());
   }
 
-  public static AppModule_ProvidesDeviceInfoFactory create(LazyProvider<Context> contextProvider,
-      LazyProvider<DkMobileBaseCookieJar> cookieJarProvider) {
+  public static AppModule_ProvidesDeviceInfoFactory create(Provider<Context> contextProvider,
+      Provider<DkMobileBaseCookieJar> cookieJarProvider) {
     return new AppModule_ProvidesDeviceInfoFactory(contextProvider, cookieJarProvider);
   }
 
@@ -40,6 +40,6 @@ public final class AppModule_ProvidesDeviceInfoFactory implements LazyProvider {
    */
   public static DeviceInfo providesDeviceInfo(Context context,
       DkMobileBaseCookieJar cookieJarWrapper) {
-    return Utils.throwIfNullProvided(AppModule.INSTANCE.providesDeviceInfo(context, cookieJarWrapper));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesDeviceInfo(context, cookieJarWrapper));
   }
 }

@@ -1,12 +1,12 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.navigation.linkHandling.ExternalOptInHandler;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-public final class AppModule_ProvidesExternalOptInProviderFactory implements LazyProvider {
+public final class AppModule_ProvidesExternalOptInProviderFactory implements Provider {
   @Override
   public ExternalOptInHandler get() {
     return providesExternalOptInProvider();
@@ -24,7 +24,7 @@ public final class AppModule_ProvidesExternalOptInProviderFactory implements Laz
    * Takes no arguments; each call asks AppModule for a handler, and this class stores none.
    */
   public static ExternalOptInHandler providesExternalOptInProvider() {
-    return Utils.throwIfNullProvided(AppModule.INSTANCE.providesExternalOptInProvider());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesExternalOptInProvider());
   }
 
   public static final class InstanceHolder {

@@ -2,20 +2,20 @@ package com.jalvolia.casino.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformdeeplinksdk.firebase.domain.FirebaseLogger;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Factory for FirebaseLogger; it needs only a Context, resolved on each get() rather than at
  * construction.
  */
-public final class AppModule_ProvidesFirebaseLoggerFactory implements LazyProvider {
-  private final LazyProvider<Context> contextProvider;
+public final class AppModule_ProvidesFirebaseLoggerFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  public AppModule_ProvidesFirebaseLoggerFactory(LazyProvider<Context> contextProvider) {
+  public AppModule_ProvidesFirebaseLoggerFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,7 +25,7 @@ public final class AppModule_ProvidesFirebaseLoggerFactory implements LazyProvid
   }
 
   public static AppModule_ProvidesFirebaseLoggerFactory create(
-      LazyProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AppModule_ProvidesFirebaseLoggerFactory(contextProvider);
   }
 
@@ -33,6 +33,6 @@ public final class AppModule_ProvidesFirebaseLoggerFactory implements LazyProvid
    * Static path that bypasses the provider; the result passes through Utils.throwIfNullProvided.
    */
   public static FirebaseLogger providesFirebaseLogger(Context context) {
-    return Utils.throwIfNullProvided(AppModule.INSTANCE.providesFirebaseLogger(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesFirebaseLogger(context));
   }
 }

@@ -1,6 +1,6 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformplayspansdk.PlayspanUXManager;
 import com.jalvolia.mobilebase.appstate.appsession.AppSessionManager;
@@ -9,29 +9,29 @@ import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
 import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider;
 import com.jalvolia.xit.gaming.casino.core.manager.GameLaunchManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Factory for PlayspanUXManager wired from five managers and providers. It keeps providers, not
  * instances, so construction resolves none of them.
  */
-public final class AppModule_ProvidesGamingPlayspanUXManagerFactory implements LazyProvider {
-  private final LazyProvider<AlertManager> alertManagerProvider;
+public final class AppModule_ProvidesGamingPlayspanUXManagerFactory implements Provider {
+  private final Provider<AlertManager> alertManagerProvider;
 
-  private final LazyProvider<GameLaunchManager> gameLaunchManagerProvider;
+  private final Provider<GameLaunchManager> gameLaunchManagerProvider;
 
-  private final LazyProvider<NavigationManager> navigationManagerProvider;
+  private final Provider<NavigationManager> navigationManagerProvider;
 
-  private final LazyProvider<AppSessionManager> appSessionManagerProvider;
+  private final Provider<AppSessionManager> appSessionManagerProvider;
 
-  private final LazyProvider<BrandConfigProvider> brandConfigProvider;
+  private final Provider<BrandConfigProvider> brandConfigProvider;
 
   public AppModule_ProvidesGamingPlayspanUXManagerFactory(
-      LazyProvider<AlertManager> alertManagerProvider,
-      LazyProvider<GameLaunchManager> gameLaunchManagerProvider,
-      LazyProvider<NavigationManager> navigationManagerProvider,
-      LazyProvider<AppSessionManager> appSessionManagerProvider,
-      LazyProvider<BrandConfigProvider> brandConfigProvider) {
+      Provider<AlertManager> alertManagerProvider,
+      Provider<GameLaunchManager> gameLaunchManagerProvider,
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<BrandConfigProvider> brandConfigProvider) {
     this.alertManagerProvider = alertManagerProvider;
     this.gameLaunchManagerProvider = gameLaunchManagerProvider;
     this.navigationManagerProvider = navigationManagerProvider;
@@ -52,11 +52,11 @@ public final class AppModule_ProvidesGamingPlayspanUXManagerFactory implements L
    * Only constructs the factory; no provider is touched until get().
    */
   public static AppModule_ProvidesGamingPlayspanUXManagerFactory create(
-      LazyProvider<AlertManager> alertManagerProvider,
-      LazyProvider<GameLaunchManager> gameLaunchManagerProvider,
-      LazyProvider<NavigationManager> navigationManagerProvider,
-      LazyProvider<AppSessionManager> appSessionManagerProvider,
-      LazyProvider<BrandConfigProvider> brandConfigProvider) {
+      Provider<AlertManager> alertManagerProvider,
+      Provider<GameLaunchManager> gameLaunchManagerProvider,
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<BrandConfigProvider> brandConfigProvider) {
     return new AppModule_ProvidesGamingPlayspanUXManagerFactory(alertManagerProvider, gameLaunchManagerProvider, navigationManagerProvider, appSessionManagerProvider, brandConfigProvider);
   }
 
@@ -67,6 +67,6 @@ public final class AppModule_ProvidesGamingPlayspanUXManagerFactory implements L
   public static PlayspanUXManager providesGamingPlayspanUXManager(AlertManager alertManager,
       GameLaunchManager gameLaunchManager, NavigationManager navigationManager,
       AppSessionManager appSessionManager, BrandConfigProvider brandConfigProvider) {
-    return Utils.throwIfNullProvided(AppModule.INSTANCE.providesGamingPlayspanUXManager(alertManager, gameLaunchManager, navigationManager, appSessionManager, brandConfigProvider));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesGamingPlayspanUXManager(alertManager, gameLaunchManager, navigationManager, appSessionManager, brandConfigProvider));
   }
 }

@@ -1,12 +1,12 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.Environment;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-public final class AppModule_ProvidesInitialEnvironmentFactory implements LazyProvider {
+public final class AppModule_ProvidesInitialEnvironmentFactory implements Provider {
   @Override
   public Environment get() {
     return providesInitialEnvironment();
@@ -24,7 +24,7 @@ public final class AppModule_ProvidesInitialEnvironmentFactory implements LazyPr
    * The starting Environment comes only from AppModule, with no input from the caller.
    */
   public static Environment providesInitialEnvironment() {
-    return Utils.throwIfNullProvided(AppModule.INSTANCE.providesInitialEnvironment());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesInitialEnvironment());
   }
 
   public static final class InstanceHolder {

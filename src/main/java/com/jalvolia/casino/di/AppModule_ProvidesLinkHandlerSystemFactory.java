@@ -2,7 +2,7 @@ package com.jalvolia.casino.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
 import com.jalvolia.mobilebase.common.appreview.manager.AppReviewManager;
@@ -11,32 +11,32 @@ import com.jalvolia.mobilebase.navigation.network.service.AttributionsService;
 import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Factory for LinkHandlerSystem with six dependencies; because it stores providers, constructing
  * it resolves none of them.
  */
-public final class AppModule_ProvidesLinkHandlerSystemFactory implements LazyProvider {
-  private final LazyProvider<AttributionsService> attributionsServiceProvider;
+public final class AppModule_ProvidesLinkHandlerSystemFactory implements Provider {
+  private final Provider<AttributionsService> attributionsServiceProvider;
 
-  private final LazyProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final LazyProvider<AppReviewManager> appReviewManagerProvider;
+  private final Provider<AppReviewManager> appReviewManagerProvider;
 
-  private final LazyProvider<BrandConfigProvider> brandConfigProvider;
+  private final Provider<BrandConfigProvider> brandConfigProvider;
 
   public AppModule_ProvidesLinkHandlerSystemFactory(
-      LazyProvider<AttributionsService> attributionsServiceProvider,
-      LazyProvider<Context> contextProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<AppReviewManager> appReviewManagerProvider,
-      LazyProvider<BrandConfigProvider> brandConfigProvider) {
+      Provider<AttributionsService> attributionsServiceProvider,
+      Provider<Context> contextProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<AppReviewManager> appReviewManagerProvider,
+      Provider<BrandConfigProvider> brandConfigProvider) {
     this.attributionsServiceProvider = attributionsServiceProvider;
     this.contextProvider = contextProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;
@@ -60,12 +60,12 @@ public final class AppModule_ProvidesLinkHandlerSystemFactory implements LazyPro
    * adding a dependency.
    */
   public static AppModule_ProvidesLinkHandlerSystemFactory create(
-      LazyProvider<AttributionsService> attributionsServiceProvider,
-      LazyProvider<Context> contextProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<AppReviewManager> appReviewManagerProvider,
-      LazyProvider<BrandConfigProvider> brandConfigProvider) {
+      Provider<AttributionsService> attributionsServiceProvider,
+      Provider<Context> contextProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<AppReviewManager> appReviewManagerProvider,
+      Provider<BrandConfigProvider> brandConfigProvider) {
     return new AppModule_ProvidesLinkHandlerSystemFactory(attributionsServiceProvider, contextProvider, authenticationManagerProvider, trackingCoordinatorProvider, appReviewManagerProvider, brandConfigProvider);
   }
 
@@ -77,6 +77,6 @@ public final class AppModule_ProvidesLinkHandlerSystemFactory implements LazyPro
       AttributionsService attributionsService, Context context,
       AuthenticationManager authenticationManager, TrackingCoordinator trackingCoordinator,
       AppReviewManager appReviewManager, BrandConfigProvider brandConfigProvider) {
-    return Utils.throwIfNullProvided(AppModule.INSTANCE.providesLinkHandlerSystem(attributionsService, context, authenticationManager, trackingCoordinator, appReviewManager, brandConfigProvider));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesLinkHandlerSystem(attributionsService, context, authenticationManager, trackingCoordinator, appReviewManager, brandConfigProvider));
   }
 }

@@ -1,12 +1,12 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.casino.core.analytics.CasinoFeatureAnalyticsBuilder;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-public final class AppModule_ProvidesLobbyLoadAnalyticsBuilderFactory implements LazyProvider {
+public final class AppModule_ProvidesLobbyLoadAnalyticsBuilderFactory implements Provider {
   @Override
   public CasinoFeatureAnalyticsBuilder get() {
     return providesLobbyLoadAnalyticsBuilder();
@@ -24,7 +24,7 @@ public final class AppModule_ProvidesLobbyLoadAnalyticsBuilderFactory implements
    * AppModule again.
    */
   public static CasinoFeatureAnalyticsBuilder providesLobbyLoadAnalyticsBuilder() {
-    return Utils.throwIfNullProvided(AppModule.INSTANCE.providesLobbyLoadAnalyticsBuilder());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesLobbyLoadAnalyticsBuilder());
   }
 
   public static final class InstanceHolder {

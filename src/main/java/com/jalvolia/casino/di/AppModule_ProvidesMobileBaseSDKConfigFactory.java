@@ -1,21 +1,21 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.mobilebase.common.sdk.MobileBaseSDKConfig;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * The SDK config is derived from AppConfigManager, whose provider is resolved on each get() rather
  * than once at construction.
  */
-public final class AppModule_ProvidesMobileBaseSDKConfigFactory implements LazyProvider {
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+public final class AppModule_ProvidesMobileBaseSDKConfigFactory implements Provider {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
   public AppModule_ProvidesMobileBaseSDKConfigFactory(
-      LazyProvider<AppConfigManager> appConfigManagerProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
   }
 
@@ -25,7 +25,7 @@ public final class AppModule_ProvidesMobileBaseSDKConfigFactory implements LazyP
   }
 
   public static AppModule_ProvidesMobileBaseSDKConfigFactory create(
-      LazyProvider<AppConfigManager> appConfigManagerProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider) {
     return new AppModule_ProvidesMobileBaseSDKConfigFactory(appConfigManagerProvider);
   }
 
@@ -35,6 +35,6 @@ public final class AppModule_ProvidesMobileBaseSDKConfigFactory implements LazyP
    */
   public static MobileBaseSDKConfig providesMobileBaseSDKConfig(
       AppConfigManager appConfigManager) {
-    return Utils.throwIfNullProvided(AppModule.INSTANCE.providesMobileBaseSDKConfig(appConfigManager));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesMobileBaseSDKConfig(appConfigManager));
   }
 }

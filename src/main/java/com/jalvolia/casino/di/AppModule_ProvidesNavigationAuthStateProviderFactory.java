@@ -1,21 +1,21 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
 import com.jalvolia.mobilebase.navigation.NavigationAuthStateProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds the NavigationAuthStateProvider from AuthenticationManager alone; the manager is resolved
  * lazily, on each get().
  */
-public final class AppModule_ProvidesNavigationAuthStateProviderFactory implements LazyProvider {
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+public final class AppModule_ProvidesNavigationAuthStateProviderFactory implements Provider {
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
   public AppModule_ProvidesNavigationAuthStateProviderFactory(
-      LazyProvider<AuthenticationManager> authenticationManagerProvider) {
+      Provider<AuthenticationManager> authenticationManagerProvider) {
     this.authenticationManagerProvider = authenticationManagerProvider;
   }
 
@@ -25,7 +25,7 @@ public final class AppModule_ProvidesNavigationAuthStateProviderFactory implemen
   }
 
   public static AppModule_ProvidesNavigationAuthStateProviderFactory create(
-      LazyProvider<AuthenticationManager> authenticationManagerProvider) {
+      Provider<AuthenticationManager> authenticationManagerProvider) {
     return new AppModule_ProvidesNavigationAuthStateProviderFactory(authenticationManagerProvider);
   }
 
@@ -35,6 +35,6 @@ public final class AppModule_ProvidesNavigationAuthStateProviderFactory implemen
    */
   public static NavigationAuthStateProvider providesNavigationAuthStateProvider(
       AuthenticationManager authenticationManager) {
-    return Utils.throwIfNullProvided(AppModule.INSTANCE.providesNavigationAuthStateProvider(authenticationManager));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesNavigationAuthStateProvider(authenticationManager));
   }
 }

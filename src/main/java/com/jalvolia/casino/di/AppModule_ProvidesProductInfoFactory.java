@@ -1,12 +1,12 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.ProductInfo;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-public final class AppModule_ProvidesProductInfoFactory implements LazyProvider {
+public final class AppModule_ProvidesProductInfoFactory implements Provider {
   @Override
   public ProductInfo get() {
     return providesProductInfo();
@@ -23,7 +23,7 @@ public final class AppModule_ProvidesProductInfoFactory implements LazyProvider 
    * ProductInfo comes from AppModule alone and takes nothing from the graph.
    */
   public static ProductInfo providesProductInfo() {
-    return Utils.throwIfNullProvided(AppModule.INSTANCE.providesProductInfo());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesProductInfo());
   }
 
   public static final class InstanceHolder {

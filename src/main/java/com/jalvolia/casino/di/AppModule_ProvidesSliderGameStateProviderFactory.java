@@ -1,21 +1,21 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.casino.core.init.DefaultSliderGameStateProvider;
 import com.jalvolia.xit.gaming.casino.core.init.SliderGameStateProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Asks for the concrete DefaultSliderGameStateProvider and yields the SliderGameStateProvider
  * type, so consumers depend only on that type.
  */
-public final class AppModule_ProvidesSliderGameStateProviderFactory implements LazyProvider {
-  private final LazyProvider<DefaultSliderGameStateProvider> sliderGameStateProvider;
+public final class AppModule_ProvidesSliderGameStateProviderFactory implements Provider {
+  private final Provider<DefaultSliderGameStateProvider> sliderGameStateProvider;
 
   public AppModule_ProvidesSliderGameStateProviderFactory(
-      LazyProvider<DefaultSliderGameStateProvider> sliderGameStateProvider) {
+      Provider<DefaultSliderGameStateProvider> sliderGameStateProvider) {
     this.sliderGameStateProvider = sliderGameStateProvider;
   }
 
@@ -25,7 +25,7 @@ public final class AppModule_ProvidesSliderGameStateProviderFactory implements L
   }
 
   public static AppModule_ProvidesSliderGameStateProviderFactory create(
-      LazyProvider<DefaultSliderGameStateProvider> sliderGameStateProvider) {
+      Provider<DefaultSliderGameStateProvider> sliderGameStateProvider) {
     return new AppModule_ProvidesSliderGameStateProviderFactory(sliderGameStateProvider);
   }
 
@@ -35,6 +35,6 @@ public final class AppModule_ProvidesSliderGameStateProviderFactory implements L
    */
   public static SliderGameStateProvider providesSliderGameStateProvider(
       DefaultSliderGameStateProvider sliderGameStateProvider) {
-    return Utils.throwIfNullProvided(AppModule.INSTANCE.providesSliderGameStateProvider(sliderGameStateProvider));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesSliderGameStateProvider(sliderGameStateProvider));
   }
 }

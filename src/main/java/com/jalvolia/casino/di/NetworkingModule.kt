@@ -95,9 +95,9 @@ object NetworkingModule {
         // siteExperience takes effect without rebuilding this domain.
         return BaseDomain(
             name = "casino",
-            baseDomainMap = casinoBaseDomainMap,
-            getCommonHeaders = { _, _ -> getCommonHeaders(appConfigManager) },
-            getPathSegments = { _, _ ->
+            domains = casinoBaseDomainMap,
+            defaultHeaders = { _, _ -> getCommonHeaders(appConfigManager) },
+            defaultPrefixedPathSegments = { _, _ ->
                 listOf(
                     "sites",
                     appConfigManager.stateFlow.value.siteExperience.name
@@ -126,8 +126,8 @@ object NetworkingModule {
 
         return BaseDomain(
             name = "gamification",
-            baseDomainMap = gamificationBaseDomainMap,
-            getCommonHeaders = { _, _ -> getCommonHeaders(appConfigManager) },
+            domains = gamificationBaseDomainMap,
+            defaultHeaders = { _, _ -> getCommonHeaders(appConfigManager) },
         )
     }
 
@@ -146,15 +146,15 @@ object NetworkingModule {
         // segments depend on runtime state.
         return BaseDomain(
             name = "mvc",
-            baseDomainMap = mvcBaseDomainMap,
-            getQueryParams = { _, _ ->
+            domains = mvcBaseDomainMap,
+            defaultQueryParams = { _, _ ->
                 listOf(
                     NamedValue("appname", "dkcasino"),
                     NamedValue("version", "244631901"),
                     NamedValue("format", "json"),
                 )
             },
-            getCommonHeaders = { baseDomain, environment ->
+            defaultHeaders = { baseDomain, environment ->
                 // The _csrf cookie of the current domain is sent back as the X-CSRF header
                 var csrfToken: String? = null
                 val currentDomain = baseDomain.getCurrentDomain(environment)
@@ -184,7 +184,7 @@ object NetworkingModule {
 
                 headers
             },
-            getPathSegments = { _, _ ->
+            defaultPrefixedPathSegments = { _, _ ->
                 listOf(
                     "sites",
                     appConfigManager.stateFlow.value.siteExperience.name
@@ -321,8 +321,8 @@ object NetworkingModule {
         )
         return BaseDomain(
             name = "blitz-gaming",
-            baseDomainMap = optInOptInBaseDomainMap,
-            getCommonHeaders = { _, _ -> getCommonHeaders(appConfigManager) },
+            domains = optInOptInBaseDomainMap,
+            defaultHeaders = { _, _ -> getCommonHeaders(appConfigManager) },
         )
     }
 

@@ -1,24 +1,24 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider;
 import com.jalvolia.xit.gaming.casino.init.PokerDomainProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Unlike the other factories here, this one delegates to NetworkingModule, not AppModule.
  */
-public final class NetworkingModule_ProvidePokerDomainFactory implements LazyProvider {
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+public final class NetworkingModule_ProvidePokerDomainFactory implements Provider {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<BrandConfigProvider> brandConfigProvider;
+  private final Provider<BrandConfigProvider> brandConfigProvider;
 
   public NetworkingModule_ProvidePokerDomainFactory(
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<BrandConfigProvider> brandConfigProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<BrandConfigProvider> brandConfigProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.brandConfigProvider = brandConfigProvider;
   }
@@ -33,8 +33,8 @@ public final class NetworkingModule_ProvidePokerDomainFactory implements LazyPro
   }
 
   public static NetworkingModule_ProvidePokerDomainFactory create(
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<BrandConfigProvider> brandConfigProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<BrandConfigProvider> brandConfigProvider) {
     return new NetworkingModule_ProvidePokerDomainFactory(appConfigManagerProvider, brandConfigProvider);
   }
 
@@ -43,6 +43,6 @@ public final class NetworkingModule_ProvidePokerDomainFactory implements LazyPro
    */
   public static PokerDomainProvider providePokerDomain(AppConfigManager appConfigManager,
       BrandConfigProvider brandConfigProvider) {
-    return Utils.throwIfNullProvided(NetworkingModule.INSTANCE.providePokerDomain(appConfigManager, brandConfigProvider));
+    return Preconditions.checkNotNullFromProvides(NetworkingModule.INSTANCE.providePokerDomain(appConfigManager, brandConfigProvider));
   }
 }

@@ -1,33 +1,33 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.gamingobjects.IBrandConfig;
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.networking.BaseDomain;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds the casino BaseDomain from app config and brand config. No result is stored here, so
  * every get() call goes back to the module; any sharing has to come from whatever wraps this
  * provider.
  */
-public final class NetworkingModule_ProvidesCasinoBaseDomainsFactory implements LazyProvider {
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+public final class NetworkingModule_ProvidesCasinoBaseDomainsFactory implements Provider {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<IBrandConfig> brandConfigProvider;
+  private final Provider<IBrandConfig> brandConfigProvider;
 
   public NetworkingModule_ProvidesCasinoBaseDomainsFactory(
-      final LazyProvider<AppConfigManager> appConfigManagerProvider,
-      final LazyProvider<IBrandConfig> brandConfigProvider) {
+      final Provider<AppConfigManager> appConfigManagerProvider,
+      final Provider<IBrandConfig> brandConfigProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.brandConfigProvider = brandConfigProvider;
   }
 
   public static NetworkingModule_ProvidesCasinoBaseDomainsFactory create(
-      final LazyProvider<AppConfigManager> appConfigManagerProvider,
-      final LazyProvider<IBrandConfig> brandConfigProvider) {
+      final Provider<AppConfigManager> appConfigManagerProvider,
+      final Provider<IBrandConfig> brandConfigProvider) {
     return new NetworkingModule_ProvidesCasinoBaseDomainsFactory(appConfigManagerProvider, brandConfigProvider);
   }
 
@@ -38,7 +38,7 @@ public final class NetworkingModule_ProvidesCasinoBaseDomainsFactory implements 
   public static BaseDomain providesCasinoBaseDomains(final AppConfigManager appConfigManager,
       final IBrandConfig brandConfig) {
     BaseDomain domain = NetworkingModule.INSTANCE.providesCasinoBaseDomains(appConfigManager, brandConfig);
-    Utils.throwIfNullProvided(domain);
+    Preconditions.checkNotNullFromProvides(domain);
     return domain;
   }
 

@@ -1,39 +1,39 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.networking.profile.DashesService;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a DashesService from the networking client and whichever BaseDomain is bound to
  * apiBaseDomainProvider. The BaseDomain type alone does not tell which domain that is.
  */
-public final class NetworkingModule_ProvidesDashesServiceFactory implements LazyProvider {
-  private final LazyProvider<DkNetworking> networkingProvider;
+public final class NetworkingModule_ProvidesDashesServiceFactory implements Provider {
+  private final Provider<DkNetworking> networkingProvider;
 
-  private final LazyProvider<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
   public NetworkingModule_ProvidesDashesServiceFactory(
-      final LazyProvider<DkNetworking> networkingProvider,
-      final LazyProvider<BaseDomain> apiBaseDomainProvider) {
+      final Provider<DkNetworking> networkingProvider,
+      final Provider<BaseDomain> apiBaseDomainProvider) {
     this.networkingProvider = networkingProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
 
   public static NetworkingModule_ProvidesDashesServiceFactory create(
-      final LazyProvider<DkNetworking> networkingProvider,
-      final LazyProvider<BaseDomain> apiBaseDomainProvider) {
+      final Provider<DkNetworking> networkingProvider,
+      final Provider<BaseDomain> apiBaseDomainProvider) {
     return new NetworkingModule_ProvidesDashesServiceFactory(networkingProvider, apiBaseDomainProvider);
   }
 
   public static DashesService providesDashesService(final DkNetworking networking,
       final BaseDomain apiBaseDomain) {
     DashesService service = NetworkingModule.INSTANCE.providesDashesService(networking, apiBaseDomain);
-    Utils.throwIfNullProvided(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 

@@ -1,32 +1,32 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.gamingobjects.IBrandConfig;
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.networking.BaseDomain;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds the gamification BaseDomain from app config and brand config. Nothing is kept between
  * calls, so each get() asks the module again.
  */
-public final class NetworkingModule_ProvidesGamificationBaseDomainsFactory implements LazyProvider {
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+public final class NetworkingModule_ProvidesGamificationBaseDomainsFactory implements Provider {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<IBrandConfig> brandConfigProvider;
+  private final Provider<IBrandConfig> brandConfigProvider;
 
   public NetworkingModule_ProvidesGamificationBaseDomainsFactory(
-      final LazyProvider<AppConfigManager> appConfigManagerProvider,
-      final LazyProvider<IBrandConfig> brandConfigProvider) {
+      final Provider<AppConfigManager> appConfigManagerProvider,
+      final Provider<IBrandConfig> brandConfigProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.brandConfigProvider = brandConfigProvider;
   }
 
   public static NetworkingModule_ProvidesGamificationBaseDomainsFactory create(
-      final LazyProvider<AppConfigManager> appConfigManagerProvider,
-      final LazyProvider<IBrandConfig> brandConfigProvider) {
+      final Provider<AppConfigManager> appConfigManagerProvider,
+      final Provider<IBrandConfig> brandConfigProvider) {
     return new NetworkingModule_ProvidesGamificationBaseDomainsFactory(appConfigManagerProvider, brandConfigProvider);
   }
 
@@ -37,7 +37,7 @@ public final class NetworkingModule_ProvidesGamificationBaseDomainsFactory imple
   public static BaseDomain providesGamificationBaseDomains(final AppConfigManager appConfigManager,
       final IBrandConfig brandConfig) {
     BaseDomain domain = NetworkingModule.INSTANCE.providesGamificationBaseDomains(appConfigManager, brandConfig);
-    Utils.throwIfNullProvided(domain);
+    Preconditions.checkNotNullFromProvides(domain);
     return domain;
   }
 

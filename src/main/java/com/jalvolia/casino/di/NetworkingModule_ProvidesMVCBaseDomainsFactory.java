@@ -1,39 +1,39 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.gamingobjects.IBrandConfig;
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.networking.BaseDomain;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import http.CookieJar;
+import okhttp3.CookieJar;
 
 /**
  * Like the other base-domain factories, but this one also hands a CookieJar to the module. Each
  * get() therefore resolves the cookie jar as well as both configs.
  */
-public final class NetworkingModule_ProvidesMVCBaseDomainsFactory implements LazyProvider {
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+public final class NetworkingModule_ProvidesMVCBaseDomainsFactory implements Provider {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<CookieJar> cookieJarProvider;
+  private final Provider<CookieJar> cookieJarProvider;
 
-  private final LazyProvider<IBrandConfig> brandConfigProvider;
+  private final Provider<IBrandConfig> brandConfigProvider;
 
   public NetworkingModule_ProvidesMVCBaseDomainsFactory(
-      final LazyProvider<AppConfigManager> appConfigManagerProvider,
-      final LazyProvider<CookieJar> cookieJarProvider,
-      final LazyProvider<IBrandConfig> brandConfigProvider) {
+      final Provider<AppConfigManager> appConfigManagerProvider,
+      final Provider<CookieJar> cookieJarProvider,
+      final Provider<IBrandConfig> brandConfigProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.cookieJarProvider = cookieJarProvider;
     this.brandConfigProvider = brandConfigProvider;
   }
 
   public static NetworkingModule_ProvidesMVCBaseDomainsFactory create(
-      final LazyProvider<AppConfigManager> appConfigManagerProvider,
-      final LazyProvider<CookieJar> cookieJarProvider,
-      final LazyProvider<IBrandConfig> brandConfigProvider) {
+      final Provider<AppConfigManager> appConfigManagerProvider,
+      final Provider<CookieJar> cookieJarProvider,
+      final Provider<IBrandConfig> brandConfigProvider) {
     return new NetworkingModule_ProvidesMVCBaseDomainsFactory(appConfigManagerProvider, cookieJarProvider, brandConfigProvider);
   }
 
@@ -45,7 +45,7 @@ public final class NetworkingModule_ProvidesMVCBaseDomainsFactory implements Laz
   public static BaseDomain providesMVCBaseDomains(final AppConfigManager appConfigManager,
       final CookieJar cookieJar, final IBrandConfig brandConfig) {
     BaseDomain domain = NetworkingModule.INSTANCE.providesMVCBaseDomains(appConfigManager, cookieJar, brandConfig);
-    Utils.throwIfNullProvided(domain);
+    Preconditions.checkNotNullFromProvides(domain);
     return domain;
   }
 

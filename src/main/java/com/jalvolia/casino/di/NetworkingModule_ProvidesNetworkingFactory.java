@@ -1,6 +1,6 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.networking.BaseDomain;
@@ -8,53 +8,53 @@ import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.tracking.util.TrackingProvider;
 import com.google.gson.Gson;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import http.CookieJar;
+import okhttp3.CookieJar;
 
 /**
  * Assembles DkNetworking from eleven providers, seven of them BaseDomain. Those seven share one
  * type, so if two are swapped in the constructor, create or get(), the code still compiles and
  * silently wires the wrong domain.
  */
-public final class NetworkingModule_ProvidesNetworkingFactory implements LazyProvider {
-  private final LazyProvider<Gson> gsonProvider;
+public final class NetworkingModule_ProvidesNetworkingFactory implements Provider {
+  private final Provider<Gson> gsonProvider;
 
-  private final LazyProvider<CookieJar> cookieJarProvider;
+  private final Provider<CookieJar> cookieJarProvider;
 
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
   /**
    * The BaseDomain providers keep one fixed order everywhere in this class: casino, sportsbook,
    * secure, api, mvc, promotions opt-in, gamification.
    */
-  private final LazyProvider<BaseDomain> casinoBaseDomainProvider;
+  private final Provider<BaseDomain> casinoBaseDomainProvider;
 
-  private final LazyProvider<BaseDomain> sportsbookBaseDomainProvider;
+  private final Provider<BaseDomain> sportsbookBaseDomainProvider;
 
-  private final LazyProvider<BaseDomain> secureBaseDomainProvider;
+  private final Provider<BaseDomain> secureBaseDomainProvider;
 
-  private final LazyProvider<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
-  private final LazyProvider<BaseDomain> mvcBaseDomainProvider;
+  private final Provider<BaseDomain> mvcBaseDomainProvider;
 
-  private final LazyProvider<BaseDomain> promotionsOptInBaseDomainProvider;
+  private final Provider<BaseDomain> promotionsOptInBaseDomainProvider;
 
-  private final LazyProvider<BaseDomain> gamificationBaseDomainProvider;
+  private final Provider<BaseDomain> gamificationBaseDomainProvider;
 
-  private final LazyProvider<TrackingProvider> trackingProvider;
+  private final Provider<TrackingProvider> trackingProvider;
 
-  public NetworkingModule_ProvidesNetworkingFactory(final LazyProvider<Gson> gsonProvider,
-      final LazyProvider<CookieJar> cookieJarProvider,
-      final LazyProvider<AppConfigManager> appConfigManagerProvider,
-      final LazyProvider<BaseDomain> casinoBaseDomainProvider,
-      final LazyProvider<BaseDomain> sportsbookBaseDomainProvider,
-      final LazyProvider<BaseDomain> secureBaseDomainProvider,
-      final LazyProvider<BaseDomain> apiBaseDomainProvider,
-      final LazyProvider<BaseDomain> mvcBaseDomainProvider,
-      final LazyProvider<BaseDomain> promotionsOptInBaseDomainProvider,
-      final LazyProvider<BaseDomain> gamificationBaseDomainProvider,
-      final LazyProvider<TrackingProvider> trackingProvider) {
+  public NetworkingModule_ProvidesNetworkingFactory(final Provider<Gson> gsonProvider,
+      final Provider<CookieJar> cookieJarProvider,
+      final Provider<AppConfigManager> appConfigManagerProvider,
+      final Provider<BaseDomain> casinoBaseDomainProvider,
+      final Provider<BaseDomain> sportsbookBaseDomainProvider,
+      final Provider<BaseDomain> secureBaseDomainProvider,
+      final Provider<BaseDomain> apiBaseDomainProvider,
+      final Provider<BaseDomain> mvcBaseDomainProvider,
+      final Provider<BaseDomain> promotionsOptInBaseDomainProvider,
+      final Provider<BaseDomain> gamificationBaseDomainProvider,
+      final Provider<TrackingProvider> trackingProvider) {
     this.gsonProvider = gsonProvider;
     this.cookieJarProvider = cookieJarProvider;
     this.appConfigManagerProvider = appConfigManagerProvider;
@@ -69,16 +69,16 @@ public final class NetworkingModule_ProvidesNetworkingFactory implements LazyPro
   }
 
   public static NetworkingModule_ProvidesNetworkingFactory create(
-      final LazyProvider<Gson> gsonProvider, final LazyProvider<CookieJar> cookieJarProvider,
-      final LazyProvider<AppConfigManager> appConfigManagerProvider,
-      final LazyProvider<BaseDomain> casinoBaseDomainProvider,
-      final LazyProvider<BaseDomain> sportsbookBaseDomainProvider,
-      final LazyProvider<BaseDomain> secureBaseDomainProvider,
-      final LazyProvider<BaseDomain> apiBaseDomainProvider,
-      final LazyProvider<BaseDomain> mvcBaseDomainProvider,
-      final LazyProvider<BaseDomain> promotionsOptInBaseDomainProvider,
-      final LazyProvider<BaseDomain> gamificationBaseDomainProvider,
-      final LazyProvider<TrackingProvider> trackingProvider) {
+      final Provider<Gson> gsonProvider, final Provider<CookieJar> cookieJarProvider,
+      final Provider<AppConfigManager> appConfigManagerProvider,
+      final Provider<BaseDomain> casinoBaseDomainProvider,
+      final Provider<BaseDomain> sportsbookBaseDomainProvider,
+      final Provider<BaseDomain> secureBaseDomainProvider,
+      final Provider<BaseDomain> apiBaseDomainProvider,
+      final Provider<BaseDomain> mvcBaseDomainProvider,
+      final Provider<BaseDomain> promotionsOptInBaseDomainProvider,
+      final Provider<BaseDomain> gamificationBaseDomainProvider,
+      final Provider<TrackingProvider> trackingProvider) {
     // This is a positional pass-through. When a domain is added or moved, change it together with
     // the constructor, the static method and get().
     return new NetworkingModule_ProvidesNetworkingFactory(gsonProvider, cookieJarProvider, appConfigManagerProvider, casinoBaseDomainProvider, sportsbookBaseDomainProvider, secureBaseDomainProvider, apiBaseDomainProvider, mvcBaseDomainProvider, promotionsOptInBaseDomainProvider, gamificationBaseDomainProvider, trackingProvider);
@@ -95,7 +95,7 @@ public final class NetworkingModule_ProvidesNetworkingFactory implements LazyPro
       final BaseDomain promotionsOptInBaseDomain, final BaseDomain gamificationBaseDomain,
       final TrackingProvider trackingProvider) {
     DkNetworking networking = NetworkingModule.INSTANCE.providesNetworking(gson, cookieJar, appConfigManager, casinoBaseDomain, sportsbookBaseDomain, secureBaseDomain, apiBaseDomain, mvcBaseDomain, promotionsOptInBaseDomain, gamificationBaseDomain, trackingProvider);
-    Utils.throwIfNullProvided(networking);
+    Preconditions.checkNotNullFromProvides(networking);
     return networking;
   }
 

@@ -1,32 +1,32 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.networking.BaseDomain;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds the opt-in BaseDomain from app config alone. Unlike the other base-domain factories here,
  * it takes no brand config.
  */
-public final class NetworkingModule_ProvidesOptInBaseDomainFactory implements LazyProvider {
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+public final class NetworkingModule_ProvidesOptInBaseDomainFactory implements Provider {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
   public NetworkingModule_ProvidesOptInBaseDomainFactory(
-      final LazyProvider<AppConfigManager> appConfigManagerProvider) {
+      final Provider<AppConfigManager> appConfigManagerProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
   }
 
   public static NetworkingModule_ProvidesOptInBaseDomainFactory create(
-      final LazyProvider<AppConfigManager> appConfigManagerProvider) {
+      final Provider<AppConfigManager> appConfigManagerProvider) {
     return new NetworkingModule_ProvidesOptInBaseDomainFactory(appConfigManagerProvider);
   }
 
   public static BaseDomain providesOptInBaseDomain(final AppConfigManager appConfigManager) {
     BaseDomain domain = NetworkingModule.INSTANCE.providesOptInBaseDomain(appConfigManager);
-    Utils.throwIfNullProvided(domain);
+    Preconditions.checkNotNullFromProvides(domain);
     return domain;
   }
 

@@ -1,37 +1,37 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.gamingobjects.IBrandConfig;
 import com.jalvolia.networking.BaseDomain;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Derives the product-config BaseDomain from two other BaseDomain values plus brand config. Both
  * domain providers have the same type, so the constructor, create and get() must all keep
  * jalvolia first and gnog second.
  */
-public final class NetworkingModule_ProvidesProductConfigBaseDomainFactory implements LazyProvider {
-  private final LazyProvider<BaseDomain> jalvoliaBaseDomainProvider;
+public final class NetworkingModule_ProvidesProductConfigBaseDomainFactory implements Provider {
+  private final Provider<BaseDomain> jalvoliaBaseDomainProvider;
 
-  private final LazyProvider<BaseDomain> gnogBaseDomainProvider;
+  private final Provider<BaseDomain> gnogBaseDomainProvider;
 
-  private final LazyProvider<IBrandConfig> brandConfigProvider;
+  private final Provider<IBrandConfig> brandConfigProvider;
 
   public NetworkingModule_ProvidesProductConfigBaseDomainFactory(
-      final LazyProvider<BaseDomain> jalvoliaBaseDomainProvider,
-      final LazyProvider<BaseDomain> gnogBaseDomainProvider,
-      final LazyProvider<IBrandConfig> brandConfigProvider) {
+      final Provider<BaseDomain> jalvoliaBaseDomainProvider,
+      final Provider<BaseDomain> gnogBaseDomainProvider,
+      final Provider<IBrandConfig> brandConfigProvider) {
     this.jalvoliaBaseDomainProvider = jalvoliaBaseDomainProvider;
     this.gnogBaseDomainProvider = gnogBaseDomainProvider;
     this.brandConfigProvider = brandConfigProvider;
   }
 
   public static NetworkingModule_ProvidesProductConfigBaseDomainFactory create(
-      final LazyProvider<BaseDomain> jalvoliaBaseDomainProvider,
-      final LazyProvider<BaseDomain> gnogBaseDomainProvider,
-      final LazyProvider<IBrandConfig> brandConfigProvider) {
+      final Provider<BaseDomain> jalvoliaBaseDomainProvider,
+      final Provider<BaseDomain> gnogBaseDomainProvider,
+      final Provider<IBrandConfig> brandConfigProvider) {
     return new NetworkingModule_ProvidesProductConfigBaseDomainFactory(jalvoliaBaseDomainProvider, gnogBaseDomainProvider, brandConfigProvider);
   }
 
@@ -39,7 +39,7 @@ public final class NetworkingModule_ProvidesProductConfigBaseDomainFactory imple
       final BaseDomain jalvoliaBaseDomain, final BaseDomain gnogBaseDomain,
       final IBrandConfig brandConfig) {
     BaseDomain domain = NetworkingModule.INSTANCE.providesProductConfigBaseDomain(jalvoliaBaseDomain, gnogBaseDomain, brandConfig);
-    Utils.throwIfNullProvided(domain);
+    Preconditions.checkNotNullFromProvides(domain);
     return domain;
   }
 

@@ -75,7 +75,7 @@ import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider
 import com.jalvolia.xit.gaming.core.siteexperience.SiteExperienceProvider
 import kotlinx.coroutines.CoroutineScope
-import services.ServiceFactory
+import com.jalvolia.networking.helpers.ServiceFactory
 
 // Service instances are built from the networking client against the given base domain.
 object SdkModule {

@@ -1,26 +1,26 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.casino.core.init.GamesEventsProvider;
 import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Returns a GamesEventsProvider, even though the method is named provideGameCarousel. It is built
  * from the game data repository only.
  */
-public final class SdkModule_ProvideGameCarouselFactory implements LazyProvider {
-  private final LazyProvider<GameDataRepository> gameDataRepositoryProvider;
+public final class SdkModule_ProvideGameCarouselFactory implements Provider {
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
   public SdkModule_ProvideGameCarouselFactory(
-      final LazyProvider<GameDataRepository> gameDataRepositoryProvider) {
+      final Provider<GameDataRepository> gameDataRepositoryProvider) {
     this.gameDataRepositoryProvider = gameDataRepositoryProvider;
   }
 
   public static SdkModule_ProvideGameCarouselFactory create(
-      final LazyProvider<GameDataRepository> gameDataRepositoryProvider) {
+      final Provider<GameDataRepository> gameDataRepositoryProvider) {
     return new SdkModule_ProvideGameCarouselFactory(gameDataRepositoryProvider);
   }
 
@@ -31,7 +31,7 @@ public final class SdkModule_ProvideGameCarouselFactory implements LazyProvider 
   public static GamesEventsProvider provideGameCarousel(
       final GameDataRepository gameDataRepository) {
     GamesEventsProvider provider = SdkModule.INSTANCE.provideGameCarousel(gameDataRepository);
-    Utils.throwIfNullProvided(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 

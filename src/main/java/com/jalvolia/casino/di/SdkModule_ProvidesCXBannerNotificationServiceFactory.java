@@ -1,39 +1,39 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.networking.api.service.CasinoCXBannerService;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds the CX banner service from the networking client and the casino BaseDomain. The field
  * named clientProvider holds the DkNetworking provider.
  */
-public final class SdkModule_ProvidesCXBannerNotificationServiceFactory implements LazyProvider {
-  private final LazyProvider<DkNetworking> clientProvider;
+public final class SdkModule_ProvidesCXBannerNotificationServiceFactory implements Provider {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final LazyProvider<BaseDomain> casinoBaseDomainProvider;
+  private final Provider<BaseDomain> casinoBaseDomainProvider;
 
   public SdkModule_ProvidesCXBannerNotificationServiceFactory(
-      final LazyProvider<DkNetworking> clientProvider,
-      final LazyProvider<BaseDomain> casinoBaseDomainProvider) {
+      final Provider<DkNetworking> clientProvider,
+      final Provider<BaseDomain> casinoBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.casinoBaseDomainProvider = casinoBaseDomainProvider;
   }
 
   public static SdkModule_ProvidesCXBannerNotificationServiceFactory create(
-      final LazyProvider<DkNetworking> clientProvider,
-      final LazyProvider<BaseDomain> casinoBaseDomainProvider) {
+      final Provider<DkNetworking> clientProvider,
+      final Provider<BaseDomain> casinoBaseDomainProvider) {
     return new SdkModule_ProvidesCXBannerNotificationServiceFactory(clientProvider, casinoBaseDomainProvider);
   }
 
   public static CasinoCXBannerService providesCXBannerNotificationService(
       final DkNetworking client, final BaseDomain casinoBaseDomain) {
     CasinoCXBannerService service = SdkModule.INSTANCE.providesCXBannerNotificationService(client, casinoBaseDomain);
-    Utils.throwIfNullProvided(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 

@@ -1,6 +1,6 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.xit.gaming.casino.init.CasinoConfigProvider;
@@ -9,34 +9,34 @@ import com.jalvolia.xit.gaming.casino.networking.api.service.CasinoConfigService
 import com.jalvolia.xit.gaming.casino.repository.casinoconfig.CasinoConfigRepository;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds the casino config repository from five dependencies: the config service, the config and
  * lobby providers, feature flags and tracking. All five provider types differ, so reordering them
  * fails to compile instead of miswiring.
  */
-public final class SdkModule_ProvidesCasinoConfigRepositoryFactory implements LazyProvider {
-  private final LazyProvider<CasinoConfigService> casinoConfigServiceProvider;
+public final class SdkModule_ProvidesCasinoConfigRepositoryFactory implements Provider {
+  private final Provider<CasinoConfigService> casinoConfigServiceProvider;
 
   /**
    * This field is a LazyProvider of CasinoConfigProvider. Calling get() on it yields the
    * CasinoConfigProvider object itself, not a config value.
    */
-  private final LazyProvider<CasinoConfigProvider> casinoConfigProvider;
+  private final Provider<CasinoConfigProvider> casinoConfigProvider;
 
-  private final LazyProvider<CasinoLobbyProvider> casinoLobbyProvider;
+  private final Provider<CasinoLobbyProvider> casinoLobbyProvider;
 
-  private final LazyProvider<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
   public SdkModule_ProvidesCasinoConfigRepositoryFactory(
-      final LazyProvider<CasinoConfigService> casinoConfigServiceProvider,
-      final LazyProvider<CasinoConfigProvider> casinoConfigProvider,
-      final LazyProvider<CasinoLobbyProvider> casinoLobbyProvider,
-      final LazyProvider<FeatureFlagProvider> featureFlagProvider,
-      final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider) {
+      final Provider<CasinoConfigService> casinoConfigServiceProvider,
+      final Provider<CasinoConfigProvider> casinoConfigProvider,
+      final Provider<CasinoLobbyProvider> casinoLobbyProvider,
+      final Provider<FeatureFlagProvider> featureFlagProvider,
+      final Provider<TrackingCoordinator> trackingCoordinatorProvider) {
     this.casinoConfigServiceProvider = casinoConfigServiceProvider;
     this.casinoConfigProvider = casinoConfigProvider;
     this.casinoLobbyProvider = casinoLobbyProvider;
@@ -45,11 +45,11 @@ public final class SdkModule_ProvidesCasinoConfigRepositoryFactory implements La
   }
 
   public static SdkModule_ProvidesCasinoConfigRepositoryFactory create(
-      final LazyProvider<CasinoConfigService> casinoConfigServiceProvider,
-      final LazyProvider<CasinoConfigProvider> casinoConfigProvider,
-      final LazyProvider<CasinoLobbyProvider> casinoLobbyProvider,
-      final LazyProvider<FeatureFlagProvider> featureFlagProvider,
-      final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider) {
+      final Provider<CasinoConfigService> casinoConfigServiceProvider,
+      final Provider<CasinoConfigProvider> casinoConfigProvider,
+      final Provider<CasinoLobbyProvider> casinoLobbyProvider,
+      final Provider<FeatureFlagProvider> featureFlagProvider,
+      final Provider<TrackingCoordinator> trackingCoordinatorProvider) {
     return new SdkModule_ProvidesCasinoConfigRepositoryFactory(casinoConfigServiceProvider, casinoConfigProvider, casinoLobbyProvider, featureFlagProvider, trackingCoordinatorProvider);
   }
 
@@ -64,7 +64,7 @@ public final class SdkModule_ProvidesCasinoConfigRepositoryFactory implements La
       final FeatureFlagProvider featureFlagProvider,
       final TrackingCoordinator trackingCoordinator) {
     CasinoConfigRepository repository = SdkModule.INSTANCE.providesCasinoConfigRepository(casinoConfigService, casinoConfigProvider, casinoLobbyProvider, featureFlagProvider, trackingCoordinator);
-    Utils.throwIfNullProvided(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 

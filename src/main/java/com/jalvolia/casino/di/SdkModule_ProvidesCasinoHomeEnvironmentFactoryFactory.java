@@ -1,32 +1,32 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
 import com.jalvolia.xit.gaming.casino.core.repository.gamedata.MultiJackpotRepository;
 import com.jalvolia.xit.gaming.casino.viewmodel.lobby.CasinoHomeEnvironmentFactory;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Provides a CasinoHomeEnvironmentFactory, which is itself a factory, built from the game data and
  * multi-jackpot repositories. The two provider types differ, so swapping them would not compile.
  */
-public final class SdkModule_ProvidesCasinoHomeEnvironmentFactoryFactory implements LazyProvider {
-  private final LazyProvider<GameDataRepository> gameDataRepositoryProvider;
+public final class SdkModule_ProvidesCasinoHomeEnvironmentFactoryFactory implements Provider {
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider;
+  private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
 
   public SdkModule_ProvidesCasinoHomeEnvironmentFactoryFactory(
-      final LazyProvider<GameDataRepository> gameDataRepositoryProvider,
-      final LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider) {
+      final Provider<GameDataRepository> gameDataRepositoryProvider,
+      final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider) {
     this.gameDataRepositoryProvider = gameDataRepositoryProvider;
     this.multiJackpotRepositoryProvider = multiJackpotRepositoryProvider;
   }
 
   public static SdkModule_ProvidesCasinoHomeEnvironmentFactoryFactory create(
-      final LazyProvider<GameDataRepository> gameDataRepositoryProvider,
-      final LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider) {
+      final Provider<GameDataRepository> gameDataRepositoryProvider,
+      final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider) {
     return new SdkModule_ProvidesCasinoHomeEnvironmentFactoryFactory(gameDataRepositoryProvider, multiJackpotRepositoryProvider);
   }
 
@@ -38,7 +38,7 @@ public final class SdkModule_ProvidesCasinoHomeEnvironmentFactoryFactory impleme
       final GameDataRepository gameDataRepository,
       final MultiJackpotRepository multiJackpotRepository) {
     CasinoHomeEnvironmentFactory factory = SdkModule.INSTANCE.providesCasinoHomeEnvironmentFactory(gameDataRepository, multiJackpotRepository);
-    Utils.throwIfNullProvided(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 

@@ -1,33 +1,33 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider;
 import com.jalvolia.xit.gaming.casino.util.CasinoImageProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * This brandConfigProvider is a LazyProvider of BrandConfigProvider. That type differs from the
  * IBrandConfig the networking factories take.
  */
-public final class SdkModule_ProvidesCasinoImageProviderFactory implements LazyProvider {
-  private final LazyProvider<BrandConfigProvider> brandConfigProvider;
+public final class SdkModule_ProvidesCasinoImageProviderFactory implements Provider {
+  private final Provider<BrandConfigProvider> brandConfigProvider;
 
   public SdkModule_ProvidesCasinoImageProviderFactory(
-      final LazyProvider<BrandConfigProvider> brandConfigProvider) {
+      final Provider<BrandConfigProvider> brandConfigProvider) {
     this.brandConfigProvider = brandConfigProvider;
   }
 
   public static SdkModule_ProvidesCasinoImageProviderFactory create(
-      final LazyProvider<BrandConfigProvider> brandConfigProvider) {
+      final Provider<BrandConfigProvider> brandConfigProvider) {
     return new SdkModule_ProvidesCasinoImageProviderFactory(brandConfigProvider);
   }
 
   public static CasinoImageProvider providesCasinoImageProvider(
       final BrandConfigProvider brandConfigProvider) {
     CasinoImageProvider imageProvider = SdkModule.INSTANCE.providesCasinoImageProvider(brandConfigProvider);
-    Utils.throwIfNullProvided(imageProvider);
+    Preconditions.checkNotNullFromProvides(imageProvider);
     return imageProvider;
   }
 

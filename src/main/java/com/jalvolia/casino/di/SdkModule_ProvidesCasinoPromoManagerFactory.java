@@ -1,23 +1,23 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.common.utils.PromoManagerOrchestration;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Has no dependencies and keeps no state, so one shared instance can serve every caller of
  * create().
  */
-public final class SdkModule_ProvidesCasinoPromoManagerFactory implements LazyProvider<PromoManagerOrchestration> {
+public final class SdkModule_ProvidesCasinoPromoManagerFactory implements Provider<PromoManagerOrchestration> {
   public static SdkModule_ProvidesCasinoPromoManagerFactory create() {
     return InstanceHolder.getInstance();
   }
 
   public static PromoManagerOrchestration providesCasinoPromoManager() {
     PromoManagerOrchestration orchestration = SdkModule.INSTANCE.providesCasinoPromoManager();
-    Utils.throwIfNullProvided(orchestration);
+    Preconditions.checkNotNullFromProvides(orchestration);
     return orchestration;
   }
 

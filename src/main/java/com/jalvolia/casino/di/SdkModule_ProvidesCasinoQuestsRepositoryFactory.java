@@ -1,32 +1,32 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.casino.networking.api.service.CasinoQuestsService;
 import com.jalvolia.xit.gaming.casino.repository.quests.CasinoQuestsRepository;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Keeps only the two providers. Neither dependency is resolved until get() runs, and each get()
  * resolves both again and asks SdkModule for a new result.
  */
-public final class SdkModule_ProvidesCasinoQuestsRepositoryFactory implements LazyProvider<CasinoQuestsRepository> {
-  private final LazyProvider<CasinoQuestsService> casinoQuestsServiceProvider;
+public final class SdkModule_ProvidesCasinoQuestsRepositoryFactory implements Provider<CasinoQuestsRepository> {
+  private final Provider<CasinoQuestsService> casinoQuestsServiceProvider;
 
-  private final LazyProvider<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
   public SdkModule_ProvidesCasinoQuestsRepositoryFactory(
-      LazyProvider<CasinoQuestsService> casinoQuestsServiceProvider,
-      LazyProvider<ProductConfigProvider> productConfigProvider) {
+      Provider<CasinoQuestsService> casinoQuestsServiceProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     this.casinoQuestsServiceProvider = casinoQuestsServiceProvider;
     this.productConfigProvider = productConfigProvider;
   }
 
   public static SdkModule_ProvidesCasinoQuestsRepositoryFactory create(
-      LazyProvider<CasinoQuestsService> casinoQuestsServiceProvider,
-      LazyProvider<ProductConfigProvider> productConfigProvider) {
+      Provider<CasinoQuestsService> casinoQuestsServiceProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     return new SdkModule_ProvidesCasinoQuestsRepositoryFactory(casinoQuestsServiceProvider, productConfigProvider);
   }
 
@@ -37,7 +37,7 @@ public final class SdkModule_ProvidesCasinoQuestsRepositoryFactory implements La
   public static CasinoQuestsRepository providesCasinoQuestsRepository(
       CasinoQuestsService casinoQuestsService, ProductConfigProvider productConfigProvider) {
     CasinoQuestsRepository repository = SdkModule.INSTANCE.providesCasinoQuestsRepository(casinoQuestsService, productConfigProvider);
-    Utils.throwIfNullProvided(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 

@@ -1,32 +1,32 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.casino.networking.api.service.CasinoSpinsService;
 import com.jalvolia.xit.gaming.casino.repository.casinospins.CasinoSpinsRepository;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Holds the two providers unresolved. Every get() resolves both and calls the module again, so
  * nothing is cached in this class.
  */
-public final class SdkModule_ProvidesCasinoSpinsRepositoryFactory implements LazyProvider<CasinoSpinsRepository> {
-  private final LazyProvider<CasinoSpinsService> casinoSpinsServiceProvider;
+public final class SdkModule_ProvidesCasinoSpinsRepositoryFactory implements Provider<CasinoSpinsRepository> {
+  private final Provider<CasinoSpinsService> casinoSpinsServiceProvider;
 
-  private final LazyProvider<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
   public SdkModule_ProvidesCasinoSpinsRepositoryFactory(
-      LazyProvider<CasinoSpinsService> casinoSpinsServiceProvider,
-      LazyProvider<ProductConfigProvider> productConfigProvider) {
+      Provider<CasinoSpinsService> casinoSpinsServiceProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     this.casinoSpinsServiceProvider = casinoSpinsServiceProvider;
     this.productConfigProvider = productConfigProvider;
   }
 
   public static SdkModule_ProvidesCasinoSpinsRepositoryFactory create(
-      LazyProvider<CasinoSpinsService> casinoSpinsServiceProvider,
-      LazyProvider<ProductConfigProvider> productConfigProvider) {
+      Provider<CasinoSpinsService> casinoSpinsServiceProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     return new SdkModule_ProvidesCasinoSpinsRepositoryFactory(casinoSpinsServiceProvider, productConfigProvider);
   }
 
@@ -37,7 +37,7 @@ public final class SdkModule_ProvidesCasinoSpinsRepositoryFactory implements Laz
   public static CasinoSpinsRepository providesCasinoSpinsRepository(
       CasinoSpinsService casinoSpinsService, ProductConfigProvider productConfigProvider) {
     CasinoSpinsRepository repository = SdkModule.INSTANCE.providesCasinoSpinsRepository(casinoSpinsService, productConfigProvider);
-    Utils.throwIfNullProvided(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 

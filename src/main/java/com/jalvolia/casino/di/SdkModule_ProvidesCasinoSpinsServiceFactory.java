@@ -1,30 +1,30 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.networking.api.service.CasinoSpinsService;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Client and base domain stay unresolved until get(). Each call resolves both and asks the module
  * again, so this class caches nothing.
  */
-public final class SdkModule_ProvidesCasinoSpinsServiceFactory implements LazyProvider<CasinoSpinsService> {
-  private final LazyProvider<DkNetworking> clientProvider;
+public final class SdkModule_ProvidesCasinoSpinsServiceFactory implements Provider<CasinoSpinsService> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final LazyProvider<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
-  public SdkModule_ProvidesCasinoSpinsServiceFactory(LazyProvider<DkNetworking> clientProvider,
-      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+  public SdkModule_ProvidesCasinoSpinsServiceFactory(Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
 
   public static SdkModule_ProvidesCasinoSpinsServiceFactory create(
-      LazyProvider<DkNetworking> clientProvider, LazyProvider<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider, Provider<BaseDomain> apiBaseDomainProvider) {
     return new SdkModule_ProvidesCasinoSpinsServiceFactory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -35,7 +35,7 @@ public final class SdkModule_ProvidesCasinoSpinsServiceFactory implements LazyPr
   public static CasinoSpinsService providesCasinoSpinsService(DkNetworking client,
       BaseDomain apiBaseDomain) {
     CasinoSpinsService service = SdkModule.INSTANCE.providesCasinoSpinsService(client, apiBaseDomain);
-    Utils.throwIfNullProvided(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 

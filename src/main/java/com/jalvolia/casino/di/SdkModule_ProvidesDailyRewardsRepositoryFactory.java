@@ -1,6 +1,6 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.xit.gaming.casino.networking.api.service.DailyRewardsService;
@@ -8,30 +8,30 @@ import com.jalvolia.xit.gaming.casino.repository.dailyrewards.DailyRewardsReposi
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 import com.jalvolia.xit.gaming.core.siteexperience.SiteExperienceProvider;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Wires four dependencies into the daily rewards repository. None is resolved at construction, and
  * every get() resolves all four again before calling SdkModule.
  */
-public final class SdkModule_ProvidesDailyRewardsRepositoryFactory implements LazyProvider<DailyRewardsRepository> {
-  private final LazyProvider<DailyRewardsService> dailyRewardsServiceProvider;
+public final class SdkModule_ProvidesDailyRewardsRepositoryFactory implements Provider<DailyRewardsRepository> {
+  private final Provider<DailyRewardsService> dailyRewardsServiceProvider;
 
-  private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final LazyProvider<SiteExperienceProvider> siteExperienceProvider;
+  private final Provider<SiteExperienceProvider> siteExperienceProvider;
 
-  private final LazyProvider<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
   /**
    * All four parameter types differ, so passing the providers in the wrong order fails to compile
    * rather than wiring the wrong dependency.
    */
   public SdkModule_ProvidesDailyRewardsRepositoryFactory(
-      LazyProvider<DailyRewardsService> dailyRewardsServiceProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<SiteExperienceProvider> siteExperienceProvider,
-      LazyProvider<ProductConfigProvider> productConfigProvider) {
+      Provider<DailyRewardsService> dailyRewardsServiceProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<SiteExperienceProvider> siteExperienceProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     this.dailyRewardsServiceProvider = dailyRewardsServiceProvider;
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
     this.siteExperienceProvider = siteExperienceProvider;
@@ -39,10 +39,10 @@ public final class SdkModule_ProvidesDailyRewardsRepositoryFactory implements La
   }
 
   public static SdkModule_ProvidesDailyRewardsRepositoryFactory create(
-      LazyProvider<DailyRewardsService> dailyRewardsServiceProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<SiteExperienceProvider> siteExperienceProvider,
-      LazyProvider<ProductConfigProvider> productConfigProvider) {
+      Provider<DailyRewardsService> dailyRewardsServiceProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<SiteExperienceProvider> siteExperienceProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     return new SdkModule_ProvidesDailyRewardsRepositoryFactory(dailyRewardsServiceProvider, trackingCoordinatorProvider, siteExperienceProvider, productConfigProvider);
   }
 
@@ -55,7 +55,7 @@ public final class SdkModule_ProvidesDailyRewardsRepositoryFactory implements La
       SiteExperienceProvider siteExperienceProvider,
       ProductConfigProvider productConfigProvider) {
     DailyRewardsRepository repository = SdkModule.INSTANCE.providesDailyRewardsRepository(dailyRewardsService, trackingCoordinator, siteExperienceProvider, productConfigProvider);
-    Utils.throwIfNullProvided(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 

@@ -1,30 +1,30 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.networking.api.service.DailyRewardsService;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Both providers stay unresolved here. Each get() resolves the client and base domain again and
  * makes a fresh module call, so nothing is kept in this class.
  */
-public final class SdkModule_ProvidesDailyRewardsServiceFactory implements LazyProvider<DailyRewardsService> {
-  private final LazyProvider<DkNetworking> clientProvider;
+public final class SdkModule_ProvidesDailyRewardsServiceFactory implements Provider<DailyRewardsService> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final LazyProvider<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
-  public SdkModule_ProvidesDailyRewardsServiceFactory(LazyProvider<DkNetworking> clientProvider,
-      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+  public SdkModule_ProvidesDailyRewardsServiceFactory(Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
 
   public static SdkModule_ProvidesDailyRewardsServiceFactory create(
-      LazyProvider<DkNetworking> clientProvider, LazyProvider<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider, Provider<BaseDomain> apiBaseDomainProvider) {
     return new SdkModule_ProvidesDailyRewardsServiceFactory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -35,7 +35,7 @@ public final class SdkModule_ProvidesDailyRewardsServiceFactory implements LazyP
   public static DailyRewardsService providesDailyRewardsService(DkNetworking client,
       BaseDomain apiBaseDomain) {
     DailyRewardsService service = SdkModule.INSTANCE.providesDailyRewardsService(client, apiBaseDomain);
-    Utils.throwIfNullProvided(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 

@@ -1,6 +1,6 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.DynamicCategoriesService;
@@ -12,29 +12,29 @@ import com.jalvolia.xit.gaming.casino.repository.casinolobby.DynamicCategoriesRe
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Needs eight dependencies, including both DynamicCategoriesService and
  * DynamicCategoriesServiceV2. Both service providers are asked on every get(), whichever one the
  * repository ends up using. None of the eight is resolved at construction.
  */
-public final class SdkModule_ProvidesDynamicCategoriesRepositoryFactory implements LazyProvider<DynamicCategoriesRepository> {
-  private final LazyProvider<DynamicCategoriesService> dynamicCategoriesServiceProvider;
+public final class SdkModule_ProvidesDynamicCategoriesRepositoryFactory implements Provider<DynamicCategoriesRepository> {
+  private final Provider<DynamicCategoriesService> dynamicCategoriesServiceProvider;
 
-  private final LazyProvider<DynamicCategoriesServiceV2> dynamicCategoriesServiceV2Provider;
+  private final Provider<DynamicCategoriesServiceV2> dynamicCategoriesServiceV2Provider;
 
-  private final LazyProvider<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final LazyProvider<CasinoLobbyProvider> casinoLobbyProvider;
+  private final Provider<CasinoLobbyProvider> casinoLobbyProvider;
 
-  private final LazyProvider<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  private final LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider;
+  private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
 
-  private final LazyProvider<CasinoConfigProvider> casinoConfigProvider;
+  private final Provider<CasinoConfigProvider> casinoConfigProvider;
 
-  private final LazyProvider<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
   /**
    * The eight parameter types are all distinct, so a misordered argument here or in create() fails
@@ -42,14 +42,14 @@ public final class SdkModule_ProvidesDynamicCategoriesRepositoryFactory implemen
    * parameter list.
    */
   public SdkModule_ProvidesDynamicCategoriesRepositoryFactory(
-      LazyProvider<DynamicCategoriesService> dynamicCategoriesServiceProvider,
-      LazyProvider<DynamicCategoriesServiceV2> dynamicCategoriesServiceV2Provider,
-      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
-      LazyProvider<CasinoLobbyProvider> casinoLobbyProvider,
-      LazyProvider<FeatureFlagProvider> featureFlagProvider,
-      LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      LazyProvider<CasinoConfigProvider> casinoConfigProvider,
-      LazyProvider<ProductConfigProvider> productConfigProvider) {
+      Provider<DynamicCategoriesService> dynamicCategoriesServiceProvider,
+      Provider<DynamicCategoriesServiceV2> dynamicCategoriesServiceV2Provider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<CasinoLobbyProvider> casinoLobbyProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<CasinoConfigProvider> casinoConfigProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     this.dynamicCategoriesServiceProvider = dynamicCategoriesServiceProvider;
     this.dynamicCategoriesServiceV2Provider = dynamicCategoriesServiceV2Provider;
     this.gameDataRepositoryProvider = gameDataRepositoryProvider;
@@ -61,14 +61,14 @@ public final class SdkModule_ProvidesDynamicCategoriesRepositoryFactory implemen
   }
 
   public static SdkModule_ProvidesDynamicCategoriesRepositoryFactory create(
-      LazyProvider<DynamicCategoriesService> dynamicCategoriesServiceProvider,
-      LazyProvider<DynamicCategoriesServiceV2> dynamicCategoriesServiceV2Provider,
-      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
-      LazyProvider<CasinoLobbyProvider> casinoLobbyProvider,
-      LazyProvider<FeatureFlagProvider> featureFlagProvider,
-      LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      LazyProvider<CasinoConfigProvider> casinoConfigProvider,
-      LazyProvider<ProductConfigProvider> productConfigProvider) {
+      Provider<DynamicCategoriesService> dynamicCategoriesServiceProvider,
+      Provider<DynamicCategoriesServiceV2> dynamicCategoriesServiceV2Provider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<CasinoLobbyProvider> casinoLobbyProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<CasinoConfigProvider> casinoConfigProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     return new SdkModule_ProvidesDynamicCategoriesRepositoryFactory(dynamicCategoriesServiceProvider, dynamicCategoriesServiceV2Provider, gameDataRepositoryProvider, casinoLobbyProvider, featureFlagProvider, multiJackpotRepositoryProvider, casinoConfigProvider, productConfigProvider);
   }
 
@@ -83,7 +83,7 @@ public final class SdkModule_ProvidesDynamicCategoriesRepositoryFactory implemen
       FeatureFlagProvider featureFlagProvider, MultiJackpotRepository multiJackpotRepository,
       CasinoConfigProvider casinoConfigProvider, ProductConfigProvider productConfigProvider) {
     DynamicCategoriesRepository repository = SdkModule.INSTANCE.providesDynamicCategoriesRepository(dynamicCategoriesService, dynamicCategoriesServiceV2, gameDataRepository, casinoLobbyProvider, featureFlagProvider, multiJackpotRepository, casinoConfigProvider, productConfigProvider);
-    Utils.throwIfNullProvided(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 

@@ -1,30 +1,30 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.DynamicCategoriesService;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Holds client and base-domain providers without resolving them. Every get() resolves both and
  * asks the module again, so this class caches nothing.
  */
-public final class SdkModule_ProvidesDynamicCategoriesServiceFactory implements LazyProvider<DynamicCategoriesService> {
-  private final LazyProvider<DkNetworking> clientProvider;
+public final class SdkModule_ProvidesDynamicCategoriesServiceFactory implements Provider<DynamicCategoriesService> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final LazyProvider<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
-  public SdkModule_ProvidesDynamicCategoriesServiceFactory(LazyProvider<DkNetworking> clientProvider,
-      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+  public SdkModule_ProvidesDynamicCategoriesServiceFactory(Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
 
   public static SdkModule_ProvidesDynamicCategoriesServiceFactory create(
-      LazyProvider<DkNetworking> clientProvider, LazyProvider<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider, Provider<BaseDomain> apiBaseDomainProvider) {
     return new SdkModule_ProvidesDynamicCategoriesServiceFactory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -35,7 +35,7 @@ public final class SdkModule_ProvidesDynamicCategoriesServiceFactory implements 
   public static DynamicCategoriesService providesDynamicCategoriesService(DkNetworking client,
       BaseDomain apiBaseDomain) {
     DynamicCategoriesService service = SdkModule.INSTANCE.providesDynamicCategoriesService(client, apiBaseDomain);
-    Utils.throwIfNullProvided(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 

@@ -1,32 +1,32 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.DynamicCategoriesServiceV2;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Needs the same two dependencies as the V1 service factory but calls a separate module method.
  * Nothing is resolved until get(), and nothing is cached between calls.
  */
-public final class SdkModule_ProvidesDynamicCategoriesServiceV2Factory implements LazyProvider<DynamicCategoriesServiceV2> {
-  private final LazyProvider<DkNetworking> clientProvider;
+public final class SdkModule_ProvidesDynamicCategoriesServiceV2Factory implements Provider<DynamicCategoriesServiceV2> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final LazyProvider<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
   public SdkModule_ProvidesDynamicCategoriesServiceV2Factory(
-      LazyProvider<DkNetworking> clientProvider,
-      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
 
   public static SdkModule_ProvidesDynamicCategoriesServiceV2Factory create(
-      LazyProvider<DkNetworking> clientProvider,
-      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     return new SdkModule_ProvidesDynamicCategoriesServiceV2Factory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -37,7 +37,7 @@ public final class SdkModule_ProvidesDynamicCategoriesServiceV2Factory implement
   public static DynamicCategoriesServiceV2 providesDynamicCategoriesServiceV2(DkNetworking client,
       BaseDomain apiBaseDomain) {
     DynamicCategoriesServiceV2 service = SdkModule.INSTANCE.providesDynamicCategoriesServiceV2(client, apiBaseDomain);
-    Utils.throwIfNullProvided(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 

@@ -1,42 +1,42 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider;
 import com.jalvolia.xit.gaming.casino.init.CasinoLobbyProvider;
 import com.jalvolia.xit.gaming.casino.repository.fallbacklobby.FallbackLobbyRepository;
 import com.jalvolia.xit.gaming.casino.viewmodel.lobby.FallbackLobbyEnvironmentFactory;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds the lobby environment factory from three providers. None is resolved at construction, and
  * each get() resolves all three again.
  */
-public final class SdkModule_ProvidesFallbackLobbyEnvironmentFactoryFactory implements LazyProvider<FallbackLobbyEnvironmentFactory> {
-  private final LazyProvider<FallbackLobbyRepository> fallbackLobbyRepositoryProvider;
+public final class SdkModule_ProvidesFallbackLobbyEnvironmentFactoryFactory implements Provider<FallbackLobbyEnvironmentFactory> {
+  private final Provider<FallbackLobbyRepository> fallbackLobbyRepositoryProvider;
 
-  private final LazyProvider<CasinoLobbyProvider> casinoLobbyProvider;
+  private final Provider<CasinoLobbyProvider> casinoLobbyProvider;
 
-  private final LazyProvider<BrandConfigProvider> brandConfigProvider;
+  private final Provider<BrandConfigProvider> brandConfigProvider;
 
   /**
    * The three parameter types differ, so a misordered argument fails to compile rather than wiring
    * the wrong provider.
    */
   public SdkModule_ProvidesFallbackLobbyEnvironmentFactoryFactory(
-      LazyProvider<FallbackLobbyRepository> fallbackLobbyRepositoryProvider,
-      LazyProvider<CasinoLobbyProvider> casinoLobbyProvider,
-      LazyProvider<BrandConfigProvider> brandConfigProvider) {
+      Provider<FallbackLobbyRepository> fallbackLobbyRepositoryProvider,
+      Provider<CasinoLobbyProvider> casinoLobbyProvider,
+      Provider<BrandConfigProvider> brandConfigProvider) {
     this.fallbackLobbyRepositoryProvider = fallbackLobbyRepositoryProvider;
     this.casinoLobbyProvider = casinoLobbyProvider;
     this.brandConfigProvider = brandConfigProvider;
   }
 
   public static SdkModule_ProvidesFallbackLobbyEnvironmentFactoryFactory create(
-      LazyProvider<FallbackLobbyRepository> fallbackLobbyRepositoryProvider,
-      LazyProvider<CasinoLobbyProvider> casinoLobbyProvider,
-      LazyProvider<BrandConfigProvider> brandConfigProvider) {
+      Provider<FallbackLobbyRepository> fallbackLobbyRepositoryProvider,
+      Provider<CasinoLobbyProvider> casinoLobbyProvider,
+      Provider<BrandConfigProvider> brandConfigProvider) {
     return new SdkModule_ProvidesFallbackLobbyEnvironmentFactoryFactory(fallbackLobbyRepositoryProvider, casinoLobbyProvider, brandConfigProvider);
   }
 
@@ -48,7 +48,7 @@ public final class SdkModule_ProvidesFallbackLobbyEnvironmentFactoryFactory impl
       FallbackLobbyRepository fallbackLobbyRepository, CasinoLobbyProvider casinoLobbyProvider,
       BrandConfigProvider brandConfigProvider) {
     FallbackLobbyEnvironmentFactory factory = SdkModule.INSTANCE.providesFallbackLobbyEnvironmentFactory(fallbackLobbyRepository, casinoLobbyProvider, brandConfigProvider);
-    Utils.throwIfNullProvided(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 

@@ -1,26 +1,26 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.FallbackLobbyService;
 import com.jalvolia.xit.gaming.casino.repository.fallbacklobby.FallbackLobbyRepository;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Takes a single provider and leaves it unresolved. Each get() fetches the service again and asks
  * the module for a repository.
  */
-public final class SdkModule_ProvidesFallbackLobbyRepositoryFactory implements LazyProvider<FallbackLobbyRepository> {
-  private final LazyProvider<FallbackLobbyService> fallbackLobbyServiceProvider;
+public final class SdkModule_ProvidesFallbackLobbyRepositoryFactory implements Provider<FallbackLobbyRepository> {
+  private final Provider<FallbackLobbyService> fallbackLobbyServiceProvider;
 
   public SdkModule_ProvidesFallbackLobbyRepositoryFactory(
-      LazyProvider<FallbackLobbyService> fallbackLobbyServiceProvider) {
+      Provider<FallbackLobbyService> fallbackLobbyServiceProvider) {
     this.fallbackLobbyServiceProvider = fallbackLobbyServiceProvider;
   }
 
   public static SdkModule_ProvidesFallbackLobbyRepositoryFactory create(
-      LazyProvider<FallbackLobbyService> fallbackLobbyServiceProvider) {
+      Provider<FallbackLobbyService> fallbackLobbyServiceProvider) {
     return new SdkModule_ProvidesFallbackLobbyRepositoryFactory(fallbackLobbyServiceProvider);
   }
 
@@ -31,7 +31,7 @@ public final class SdkModule_ProvidesFallbackLobbyRepositoryFactory implements L
   public static FallbackLobbyRepository providesFallbackLobbyRepository(
       FallbackLobbyService fallbackLobbyService) {
     FallbackLobbyRepository repository = SdkModule.INSTANCE.providesFallbackLobbyRepository(fallbackLobbyService);
-    Utils.throwIfNullProvided(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 

@@ -1,30 +1,30 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.FallbackLobbyService;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * The client and base-domain providers are kept unresolved. Every get() resolves both and calls
  * the module again, so nothing is cached in this class.
  */
-public final class SdkModule_ProvidesFallbackLobbyServiceFactory implements LazyProvider<FallbackLobbyService> {
-  private final LazyProvider<DkNetworking> clientProvider;
+public final class SdkModule_ProvidesFallbackLobbyServiceFactory implements Provider<FallbackLobbyService> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final LazyProvider<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
-  public SdkModule_ProvidesFallbackLobbyServiceFactory(LazyProvider<DkNetworking> clientProvider,
-      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+  public SdkModule_ProvidesFallbackLobbyServiceFactory(Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
 
   public static SdkModule_ProvidesFallbackLobbyServiceFactory create(
-      LazyProvider<DkNetworking> clientProvider, LazyProvider<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider, Provider<BaseDomain> apiBaseDomainProvider) {
     return new SdkModule_ProvidesFallbackLobbyServiceFactory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -35,7 +35,7 @@ public final class SdkModule_ProvidesFallbackLobbyServiceFactory implements Lazy
   public static FallbackLobbyService providesFallbackLobbyService(DkNetworking client,
       BaseDomain apiBaseDomain) {
     FallbackLobbyService service = SdkModule.INSTANCE.providesFallbackLobbyService(client, apiBaseDomain);
-    Utils.throwIfNullProvided(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 

@@ -1,6 +1,6 @@
 package com.jalvolia.casino.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
@@ -11,39 +11,39 @@ import com.jalvolia.xit.gaming.casino.repository.freecasinocredits.FreeCasinoCre
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a FreeCasinoCreditsRepository by handing seven resolved dependencies to
  * SdkModule.INSTANCE. The class keeps no state beyond the seven sources given at construction.
  */
-public final class SdkModule_ProvidesFreeCasinoCreditsRepositoryFactory implements a_2<FreeCasinoCreditsRepository> {
-  private final a_2<FreeCasinoCreditsService> freeCasinoCreditsServiceProvider;
+public final class SdkModule_ProvidesFreeCasinoCreditsRepositoryFactory implements Provider<FreeCasinoCreditsRepository> {
+  private final Provider<FreeCasinoCreditsService> freeCasinoCreditsServiceProvider;
 
-  private final a_2<FreeCasinoCreditsServiceV3> freeCasinoCreditsServiceV3Provider;
+  private final Provider<FreeCasinoCreditsServiceV3> freeCasinoCreditsServiceV3Provider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final a_2<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  private final a_2<MultiJackpotRepository> multiJackpotRepositoryProvider;
+  private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
 
-  private final a_2<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
   /**
    * Only stores the sources. None of them is asked for a value until get(), so constructing this
    * object does no work on its dependencies.
    */
   public SdkModule_ProvidesFreeCasinoCreditsRepositoryFactory(
-      a_2<FreeCasinoCreditsService> freeCasinoCreditsServiceProvider,
-      a_2<FreeCasinoCreditsServiceV3> freeCasinoCreditsServiceV3Provider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      a_2<ProductConfigProvider> productConfigProvider) {
+      Provider<FreeCasinoCreditsService> freeCasinoCreditsServiceProvider,
+      Provider<FreeCasinoCreditsServiceV3> freeCasinoCreditsServiceV3Provider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     this.freeCasinoCreditsServiceProvider = freeCasinoCreditsServiceProvider;
     this.freeCasinoCreditsServiceV3Provider = freeCasinoCreditsServiceV3Provider;
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
@@ -65,13 +65,13 @@ public final class SdkModule_ProvidesFreeCasinoCreditsRepositoryFactory implemen
    * fields.
    */
   public static SdkModule_ProvidesFreeCasinoCreditsRepositoryFactory create(
-      a_2<FreeCasinoCreditsService> freeCasinoCreditsServiceProvider,
-      a_2<FreeCasinoCreditsServiceV3> freeCasinoCreditsServiceV3Provider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      a_2<ProductConfigProvider> productConfigProvider) {
+      Provider<FreeCasinoCreditsService> freeCasinoCreditsServiceProvider,
+      Provider<FreeCasinoCreditsServiceV3> freeCasinoCreditsServiceV3Provider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     return new SdkModule_ProvidesFreeCasinoCreditsRepositoryFactory(freeCasinoCreditsServiceProvider, freeCasinoCreditsServiceV3Provider, trackingCoordinatorProvider, gameDataRepositoryProvider, featureFlagProvider, multiJackpotRepositoryProvider, productConfigProvider);
   }
 
@@ -87,7 +87,7 @@ public final class SdkModule_ProvidesFreeCasinoCreditsRepositoryFactory implemen
       MultiJackpotRepository multiJackpotRepository, ProductConfigProvider productConfigProvider) {
     FreeCasinoCreditsRepository instance = SdkModule.INSTANCE.providesFreeCasinoCreditsRepository(freeCasinoCreditsService, freeCasinoCreditsServiceV3, trackingCoordinator, gameDataRepository, featureFlagProvider, multiJackpotRepository, productConfigProvider);
     // Rejects a null result from the module
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -1,24 +1,24 @@
 package com.jalvolia.casino.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.networking.api.service.FreeCasinoCreditsService;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a FreeCasinoCreditsService from the networking client and the API base domain through
  * SdkModule.INSTANCE.
  */
-public final class SdkModule_ProvidesFreeCasinoCreditsServiceFactory implements a_2<FreeCasinoCreditsService> {
-  private final a_2<DkNetworking> clientProvider;
+public final class SdkModule_ProvidesFreeCasinoCreditsServiceFactory implements Provider<FreeCasinoCreditsService> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final a_2<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
-  public SdkModule_ProvidesFreeCasinoCreditsServiceFactory(a_2<DkNetworking> clientProvider,
-                                                           a_2<BaseDomain> apiBaseDomainProvider) {
+  public SdkModule_ProvidesFreeCasinoCreditsServiceFactory(Provider<DkNetworking> clientProvider,
+                                                           Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
@@ -31,7 +31,7 @@ public final class SdkModule_ProvidesFreeCasinoCreditsServiceFactory implements 
   }
 
   public static SdkModule_ProvidesFreeCasinoCreditsServiceFactory create(
-      a_2<DkNetworking> clientProvider, a_2<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider, Provider<BaseDomain> apiBaseDomainProvider) {
     return new SdkModule_ProvidesFreeCasinoCreditsServiceFactory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -41,7 +41,7 @@ public final class SdkModule_ProvidesFreeCasinoCreditsServiceFactory implements 
   public static FreeCasinoCreditsService providesFreeCasinoCreditsService(DkNetworking client, BaseDomain apiBaseDomain) {
     FreeCasinoCreditsService instance = SdkModule.INSTANCE.providesFreeCasinoCreditsService(client, apiBaseDomain);
     // Rejects a null result from the module
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

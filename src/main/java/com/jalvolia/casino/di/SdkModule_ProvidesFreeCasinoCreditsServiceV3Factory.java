@@ -1,24 +1,24 @@
 package com.jalvolia.casino.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.networking.api.service.FreeCasinoCreditsServiceV3;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a FreeCasinoCreditsServiceV3 from the same client and base domain types as the
  * FreeCasinoCreditsService factory, but through a separate module method.
  */
-public final class SdkModule_ProvidesFreeCasinoCreditsServiceV3Factory implements a_2<FreeCasinoCreditsServiceV3> {
-  private final a_2<DkNetworking> clientProvider;
+public final class SdkModule_ProvidesFreeCasinoCreditsServiceV3Factory implements Provider<FreeCasinoCreditsServiceV3> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final a_2<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
-  public SdkModule_ProvidesFreeCasinoCreditsServiceV3Factory(a_2<DkNetworking> clientProvider,
-                                                             a_2<BaseDomain> apiBaseDomainProvider) {
+  public SdkModule_ProvidesFreeCasinoCreditsServiceV3Factory(Provider<DkNetworking> clientProvider,
+                                                             Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
@@ -31,7 +31,7 @@ public final class SdkModule_ProvidesFreeCasinoCreditsServiceV3Factory implement
   }
 
   public static SdkModule_ProvidesFreeCasinoCreditsServiceV3Factory create(
-      a_2<DkNetworking> clientProvider, a_2<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider, Provider<BaseDomain> apiBaseDomainProvider) {
     return new SdkModule_ProvidesFreeCasinoCreditsServiceV3Factory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -43,7 +43,7 @@ public final class SdkModule_ProvidesFreeCasinoCreditsServiceV3Factory implement
                                                                               BaseDomain apiBaseDomain) {
     FreeCasinoCreditsServiceV3 instance = SdkModule.INSTANCE.providesFreeCasinoCreditsServiceV3(client, apiBaseDomain);
     // Rejects a null result from the module
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

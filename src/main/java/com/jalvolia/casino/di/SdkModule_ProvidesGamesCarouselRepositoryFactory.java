@@ -1,6 +1,6 @@
 package com.jalvolia.casino.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.xit.gaming.casino.core.repository.gamedata.MultiJackpotRepository;
@@ -11,39 +11,39 @@ import com.jalvolia.xit.gaming.core.auth.AuthProvider;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a RecentlyPlayedRepository, even though the factory and module method are named for the
  * games carousel. Code that asks for RecentlyPlayedRepository is served by this factory.
  */
-public final class SdkModule_ProvidesGamesCarouselRepositoryFactory implements a_2<RecentlyPlayedRepository> {
-  private final a_2<RecentlyPlayedService> recentlyPlayedServiceProvider;
+public final class SdkModule_ProvidesGamesCarouselRepositoryFactory implements Provider<RecentlyPlayedRepository> {
+  private final Provider<RecentlyPlayedService> recentlyPlayedServiceProvider;
 
-  private final a_2<RecentlyPlayedServiceV3> recentlyPlayedServiceV3Provider;
+  private final Provider<RecentlyPlayedServiceV3> recentlyPlayedServiceV3Provider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<AuthProvider> authProvider;
+  private final Provider<AuthProvider> authProvider;
 
-  private final a_2<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  private final a_2<MultiJackpotRepository> multiJackpotRepositoryProvider;
+  private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
 
-  private final a_2<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
   /**
    * Only stores the seven sources. Compared with the free credits repository factory, this one
    * takes an AuthProvider where that one takes a GameDataRepository.
    */
   public SdkModule_ProvidesGamesCarouselRepositoryFactory(
-      a_2<RecentlyPlayedService> recentlyPlayedServiceProvider,
-      a_2<RecentlyPlayedServiceV3> recentlyPlayedServiceV3Provider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<AuthProvider> authProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      a_2<ProductConfigProvider> productConfigProvider) {
+      Provider<RecentlyPlayedService> recentlyPlayedServiceProvider,
+      Provider<RecentlyPlayedServiceV3> recentlyPlayedServiceV3Provider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<AuthProvider> authProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     this.recentlyPlayedServiceProvider = recentlyPlayedServiceProvider;
     this.recentlyPlayedServiceV3Provider = recentlyPlayedServiceV3Provider;
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
@@ -65,13 +65,13 @@ public final class SdkModule_ProvidesGamesCarouselRepositoryFactory implements a
    * several of them share the same tracking, flag and config types.
    */
   public static SdkModule_ProvidesGamesCarouselRepositoryFactory create(
-      a_2<RecentlyPlayedService> recentlyPlayedServiceProvider,
-      a_2<RecentlyPlayedServiceV3> recentlyPlayedServiceV3Provider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<AuthProvider> authProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      a_2<ProductConfigProvider> productConfigProvider) {
+      Provider<RecentlyPlayedService> recentlyPlayedServiceProvider,
+      Provider<RecentlyPlayedServiceV3> recentlyPlayedServiceV3Provider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<AuthProvider> authProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     return new SdkModule_ProvidesGamesCarouselRepositoryFactory(recentlyPlayedServiceProvider, recentlyPlayedServiceV3Provider, trackingCoordinatorProvider, authProvider, featureFlagProvider, multiJackpotRepositoryProvider, productConfigProvider);
   }
 
@@ -89,7 +89,7 @@ public final class SdkModule_ProvidesGamesCarouselRepositoryFactory implements a
       ProductConfigProvider productConfigProvider) {
     RecentlyPlayedRepository instance = SdkModule.INSTANCE.providesGamesCarouselRepository(recentlyPlayedService, recentlyPlayedServiceV3, trackingCoordinator, authProvider, featureFlagProvider, multiJackpotRepository, productConfigProvider);
     // Rejects a null result from the module
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

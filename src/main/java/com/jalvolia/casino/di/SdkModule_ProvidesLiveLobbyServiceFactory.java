@@ -1,24 +1,24 @@
 package com.jalvolia.casino.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.LiveDealerTablesService;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a LiveDealerTablesService under the live lobby name. It is built from the networking
  * client and the API base domain through SdkModule.INSTANCE.
  */
-public final class SdkModule_ProvidesLiveLobbyServiceFactory implements a_2<LiveDealerTablesService> {
-  private final a_2<DkNetworking> clientProvider;
+public final class SdkModule_ProvidesLiveLobbyServiceFactory implements Provider<LiveDealerTablesService> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final a_2<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
-  public SdkModule_ProvidesLiveLobbyServiceFactory(a_2<DkNetworking> clientProvider,
-                                                   a_2<BaseDomain> apiBaseDomainProvider) {
+  public SdkModule_ProvidesLiveLobbyServiceFactory(Provider<DkNetworking> clientProvider,
+                                                   Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
@@ -30,7 +30,7 @@ public final class SdkModule_ProvidesLiveLobbyServiceFactory implements a_2<Live
   }
 
   public static SdkModule_ProvidesLiveLobbyServiceFactory create(
-      a_2<DkNetworking> clientProvider, a_2<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider, Provider<BaseDomain> apiBaseDomainProvider) {
     return new SdkModule_ProvidesLiveLobbyServiceFactory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -41,7 +41,7 @@ public final class SdkModule_ProvidesLiveLobbyServiceFactory implements a_2<Live
                                                                  BaseDomain apiBaseDomain) {
     LiveDealerTablesService instance = SdkModule.INSTANCE.providesLiveLobbyService(client, apiBaseDomain);
     // Rejects a null result from the module
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -1,6 +1,6 @@
 package com.jalvolia.casino.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.xit.gaming.casino.core.init.UserProvider;
@@ -8,30 +8,30 @@ import com.jalvolia.xit.gaming.casino.networking.api.service.LoyaltyStatusServic
 import com.jalvolia.xit.gaming.casino.repository.loyaltystatus.LoyaltyStatusRepository;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a LoyaltyStatusRepository from four dependencies: the loyalty status service, the user
  * provider, tracking and product config.
  */
-public final class SdkModule_ProvidesLoyaltyStatusRepositoryFactory implements a_2<LoyaltyStatusRepository> {
-  private final a_2<LoyaltyStatusService> loyaltyStatusServiceProvider;
+public final class SdkModule_ProvidesLoyaltyStatusRepositoryFactory implements Provider<LoyaltyStatusRepository> {
+  private final Provider<LoyaltyStatusService> loyaltyStatusServiceProvider;
 
-  private final a_2<UserProvider> userProvider;
+  private final Provider<UserProvider> userProvider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
   /**
    * Only stores the four sources. The service source may itself be the loyalty status service
    * factory, so nothing is resolved until get().
    */
   public SdkModule_ProvidesLoyaltyStatusRepositoryFactory(
-      a_2<LoyaltyStatusService> loyaltyStatusServiceProvider,
-      a_2<UserProvider> userProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<ProductConfigProvider> productConfigProvider) {
+      Provider<LoyaltyStatusService> loyaltyStatusServiceProvider,
+      Provider<UserProvider> userProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     this.loyaltyStatusServiceProvider = loyaltyStatusServiceProvider;
     this.userProvider = userProvider;
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
@@ -49,10 +49,10 @@ public final class SdkModule_ProvidesLoyaltyStatusRepositoryFactory implements a
    * Static equivalent of the constructor. The arguments must stay in field order.
    */
   public static SdkModule_ProvidesLoyaltyStatusRepositoryFactory create(
-      a_2<LoyaltyStatusService> loyaltyStatusServiceProvider,
-      a_2<UserProvider> userProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<ProductConfigProvider> productConfigProvider) {
+      Provider<LoyaltyStatusService> loyaltyStatusServiceProvider,
+      Provider<UserProvider> userProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     return new SdkModule_ProvidesLoyaltyStatusRepositoryFactory(loyaltyStatusServiceProvider, userProvider, trackingCoordinatorProvider, productConfigProvider);
   }
 
@@ -66,7 +66,7 @@ public final class SdkModule_ProvidesLoyaltyStatusRepositoryFactory implements a
       ProductConfigProvider productConfigProvider) {
     LoyaltyStatusRepository instance = SdkModule.INSTANCE.providesLoyaltyStatusRepository(loyaltyStatusService, userProvider, trackingCoordinator, productConfigProvider);
     // Rejects a null result from the module
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -1,24 +1,24 @@
 package com.jalvolia.casino.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.networking.api.service.LoyaltyStatusService;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a LoyaltyStatusService from the networking client and the API base domain through
  * SdkModule.INSTANCE.
  */
-public final class SdkModule_ProvidesLoyaltyStatusServiceFactory implements a_2<LoyaltyStatusService> {
-  private final a_2<DkNetworking> clientProvider;
+public final class SdkModule_ProvidesLoyaltyStatusServiceFactory implements Provider<LoyaltyStatusService> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final a_2<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
-  public SdkModule_ProvidesLoyaltyStatusServiceFactory(a_2<DkNetworking> clientProvider,
-      a_2<BaseDomain> apiBaseDomainProvider) {
+  public SdkModule_ProvidesLoyaltyStatusServiceFactory(Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
@@ -30,7 +30,7 @@ public final class SdkModule_ProvidesLoyaltyStatusServiceFactory implements a_2<
   }
 
   public static SdkModule_ProvidesLoyaltyStatusServiceFactory create(
-      a_2<DkNetworking> clientProvider, a_2<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider, Provider<BaseDomain> apiBaseDomainProvider) {
     return new SdkModule_ProvidesLoyaltyStatusServiceFactory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -41,7 +41,7 @@ public final class SdkModule_ProvidesLoyaltyStatusServiceFactory implements a_2<
       BaseDomain apiBaseDomain) {
     LoyaltyStatusService instance = SdkModule.INSTANCE.providesLoyaltyStatusService(client, apiBaseDomain);
     // Rejects a null result from the module
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

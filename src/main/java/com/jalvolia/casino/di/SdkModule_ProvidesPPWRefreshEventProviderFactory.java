@@ -1,6 +1,6 @@
 package com.jalvolia.casino.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider;
 import com.jalvolia.xit.gaming.casino.init.PPWRefreshEventProvider;
@@ -9,38 +9,38 @@ import com.jalvolia.xit.gaming.casino.repository.userinfo.UserInfoRepository;
 import com.jalvolia.xit.gaming.core.auth.AuthProvider;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a PPWRefreshEventProvider from auth, user info, PPW repository dependencies, feature
  * flags, brand config and a g0_2 value. The module receives that g0_2 value as its coroutineScope
  * argument.
  */
-public final class SdkModule_ProvidesPPWRefreshEventProviderFactory implements a_2<PPWRefreshEventProvider> {
-  private final a_2<AuthProvider> authProvider;
+public final class SdkModule_ProvidesPPWRefreshEventProviderFactory implements Provider<PPWRefreshEventProvider> {
+  private final Provider<AuthProvider> authProvider;
 
-  private final a_2<UserInfoRepository> userInfoRepositoryProvider;
+  private final Provider<UserInfoRepository> userInfoRepositoryProvider;
 
-  private final a_2<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider;
+  private final Provider<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider;
 
-  private final a_2<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  private final a_2<BrandConfigProvider> brandConfigProvider;
+  private final Provider<BrandConfigProvider> brandConfigProvider;
 
-  private final a_2<g0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   /**
    * Only stores the six sources. None is asked for a value until get().
    */
   public SdkModule_ProvidesPPWRefreshEventProviderFactory(
-      a_2<AuthProvider> authProvider,
-      a_2<UserInfoRepository> userInfoRepositoryProvider,
-      a_2<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<BrandConfigProvider> brandConfigProvider,
-      a_2<g0_2> coroutineScopeProvider) {
+      Provider<AuthProvider> authProvider,
+      Provider<UserInfoRepository> userInfoRepositoryProvider,
+      Provider<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<BrandConfigProvider> brandConfigProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.authProvider = authProvider;
     this.userInfoRepositoryProvider = userInfoRepositoryProvider;
     this.ppwRepositoryDependenciesProvider = ppwRepositoryDependenciesProvider;
@@ -60,12 +60,12 @@ public final class SdkModule_ProvidesPPWRefreshEventProviderFactory implements a
    * Static equivalent of the constructor. The six arguments must stay in field order.
    */
   public static SdkModule_ProvidesPPWRefreshEventProviderFactory create(
-      a_2<AuthProvider> authProvider,
-      a_2<UserInfoRepository> userInfoRepositoryProvider,
-      a_2<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<BrandConfigProvider> brandConfigProvider,
-      a_2<g0_2> coroutineScopeProvider) {
+      Provider<AuthProvider> authProvider,
+      Provider<UserInfoRepository> userInfoRepositoryProvider,
+      Provider<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<BrandConfigProvider> brandConfigProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new SdkModule_ProvidesPPWRefreshEventProviderFactory(authProvider, userInfoRepositoryProvider, ppwRepositoryDependenciesProvider, featureFlagProvider, brandConfigProvider, coroutineScopeProvider);
   }
 
@@ -78,10 +78,10 @@ public final class SdkModule_ProvidesPPWRefreshEventProviderFactory implements a
       PPWRepositoryDependencies ppwRepositoryDependencies,
       FeatureFlagProvider featureFlagProvider,
       BrandConfigProvider brandConfigProvider,
-      g0_2 coroutineScope) {
+      CoroutineScope coroutineScope) {
     PPWRefreshEventProvider instance = SdkModule.INSTANCE.providesPPWRefreshEventProvider(authProvider, userInfoRepository, ppwRepositoryDependencies, featureFlagProvider, brandConfigProvider, coroutineScope);
     // Rejects a null result from the module
-    o_2.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -1,6 +1,6 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.casino.core.repository.globalCasinoCredits.GlobalCasinoCreditsRepository;
 import com.jalvolia.xit.gaming.casino.repository.dailyrewards.DailyRewardsRepository;
@@ -10,36 +10,36 @@ import com.jalvolia.xit.gaming.casino.repository.ppw.PPWRepositoryDependencies;
 import com.jalvolia.xit.gaming.casino.repository.quests.CasinoQuestsRepository;
 import com.jalvolia.xit.gaming.casino.repository.rolloverbonus.RolloverBonusRepository;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies PPWRepositoryDependencies by passing six repositories to SdkModule.INSTANCE. No
  * instance is held here, so every get() goes back to the module.
  */
-public final class SdkModule_ProvidesPPWRepositoryDependenciesFactory implements LazyProvider<PPWRepositoryDependencies> {
-  private final LazyProvider<DailyRewardsRepository> dailyRewardsRepositoryProvider;
+public final class SdkModule_ProvidesPPWRepositoryDependenciesFactory implements Provider<PPWRepositoryDependencies> {
+  private final Provider<DailyRewardsRepository> dailyRewardsRepositoryProvider;
 
-  private final LazyProvider<RolloverBonusRepository> rolloverBonusRepositoryProvider;
+  private final Provider<RolloverBonusRepository> rolloverBonusRepositoryProvider;
 
-  private final LazyProvider<CasinoQuestsRepository> questsRepositoryProvider;
+  private final Provider<CasinoQuestsRepository> questsRepositoryProvider;
 
-  private final LazyProvider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider;
+  private final Provider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider;
 
-  private final LazyProvider<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider;
+  private final Provider<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider;
 
-  private final LazyProvider<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider;
+  private final Provider<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider;
 
   /**
    * The six providers are only stored. No repository is built until get() runs, so creating this
    * factory has no repository side effects.
    */
   public SdkModule_ProvidesPPWRepositoryDependenciesFactory(
-      LazyProvider<DailyRewardsRepository> dailyRewardsRepositoryProvider,
-      LazyProvider<RolloverBonusRepository> rolloverBonusRepositoryProvider,
-      LazyProvider<CasinoQuestsRepository> questsRepositoryProvider,
-      LazyProvider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider,
-      LazyProvider<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider,
-      LazyProvider<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider) {
+      Provider<DailyRewardsRepository> dailyRewardsRepositoryProvider,
+      Provider<RolloverBonusRepository> rolloverBonusRepositoryProvider,
+      Provider<CasinoQuestsRepository> questsRepositoryProvider,
+      Provider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider,
+      Provider<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider,
+      Provider<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider) {
     this.dailyRewardsRepositoryProvider = dailyRewardsRepositoryProvider;
     this.rolloverBonusRepositoryProvider = rolloverBonusRepositoryProvider;
     this.questsRepositoryProvider = questsRepositoryProvider;
@@ -49,12 +49,12 @@ public final class SdkModule_ProvidesPPWRepositoryDependenciesFactory implements
   }
 
   public static SdkModule_ProvidesPPWRepositoryDependenciesFactory create(
-      LazyProvider<DailyRewardsRepository> dailyRewardsRepositoryProvider,
-      LazyProvider<RolloverBonusRepository> rolloverBonusRepositoryProvider,
-      LazyProvider<CasinoQuestsRepository> questsRepositoryProvider,
-      LazyProvider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider,
-      LazyProvider<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider,
-      LazyProvider<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider) {
+      Provider<DailyRewardsRepository> dailyRewardsRepositoryProvider,
+      Provider<RolloverBonusRepository> rolloverBonusRepositoryProvider,
+      Provider<CasinoQuestsRepository> questsRepositoryProvider,
+      Provider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider,
+      Provider<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider,
+      Provider<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider) {
     return new SdkModule_ProvidesPPWRepositoryDependenciesFactory(dailyRewardsRepositoryProvider, rolloverBonusRepositoryProvider, questsRepositoryProvider, globalCasinoCreditsRepositoryProvider, loyaltyStatusRepositoryProvider, freeCasinoCreditsRepositoryProvider);
   }
 
@@ -72,7 +72,7 @@ public final class SdkModule_ProvidesPPWRepositoryDependenciesFactory implements
     PPWRepositoryDependencies instance = SdkModule.INSTANCE.providesPPWRepositoryDependencies(dailyRewardsRepository, rolloverBonusRepository, questsRepository, globalCasinoCreditsRepository, loyaltyStatusRepository, freeCasinoCreditsRepository);
     // The module result goes through Utils.throwIfNullProvided before it is returned. Nothing else
     // here checks it, so keep this between the call and the return.
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

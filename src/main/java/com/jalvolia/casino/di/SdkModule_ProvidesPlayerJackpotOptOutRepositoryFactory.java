@@ -1,26 +1,26 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.PlayerJackpotOptOutService;
 import com.jalvolia.xit.gaming.casino.core.repository.jackpot.PlayerJackpotOptOutRepository;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds PlayerJackpotOptOutRepository from a single service provider through SdkModule.INSTANCE.
  * Nothing is cached here.
  */
-public final class SdkModule_ProvidesPlayerJackpotOptOutRepositoryFactory implements LazyProvider<PlayerJackpotOptOutRepository> {
-  private final LazyProvider<PlayerJackpotOptOutService> playerJackpotOptOutServiceProvider;
+public final class SdkModule_ProvidesPlayerJackpotOptOutRepositoryFactory implements Provider<PlayerJackpotOptOutRepository> {
+  private final Provider<PlayerJackpotOptOutService> playerJackpotOptOutServiceProvider;
 
   public SdkModule_ProvidesPlayerJackpotOptOutRepositoryFactory(
-      LazyProvider<PlayerJackpotOptOutService> playerJackpotOptOutServiceProvider) {
+      Provider<PlayerJackpotOptOutService> playerJackpotOptOutServiceProvider) {
     this.playerJackpotOptOutServiceProvider = playerJackpotOptOutServiceProvider;
   }
 
   public static SdkModule_ProvidesPlayerJackpotOptOutRepositoryFactory create(
-      LazyProvider<PlayerJackpotOptOutService> playerJackpotOptOutServiceProvider) {
+      Provider<PlayerJackpotOptOutService> playerJackpotOptOutServiceProvider) {
     return new SdkModule_ProvidesPlayerJackpotOptOutRepositoryFactory(playerJackpotOptOutServiceProvider);
   }
 
@@ -28,7 +28,7 @@ public final class SdkModule_ProvidesPlayerJackpotOptOutRepositoryFactory implem
       PlayerJackpotOptOutService playerJackpotOptOutService) {
     PlayerJackpotOptOutRepository instance = SdkModule.INSTANCE.providesPlayerJackpotOptOutRepository(playerJackpotOptOutService);
     // This is the only check on the module result before a caller receives it.
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

@@ -1,32 +1,32 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.PlayerJackpotOptOutService;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds PlayerJackpotOptOutService from the networking client and the API base domain. Both stay
  * unresolved until get().
  */
-public final class SdkModule_ProvidesPlayerJackpotOptOutServiceFactory implements LazyProvider<PlayerJackpotOptOutService> {
-  private final LazyProvider<DkNetworking> clientProvider;
+public final class SdkModule_ProvidesPlayerJackpotOptOutServiceFactory implements Provider<PlayerJackpotOptOutService> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final LazyProvider<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
   public SdkModule_ProvidesPlayerJackpotOptOutServiceFactory(
-      LazyProvider<DkNetworking> clientProvider,
-      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
 
   public static SdkModule_ProvidesPlayerJackpotOptOutServiceFactory create(
-      LazyProvider<DkNetworking> clientProvider,
-      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     return new SdkModule_ProvidesPlayerJackpotOptOutServiceFactory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -34,7 +34,7 @@ public final class SdkModule_ProvidesPlayerJackpotOptOutServiceFactory implement
       DkNetworking client, BaseDomain apiBaseDomain) {
     PlayerJackpotOptOutService instance = SdkModule.INSTANCE.providesPlayerJackpotOptOutService(client, apiBaseDomain);
     // The module result is checked here before it is returned.
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

@@ -1,6 +1,6 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.casino.di.providers.CasinoLobbyProviderDependencies;
 import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider;
@@ -13,54 +13,54 @@ import com.jalvolia.xit.gaming.core.auth.AuthProvider;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Assembles CasinoLobbyProviderDependencies from ten providers through SdkModule.INSTANCE. Two
  * separate types are both named ProductConfigProvider, so several fields spell out full package
  * names to keep them apart.
  */
-public final class SdkModule_ProvidesProviderDependenciesFactory implements LazyProvider<CasinoLobbyProviderDependencies> {
-  private final LazyProvider<CasinoLobbyProvider> casinoLobbyProvider;
+public final class SdkModule_ProvidesProviderDependenciesFactory implements Provider<CasinoLobbyProviderDependencies> {
+  private final Provider<CasinoLobbyProvider> casinoLobbyProvider;
 
-  private final LazyProvider<com.jalvolia.xit.gaming.core.init.ProductConfigProvider> productConfigProvider;
+  private final Provider<com.jalvolia.xit.gaming.core.init.ProductConfigProvider> productConfigProvider;
 
   /**
    * This is the contract ProductConfigProvider, not the imported core.init one. They share a
    * simple name but are separate types, and the module takes both, so the two fields cannot be
    * merged.
    */
-  private final LazyProvider<com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider> activeProductConfigProvider;
+  private final Provider<com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider> activeProductConfigProvider;
 
-  private final LazyProvider<com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider> brandConfigProvider;
+  private final Provider<com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider> brandConfigProvider;
 
-  private final LazyProvider<com.jalvolia.xit.gaming.casino.core.init.FirebaseSetupProvider> firebaseSetupProvider;
+  private final Provider<com.jalvolia.xit.gaming.casino.core.init.FirebaseSetupProvider> firebaseSetupProvider;
 
-  private final LazyProvider<com.jalvolia.xit.gaming.casino.core.init.MultiJackpotFirebaseSetupProvider> multiJackpotFirebaseSetupProvider;
+  private final Provider<com.jalvolia.xit.gaming.casino.core.init.MultiJackpotFirebaseSetupProvider> multiJackpotFirebaseSetupProvider;
 
-  private final LazyProvider<AuthProvider> authProvider;
+  private final Provider<AuthProvider> authProvider;
 
-  private final LazyProvider<com.jalvolia.xit.gaming.casino.init.GameLaunchProvider> gameLaunchProvider;
+  private final Provider<com.jalvolia.xit.gaming.casino.init.GameLaunchProvider> gameLaunchProvider;
 
-  private final LazyProvider<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  private final LazyProvider<com.jalvolia.xit.gaming.casino.init.PPWRefreshEventProvider> ppwRefreshEventProvider;
+  private final Provider<com.jalvolia.xit.gaming.casino.init.PPWRefreshEventProvider> ppwRefreshEventProvider;
 
   /**
    * The providers are only stored here. The lobby, auth, Firebase setup and feature flag objects
    * are not obtained until get().
    */
   public SdkModule_ProvidesProviderDependenciesFactory(
-      LazyProvider<CasinoLobbyProvider> casinoLobbyProvider,
-      LazyProvider<com.jalvolia.xit.gaming.core.init.ProductConfigProvider> productConfigProvider,
-      LazyProvider<com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider> activeProductConfigProvider,
-      LazyProvider<com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider> brandConfigProvider,
-      LazyProvider<com.jalvolia.xit.gaming.casino.core.init.FirebaseSetupProvider> firebaseSetupProvider,
-      LazyProvider<com.jalvolia.xit.gaming.casino.core.init.MultiJackpotFirebaseSetupProvider> multiJackpotFirebaseSetupProvider,
-      LazyProvider<AuthProvider> authProvider,
-      LazyProvider<com.jalvolia.xit.gaming.casino.init.GameLaunchProvider> gameLaunchProvider,
-      LazyProvider<FeatureFlagProvider> featureFlagProvider,
-      LazyProvider<com.jalvolia.xit.gaming.casino.init.PPWRefreshEventProvider> ppwRefreshEventProvider) {
+      Provider<CasinoLobbyProvider> casinoLobbyProvider,
+      Provider<com.jalvolia.xit.gaming.core.init.ProductConfigProvider> productConfigProvider,
+      Provider<com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider> activeProductConfigProvider,
+      Provider<com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider> brandConfigProvider,
+      Provider<com.jalvolia.xit.gaming.casino.core.init.FirebaseSetupProvider> firebaseSetupProvider,
+      Provider<com.jalvolia.xit.gaming.casino.core.init.MultiJackpotFirebaseSetupProvider> multiJackpotFirebaseSetupProvider,
+      Provider<AuthProvider> authProvider,
+      Provider<com.jalvolia.xit.gaming.casino.init.GameLaunchProvider> gameLaunchProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<com.jalvolia.xit.gaming.casino.init.PPWRefreshEventProvider> ppwRefreshEventProvider) {
     this.casinoLobbyProvider = casinoLobbyProvider;
     this.productConfigProvider = productConfigProvider;
     this.activeProductConfigProvider = activeProductConfigProvider;
@@ -74,16 +74,16 @@ public final class SdkModule_ProvidesProviderDependenciesFactory implements Lazy
   }
 
   public static SdkModule_ProvidesProviderDependenciesFactory create(
-      LazyProvider<CasinoLobbyProvider> casinoLobbyProvider,
-      LazyProvider<com.jalvolia.xit.gaming.core.init.ProductConfigProvider> productConfigProvider,
-      LazyProvider<com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider> activeProductConfigProvider,
-      LazyProvider<com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider> brandConfigProvider,
-      LazyProvider<com.jalvolia.xit.gaming.casino.core.init.FirebaseSetupProvider> firebaseSetupProvider,
-      LazyProvider<com.jalvolia.xit.gaming.casino.core.init.MultiJackpotFirebaseSetupProvider> multiJackpotFirebaseSetupProvider,
-      LazyProvider<AuthProvider> authProvider,
-      LazyProvider<com.jalvolia.xit.gaming.casino.init.GameLaunchProvider> gameLaunchProvider,
-      LazyProvider<FeatureFlagProvider> featureFlagProvider,
-      LazyProvider<com.jalvolia.xit.gaming.casino.init.PPWRefreshEventProvider> ppwRefreshEventProvider) {
+      Provider<CasinoLobbyProvider> casinoLobbyProvider,
+      Provider<com.jalvolia.xit.gaming.core.init.ProductConfigProvider> productConfigProvider,
+      Provider<com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider> activeProductConfigProvider,
+      Provider<com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider> brandConfigProvider,
+      Provider<com.jalvolia.xit.gaming.casino.core.init.FirebaseSetupProvider> firebaseSetupProvider,
+      Provider<com.jalvolia.xit.gaming.casino.core.init.MultiJackpotFirebaseSetupProvider> multiJackpotFirebaseSetupProvider,
+      Provider<AuthProvider> authProvider,
+      Provider<com.jalvolia.xit.gaming.casino.init.GameLaunchProvider> gameLaunchProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<com.jalvolia.xit.gaming.casino.init.PPWRefreshEventProvider> ppwRefreshEventProvider) {
     return new SdkModule_ProvidesProviderDependenciesFactory(casinoLobbyProvider, productConfigProvider, activeProductConfigProvider, brandConfigProvider, firebaseSetupProvider, multiJackpotFirebaseSetupProvider, authProvider, gameLaunchProvider, featureFlagProvider, ppwRefreshEventProvider);
   }
 
@@ -102,7 +102,7 @@ public final class SdkModule_ProvidesProviderDependenciesFactory implements Lazy
       PPWRefreshEventProvider ppwRefreshEventProvider) {
     CasinoLobbyProviderDependencies instance = SdkModule.INSTANCE.providesProviderDependencies(casinoLobbyProvider, productConfigProvider, activeProductConfigProvider, brandConfigProvider, firebaseSetupProvider, multiJackpotFirebaseSetupProvider, authProvider, gameLaunchProvider, featureFlagProvider, ppwRefreshEventProvider);
     // The assembled object is checked here before it is returned.
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

@@ -1,31 +1,31 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.networking.api.service.CasinoQuestsService;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds CasinoQuestsService from the networking client and the API base domain through
  * SdkModule.INSTANCE. Nothing is held between calls.
  */
-public final class SdkModule_ProvidesQuestsServiceFactory implements LazyProvider<CasinoQuestsService> {
-  private final LazyProvider<DkNetworking> clientProvider;
+public final class SdkModule_ProvidesQuestsServiceFactory implements Provider<CasinoQuestsService> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final LazyProvider<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
-  public SdkModule_ProvidesQuestsServiceFactory(LazyProvider<DkNetworking> clientProvider,
-      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+  public SdkModule_ProvidesQuestsServiceFactory(Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
 
   public static SdkModule_ProvidesQuestsServiceFactory create(
-      LazyProvider<DkNetworking> clientProvider,
-      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     return new SdkModule_ProvidesQuestsServiceFactory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -33,7 +33,7 @@ public final class SdkModule_ProvidesQuestsServiceFactory implements LazyProvide
       BaseDomain apiBaseDomain) {
     CasinoQuestsService instance = SdkModule.INSTANCE.providesQuestsService(client, apiBaseDomain);
     // The module result is checked before it is returned.
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

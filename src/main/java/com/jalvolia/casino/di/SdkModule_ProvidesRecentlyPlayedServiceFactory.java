@@ -1,32 +1,32 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.networking.api.service.RecentlyPlayedService;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds RecentlyPlayedService from the networking client and the API base domain. It is kept
  * apart from the V3 factory, which targets a different service type.
  */
-public final class SdkModule_ProvidesRecentlyPlayedServiceFactory implements LazyProvider<RecentlyPlayedService> {
-  private final LazyProvider<DkNetworking> clientProvider;
+public final class SdkModule_ProvidesRecentlyPlayedServiceFactory implements Provider<RecentlyPlayedService> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final LazyProvider<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
   public SdkModule_ProvidesRecentlyPlayedServiceFactory(
-      LazyProvider<DkNetworking> clientProvider,
-      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
 
   public static SdkModule_ProvidesRecentlyPlayedServiceFactory create(
-      LazyProvider<DkNetworking> clientProvider,
-      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     return new SdkModule_ProvidesRecentlyPlayedServiceFactory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -34,7 +34,7 @@ public final class SdkModule_ProvidesRecentlyPlayedServiceFactory implements Laz
       BaseDomain apiBaseDomain) {
     RecentlyPlayedService instance = SdkModule.INSTANCE.providesRecentlyPlayedService(client, apiBaseDomain);
     // The module result is checked before it is returned.
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

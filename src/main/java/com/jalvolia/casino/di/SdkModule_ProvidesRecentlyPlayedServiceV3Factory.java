@@ -1,32 +1,32 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.networking.api.service.RecentlyPlayedServiceV3;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds RecentlyPlayedServiceV3. It takes the same client and base domain inputs as
  * RecentlyPlayedService but calls a separate module method.
  */
-public final class SdkModule_ProvidesRecentlyPlayedServiceV3Factory implements LazyProvider<RecentlyPlayedServiceV3> {
-  private final LazyProvider<DkNetworking> clientProvider;
+public final class SdkModule_ProvidesRecentlyPlayedServiceV3Factory implements Provider<RecentlyPlayedServiceV3> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final LazyProvider<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
   public SdkModule_ProvidesRecentlyPlayedServiceV3Factory(
-      LazyProvider<DkNetworking> clientProvider,
-      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
 
   public static SdkModule_ProvidesRecentlyPlayedServiceV3Factory create(
-      LazyProvider<DkNetworking> clientProvider,
-      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     return new SdkModule_ProvidesRecentlyPlayedServiceV3Factory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -34,7 +34,7 @@ public final class SdkModule_ProvidesRecentlyPlayedServiceV3Factory implements L
       BaseDomain apiBaseDomain) {
     RecentlyPlayedServiceV3 instance = SdkModule.INSTANCE.providesRecentlyPlayedServiceV3(client, apiBaseDomain);
     // The module result is checked before it is returned.
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

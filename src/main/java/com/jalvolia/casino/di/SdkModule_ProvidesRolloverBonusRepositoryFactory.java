@@ -1,6 +1,6 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.xit.gaming.casino.core.init.UserProvider;
@@ -8,30 +8,30 @@ import com.jalvolia.xit.gaming.casino.networking.api.service.RolloverBonusServic
 import com.jalvolia.xit.gaming.casino.repository.rolloverbonus.RolloverBonusRepository;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds RolloverBonusRepository from the user, service, tracking and product config providers
  * through SdkModule.INSTANCE. Each get() calls the module again.
  */
-public final class SdkModule_ProvidesRolloverBonusRepositoryFactory implements LazyProvider<RolloverBonusRepository> {
-  private final LazyProvider<UserProvider> userProvider;
+public final class SdkModule_ProvidesRolloverBonusRepositoryFactory implements Provider<RolloverBonusRepository> {
+  private final Provider<UserProvider> userProvider;
 
-  private final LazyProvider<RolloverBonusService> rolloverBonusServiceProvider;
+  private final Provider<RolloverBonusService> rolloverBonusServiceProvider;
 
-  private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
   /**
    * This is the com.jalvolia.xit.gaming.core.init ProductConfigProvider, not the contract type
    * of the same simple name used elsewhere in this package.
    */
-  private final LazyProvider<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
   public SdkModule_ProvidesRolloverBonusRepositoryFactory(
-      LazyProvider<UserProvider> userProvider,
-      LazyProvider<RolloverBonusService> rolloverBonusServiceProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<ProductConfigProvider> productConfigProvider) {
+      Provider<UserProvider> userProvider,
+      Provider<RolloverBonusService> rolloverBonusServiceProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     this.userProvider = userProvider;
     this.rolloverBonusServiceProvider = rolloverBonusServiceProvider;
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
@@ -39,10 +39,10 @@ public final class SdkModule_ProvidesRolloverBonusRepositoryFactory implements L
   }
 
   public static SdkModule_ProvidesRolloverBonusRepositoryFactory create(
-      LazyProvider<UserProvider> userProvider,
-      LazyProvider<RolloverBonusService> rolloverBonusServiceProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<ProductConfigProvider> productConfigProvider) {
+      Provider<UserProvider> userProvider,
+      Provider<RolloverBonusService> rolloverBonusServiceProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     return new SdkModule_ProvidesRolloverBonusRepositoryFactory(userProvider, rolloverBonusServiceProvider, trackingCoordinatorProvider, productConfigProvider);
   }
 
@@ -51,7 +51,7 @@ public final class SdkModule_ProvidesRolloverBonusRepositoryFactory implements L
       TrackingCoordinator trackingCoordinator, ProductConfigProvider productConfigProvider) {
     RolloverBonusRepository instance = SdkModule.INSTANCE.providesRolloverBonusRepository(userProvider, rolloverBonusService, trackingCoordinator, productConfigProvider);
     // The module result is checked before it reaches callers.
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

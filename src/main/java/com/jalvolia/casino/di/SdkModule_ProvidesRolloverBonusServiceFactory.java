@@ -1,32 +1,32 @@
 package com.jalvolia.casino.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.networking.api.service.RolloverBonusService;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds RolloverBonusService from the networking client and the API base domain. Neither input is
  * fetched until get().
  */
-public final class SdkModule_ProvidesRolloverBonusServiceFactory implements LazyProvider<RolloverBonusService> {
-  private final LazyProvider<DkNetworking> clientProvider;
+public final class SdkModule_ProvidesRolloverBonusServiceFactory implements Provider<RolloverBonusService> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final LazyProvider<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
   public SdkModule_ProvidesRolloverBonusServiceFactory(
-      LazyProvider<DkNetworking> clientProvider,
-      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
 
   public static SdkModule_ProvidesRolloverBonusServiceFactory create(
-      LazyProvider<DkNetworking> clientProvider,
-      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     return new SdkModule_ProvidesRolloverBonusServiceFactory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -34,7 +34,7 @@ public final class SdkModule_ProvidesRolloverBonusServiceFactory implements Lazy
       BaseDomain apiBaseDomain) {
     RolloverBonusService instance = SdkModule.INSTANCE.providesRolloverBonusService(client, apiBaseDomain);
     // The module result is checked before it is returned.
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

@@ -1,6 +1,6 @@
 package com.jalvolia.casino.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.xit.gaming.casino.core.repository.gamedata.MultiJackpotRepository;
@@ -10,36 +10,36 @@ import com.jalvolia.xit.gaming.casino.repository.suggestedgames.SuggestedGamesRe
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a SuggestedGamesRepository from six dependencies. Each is held as an a_2 and is resolved
  * only when get() runs, never at construction.
  */
-public final class SdkModule_ProvidesSuggestedGamesRepositoryFactory implements a_2 {
-  private final a_2<SuggestedGamesService> suggestedGamesServiceProvider;
+public final class SdkModule_ProvidesSuggestedGamesRepositoryFactory implements Provider {
+  private final Provider<SuggestedGamesService> suggestedGamesServiceProvider;
 
-  private final a_2<SuggestedGamesServiceV5> suggestedGamesServiceV5Provider;
+  private final Provider<SuggestedGamesServiceV5> suggestedGamesServiceV5Provider;
 
-  private final a_2<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  private final a_2<MultiJackpotRepository> multiJackpotRepositoryProvider;
+  private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
   /**
    * Only stores the references. No dependency is resolved here, so building the factory never
    * touches the services or repositories.
    */
   public SdkModule_ProvidesSuggestedGamesRepositoryFactory(
-      a_2<SuggestedGamesService> suggestedGamesServiceProvider,
-      a_2<SuggestedGamesServiceV5> suggestedGamesServiceV5Provider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<ProductConfigProvider> productConfigProvider) {
+      Provider<SuggestedGamesService> suggestedGamesServiceProvider,
+      Provider<SuggestedGamesServiceV5> suggestedGamesServiceV5Provider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     this.suggestedGamesServiceProvider = suggestedGamesServiceProvider;
     this.suggestedGamesServiceV5Provider = suggestedGamesServiceV5Provider;
     this.featureFlagProvider = featureFlagProvider;
@@ -53,12 +53,12 @@ public final class SdkModule_ProvidesSuggestedGamesRepositoryFactory implements 
    * slot is bound positionally.
    */
   public static SdkModule_ProvidesSuggestedGamesRepositoryFactory create(
-      a_2<SuggestedGamesService> suggestedGamesServiceProvider,
-      a_2<SuggestedGamesServiceV5> suggestedGamesServiceV5Provider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<ProductConfigProvider> productConfigProvider) {
+      Provider<SuggestedGamesService> suggestedGamesServiceProvider,
+      Provider<SuggestedGamesServiceV5> suggestedGamesServiceV5Provider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     return new SdkModule_ProvidesSuggestedGamesRepositoryFactory(suggestedGamesServiceProvider, suggestedGamesServiceV5Provider, featureFlagProvider, multiJackpotRepositoryProvider, trackingCoordinatorProvider, productConfigProvider);
   }
 
@@ -73,7 +73,7 @@ public final class SdkModule_ProvidesSuggestedGamesRepositoryFactory implements 
     SuggestedGamesRepository suggestedGamesRepository = SdkModule.INSTANCE.providesSuggestedGamesRepository(suggestedGamesService, suggestedGamesServiceV5, featureFlagProvider, multiJackpotRepository, trackingCoordinator, productConfigProvider);
     // The reference given to o_2.f is the one returned, so nothing in this method swaps the
     // repository.
-    o_2.f(suggestedGamesRepository);
+    Preconditions.checkNotNullFromProvides(suggestedGamesRepository);
     return suggestedGamesRepository;
   }
 

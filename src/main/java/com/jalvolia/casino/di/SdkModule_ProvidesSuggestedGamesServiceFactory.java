@@ -1,30 +1,30 @@
 package com.jalvolia.casino.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.networking.api.service.SuggestedGamesService;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies SuggestedGamesService from a DkNetworking client and a BaseDomain, resolved lazily on
  * each get().
  */
-public final class SdkModule_ProvidesSuggestedGamesServiceFactory implements a_2 {
-  private final a_2<DkNetworking> clientProvider;
+public final class SdkModule_ProvidesSuggestedGamesServiceFactory implements Provider {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final a_2<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
-  public SdkModule_ProvidesSuggestedGamesServiceFactory(a_2<DkNetworking> clientProvider,
-      a_2<BaseDomain> apiBaseDomainProvider) {
+  public SdkModule_ProvidesSuggestedGamesServiceFactory(Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
 
   public static SdkModule_ProvidesSuggestedGamesServiceFactory create(
-      a_2<DkNetworking> clientProvider, a_2<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider, Provider<BaseDomain> apiBaseDomainProvider) {
     return new SdkModule_ProvidesSuggestedGamesServiceFactory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -33,7 +33,7 @@ public final class SdkModule_ProvidesSuggestedGamesServiceFactory implements a_2
     // All construction happens in SdkModule. This wrapper adds only the o_2.f call and returns the
     // same reference.
     SuggestedGamesService suggestedGamesService = SdkModule.INSTANCE.providesSuggestedGamesService(client, apiBaseDomain);
-    o_2.f(suggestedGamesService);
+    Preconditions.checkNotNullFromProvides(suggestedGamesService);
     return suggestedGamesService;
   }
 

@@ -1,30 +1,30 @@
 package com.jalvolia.casino.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.networking.api.service.SuggestedGamesServiceV5;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Mirrors the SuggestedGamesService factory with the same DkNetworking and BaseDomain inputs, but
  * yields SuggestedGamesServiceV5.
  */
-public final class SdkModule_ProvidesSuggestedGamesServiceV5Factory implements a_2 {
-  private final a_2<DkNetworking> clientProvider;
+public final class SdkModule_ProvidesSuggestedGamesServiceV5Factory implements Provider {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final a_2<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
-  public SdkModule_ProvidesSuggestedGamesServiceV5Factory(a_2<DkNetworking> clientProvider,
-      a_2<BaseDomain> apiBaseDomainProvider) {
+  public SdkModule_ProvidesSuggestedGamesServiceV5Factory(Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
 
   public static SdkModule_ProvidesSuggestedGamesServiceV5Factory create(
-      a_2<DkNetworking> clientProvider, a_2<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider, Provider<BaseDomain> apiBaseDomainProvider) {
     return new SdkModule_ProvidesSuggestedGamesServiceV5Factory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -33,7 +33,7 @@ public final class SdkModule_ProvidesSuggestedGamesServiceV5Factory implements a
     // Which endpoint version the service targets is decided inside SdkModule, not by anything in
     // this class.
     SuggestedGamesServiceV5 suggestedGamesServiceV5 = SdkModule.INSTANCE.providesSuggestedGamesServiceV5(client, apiBaseDomain);
-    o_2.f(suggestedGamesServiceV5);
+    Preconditions.checkNotNullFromProvides(suggestedGamesServiceV5);
     return suggestedGamesServiceV5;
   }
 

@@ -2,20 +2,21 @@ package com.jalvolia.casino.firebase;
 
 import com.jalvolia.casino.minapp.managers.MinAppManager;
 
-import ed.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills FcmListenerService's minAppManager field from the supplier given at construction.
  */
-public final class FcmListenerService_MembersInjector implements a_2<FcmListenerService> {
-  private final fe.a_2<MinAppManager> minAppManagerProvider;
+public final class FcmListenerService_MembersInjector implements MembersInjector<FcmListenerService> {
+  private final Provider<MinAppManager> minAppManagerProvider;
 
-  public FcmListenerService_MembersInjector(fe.a_2<MinAppManager> minAppManagerProvider) {
+  public FcmListenerService_MembersInjector(Provider<MinAppManager> minAppManagerProvider) {
     this.minAppManagerProvider = minAppManagerProvider;
   }
 
-  public static a_2<FcmListenerService> create(
-      fe.a_2<MinAppManager> minAppManagerProvider) {
+  public static MembersInjector<FcmListenerService> create(
+      Provider<MinAppManager> minAppManagerProvider) {
     return new FcmListenerService_MembersInjector(minAppManagerProvider);
   }
 

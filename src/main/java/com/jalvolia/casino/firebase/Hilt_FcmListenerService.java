@@ -2,18 +2,18 @@ package com.jalvolia.casino.firebase;
 
 import com.jalvolia.mobilebase.common.FirebaseListenerService;
 
-import kd.f_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import nd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_FcmListenerService extends FirebaseListenerService implements b_2 {
-  private volatile f_2 componentManager;
+public abstract class Hilt_FcmListenerService extends FirebaseListenerService implements GeneratedComponentManager {
+  private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -29,8 +29,8 @@ public abstract class Hilt_FcmListenerService extends FirebaseListenerService im
     super.onCreate();
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   public void inject() {
@@ -42,7 +42,7 @@ public abstract class Hilt_FcmListenerService extends FirebaseListenerService im
   }
 
 
-  public final f_2 lazyComponentManager() {
+  public final ServiceComponentManager lazyComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // The second check under the lock stops two threads from each creating a component

@@ -12,7 +12,7 @@ import com.jalvolia.mobilebase.navigation.network.service.AttributionsService
 import com.jalvolia.tracking.TrackingCoordinator
 import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider
 
-class LinkHandler(
+internal class LinkHandler(
     attributionsService: AttributionsService,
     context: Context,
     authenticationManager: AuthenticationManager,
@@ -23,14 +23,14 @@ class LinkHandler(
     context = context,
     attributionsService = attributionsService,
     trackingCoordinator = trackingCoordinator,
-    authenticatedCheckFunction = { authenticationManager.stateFlow.value.isLoggedIn },
+    userIsAuthenticated = { authenticationManager.stateFlow.value.isLoggedIn },
     externalAppLinks = externalAppLinks,
-    dkAppDeepLinkScheme = brandConfigProvider.deeplinkFormat,
-    urlDeepLinkHost = brandConfigProvider.urlDeeplinkHost,
-    appId = brandConfigProvider.appId,
+    appScheme = brandConfigProvider.deeplinkFormat,
+    appHost = brandConfigProvider.urlDeeplinkHost,
+    appName = brandConfigProvider.appId,
     appVersion = "5.7.1".asVersionNumber().toString(),
-    exclusionUrls = listOf("casino.example"),
-    urlList = brandConfigProvider.authorizedHosts,
+    appLinkHost = listOf("casino.example"),
+    authorizedHosts = brandConfigProvider.authorizedHosts,
     appReviewManager = appReviewManager
 ) {
     // Only GATEWAY_ID is handled, and only by logging it; every other event is ignored.
@@ -44,7 +44,7 @@ class LinkHandler(
         }
     }
 
-    override fun openContactSupportWebView(): Uri {
+    override fun openContactSupportWebView(): Uri? {
         // The support URL from resources is passed through translateLink before it is returned.
         return translateLink(context.getString(R.string.contact_support_url)  )
     }

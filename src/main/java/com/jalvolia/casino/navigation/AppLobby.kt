@@ -44,6 +44,8 @@ import com.jalvolia.mobilebase.appstate.appconfig.AppConfigViewModel
 import com.jalvolia.mobilebase.authentication.presentation.components.LocalAuthLauncher
 import com.jalvolia.mobilebase.authentication.presentation.components.LocalIsAuthLauncherRunning
 import com.jalvolia.mobilebase.authentication.presentation.viewmodel.AuthenticationViewModel
+import com.jalvolia.mobilebase.authentication.utils.APSDKEntryPoint
+import com.jalvolia.mobilebase.authentication.utils.AuthExtras
 import com.jalvolia.mobilebase.common.financialplatform.FinancialPlatformAppViewModel
 import com.jalvolia.mobilebase.common.geolocation.troubleshooter.manager.GeoErrorLoaderState
 import com.jalvolia.mobilebase.common.geolocation.troubleshooter.ui.components.GeoLoader
@@ -97,7 +99,7 @@ fun AppLobby(
     }
 
     val showOneDKHeader by leaderboardViewModel.store.stateFlow
-        .map(coroutineScope) { it.showHeader }
+        .map(coroutineScope) { it.showOneDKHeader }
         .collectAsStateWithLifecycle()
 
     // Startup status gates the geo state, so the blocking loader can show only while startup is
@@ -122,17 +124,18 @@ fun AppLobby(
     LaunchedEffect(startupViewModel) {
         startupViewModel.run {
             setLaunchDepositDeferredAction {
-                financialPlatformAppViewModel.launchDeposit(context)
+                StartupDepositTask(context, financialPlatformAppViewModel)(it)
             }
             setAppMainScreenSettledDeferredResolver {
-                geoErrorViewModel.awaitGeoLocation(geoManagerViewModel, this, context)
+                appLobbyStartupTask(it, geoManagerViewModel, geoErrorViewModel, this, context)
             }
         }
     }
 
     // Starts empty, so no tab is highlighted until the first back stack entry or a tab click sets
     // a route. Saved across configuration changes.
-    var selectedTab by rememberSaveable { mutableStateOf("") }
+    val selectedTabState = rememberSaveable { mutableStateOf("") }
+    var selectedTab by selectedTabState
 
     // The jackpots item shows as selected only while Home is the selected tab and the lobby is
     // showing the "jackpots" page. Otherwise the unselected variant is used.
@@ -156,7 +159,8 @@ fun AppLobby(
 
     // The initial title comes from the first item, which is Home. It is saved, so a restored title
     // survives until the next tab destination replaces it.
-    var tabbedPageTitle by rememberSaveable { mutableStateOf(items[0].topAppBarTitle.asString(context)) }
+    val tabbedPageTitleState = rememberSaveable { mutableStateOf(items[0].topAppBarTitle.asString(context)) }
+    var tabbedPageTitle by tabbedPageTitleState
 
     val focusManager = LocalFocusManager.current
 
@@ -189,56 +193,58 @@ fun AppLobby(
                 selectedTab,
                 { navItem ->
                     selectedTab = navItem.navRoute
-                    bottomNavViewModel.onBottomNavItemClicked(
-                        navItem,
+                    AppLobbyTabClickHandler(
+                        bottomNavViewModel,
                         context,
                         currentLobbyPagePath,
                         appLobbyNavController,
                         casinoLobbyViewModel,
                         isLobbyLoaded,
                         hasJackpotCategory,
-                        lobbyState.value,
+                        lobbyState,
                         brandConfigProvider,
+                        selectedTabState,
                         items
-                    )
+                    )(navItem)
                 },
                 mapOf(
                     CasinoScreen.JackpotsBottomNavUnselected.route to
-                            BottomNavItemMods(Color.Transparent, dkColors.objects.icon, null),
+                            BottomNavItemMods(textColor = dkColors.objects.icon),
                     CasinoScreen.JackpotsBottomNavSelected.route to
-                            BottomNavItemMods(Color.Transparent, Yellow700, null)
+                            BottomNavItemMods(textColor = Yellow700)
                 )
             )
         }
     ) { padding ->
         Column(modifier = Modifier.fillMaxSize().padding(padding)) {
             if (showOneDKHeader) {
-                val titleMode by remember(selectedTab) {
-                    derivedStateOf { OneDkTitleViewMode.SignedInNoWagerButton }
+                val titleMode = remember(selectedTab) {
+                    derivedStateOf { OneDkTitleViewMode.TitleOnly }
                 }
                 // Remembered without keys, so the same lambda instance is reused across
                 // recompositions.
                 val rbGamingTapped: () -> Unit = remember {
                     {
-                        navigationViewModel.openResponsibleGaming(context, brandConfigProvider, appConfigViewModel)
+                        RbGamingTappedAction(navigationViewModel, brandConfigProvider, appConfigViewModel, context)()
                     }
                 }
-                OneDkTopAppBar({
-                    productConfigViewModel.topAppBarConfig(
+                OneDkTopAppBar(
+                    AppLobbyConfigProvider(
+                        productConfigViewModel,
                         coroutineScope,
                         application,
                         rbGamingTapped,
-                        tabbedPageTitle,
+                        tabbedPageTitleState,
                         titleMode
                     )
-                })
+                )
             }
             Box {
                 NavHost(appLobbyNavController, MobileBaseScreen.ApplicationLobbyGraph.route) {
-                    appLobbyGraph(
+                    lobbyNavGraph(
                         appLobbyNavController,
                         leaderboardViewModel,
-                        application,
+                        application.mpProduct,
                         brandConfigProvider,
                         minAppViewModel
                     )
@@ -312,9 +318,7 @@ private fun HandleTabDeepLinks(
                 // Skipping the call avoids stacking a second auth flow on top of one already
                 // running.
                 if (!isLauncherRunning.value) { // if the auth launcher is already running don't call onLogin
-                    authenticationViewModel.onLoginClicked { entryPoint, authExtras ->
-                        launcher(entryPoint, authExtras)
-                    }
+                    launcher(APSDKEntryPoint.LOGIN, AuthExtras())
                 }
             }
         }
@@ -327,6 +331,6 @@ private fun HandleTabDeepLinks(
 /**
  * Only Idle hides the loader. Every other progress state shows it.
  */
-private fun translateGeoLocationUiState(state: EventProgressState) =
+internal fun translateGeoLocationUiState(state: EventProgressState) =
     if (state == EventProgressState.Idle) GeoErrorLoaderState.Hide
     else GeoErrorLoaderState.Show()

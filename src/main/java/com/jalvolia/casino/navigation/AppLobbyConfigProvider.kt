@@ -33,21 +33,21 @@ internal class AppLobbyConfigProvider(
     override val stateFlow: StateFlow<OneDkAppBarConfig>
         get() = productConfigViewModel.productConfigFlow.map(coroutineScope) { activeProductConfig ->
             OneDkAppBarConfig(
-                pageTitle = tabbedPageTitle.value,
+                title = tabbedPageTitle.value,
                 accountRoute = MobileBaseScreen.AccountPage.route,
                 notificationRoute = MobileBaseScreen.NotificationPage.route,
-                oneDKApp = application.oneDKApp,
-                rbjLogo = ComposeStringUtils.concatStrings(
+                appName = application.oneDKApp,
+                responsibleGamingUrl = ComposeStringUtils.concatStrings(
                     activeProductConfig.activeProductConfig.s3AssetHost,
                     "ResponsibleGamingIcon.png"
                 ),
-                casinoPartnerLogo = ComposeStringUtils.concatStrings(
+                brandPartnerUrl = ComposeStringUtils.concatStrings(
                     activeProductConfig.activeProductConfig.s3AssetHost,
                     "CasinoPartnerIcon.png"
                 ),
-                isProductGoldenNugget = application.mpProduct == MPProduct.GoldenNugget,
-                titleMode = titleMode.value,
-                rbGamingTapped = rbGamingTapped
+                shouldRoundLogoCorners = application.mpProduct == MPProduct.GoldenNugget,
+                oneDkTitleViewMode = titleMode.value,
+                onResponsibleGamingTapped = rbGamingTapped
             )
         }
 }

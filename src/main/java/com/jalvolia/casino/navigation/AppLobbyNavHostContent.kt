@@ -18,9 +18,8 @@ private class AppLobbyNavHostContent(
     private val minAppViewModel: MinAppViewModel,
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(navHost: NavGraphBuilder) {
-        lobbyNavGraph(
-            navHost = navHost,
-            lobbyNavController = appLobbyNavController,
+        navHost.lobbyNavGraph(
+            lobbyNavCoordinator = appLobbyNavController,
             leaderboardViewModel = leaderboardViewModel,
             mpProduct = application.mpProduct,
             brandConfigProvider = brandConfigProvider,

@@ -27,16 +27,16 @@ internal suspend fun appLobbyStartupTask(
         // withTimeoutOrNull gives null on timeout, and the elvis turns that into a SoftFailure
         // instead of throwing.
         withTimeoutOrNull(10000L) {
-            fetchGeolocationResult(geoManagerViewModel, geoErrorViewModel)
+            GeolocationResultTask(geoManagerViewModel, geoErrorViewModel)()
         } ?: StartupTaskResult.SoftFailure(TimeoutException("Blocking Geolocation Fetch Timeout"))
     }
     // This starts only after the geolocation step ends, so the worst-case wait is 10s + 5s = 15s.
     val permissionsResult = withTimeoutOrNull(5000L) {
-        checkPermissionResult(startupViewModel, context)
+        PermissionResultTask(startupViewModel, context)()
     } ?: StartupTaskResult.SoftFailure(TimeoutException("Permission Check Timeout"))
     val result = MainPageSettledResult(
         geolocationResult = geolocationResult,
-        permissionsResult = permissionsResult
+        permissionResult = permissionsResult
     )
     return result
 }

@@ -11,15 +11,15 @@ import com.jalvolia.mobilebase.navigation.utils.switchToSavedBottomTab
 import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider
 import com.jalvolia.xit.gaming.casino.redux.casinolobby.action.CasinoLobbyActions
 import com.jalvolia.xit.gaming.casino.redux.casinolobby.state.CasinoLobbyState
-import z4.y_2
+import androidx.navigation.NavHostController
 
 // Holds all the context extracted from the composable scope and implements the tab
 // click logic.
 internal class AppLobbyTabClickHandler(
     private val bottomNavViewModel: BottomNavViewModel,
     private val context: Context,
-    private val currentLobbyPagePath: String,
-    private val appLobbyNavController: y_2,
+    private val currentLobbyPagePath: String?,
+    private val appLobbyNavController: NavHostController,
     private val casinoLobbyViewModel: CasinoLobbyViewModel,
     private val isLobbyLoaded: Boolean,
     private val hasJackpotCategory: Boolean,
@@ -72,14 +72,14 @@ internal class AppLobbyTabClickHandler(
                         // on Home show and hide the footer in turn.
                         casinoLobbyViewModel.store.dispatch(
                             CasinoLobbyActions.ToggleJackpotFooter(
-                                shouldShow = lobbyState.value.shouldShowJackpotFooter.not()
+                                shouldShowJackpotFooter = lobbyState.value.shouldShowJackpotFooter.not()
                             )
                         )
                     } else {
                         // Coming from another tab, Home is opened first. The footer is then forced
                         // to shown rather than toggled, so the switch never leaves it hidden.
                         homeTabSelectedAction.invoke()
-                        casinoLobbyViewModel.store.dispatch(CasinoLobbyActions.ToggleJackpotFooter(shouldShow = true))
+                        casinoLobbyViewModel.store.dispatch(CasinoLobbyActions.ToggleJackpotFooter(shouldShowJackpotFooter = true))
                     }
                 }
             }
@@ -87,23 +87,22 @@ internal class AppLobbyTabClickHandler(
 
         // Local helper: switch to the tapped tab's saved back stack on appLobbyNavController.
         val changeSelectedTabAction = {
-            switchToSavedBottomTab(
-                navController = appLobbyNavController,
-                selectedTabNavRoute = tab.navRoute,
-                shouldShouldSaveCurrentPage = tab.navRoute == appLobbyNavController.currentBackStackEntry?.destination?.route,
-                allTabs = items.map { it.navRoute }.toSet(),
+            appLobbyNavController.switchToSavedBottomTab(
+                route = tab.navRoute,
+                restoreScroll = tab.navRoute == appLobbyNavController.currentBackStackEntry?.destination?.route,
+                tabDestinations = items.map { it.navRoute }.toSet(),
             )
         }
 
         // selectedTab is passed with its value from before this tap, because nothing in this
         // handler changes it.
         bottomNavViewModel.userClickedBottomTab(
-            tabItem = tab.navRoute,
-            tabItemName = tab.labelId.asString(context),
+            tabRoute = tab.navRoute,
+            tabName = tab.labelId.asString(context),
             selectedTab = selectedTab.value,
-            currentLobbyPagePath = currentLobbyPagePath,
-            homePageSelectedAction = { homeTabSelectedAction.invoke() },
-            jackpotPageSelectedAction = { jackpotTabSelectedAction.invoke() },
+            extra = currentLobbyPagePath,
+            homeTabSelectedAction = { homeTabSelectedAction.invoke() },
+            jackpotTabSelectedAction = { jackpotTabSelectedAction.invoke() },
             changeSelectedTabAction = { changeSelectedTabAction.invoke() },
         )
     }

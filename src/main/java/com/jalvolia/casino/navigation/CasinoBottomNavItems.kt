@@ -6,36 +6,36 @@ import com.jalvolia.mobilebase.navigation.utils.UiText
 
 sealed class CasinoBottomNavItems {
     object Home : BottomNavigationItem(
-        title = UiText.StringResource(R.string.bottom_navigation_home),
-        icon = R.drawable.ic_bottombar_home,
-        route = CasinoScreen.HomePage.route,
-        contentDescription = UiText.StringResource(R.string.bottom_navigation_home),
+        labelId = UiText.StringResource(R.string.bottom_navigation_home),
+        iconId = R.drawable.ic_bottombar_home,
+        navRoute = CasinoScreen.HomePage.route,
+        topAppBarTitle = UiText.StringResource(R.string.bottom_navigation_home),
     )
 
     object JackpotsTabUnselected : BottomNavigationItem(
-        title = UiText.StringResource(R.string.bottom_navigation_jackpots),
-        icon = R.drawable.ic_bottombar_jackpots_tab,
-        route = CasinoScreen.JackpotsBottomNavUnselected.route,
-        contentDescription = UiText.StringResource(R.string.bottom_navigation_jackpots),
+        labelId = UiText.StringResource(R.string.bottom_navigation_jackpots),
+        iconId = R.drawable.ic_bottombar_jackpots_tab,
+        navRoute = CasinoScreen.JackpotsBottomNavUnselected.route,
+        topAppBarTitle = UiText.StringResource(R.string.bottom_navigation_jackpots),
     )
 
     object JackpotsTabSelected : BottomNavigationItem(
-        title = UiText.StringResource(R.string.bottom_navigation_jackpots),
-        icon = R.drawable.ic_bottombar_jackpots_tab_selected,
-        route = CasinoScreen.JackpotsBottomNavSelected.route,
-        contentDescription = UiText.StringResource(R.string.bottom_navigation_jackpots),
+        labelId = UiText.StringResource(R.string.bottom_navigation_jackpots),
+        iconId = R.drawable.ic_bottombar_jackpots_tab_selected,
+        navRoute = CasinoScreen.JackpotsBottomNavSelected.route,
+        topAppBarTitle = UiText.StringResource(R.string.bottom_navigation_jackpots),
     )
 
     object Leaderboards : BottomNavigationItem(
-        title = UiText.StringResource(R.string.bottom_navigation_leaderboards),
-        icon = R.drawable.leaderboard,
-        route = CasinoScreen.LeaderBoards.route,
+        labelId = UiText.StringResource(R.string.bottom_navigation_leaderboards),
+        iconId = R.drawable.leaderboard,
+        navRoute = CasinoScreen.LeaderBoards.route,
     )
 
     object Rewards : BottomNavigationItem(
-        title = UiText.StringResource(R.string.bottom_navigation_promos),
-        icon = R.drawable.ic_bottombar_rewards,
-        route = CasinoScreen.Rewards.route,
-        contentDescription = UiText.StringResource(R.string.bottom_navigation_promos),
+        labelId = UiText.StringResource(R.string.bottom_navigation_promos),
+        iconId = R.drawable.ic_bottombar_rewards,
+        navRoute = CasinoScreen.Rewards.route,
+        topAppBarTitle = UiText.StringResource(R.string.bottom_navigation_promos),
     )
 }

@@ -46,6 +46,7 @@ import com.jalvolia.mobilebase.common.ui.navigation.mobileBaseNavGraph
 import com.jalvolia.mobilebase.common.ui.pushnotificationprimer.PushNotificationPrimerCheck
 import com.jalvolia.mobilebase.common.utils.getApplicationName
 import com.jalvolia.mobilebase.navigation.DeeplinkPatterns
+import com.jalvolia.mobilebase.navigation.DeeplinkPatterns.asNavDeepLink
 import com.jalvolia.mobilebase.navigation.MobileBaseScreen
 import com.jalvolia.mobilebase.navigation.viewmodel.NavigationViewModel
 import com.jalvolia.mobilebase.observability.navigation.withObservableEffect
@@ -54,9 +55,18 @@ import com.jalvolia.onedk.redux.map
 import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.jalvolia.casino.examples.CasinoExamplesScreen
+import com.jalvolia.casino.minapp.viewmodel.MinAppViewModel
+import com.jalvolia.mobilebase.common.minapp.ui.MinAppChecker
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.jalvolia.casino.testviews.jumbocarousel.JumboCarouselGameCellExampleScreen
+import com.jalvolia.casino.ui.screens.devsettings.CasinoDevSettingsScreen
+import com.jalvolia.gaming.common.ui.UserDataDevSettingsScreen
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun CasinoNavHost(
     intent: Intent? = null,
@@ -71,9 +81,9 @@ fun CasinoNavHost(
 ) {
     val scope = rememberCoroutineScope()
     val bottomSheetNavigator = rememberGamingBottomSheetNavigator()
-    val navController = withObservableEffect(
+    val navController = (
         rememberGamingNavHostController(startupViewModel.environment)
-    )
+    ).withObservableEffect()
     // The bottom sheet navigator has to be registered before NavHost builds the graph, or bottom
     // sheet destinations in the route builders cannot be resolved.
     navController.navigatorProvider.addNavigator(bottomSheetNavigator)
@@ -122,7 +132,7 @@ fun CasinoNavHost(
 
         // Without a provider, or when it returns no flow, backgrounding is not tracked at all.
         backgroundedProvider?.also { provider ->
-            provider.isBackgrounded()?.also { flow ->
+            provider.isBackgrounded.also { flow ->
                 flow.collectLatest { isBackgrounded ->
                     if (!isBackgrounded && provider.isAppBroughtFromBackground) {
                         // Runs every time the app returns to the foreground, not just on the first
@@ -148,7 +158,7 @@ fun CasinoNavHost(
     LaunchedEffect(intent) {
         // This effect runs after composition, so NavHost has already set the graph. Links the
         // graph can match are left for it; only the others go to the view model.
-        if (intent?.data != null && !navController.graph.hasDeepLink(intent.data)) {
+        if (intent?.data != null && !navController.graph.hasDeepLink(intent.data!!)) {
             navigationViewModel.handleDeeplink(intent)
             // The intent can be seen again later, and without this the same link would be handled
             // twice.
@@ -169,13 +179,13 @@ fun CasinoNavHost(
             val accountPageSettings = casinoAccountPageSettings(context)
             mobileBaseNavGraph(
                 navController = navController,
-                navigationViewModel = navigationViewModel,
-                accountPageSettings = accountPageSettings,
-                brand = "Casino",
-                deepLinkFormat = deeplinkFormat,
-                urlDeeplinkHost = deeplinkHost,
-                callUserLogout = { authenticationViewModel.logOut() },
-                shouldDisableHeader = { PokerHandHistoryHandler.shouldDisableHeader(it) }
+                navManager = navigationViewModel,
+                accountPageSetting = accountPageSettings,
+                appName = "Casino",
+                scheme = deeplinkFormat,
+                host = deeplinkHost,
+                onLogoutClick = { authenticationViewModel.logOut() },
+                onAccountPageLink = { PokerHandHistoryHandler.shouldDisableHeader(it) }
             )
             // The lobby route also answers the HomePage, LeaderBoards and Rewards deep links.
             composable(
@@ -189,7 +199,7 @@ fun CasinoNavHost(
             }
             composable(
                 route = MobileBaseScreen.PushNotificationPrimer.route,
-                deepLinks = listOf(DeeplinkPatterns.asNavDeepLink(DeeplinkPatterns.createDeeplinkString(brandConfigProvider.deeplinkFormat, brandConfigProvider.deeplinkHost, MobileBaseScreen.PushNotificationPrimer.route)))
+                deepLinks = listOf(DeeplinkPatterns.createDeeplinkString(brandConfigProvider.deeplinkFormat, brandConfigProvider.deeplinkHost, MobileBaseScreen.PushNotificationPrimer.route).asNavDeepLink())
             ) {
                 // The primer is left first, then startup is told that the notification step is
                 // done.
@@ -207,26 +217,26 @@ fun CasinoNavHost(
                     defaultValue = 0
                 }),
                 deepLinks = listOf(
-                    DeeplinkPatterns.asNavDeepLink(
+                    (
                         CasinoScreen.Examples.getDeepLinkUriPattern(
                             brandConfigProvider.deeplinkFormat,
                             brandConfigProvider.deeplinkHost
                         )
-                    )
+                    ).asNavDeepLink()
                 )
             ) {
                 CasinoExamplesScreen()
             }
 
             composable(CasinoScreen.JumboCarouselGameCellDemo.route) {
-                HomepagePreviews_Demo_JumboCarouselGameCell_Carousel()
+                JumboCarouselGameCellExampleScreen()
             }
 
             val devSettings = listOf(
                 DevSettingsNavGraph(
                     "User Login Data",
                     GamingScreen.UserDataDevSettings.route
-                ) { UserDataDevSettings() },
+                ) { UserDataDevSettingsScreen() },
                 DevSettingsNavGraph(
                     "Gaming Developer Settings",
                     GamingScreen.DeveloperSettings.route
@@ -234,7 +244,7 @@ fun CasinoNavHost(
                 DevSettingsNavGraph(
                     "Casino Developer Settings",
                     CasinoScreen.DeveloperSettings.route
-                ) { CasinoDevSettings() },
+                ) { CasinoDevSettingsScreen() },
                 DevSettingsNavGraph(
                     "Examples",
                     MobileBaseScreen.Examples.route
@@ -272,16 +282,22 @@ fun CasinoNavHost(
                             }
                         }
                 ) {
-                    CommonScreen(argument)
+                    CommonScreen(argument.orEmpty())
                 }
             }
 
             composable(CasinoScreen.FirstLaunchSplashScreen.route) {
                 FirstLaunchSplashScreen(
-                    isAltLogoEnabled = featureFlagProvider.isEnabled(
+                    isHolidaySplashEnabled = featureFlagProvider.isEnabled(
                         FeatureFlagProvider.FeatureFlag.CAS_AltHolidaySplash_Enabled
                     )
                 )
+            }
+
+            // Reached from the min-app effect above: the check runs again here and, when an upgrade
+            // is required, the manager opens the forced-upgrade screen.
+            composable("min-app") {
+                MinAppChecker(minAppViewModel = hiltViewModel<MinAppViewModel>(), source = "min-app")
             }
 
             composable(MobileBaseScreen.NotificationPage.route) {

@@ -20,16 +20,20 @@ import com.jalvolia.accountplatform.accountpage.presentation.pages.WebviewPage
 import com.jalvolia.accountplatform.accountpage.presentation.pages.WebviewPageType
 import com.jalvolia.casino.core.navigation.CasinoCoreScreen
 import com.jalvolia.casino.ui.rewards.DailyRewardsView
-import com.jalvolia.casino.ui.rewards.dailyRewardsViewStore
+import com.jalvolia.casino.ui.rewards.DailyRewardsViewStore
 import com.jalvolia.casino.util.processGameLaunchLink
 import com.jalvolia.casino.viewmodels.rewards.DailyRewardsViewModel
 import com.jalvolia.gaming.common.navigation.DkDialog
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
 import com.jalvolia.xit.gaming.core.theme.dkColors
+import com.jalvolia.xit.gaming.casino.core.nowgames.ui.NowGamesDrawerSheet
+import com.jalvolia.xit.gaming.casino.core.ui.slider.CasinoSliderSheet
 import com.google.accompanist.navigation.material.bottomSheet
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import kotlinx.coroutines.delay
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.casinoNavRoutes(deeplinkScheme: String, navController: NavController) {
     // For deep link launches - launches a dialog when receiving the deep link
     val casinoDestination = CasinoScreen.CasinoNoNavDeepLinks
@@ -119,12 +123,12 @@ fun NavGraphBuilder.casinoNavRoutes(deeplinkScheme: String, navController: NavCo
         // This flag is remembered, so it survives recomposition for as long as this entry stays
         // composed.
         var isClosing = remember { mutableStateOf(false) }
-        StoreProvider(dailyRewardsViewStore, viewModel.store) {
-            StoreProvider(dailyRewardsViewStore, viewModel.store) {
+        StoreProvider(DailyRewardsViewStore, viewModel.store) {
+            StoreProvider(DailyRewardsViewStore, viewModel.store) {
                 val coroutineScope = rememberCoroutineScope()
                 // The closed state is read from the store through a scope tied to this
                 // composition, so the selection stops when the screen leaves.
-                val isClosedState = rememberSelectedState(dailyRewardsViewStore, { it.isClosed() }, coroutineScope)
+                val isClosedState = rememberSelectedState(DailyRewardsViewStore, { it.isClosed }, coroutineScope)
                 // Only an explicit false shows the rewards view. Any other selected value takes
                 // the closing branch.
                 if (isClosedState.value == false) {
@@ -181,7 +185,7 @@ fun NavGraphBuilder.casinoNavRoutes(deeplinkScheme: String, navController: NavCo
             .fillMaxSize()
             .background(dkColors.background)
         ) {
-            WebviewPage(navController = navController, webviewPageType = WebviewPageType.OPEN_BALANCES)
+            WebviewPage(navController = navController, webviewType = WebviewPageType.OPEN_BALANCES)
         }
     }
 
@@ -193,7 +197,23 @@ fun NavGraphBuilder.casinoNavRoutes(deeplinkScheme: String, navController: NavCo
             .fillMaxSize()
             .background(dkColors.background)
         ) {
-            WebviewPage(navController = navController, webviewPageType = WebviewPageType.CONTACT_US)
+            WebviewPage(navController = navController, webviewType = WebviewPageType.CONTACT_US)
         }
+    }
+
+    // LiveGLGWProvider opens these two drawers over the current screen; each sheet pops its entry
+    // once the game is dismissed.
+    dialog(
+        route = "now_games_view",
+        dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
+    ) {
+        NowGamesDrawerSheet(onGameDismissed = { navController.popBackStack() })
+    }
+
+    dialog(
+        route = "slider_game_view",
+        dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
+    ) {
+        CasinoSliderSheet(viewModel = hiltViewModel(), onGameDismissed = { navController.popBackStack() })
     }
 }

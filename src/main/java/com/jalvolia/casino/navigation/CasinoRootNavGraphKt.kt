@@ -52,9 +52,9 @@ fun NavGraphBuilder.lobbyNavGraph(
     navigation(CasinoScreen.HomePage.route, MobileBaseScreen.ApplicationLobbyGraph.route) {
         composable(
             route = CasinoScreen.HomePage.route,
-            deepLinks = CasinoScreen.HomePage.buildDeepLinkPatterns(deeplinkFormat = brandConfigProvider.deeplinkFormat)
+            deepLinks = CasinoScreen.HomePage.buildDeepLinkPatterns(scheme = brandConfigProvider.deeplinkFormat)
         ) { backStackEntry ->
-            SetPingRootPage(rootPage = CasinoScreen.HomePage.route)
+            SetPingRootPage(screen = CasinoScreen.HomePage.route)
 
             // A missing or blank pagePath dispatches nothing.
             backStackEntry.arguments?.getString("pagePath")?.takeIf { it.isNotBlank() }
@@ -77,10 +77,10 @@ fun NavGraphBuilder.lobbyNavGraph(
                 listOf(
                     NetworkingBarTab(
                         title = "Casino",
-                        route = GamingScreen.CasinoTab.route,
-                        screen = {
+                        navRoute = GamingScreen.CasinoTab.route,
+                        content = {
                             MinAppChecker(
-                                viewModel = minAppViewModel, productName = "Home"
+                                minAppViewModel = minAppViewModel, source = "Home"
                             )
                             CasinoHome()
                         }),
@@ -92,12 +92,12 @@ fun NavGraphBuilder.lobbyNavGraph(
             SetPingRootPage(CasinoScreen.LeaderBoards.route)
             // The dispatch and selected state below read LocalLeaderboardStore, so they must stay
             // inside this provider.
-            StoreProvider(localStore = LocalLeaderboardStore, externalStore = leaderboardViewModel.store) {
+            StoreProvider(key = LocalLeaderboardStore, store = leaderboardViewModel.store) {
                 // Kept in movable content so the view state survives switching between the two layouts below
                 val leaderboardContent = remember {
                     movableContentOf {
                         LeaderboardView(
-                            onBack = {
+                            navigateBack = {
                                 lobbyNavCoordinator.popBackStack()
                             }
                         )
@@ -112,9 +112,9 @@ fun NavGraphBuilder.lobbyNavGraph(
 
                 // While the leaderboard can go back internally, the app bar sends BackPressed to
                 // the store. Otherwise the view's onBack pops the navigation stack.
-                if (backEnabled) {
+                if (backEnabled == true) {
                     GamingAppBarScreen(
-                        appBarDescription = AppBarBuilder.primary("Leaderboards").onBackPressed {
+                        builder = AppBarBuilder.primary("Leaderboards").onBackPressed {
                             leaderboardDispatch(LeaderboardActions.BackPressed)
                         },
                         content = { leaderboardContent() },
@@ -127,9 +127,9 @@ fun NavGraphBuilder.lobbyNavGraph(
 
         composable(
             route = CasinoScreen.Rewards.route,
-            deepLinks = CasinoScreen.Rewards.buildDeepLinkPatterns(deeplinkFormat = brandConfigProvider.deeplinkFormat)
+            deepLinks = CasinoScreen.Rewards.buildDeepLinkPatterns(scheme = brandConfigProvider.deeplinkFormat)
         ) { backStackEntry ->
-            SetPingRootPage(rootPage = CasinoScreen.Rewards.route)
+            SetPingRootPage(screen = CasinoScreen.Rewards.route)
             // With no owner given, this view model is scoped to the Rewards back stack entry.
             val rewardsScreenViewModel = hiltViewModel<RewardsScreenViewModel>()
             // A missing tabId is passed on as an empty string.
@@ -146,8 +146,8 @@ fun NavGraphBuilder.lobbyNavGraph(
             DkLog.i("#RewardsDeepLink", "DeepLink: $pagePath product: $mpProduct")
             RewardsPage(
                 product = mpProduct,
-                tabType = RewardPageTabType.fromString(tabId),
-                pagePath = pagePath,
+                defaultTab = RewardPageTabType.fromString(tabId),
+                deeplink = pagePath,
                 onEvent = { event -> rewardsScreenViewModel.handleRewardsEvent(event) }
             )
         }

@@ -1,6 +1,7 @@
 package com.jalvolia.casino.navigation
 
 import android.content.Intent
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -23,13 +24,13 @@ import com.jalvolia.mobilebase.navigation.viewmodel.NavigationViewModel
 import com.jalvolia.mobilebase.utils.JsonUtils
 import com.jalvolia.util.unwrap
 import com.jalvolia.xit.gaming.casino.core.model.Game
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localGameDataStore
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalGameDataStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.core.ui.common.ErrorDialog
 import com.jalvolia.xit.gaming.casino.ui.glgw.GameView
 import com.jalvolia.xit.gaming.casino.ui.infomodal.GameInfoModalDestination
-import com.jalvolia.xit.gaming.casino.ui.infomodal.localGameInfoModalStore
-import com.jalvolia.xit.gaming.casino.ui.lobby.localCasinoLobbyStore
+import com.jalvolia.xit.gaming.casino.ui.infomodal.LocalGameInfoModalStore
+import com.jalvolia.xit.gaming.casino.ui.lobby.LocalCasinoLobbyStore
 import com.jalvolia.xit.gaming.casino.ui.multiJackpot.JackpotHubDestination
 import com.jalvolia.xit.gaming.casino.ui.webviewmodal.WebViewModal
 import com.jalvolia.xit.gaming.casino.viewmodel.common.GameInfoModalActions
@@ -43,7 +44,7 @@ import kotlinx.coroutines.launch
 
 object `ComposableSingletons$CasinoNavRoutesKt` {
 
-    internal val `lambda-1`: @Composable (NavBackStackEntry) -> Unit = { GameView() }
+    internal val `lambda-1`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { GameView() }
 
     internal val `lambda-2`: @Composable (NavBackStackEntry) -> Unit = { it: NavBackStackEntry ->
         CustomDialogScreen(
@@ -96,8 +97,8 @@ object `ComposableSingletons$CasinoNavRoutesKt` {
         val lobbyVm: CasinoLobbyViewModel =
             viewModel(LocalContext.current.unwrap())
 
-        StoreProvider(localGameDataStore, lobbyVm.gameDataStore) {
-            StoreProvider(localCasinoLobbyStore, lobbyVm.store) {
+        StoreProvider(LocalGameDataStore, lobbyVm.gameDataStore) {
+            StoreProvider(LocalCasinoLobbyStore, lobbyVm.store) {
                 if (!guid.isNullOrBlank()) {
                     // The fallback text is used only when props were supplied without this key,
                     // because empty props were given a launch context above.
@@ -110,28 +111,28 @@ object `ComposableSingletons$CasinoNavRoutesKt` {
                     LaunchedEffect(guid) {
                         gameInfoViewModal.store.dispatch(
                             GameInfoModalActions.Initialize(
-                                source = launchContext,
+                                launchContext = launchContext,
                                 guid = guid,
-                                analyticsProps = analyticsProps
+                                analyticsProperties = analyticsProps
                             )
                         )
                     }
                 }
 
-                StoreProvider(localGameInfoModalStore, gameInfoViewModal.store) {
+                StoreProvider(LocalGameInfoModalStore, gameInfoViewModal.store) {
                     val scope = rememberCoroutineScope()
                     val isGameUnableToBeFound by rememberSelectedState(
-                        rootStore = localGameInfoModalStore,
-                        getter = { state: GameInfoModalState -> state.isGameUnableToBeFound },
+                        key = LocalGameInfoModalStore,
+                        transformState = { state: GameInfoModalState -> state.isGameUnableToBeFound },
                         coroutineScope = scope,
                     )
 
-                    val gameInfoDispatch = rememberDispatch(localGameInfoModalStore)
+                    val gameInfoDispatch = rememberDispatch(LocalGameInfoModalStore)
 
-                    StoreProvider(localMultiJackpotStore, gameInfoViewModal.multiJackpotStore) {
+                    StoreProvider(LocalMultiJackpotStore, gameInfoViewModal.multiJackpotStore) {
                         // When the store reports the game as missing, the entry is popped and the
                         // unavailable alert is dispatched in place of the modal.
-                        if (isGameUnableToBeFound) {
+                        if (isGameUnableToBeFound == true) {
                             navVm.popBackStack()
                             gameInfoDispatch(
                                 GameInfoModalActions.DisplayGameIsUnavailableAlert(
@@ -140,7 +141,7 @@ object `ComposableSingletons$CasinoNavRoutesKt` {
                             )
                         } else {
                             GameInfoModalDestination(
-                                onClearNavigation = { navVm.popBackStack() },
+                                onDismissAdditionalAction = { navVm.popBackStack() },
                             )
                         }
                     }
@@ -153,7 +154,7 @@ object `ComposableSingletons$CasinoNavRoutesKt` {
         val navVm: NavigationViewModel = viewModel()
         val coroutineScope = rememberCoroutineScope()
         CasinoQuestsModalDestination(
-            onDismiss = { coroutineScope.launch { navVm.popBackStack() } }
+            onDismissAdditionalAction = { coroutineScope.launch { navVm.popBackStack() } }
         )
     }
 
@@ -165,13 +166,13 @@ object `ComposableSingletons$CasinoNavRoutesKt` {
 
         val scrollToJackpotId = it.arguments?.getString("jackpotId")
 
-        StoreProvider(localGameDataStore, lobbyVm.gameDataStore) {
-            StoreProvider(localCasinoLobbyStore, lobbyVm.store) {
+        StoreProvider(LocalGameDataStore, lobbyVm.gameDataStore) {
+            StoreProvider(LocalCasinoLobbyStore, lobbyVm.store) {
                 // gameVertical is always empty, and a missing "jackpotId" becomes an empty string.
                 JackpotHubDestination(
-                    gameVertical = "",
-                    jackpotId = scrollToJackpotId ?: "",
-                    onCloseModal = { navVm.popBackStack() }
+                    gameGuid = "",
+                    scrolltoJackpotId = scrollToJackpotId ?: "",
+                    onClose = { navVm.popBackStack() }
                 )
             }
         }
@@ -181,7 +182,7 @@ object `ComposableSingletons$CasinoNavRoutesKt` {
      * The "url" argument arrives percent-encoded and is decoded as UTF-8, e.g. "a%20b" becomes "a
      * b".
      */
-    internal val `lambda-7`: @Composable (NavBackStackEntry) -> Unit = { it: NavBackStackEntry ->
+    internal val `lambda-7`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { it: NavBackStackEntry ->
         val url = URLDecoder.decode(
             it.arguments?.getString("url"),
             StandardCharsets.UTF_8.toString()

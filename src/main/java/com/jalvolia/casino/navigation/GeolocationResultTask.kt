@@ -6,8 +6,7 @@ import com.jalvolia.mobilebase.common.startup.StartupTaskResult
 import com.jalvolia.mobilebase.geo.viewmodel.GeoManagerViewModel
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.first
-import th.c0_2
-import th.x_2
+import kotlinx.coroutines.flow.filterNotNull
 
 class GeolocationResultTask(private val geoManagerViewModel: GeoManagerViewModel,
 														private val geoErrorViewModel: GeoErrorViewModel) {
@@ -18,7 +17,7 @@ class GeolocationResultTask(private val geoManagerViewModel: GeoManagerViewModel
 	suspend operator fun invoke(): StartupTaskResult {
 		val deferredResult = CompletableDeferred<StartupTaskResult>()
 		// Location status values, keeping only the permitted ones.
-		val isPermittedFlow = c0_2(GeoFilterFlow(GeoMapFlow(x_2(geoManagerViewModel.locationState))))
+		val isPermittedFlow = GeoFilterFlow(GeoMapFlow(geoManagerViewModel.locationState.filterNotNull())).filterNotNull()
 
 		geoErrorViewModel.requestGeolocation(GeoLocationRequestType.Forced("FTUE"), false, false)
 

@@ -10,7 +10,7 @@ class PermissionResultTask(private val startupViewModel: StartupViewModel, priva
 	suspend operator fun invoke(): StartupTaskResult {
 		val environment = startupViewModel.environment
 		// Throws IllegalStateException("no activity") when the context resolves to no activity.
-		val hostActivity = checkNotNull(getActivity(context)) { "no activity" }
+		val hostActivity = checkNotNull(context.getActivity()) { "no activity" }
 		// The startup result is the environment's check of the three casino permissions against
 		// the host activity.
 		return environment.permissionCheck(hostActivity, listOf(

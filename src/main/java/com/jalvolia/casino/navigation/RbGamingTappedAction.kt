@@ -11,7 +11,7 @@ import java.util.Locale
 /**
  * Opens the Patron Protection web view for RbGaming.
  */
-private class RbGamingTappedAction(
+internal class RbGamingTappedAction(
     private val navigationViewModel: NavigationViewModel,
     private val brandConfigProvider: BrandConfigProvider,
     private val appConfigViewModel: AppConfigViewModel,
@@ -20,11 +20,11 @@ private class RbGamingTappedAction(
     override fun invoke() {
         val url = "${
             brandConfigProvider.getDomain(
-                subdomain = "",
-                environment = appConfigViewModel.currentEnvironment,
+                subDomain = "",
+                environment = appConfigViewModel.getCurrentEnvironment(),
             )
         }"
         val title = context.getString(R.string.patron_protection_title).uppercase(Locale.getDefault())
-        navigationViewModel.navigate(route = MobileBaseScreen.WebView.withUrl(url, title))
+        navigationViewModel.navigate(MobileBaseScreen.WebView.withUrl(url, title))
     }
 }

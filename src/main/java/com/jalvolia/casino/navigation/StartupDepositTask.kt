@@ -16,7 +16,7 @@ class StartupDepositTask(private val context: Context, private val financialPlat
 	suspend operator fun invoke(data: StartupTaskMetaData): StartupTaskResult {
 		// If no activity can be resolved from the context, the deposit flow is skipped and startup
 		// continues.
-		getActivity(context)?.let { hostActivity ->
+		context.getActivity()?.let { hostActivity ->
 			val tasker = ShowDepositAction(financialPlatformAppViewModel, hostActivity)
 			// Show the deposit flow on the main thread and wait for it to finish.
 			val task = withContext(Dispatchers.Main) {

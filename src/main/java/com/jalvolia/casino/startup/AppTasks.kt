@@ -116,13 +116,13 @@ class AppTasks(
     suspend fun execute() {
         // Tasks are only queued here; executeTasks() runs them, and the priorities decide their
         // order.
-        taskManager.addTask(Task(Priority.HIGH, ::listenToConfigs, null, "Config Changes"))
+        taskManager.addTask(Task(Priority.HIGH, ::listenToConfigs, name = "Config Changes"))
 
-        taskManager.addTask(Task(Priority.MEDIUM, ::listenHttpStatus, null, "HTTP Status Listener"))
+        taskManager.addTask(Task(Priority.MEDIUM, ::listenHttpStatus, name = "HTTP Status Listener"))
 
-        taskManager.addTask(Task(Priority.LOW, ::listenToProductConfigSiteExperiencesOptions, null, "Listen to Product Config site experience"))
+        taskManager.addTask(Task(Priority.LOW, ::listenToProductConfigSiteExperiencesOptions, name = "Listen to Product Config site experience"))
 
-        taskManager.addTask(Task(Priority.HIGH, ::listenToProductConfig, null, "Listen to Product Config changes for Playspan"))
+        taskManager.addTask(Task(Priority.HIGH, ::listenToProductConfig, name = "Listen to Product Config changes for Playspan"))
 
         // Tasks run on the IO dispatcher, off the caller's thread; this suspends until
         // executeTasks() returns.
@@ -135,7 +135,7 @@ class AppTasks(
         // A separate TaskManager keeps setup tasks out of the queue that execute() fills.
         val setupTaskManager = TaskManager()
 
-        setupTaskManager.addTask(Task(Priority.HIGH, ::listenToConfigs, null, "Config Changes"))
+        setupTaskManager.addTask(Task(Priority.HIGH, ::listenToConfigs, name = "Config Changes"))
 
         withContext(Dispatchers.IO) {
             setupTaskManager.executeTasks()

@@ -6,28 +6,28 @@ import com.jalvolia.mobilebase.common.sdk.AppFeatureFlags;
 import com.jalvolia.networking.HttpEventCoordinator;
 import com.jalvolia.tracking.TrackingCoordinator;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds AppTasks from five injected handles. The constructor only stores them, so nothing is
  * created until get() runs.
  */
-public final class AppTasks_Factory implements a_2 {
-  private final a_2<AppConfigManager> appConfigManagerProvider;
+public final class AppTasks_Factory implements Provider {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final a_2<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
-  private final a_2<HttpEventCoordinator> httpEventCoordinatorProvider;
+  private final Provider<HttpEventCoordinator> httpEventCoordinatorProvider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<AppFeatureFlags> featureFlagsProvider;
+  private final Provider<AppFeatureFlags> featureFlagsProvider;
 
-  public AppTasks_Factory(a_2<AppConfigManager> appConfigManagerProvider,
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<HttpEventCoordinator> httpEventCoordinatorProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<AppFeatureFlags> featureFlagsProvider) {
+  public AppTasks_Factory(Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<HttpEventCoordinator> httpEventCoordinatorProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<AppFeatureFlags> featureFlagsProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.productConfigProvider = productConfigProvider;
     this.httpEventCoordinatorProvider = httpEventCoordinatorProvider;
@@ -45,11 +45,11 @@ public final class AppTasks_Factory implements a_2 {
     return newInstance(appConfigManagerProvider.get(), productConfigProvider.get(), httpEventCoordinatorProvider.get(), trackingCoordinatorProvider.get(), featureFlagsProvider.get());
   }
 
-  public static AppTasks_Factory create(a_2<AppConfigManager> appConfigManagerProvider,
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<HttpEventCoordinator> httpEventCoordinatorProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<AppFeatureFlags> featureFlagsProvider) {
+  public static AppTasks_Factory create(Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<HttpEventCoordinator> httpEventCoordinatorProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<AppFeatureFlags> featureFlagsProvider) {
     return new AppTasks_Factory(appConfigManagerProvider, productConfigProvider, httpEventCoordinatorProvider, trackingCoordinatorProvider, featureFlagsProvider);
   }
 

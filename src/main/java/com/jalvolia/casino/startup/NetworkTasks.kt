@@ -59,7 +59,7 @@ class NetworkTasks(
             // they were; they are never cleared here.
             if (it != null) {
                 val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
-                firebaseCrashlytics.userId = it.userKey
+                firebaseCrashlytics.setUserId(it.userKey)
                 firebaseCrashlytics.setCustomKey(JURISDICTION, it.jurisAuditId)
             }
         }
@@ -77,7 +77,7 @@ class NetworkTasks(
             Task(
                 priority = Priority.HIGH,
                 name = "Network Task Config Changes",
-                execute = {
+                task = {
                     listenToConfigs()
                 }
             )
@@ -86,18 +86,18 @@ class NetworkTasks(
         taskManager.addTask(
             Task(
                 priority = Priority.HIGH,
-                dependencies = listOf(
+                dependencyFunctions = listOf(
                     Task(
                         priority = Priority.MEDIUM,
                         name = "New Relic Feature Flags",
-                        execute = {
+                        task = {
                             newRelicTrackingManager.updateFeatureFlagPolicy()
                         }
                     )
                 ),
                 name = "FirebaseFRC",
-                sdk = Sdk.firebase,
-                execute = {
+                sdkDependency = Sdk.firebase,
+                task = {
                     initFeatureFlagManager()
                 }
             )
@@ -107,8 +107,7 @@ class NetworkTasks(
             Task(
                 priority = Priority.MEDIUM,
                 name = "Pusher",
-                isMockTask = true,
-                execute = {
+                task = {
                     initPusherClient()
                 }
             )

@@ -6,28 +6,28 @@ import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
 import com.jalvolia.mobilebase.tracking.newrelic.NewRelicTrackingManager;
 import com.jalvolia.pubsub.clients.SimplePusherClient;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds NetworkTasks from five injected handles. The constructor only stores them, so nothing is
  * created until get() runs.
  */
-public final class NetworkTasks_Factory implements a_2 {
-  private final a_2<SimplePusherClient> pusherClientProvider;
+public final class NetworkTasks_Factory implements Provider {
+  private final Provider<SimplePusherClient> pusherClientProvider;
 
-  private final a_2<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final a_2<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final a_2<FeatureManager> featureManagerProvider;
+  private final Provider<FeatureManager> featureManagerProvider;
 
-  private final a_2<NewRelicTrackingManager> newRelicTrackingManagerProvider;
+  private final Provider<NewRelicTrackingManager> newRelicTrackingManagerProvider;
 
-  public NetworkTasks_Factory(a_2<SimplePusherClient> pusherClientProvider,
-      a_2<AppConfigManager> appConfigManagerProvider,
-      a_2<AuthenticationManager> authenticationManagerProvider,
-      a_2<FeatureManager> featureManagerProvider,
-      a_2<NewRelicTrackingManager> newRelicTrackingManagerProvider) {
+  public NetworkTasks_Factory(Provider<SimplePusherClient> pusherClientProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<FeatureManager> featureManagerProvider,
+      Provider<NewRelicTrackingManager> newRelicTrackingManagerProvider) {
     this.pusherClientProvider = pusherClientProvider;
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;
@@ -45,11 +45,11 @@ public final class NetworkTasks_Factory implements a_2 {
     return newInstance(pusherClientProvider.get(), appConfigManagerProvider.get(), authenticationManagerProvider.get(), featureManagerProvider.get(), newRelicTrackingManagerProvider.get());
   }
 
-  public static NetworkTasks_Factory create(a_2<SimplePusherClient> pusherClientProvider,
-      a_2<AppConfigManager> appConfigManagerProvider,
-      a_2<AuthenticationManager> authenticationManagerProvider,
-      a_2<FeatureManager> featureManagerProvider,
-      a_2<NewRelicTrackingManager> newRelicTrackingManagerProvider) {
+  public static NetworkTasks_Factory create(Provider<SimplePusherClient> pusherClientProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<FeatureManager> featureManagerProvider,
+      Provider<NewRelicTrackingManager> newRelicTrackingManagerProvider) {
     return new NetworkTasks_Factory(pusherClientProvider, appConfigManagerProvider, authenticationManagerProvider, featureManagerProvider, newRelicTrackingManagerProvider);
   }
 

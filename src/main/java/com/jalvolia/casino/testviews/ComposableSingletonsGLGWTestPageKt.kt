@@ -1,15 +1,15 @@
 package com.jalvolia.casino.testviews
 
 import androidx.compose.runtime.Composable
-import c1.f_2
+import androidx.compose.ui.Modifier
 import com.jalvolia.xit.gaming.casino.core.model.JalvoLiaJackpot
 import com.jalvolia.xit.gaming.casino.core.model.Game
 import com.jalvolia.xit.gaming.casino.core.model.PCJPOptStatus
 import com.jalvolia.xit.gaming.casino.core.model.Pot
-import o0.k9_2
-import o2.h_2
-import y.u1_2
-import z.g_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Also carries the fixture for the GLGW page. It builds one jackpot with four pots ordered by
@@ -21,29 +21,14 @@ import z.g_2
 internal object ComposableSingletonsGLGWTestPageKt {
 
     /**
-     * Title content for the page. The call to k9_2.b passes all seventeen arguments by position,
-     * so adding, dropping or reordering one shifts every value after it into the wrong slot. Keep
-     * the count and order intact when editing.
+     * Title content for the page: full width, centred, in titleTextStyle.
      */
-    internal val lambda_1: @Composable g_2.() -> Unit = {
-        k9_2.b(
+    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+        Text(
             "GLGW Test Page",
-            u1_2.i(f_2.a_2.a, 1.0f),
-            0L,
-            0L,
-            null,
-            null,
-            null,
-            0L,
-            null,
-            h_2(3),
-            0L,
-            0,
-            false,
-            0,
-            0,
-            null,
-            titleTextStyle
+            Modifier.fillMaxWidth(1.0f),
+            textAlign = TextAlign.Center,
+            style = titleTextStyle
         )
     }
 

@@ -2,7 +2,7 @@ package com.jalvolia.casino.testviews;
 
 import java.util.List;
 
-import r0.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class ComposeStringUtils {
   /**
@@ -13,11 +13,11 @@ public final class ComposeStringUtils {
   }
 
   public static void runComposerSequence(Composer composer) {
-    composer.H();
-    composer.H();
-    composer.p();
-    composer.H();
-    composer.H();
+    composer.endReplaceableGroup();
+    composer.endReplaceableGroup();
+    composer.endNode();
+    composer.endReplaceableGroup();
+    composer.endReplaceableGroup();
   }
 
   /**

@@ -13,8 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.mobilebase.navigation.viewmodel.NavigationViewModel
-import h1.l0_2
-import h1.v_2
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Color
 
 /**
  * Debug page of deeplink buttons, grouped first by scheme (dkcs, dksb, gnog) and then by id kind
@@ -28,9 +28,9 @@ fun DeeplinkGameLaunchTestPage(
 ) {
     // These style values are read once per composition and shared by every button, so changing one
     // here restyles the whole page.
-    val deeplinkButtonColor = v_2.e
-    val deeplinkTextColor = v_2.g
-    val deeplinkButtongShape = l0_2.a
+    val deeplinkButtonColor = Color.Gray
+    val deeplinkTextColor = Color.White
+    val deeplinkButtongShape = RectangleShape
     // The ids are fixed test inputs. The dkcs and dksb sections use CASINO_GAME_GUID, the gnog
     // section uses GNOG_GAME_GUID, and all three alias sections use CASINO_ALIAS.
     val CASINO_GAME_GUID = "e4504daf-6053-11e9-8962-0a55ffb73108"

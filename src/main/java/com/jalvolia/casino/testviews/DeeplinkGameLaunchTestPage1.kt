@@ -3,12 +3,12 @@ package com.jalvolia.casino.testviews
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import h1.v_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Needs a RowScope receiver, so it is only callable inside a Row. Shows the literal pattern;
  * {gameGuid} is never filled in.
  */
 val DeeplinkGameLaunchTestPage1: @Composable RowScope.() -> Unit = {
-    Text(text = "dkcs://sb/casino/game/{gameGuid}", color = v_2.g)
+    Text(text = "dkcs://sb/casino/game/{gameGuid}", color = Color.White)
 }

@@ -3,11 +3,11 @@ package com.jalvolia.casino.testviews
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import h1.v_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Same path shape as the demo variant, with the dksb scheme and cash suffix.
  */
 val DeeplinkGameLaunchTestPage10: @Composable RowScope.() -> Unit = {
-    Text(text = "dksb://sb/casino/game/launch/{guid}/cash", color = v_2.g)
+    Text(text = "dksb://sb/casino/game/launch/{guid}/cash", color = Color.White)
 }

@@ -3,11 +3,11 @@ package com.jalvolia.casino.testviews
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import h1.v_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Shows the dkcs game path with a direct suffix; {gameGuid} stays as text.
  */
 val DeeplinkGameLaunchTestPage12: @Composable RowScope.() -> Unit = {
-    Text(text = "dkcs://sb/casino/game/{gameGuid}/direct", color = v_2.g)
+    Text(text = "dkcs://sb/casino/game/{gameGuid}/direct", color = Color.White)
 }

@@ -3,11 +3,11 @@ package com.jalvolia.casino.testviews
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import h1.v_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Shows the gnog scheme with the dkcs game path; placeholder left unfilled.
  */
 val DeeplinkGameLaunchTestPage14: @Composable RowScope.() -> Unit = {
-    Text(text = "gnog://sb/casino/game/{gameGuid}", color = v_2.g)
+    Text(text = "gnog://sb/casino/game/{gameGuid}", color = Color.White)
 }

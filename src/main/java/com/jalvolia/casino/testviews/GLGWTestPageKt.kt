@@ -40,8 +40,8 @@ import com.jalvolia.xit.gaming.casino.ui.games.gamesContainerWidget
 import com.jalvolia.xit.gaming.casino.ui.lobby.localCasinoLobbyStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import com.jalvolia.xit.gaming.core.theme.GamingTheme
-import com.jalvolia.xit.gaming.core.theme.grey900
-import com.jalvolia.xit.gaming.core.theme.interTypography
+import com.jalvolia.xit.gaming.core.theme.Grey900
+import com.jalvolia.xit.gaming.core.theme.InterTypography
 import com.jalvolia.xit.gaming.core.ui.common.ButtonShape
 import com.jalvolia.xit.gaming.core.ui.common.ButtonState
 import com.jalvolia.xit.gaming.core.ui.common.ButtonType
@@ -50,7 +50,7 @@ import com.jalvolia.xit.gaming.core.ui.common.DkButton
 /**
  * This style is used only for the page title.
  */
-private val titleTextStyle = TextStyle(
+internal val titleTextStyle = TextStyle(
     color = Color.White,
     fontSize = 20.sp,
     fontWeight = FontWeight.Bold,
@@ -99,9 +99,9 @@ fun GLGWLaunchGameTypeDialog(
                     buttonShape = ButtonShape.Pill,
                     type = ButtonType.Custom,
                     foregroundColor = Color.White,
-                    backgroundColor = grey900,
+                    backgroundColor = Grey900,
                     state = ButtonState.Active,
-                    fontFamily = interTypography,
+                    fontFamily = InterTypography,
                 )
                 DkButton(
                     text = "Launch Cash Only Mode",
@@ -110,9 +110,9 @@ fun GLGWLaunchGameTypeDialog(
                     buttonShape = ButtonShape.Pill,
                     type = ButtonType.Custom,
                     foregroundColor = Color.White,
-                    backgroundColor = grey900,
+                    backgroundColor = Grey900,
                     state = ButtonState.Active,
-                    fontFamily = interTypography,
+                    fontFamily = InterTypography,
                 )
                 DkButton(
                     text = "Launch Casino Credit Mode",
@@ -121,9 +121,9 @@ fun GLGWLaunchGameTypeDialog(
                     buttonShape = ButtonShape.Pill,
                     type = ButtonType.Custom,
                     foregroundColor = Color.White,
-                    backgroundColor = grey900,
+                    backgroundColor = Grey900,
                     state = ButtonState.Active,
-                    fontFamily = interTypography,
+                    fontFamily = InterTypography,
                 )
                 DkButton(
                     text = "Launch JP Game Mode",
@@ -132,9 +132,9 @@ fun GLGWLaunchGameTypeDialog(
                     buttonShape = ButtonShape.Pill,
                     type = ButtonType.Custom,
                     foregroundColor = Color.White,
-                    backgroundColor = grey900,
+                    backgroundColor = Grey900,
                     state = ButtonState.Active,
-                    fontFamily = interTypography,
+                    fontFamily = InterTypography,
                 )
             }
         }

@@ -76,7 +76,7 @@ class GLGWTestPageViewModel(
         store = createStore(
             reducer = reducer,
             initialState = initialState,
-            middleware = applyMiddleware(
+            enhancer = applyMiddleware(
                 middleware
             )
         )

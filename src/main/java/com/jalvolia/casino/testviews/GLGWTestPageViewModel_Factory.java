@@ -3,21 +3,22 @@ package com.jalvolia.casino.testviews;
 import com.jalvolia.xit.gaming.casino.core.init.GLGWEventsProvider;
 import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
 import com.jalvolia.xit.gaming.casino.repository.casinolobby.DynamicCategoriesRepository;
+import javax.inject.Provider;
 
 /**
  * Builds GLGWTestPageViewModel from three handles; glgwEventsHandlerProvider supplies a
  * GLGWEventsProvider.
  */
-public final class GLGWTestPageViewModel_Factory implements fe.a_2 {
-  private final fe.a_2<DynamicCategoriesRepository> dynamicCategoriesRepositoryProvider;
+public final class GLGWTestPageViewModel_Factory implements Provider {
+  private final Provider<DynamicCategoriesRepository> dynamicCategoriesRepositoryProvider;
 
-  private final fe.a_2<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final fe.a_2<GLGWEventsProvider> glgwEventsHandlerProvider;
+  private final Provider<GLGWEventsProvider> glgwEventsHandlerProvider;
 
-  public GLGWTestPageViewModel_Factory(fe.a_2<DynamicCategoriesRepository> dynamicCategoriesRepositoryProvider,
-      fe.a_2<GameDataRepository> gameDataRepositoryProvider,
-      fe.a_2<GLGWEventsProvider> glgwEventsHandlerProvider) {
+  public GLGWTestPageViewModel_Factory(Provider<DynamicCategoriesRepository> dynamicCategoriesRepositoryProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<GLGWEventsProvider> glgwEventsHandlerProvider) {
     this.dynamicCategoriesRepositoryProvider = dynamicCategoriesRepositoryProvider;
     this.gameDataRepositoryProvider = gameDataRepositoryProvider;
     this.glgwEventsHandlerProvider = glgwEventsHandlerProvider;
@@ -32,9 +33,9 @@ public final class GLGWTestPageViewModel_Factory implements fe.a_2 {
     return newInstance(dynamicCategoriesRepositoryProvider.get(), gameDataRepositoryProvider.get(), glgwEventsHandlerProvider.get());
   }
 
-  public static GLGWTestPageViewModel_Factory create(fe.a_2<DynamicCategoriesRepository> dynamicCategoriesRepositoryProvider,
-      fe.a_2<GameDataRepository> gameDataRepositoryProvider,
-      fe.a_2<GLGWEventsProvider> glgwEventsHandlerProvider) {
+  public static GLGWTestPageViewModel_Factory create(Provider<DynamicCategoriesRepository> dynamicCategoriesRepositoryProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<GLGWEventsProvider> glgwEventsHandlerProvider) {
     return new GLGWTestPageViewModel_Factory(dynamicCategoriesRepositoryProvider, gameDataRepositoryProvider, glgwEventsHandlerProvider);
   }
 

@@ -1,8 +1,9 @@
 package com.jalvolia.casino.testviews;
 
-import model.o_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class GLGWTestPageViewModel_HiltModules_KeyModule_ProvideFactory implements fe.a_2 {
+public final class GLGWTestPageViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -17,7 +18,7 @@ public final class GLGWTestPageViewModel_HiltModules_KeyModule_ProvideFactory im
    */
   public static String provide() {
     String key = GLGWTestPageViewModel_HiltModules.KeyModule.provide();
-    o_2.f(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -3,18 +3,18 @@ package com.jalvolia.casino.viewmodels;
 import com.jalvolia.xit.gaming.casino.core.repository.gamedata.MultiJackpotRepository;
 import com.jalvolia.xit.gaming.casino.init.GameLaunchProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new CasinoCreditViewModel on every get call. Only the two suppliers are stored.
  */
-public final class CasinoCreditViewModel_Factory implements a_2 {
-  private final a_2<GameLaunchProvider> gameLaunchProvider;
+public final class CasinoCreditViewModel_Factory implements Provider {
+  private final Provider<GameLaunchProvider> gameLaunchProvider;
 
-  private final a_2<MultiJackpotRepository> multiJackpotRepositoryProvider;
+  private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
 
-  public CasinoCreditViewModel_Factory(a_2<GameLaunchProvider> gameLaunchProvider,
-      a_2<MultiJackpotRepository> multiJackpotRepositoryProvider) {
+  public CasinoCreditViewModel_Factory(Provider<GameLaunchProvider> gameLaunchProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider) {
     this.gameLaunchProvider = gameLaunchProvider;
     this.multiJackpotRepositoryProvider = multiJackpotRepositoryProvider;
   }
@@ -27,8 +27,8 @@ public final class CasinoCreditViewModel_Factory implements a_2 {
   }
 
   public static CasinoCreditViewModel_Factory create(
-      a_2<GameLaunchProvider> gameLaunchProvider,
-      a_2<MultiJackpotRepository> multiJackpotRepositoryProvider) {
+      Provider<GameLaunchProvider> gameLaunchProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider) {
     return new CasinoCreditViewModel_Factory(gameLaunchProvider, multiJackpotRepositoryProvider);
   }
 

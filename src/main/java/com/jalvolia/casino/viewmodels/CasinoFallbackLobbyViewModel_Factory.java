@@ -2,16 +2,16 @@ package com.jalvolia.casino.viewmodels;
 
 import com.jalvolia.xit.gaming.casino.viewmodel.lobby.FallbackLobbyEnvironmentFactory;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new CasinoFallbackLobbyViewModel on every get call, using its single supplier.
  */
-public final class CasinoFallbackLobbyViewModel_Factory implements a_2 {
-  private final a_2<FallbackLobbyEnvironmentFactory> environmentFactoryProvider;
+public final class CasinoFallbackLobbyViewModel_Factory implements Provider {
+  private final Provider<FallbackLobbyEnvironmentFactory> environmentFactoryProvider;
 
   public CasinoFallbackLobbyViewModel_Factory(
-      a_2<FallbackLobbyEnvironmentFactory> environmentFactoryProvider) {
+      Provider<FallbackLobbyEnvironmentFactory> environmentFactoryProvider) {
     this.environmentFactoryProvider = environmentFactoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class CasinoFallbackLobbyViewModel_Factory implements a_2 {
   }
 
   public static CasinoFallbackLobbyViewModel_Factory create(
-      a_2<FallbackLobbyEnvironmentFactory> environmentFactoryProvider) {
+      Provider<FallbackLobbyEnvironmentFactory> environmentFactoryProvider) {
     return new CasinoFallbackLobbyViewModel_Factory(environmentFactoryProvider);
   }
 

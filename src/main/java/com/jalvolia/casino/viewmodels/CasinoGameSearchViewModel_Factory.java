@@ -6,33 +6,33 @@ import com.jalvolia.xit.gaming.casino.init.CasinoLobbyProvider;
 import com.jalvolia.xit.gaming.casino.init.GameLaunchProvider;
 import com.jalvolia.xit.gaming.casino.viewmodel.lobby.SearchViewEnvironmentFactory;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new CasinoGameSearchViewModel on every get call from five suppliers. It keeps no built
  * view model between calls.
  */
-public final class CasinoGameSearchViewModel_Factory implements a_2 {
-  private final a_2<ICasinoTrackingCoordinator> casinoTrackingCoordinatorProvider;
+public final class CasinoGameSearchViewModel_Factory implements Provider {
+  private final Provider<ICasinoTrackingCoordinator> casinoTrackingCoordinatorProvider;
 
-  private final a_2<CasinoLobbyProvider> casinoLobbyProvider;
+  private final Provider<CasinoLobbyProvider> casinoLobbyProvider;
 
-  private final a_2<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final a_2<GameLaunchProvider> gameLaunchProvider;
+  private final Provider<GameLaunchProvider> gameLaunchProvider;
 
-  private final a_2<SearchViewEnvironmentFactory> environmentFactoryProvider;
+  private final Provider<SearchViewEnvironmentFactory> environmentFactoryProvider;
 
   /**
    * Each supplier is stored as given. None is asked for a value until get runs, so building this
    * factory creates no dependencies.
    */
   public CasinoGameSearchViewModel_Factory(
-      a_2<ICasinoTrackingCoordinator> casinoTrackingCoordinatorProvider,
-      a_2<CasinoLobbyProvider> casinoLobbyProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<GameLaunchProvider> gameLaunchProvider,
-      a_2<SearchViewEnvironmentFactory> environmentFactoryProvider) {
+      Provider<ICasinoTrackingCoordinator> casinoTrackingCoordinatorProvider,
+      Provider<CasinoLobbyProvider> casinoLobbyProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<GameLaunchProvider> gameLaunchProvider,
+      Provider<SearchViewEnvironmentFactory> environmentFactoryProvider) {
     this.casinoTrackingCoordinatorProvider = casinoTrackingCoordinatorProvider;
     this.casinoLobbyProvider = casinoLobbyProvider;
     this.gameDataRepositoryProvider = gameDataRepositoryProvider;
@@ -48,11 +48,11 @@ public final class CasinoGameSearchViewModel_Factory implements a_2 {
   }
 
   public static CasinoGameSearchViewModel_Factory create(
-      a_2<ICasinoTrackingCoordinator> casinoTrackingCoordinatorProvider,
-      a_2<CasinoLobbyProvider> casinoLobbyProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<GameLaunchProvider> gameLaunchProvider,
-      a_2<SearchViewEnvironmentFactory> environmentFactoryProvider) {
+      Provider<ICasinoTrackingCoordinator> casinoTrackingCoordinatorProvider,
+      Provider<CasinoLobbyProvider> casinoLobbyProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<GameLaunchProvider> gameLaunchProvider,
+      Provider<SearchViewEnvironmentFactory> environmentFactoryProvider) {
     return new CasinoGameSearchViewModel_Factory(casinoTrackingCoordinatorProvider, casinoLobbyProvider, gameDataRepositoryProvider, gameLaunchProvider, environmentFactoryProvider);
   }
 

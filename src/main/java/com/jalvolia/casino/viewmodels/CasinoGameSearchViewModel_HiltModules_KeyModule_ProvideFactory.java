@@ -1,10 +1,10 @@
 package com.jalvolia.casino.viewmodels;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-public final class CasinoGameSearchViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class CasinoGameSearchViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class CasinoGameSearchViewModel_HiltModules_KeyModule_ProvideFactor
   public static String provide() {
     String key = CasinoGameSearchViewModel_HiltModules.KeyModule.provide();
     // The result of this call is dropped, and the key itself is returned untouched.
-    o_2.f(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

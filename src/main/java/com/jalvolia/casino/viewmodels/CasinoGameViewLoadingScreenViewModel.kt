@@ -24,7 +24,7 @@ class CasinoGameViewLoadingScreenViewModel(
                 null -> state
             }
         },
-        preloadedState = CasinoGameViewLoadingScreenState()
+        initialState = CasinoGameViewLoadingScreenState()
     )
 
     init {

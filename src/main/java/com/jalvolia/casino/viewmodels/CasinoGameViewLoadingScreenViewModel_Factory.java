@@ -2,17 +2,17 @@ package com.jalvolia.casino.viewmodels;
 
 import com.jalvolia.xit.gaming.casino.core.manager.GameLaunchManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Returns a new CasinoGameViewLoadingScreenViewModel on every get call. It stores only the
  * game-launch-manager supplier.
  */
-public final class CasinoGameViewLoadingScreenViewModel_Factory implements a_2 {
-  private final a_2<GameLaunchManager> gameLaunchManagerProvider;
+public final class CasinoGameViewLoadingScreenViewModel_Factory implements Provider {
+  private final Provider<GameLaunchManager> gameLaunchManagerProvider;
 
   public CasinoGameViewLoadingScreenViewModel_Factory(
-      a_2<GameLaunchManager> gameLaunchManagerProvider) {
+      Provider<GameLaunchManager> gameLaunchManagerProvider) {
     this.gameLaunchManagerProvider = gameLaunchManagerProvider;
   }
 
@@ -23,7 +23,7 @@ public final class CasinoGameViewLoadingScreenViewModel_Factory implements a_2 {
   }
 
   public static CasinoGameViewLoadingScreenViewModel_Factory create(
-      a_2<GameLaunchManager> gameLaunchManagerProvider) {
+      Provider<GameLaunchManager> gameLaunchManagerProvider) {
     return new CasinoGameViewLoadingScreenViewModel_Factory(gameLaunchManagerProvider);
   }
 

@@ -1,10 +1,10 @@
 package com.jalvolia.casino.viewmodels;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-public final class CasinoGameViewLoadingScreenViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class CasinoGameViewLoadingScreenViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class CasinoGameViewLoadingScreenViewModel_HiltModules_KeyModule_Pr
   public static String provide() {
     String key = CasinoGameViewLoadingScreenViewModel_HiltModules.KeyModule.provide();
     // The value returned by this call is not used, and the key goes back unchanged.
-    o_2.f(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

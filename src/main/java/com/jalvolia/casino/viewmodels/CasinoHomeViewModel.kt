@@ -92,7 +92,7 @@ class CasinoHomeViewModel(
      */
     private val store: Store<CasinoHomeState> = createStore(
         reducer = casinoHomeReducer,
-        preloadedState = CasinoHomeState(isLobbyInSbAndroidApp = brandConfigProvider.appId != "sbandroid"),
+        initialState = CasinoHomeState(isLobbyInSbAndroidApp = brandConfigProvider.appId != "sbandroid"),
         enhancer = applyMiddleware(*environment.middleware.toTypedArray()),
     )
 

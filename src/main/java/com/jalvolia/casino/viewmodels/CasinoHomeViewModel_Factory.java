@@ -16,38 +16,38 @@ import com.jalvolia.xit.gaming.casino.repository.casinospins.CasinoSpinsReposito
 import com.jalvolia.xit.gaming.casino.viewmodel.lobby.CasinoHomeEnvironmentFactory;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CasinoHomeViewModel from fifteen dependencies. It stores the providers, not
  * resolved instances, so no dependency is looked up until get() runs.
  */
-public final class CasinoHomeViewModel_Factory implements LazyProvider<CasinoHomeViewModel> {
+public final class CasinoHomeViewModel_Factory implements Provider<CasinoHomeViewModel> {
     /**
      * These fields are declared in a different order from the constructor parameters. Only the
      * parameter order of the constructor, create() and newInstance() has to match.
      */
-    private final LazyProvider<AppConfigManager> appConfigManagerProvider;
-    private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
-    private final LazyProvider<BrandConfigProvider> brandConfigProvider;
-    private final LazyProvider<CasinoDeepLinkGameLaunchHandler> casinoDeepLinkGameLaunchHandlerProvider;
-    private final LazyProvider<CasinoLobbyEventHandler> casinoLobbyEventHandlerProvider;
-    private final LazyProvider<CasinoSpinsRepository> casinoSpinsRepositoryProvider;
-    private final LazyProvider<CasinoHomeEnvironmentFactory> environmentFactoryProvider;
-    private final LazyProvider<FeatureFlagProvider> featureFlagProvider;
-    private final LazyProvider<MBFinancialPlatformManager> financialPlatformManagerProvider;
-    private final LazyProvider<GameLaunchManager> gameLaunchManagerProvider;
-    private final LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider;
-    private final LazyProvider<PPWRefreshEventProvider> ppwRefreshEventProvider;
-    private final LazyProvider<CasinoNativePusherClient> pusherClientProvider;
-    private final LazyProvider<ProductConfigProviderImpl> productConfigProvider;
-    private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
+    private final Provider<AppConfigManager> appConfigManagerProvider;
+    private final Provider<AuthenticationManager> authenticationManagerProvider;
+    private final Provider<BrandConfigProvider> brandConfigProvider;
+    private final Provider<CasinoDeepLinkGameLaunchHandler> casinoDeepLinkGameLaunchHandlerProvider;
+    private final Provider<CasinoLobbyEventHandler> casinoLobbyEventHandlerProvider;
+    private final Provider<CasinoSpinsRepository> casinoSpinsRepositoryProvider;
+    private final Provider<CasinoHomeEnvironmentFactory> environmentFactoryProvider;
+    private final Provider<FeatureFlagProvider> featureFlagProvider;
+    private final Provider<MBFinancialPlatformManager> financialPlatformManagerProvider;
+    private final Provider<GameLaunchManager> gameLaunchManagerProvider;
+    private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
+    private final Provider<PPWRefreshEventProvider> ppwRefreshEventProvider;
+    private final Provider<CasinoNativePusherClient> pusherClientProvider;
+    private final Provider<ProductConfigProviderImpl> productConfigProvider;
+    private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
     /**
      * Each parameter has a distinct type argument, so a wrong argument order in create() fails to
      * compile. The providers themselves are stored unchanged.
      */
-    public CasinoHomeViewModel_Factory(LazyProvider<CasinoHomeEnvironmentFactory> environmentFactoryProvider, LazyProvider<AppConfigManager> appConfigManagerProvider, LazyProvider<AuthenticationManager> authenticationManagerProvider, LazyProvider<CasinoLobbyEventHandler> casinoLobbyEventHandlerProvider, LazyProvider<GameLaunchManager> gameLaunchManagerProvider, LazyProvider<CasinoNativePusherClient> pusherClientProvider, LazyProvider<ProductConfigProviderImpl> productConfigProvider, LazyProvider<BrandConfigProvider> brandConfigProvider, LazyProvider<TrackingCoordinator> trackingCoordinatorProvider, LazyProvider<PPWRefreshEventProvider> ppwRefreshEventProvider, LazyProvider<CasinoDeepLinkGameLaunchHandler> casinoDeepLinkGameLaunchHandlerProvider, LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider, LazyProvider<FeatureFlagProvider> featureFlagProvider, LazyProvider<MBFinancialPlatformManager> financialPlatformManagerProvider, LazyProvider<CasinoSpinsRepository> casinoSpinsRepositoryProvider) {
+    public CasinoHomeViewModel_Factory(Provider<CasinoHomeEnvironmentFactory> environmentFactoryProvider, Provider<AppConfigManager> appConfigManagerProvider, Provider<AuthenticationManager> authenticationManagerProvider, Provider<CasinoLobbyEventHandler> casinoLobbyEventHandlerProvider, Provider<GameLaunchManager> gameLaunchManagerProvider, Provider<CasinoNativePusherClient> pusherClientProvider, Provider<ProductConfigProviderImpl> productConfigProvider, Provider<BrandConfigProvider> brandConfigProvider, Provider<TrackingCoordinator> trackingCoordinatorProvider, Provider<PPWRefreshEventProvider> ppwRefreshEventProvider, Provider<CasinoDeepLinkGameLaunchHandler> casinoDeepLinkGameLaunchHandlerProvider, Provider<MultiJackpotRepository> multiJackpotRepositoryProvider, Provider<FeatureFlagProvider> featureFlagProvider, Provider<MBFinancialPlatformManager> financialPlatformManagerProvider, Provider<CasinoSpinsRepository> casinoSpinsRepositoryProvider) {
         this.environmentFactoryProvider = environmentFactoryProvider;
         this.appConfigManagerProvider = appConfigManagerProvider;
         this.authenticationManagerProvider = authenticationManagerProvider;
@@ -68,7 +68,7 @@ public final class CasinoHomeViewModel_Factory implements LazyProvider<CasinoHom
     /**
      * Static entry point. It returns a new factory on every call; nothing is cached here.
      */
-    public static CasinoHomeViewModel_Factory create(LazyProvider<CasinoHomeEnvironmentFactory> environmentFactoryProvider, LazyProvider<AppConfigManager> appConfigManagerProvider, LazyProvider<AuthenticationManager> authenticationManagerProvider, LazyProvider<CasinoLobbyEventHandler> casinoLobbyEventHandlerProvider, LazyProvider<GameLaunchManager> gameLaunchManagerProvider, LazyProvider<CasinoNativePusherClient> pusherClientProvider, LazyProvider<ProductConfigProviderImpl> productConfigProvider, LazyProvider<BrandConfigProvider> brandConfigProvider, LazyProvider<TrackingCoordinator> trackingCoordinatorProvider, LazyProvider<PPWRefreshEventProvider> ppwRefreshEventProvider, LazyProvider<CasinoDeepLinkGameLaunchHandler> casinoDeepLinkGameLaunchHandlerProvider, LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider, LazyProvider<FeatureFlagProvider> featureFlagProvider, LazyProvider<MBFinancialPlatformManager> financialPlatformManagerProvider, LazyProvider<CasinoSpinsRepository> casinoSpinsRepositoryProvider) {
+    public static CasinoHomeViewModel_Factory create(Provider<CasinoHomeEnvironmentFactory> environmentFactoryProvider, Provider<AppConfigManager> appConfigManagerProvider, Provider<AuthenticationManager> authenticationManagerProvider, Provider<CasinoLobbyEventHandler> casinoLobbyEventHandlerProvider, Provider<GameLaunchManager> gameLaunchManagerProvider, Provider<CasinoNativePusherClient> pusherClientProvider, Provider<ProductConfigProviderImpl> productConfigProvider, Provider<BrandConfigProvider> brandConfigProvider, Provider<TrackingCoordinator> trackingCoordinatorProvider, Provider<PPWRefreshEventProvider> ppwRefreshEventProvider, Provider<CasinoDeepLinkGameLaunchHandler> casinoDeepLinkGameLaunchHandlerProvider, Provider<MultiJackpotRepository> multiJackpotRepositoryProvider, Provider<FeatureFlagProvider> featureFlagProvider, Provider<MBFinancialPlatformManager> financialPlatformManagerProvider, Provider<CasinoSpinsRepository> casinoSpinsRepositoryProvider) {
         return new CasinoHomeViewModel_Factory(environmentFactoryProvider, appConfigManagerProvider, authenticationManagerProvider, casinoLobbyEventHandlerProvider, gameLaunchManagerProvider, pusherClientProvider, productConfigProvider, brandConfigProvider, trackingCoordinatorProvider, ppwRefreshEventProvider, casinoDeepLinkGameLaunchHandlerProvider, multiJackpotRepositoryProvider, featureFlagProvider, financialPlatformManagerProvider, casinoSpinsRepositoryProvider);
     }
 

@@ -1,10 +1,10 @@
 package com.jalvolia.casino.viewmodels;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-public final class CasinoHomeViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider<String> {
+public final class CasinoHomeViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
 
     /**
      * The factory holds no state, so one shared INSTANCE is enough. It is created when
@@ -29,7 +29,7 @@ public final class CasinoHomeViewModel_HiltModules_KeyModule_ProvideFactory impl
         String key = CasinoHomeViewModel_HiltModules.KeyModule.provide();
         // The key above is a non-null literal, so this check only matters if KeyModule.provide()
         // changes.
-        Utils.throwIfNullProvided(key);
+        Preconditions.checkNotNullFromProvides(key);
         return key;
     }
 

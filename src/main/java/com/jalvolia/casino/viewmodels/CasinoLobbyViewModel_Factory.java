@@ -18,40 +18,40 @@ import com.jalvolia.xit.gaming.casino.viewmodel.lobby.CasinoLobbyEnvironmentFact
 import com.jalvolia.xit.gaming.core.auth.AuthProvider;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CasinoLobbyViewModel from seventeen dependencies. It stores providers rather than
  * instances, so every lookup is deferred until get().
  */
-public final class CasinoLobbyViewModel_Factory implements LazyProvider<CasinoLobbyViewModel> {
+public final class CasinoLobbyViewModel_Factory implements Provider<CasinoLobbyViewModel> {
     /**
      * These fields are declared in a different order from the constructor parameters. Callers
      * depend only on the parameter order.
      */
-    private final LazyProvider<AuthProvider> authProvider;
-    private final LazyProvider<BrandConfigProvider> brandConfigProvider;
-    private final LazyProvider<CasinoConfigProvider> casinoConfigProvider;
-    private final LazyProvider<CasinoDomainProvider> domainProvider;
-    private final LazyProvider<CasinoLobbyEnvironmentFactory> environmentFactoryProvider;
-    private final LazyProvider<FeatureFlagProvider> featureFlagProvider;
-    private final LazyProvider<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider;
-    private final LazyProvider<GameDataRepository> gameDataRepositoryProvider;
-    private final LazyProvider<GameLaunchManager> gameLaunchManagerProvider;
-    private final LazyProvider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider;
-    private final LazyProvider<CasinoImageProvider> imageProvider;
-    private final LazyProvider<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider;
-    private final LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider;
-    private final LazyProvider<PPWRefreshEventProvider> ppwRefreshEventProvider;
-    private final LazyProvider<RecentlyPlayedRepository> recentlyPlayedRepositoryProvider;
-    private final LazyProvider<RolloverBonusRepository> rolloverBonusRepositoryProvider;
-    private final LazyProvider<DailyRewardsRepository> dailyRewardsRepositoryProvider;
+    private final Provider<AuthProvider> authProvider;
+    private final Provider<BrandConfigProvider> brandConfigProvider;
+    private final Provider<CasinoConfigProvider> casinoConfigProvider;
+    private final Provider<CasinoDomainProvider> domainProvider;
+    private final Provider<CasinoLobbyEnvironmentFactory> environmentFactoryProvider;
+    private final Provider<FeatureFlagProvider> featureFlagProvider;
+    private final Provider<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider;
+    private final Provider<GameDataRepository> gameDataRepositoryProvider;
+    private final Provider<GameLaunchManager> gameLaunchManagerProvider;
+    private final Provider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider;
+    private final Provider<CasinoImageProvider> imageProvider;
+    private final Provider<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider;
+    private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
+    private final Provider<PPWRefreshEventProvider> ppwRefreshEventProvider;
+    private final Provider<RecentlyPlayedRepository> recentlyPlayedRepositoryProvider;
+    private final Provider<RolloverBonusRepository> rolloverBonusRepositoryProvider;
+    private final Provider<DailyRewardsRepository> dailyRewardsRepositoryProvider;
 
     /**
      * Every parameter has a distinct type argument, so passing arguments in the wrong order is a
      * compile error rather than a silent swap.
      */
-    public CasinoLobbyViewModel_Factory(LazyProvider<CasinoLobbyEnvironmentFactory> environmentFactoryProvider, LazyProvider<BrandConfigProvider> brandConfigProvider, LazyProvider<CasinoConfigProvider> casinoConfigProvider, LazyProvider<GameDataRepository> gameDataRepositoryProvider, LazyProvider<CasinoDomainProvider> domainProvider, LazyProvider<CasinoImageProvider> imageProvider, LazyProvider<FeatureFlagProvider> featureFlagProvider, LazyProvider<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider, LazyProvider<RolloverBonusRepository> rolloverBonusRepositoryProvider, LazyProvider<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider, LazyProvider<DailyRewardsRepository> dailyRewardsRepositoryProvider, LazyProvider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider, LazyProvider<AuthProvider> authProvider, LazyProvider<PPWRefreshEventProvider> ppwRefreshEventProvider, LazyProvider<RecentlyPlayedRepository> recentlyPlayedRepositoryProvider, LazyProvider<GameLaunchManager> gameLaunchManagerProvider, LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider) {
+    public CasinoLobbyViewModel_Factory(Provider<CasinoLobbyEnvironmentFactory> environmentFactoryProvider, Provider<BrandConfigProvider> brandConfigProvider, Provider<CasinoConfigProvider> casinoConfigProvider, Provider<GameDataRepository> gameDataRepositoryProvider, Provider<CasinoDomainProvider> domainProvider, Provider<CasinoImageProvider> imageProvider, Provider<FeatureFlagProvider> featureFlagProvider, Provider<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider, Provider<RolloverBonusRepository> rolloverBonusRepositoryProvider, Provider<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider, Provider<DailyRewardsRepository> dailyRewardsRepositoryProvider, Provider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider, Provider<AuthProvider> authProvider, Provider<PPWRefreshEventProvider> ppwRefreshEventProvider, Provider<RecentlyPlayedRepository> recentlyPlayedRepositoryProvider, Provider<GameLaunchManager> gameLaunchManagerProvider, Provider<MultiJackpotRepository> multiJackpotRepositoryProvider) {
         this.environmentFactoryProvider = environmentFactoryProvider;
         this.brandConfigProvider = brandConfigProvider;
         this.casinoConfigProvider = casinoConfigProvider;
@@ -75,7 +75,7 @@ public final class CasinoLobbyViewModel_Factory implements LazyProvider<CasinoLo
      * Static entry point. It returns a new factory on each call with no caching, and its parameter
      * order mirrors the constructor.
      */
-    public static CasinoLobbyViewModel_Factory create(LazyProvider<CasinoLobbyEnvironmentFactory> environmentFactoryProvider, LazyProvider<BrandConfigProvider> brandConfigProvider, LazyProvider<CasinoConfigProvider> casinoConfigProvider, LazyProvider<GameDataRepository> gameDataRepositoryProvider, LazyProvider<CasinoDomainProvider> domainProvider, LazyProvider<CasinoImageProvider> imageProvider, LazyProvider<FeatureFlagProvider> featureFlagProvider, LazyProvider<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider, LazyProvider<RolloverBonusRepository> rolloverBonusRepositoryProvider, LazyProvider<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider, LazyProvider<DailyRewardsRepository> dailyRewardsRepositoryProvider, LazyProvider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider, LazyProvider<AuthProvider> authProvider, LazyProvider<PPWRefreshEventProvider> ppwRefreshEventProvider, LazyProvider<RecentlyPlayedRepository> recentlyPlayedRepositoryProvider, LazyProvider<GameLaunchManager> gameLaunchManagerProvider, LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider) {
+    public static CasinoLobbyViewModel_Factory create(Provider<CasinoLobbyEnvironmentFactory> environmentFactoryProvider, Provider<BrandConfigProvider> brandConfigProvider, Provider<CasinoConfigProvider> casinoConfigProvider, Provider<GameDataRepository> gameDataRepositoryProvider, Provider<CasinoDomainProvider> domainProvider, Provider<CasinoImageProvider> imageProvider, Provider<FeatureFlagProvider> featureFlagProvider, Provider<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider, Provider<RolloverBonusRepository> rolloverBonusRepositoryProvider, Provider<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider, Provider<DailyRewardsRepository> dailyRewardsRepositoryProvider, Provider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider, Provider<AuthProvider> authProvider, Provider<PPWRefreshEventProvider> ppwRefreshEventProvider, Provider<RecentlyPlayedRepository> recentlyPlayedRepositoryProvider, Provider<GameLaunchManager> gameLaunchManagerProvider, Provider<MultiJackpotRepository> multiJackpotRepositoryProvider) {
         return new CasinoLobbyViewModel_Factory(environmentFactoryProvider, brandConfigProvider, casinoConfigProvider, gameDataRepositoryProvider, domainProvider, imageProvider, featureFlagProvider, loyaltyStatusRepositoryProvider, rolloverBonusRepositoryProvider, freeCasinoCreditsRepositoryProvider, dailyRewardsRepositoryProvider, globalCasinoCreditsRepositoryProvider, authProvider, ppwRefreshEventProvider, recentlyPlayedRepositoryProvider, gameLaunchManagerProvider, multiJackpotRepositoryProvider);
     }
 

@@ -1,10 +1,10 @@
 package com.jalvolia.casino.viewmodels;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-public final class CasinoLobbyViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider<String> {
+public final class CasinoLobbyViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
 
     /**
      * The factory has no state, so a single shared INSTANCE serves every caller. It is created
@@ -29,7 +29,7 @@ public final class CasinoLobbyViewModel_HiltModules_KeyModule_ProvideFactory imp
         String key = CasinoLobbyViewModel_HiltModules.KeyModule.provide();
         // The key above is a non-null literal, so this check only comes into play if
         // KeyModule.provide() changes.
-        Utils.throwIfNullProvided(key);
+        Preconditions.checkNotNullFromProvides(key);
         return key;
     }
 

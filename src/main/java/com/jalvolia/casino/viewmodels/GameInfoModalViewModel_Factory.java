@@ -14,61 +14,61 @@ import com.jalvolia.xit.gaming.casino.init.GameLaunchProvider;
 import com.jalvolia.xit.gaming.casino.init.JackpotActionsProvider;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds GameInfoModalViewModel from fourteen dependency sources, held in the same order as the
  * view model's constructor parameters.
  */
-public final class GameInfoModalViewModel_Factory implements a_2 {
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+public final class GameInfoModalViewModel_Factory implements Provider {
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<GameDetailsProvider> gameDetailsProvider;
+  private final Provider<GameDetailsProvider> gameDetailsProvider;
 
-  private final a_2<BrandConfigProvider> brandConfigProvider;
+  private final Provider<BrandConfigProvider> brandConfigProvider;
 
-  private final a_2<GLGWProvider> glgwProvider;
+  private final Provider<GLGWProvider> glgwProvider;
 
-  private final a_2<ResourceHandler> resourceHandlerProvider;
+  private final Provider<ResourceHandler> resourceHandlerProvider;
 
-  private final a_2<JackpotActionsProvider> jackpotActionsProvider;
+  private final Provider<JackpotActionsProvider> jackpotActionsProvider;
 
-  private final a_2<UserProvider> userProvider;
+  private final Provider<UserProvider> userProvider;
 
-  private final a_2<GameLaunchProvider> gameLaunchProvider;
+  private final Provider<GameLaunchProvider> gameLaunchProvider;
 
-  private final a_2<GamesEventsProvider> gameEventsProvider;
+  private final Provider<GamesEventsProvider> gameEventsProvider;
 
-  private final a_2<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final a_2<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  private final a_2<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider;
+  private final Provider<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider;
 
   /**
    * Passed through unchanged as the view model's coroutineDispatcher argument.
    */
-  private final a_2<c0_2> coroutineDispatcherProvider;
+  private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
-  private final a_2<MultiJackpotRepository> multiJackpotRepositoryProvider;
+  private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
 
   /**
    * Only stores the sources and calls none of them, so no dependency is created until get() runs.
    */
-  public GameInfoModalViewModel_Factory(a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<GameDetailsProvider> gameDetailsProvider,
-      a_2<BrandConfigProvider> brandConfigProvider, a_2<GLGWProvider> glgwProvider,
-      a_2<ResourceHandler> resourceHandlerProvider,
-      a_2<JackpotActionsProvider> jackpotActionsProvider, a_2<UserProvider> userProvider,
-      a_2<GameLaunchProvider> gameLaunchProvider,
-      a_2<GamesEventsProvider> gameEventsProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider,
-      a_2<c0_2> coroutineDispatcherProvider,
-      a_2<MultiJackpotRepository> multiJackpotRepositoryProvider) {
+  public GameInfoModalViewModel_Factory(Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<GameDetailsProvider> gameDetailsProvider,
+      Provider<BrandConfigProvider> brandConfigProvider, Provider<GLGWProvider> glgwProvider,
+      Provider<ResourceHandler> resourceHandlerProvider,
+      Provider<JackpotActionsProvider> jackpotActionsProvider, Provider<UserProvider> userProvider,
+      Provider<GameLaunchProvider> gameLaunchProvider,
+      Provider<GamesEventsProvider> gameEventsProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider) {
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
     this.gameDetailsProvider = gameDetailsProvider;
     this.brandConfigProvider = brandConfigProvider;
@@ -100,18 +100,18 @@ public final class GameInfoModalViewModel_Factory implements a_2 {
    * Same as calling the constructor with the same arguments in the same order.
    */
   public static GameInfoModalViewModel_Factory create(
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<GameDetailsProvider> gameDetailsProvider,
-      a_2<BrandConfigProvider> brandConfigProvider, a_2<GLGWProvider> glgwProvider,
-      a_2<ResourceHandler> resourceHandlerProvider,
-      a_2<JackpotActionsProvider> jackpotActionsProvider, a_2<UserProvider> userProvider,
-      a_2<GameLaunchProvider> gameLaunchProvider,
-      a_2<GamesEventsProvider> gameEventsProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider,
-      a_2<c0_2> coroutineDispatcherProvider,
-      a_2<MultiJackpotRepository> multiJackpotRepositoryProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<GameDetailsProvider> gameDetailsProvider,
+      Provider<BrandConfigProvider> brandConfigProvider, Provider<GLGWProvider> glgwProvider,
+      Provider<ResourceHandler> resourceHandlerProvider,
+      Provider<JackpotActionsProvider> jackpotActionsProvider, Provider<UserProvider> userProvider,
+      Provider<GameLaunchProvider> gameLaunchProvider,
+      Provider<GamesEventsProvider> gameEventsProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider) {
     return new GameInfoModalViewModel_Factory(trackingCoordinatorProvider, gameDetailsProvider, brandConfigProvider, glgwProvider, resourceHandlerProvider, jackpotActionsProvider, userProvider, gameLaunchProvider, gameEventsProvider, gameDataRepositoryProvider, featureFlagProvider, wiseauSingleGameRepositoryProvider, coroutineDispatcherProvider, multiJackpotRepositoryProvider);
   }
 
@@ -127,7 +127,7 @@ public final class GameInfoModalViewModel_Factory implements a_2 {
       GameLaunchProvider gameLaunchProvider, GamesEventsProvider gameEventsProvider,
       GameDataRepository gameDataRepository, FeatureFlagProvider featureFlagProvider,
       WiseauSingleGameRepository wiseauSingleGameRepository,
-      c0_2 coroutineDispatcher, MultiJackpotRepository multiJackpotRepository) {
+      CoroutineDispatcher coroutineDispatcher, MultiJackpotRepository multiJackpotRepository) {
     return new GameInfoModalViewModel(trackingCoordinator, gameDetailsProvider, brandConfigProvider, glgwProvider, resourceHandler, jackpotActionsProvider, userProvider, gameLaunchProvider, gameEventsProvider, gameDataRepository, featureFlagProvider, wiseauSingleGameRepository, coroutineDispatcher, multiJackpotRepository);
   }
 }

@@ -28,7 +28,7 @@ class JackpotTermsViewModel(
     val store: Store<JackpotTermsState> =
         createStore(
             reducer = jackpotTermsReducer,
-            preloadedState = JackpotTermsState(),
+            initialState = JackpotTermsState(),
             enhancer = applyMiddleware(
                 createJackpotTermsMiddleware(
                     casinoDomainProvider,

@@ -5,25 +5,25 @@ import com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.xit.gaming.casino.core.init.CasinoDomainProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds JackpotTermsViewModel from four dependency sources, kept in the order of the view model's
  * constructor parameters.
  */
-public final class JackpotTermsViewModel_Factory implements a_2 {
-  private final a_2<CasinoDomainProvider> casinoDomainProvider;
+public final class JackpotTermsViewModel_Factory implements Provider {
+  private final Provider<CasinoDomainProvider> casinoDomainProvider;
 
-  private final a_2<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
-  private final a_2<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final a_2<ProductInfo> productInfoProvider;
+  private final Provider<ProductInfo> productInfoProvider;
 
-  public JackpotTermsViewModel_Factory(a_2<CasinoDomainProvider> casinoDomainProvider,
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<AppConfigManager> appConfigManagerProvider,
-      a_2<ProductInfo> productInfoProvider) {
+  public JackpotTermsViewModel_Factory(Provider<CasinoDomainProvider> casinoDomainProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<ProductInfo> productInfoProvider) {
     this.casinoDomainProvider = casinoDomainProvider;
     this.productConfigProvider = productConfigProvider;
     this.appConfigManagerProvider = appConfigManagerProvider;
@@ -40,10 +40,10 @@ public final class JackpotTermsViewModel_Factory implements a_2 {
   }
 
   public static JackpotTermsViewModel_Factory create(
-      a_2<CasinoDomainProvider> casinoDomainProvider,
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<AppConfigManager> appConfigManagerProvider,
-      a_2<ProductInfo> productInfoProvider) {
+      Provider<CasinoDomainProvider> casinoDomainProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<ProductInfo> productInfoProvider) {
     return new JackpotTermsViewModel_Factory(casinoDomainProvider, productConfigProvider, appConfigManagerProvider, productInfoProvider);
   }
 

@@ -28,7 +28,7 @@ enum class CompetitionStatus {
             var result: CompetitionStatus = NONE
             if (input != null && !input.isEmpty()) {
                 try {
-                    result = valueOf(input.toUpperCase(Locale.getDefault()))
+                    result = valueOf(input.uppercase(Locale.getDefault()))
                 } catch (iae: IllegalArgumentException) {
                     DkLog.e("CompetitionStatus", iae.message, iae)
                     result = NONE

@@ -2,7 +2,7 @@ package com.jalvolia.common.util
 
 import com.jalvolia.libraries.logging.DkLog
 import com.google.gson.Gson
-import ej.b_2
+import java.util.Base64
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.lang.reflect.Type
@@ -38,14 +38,14 @@ fun safeUnzipBase64DecodeString(zippedBase64Str: String?): String? {
 @Throws(IOException::class)
 fun unzipBase64DecodeString(zippedBase64Str: String): String {
     val bytes = zippedBase64Str.toByteArray(StandardCharsets.UTF_8)
-    val zipped = dj.a_2.c(bytes)
+    val zipped = Base64.getMimeDecoder().decode(bytes)
     return zipped.let {
         // If the GZIP header is bad, the constructor throws and stream stays null, so there is
         // nothing to close.
         var stream: GZIPInputStream? = null
         try {
             stream = GZIPInputStream(ByteArrayInputStream(it))
-            b_2.a(stream, Charset.defaultCharset())
+            stream.reader(Charset.defaultCharset()).readText()
         } finally {
             // failures while closing are ignored
             try {

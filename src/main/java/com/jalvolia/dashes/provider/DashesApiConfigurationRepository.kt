@@ -22,7 +22,7 @@ public class DashesApiConfigurationRepository(
      * either source.
      */
     public val apiConfigurationFlow: StateFlow<DashesApiConfiguration> = combine(
-        environmentFlow.distinctUntilChanged(),
+        environmentFlow,
         siteExperienceFlow
     ) { environment, siteExperience ->
         DashesApiConfiguration(

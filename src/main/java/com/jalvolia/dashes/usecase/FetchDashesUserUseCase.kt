@@ -3,7 +3,7 @@ package com.jalvolia.dashes.usecase
 import com.jalvolia.dashes.client.DashesUserApiClient
 import com.jalvolia.dashes.model.DashesUser
 import com.jalvolia.dashes.network.DashesUserResult
-import ok.h_2
+import retrofit2.HttpException
 
 /**
  * Fetches the Dashes user profile from the user service and transforms it into [DashesUser].
@@ -51,9 +51,9 @@ class FetchDashesUserUseCase(
                 }
             },
             onFailure = { throwable ->
-                val httpException = throwable as? h_2
-                val code = httpException?.a
-                val message = httpException?.b
+                val httpException = throwable as? HttpException
+                val code = httpException?.code()
+                val message = httpException?.message()
                     ?: "Dashes user request failed due to ${throwable::class.java.name}"
                 if (code == 401) {
                     // Only the duration is kept for a 401; its message is dropped.

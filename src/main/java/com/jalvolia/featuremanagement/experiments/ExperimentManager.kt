@@ -1,16 +1,16 @@
 package com.jalvolia.featuremanagement.experiments
 
 interface ExperimentManager {
-    val priority: Int
+    fun getPriority(): Int
     /**
      * Defaults to empty; an implementation overrides it only when it supplies mappings.
      */
-    val userMappings: Map<String?, String?>
-        get() = emptyMap()
+    fun getUserMappings(): Map<String, String> =
+        emptyMap()
 
-    fun touch(name: String?): Boolean
+    fun touch(name: String): Boolean
 
-    fun getValue(name: String?): String?
+    fun getValue(name: String): String?
 
-    fun isMemberOf(name: String?, bucket: String?): Boolean
+    fun isMemberOf(name: String, bucket: String?): Boolean
 }

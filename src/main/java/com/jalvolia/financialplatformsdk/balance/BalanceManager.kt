@@ -47,9 +47,9 @@ internal class BalanceManager(
     )
     private val store: Store<BalanceState> = createStore(
         reducer = BalanceReducer(),
-        preloadedState = BalanceState.initialState,
-        getPostWare = getBalanceStatePostware(),
-        updateBeforeDispatch = applyMiddleware(balanceTrackingMiddlewareFactory.buildMiddleware()),
+        initialState = BalanceState.getInitialState(),
+        postware = getBalanceStatePostware(),
+        enhancer = applyMiddleware(balanceTrackingMiddlewareFactory.buildMiddleware()),
     )
 
     /**
@@ -72,7 +72,7 @@ internal class BalanceManager(
                 // Reads the store state at the moment the currency changes. A change while logged
                 // out or backgrounded dispatches nothing.
                 store.state.run {
-                    if (authStatus is FPAuthEvent.LoggedIn && isForegrounded()) {
+                    if (authStatus is FPAuthEvent.LoggedIn && isForegrounded) {
                         store.dispatch(OnCurrencyCodeUpdate)
                     }
                 }
@@ -90,9 +90,9 @@ internal class BalanceManager(
 
     private fun getBalanceStatePostware(): (BalanceState, BalanceState, Action) -> Unit =
         BalanceStatePostware(
-            enqueueCallWallet = balanceRefreshQueue::enqueue,
+            refreshBalance = balanceRefreshQueue::enqueue,
             balanceDaemon = balanceDaemon,
-            analyticsTracker = analyticsTracker
+            balanceAnalyticsTracker = analyticsTracker
         ).invoke()
 
     /**

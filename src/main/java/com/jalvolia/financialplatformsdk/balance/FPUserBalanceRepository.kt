@@ -1,10 +1,10 @@
 package com.jalvolia.financialplatformsdk.balance
 
-import th.t1_2
+import kotlinx.coroutines.flow.StateFlow
 
-internal interface FPUserBalanceRepository {
-    val userWalletState: t1_2<FPUserWalletState>
-    val activeCurrencyCode: t1_2<String>
+interface FPUserBalanceRepository {
+    val userWalletState: StateFlow<FPUserWalletState>
+    val activeCurrencyCode: StateFlow<String>
 
     /**
      * Failure comes back inside the Result instead of being thrown.

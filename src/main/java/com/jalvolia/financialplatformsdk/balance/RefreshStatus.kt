@@ -3,7 +3,7 @@ package com.jalvolia.financialplatformsdk.balance
 /**
  * The status of the balance refresh.
  */
-internal enum class RefreshStatus {
+enum class RefreshStatus {
     /**
      * No refresh is in progress; every other entry describes a refresh that is running.
      */

@@ -3,7 +3,7 @@ package com.jalvolia.financialplatformsdk.di
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-abstract class DaggerAssistedViewModelFactory<T : ViewModel> : ViewModelProvider.Factory {
+internal abstract class DaggerAssistedViewModelFactory<T : ViewModel> : ViewModelProvider.Factory {
 
   /**
    * The method's T shadows the class T, so the cast is unchecked against modelClass.

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import java.util.Objects;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.FinancialPlatformManager;
 import com.jalvolia.financialplatformsdk.SecureBrowserActivity;
@@ -73,15 +73,15 @@ import com.jalvolia.mobilebase.DKMobileBaseEnvironment;
 import com.jalvolia.pamcommon.domain.featureflags.FeatureFlags;
 import com.jalvolia.tracking.TrackingManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import binding.ProviderFactory;
-import binding.Density;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
-import coroutines.WorkScope;
-import coroutines.SupervisorJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-import flow.ValueFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class DaggerSdkComponent {
   private DaggerSdkComponent() {
@@ -105,19 +105,19 @@ public final class DaggerSdkComponent {
 
     private FPRemoteConfigProvider setFPRemoteConfigProvider;
 
-    private ValueFlow<FPSDKConfig> setFpsdkConfigFlow;
+    private StateFlow<FPSDKConfig> setFpsdkConfigFlow;
 
-    private ValueFlow<? extends FPAuthEvent> setFPAuthEventFlow;
+    private StateFlow<? extends FPAuthEvent> setFPAuthEventFlow;
 
     private TrackingManager setTrackingManager;
 
     private FeatureFlags setFeatureFlags;
 
-    private ValueFlow<DKSiteExperience> setSiteExperienceFlow;
+    private StateFlow<DKSiteExperience> setSiteExperienceFlow;
 
-    private ValueFlow<String> setActiveCurrencyCodeFlow;
+    private StateFlow<String> setActiveCurrencyCodeFlow;
 
-    private ValueFlow<? extends DKMobileBaseEnvironment> setEnvironmentFlow;
+    private StateFlow<? extends DKMobileBaseEnvironment> setEnvironmentFlow;
 
     private Builder() {
     }
@@ -141,13 +141,13 @@ public final class DaggerSdkComponent {
     }
 
     @Override
-    public Builder setFpsdkConfigFlow(ValueFlow<FPSDKConfig> sdkConfig) {
+    public Builder setFpsdkConfigFlow(StateFlow<FPSDKConfig> sdkConfig) {
       this.setFpsdkConfigFlow = Objects.requireNonNull(sdkConfig);
       return this;
     }
 
     @Override
-    public Builder setFPAuthEventFlow(ValueFlow<? extends FPAuthEvent> fpAuthEventFlow) {
+    public Builder setFPAuthEventFlow(StateFlow<? extends FPAuthEvent> fpAuthEventFlow) {
       this.setFPAuthEventFlow = Objects.requireNonNull(fpAuthEventFlow);
       return this;
     }
@@ -165,19 +165,19 @@ public final class DaggerSdkComponent {
     }
 
     @Override
-    public Builder setSiteExperienceFlow(ValueFlow<DKSiteExperience> siteExperienceFlow) {
+    public Builder setSiteExperienceFlow(StateFlow<DKSiteExperience> siteExperienceFlow) {
       this.setSiteExperienceFlow = Objects.requireNonNull(siteExperienceFlow);
       return this;
     }
 
     @Override
-    public Builder setActiveCurrencyCodeFlow(ValueFlow<String> activeCurrencyCodeFlow) {
+    public Builder setActiveCurrencyCodeFlow(StateFlow<String> activeCurrencyCodeFlow) {
       this.setActiveCurrencyCodeFlow = Objects.requireNonNull(activeCurrencyCodeFlow);
       return this;
     }
 
     @Override
-    public Builder setEnvironmentFlow(ValueFlow<? extends DKMobileBaseEnvironment> environmentFlow) {
+    public Builder setEnvironmentFlow(StateFlow<? extends DKMobileBaseEnvironment> environmentFlow) {
       this.setEnvironmentFlow = Objects.requireNonNull(environmentFlow);
       return this;
     }
@@ -186,16 +186,16 @@ public final class DaggerSdkComponent {
     public SdkComponent build() {
       // Setters never store null, so a field that is still null here means its setter was never
       // called. All ten inputs are required.
-      Utils.checkBuilderRequirement(setApplication, Application.class);
-      Utils.checkBuilderRequirement(setFPUserBalanceRepository, FPUserBalanceRepository.class);
-      Utils.checkBuilderRequirement(setFpsdkConfigFlow, ValueFlow.class);
-      Utils.checkBuilderRequirement(setFPAuthEventFlow, ValueFlow.class);
-      Utils.checkBuilderRequirement(setFPRemoteConfigProvider, FPRemoteConfigProvider.class);
-      Utils.checkBuilderRequirement(setTrackingManager, TrackingManager.class);
-      Utils.checkBuilderRequirement(setSiteExperienceFlow, ValueFlow.class);
-      Utils.checkBuilderRequirement(setEnvironmentFlow, ValueFlow.class);
-      Utils.checkBuilderRequirement(setActiveCurrencyCodeFlow, ValueFlow.class);
-      Utils.checkBuilderRequirement(setFeatureFlags, FeatureFlags.class);
+      Preconditions.checkBuilderRequirement(setApplication, Application.class);
+      Preconditions.checkBuilderRequirement(setFPUserBalanceRepository, FPUserBalanceRepository.class);
+      Preconditions.checkBuilderRequirement(setFpsdkConfigFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setFPAuthEventFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setFPRemoteConfigProvider, FPRemoteConfigProvider.class);
+      Preconditions.checkBuilderRequirement(setTrackingManager, TrackingManager.class);
+      Preconditions.checkBuilderRequirement(setSiteExperienceFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setEnvironmentFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setActiveCurrencyCodeFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setFeatureFlags, FeatureFlags.class);
       // Each build makes a new FinancialPlatformModule and a new component. Two built components
       // share no provider objects, though they do share any instances passed to both builders.
       return new SdkComponentImpl(new FinancialPlatformModule(), setApplication, setFPUserBalanceRepository, setFpsdkConfigFlow, setFPAuthEventFlow, setFPRemoteConfigProvider, setTrackingManager, setSiteExperienceFlow, setEnvironmentFlow, setActiveCurrencyCodeFlow, setFeatureFlags);
@@ -205,7 +205,7 @@ public final class DaggerSdkComponent {
   public static final class SdkComponentImpl implements SdkComponent {
     private final FPRemoteConfigProvider setFPRemoteConfigProvider;
 
-    private final ValueFlow<FPSDKConfig> setFpsdkConfigFlow;
+    private final StateFlow<FPSDKConfig> setFpsdkConfigFlow;
 
     /**
      * Self reference handed to the subcomponent factories so they can reach this component's
@@ -213,90 +213,90 @@ public final class DaggerSdkComponent {
      */
     private final SdkComponentImpl sdkComponentImpl = this;
 
-    private LazyProvider<Application> setApplicationProvider;
+    private Provider<Application> setApplicationProvider;
 
-    private LazyProvider<FPUserBalanceRepository> setFPUserBalanceRepositoryProvider;
+    private Provider<FPUserBalanceRepository> setFPUserBalanceRepositoryProvider;
 
-    private LazyProvider<ValueFlow<FPSDKConfig>> setFpsdkConfigFlowProvider;
+    private Provider<StateFlow<FPSDKConfig>> setFpsdkConfigFlowProvider;
 
-    private LazyProvider<FeatureFlags> setFeatureFlagsProvider;
+    private Provider<FeatureFlags> setFeatureFlagsProvider;
 
-    private LazyProvider<ValueFlow<? extends FPAuthEvent>> setFPAuthEventFlowProvider;
+    private Provider<StateFlow<? extends FPAuthEvent>> setFPAuthEventFlowProvider;
 
-    private LazyProvider<FPRemoteConfigProvider> setFPRemoteConfigProvider2;
+    private Provider<FPRemoteConfigProvider> setFPRemoteConfigProvider2;
 
-    private LazyProvider<TrackingManager> setTrackingManagerProvider;
+    private Provider<TrackingManager> setTrackingManagerProvider;
 
-    private LazyProvider<ValueFlow<DKSiteExperience>> setSiteExperienceFlowProvider;
+    private Provider<StateFlow<DKSiteExperience>> setSiteExperienceFlowProvider;
 
-    private LazyProvider<ValueFlow<String>> setActiveCurrencyCodeFlowProvider;
+    private Provider<StateFlow<String>> setActiveCurrencyCodeFlowProvider;
 
-    private LazyProvider<ValueFlow<? extends DKMobileBaseEnvironment>> setEnvironmentFlowProvider;
+    private Provider<StateFlow<? extends DKMobileBaseEnvironment>> setEnvironmentFlowProvider;
 
-    private LazyProvider<FinancialPlatformManager> provideFinancialPlatformManagerProvider;
+    private Provider<FinancialPlatformManager> provideFinancialPlatformManagerProvider;
 
-    private LazyProvider<EventsManager> provideEventsManagerProvider;
+    private Provider<EventsManager> provideEventsManagerProvider;
 
-    private LazyProvider<SecureBrowserManager> provideSecureBrowserManagerProvider;
+    private Provider<SecureBrowserManager> provideSecureBrowserManagerProvider;
 
-    private LazyProvider<BalanceManager> provideBalanceManagerProvider;
+    private Provider<BalanceManager> provideBalanceManagerProvider;
 
-    private LazyProvider<ConnectionStatusManager> provideConnectionStatusUseCaseProvider;
+    private Provider<ConnectionStatusManager> provideConnectionStatusUseCaseProvider;
 
-    private LazyProvider<BalanceTrackingMiddlewareFactory> provideBalanceTrackingMiddlewareProvider;
+    private Provider<BalanceTrackingMiddlewareFactory> provideBalanceTrackingMiddlewareProvider;
 
-    private LazyProvider<FormatEmbeddedDepositUrlSchemeUseCase> provideFormatEmbeddedDepositUrlSchemeUseCaseProvider;
+    private Provider<FormatEmbeddedDepositUrlSchemeUseCase> provideFormatEmbeddedDepositUrlSchemeUseCaseProvider;
 
-    private LazyProvider<BalanceAnalyticsTracker> provideBalancesAnalyticsTrackerProvider;
+    private Provider<BalanceAnalyticsTracker> provideBalancesAnalyticsTrackerProvider;
 
-    private LazyProvider<DepositEventTracker> provideDepositEventTrackerProvider;
+    private Provider<DepositEventTracker> provideDepositEventTrackerProvider;
 
-    private LazyProvider<WorkScope> providesCoroutineScopeProvider;
+    private Provider<CoroutineScope> providesCoroutineScopeProvider;
 
-    private LazyProvider<GetEmbeddedDepositUrlUseCase> provideGetEmbeddedDepositUrlUseCaseProvider;
+    private Provider<GetEmbeddedDepositUrlUseCase> provideGetEmbeddedDepositUrlUseCaseProvider;
 
-    private LazyProvider<WalletUseCase> provideWalletUseCaseProvider;
+    private Provider<WalletUseCase> provideWalletUseCaseProvider;
 
-    private LazyProvider<BalanceDaemon> provideBalanceDaemonProvider;
+    private Provider<BalanceDaemon> provideBalanceDaemonProvider;
 
-    private LazyProvider<FPLifecycleListener> provideFPLifecycleListenerProvider;
+    private Provider<FPLifecycleListener> provideFPLifecycleListenerProvider;
 
-    private LazyProvider<FPAnalyticsEventTracker> provideFPAnalyticsEventTrackerProvider;
+    private Provider<FPAnalyticsEventTracker> provideFPAnalyticsEventTrackerProvider;
 
-    private LazyProvider<WithdrawalManager> provideWithdrawalManagerProvider;
+    private Provider<WithdrawalManager> provideWithdrawalManagerProvider;
 
-    private LazyProvider<DepositManager> provideDepositManagerProvider;
+    private Provider<DepositManager> provideDepositManagerProvider;
 
-    private LazyProvider<AccessibilityStatusManager> provideAccessibilityStatusManagerProvider;
+    private Provider<AccessibilityStatusManager> provideAccessibilityStatusManagerProvider;
 
-    private LazyProvider<FPFeatureFlags> providesFPFeatureFlagsProvider;
+    private Provider<FPFeatureFlags> providesFPFeatureFlagsProvider;
 
-    private LazyProvider<FinancialPlatformRouter> provideFinancialPlatformRouterProvider;
+    private Provider<FinancialPlatformRouter> provideFinancialPlatformRouterProvider;
 
-    private LazyProvider<DepositTrackingPostware> provideDepositTrackingMiddlewareProvider;
+    private Provider<DepositTrackingPostware> provideDepositTrackingMiddlewareProvider;
 
-    private LazyProvider<CreateSuccessfulDepositTransactionUseCase> provideCreateSuccessfulDepositTransactionUseCaseProvider;
+    private Provider<CreateSuccessfulDepositTransactionUseCase> provideCreateSuccessfulDepositTransactionUseCaseProvider;
 
-    private LazyProvider<ConvertAmountToCurrencyStringUseCase> provideConvertAmountToCurrencyStringUseCaseProvider;
+    private Provider<ConvertAmountToCurrencyStringUseCase> provideConvertAmountToCurrencyStringUseCaseProvider;
 
-    private LazyProvider<SecureBrowserStoreFactory> provideSecureBrowserStoreFactoryProvider;
+    private Provider<SecureBrowserStoreFactory> provideSecureBrowserStoreFactoryProvider;
 
-    private LazyProvider<SecureBrowserTrackingPostware> provideSecureBrowserTrackingMiddlewareProvider;
+    private Provider<SecureBrowserTrackingPostware> provideSecureBrowserTrackingMiddlewareProvider;
 
-    private LazyProvider<SecureBrowserAnalyticsTracker> provideSecureBrowserAnalyticsTrackerProvider;
+    private Provider<SecureBrowserAnalyticsTracker> provideSecureBrowserAnalyticsTrackerProvider;
 
-    private LazyProvider<ShowGenericWebViewFragmentUseCase> provideShowGenericWebViewFragmentUseCaseProvider;
+    private Provider<ShowGenericWebViewFragmentUseCase> provideShowGenericWebViewFragmentUseCaseProvider;
 
-    private LazyProvider<SupervisorJob> providesSupervisorProvider;
+    private Provider<Job> providesSupervisorProvider;
 
     private SdkComponentImpl(FinancialPlatformModule financialPlatformModuleParam,
         Application applicationParam, FPUserBalanceRepository fpUserBalanceRepositoryParam,
-        ValueFlow<FPSDKConfig> sdkConfigParam,
-        ValueFlow<? extends FPAuthEvent> fpAuthEventFlowParam,
+        StateFlow<FPSDKConfig> sdkConfigParam,
+        StateFlow<? extends FPAuthEvent> fpAuthEventFlowParam,
         FPRemoteConfigProvider fPRemoteConfigProviderParam, TrackingManager trackingManagerParam,
-        ValueFlow<DKSiteExperience> siteExperienceFlowParam,
-        ValueFlow<? extends DKMobileBaseEnvironment> environmentFlowParam,
-        ValueFlow<String> activeCurrencyCodeFlowParam, FeatureFlags featureFlagsParam) {
+        StateFlow<DKSiteExperience> siteExperienceFlowParam,
+        StateFlow<? extends DKMobileBaseEnvironment> environmentFlowParam,
+        StateFlow<String> activeCurrencyCodeFlowParam, FeatureFlags featureFlagsParam) {
       // These two inputs are kept as plain fields as well as inside providers. sdkConfigFlow, the
       // member injectors, the subcomponents and shouldOpenInExternalBrowserUseCase use the
       // instances directly.
@@ -324,66 +324,66 @@ public final class DaggerSdkComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final FinancialPlatformModule financialPlatformModuleParam,
         final Application applicationParam, final FPUserBalanceRepository fpUserBalanceRepositoryParam,
-        final ValueFlow<FPSDKConfig> sdkConfigParam,
-        final ValueFlow<? extends FPAuthEvent> fpAuthEventFlowParam,
+        final StateFlow<FPSDKConfig> sdkConfigParam,
+        final StateFlow<? extends FPAuthEvent> fpAuthEventFlowParam,
         final FPRemoteConfigProvider fPRemoteConfigProviderParam, final TrackingManager trackingManagerParam,
-        final ValueFlow<DKSiteExperience> siteExperienceFlowParam,
-        final ValueFlow<? extends DKMobileBaseEnvironment> environmentFlowParam,
-        final ValueFlow<String> activeCurrencyCodeFlowParam, final FeatureFlags featureFlagsParam) {
-      this.setApplicationProvider = Density.create(applicationParam);
-      this.setFPUserBalanceRepositoryProvider = Density.create(fpUserBalanceRepositoryParam);
-      this.setFpsdkConfigFlowProvider = Density.create(sdkConfigParam);
-      this.setActiveCurrencyCodeFlowProvider = Density.create(activeCurrencyCodeFlowParam);
-      this.setEnvironmentFlowProvider = Density.create(environmentFlowParam);
-      this.setFeatureFlagsProvider = Density.create(featureFlagsParam);
+        final StateFlow<DKSiteExperience> siteExperienceFlowParam,
+        final StateFlow<? extends DKMobileBaseEnvironment> environmentFlowParam,
+        final StateFlow<String> activeCurrencyCodeFlowParam, final FeatureFlags featureFlagsParam) {
+      this.setApplicationProvider = InstanceFactory.create(applicationParam);
+      this.setFPUserBalanceRepositoryProvider = InstanceFactory.create(fpUserBalanceRepositoryParam);
+      this.setFpsdkConfigFlowProvider = InstanceFactory.create(sdkConfigParam);
+      this.setActiveCurrencyCodeFlowProvider = InstanceFactory.create(activeCurrencyCodeFlowParam);
+      this.setEnvironmentFlowProvider = InstanceFactory.create(environmentFlowParam);
+      this.setFeatureFlagsProvider = InstanceFactory.create(featureFlagsParam);
       // Unlike most bindings here, this factory is not passed through ProviderFactory.provider, so
       // each get on the field goes straight to the factory. The URL scheme and embedded deposit
       // URL factories below are held the same way.
       this.providesFPFeatureFlagsProvider = FinancialPlatformModule_ProvidesFPFeatureFlagsFactory.create(financialPlatformModuleParam, setFeatureFlagsProvider);
-      this.providesSupervisorProvider = ProviderFactory.provider(FinancialPlatformModule_ProvidesSupervisorFactory.create(financialPlatformModuleParam));
+      this.providesSupervisorProvider = DoubleCheck.provider(FinancialPlatformModule_ProvidesSupervisorFactory.create(financialPlatformModuleParam));
       // The scope factory reads the supervisor provider, so the supervisor must be assigned on the
       // line above. The dispatcher factory is created inline and is not kept in a field.
-      this.providesCoroutineScopeProvider = ProviderFactory.provider(FinancialPlatformModule_ProvidesCoroutineScopeFactory.create(financialPlatformModuleParam, providesSupervisorProvider, SchedulerModule_ProvidesIoDispatcherFactory.create()));
+      this.providesCoroutineScopeProvider = DoubleCheck.provider(FinancialPlatformModule_ProvidesCoroutineScopeFactory.create(financialPlatformModuleParam, providesSupervisorProvider, SchedulerModule_ProvidesIoDispatcherFactory.create()));
       // This same scope provider also goes to the balance daemon, balance manager, connection
       // status, deposit and events managers, and to both subcomponents' error handlers. Changing
       // how it is bound affects all of them at once.
-      this.provideWalletUseCaseProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideWalletUseCaseFactory.create(financialPlatformModuleParam, setApplicationProvider, setFPUserBalanceRepositoryProvider, setEnvironmentFlowProvider, setFpsdkConfigFlowProvider, providesFPFeatureFlagsProvider, providesCoroutineScopeProvider));
-      this.setFPAuthEventFlowProvider = Density.create(fpAuthEventFlowParam);
-      this.setTrackingManagerProvider = Density.create(trackingManagerParam);
-      this.provideFPAnalyticsEventTrackerProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideFPAnalyticsEventTrackerFactory.create(financialPlatformModuleParam, setTrackingManagerProvider));
-      this.provideBalancesAnalyticsTrackerProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideBalancesAnalyticsTrackerFactory.create(financialPlatformModuleParam, provideFPAnalyticsEventTrackerProvider));
-      this.provideBalanceDaemonProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideBalanceDaemonFactory.create(financialPlatformModuleParam, providesCoroutineScopeProvider, provideBalancesAnalyticsTrackerProvider));
-      this.provideBalanceTrackingMiddlewareProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideBalanceTrackingMiddlewareFactory.create(financialPlatformModuleParam, provideBalancesAnalyticsTrackerProvider));
+      this.provideWalletUseCaseProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideWalletUseCaseFactory.create(financialPlatformModuleParam, setApplicationProvider, setFPUserBalanceRepositoryProvider, setEnvironmentFlowProvider, setFpsdkConfigFlowProvider, providesFPFeatureFlagsProvider, providesCoroutineScopeProvider));
+      this.setFPAuthEventFlowProvider = InstanceFactory.create(fpAuthEventFlowParam);
+      this.setTrackingManagerProvider = InstanceFactory.create(trackingManagerParam);
+      this.provideFPAnalyticsEventTrackerProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideFPAnalyticsEventTrackerFactory.create(financialPlatformModuleParam, setTrackingManagerProvider));
+      this.provideBalancesAnalyticsTrackerProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideBalancesAnalyticsTrackerFactory.create(financialPlatformModuleParam, provideFPAnalyticsEventTrackerProvider));
+      this.provideBalanceDaemonProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideBalanceDaemonFactory.create(financialPlatformModuleParam, providesCoroutineScopeProvider, provideBalancesAnalyticsTrackerProvider));
+      this.provideBalanceTrackingMiddlewareProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideBalanceTrackingMiddlewareFactory.create(financialPlatformModuleParam, provideBalancesAnalyticsTrackerProvider));
       // Takes the wallet, daemon, middleware and balance tracker providers, so all of them must be
       // set above. The withdrawal, lifecycle, deposit and platform managers take this provider in
       // turn and must come after it.
-      this.provideBalanceManagerProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideBalanceManagerFactory.create(financialPlatformModuleParam, setFPAuthEventFlowProvider, setActiveCurrencyCodeFlowProvider, provideWalletUseCaseProvider, provideBalanceDaemonProvider, provideBalanceTrackingMiddlewareProvider, provideBalancesAnalyticsTrackerProvider, providesCoroutineScopeProvider));
-      this.provideConnectionStatusUseCaseProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideConnectionStatusUseCaseFactory.create(financialPlatformModuleParam, setApplicationProvider, providesCoroutineScopeProvider));
-      this.provideFinancialPlatformRouterProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideFinancialPlatformRouterFactory.create(financialPlatformModuleParam));
-      this.provideWithdrawalManagerProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideWithdrawalManagerFactory.create(financialPlatformModuleParam, provideBalanceManagerProvider, provideConnectionStatusUseCaseProvider, provideFinancialPlatformRouterProvider));
-      this.provideFPLifecycleListenerProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideFPLifecycleListenerFactory.create(financialPlatformModuleParam, provideBalanceManagerProvider, provideConnectionStatusUseCaseProvider));
-      this.provideDepositEventTrackerProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideDepositEventTrackerFactory.create(financialPlatformModuleParam, provideFPAnalyticsEventTrackerProvider));
-      this.provideDepositTrackingMiddlewareProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideDepositTrackingMiddlewareFactory.create(financialPlatformModuleParam, provideDepositEventTrackerProvider));
+      this.provideBalanceManagerProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideBalanceManagerFactory.create(financialPlatformModuleParam, setFPAuthEventFlowProvider, setActiveCurrencyCodeFlowProvider, provideWalletUseCaseProvider, provideBalanceDaemonProvider, provideBalanceTrackingMiddlewareProvider, provideBalancesAnalyticsTrackerProvider, providesCoroutineScopeProvider));
+      this.provideConnectionStatusUseCaseProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideConnectionStatusUseCaseFactory.create(financialPlatformModuleParam, setApplicationProvider, providesCoroutineScopeProvider));
+      this.provideFinancialPlatformRouterProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideFinancialPlatformRouterFactory.create(financialPlatformModuleParam));
+      this.provideWithdrawalManagerProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideWithdrawalManagerFactory.create(financialPlatformModuleParam, provideBalanceManagerProvider, provideConnectionStatusUseCaseProvider, provideFinancialPlatformRouterProvider));
+      this.provideFPLifecycleListenerProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideFPLifecycleListenerFactory.create(financialPlatformModuleParam, provideBalanceManagerProvider, provideConnectionStatusUseCaseProvider));
+      this.provideDepositEventTrackerProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideDepositEventTrackerFactory.create(financialPlatformModuleParam, provideFPAnalyticsEventTrackerProvider));
+      this.provideDepositTrackingMiddlewareProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideDepositTrackingMiddlewareFactory.create(financialPlatformModuleParam, provideDepositEventTrackerProvider));
       // Assigned just ahead of its only consumer, the embedded deposit URL factory.
-      this.setSiteExperienceFlowProvider = Density.create(siteExperienceFlowParam);
+      this.setSiteExperienceFlowProvider = InstanceFactory.create(siteExperienceFlowParam);
       this.provideFormatEmbeddedDepositUrlSchemeUseCaseProvider = FinancialPlatformModule_ProvideFormatEmbeddedDepositUrlSchemeUseCaseFactory.create(financialPlatformModuleParam);
-      this.provideAccessibilityStatusManagerProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideAccessibilityStatusManagerFactory.create(financialPlatformModuleParam, setApplicationProvider));
+      this.provideAccessibilityStatusManagerProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideAccessibilityStatusManagerFactory.create(financialPlatformModuleParam, setApplicationProvider));
       this.provideGetEmbeddedDepositUrlUseCaseProvider = FinancialPlatformModule_ProvideGetEmbeddedDepositUrlUseCaseFactory.create(financialPlatformModuleParam, setFpsdkConfigFlowProvider, setSiteExperienceFlowProvider, setFPUserBalanceRepositoryProvider, provideFormatEmbeddedDepositUrlSchemeUseCaseProvider, provideAccessibilityStatusManagerProvider);
-      this.provideDepositManagerProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideDepositManagerFactory.create(financialPlatformModuleParam, provideFinancialPlatformRouterProvider, provideConnectionStatusUseCaseProvider, provideDepositTrackingMiddlewareProvider, provideGetEmbeddedDepositUrlUseCaseProvider, provideBalanceManagerProvider, provideDepositEventTrackerProvider, providesCoroutineScopeProvider));
-      this.provideEventsManagerProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideEventsManagerFactory.create(financialPlatformModuleParam, providesCoroutineScopeProvider));
-      this.provideSecureBrowserAnalyticsTrackerProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideSecureBrowserAnalyticsTrackerFactory.create(financialPlatformModuleParam, provideFPAnalyticsEventTrackerProvider));
-      this.provideSecureBrowserTrackingMiddlewareProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideSecureBrowserTrackingMiddlewareFactory.create(financialPlatformModuleParam, provideSecureBrowserAnalyticsTrackerProvider));
-      this.provideSecureBrowserStoreFactoryProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideSecureBrowserStoreFactoryFactory.create(financialPlatformModuleParam, provideSecureBrowserTrackingMiddlewareProvider));
-      this.provideSecureBrowserManagerProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideSecureBrowserManagerFactory.create(financialPlatformModuleParam, provideSecureBrowserStoreFactoryProvider));
+      this.provideDepositManagerProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideDepositManagerFactory.create(financialPlatformModuleParam, provideFinancialPlatformRouterProvider, provideConnectionStatusUseCaseProvider, provideDepositTrackingMiddlewareProvider, provideGetEmbeddedDepositUrlUseCaseProvider, provideBalanceManagerProvider, provideDepositEventTrackerProvider, providesCoroutineScopeProvider));
+      this.provideEventsManagerProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideEventsManagerFactory.create(financialPlatformModuleParam, providesCoroutineScopeProvider));
+      this.provideSecureBrowserAnalyticsTrackerProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideSecureBrowserAnalyticsTrackerFactory.create(financialPlatformModuleParam, provideFPAnalyticsEventTrackerProvider));
+      this.provideSecureBrowserTrackingMiddlewareProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideSecureBrowserTrackingMiddlewareFactory.create(financialPlatformModuleParam, provideSecureBrowserAnalyticsTrackerProvider));
+      this.provideSecureBrowserStoreFactoryProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideSecureBrowserStoreFactoryFactory.create(financialPlatformModuleParam, provideSecureBrowserTrackingMiddlewareProvider));
+      this.provideSecureBrowserManagerProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideSecureBrowserManagerFactory.create(financialPlatformModuleParam, provideSecureBrowserStoreFactoryProvider));
       // Comes after every other manager because it takes the balance, withdrawal, lifecycle,
       // deposit, events and secure browser providers.
-      this.provideFinancialPlatformManagerProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideFinancialPlatformManagerFactory.create(financialPlatformModuleParam, provideBalanceManagerProvider, provideWithdrawalManagerProvider, provideFPLifecycleListenerProvider, provideDepositManagerProvider, provideEventsManagerProvider, provideSecureBrowserManagerProvider));
-      this.provideShowGenericWebViewFragmentUseCaseProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideShowGenericWebViewFragmentUseCaseFactory.create(financialPlatformModuleParam));
-      this.provideCreateSuccessfulDepositTransactionUseCaseProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideCreateSuccessfulDepositTransactionUseCaseFactory.create(financialPlatformModuleParam));
+      this.provideFinancialPlatformManagerProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideFinancialPlatformManagerFactory.create(financialPlatformModuleParam, provideBalanceManagerProvider, provideWithdrawalManagerProvider, provideFPLifecycleListenerProvider, provideDepositManagerProvider, provideEventsManagerProvider, provideSecureBrowserManagerProvider));
+      this.provideShowGenericWebViewFragmentUseCaseProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideShowGenericWebViewFragmentUseCaseFactory.create(financialPlatformModuleParam));
+      this.provideCreateSuccessfulDepositTransactionUseCaseProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideCreateSuccessfulDepositTransactionUseCaseFactory.create(financialPlatformModuleParam));
       // Only the deposit subcomponent reads this provider. A subcomponent can only be made after
       // this constructor returns, so assigning it last still comes before every use.
-      this.setFPRemoteConfigProvider2 = Density.create(fPRemoteConfigProviderParam);
-      this.provideConvertAmountToCurrencyStringUseCaseProvider = ProviderFactory.provider(FinancialPlatformModule_ProvideConvertAmountToCurrencyStringUseCaseFactory.create(financialPlatformModuleParam));
+      this.setFPRemoteConfigProvider2 = InstanceFactory.create(fPRemoteConfigProviderParam);
+      this.provideConvertAmountToCurrencyStringUseCaseProvider = DoubleCheck.provider(FinancialPlatformModule_ProvideConvertAmountToCurrencyStringUseCaseFactory.create(financialPlatformModuleParam));
     }
 
     @Override
@@ -392,7 +392,7 @@ public final class DaggerSdkComponent {
     }
 
     @Override
-    public ValueFlow<FPSDKConfig> sdkConfigFlow() {
+    public StateFlow<FPSDKConfig> sdkConfigFlow() {
       // Returns the very flow given to the builder.
       return setFpsdkConfigFlow;
     }
@@ -528,9 +528,9 @@ public final class DaggerSdkComponent {
 
     private final SdkComponentImpl sdkComponentImpl;
 
-    private LazyProvider<GetWithdrawalUrlUseCase> providesGenerateWithdrawalUrlUseCaseProvider;
+    private Provider<GetWithdrawalUrlUseCase> providesGenerateWithdrawalUrlUseCaseProvider;
 
-    private LazyProvider<WithdrawalErrorHandler> providesWithdrawalErrorHandlerProvider;
+    private Provider<WithdrawalErrorHandler> providesWithdrawalErrorHandlerProvider;
 
     private WithdrawalComponentImpl(SdkComponentImpl sdkComponentImpl,
         WithdrawalModule withdrawalModuleParam) {
@@ -552,8 +552,8 @@ public final class DaggerSdkComponent {
       // Both handlers draw on the parent's config flow, auth flow and coroutine scope providers.
       // All three are assigned before the parent constructor returns, which is before this
       // subcomponent can exist.
-      this.providesGenerateWithdrawalUrlUseCaseProvider = ProviderFactory.provider(WithdrawalModule_ProvidesGenerateWithdrawalUrlUseCaseFactory.create(withdrawalModuleParam, sdkComponentImpl.setFpsdkConfigFlowProvider));
-      this.providesWithdrawalErrorHandlerProvider = ProviderFactory.provider(WithdrawalModule_ProvidesWithdrawalErrorHandlerFactory.create(withdrawalModuleParam, sdkComponentImpl.setFPAuthEventFlowProvider, sdkComponentImpl.providesCoroutineScopeProvider));
+      this.providesGenerateWithdrawalUrlUseCaseProvider = DoubleCheck.provider(WithdrawalModule_ProvidesGenerateWithdrawalUrlUseCaseFactory.create(withdrawalModuleParam, sdkComponentImpl.setFpsdkConfigFlowProvider));
+      this.providesWithdrawalErrorHandlerProvider = DoubleCheck.provider(WithdrawalModule_ProvidesWithdrawalErrorHandlerFactory.create(withdrawalModuleParam, sdkComponentImpl.setFPAuthEventFlowProvider, sdkComponentImpl.providesCoroutineScopeProvider));
     }
 
     @Override
@@ -578,11 +578,11 @@ public final class DaggerSdkComponent {
 
     private final SdkComponentImpl sdkComponentImpl;
 
-    private LazyProvider<SecureDepositErrorHandler> provideSecureDepositErrorHandlerProvider;
+    private Provider<SecureDepositErrorHandler> provideSecureDepositErrorHandlerProvider;
 
-    private LazyProvider<ShouldOpenInExternalBrowserUseCase> provideOpenExternalBrowserUseCaseProvider;
+    private Provider<ShouldOpenInExternalBrowserUseCase> provideOpenExternalBrowserUseCaseProvider;
 
-    private LazyProvider<SecureDepositUrlLoadingHandler> provideSecureDepositUrlLoadingHandlerProvider;
+    private Provider<SecureDepositUrlLoadingHandler> provideSecureDepositUrlLoadingHandlerProvider;
 
     private DepositComponentImpl(SdkComponentImpl sdkComponentImpl,
         DepositModule depositModuleParam) {
@@ -595,13 +595,13 @@ public final class DaggerSdkComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final DepositModule depositModuleParam) {
       // Error handler for the deposit web view, running on the parent's shared coroutine scope.
-      this.provideSecureDepositErrorHandlerProvider = ProviderFactory.provider(DepositModule_ProvideSecureDepositErrorHandlerFactory.create(depositModuleParam, sdkComponentImpl.providesCoroutineScopeProvider));
+      this.provideSecureDepositErrorHandlerProvider = DoubleCheck.provider(DepositModule_ProvideSecureDepositErrorHandlerFactory.create(depositModuleParam, sdkComponentImpl.providesCoroutineScopeProvider));
       // Reads the parent's wrapped remote config provider, not the plain field used by
       // shouldOpenInExternalBrowserUseCase.
-      this.provideOpenExternalBrowserUseCaseProvider = ProviderFactory.provider(DepositModule_ProvideOpenExternalBrowserUseCaseFactory.create(depositModuleParam, sdkComponentImpl.setFPRemoteConfigProvider2));
+      this.provideOpenExternalBrowserUseCaseProvider = DoubleCheck.provider(DepositModule_ProvideOpenExternalBrowserUseCaseFactory.create(depositModuleParam, sdkComponentImpl.setFPRemoteConfigProvider2));
       // Takes the external browser provider assigned on the previous line, so these two lines must
       // stay in this order. Everything else it needs comes from the parent.
-      this.provideSecureDepositUrlLoadingHandlerProvider = ProviderFactory.provider(DepositModule_ProvideSecureDepositUrlLoadingHandlerFactory.create(depositModuleParam, sdkComponentImpl.provideCreateSuccessfulDepositTransactionUseCaseProvider, provideOpenExternalBrowserUseCaseProvider, sdkComponentImpl.provideSecureBrowserManagerProvider, sdkComponentImpl.setFpsdkConfigFlowProvider, sdkComponentImpl.provideShowGenericWebViewFragmentUseCaseProvider));
+      this.provideSecureDepositUrlLoadingHandlerProvider = DoubleCheck.provider(DepositModule_ProvideSecureDepositUrlLoadingHandlerFactory.create(depositModuleParam, sdkComponentImpl.provideCreateSuccessfulDepositTransactionUseCaseProvider, provideOpenExternalBrowserUseCaseProvider, sdkComponentImpl.provideSecureBrowserManagerProvider, sdkComponentImpl.setFpsdkConfigFlowProvider, sdkComponentImpl.provideShowGenericWebViewFragmentUseCaseProvider));
     }
 
     @Override

@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Plain factory methods with no caching. Each call builds a new instance, so any sharing is up to
  * the caller.
  */
-class FinancialPlatformModule {
+internal class FinancialPlatformModule {
   /**
    * A SupervisorJob lets one failing child fail alone without cancelling its siblings.
    */
@@ -94,7 +94,7 @@ class FinancialPlatformModule {
       balanceManager,
       coroutineScope,
       eventTracker,
-      postware = depositTrackingPostware,
+      depositTrackingPostware = depositTrackingPostware,
     )
   }
 
@@ -146,7 +146,7 @@ class FinancialPlatformModule {
     balanceManager: BalanceManager,
     connectionStatusManager: ConnectionStatusManager,
   ): FPLifecycleListener = FPLifecycleListener(
-    appStateListeners = listOf(
+    listeners = setOf(
       balanceManager,
       connectionStatusManager,
     ),
@@ -178,7 +178,7 @@ class FinancialPlatformModule {
   ): FinancialPlatformManager = FinancialPlatformManager(
     balanceManager = balanceManager,
     withdrawalManager = withdrawalManager,
-    secureDepositManager = secureDepositManager,
+    depositManager = secureDepositManager,
     secureBrowserManager = secureBrowserManager,
     eventsManager = eventsManager,
     lifecycleListener = lifecycleListener,
@@ -186,7 +186,7 @@ class FinancialPlatformModule {
 
   fun provideGetEmbeddedDepositUrlUseCase(
     fpsdkConfigFlow: StateFlow<FPSDKConfig>,
-    siteExperienceFlow: StateFlow<DKSiteExperience?>,
+    siteExperienceFlow: StateFlow<DKSiteExperience>,
     fpUserBalanceRepository: FPUserBalanceRepository,
     formatEmbeddedDepositUrlSchemeUseCase: FormatEmbeddedDepositUrlSchemeUseCase,
     accessibilityStatusManager: AccessibilityStatusManager,
@@ -194,9 +194,9 @@ class FinancialPlatformModule {
     // The active currency code is read from the user balance repository, not injected as its own
     // flow.
     return GetEmbeddedDepositUrlUseCase(
-      fpsdkConfigStateFlow = fpsdkConfigFlow,
-      siteExperienceStateFlow = siteExperienceFlow,
-      activeCurrencyCodeStateFlow = fpUserBalanceRepository.activeCurrencyCode,
+      fpsdkConfigFlow = fpsdkConfigFlow,
+      siteExperienceFlow = siteExperienceFlow,
+      currencyCodeFlow = fpUserBalanceRepository.activeCurrencyCode,
       formatEmbeddedDepositUrlSchemeUseCase = formatEmbeddedDepositUrlSchemeUseCase,
       accessibilityStatusManager = accessibilityStatusManager,
     )
@@ -225,8 +225,8 @@ class FinancialPlatformModule {
    * activeCurrencyCode is handed to BalanceManager as selectedCurrencyCodeStateFlow.
    */
   fun provideBalanceManager(
-    authEventFlow: StateFlow<FPAuthEvent?>,
-    activeCurrencyCode: StateFlow<String?>,
+    authEventFlow: StateFlow<FPAuthEvent>,
+    activeCurrencyCode: StateFlow<String>,
     walletUseCase: WalletUseCase,
     balanceDaemon: BalanceDaemon,
     balanceTrackingMiddlewareFactory: BalanceTrackingMiddlewareFactory,
@@ -235,12 +235,12 @@ class FinancialPlatformModule {
   ): BalanceManager {
     return BalanceManager(
       authEventFlow = authEventFlow,
-      selectedCurrencyCodeStateFlow = activeCurrencyCode,
+      activeCurrencyCode = activeCurrencyCode,
       walletUseCase = walletUseCase,
-      postware = balanceTrackingMiddlewareFactory,
+      balanceTrackingMiddlewareFactory = balanceTrackingMiddlewareFactory,
       analyticsTracker = balanceAnalyticsTracker,
       balanceDaemon = balanceDaemon,
-      coroutineScope = scope,
+      scope = scope,
     )
   }
 
@@ -266,33 +266,33 @@ class FinancialPlatformModule {
   ): WalletUseCase {
     // The Bifrost client provider and its DKHostProvider are created per call and are not shared.
     val bifrostApiClientProvider = BifrostApiClientProvider(
-      sdkConfig = fpsdkConfigFlow,
-      environment = environmentFlow,
+      fpsdkConfigFlow = fpsdkConfigFlow,
+      environmentFlow = environmentFlow,
       hostProvider = DKHostProvider(application),
       coroutineScope = coroutineScope,
     )
     val providedWalletUseCase = ProvidedWalletUseCase(
-      fpUserBalanceRepository = userBalanceRepository,
+      userBalanceRepository = userBalanceRepository,
     )
 
     // The lambda reads apiClient.value on every call instead of capturing it once, so later
     // replacements are seen.
     val bifrostBalanceRepository = BifrostBalanceRepository(
-      apiClient = {
+      bifrostApi = {
         bifrostApiClientProvider.apiClient.value
       },
     )
 
     val bifrostWalletUseCase = BifrostWalletUseCase(
-      balanceRepository = bifrostBalanceRepository,
-      fpsdkConfig = fpsdkConfigFlow,
+      bifrostBalanceRepository = bifrostBalanceRepository,
+      fpsdkConfigFlow = fpsdkConfigFlow,
     )
 
     // Both wallet sources are always built. fpFeatureFlags is passed to combine them.
     return CombinedWalletUseCase(
       providedWalletUseCase = providedWalletUseCase,
       bifrostWalletUseCase = bifrostWalletUseCase,
-      featureFlags = fpFeatureFlags,
+      fpFeatureFlags = fpFeatureFlags,
     )
   }
 

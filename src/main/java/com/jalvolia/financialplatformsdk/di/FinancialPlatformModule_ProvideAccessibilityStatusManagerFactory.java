@@ -2,23 +2,23 @@ package com.jalvolia.financialplatformsdk.di;
 
 import android.app.Application;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.accessibility.AccessibilityStatusManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Wraps the module's provideAccessibilityStatusManager. The Application is fetched on every get(),
  * and the module method alone decides whether the manager is new or shared.
  */
-public final class FinancialPlatformModule_ProvideAccessibilityStatusManagerFactory implements a_2<AccessibilityStatusManager> {
+public final class FinancialPlatformModule_ProvideAccessibilityStatusManagerFactory implements Provider<AccessibilityStatusManager> {
   private final FinancialPlatformModule module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public FinancialPlatformModule_ProvideAccessibilityStatusManagerFactory(
-      FinancialPlatformModule module, a_2<Application> applicationProvider) {
+      FinancialPlatformModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -29,7 +29,7 @@ public final class FinancialPlatformModule_ProvideAccessibilityStatusManagerFact
   }
 
   public static FinancialPlatformModule_ProvideAccessibilityStatusManagerFactory create(
-      FinancialPlatformModule module, a_2<Application> applicationProvider) {
+      FinancialPlatformModule module, Provider<Application> applicationProvider) {
     return new FinancialPlatformModule_ProvideAccessibilityStatusManagerFactory(module, applicationProvider);
   }
 
@@ -38,7 +38,7 @@ public final class FinancialPlatformModule_ProvideAccessibilityStatusManagerFact
     AccessibilityStatusManager manager = instance.provideAccessibilityStatusManager(application);
     // The module's result passes through o_2.f before it is returned, as in every provide method
     // of these module factories.
-    o_2.f(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

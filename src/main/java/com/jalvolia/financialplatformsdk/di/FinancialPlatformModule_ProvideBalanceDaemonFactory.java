@@ -1,11 +1,11 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.balance.redux.usecase.BalanceDaemon;
 import com.jalvolia.financialplatformsdk.balance.tracking.BalanceAnalyticsTracker;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -13,16 +13,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Supplies BalanceDaemon by calling the module with a CoroutineScope and a
  * BalanceAnalyticsTracker, both fetched from their providers on each get().
  */
-public final class FinancialPlatformModule_ProvideBalanceDaemonFactory implements a_2<BalanceDaemon> {
+public final class FinancialPlatformModule_ProvideBalanceDaemonFactory implements Provider<BalanceDaemon> {
   private final FinancialPlatformModule module;
 
-  private final a_2<CoroutineScope> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final a_2<BalanceAnalyticsTracker> balanceAnalyticsTrackerProvider;
+  private final Provider<BalanceAnalyticsTracker> balanceAnalyticsTrackerProvider;
 
   public FinancialPlatformModule_ProvideBalanceDaemonFactory(FinancialPlatformModule module,
-      a_2<CoroutineScope> coroutineScopeProvider,
-      a_2<BalanceAnalyticsTracker> balanceAnalyticsTrackerProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<BalanceAnalyticsTracker> balanceAnalyticsTrackerProvider) {
     this.module = module;
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.balanceAnalyticsTrackerProvider = balanceAnalyticsTrackerProvider;
@@ -36,15 +36,15 @@ public final class FinancialPlatformModule_ProvideBalanceDaemonFactory implement
   }
 
   public static FinancialPlatformModule_ProvideBalanceDaemonFactory create(
-      FinancialPlatformModule module, a_2<CoroutineScope> coroutineScopeProvider,
-      a_2<BalanceAnalyticsTracker> balanceAnalyticsTrackerProvider) {
+      FinancialPlatformModule module, Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<BalanceAnalyticsTracker> balanceAnalyticsTrackerProvider) {
     return new FinancialPlatformModule_ProvideBalanceDaemonFactory(module, coroutineScopeProvider, balanceAnalyticsTrackerProvider);
   }
 
   public static BalanceDaemon provideBalanceDaemon(FinancialPlatformModule instance,
       CoroutineScope coroutineScope, BalanceAnalyticsTracker balanceAnalyticsTracker) {
     BalanceDaemon daemon = instance.provideBalanceDaemon(coroutineScope, balanceAnalyticsTracker);
-    o_2.f(daemon);
+    Preconditions.checkNotNullFromProvides(daemon);
     return daemon;
   }
 }

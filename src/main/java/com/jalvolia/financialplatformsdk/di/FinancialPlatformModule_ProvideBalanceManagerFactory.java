@@ -1,6 +1,6 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.auth.FPAuthEvent;
 import com.jalvolia.financialplatformsdk.balance.BalanceManager;
@@ -9,45 +9,45 @@ import com.jalvolia.financialplatformsdk.balance.redux.usecase.BalanceDaemon;
 import com.jalvolia.financialplatformsdk.balance.tracking.BalanceAnalyticsTracker;
 import com.jalvolia.financialplatformsdk.balance.usecase.WalletUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Supplies BalanceManager from seven dependencies: two t1_2 values (auth events and active
  * currency code), the wallet use case, a BalanceDaemon, the tracking middleware factory, an
  * analytics tracker and a CoroutineScope.
  */
-public final class FinancialPlatformModule_ProvideBalanceManagerFactory implements a_2<BalanceManager> {
+public final class FinancialPlatformModule_ProvideBalanceManagerFactory implements Provider<BalanceManager> {
   private final FinancialPlatformModule module;
 
   /**
    * The wildcard accepts any t1_2 whose element type is FPAuthEvent or a subtype of it.
    */
-  private final a_2<t1_2<? extends FPAuthEvent>> authEventFlowProvider;
+  private final Provider<StateFlow<? extends FPAuthEvent>> authEventFlowProvider;
 
-  private final a_2<t1_2<String>> activeCurrencyCodeProvider;
+  private final Provider<StateFlow<String>> activeCurrencyCodeProvider;
 
-  private final a_2<WalletUseCase> walletUseCaseProvider;
+  private final Provider<WalletUseCase> walletUseCaseProvider;
 
-  private final a_2<BalanceDaemon> balanceDaemonProvider;
+  private final Provider<BalanceDaemon> balanceDaemonProvider;
 
-  private final a_2<BalanceTrackingMiddlewareFactory> balanceTrackingMiddlewareFactoryProvider;
+  private final Provider<BalanceTrackingMiddlewareFactory> balanceTrackingMiddlewareFactoryProvider;
 
-  private final a_2<BalanceAnalyticsTracker> balanceAnalyticsTrackerProvider;
+  private final Provider<BalanceAnalyticsTracker> balanceAnalyticsTrackerProvider;
 
-  private final a_2<CoroutineScope> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   public FinancialPlatformModule_ProvideBalanceManagerFactory(FinancialPlatformModule module,
-      a_2<t1_2<? extends FPAuthEvent>> authEventFlowProvider,
-      a_2<t1_2<String>> activeCurrencyCodeProvider,
-      a_2<WalletUseCase> walletUseCaseProvider,
-      a_2<BalanceDaemon> balanceDaemonProvider,
-      a_2<BalanceTrackingMiddlewareFactory> balanceTrackingMiddlewareFactoryProvider,
-      a_2<BalanceAnalyticsTracker> balanceAnalyticsTrackerProvider,
-      a_2<CoroutineScope> scopeProvider) {
+      Provider<StateFlow<? extends FPAuthEvent>> authEventFlowProvider,
+      Provider<StateFlow<String>> activeCurrencyCodeProvider,
+      Provider<WalletUseCase> walletUseCaseProvider,
+      Provider<BalanceDaemon> balanceDaemonProvider,
+      Provider<BalanceTrackingMiddlewareFactory> balanceTrackingMiddlewareFactoryProvider,
+      Provider<BalanceAnalyticsTracker> balanceAnalyticsTrackerProvider,
+      Provider<CoroutineScope> scopeProvider) {
     this.module = module;
     this.authEventFlowProvider = authEventFlowProvider;
     this.activeCurrencyCodeProvider = activeCurrencyCodeProvider;
@@ -67,13 +67,13 @@ public final class FinancialPlatformModule_ProvideBalanceManagerFactory implemen
 
   public static FinancialPlatformModule_ProvideBalanceManagerFactory create(
       FinancialPlatformModule module,
-      a_2<t1_2<? extends FPAuthEvent>> authEventFlowProvider,
-      a_2<t1_2<String>> activeCurrencyCodeProvider,
-      a_2<WalletUseCase> walletUseCaseProvider,
-      a_2<BalanceDaemon> balanceDaemonProvider,
-      a_2<BalanceTrackingMiddlewareFactory> balanceTrackingMiddlewareFactoryProvider,
-      a_2<BalanceAnalyticsTracker> balanceAnalyticsTrackerProvider,
-      a_2<CoroutineScope> scopeProvider) {
+      Provider<StateFlow<? extends FPAuthEvent>> authEventFlowProvider,
+      Provider<StateFlow<String>> activeCurrencyCodeProvider,
+      Provider<WalletUseCase> walletUseCaseProvider,
+      Provider<BalanceDaemon> balanceDaemonProvider,
+      Provider<BalanceTrackingMiddlewareFactory> balanceTrackingMiddlewareFactoryProvider,
+      Provider<BalanceAnalyticsTracker> balanceAnalyticsTrackerProvider,
+      Provider<CoroutineScope> scopeProvider) {
     return new FinancialPlatformModule_ProvideBalanceManagerFactory(module, authEventFlowProvider, activeCurrencyCodeProvider, walletUseCaseProvider, balanceDaemonProvider, balanceTrackingMiddlewareFactoryProvider, balanceAnalyticsTrackerProvider, scopeProvider);
   }
 
@@ -82,12 +82,12 @@ public final class FinancialPlatformModule_ProvideBalanceManagerFactory implemen
    * t1_2, but their type arguments differ, so swapping them fails to compile.
    */
   public static BalanceManager provideBalanceManager(FinancialPlatformModule instance,
-      t1_2<? extends FPAuthEvent> authEventFlow, t1_2<String> activeCurrencyCode,
+      StateFlow<? extends FPAuthEvent> authEventFlow, StateFlow<String> activeCurrencyCode,
       WalletUseCase walletUseCase, BalanceDaemon balanceDaemon,
       BalanceTrackingMiddlewareFactory balanceTrackingMiddlewareFactory,
       BalanceAnalyticsTracker balanceAnalyticsTracker, CoroutineScope scope) {
     BalanceManager manager = instance.provideBalanceManager(authEventFlow, activeCurrencyCode, walletUseCase, balanceDaemon, balanceTrackingMiddlewareFactory, balanceAnalyticsTracker, scope);
-    o_2.f(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -1,24 +1,24 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.balance.redux.middleware.BalanceTrackingMiddlewareFactory;
 import com.jalvolia.financialplatformsdk.balance.tracking.BalanceAnalyticsTracker;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the BalanceTrackingMiddlewareFactory type that the BalanceManager factory takes. Its
  * only input is a BalanceAnalyticsTracker, fetched on each get().
  */
-public final class FinancialPlatformModule_ProvideBalanceTrackingMiddlewareFactory implements a_2<BalanceTrackingMiddlewareFactory> {
+public final class FinancialPlatformModule_ProvideBalanceTrackingMiddlewareFactory implements Provider<BalanceTrackingMiddlewareFactory> {
   private final FinancialPlatformModule module;
 
-  private final a_2<BalanceAnalyticsTracker> balanceAnalyticsTrackerProvider;
+  private final Provider<BalanceAnalyticsTracker> balanceAnalyticsTrackerProvider;
 
   public FinancialPlatformModule_ProvideBalanceTrackingMiddlewareFactory(
       FinancialPlatformModule module,
-      a_2<BalanceAnalyticsTracker> balanceAnalyticsTrackerProvider) {
+      Provider<BalanceAnalyticsTracker> balanceAnalyticsTrackerProvider) {
     this.module = module;
     this.balanceAnalyticsTrackerProvider = balanceAnalyticsTrackerProvider;
   }
@@ -30,7 +30,7 @@ public final class FinancialPlatformModule_ProvideBalanceTrackingMiddlewareFacto
 
   public static FinancialPlatformModule_ProvideBalanceTrackingMiddlewareFactory create(
       FinancialPlatformModule module,
-      a_2<BalanceAnalyticsTracker> balanceAnalyticsTrackerProvider) {
+      Provider<BalanceAnalyticsTracker> balanceAnalyticsTrackerProvider) {
     return new FinancialPlatformModule_ProvideBalanceTrackingMiddlewareFactory(module, balanceAnalyticsTrackerProvider);
   }
 
@@ -41,7 +41,7 @@ public final class FinancialPlatformModule_ProvideBalanceTrackingMiddlewareFacto
   public static BalanceTrackingMiddlewareFactory provideBalanceTrackingMiddleware(
       FinancialPlatformModule instance, BalanceAnalyticsTracker balanceAnalyticsTracker) {
     BalanceTrackingMiddlewareFactory factory = instance.provideBalanceTrackingMiddleware(balanceAnalyticsTracker);
-    o_2.f(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

@@ -1,24 +1,24 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.balance.tracking.BalanceAnalyticsTracker;
 import com.jalvolia.financialplatformsdk.tracking.FPAnalyticsEventTracker;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the BalanceAnalyticsTracker type that the daemon, manager and middleware factories
  * take. It is built from an FPAnalyticsEventTracker fetched on each get().
  */
-public final class FinancialPlatformModule_ProvideBalancesAnalyticsTrackerFactory implements a_2<BalanceAnalyticsTracker> {
+public final class FinancialPlatformModule_ProvideBalancesAnalyticsTrackerFactory implements Provider<BalanceAnalyticsTracker> {
   private final FinancialPlatformModule module;
 
-  private final a_2<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider;
+  private final Provider<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider;
 
   public FinancialPlatformModule_ProvideBalancesAnalyticsTrackerFactory(
       FinancialPlatformModule module,
-      a_2<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider) {
+      Provider<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider) {
     this.module = module;
     this.fpAnalyticsEventTrackerProvider = fpAnalyticsEventTrackerProvider;
   }
@@ -30,7 +30,7 @@ public final class FinancialPlatformModule_ProvideBalancesAnalyticsTrackerFactor
 
   public static FinancialPlatformModule_ProvideBalancesAnalyticsTrackerFactory create(
       FinancialPlatformModule module,
-      a_2<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider) {
+      Provider<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider) {
     return new FinancialPlatformModule_ProvideBalancesAnalyticsTrackerFactory(module, fpAnalyticsEventTrackerProvider);
   }
 
@@ -41,7 +41,7 @@ public final class FinancialPlatformModule_ProvideBalancesAnalyticsTrackerFactor
   public static BalanceAnalyticsTracker provideBalancesAnalyticsTracker(
       FinancialPlatformModule instance, FPAnalyticsEventTracker fpAnalyticsEventTracker) {
     BalanceAnalyticsTracker tracker = instance.provideBalancesAnalyticsTracker(fpAnalyticsEventTracker);
-    o_2.f(tracker);
+    Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
 }

@@ -2,11 +2,11 @@ package com.jalvolia.financialplatformsdk.di;
 
 import android.app.Application;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.connection.ConnectionStatusManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -14,16 +14,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Despite "UseCase" in its name, this supplies a ConnectionStatusManager, built from the
  * Application and a CoroutineScope.
  */
-public final class FinancialPlatformModule_ProvideConnectionStatusUseCaseFactory implements a_2<ConnectionStatusManager> {
+public final class FinancialPlatformModule_ProvideConnectionStatusUseCaseFactory implements Provider<ConnectionStatusManager> {
   private final FinancialPlatformModule module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<CoroutineScope> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   public FinancialPlatformModule_ProvideConnectionStatusUseCaseFactory(
-      FinancialPlatformModule module, a_2<Application> applicationProvider,
-      a_2<CoroutineScope> coroutineScopeProvider) {
+      FinancialPlatformModule module, Provider<Application> applicationProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -37,15 +37,15 @@ public final class FinancialPlatformModule_ProvideConnectionStatusUseCaseFactory
   }
 
   public static FinancialPlatformModule_ProvideConnectionStatusUseCaseFactory create(
-      FinancialPlatformModule module, a_2<Application> applicationProvider,
-      a_2<CoroutineScope> coroutineScopeProvider) {
+      FinancialPlatformModule module, Provider<Application> applicationProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new FinancialPlatformModule_ProvideConnectionStatusUseCaseFactory(module, applicationProvider, coroutineScopeProvider);
   }
 
   public static ConnectionStatusManager provideConnectionStatusUseCase(
       FinancialPlatformModule instance, Application application, CoroutineScope coroutineScope) {
     ConnectionStatusManager manager = instance.provideConnectionStatusUseCase(application, coroutineScope);
-    o_2.f(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

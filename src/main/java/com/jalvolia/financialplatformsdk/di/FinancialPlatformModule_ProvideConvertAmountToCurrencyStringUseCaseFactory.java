@@ -1,16 +1,16 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.deposit.usecase.ConvertAmountToCurrencyStringUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Has no provider inputs: every get() calls the module method with no arguments, so the module
  * alone decides which ConvertAmountToCurrencyStringUseCase comes back.
  */
-public final class FinancialPlatformModule_ProvideConvertAmountToCurrencyStringUseCaseFactory implements a_2<ConvertAmountToCurrencyStringUseCase> {
+public final class FinancialPlatformModule_ProvideConvertAmountToCurrencyStringUseCaseFactory implements Provider<ConvertAmountToCurrencyStringUseCase> {
   private final FinancialPlatformModule module;
 
   public FinancialPlatformModule_ProvideConvertAmountToCurrencyStringUseCaseFactory(
@@ -31,7 +31,7 @@ public final class FinancialPlatformModule_ProvideConvertAmountToCurrencyStringU
   public static ConvertAmountToCurrencyStringUseCase provideConvertAmountToCurrencyStringUseCase(
       FinancialPlatformModule instance) {
     ConvertAmountToCurrencyStringUseCase useCase = instance.provideConvertAmountToCurrencyStringUseCase();
-    o_2.f(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

@@ -1,17 +1,17 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.deposit.usecase.CreateSuccessfulDepositTransactionUseCase;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies CreateSuccessfulDepositTransactionUseCase straight from the module. It takes no
  * dependencies, so every get() asks the module again, and any reuse of one instance is up to the
  * module.
  */
-public final class FinancialPlatformModule_ProvideCreateSuccessfulDepositTransactionUseCaseFactory implements LazyProvider<CreateSuccessfulDepositTransactionUseCase> {
+public final class FinancialPlatformModule_ProvideCreateSuccessfulDepositTransactionUseCaseFactory implements Provider<CreateSuccessfulDepositTransactionUseCase> {
     private final FinancialPlatformModule module;
 
     public FinancialPlatformModule_ProvideCreateSuccessfulDepositTransactionUseCaseFactory(FinancialPlatformModule financialPlatformModule) {
@@ -28,7 +28,7 @@ public final class FinancialPlatformModule_ProvideCreateSuccessfulDepositTransac
      */
     public static CreateSuccessfulDepositTransactionUseCase provideCreateSuccessfulDepositTransactionUseCase(FinancialPlatformModule financialPlatformModule) {
         CreateSuccessfulDepositTransactionUseCase create = financialPlatformModule.provideCreateSuccessfulDepositTransactionUseCase();
-        Utils.checkNotNull(create);
+        Preconditions.checkNotNullFromProvides(create);
         return create;
     }
 

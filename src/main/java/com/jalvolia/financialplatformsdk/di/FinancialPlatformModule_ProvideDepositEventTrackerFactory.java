@@ -1,32 +1,32 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.deposit.tracking.DepositEventTracker;
 import com.jalvolia.financialplatformsdk.tracking.FPAnalyticsEventTracker;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a DepositEventTracker on top of an FPAnalyticsEventTracker. The analytics tracker is
  * resolved only when get() runs, never when this factory is constructed.
  */
-public final class FinancialPlatformModule_ProvideDepositEventTrackerFactory implements LazyProvider<DepositEventTracker> {
-    private final LazyProvider<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider;
+public final class FinancialPlatformModule_ProvideDepositEventTrackerFactory implements Provider<DepositEventTracker> {
+    private final Provider<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider;
     private final FinancialPlatformModule module;
 
-    public FinancialPlatformModule_ProvideDepositEventTrackerFactory(FinancialPlatformModule financialPlatformModule, LazyProvider<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider) {
+    public FinancialPlatformModule_ProvideDepositEventTrackerFactory(FinancialPlatformModule financialPlatformModule, Provider<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider) {
         this.module = financialPlatformModule;
         this.fpAnalyticsEventTrackerProvider = fpAnalyticsEventTrackerProvider;
     }
 
-    public static FinancialPlatformModule_ProvideDepositEventTrackerFactory create(FinancialPlatformModule financialPlatformModule, LazyProvider<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider) {
+    public static FinancialPlatformModule_ProvideDepositEventTrackerFactory create(FinancialPlatformModule financialPlatformModule, Provider<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider) {
         return new FinancialPlatformModule_ProvideDepositEventTrackerFactory(financialPlatformModule, fpAnalyticsEventTrackerProvider);
     }
 
     public static DepositEventTracker provideDepositEventTracker(FinancialPlatformModule financialPlatformModule, FPAnalyticsEventTracker fPAnalyticsEventTracker) {
         DepositEventTracker provideDepositEventTracker = financialPlatformModule.provideDepositEventTracker(fPAnalyticsEventTracker);
-        Utils.checkNotNull(provideDepositEventTracker);
+        Preconditions.checkNotNullFromProvides(provideDepositEventTracker);
         return provideDepositEventTracker;
     }
 

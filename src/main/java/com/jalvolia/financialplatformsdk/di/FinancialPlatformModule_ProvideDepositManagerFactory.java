@@ -1,6 +1,6 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.balance.BalanceManager;
 import com.jalvolia.financialplatformsdk.connection.ConnectionStatusManager;
@@ -10,29 +10,29 @@ import com.jalvolia.financialplatformsdk.deposit.redux.DepositTrackingPostware;
 import com.jalvolia.financialplatformsdk.deposit.tracking.DepositEventTracker;
 import com.jalvolia.financialplatformsdk.deposit.usecase.GetEmbeddedDepositUrlUseCase;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds providers rather than instances, so nothing is created until get() runs. Constructing the
  * factory only stores references.
  */
-public final class FinancialPlatformModule_ProvideDepositManagerFactory implements LazyProvider<DepositManager> {
-    private final LazyProvider<BalanceManager> balanceManagerProvider;
-    private final LazyProvider<CoroutineScope> coroutineScopeProvider;
-    private final LazyProvider<DepositEventTracker> eventTrackerProvider;
-    private final LazyProvider<FinancialPlatformRouter> financialPlatformRouterProvider;
-    private final LazyProvider<ConnectionStatusManager> connectionStatusManagerProvider;
-    private final LazyProvider<DepositTrackingPostware> depositTrackingPostwareProvider;
-    private final LazyProvider<GetEmbeddedDepositUrlUseCase> getEmbeddedDepositUrlUseCaseProvider;
+public final class FinancialPlatformModule_ProvideDepositManagerFactory implements Provider<DepositManager> {
+    private final Provider<BalanceManager> balanceManagerProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
+    private final Provider<DepositEventTracker> eventTrackerProvider;
+    private final Provider<FinancialPlatformRouter> financialPlatformRouterProvider;
+    private final Provider<ConnectionStatusManager> connectionStatusManagerProvider;
+    private final Provider<DepositTrackingPostware> depositTrackingPostwareProvider;
+    private final Provider<GetEmbeddedDepositUrlUseCase> getEmbeddedDepositUrlUseCaseProvider;
     private final FinancialPlatformModule module;
 
     /**
      * Parameter order here, in create() and in provideDepositManager follows the module method,
      * not the field list. Keep all three aligned when adding a dependency.
      */
-    public FinancialPlatformModule_ProvideDepositManagerFactory(FinancialPlatformModule financialPlatformModule, LazyProvider<FinancialPlatformRouter> financialPlatformRouterProvider, LazyProvider<ConnectionStatusManager> connectionStatusManagerProvider, LazyProvider<DepositTrackingPostware> depositTrackingPostwareProvider, LazyProvider<GetEmbeddedDepositUrlUseCase> getEmbeddedDepositUrlUseCaseProvider, LazyProvider<BalanceManager> balanceManagerProvider, LazyProvider<DepositEventTracker> eventTrackerProvider, LazyProvider<CoroutineScope> coroutineScopeProvider) {
+    public FinancialPlatformModule_ProvideDepositManagerFactory(FinancialPlatformModule financialPlatformModule, Provider<FinancialPlatformRouter> financialPlatformRouterProvider, Provider<ConnectionStatusManager> connectionStatusManagerProvider, Provider<DepositTrackingPostware> depositTrackingPostwareProvider, Provider<GetEmbeddedDepositUrlUseCase> getEmbeddedDepositUrlUseCaseProvider, Provider<BalanceManager> balanceManagerProvider, Provider<DepositEventTracker> eventTrackerProvider, Provider<CoroutineScope> coroutineScopeProvider) {
         this.module = financialPlatformModule;
         this.financialPlatformRouterProvider = financialPlatformRouterProvider;
         this.connectionStatusManagerProvider = connectionStatusManagerProvider;
@@ -43,7 +43,7 @@ public final class FinancialPlatformModule_ProvideDepositManagerFactory implemen
         this.coroutineScopeProvider = coroutineScopeProvider;
     }
 
-    public static FinancialPlatformModule_ProvideDepositManagerFactory create(FinancialPlatformModule financialPlatformModule, LazyProvider<FinancialPlatformRouter> financialPlatformRouterProvider, LazyProvider<ConnectionStatusManager> connectionStatusManagerProvider, LazyProvider<DepositTrackingPostware> depositTrackingPostwareProvider, LazyProvider<GetEmbeddedDepositUrlUseCase> getEmbeddedDepositUrlUseCaseProvider, LazyProvider<BalanceManager> balanceManagerProvider, LazyProvider<DepositEventTracker> eventTrackerProvider, LazyProvider<CoroutineScope> coroutineScopeProvider) {
+    public static FinancialPlatformModule_ProvideDepositManagerFactory create(FinancialPlatformModule financialPlatformModule, Provider<FinancialPlatformRouter> financialPlatformRouterProvider, Provider<ConnectionStatusManager> connectionStatusManagerProvider, Provider<DepositTrackingPostware> depositTrackingPostwareProvider, Provider<GetEmbeddedDepositUrlUseCase> getEmbeddedDepositUrlUseCaseProvider, Provider<BalanceManager> balanceManagerProvider, Provider<DepositEventTracker> eventTrackerProvider, Provider<CoroutineScope> coroutineScopeProvider) {
         return new FinancialPlatformModule_ProvideDepositManagerFactory(financialPlatformModule, financialPlatformRouterProvider, connectionStatusManagerProvider, depositTrackingPostwareProvider, getEmbeddedDepositUrlUseCaseProvider, balanceManagerProvider, eventTrackerProvider, coroutineScopeProvider);
     }
 
@@ -54,7 +54,7 @@ public final class FinancialPlatformModule_ProvideDepositManagerFactory implemen
      */
     public static DepositManager provideDepositManager(FinancialPlatformModule financialPlatformModule, FinancialPlatformRouter financialPlatformRouter, ConnectionStatusManager connectionStatusManager, DepositTrackingPostware depositTrackingPostware, GetEmbeddedDepositUrlUseCase getEmbeddedDepositUrlUseCase, BalanceManager balanceManager, DepositEventTracker depositEventTracker, CoroutineScope coroutineScope) {
         DepositManager provideDepositManager = financialPlatformModule.provideDepositManager(financialPlatformRouter, connectionStatusManager, depositTrackingPostware, getEmbeddedDepositUrlUseCase, balanceManager, depositEventTracker, coroutineScope);
-        Utils.checkNotNull(provideDepositManager);
+        Preconditions.checkNotNullFromProvides(provideDepositManager);
         return provideDepositManager;
     }
 

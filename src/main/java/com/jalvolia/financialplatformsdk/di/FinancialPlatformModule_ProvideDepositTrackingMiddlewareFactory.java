@@ -1,32 +1,32 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.deposit.redux.DepositTrackingPostware;
 import com.jalvolia.financialplatformsdk.deposit.tracking.DepositEventTracker;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Produces the DepositTrackingPostware that DepositManagerFactory consumes. Its only input is a
  * DepositEventTracker, which is resolved lazily on each get().
  */
-public final class FinancialPlatformModule_ProvideDepositTrackingMiddlewareFactory implements LazyProvider<DepositTrackingPostware> {
-    private final LazyProvider<DepositEventTracker> depositEventTrackerProvider;
+public final class FinancialPlatformModule_ProvideDepositTrackingMiddlewareFactory implements Provider<DepositTrackingPostware> {
+    private final Provider<DepositEventTracker> depositEventTrackerProvider;
     private final FinancialPlatformModule module;
 
-    public FinancialPlatformModule_ProvideDepositTrackingMiddlewareFactory(FinancialPlatformModule financialPlatformModule, LazyProvider<DepositEventTracker> depositEventTrackerProvider) {
+    public FinancialPlatformModule_ProvideDepositTrackingMiddlewareFactory(FinancialPlatformModule financialPlatformModule, Provider<DepositEventTracker> depositEventTrackerProvider) {
         this.module = financialPlatformModule;
         this.depositEventTrackerProvider = depositEventTrackerProvider;
     }
 
-    public static FinancialPlatformModule_ProvideDepositTrackingMiddlewareFactory create(FinancialPlatformModule financialPlatformModule, LazyProvider<DepositEventTracker> depositEventTrackerProvider) {
+    public static FinancialPlatformModule_ProvideDepositTrackingMiddlewareFactory create(FinancialPlatformModule financialPlatformModule, Provider<DepositEventTracker> depositEventTrackerProvider) {
         return new FinancialPlatformModule_ProvideDepositTrackingMiddlewareFactory(financialPlatformModule, depositEventTrackerProvider);
     }
 
     public static DepositTrackingPostware provideDepositTrackingMiddleware(FinancialPlatformModule financialPlatformModule, DepositEventTracker depositEventTracker) {
         DepositTrackingPostware provideDepositTrackingMiddleware = financialPlatformModule.provideDepositTrackingMiddleware(depositEventTracker);
-        Utils.checkNotNull(provideDepositTrackingMiddleware);
+        Preconditions.checkNotNullFromProvides(provideDepositTrackingMiddleware);
         return provideDepositTrackingMiddleware;
     }
 

@@ -1,27 +1,27 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.events.EventsManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies the EventsManager built around a CoroutineScope. The scope is read from its provider at
  * each get(), so the manager receives whichever scope that provider yields at that time.
  */
-public final class FinancialPlatformModule_ProvideEventsManagerFactory implements LazyProvider<EventsManager> {
-    private final LazyProvider<CoroutineScope> coroutineScopeProvider;
+public final class FinancialPlatformModule_ProvideEventsManagerFactory implements Provider<EventsManager> {
+    private final Provider<CoroutineScope> coroutineScopeProvider;
     private final FinancialPlatformModule module;
 
-    public FinancialPlatformModule_ProvideEventsManagerFactory(FinancialPlatformModule financialPlatformModule, LazyProvider<CoroutineScope> coroutineScopeProvider) {
+    public FinancialPlatformModule_ProvideEventsManagerFactory(FinancialPlatformModule financialPlatformModule, Provider<CoroutineScope> coroutineScopeProvider) {
         this.module = financialPlatformModule;
         this.coroutineScopeProvider = coroutineScopeProvider;
     }
 
-    public static FinancialPlatformModule_ProvideEventsManagerFactory create(FinancialPlatformModule financialPlatformModule, LazyProvider<CoroutineScope> coroutineScopeProvider) {
+    public static FinancialPlatformModule_ProvideEventsManagerFactory create(FinancialPlatformModule financialPlatformModule, Provider<CoroutineScope> coroutineScopeProvider) {
         return new FinancialPlatformModule_ProvideEventsManagerFactory(financialPlatformModule, coroutineScopeProvider);
     }
 
@@ -31,7 +31,7 @@ public final class FinancialPlatformModule_ProvideEventsManagerFactory implement
      */
     public static EventsManager provideEventsManager(FinancialPlatformModule financialPlatformModule, CoroutineScope coroutineScope) {
         EventsManager provideEventsManager = financialPlatformModule.provideEventsManager(coroutineScope);
-        Utils.checkNotNull(provideEventsManager);
+        Preconditions.checkNotNullFromProvides(provideEventsManager);
         return provideEventsManager;
     }
 

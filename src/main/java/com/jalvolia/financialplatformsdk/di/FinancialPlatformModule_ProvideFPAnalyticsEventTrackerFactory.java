@@ -1,33 +1,33 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.tracking.FPAnalyticsEventTracker;
 import com.jalvolia.tracking.TrackingManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Start of the tracking chain shown here. TrackingManager feeds FPAnalyticsEventTracker,
  * DepositEventTrackerFactory wraps that, and the result in turn feeds the postware and
  * DepositManager.
  */
-public final class FinancialPlatformModule_ProvideFPAnalyticsEventTrackerFactory implements LazyProvider<FPAnalyticsEventTracker> {
+public final class FinancialPlatformModule_ProvideFPAnalyticsEventTrackerFactory implements Provider<FPAnalyticsEventTracker> {
     private final FinancialPlatformModule module;
-    private final LazyProvider<TrackingManager> trackingManagerProvider;
+    private final Provider<TrackingManager> trackingManagerProvider;
 
-    public FinancialPlatformModule_ProvideFPAnalyticsEventTrackerFactory(FinancialPlatformModule financialPlatformModule, LazyProvider<TrackingManager> trackingManagerProvider) {
+    public FinancialPlatformModule_ProvideFPAnalyticsEventTrackerFactory(FinancialPlatformModule financialPlatformModule, Provider<TrackingManager> trackingManagerProvider) {
         this.module = financialPlatformModule;
         this.trackingManagerProvider = trackingManagerProvider;
     }
 
-    public static FinancialPlatformModule_ProvideFPAnalyticsEventTrackerFactory create(FinancialPlatformModule financialPlatformModule, LazyProvider<TrackingManager> trackingManagerProvider) {
+    public static FinancialPlatformModule_ProvideFPAnalyticsEventTrackerFactory create(FinancialPlatformModule financialPlatformModule, Provider<TrackingManager> trackingManagerProvider) {
         return new FinancialPlatformModule_ProvideFPAnalyticsEventTrackerFactory(financialPlatformModule, trackingManagerProvider);
     }
 
     public static FPAnalyticsEventTracker provideFPAnalyticsEventTracker(FinancialPlatformModule financialPlatformModule, TrackingManager trackingManager) {
         FPAnalyticsEventTracker provideFPAnalyticsEventTracker = financialPlatformModule.provideFPAnalyticsEventTracker(trackingManager);
-        Utils.checkNotNull(provideFPAnalyticsEventTracker);
+        Preconditions.checkNotNullFromProvides(provideFPAnalyticsEventTracker);
         return provideFPAnalyticsEventTracker;
     }
 

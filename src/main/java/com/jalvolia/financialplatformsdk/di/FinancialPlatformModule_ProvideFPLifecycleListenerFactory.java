@@ -1,29 +1,29 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.balance.BalanceManager;
 import com.jalvolia.financialplatformsdk.connection.ConnectionStatusManager;
 import com.jalvolia.financialplatformsdk.lifecycle.FPLifecycleListener;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds FPLifecycleListener from the balance and connection-status managers. DepositManager
  * requests both of these types too, and FinancialPlatformManager also requests BalanceManager.
  */
-public final class FinancialPlatformModule_ProvideFPLifecycleListenerFactory implements LazyProvider<FPLifecycleListener> {
-    private final LazyProvider<BalanceManager> balanceManagerProvider;
-    private final LazyProvider<ConnectionStatusManager> connectionStatusManagerProvider;
+public final class FinancialPlatformModule_ProvideFPLifecycleListenerFactory implements Provider<FPLifecycleListener> {
+    private final Provider<BalanceManager> balanceManagerProvider;
+    private final Provider<ConnectionStatusManager> connectionStatusManagerProvider;
     private final FinancialPlatformModule module;
 
-    public FinancialPlatformModule_ProvideFPLifecycleListenerFactory(FinancialPlatformModule financialPlatformModule, LazyProvider<BalanceManager> balanceManagerProvider, LazyProvider<ConnectionStatusManager> connectionStatusManagerProvider) {
+    public FinancialPlatformModule_ProvideFPLifecycleListenerFactory(FinancialPlatformModule financialPlatformModule, Provider<BalanceManager> balanceManagerProvider, Provider<ConnectionStatusManager> connectionStatusManagerProvider) {
         this.module = financialPlatformModule;
         this.balanceManagerProvider = balanceManagerProvider;
         this.connectionStatusManagerProvider = connectionStatusManagerProvider;
     }
 
-    public static FinancialPlatformModule_ProvideFPLifecycleListenerFactory create(FinancialPlatformModule financialPlatformModule, LazyProvider<BalanceManager> balanceManagerProvider, LazyProvider<ConnectionStatusManager> connectionStatusManagerProvider) {
+    public static FinancialPlatformModule_ProvideFPLifecycleListenerFactory create(FinancialPlatformModule financialPlatformModule, Provider<BalanceManager> balanceManagerProvider, Provider<ConnectionStatusManager> connectionStatusManagerProvider) {
         return new FinancialPlatformModule_ProvideFPLifecycleListenerFactory(financialPlatformModule, balanceManagerProvider, connectionStatusManagerProvider);
     }
 
@@ -33,7 +33,7 @@ public final class FinancialPlatformModule_ProvideFPLifecycleListenerFactory imp
      */
     public static FPLifecycleListener provideFPLifecycleListener(FinancialPlatformModule financialPlatformModule, BalanceManager balanceManager, ConnectionStatusManager connectionStatusManager) {
         FPLifecycleListener provideFPLifecycleListener = financialPlatformModule.provideFPLifecycleListener(balanceManager, connectionStatusManager);
-        Utils.checkNotNull(provideFPLifecycleListener);
+        Preconditions.checkNotNullFromProvides(provideFPLifecycleListener);
         return provideFPLifecycleListener;
     }
 

@@ -1,6 +1,6 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.FinancialPlatformManager;
 import com.jalvolia.financialplatformsdk.balance.BalanceManager;
@@ -10,28 +10,28 @@ import com.jalvolia.financialplatformsdk.lifecycle.FPLifecycleListener;
 import com.jalvolia.financialplatformsdk.oauth.manager.SecureBrowserManager;
 import com.jalvolia.financialplatformsdk.withdrawal.WithdrawalManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * This is the top of the graph shown here. FinancialPlatformManager pulls in the balance,
  * withdrawal, lifecycle, deposit, events and secure-browser managers, so a single get() can
  * cascade into building most other factories' products.
  */
-public final class FinancialPlatformModule_ProvideFinancialPlatformManagerFactory implements LazyProvider<FinancialPlatformManager> {
-    private final LazyProvider<BalanceManager> balanceManagerProvider;
-    private final LazyProvider<EventsManager> eventsManagerProvider;
-    private final LazyProvider<FPLifecycleListener> lifecycleListenerProvider;
+public final class FinancialPlatformModule_ProvideFinancialPlatformManagerFactory implements Provider<FinancialPlatformManager> {
+    private final Provider<BalanceManager> balanceManagerProvider;
+    private final Provider<EventsManager> eventsManagerProvider;
+    private final Provider<FPLifecycleListener> lifecycleListenerProvider;
     private final FinancialPlatformModule module;
-    private final LazyProvider<SecureBrowserManager> secureBrowserManagerProvider;
-    private final LazyProvider<DepositManager> secureDepositManagerProvider;
-    private final LazyProvider<WithdrawalManager> withdrawalManagerProvider;
+    private final Provider<SecureBrowserManager> secureBrowserManagerProvider;
+    private final Provider<DepositManager> secureDepositManagerProvider;
+    private final Provider<WithdrawalManager> withdrawalManagerProvider;
 
     /**
      * The constructor, create() and the module call all take dependencies in the order balance,
      * withdrawal, lifecycle, deposit, events, secure browser. The field list is ordered
      * differently, so match edits against the parameters.
      */
-    public FinancialPlatformModule_ProvideFinancialPlatformManagerFactory(FinancialPlatformModule financialPlatformModule, LazyProvider<BalanceManager> balanceManagerProvider, LazyProvider<WithdrawalManager> withdrawalManagerProvider, LazyProvider<FPLifecycleListener> lifecycleListenerProvider, LazyProvider<DepositManager> secureDepositManagerProvider, LazyProvider<EventsManager> eventsManagerProvider, LazyProvider<SecureBrowserManager> secureBrowserManagerProvider) {
+    public FinancialPlatformModule_ProvideFinancialPlatformManagerFactory(FinancialPlatformModule financialPlatformModule, Provider<BalanceManager> balanceManagerProvider, Provider<WithdrawalManager> withdrawalManagerProvider, Provider<FPLifecycleListener> lifecycleListenerProvider, Provider<DepositManager> secureDepositManagerProvider, Provider<EventsManager> eventsManagerProvider, Provider<SecureBrowserManager> secureBrowserManagerProvider) {
         this.module = financialPlatformModule;
         this.balanceManagerProvider = balanceManagerProvider;
         this.withdrawalManagerProvider = withdrawalManagerProvider;
@@ -41,13 +41,13 @@ public final class FinancialPlatformModule_ProvideFinancialPlatformManagerFactor
         this.secureBrowserManagerProvider = secureBrowserManagerProvider;
     }
 
-    public static FinancialPlatformModule_ProvideFinancialPlatformManagerFactory create(FinancialPlatformModule financialPlatformModule, LazyProvider<BalanceManager> balanceManagerProvider, LazyProvider<WithdrawalManager> withdrawalManagerProvider, LazyProvider<FPLifecycleListener> lifecycleListenerProvider, LazyProvider<DepositManager> secureDepositManagerProvider, LazyProvider<EventsManager> eventsManagerProvider, LazyProvider<SecureBrowserManager> secureBrowserManagerProvider) {
+    public static FinancialPlatformModule_ProvideFinancialPlatformManagerFactory create(FinancialPlatformModule financialPlatformModule, Provider<BalanceManager> balanceManagerProvider, Provider<WithdrawalManager> withdrawalManagerProvider, Provider<FPLifecycleListener> lifecycleListenerProvider, Provider<DepositManager> secureDepositManagerProvider, Provider<EventsManager> eventsManagerProvider, Provider<SecureBrowserManager> secureBrowserManagerProvider) {
         return new FinancialPlatformModule_ProvideFinancialPlatformManagerFactory(financialPlatformModule, balanceManagerProvider, withdrawalManagerProvider, lifecycleListenerProvider, secureDepositManagerProvider, eventsManagerProvider, secureBrowserManagerProvider);
     }
 
     public static FinancialPlatformManager provideFinancialPlatformManager(FinancialPlatformModule financialPlatformModule, BalanceManager balanceManager, WithdrawalManager withdrawalManager, FPLifecycleListener fPLifecycleListener, DepositManager depositManager, EventsManager eventsManager, SecureBrowserManager secureBrowserManager) {
         FinancialPlatformManager provideFinancialPlatformManager = financialPlatformModule.provideFinancialPlatformManager(balanceManager, withdrawalManager, fPLifecycleListener, depositManager, eventsManager, secureBrowserManager);
-        Utils.checkNotNull(provideFinancialPlatformManager);
+        Preconditions.checkNotNullFromProvides(provideFinancialPlatformManager);
         return provideFinancialPlatformManager;
     }
 

@@ -1,16 +1,16 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.deposit.navigation.FinancialPlatformRouter;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * The router has no dependencies and comes straight from the module. DepositManagerFactory is its
  * consumer in the code shown.
  */
-public final class FinancialPlatformModule_ProvideFinancialPlatformRouterFactory implements LazyProvider<FinancialPlatformRouter> {
+public final class FinancialPlatformModule_ProvideFinancialPlatformRouterFactory implements Provider<FinancialPlatformRouter> {
     private final FinancialPlatformModule module;
 
     public FinancialPlatformModule_ProvideFinancialPlatformRouterFactory(FinancialPlatformModule financialPlatformModule) {
@@ -27,7 +27,7 @@ public final class FinancialPlatformModule_ProvideFinancialPlatformRouterFactory
      */
     public static FinancialPlatformRouter provideFinancialPlatformRouter(FinancialPlatformModule financialPlatformModule) {
         FinancialPlatformRouter provideFinancialPlatformRouter = financialPlatformModule.provideFinancialPlatformRouter();
-        Utils.checkNotNull(provideFinancialPlatformRouter);
+        Preconditions.checkNotNullFromProvides(provideFinancialPlatformRouter);
         return provideFinancialPlatformRouter;
     }
 

@@ -1,16 +1,16 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.deposit.usecase.FormatEmbeddedDepositUrlSchemeUseCase;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Dependency-free source of FormatEmbeddedDepositUrlSchemeUseCase, which
  * GetEmbeddedDepositUrlUseCaseFactory takes as an input.
  */
-public final class FinancialPlatformModule_ProvideFormatEmbeddedDepositUrlSchemeUseCaseFactory implements LazyProvider<FormatEmbeddedDepositUrlSchemeUseCase> {
+public final class FinancialPlatformModule_ProvideFormatEmbeddedDepositUrlSchemeUseCaseFactory implements Provider<FormatEmbeddedDepositUrlSchemeUseCase> {
     private final FinancialPlatformModule module;
 
     public FinancialPlatformModule_ProvideFormatEmbeddedDepositUrlSchemeUseCaseFactory(FinancialPlatformModule financialPlatformModule) {
@@ -27,7 +27,7 @@ public final class FinancialPlatformModule_ProvideFormatEmbeddedDepositUrlScheme
      */
     public static FormatEmbeddedDepositUrlSchemeUseCase provideFormatEmbeddedDepositUrlSchemeUseCase(FinancialPlatformModule financialPlatformModule) {
         FormatEmbeddedDepositUrlSchemeUseCase provideFormatEmbeddedDepositUrlSchemeUseCase = financialPlatformModule.provideFormatEmbeddedDepositUrlSchemeUseCase();
-        Utils.checkNotNull(provideFormatEmbeddedDepositUrlSchemeUseCase);
+        Preconditions.checkNotNullFromProvides(provideFormatEmbeddedDepositUrlSchemeUseCase);
         return provideFormatEmbeddedDepositUrlSchemeUseCase;
     }
 

@@ -1,6 +1,6 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.accessibility.AccessibilityStatusManager;
 import com.jalvolia.financialplatformsdk.balance.FPUserBalanceRepository;
@@ -9,32 +9,32 @@ import com.jalvolia.financialplatformsdk.deposit.usecase.GetEmbeddedDepositUrlUs
 import com.jalvolia.financialplatformsdk.domain.models.DKSiteExperience;
 import com.jalvolia.financialplatformsdk.domain.models.FPSDKConfig;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Combines the config and site-experience flows, the balance repository, the URL-scheme formatter
  * and accessibility status into the GetEmbeddedDepositUrlUseCase that DepositManagerFactory
  * consumes.
  */
-public final class FinancialPlatformModule_ProvideGetEmbeddedDepositUrlUseCaseFactory implements LazyProvider<GetEmbeddedDepositUrlUseCase> {
+public final class FinancialPlatformModule_ProvideGetEmbeddedDepositUrlUseCaseFactory implements Provider<GetEmbeddedDepositUrlUseCase> {
     private final FinancialPlatformModule module;
-    private final LazyProvider<FormatEmbeddedDepositUrlSchemeUseCase> formatEmbeddedDepositUrlSchemeUseCaseProvider;
-    private final LazyProvider<FPUserBalanceRepository> fpUserBalanceRepositoryProvider;
+    private final Provider<FormatEmbeddedDepositUrlSchemeUseCase> formatEmbeddedDepositUrlSchemeUseCaseProvider;
+    private final Provider<FPUserBalanceRepository> fpUserBalanceRepositoryProvider;
     /**
      * The flow objects themselves are passed on, not values read from them, so the use case
      * decides when to read config and site experience.
      */
-    private final LazyProvider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider;
-    private final LazyProvider<AccessibilityStatusManager> accessibilityStatusManagerProvider;
-    private final LazyProvider<StateFlow<DKSiteExperience>> siteExperienceFlowProvider;
+    private final Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider;
+    private final Provider<AccessibilityStatusManager> accessibilityStatusManagerProvider;
+    private final Provider<StateFlow<DKSiteExperience>> siteExperienceFlowProvider;
 
     /**
      * Parameter order (config, site experience, balance repository, formatter, accessibility)
      * differs from field order. The constructor, create() and the module call must stay in step.
      */
-    public FinancialPlatformModule_ProvideGetEmbeddedDepositUrlUseCaseFactory(FinancialPlatformModule financialPlatformModule, LazyProvider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider, LazyProvider<StateFlow<DKSiteExperience>> siteExperienceFlowProvider, LazyProvider<FPUserBalanceRepository> fpUserBalanceRepositoryProvider, LazyProvider<FormatEmbeddedDepositUrlSchemeUseCase> formatEmbeddedDepositUrlSchemeUseCaseProvider, LazyProvider<AccessibilityStatusManager> accessibilityStatusManagerProvider) {
+    public FinancialPlatformModule_ProvideGetEmbeddedDepositUrlUseCaseFactory(FinancialPlatformModule financialPlatformModule, Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider, Provider<StateFlow<DKSiteExperience>> siteExperienceFlowProvider, Provider<FPUserBalanceRepository> fpUserBalanceRepositoryProvider, Provider<FormatEmbeddedDepositUrlSchemeUseCase> formatEmbeddedDepositUrlSchemeUseCaseProvider, Provider<AccessibilityStatusManager> accessibilityStatusManagerProvider) {
         this.module = financialPlatformModule;
         this.fpsdkConfigFlowProvider = fpsdkConfigFlowProvider;
         this.siteExperienceFlowProvider = siteExperienceFlowProvider;
@@ -43,7 +43,7 @@ public final class FinancialPlatformModule_ProvideGetEmbeddedDepositUrlUseCaseFa
         this.accessibilityStatusManagerProvider = accessibilityStatusManagerProvider;
     }
 
-    public static FinancialPlatformModule_ProvideGetEmbeddedDepositUrlUseCaseFactory create(FinancialPlatformModule financialPlatformModule, LazyProvider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider, LazyProvider<StateFlow<DKSiteExperience>> siteExperienceFlowProvider, LazyProvider<FPUserBalanceRepository> fpUserBalanceRepositoryProvider, LazyProvider<FormatEmbeddedDepositUrlSchemeUseCase> formatEmbeddedDepositUrlSchemeUseCaseProvider, LazyProvider<AccessibilityStatusManager> accessibilityStatusManagerProvider) {
+    public static FinancialPlatformModule_ProvideGetEmbeddedDepositUrlUseCaseFactory create(FinancialPlatformModule financialPlatformModule, Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider, Provider<StateFlow<DKSiteExperience>> siteExperienceFlowProvider, Provider<FPUserBalanceRepository> fpUserBalanceRepositoryProvider, Provider<FormatEmbeddedDepositUrlSchemeUseCase> formatEmbeddedDepositUrlSchemeUseCaseProvider, Provider<AccessibilityStatusManager> accessibilityStatusManagerProvider) {
         return new FinancialPlatformModule_ProvideGetEmbeddedDepositUrlUseCaseFactory(financialPlatformModule, fpsdkConfigFlowProvider, siteExperienceFlowProvider, fpUserBalanceRepositoryProvider, formatEmbeddedDepositUrlSchemeUseCaseProvider, accessibilityStatusManagerProvider);
     }
 
@@ -54,7 +54,7 @@ public final class FinancialPlatformModule_ProvideGetEmbeddedDepositUrlUseCaseFa
      */
     public static GetEmbeddedDepositUrlUseCase provideGetEmbeddedDepositUrlUseCase(FinancialPlatformModule financialPlatformModule, StateFlow<FPSDKConfig> stateFlow, StateFlow<DKSiteExperience> stateFlow2, FPUserBalanceRepository fPUserBalanceRepository, FormatEmbeddedDepositUrlSchemeUseCase formatEmbeddedDepositUrlSchemeUseCase, AccessibilityStatusManager accessibilityStatusManager) {
         GetEmbeddedDepositUrlUseCase provideGetEmbeddedDepositUrlUseCase = financialPlatformModule.provideGetEmbeddedDepositUrlUseCase(stateFlow, stateFlow2, fPUserBalanceRepository, formatEmbeddedDepositUrlSchemeUseCase, accessibilityStatusManager);
-        Utils.checkNotNull(provideGetEmbeddedDepositUrlUseCase);
+        Preconditions.checkNotNullFromProvides(provideGetEmbeddedDepositUrlUseCase);
         return provideGetEmbeddedDepositUrlUseCase;
     }
 

@@ -1,24 +1,24 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.oauth.tracking.SecureBrowserAnalyticsTracker;
 import com.jalvolia.financialplatformsdk.tracking.FPAnalyticsEventTracker;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the SecureBrowserAnalyticsTracker that ProvideSecureBrowserTrackingMiddlewareFactory
  * turns into postware. The module builds the tracker from an FPAnalyticsEventTracker.
  */
-public final class FinancialPlatformModule_ProvideSecureBrowserAnalyticsTrackerFactory implements a_2<SecureBrowserAnalyticsTracker> {
+public final class FinancialPlatformModule_ProvideSecureBrowserAnalyticsTrackerFactory implements Provider<SecureBrowserAnalyticsTracker> {
   private final FinancialPlatformModule module;
 
-  private final a_2<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider;
+  private final Provider<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider;
 
   public FinancialPlatformModule_ProvideSecureBrowserAnalyticsTrackerFactory(
       FinancialPlatformModule module,
-      a_2<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider) {
+      Provider<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider) {
     this.module = module;
     this.fpAnalyticsEventTrackerProvider = fpAnalyticsEventTrackerProvider;
   }
@@ -32,14 +32,14 @@ public final class FinancialPlatformModule_ProvideSecureBrowserAnalyticsTrackerF
 
   public static FinancialPlatformModule_ProvideSecureBrowserAnalyticsTrackerFactory create(
       FinancialPlatformModule module,
-      a_2<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider) {
+      Provider<FPAnalyticsEventTracker> fpAnalyticsEventTrackerProvider) {
     return new FinancialPlatformModule_ProvideSecureBrowserAnalyticsTrackerFactory(module, fpAnalyticsEventTrackerProvider);
   }
 
   public static SecureBrowserAnalyticsTracker provideSecureBrowserAnalyticsTracker(
       FinancialPlatformModule instance, FPAnalyticsEventTracker fpAnalyticsEventTracker) {
     SecureBrowserAnalyticsTracker tracker = instance.provideSecureBrowserAnalyticsTracker(fpAnalyticsEventTracker);
-    o_2.f(tracker);
+    Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
 }

@@ -1,24 +1,24 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.oauth.manager.SecureBrowserManager;
 import com.jalvolia.financialplatformsdk.oauth.redux.SecureBrowserStoreFactory;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Last link of the secure-browser chain: tracker, then postware, then store factory, then this
  * manager. Only the store factory is passed in, and the module builds the manager from it.
  */
-public final class FinancialPlatformModule_ProvideSecureBrowserManagerFactory implements a_2<SecureBrowserManager> {
+public final class FinancialPlatformModule_ProvideSecureBrowserManagerFactory implements Provider<SecureBrowserManager> {
   private final FinancialPlatformModule module;
 
-  private final a_2<SecureBrowserStoreFactory> secureBrowserStoreFactoryProvider;
+  private final Provider<SecureBrowserStoreFactory> secureBrowserStoreFactoryProvider;
 
   public FinancialPlatformModule_ProvideSecureBrowserManagerFactory(
       FinancialPlatformModule module,
-      a_2<SecureBrowserStoreFactory> secureBrowserStoreFactoryProvider) {
+      Provider<SecureBrowserStoreFactory> secureBrowserStoreFactoryProvider) {
     this.module = module;
     this.secureBrowserStoreFactoryProvider = secureBrowserStoreFactoryProvider;
   }
@@ -30,7 +30,7 @@ public final class FinancialPlatformModule_ProvideSecureBrowserManagerFactory im
 
   public static FinancialPlatformModule_ProvideSecureBrowserManagerFactory create(
       FinancialPlatformModule module,
-      a_2<SecureBrowserStoreFactory> secureBrowserStoreFactoryProvider) {
+      Provider<SecureBrowserStoreFactory> secureBrowserStoreFactoryProvider) {
     return new FinancialPlatformModule_ProvideSecureBrowserManagerFactory(module, secureBrowserStoreFactoryProvider);
   }
 
@@ -41,7 +41,7 @@ public final class FinancialPlatformModule_ProvideSecureBrowserManagerFactory im
   public static SecureBrowserManager provideSecureBrowserManager(
       FinancialPlatformModule instance, SecureBrowserStoreFactory secureBrowserStoreFactory) {
     SecureBrowserManager manager = instance.provideSecureBrowserManager(secureBrowserStoreFactory);
-    o_2.f(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -1,25 +1,25 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.oauth.redux.SecureBrowserStoreFactory;
 import com.jalvolia.financialplatformsdk.oauth.redux.SecureBrowserTrackingPostware;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * The doubled "Factory" is intended, because this class supplies a SecureBrowserStoreFactory. Its
  * one input is the postware from ProvideSecureBrowserTrackingMiddlewareFactory. Its output feeds
  * ProvideSecureBrowserManagerFactory.
  */
-public final class FinancialPlatformModule_ProvideSecureBrowserStoreFactoryFactory implements a_2<SecureBrowserStoreFactory> {
+public final class FinancialPlatformModule_ProvideSecureBrowserStoreFactoryFactory implements Provider<SecureBrowserStoreFactory> {
   private final FinancialPlatformModule module;
 
-  private final a_2<SecureBrowserTrackingPostware> secureBrowserTrackingPostwareProvider;
+  private final Provider<SecureBrowserTrackingPostware> secureBrowserTrackingPostwareProvider;
 
   public FinancialPlatformModule_ProvideSecureBrowserStoreFactoryFactory(
       FinancialPlatformModule module,
-      a_2<SecureBrowserTrackingPostware> secureBrowserTrackingPostwareProvider) {
+      Provider<SecureBrowserTrackingPostware> secureBrowserTrackingPostwareProvider) {
     this.module = module;
     this.secureBrowserTrackingPostwareProvider = secureBrowserTrackingPostwareProvider;
   }
@@ -33,7 +33,7 @@ public final class FinancialPlatformModule_ProvideSecureBrowserStoreFactoryFacto
 
   public static FinancialPlatformModule_ProvideSecureBrowserStoreFactoryFactory create(
       FinancialPlatformModule module,
-      a_2<SecureBrowserTrackingPostware> secureBrowserTrackingPostwareProvider) {
+      Provider<SecureBrowserTrackingPostware> secureBrowserTrackingPostwareProvider) {
     return new FinancialPlatformModule_ProvideSecureBrowserStoreFactoryFactory(module, secureBrowserTrackingPostwareProvider);
   }
 
@@ -41,7 +41,7 @@ public final class FinancialPlatformModule_ProvideSecureBrowserStoreFactoryFacto
       FinancialPlatformModule instance,
       SecureBrowserTrackingPostware secureBrowserTrackingPostware) {
     SecureBrowserStoreFactory factory = instance.provideSecureBrowserStoreFactory(secureBrowserTrackingPostware);
-    o_2.f(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

@@ -1,25 +1,25 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.oauth.redux.SecureBrowserTrackingPostware;
 import com.jalvolia.financialplatformsdk.oauth.tracking.SecureBrowserAnalyticsTracker;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * The class and static method say "Middleware" after the module method, but they yield a
  * SecureBrowserTrackingPostware. Search by the method name, since the type name won't find this
  * class.
  */
-public final class FinancialPlatformModule_ProvideSecureBrowserTrackingMiddlewareFactory implements a_2<SecureBrowserTrackingPostware> {
+public final class FinancialPlatformModule_ProvideSecureBrowserTrackingMiddlewareFactory implements Provider<SecureBrowserTrackingPostware> {
   private final FinancialPlatformModule module;
 
-  private final a_2<SecureBrowserAnalyticsTracker> secureBrowserAnalyticsTrackerProvider;
+  private final Provider<SecureBrowserAnalyticsTracker> secureBrowserAnalyticsTrackerProvider;
 
   public FinancialPlatformModule_ProvideSecureBrowserTrackingMiddlewareFactory(
       FinancialPlatformModule module,
-      a_2<SecureBrowserAnalyticsTracker> secureBrowserAnalyticsTrackerProvider) {
+      Provider<SecureBrowserAnalyticsTracker> secureBrowserAnalyticsTrackerProvider) {
     this.module = module;
     this.secureBrowserAnalyticsTrackerProvider = secureBrowserAnalyticsTrackerProvider;
   }
@@ -33,7 +33,7 @@ public final class FinancialPlatformModule_ProvideSecureBrowserTrackingMiddlewar
 
   public static FinancialPlatformModule_ProvideSecureBrowserTrackingMiddlewareFactory create(
       FinancialPlatformModule module,
-      a_2<SecureBrowserAnalyticsTracker> secureBrowserAnalyticsTrackerProvider) {
+      Provider<SecureBrowserAnalyticsTracker> secureBrowserAnalyticsTrackerProvider) {
     return new FinancialPlatformModule_ProvideSecureBrowserTrackingMiddlewareFactory(module, secureBrowserAnalyticsTrackerProvider);
   }
 
@@ -41,7 +41,7 @@ public final class FinancialPlatformModule_ProvideSecureBrowserTrackingMiddlewar
       FinancialPlatformModule instance,
       SecureBrowserAnalyticsTracker secureBrowserAnalyticsTracker) {
     SecureBrowserTrackingPostware postware = instance.provideSecureBrowserTrackingMiddleware(secureBrowserAnalyticsTracker);
-    o_2.f(postware);
+    Preconditions.checkNotNullFromProvides(postware);
     return postware;
   }
 }

@@ -1,16 +1,16 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.domain.usecase.ShowGenericWebViewFragmentUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Has no dependencies but still holds the module, because provideShowGenericWebViewFragmentUseCase
  * is an instance method. So it is not a shared single instance like the SchedulerModule factories.
  */
-public final class FinancialPlatformModule_ProvideShowGenericWebViewFragmentUseCaseFactory implements a_2<ShowGenericWebViewFragmentUseCase> {
+public final class FinancialPlatformModule_ProvideShowGenericWebViewFragmentUseCaseFactory implements Provider<ShowGenericWebViewFragmentUseCase> {
   private final FinancialPlatformModule module;
 
   public FinancialPlatformModule_ProvideShowGenericWebViewFragmentUseCaseFactory(
@@ -31,7 +31,7 @@ public final class FinancialPlatformModule_ProvideShowGenericWebViewFragmentUseC
   public static ShowGenericWebViewFragmentUseCase provideShowGenericWebViewFragmentUseCase(
       FinancialPlatformModule instance) {
     ShowGenericWebViewFragmentUseCase useCase = instance.provideShowGenericWebViewFragmentUseCase();
-    o_2.f(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

@@ -2,7 +2,7 @@ package com.jalvolia.financialplatformsdk.di;
 
 import android.app.Application;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.balance.FPUserBalanceRepository;
 import com.jalvolia.financialplatformsdk.balance.usecase.WalletUseCase;
@@ -10,39 +10,39 @@ import com.jalvolia.financialplatformsdk.domain.models.FPSDKConfig;
 import com.jalvolia.financialplatformsdk.featureflags.FPFeatureFlags;
 import com.jalvolia.mobilebase.DKMobileBaseEnvironment;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds WalletUseCase from six inputs, including the scope from ProvidesCoroutineScopeFactory and
  * the flags from ProvidesFPFeatureFlagsFactory. The environment flow accepts any
  * DKMobileBaseEnvironment subtype, while the config flow must be exactly t1_2<FPSDKConfig>.
  */
-public final class FinancialPlatformModule_ProvideWalletUseCaseFactory implements a_2<WalletUseCase> {
+public final class FinancialPlatformModule_ProvideWalletUseCaseFactory implements Provider<WalletUseCase> {
   private final FinancialPlatformModule module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<FPUserBalanceRepository> userBalanceRepositoryProvider;
+  private final Provider<FPUserBalanceRepository> userBalanceRepositoryProvider;
 
-  private final a_2<t1_2<? extends DKMobileBaseEnvironment>> environmentFlowProvider;
+  private final Provider<StateFlow<? extends DKMobileBaseEnvironment>> environmentFlowProvider;
 
-  private final a_2<t1_2<FPSDKConfig>> fpsdkConfigFlowProvider;
+  private final Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider;
 
-  private final a_2<FPFeatureFlags> fpFeatureFlagsProvider;
+  private final Provider<FPFeatureFlags> fpFeatureFlagsProvider;
 
-  private final a_2<g0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   public FinancialPlatformModule_ProvideWalletUseCaseFactory(FinancialPlatformModule module,
-      a_2<Application> applicationProvider,
-      a_2<FPUserBalanceRepository> userBalanceRepositoryProvider,
-      a_2<t1_2<? extends DKMobileBaseEnvironment>> environmentFlowProvider,
-      a_2<t1_2<FPSDKConfig>> fpsdkConfigFlowProvider,
-      a_2<FPFeatureFlags> fpFeatureFlagsProvider,
-      a_2<g0_2> coroutineScopeProvider) {
+      Provider<Application> applicationProvider,
+      Provider<FPUserBalanceRepository> userBalanceRepositoryProvider,
+      Provider<StateFlow<? extends DKMobileBaseEnvironment>> environmentFlowProvider,
+      Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider,
+      Provider<FPFeatureFlags> fpFeatureFlagsProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.userBalanceRepositoryProvider = userBalanceRepositoryProvider;
@@ -61,12 +61,12 @@ public final class FinancialPlatformModule_ProvideWalletUseCaseFactory implement
   }
 
   public static FinancialPlatformModule_ProvideWalletUseCaseFactory create(
-      FinancialPlatformModule module, a_2<Application> applicationProvider,
-      a_2<FPUserBalanceRepository> userBalanceRepositoryProvider,
-      a_2<t1_2<? extends DKMobileBaseEnvironment>> environmentFlowProvider,
-      a_2<t1_2<FPSDKConfig>> fpsdkConfigFlowProvider,
-      a_2<FPFeatureFlags> fpFeatureFlagsProvider,
-      a_2<g0_2> coroutineScopeProvider) {
+      FinancialPlatformModule module, Provider<Application> applicationProvider,
+      Provider<FPUserBalanceRepository> userBalanceRepositoryProvider,
+      Provider<StateFlow<? extends DKMobileBaseEnvironment>> environmentFlowProvider,
+      Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider,
+      Provider<FPFeatureFlags> fpFeatureFlagsProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new FinancialPlatformModule_ProvideWalletUseCaseFactory(module, applicationProvider, userBalanceRepositoryProvider, environmentFlowProvider, fpsdkConfigFlowProvider, fpFeatureFlagsProvider, coroutineScopeProvider);
   }
 
@@ -75,11 +75,11 @@ public final class FinancialPlatformModule_ProvideWalletUseCaseFactory implement
    */
   public static WalletUseCase provideWalletUseCase(FinancialPlatformModule instance,
       Application application, FPUserBalanceRepository userBalanceRepository,
-      t1_2<? extends DKMobileBaseEnvironment> environmentFlow,
-      t1_2<FPSDKConfig> fpsdkConfigFlow, FPFeatureFlags fpFeatureFlags,
-      g0_2 coroutineScope) {
+      StateFlow<? extends DKMobileBaseEnvironment> environmentFlow,
+      StateFlow<FPSDKConfig> fpsdkConfigFlow, FPFeatureFlags fpFeatureFlags,
+      CoroutineScope coroutineScope) {
     WalletUseCase walletUseCase = instance.provideWalletUseCase(application, userBalanceRepository, environmentFlow, fpsdkConfigFlow, fpFeatureFlags, coroutineScope);
-    o_2.f(walletUseCase);
+    Preconditions.checkNotNullFromProvides(walletUseCase);
     return walletUseCase;
   }
 }

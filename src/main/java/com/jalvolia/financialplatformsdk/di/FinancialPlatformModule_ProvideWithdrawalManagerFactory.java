@@ -1,31 +1,31 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.balance.BalanceManager;
 import com.jalvolia.financialplatformsdk.connection.ConnectionStatusManager;
 import com.jalvolia.financialplatformsdk.deposit.navigation.FinancialPlatformRouter;
 import com.jalvolia.financialplatformsdk.withdrawal.WithdrawalManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds WithdrawalManager from the balance manager, the connection status manager and the router.
  * The router type sits in the deposit navigation package but is shared here with withdrawals.
  */
-public final class FinancialPlatformModule_ProvideWithdrawalManagerFactory implements a_2<WithdrawalManager> {
+public final class FinancialPlatformModule_ProvideWithdrawalManagerFactory implements Provider<WithdrawalManager> {
   private final FinancialPlatformModule module;
 
-  private final a_2<BalanceManager> balanceManagerProvider;
+  private final Provider<BalanceManager> balanceManagerProvider;
 
-  private final a_2<ConnectionStatusManager> connectionStatusManagerProvider;
+  private final Provider<ConnectionStatusManager> connectionStatusManagerProvider;
 
-  private final a_2<FinancialPlatformRouter> financialPlatformRouterProvider;
+  private final Provider<FinancialPlatformRouter> financialPlatformRouterProvider;
 
   public FinancialPlatformModule_ProvideWithdrawalManagerFactory(FinancialPlatformModule module,
-      a_2<BalanceManager> balanceManagerProvider,
-      a_2<ConnectionStatusManager> connectionStatusManagerProvider,
-      a_2<FinancialPlatformRouter> financialPlatformRouterProvider) {
+      Provider<BalanceManager> balanceManagerProvider,
+      Provider<ConnectionStatusManager> connectionStatusManagerProvider,
+      Provider<FinancialPlatformRouter> financialPlatformRouterProvider) {
     this.module = module;
     this.balanceManagerProvider = balanceManagerProvider;
     this.connectionStatusManagerProvider = connectionStatusManagerProvider;
@@ -40,9 +40,9 @@ public final class FinancialPlatformModule_ProvideWithdrawalManagerFactory imple
   }
 
   public static FinancialPlatformModule_ProvideWithdrawalManagerFactory create(
-      FinancialPlatformModule module, a_2<BalanceManager> balanceManagerProvider,
-      a_2<ConnectionStatusManager> connectionStatusManagerProvider,
-      a_2<FinancialPlatformRouter> financialPlatformRouterProvider) {
+      FinancialPlatformModule module, Provider<BalanceManager> balanceManagerProvider,
+      Provider<ConnectionStatusManager> connectionStatusManagerProvider,
+      Provider<FinancialPlatformRouter> financialPlatformRouterProvider) {
     return new FinancialPlatformModule_ProvideWithdrawalManagerFactory(module, balanceManagerProvider, connectionStatusManagerProvider, financialPlatformRouterProvider);
   }
 
@@ -54,7 +54,7 @@ public final class FinancialPlatformModule_ProvideWithdrawalManagerFactory imple
       BalanceManager balanceManager, ConnectionStatusManager connectionStatusManager,
       FinancialPlatformRouter router) {
     WithdrawalManager withdrawalManager = instance.provideWithdrawalManager(balanceManager, connectionStatusManager, router);
-    o_2.f(withdrawalManager);
+    Preconditions.checkNotNullFromProvides(withdrawalManager);
     return withdrawalManager;
   }
 }

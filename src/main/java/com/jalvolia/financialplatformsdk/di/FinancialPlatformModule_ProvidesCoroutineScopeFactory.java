@@ -1,49 +1,49 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
-import qh.g0_2;
-import qh.o1_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Combines the o1_2 named supervisor with a c0_2 named dispatcher into the g0_2 that
  * ProvideWalletUseCaseFactory takes as coroutineScope. Which dispatcher is used depends on the
  * supplier given as dispatcherProvider.
  */
-public final class FinancialPlatformModule_ProvidesCoroutineScopeFactory implements a_2<g0_2> {
+public final class FinancialPlatformModule_ProvidesCoroutineScopeFactory implements Provider<CoroutineScope> {
   private final FinancialPlatformModule module;
 
-  private final a_2<o1_2> supervisorProvider;
+  private final Provider<Job> supervisorProvider;
 
-  private final a_2<c0_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public FinancialPlatformModule_ProvidesCoroutineScopeFactory(FinancialPlatformModule module,
-      a_2<o1_2> supervisorProvider,
-      a_2<c0_2> dispatcherProvider) {
+      Provider<Job> supervisorProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.module = module;
     this.supervisorProvider = supervisorProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
   @Override
-  public g0_2 get() {
+  public CoroutineScope get() {
     // The supervisor is resolved before the dispatcher, following argument order.
     return providesCoroutineScope(module, supervisorProvider.get(), dispatcherProvider.get());
   }
 
   public static FinancialPlatformModule_ProvidesCoroutineScopeFactory create(
-      FinancialPlatformModule module, a_2<o1_2> supervisorProvider,
-      a_2<c0_2> dispatcherProvider) {
+      FinancialPlatformModule module, Provider<Job> supervisorProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new FinancialPlatformModule_ProvidesCoroutineScopeFactory(module, supervisorProvider, dispatcherProvider);
   }
 
-  public static g0_2 providesCoroutineScope(FinancialPlatformModule instance,
-      o1_2 supervisor, c0_2 dispatcher) {
-    g0_2 scope = instance.providesCoroutineScope(supervisor, dispatcher);
-    o_2.f(scope);
+  public static CoroutineScope providesCoroutineScope(FinancialPlatformModule instance,
+      Job supervisor, CoroutineDispatcher dispatcher) {
+    CoroutineScope scope = instance.providesCoroutineScope(supervisor, dispatcher);
+    Preconditions.checkNotNullFromProvides(scope);
     return scope;
   }
 }

@@ -1,23 +1,23 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.featureflags.FPFeatureFlags;
 import com.jalvolia.pamcommon.domain.featureflags.FeatureFlags;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Turns the shared FeatureFlags from the pamcommon package into the FPFeatureFlags used here, for
  * example by ProvideWalletUseCaseFactory.
  */
-public final class FinancialPlatformModule_ProvidesFPFeatureFlagsFactory implements a_2<FPFeatureFlags> {
+public final class FinancialPlatformModule_ProvidesFPFeatureFlagsFactory implements Provider<FPFeatureFlags> {
   private final FinancialPlatformModule module;
 
-  private final a_2<FeatureFlags> featureFlagsProvider;
+  private final Provider<FeatureFlags> featureFlagsProvider;
 
   public FinancialPlatformModule_ProvidesFPFeatureFlagsFactory(FinancialPlatformModule module,
-      a_2<FeatureFlags> featureFlagsProvider) {
+      Provider<FeatureFlags> featureFlagsProvider) {
     this.module = module;
     this.featureFlagsProvider = featureFlagsProvider;
   }
@@ -30,14 +30,14 @@ public final class FinancialPlatformModule_ProvidesFPFeatureFlagsFactory impleme
   }
 
   public static FinancialPlatformModule_ProvidesFPFeatureFlagsFactory create(
-      FinancialPlatformModule module, a_2<FeatureFlags> featureFlagsProvider) {
+      FinancialPlatformModule module, Provider<FeatureFlags> featureFlagsProvider) {
     return new FinancialPlatformModule_ProvidesFPFeatureFlagsFactory(module, featureFlagsProvider);
   }
 
   public static FPFeatureFlags providesFPFeatureFlags(FinancialPlatformModule instance,
       FeatureFlags featureFlags) {
     FPFeatureFlags fpFeatureFlags = instance.providesFPFeatureFlags(featureFlags);
-    o_2.f(fpFeatureFlags);
+    Preconditions.checkNotNullFromProvides(fpFeatureFlags);
     return fpFeatureFlags;
   }
 }

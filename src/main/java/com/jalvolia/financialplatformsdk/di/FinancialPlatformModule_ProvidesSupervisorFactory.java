@@ -1,16 +1,16 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.o1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Takes no inputs. Its o1_2 is what ProvidesCoroutineScopeFactory expects as supervisor, and each
  * get() asks the module again.
  */
-public final class FinancialPlatformModule_ProvidesSupervisorFactory implements a_2<o1_2> {
+public final class FinancialPlatformModule_ProvidesSupervisorFactory implements Provider<Job> {
   private final FinancialPlatformModule module;
 
   public FinancialPlatformModule_ProvidesSupervisorFactory(FinancialPlatformModule module) {
@@ -18,7 +18,7 @@ public final class FinancialPlatformModule_ProvidesSupervisorFactory implements 
   }
 
   @Override
-  public o1_2 get() {
+  public Job get() {
     return providesSupervisor(module);
   }
 
@@ -27,9 +27,9 @@ public final class FinancialPlatformModule_ProvidesSupervisorFactory implements 
     return new FinancialPlatformModule_ProvidesSupervisorFactory(module);
   }
 
-  public static o1_2 providesSupervisor(FinancialPlatformModule instance) {
-    o1_2 supervisor = instance.providesSupervisor();
-    o_2.f(supervisor);
+  public static Job providesSupervisor(FinancialPlatformModule instance) {
+    Job supervisor = instance.providesSupervisor();
+    Preconditions.checkNotNullFromProvides(supervisor);
     return supervisor;
   }
 }

@@ -1,6 +1,6 @@
 package com.jalvolia.financialplatformsdk.di
 
-object InjectorProvider {
+internal object InjectorProvider {
   private var injectorInstance: SdkComponent? = null
   /**
    * Throws IllegalStateException until setInjector has been called.

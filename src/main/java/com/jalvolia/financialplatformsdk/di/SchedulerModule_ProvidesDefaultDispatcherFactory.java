@@ -1,18 +1,18 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds no state, so one shared instance serves every caller and create() always returns that same
  * object.
  */
-public final class SchedulerModule_ProvidesDefaultDispatcherFactory implements a_2<c0_2> {
+public final class SchedulerModule_ProvidesDefaultDispatcherFactory implements Provider<CoroutineDispatcher> {
   @Override
-  public c0_2 get() {
+  public CoroutineDispatcher get() {
     return providesDefaultDispatcher();
   }
 
@@ -23,9 +23,9 @@ public final class SchedulerModule_ProvidesDefaultDispatcherFactory implements a
   /**
    * Goes through SchedulerModule.INSTANCE, so no module is passed in or stored.
    */
-  public static c0_2 providesDefaultDispatcher() {
-    c0_2 dispatcher = SchedulerModule.INSTANCE.providesDefaultDispatcher();
-    o_2.f(dispatcher);
+  public static CoroutineDispatcher providesDefaultDispatcher() {
+    CoroutineDispatcher dispatcher = SchedulerModule.INSTANCE.providesDefaultDispatcher();
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 

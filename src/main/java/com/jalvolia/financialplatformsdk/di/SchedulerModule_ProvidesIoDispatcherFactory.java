@@ -1,18 +1,18 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Stateless like the other SchedulerModule factories, so create() hands out the single shared
  * instance.
  */
-public final class SchedulerModule_ProvidesIoDispatcherFactory implements a_2<c0_2> {
+public final class SchedulerModule_ProvidesIoDispatcherFactory implements Provider<CoroutineDispatcher> {
   @Override
-  public c0_2 get() {
+  public CoroutineDispatcher get() {
     return providesIoDispatcher();
   }
 
@@ -23,9 +23,9 @@ public final class SchedulerModule_ProvidesIoDispatcherFactory implements a_2<c0
   /**
    * Calls SchedulerModule.INSTANCE each time, and caches no dispatcher here.
    */
-  public static c0_2 providesIoDispatcher() {
-    c0_2 dispatcher = SchedulerModule.INSTANCE.providesIoDispatcher();
-    o_2.f(dispatcher);
+  public static CoroutineDispatcher providesIoDispatcher() {
+    CoroutineDispatcher dispatcher = SchedulerModule.INSTANCE.providesIoDispatcher();
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 

@@ -1,18 +1,18 @@
 package com.jalvolia.financialplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * No fields and no constructor arguments, so a single instance is shared and create() never
  * allocates.
  */
-public final class SchedulerModule_ProvidesMainDispatcherFactory implements a_2<c0_2> {
+public final class SchedulerModule_ProvidesMainDispatcherFactory implements Provider<CoroutineDispatcher> {
   @Override
-  public c0_2 get() {
+  public CoroutineDispatcher get() {
     return providesMainDispatcher();
   }
 
@@ -23,9 +23,9 @@ public final class SchedulerModule_ProvidesMainDispatcherFactory implements a_2<
   /**
    * Every get() calls SchedulerModule.INSTANCE again, with nothing cached here.
    */
-  public static c0_2 providesMainDispatcher() {
-    c0_2 dispatcher = SchedulerModule.INSTANCE.providesMainDispatcher();
-    o_2.f(dispatcher);
+  public static CoroutineDispatcher providesMainDispatcher() {
+    CoroutineDispatcher dispatcher = SchedulerModule.INSTANCE.providesMainDispatcher();
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 

@@ -23,6 +23,7 @@ import com.jalvolia.pamcommon.domain.featureflags.FeatureFlags
 import com.jalvolia.tracking.TrackingManager
 import com.squareup.anvil.annotations.MergeComponent
 import dagger.BindsInstance
+import dagger.Component
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -31,7 +32,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 @SdkScope
 @MergeComponent(SdkScope::class)
-interface SdkComponent {
+internal interface SdkComponent {
 
     abstract fun shouldOpenInExternalBrowserUseCase(): ShouldOpenInExternalBrowserUseCase
 
@@ -75,7 +76,7 @@ interface SdkComponent {
      * Every setter takes a non-null BindsInstance, so each one must be called before build().
      * Dagger's build() throws IllegalStateException if any is missing.
      */
-    @MergeComponent.Builder
+    @Component.Builder
     interface Builder {
 
         fun build(): SdkComponent

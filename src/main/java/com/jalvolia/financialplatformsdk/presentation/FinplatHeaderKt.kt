@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalvolia.financialplatformsdk.domain.FinplatHeaderConfig
-import i2.a0_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Header to be used across the Financial Platform SDK
@@ -42,7 +42,7 @@ fun FinplatHeader(finplatHeaderConfig: FinplatHeaderConfig) {
                 modifier = Modifier.fillMaxWidth(1.0F).padding(16.dp),
                 color = Color.White,
                 fontSize = 22.sp,
-                fontWeight = a0_2.l,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
         }

@@ -2,23 +2,24 @@ package com.jalvolia.financialplatformsdk.webview;
 
 import com.jalvolia.financialplatformsdk.events.EventsManager;
 
-import ed.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class LegacyCallbackWebViewViewModel_MembersInjector implements a_2<LegacyCallbackWebViewViewModel> {
-  private final fe.a_2<WebViewEventTracker> webViewEventTrackerProvider;
+public final class LegacyCallbackWebViewViewModel_MembersInjector implements MembersInjector<LegacyCallbackWebViewViewModel> {
+  private final Provider<WebViewEventTracker> webViewEventTrackerProvider;
 
-  private final fe.a_2<EventsManager> eventsManagerProvider;
+  private final Provider<EventsManager> eventsManagerProvider;
 
   public LegacyCallbackWebViewViewModel_MembersInjector(
-      fe.a_2<WebViewEventTracker> webViewEventTrackerProvider,
-      fe.a_2<EventsManager> eventsManagerProvider) {
+      Provider<WebViewEventTracker> webViewEventTrackerProvider,
+      Provider<EventsManager> eventsManagerProvider) {
     this.webViewEventTrackerProvider = webViewEventTrackerProvider;
     this.eventsManagerProvider = eventsManagerProvider;
   }
 
-  public static a_2<LegacyCallbackWebViewViewModel> create(
-      fe.a_2<WebViewEventTracker> webViewEventTrackerProvider,
-      fe.a_2<EventsManager> eventsManagerProvider) {
+  public static MembersInjector<LegacyCallbackWebViewViewModel> create(
+      Provider<WebViewEventTracker> webViewEventTrackerProvider,
+      Provider<EventsManager> eventsManagerProvider) {
     return new LegacyCallbackWebViewViewModel_MembersInjector(webViewEventTrackerProvider, eventsManagerProvider);
   }
 

@@ -2,12 +2,12 @@ package com.jalvolia.financialplatformsdk.webview;
 
 import com.jalvolia.financialplatformsdk.tracking.FPAnalyticsEventTracker;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-public final class WebViewEventTracker_Factory implements a_2<WebViewEventTracker> {
-  private final a_2<FPAnalyticsEventTracker> trackerProvider;
+public final class WebViewEventTracker_Factory implements Provider<WebViewEventTracker> {
+  private final Provider<FPAnalyticsEventTracker> trackerProvider;
 
-  public WebViewEventTracker_Factory(a_2<FPAnalyticsEventTracker> trackerProvider) {
+  public WebViewEventTracker_Factory(Provider<FPAnalyticsEventTracker> trackerProvider) {
     this.trackerProvider = trackerProvider;
   }
 
@@ -21,7 +21,7 @@ public final class WebViewEventTracker_Factory implements a_2<WebViewEventTracke
   }
 
   public static WebViewEventTracker_Factory create(
-      a_2<FPAnalyticsEventTracker> trackerProvider) {
+      Provider<FPAnalyticsEventTracker> trackerProvider) {
     return new WebViewEventTracker_Factory(trackerProvider);
   }
 

@@ -11,7 +11,7 @@ import com.jalvolia.financialplatformsdk.withdrawal.result.WithdrawalFailureReas
 import com.jalvolia.financialplatformsdk.withdrawal.result.WithdrawalResult
 import com.jalvolia.financialplatformsdk.withdrawal.result.WithdrawalResultHandler
 
-class WithdrawalManager(
+internal class WithdrawalManager(
     private val balanceManager: BalanceManager,
     private val connectionStatusManager: ConnectionStatusManager,
     private val financialPlatformRouter: FinancialPlatformRouter

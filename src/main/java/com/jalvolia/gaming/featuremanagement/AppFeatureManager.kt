@@ -30,11 +30,11 @@ class AppFeatureManager(
         // which is backed by the data store.
         featureConfigurationCoordinator.addExperimentManager(
             HiggsExperimentManager(
-                higgsExperimentRepository = experimentsRepository,
+                experimentsRepository = experimentsRepository,
                 cookieJar = cookieJar,
                 appConfigManager = appConfigManager,
-                brandConfiguration = brandConfig,
-                experimentCoordinator = experimentCoordinator
+                brandConfig = brandConfig,
+                appExperimentCoordinator = experimentCoordinator
             )
         )
         // Overrides are passed as a bound reference, so the flag manager gets the coordinator's
@@ -43,7 +43,7 @@ class AppFeatureManager(
             FRCFeatureFlagManager(
                 gson = gson,
                 appConfigManager = appConfigManager,
-                getOverrides = featureConfigurationCoordinator::loadOverrides
+                loadOverrides = featureConfigurationCoordinator::loadOverrides
             )
         )
     }

@@ -7,34 +7,34 @@ import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator;
 import com.google.gson.Gson;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds AppFeatureManager from seven a_2 sources. The argument order is the same in the
  * constructor, create, get and newInstance.
  */
-public final class AppFeatureManager_Factory implements a_2<AppFeatureManager> {
-  private final a_2<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
+public final class AppFeatureManager_Factory implements Provider<AppFeatureManager> {
+  private final Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final a_2<ExperimentsRepository> experimentsRepositoryProvider;
+  private final Provider<ExperimentsRepository> experimentsRepositoryProvider;
 
-  private final a_2<DkMobileBaseCookieJar> cookieJarProvider;
+  private final Provider<DkMobileBaseCookieJar> cookieJarProvider;
 
-  private final a_2<IBrandConfig> brandConfigProvider;
+  private final Provider<IBrandConfig> brandConfigProvider;
 
-  private final a_2<ExperimentCoordinator> experimentCoordinatorProvider;
+  private final Provider<ExperimentCoordinator> experimentCoordinatorProvider;
 
   public AppFeatureManager_Factory(
-      a_2<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
-      a_2<Gson> gsonProvider, a_2<AppConfigManager> appConfigManagerProvider,
-      a_2<ExperimentsRepository> experimentsRepositoryProvider,
-      a_2<DkMobileBaseCookieJar> cookieJarProvider,
-      a_2<IBrandConfig> brandConfigProvider,
-      a_2<ExperimentCoordinator> experimentCoordinatorProvider) {
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
+      Provider<Gson> gsonProvider, Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<ExperimentsRepository> experimentsRepositoryProvider,
+      Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<IBrandConfig> brandConfigProvider,
+      Provider<ExperimentCoordinator> experimentCoordinatorProvider) {
     this.featureConfigurationCoordinatorProvider = featureConfigurationCoordinatorProvider;
     this.gsonProvider = gsonProvider;
     this.appConfigManagerProvider = appConfigManagerProvider;
@@ -52,12 +52,12 @@ public final class AppFeatureManager_Factory implements a_2<AppFeatureManager> {
   }
 
   public static AppFeatureManager_Factory create(
-      a_2<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
-      a_2<Gson> gsonProvider, a_2<AppConfigManager> appConfigManagerProvider,
-      a_2<ExperimentsRepository> experimentsRepositoryProvider,
-      a_2<DkMobileBaseCookieJar> cookieJarProvider,
-      a_2<IBrandConfig> brandConfigProvider,
-      a_2<ExperimentCoordinator> experimentCoordinatorProvider) {
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
+      Provider<Gson> gsonProvider, Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<ExperimentsRepository> experimentsRepositoryProvider,
+      Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<IBrandConfig> brandConfigProvider,
+      Provider<ExperimentCoordinator> experimentCoordinatorProvider) {
     return new AppFeatureManager_Factory(featureConfigurationCoordinatorProvider, gsonProvider, appConfigManagerProvider, experimentsRepositoryProvider, cookieJarProvider, brandConfigProvider, experimentCoordinatorProvider);
   }
 

@@ -56,7 +56,7 @@ class ProductConfigManagerImpl(
                     while (isActive) {
                         try {
                             productConfigProvider.fetchProductConfig(
-                                fetchContext = PCTrackingContext.Polling
+                                trackingContext = PCTrackingContext.Polling
                             )
                         } catch (e: MissingProductConfigDataException) {
                             DkLog.e(tag, "Error fetching product config", e)

@@ -2,35 +2,35 @@ package com.jalvolia.gaming.productconfig;
 
 import com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import qh.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Every get() produces a new ProductConfigManagerImpl, after resolving the ProductConfigProvider
  * and then the g0_2 value. Because only providers are held, neither dependency is created until
  * get() is first called.
  */
-public final class ProductConfigManagerImpl_Factory implements LazyProvider<ProductConfigManagerImpl> {
-  private final LazyProvider<ProductConfigProvider> productConfigProvider;
+public final class ProductConfigManagerImpl_Factory implements Provider<ProductConfigManagerImpl> {
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
-  private final LazyProvider<g0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   public ProductConfigManagerImpl_Factory(
-      LazyProvider<ProductConfigProvider> productConfigProvider,
-      LazyProvider<g0_2> coroutineScopeProvider) {
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.productConfigProvider = productConfigProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
   }
 
   public static ProductConfigManagerImpl_Factory create(
-      LazyProvider<ProductConfigProvider> productConfigProvider,
-      LazyProvider<g0_2> coroutineScopeProvider) {
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new ProductConfigManagerImpl_Factory(productConfigProvider, coroutineScopeProvider);
   }
 
   public static ProductConfigManagerImpl newInstance(ProductConfigProvider productConfigProvider,
-      g0_2 coroutineScope) {
+      CoroutineScope coroutineScope) {
     return new ProductConfigManagerImpl(productConfigProvider, coroutineScope);
   }
 

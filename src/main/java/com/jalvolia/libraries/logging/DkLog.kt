@@ -4,7 +4,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import qh.u0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * This is a single shared instance, reached through the companion. Its loggers, level threshold,
@@ -176,7 +176,7 @@ class DkLog private constructor(
             if (instance.logInBackground) {
                 // Each call launches in a new scope, so background messages may reach loggers out
                 // of call order.
-                CoroutineScope(u0_2.c).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     instance.log(threadId, date, logLevel, tag, message, throwable)
                 }
             } else {

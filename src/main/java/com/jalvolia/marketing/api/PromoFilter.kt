@@ -13,7 +13,7 @@ sealed interface PromoFilter {
          * Adds one filter per non-null id list; null lists are skipped, but empty lists still
          * yield a filter. Never adds PromotionIdFilter.
          */
-        fun EntityFilter.toPromoFilterSet(): Set<PromoFilter> = buildSet {
+        internal fun EntityFilter.toPromoFilterSet(): Set<PromoFilter> = buildSet {
             displayGroupIds?.let { add(DisplayGroupIdFilter(it)) }
             eventGroupIds?.let { add(EventGroupIdFilter(it)) }
             eventIds?.let { add(EventIdFilter(it)) }

@@ -4,7 +4,7 @@ package com.jalvolia.marketing.core
  * Like Kotlin's `Result`, but with a typed failure, so callers can use
  * their own failure types instead of a plain exception.
  */
-open class TypedResult<SuccessType, ErrorType>(
+open class TypedResult<out SuccessType, out ErrorType>(
     val value: Any
 ) {
 

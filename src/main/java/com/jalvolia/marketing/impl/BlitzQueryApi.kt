@@ -26,18 +26,17 @@ internal class BlitzQueryApi(
         productName: String
     ): Map<String, TypedResult<PromoQuery.Response, PromoQuery.FailureReason>> =
         service().promotionsQuery(
-            params = AuthorizedUserPromotionsQuery(
-                channel = productName,
+            query = AuthorizedUserPromotionsQuery(
+                productName = productName,
                 zones = zoneFilters.values.toList(),
                 siteExperience = siteExperienceFlow.value.name,
-                includeOptInStatus = true
             )
         ).fold(
             onSuccess = { response ->
                 response.zones.associate { zoneDetails ->
                     zoneDetails.zoneIdentifierId to TypedResult.success(
                         PromoQuery.Response.fromResponse(
-                            response = zoneDetails,
+                            zoneUserPromotionDetails = zoneDetails,
                             productName = productName
                         )
                     )
@@ -45,18 +44,18 @@ internal class BlitzQueryApi(
             },
             onFailure = { throwable ->
                 val failure = PromoQuery.FailureReason.UnexpectedFailure(
-                    reason = throwable.message ?: "blitz promotion query failed without a message"
+                    message = throwable.message ?: "blitz promotion query failed without a message"
                 )
 
                 zoneFilters.keys.associateWith {
                     TypedResult.failure(failure)
                 }
             },
-            onNetworkFailure = { response, statusCode ->
+            onHttpError = { response, statusCode ->
                 val error = PromoQuery.FailureReason.NetworkError(
-                    name = response?.errorStatus?.code ?: "blitz promotion query failed without an error status code",
-                    reason = response?.errorStatus?.developerMessage,
-                    statusCode = statusCode
+                    message = response?.errorStatus?.code ?: "blitz promotion query failed without an error status code",
+                    developerMessage = response?.errorStatus?.developerMessage,
+                    httpCode = statusCode
                 )
 
                 zoneFilters
@@ -70,10 +69,10 @@ internal class BlitzQueryApi(
      * filters, every filter field stays null.
      */
     private fun toZoneFilter(params: PromoQuery.Params, id: String) = ZoneFilter(
-        zoneIdentifierName = params.zoneName,
-        promotionCount = params.promotionCount,
+        zoneName = params.zoneName,
+        limit = params.promotionCount,
         zoneIdentifierId = id,
-        entityFilter = InlineEntityFilter(
+        inliningEntityIds = InlineEntityFilter(
             displayGroupIds = params.filters
                 ?.filterIsInstance<PromoFilter.DisplayGroupIdFilter>()
                 ?.firstOrNull()
@@ -100,7 +99,7 @@ internal class BlitzQueryApi(
     override suspend fun execute(params: PromoQuery.Params): TypedResult<PromoQuery.Response, PromoQuery.FailureReason> =
         executeBatch(params = mapOf(params.productName to params))[params.productName]
             ?: TypedResult.failure(
-                PromoQuery.FailureReason.UnexpectedFailure(reason = "Request failed without a message")
+                PromoQuery.FailureReason.UnexpectedFailure(message = "Request failed without a message")
             )
 
     // Groups the zones by product name and runs one query per product.

@@ -2,7 +2,7 @@ package com.jalvolia.marketingplatformdeeplinksdk.di;
 
 import android.app.Application;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.AppInfo;
 import com.jalvolia.app.DeviceInfo;
@@ -23,16 +23,16 @@ import com.jalvolia.marketingplatformdeeplinksdk.olympia.domain.repository.Olymp
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 import com.jalvolia.tracking.TrackingManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
-import od.b_2;
-import od.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class DaggerSdkComponent {
   private DaggerSdkComponent() {
@@ -47,7 +47,7 @@ public final class DaggerSdkComponent {
    * fails at the call that passes it, not later inside build().
    */
   public static final class Builder implements SdkComponent.Builder {
-    private t1_2<? extends DeeplinkAuthEvent> setSingularAuthEventFlow;
+    private StateFlow<? extends DeeplinkAuthEvent> setSingularAuthEventFlow;
 
     private TrackingManager setTrackingManager;
 
@@ -63,7 +63,7 @@ public final class DaggerSdkComponent {
 
     private DeviceInfo setDeviceInfo;
 
-    private t1_2<? extends Environment> setEnvironmentFlow;
+    private StateFlow<? extends Environment> setEnvironmentFlow;
 
     private Application setApplication;
 
@@ -71,7 +71,7 @@ public final class DaggerSdkComponent {
     }
 
     @Override
-    public Builder setSingularAuthEventFlow(t1_2<? extends DeeplinkAuthEvent> setSingularAuthEventFlow) {
+    public Builder setSingularAuthEventFlow(StateFlow<? extends DeeplinkAuthEvent> setSingularAuthEventFlow) {
         this.setSingularAuthEventFlow = Objects.requireNonNull(setSingularAuthEventFlow);
       return this;
     }
@@ -119,7 +119,7 @@ public final class DaggerSdkComponent {
     }
 
     @Override
-    public Builder setEnvironmentFlow(t1_2<? extends Environment> setEnvironmentFlow) {
+    public Builder setEnvironmentFlow(StateFlow<? extends Environment> setEnvironmentFlow) {
         this.setEnvironmentFlow = Objects.requireNonNull(setEnvironmentFlow);
       return this;
     }
@@ -139,16 +139,16 @@ public final class DaggerSdkComponent {
     public SdkComponent build() {
       // Both flows are checked against the raw t1_2 class, because the generic bound does not
       // exist at runtime.
-      o_2.c(setSingularAuthEventFlow, t1_2.class);
-      o_2.c(setTrackingManager, TrackingManager.class);
-      o_2.c(setSingularConfig, DeeplinkSingularConfig.class);
-      o_2.c(setSingularDeeplinkManager, DeeplinkHandler.class);
-      o_2.c(setFirebaseLogger, FirebaseLogger.class);
-      o_2.c(setAttributionConfig, AttributionConfig.class);
-      o_2.c(setAppInfo, AppInfo.class);
-      o_2.c(setDeviceInfo, DeviceInfo.class);
-      o_2.c(setEnvironmentFlow, t1_2.class);
-      o_2.c(setApplication, Application.class);
+      Preconditions.checkBuilderRequirement(setSingularAuthEventFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setTrackingManager, TrackingManager.class);
+      Preconditions.checkBuilderRequirement(setSingularConfig, DeeplinkSingularConfig.class);
+      Preconditions.checkBuilderRequirement(setSingularDeeplinkManager, DeeplinkHandler.class);
+      Preconditions.checkBuilderRequirement(setFirebaseLogger, FirebaseLogger.class);
+      Preconditions.checkBuilderRequirement(setAttributionConfig, AttributionConfig.class);
+      Preconditions.checkBuilderRequirement(setAppInfo, AppInfo.class);
+      Preconditions.checkBuilderRequirement(setDeviceInfo, DeviceInfo.class);
+      Preconditions.checkBuilderRequirement(setEnvironmentFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setApplication, Application.class);
       return new SdkComponentImpl(new MarketingPlatformDeeplinkModule(), setSingularAuthEventFlow, setTrackingManager, setSingularConfig, setSingularDeeplinkManager, setFirebaseLogger, setAttributionConfig, setAppInfo, setDeviceInfo, setEnvironmentFlow, setApplication);
     }
   }
@@ -156,42 +156,42 @@ public final class DaggerSdkComponent {
   public static final class SdkComponentImpl implements SdkComponent {
     private final SdkComponentImpl sdkComponentImpl = this;
 
-    private a_2<c0_2> provideDispatcherProvider;
+    private Provider<CoroutineDispatcher> provideDispatcherProvider;
 
-    private a_2<AppInfo> setAppInfoProvider;
+    private Provider<AppInfo> setAppInfoProvider;
 
-    private a_2<DeviceInfo> setDeviceInfoProvider;
+    private Provider<DeviceInfo> setDeviceInfoProvider;
 
-    private a_2<t1_2<? extends Environment>> setEnvironmentFlowProvider;
+    private Provider<StateFlow<? extends Environment>> setEnvironmentFlowProvider;
 
-    private a_2<OlympiaApiClient> provideOlympiaApiClientProvider;
+    private Provider<OlympiaApiClient> provideOlympiaApiClientProvider;
 
-    private a_2<t1_2<? extends DeeplinkAuthEvent>> setSingularAuthEventFlowProvider;
+    private Provider<StateFlow<? extends DeeplinkAuthEvent>> setSingularAuthEventFlowProvider;
 
-    private a_2<AttributionConfig> setAttributionConfigProvider;
+    private Provider<AttributionConfig> setAttributionConfigProvider;
 
-    private a_2<OlympiaRepository> provideOlympiaRepositoryProvider;
+    private Provider<OlympiaRepository> provideOlympiaRepositoryProvider;
 
-    private a_2<FormatFirebaseStringsUseCase> provideFormatFirebaseStringsUseCaseProvider;
+    private Provider<FormatFirebaseStringsUseCase> provideFormatFirebaseStringsUseCaseProvider;
 
-    private a_2<FormatFirebaseParamUseCase> provideFormatFirebaseParamUseCaseProvider;
+    private Provider<FormatFirebaseParamUseCase> provideFormatFirebaseParamUseCaseProvider;
 
-    private a_2<FirebaseLogger> setFirebaseLoggerProvider;
+    private Provider<FirebaseLogger> setFirebaseLoggerProvider;
 
-    private a_2<LogToFirebaseUseCase> provideLogToFirebaseUseCaseProvider;
+    private Provider<LogToFirebaseUseCase> provideLogToFirebaseUseCaseProvider;
 
-    private a_2<OlympiaDaemon> provideOlympiaDaemonProvider;
+    private Provider<OlympiaDaemon> provideOlympiaDaemonProvider;
 
-    private a_2<DkMobileBaseCookieJar> provideCookieJarProvider;
+    private Provider<DkMobileBaseCookieJar> provideCookieJarProvider;
 
-    private a_2<GetLimitDataSharingCookieUseCase> provideGetLimitDataSharingCookieUseCaseProvider;
+    private Provider<GetLimitDataSharingCookieUseCase> provideGetLimitDataSharingCookieUseCaseProvider;
 
     /**
      * Only these four builder values are kept as plain fields, and they go straight into each new
      * DeeplinkManager. The other builder values reach the graph only through the providers set up
      * in initialize.
      */
-    private final t1_2<? extends DeeplinkAuthEvent> setSingularAuthEventFlow;
+    private final StateFlow<? extends DeeplinkAuthEvent> setSingularAuthEventFlow;
 
     private final DeeplinkSingularConfig setSingularConfig;
 
@@ -200,11 +200,11 @@ public final class DaggerSdkComponent {
     private final Application setApplication;
 
     private SdkComponentImpl(MarketingPlatformDeeplinkModule marketingPlatformDeeplinkModuleParam,
-        t1_2<? extends DeeplinkAuthEvent> setSingularAuthEventFlowParam,
+        StateFlow<? extends DeeplinkAuthEvent> setSingularAuthEventFlowParam,
         TrackingManager setTrackingManagerParam, DeeplinkSingularConfig setSingularConfigParam,
         DeeplinkHandler setSingularDeeplinkManagerParam, FirebaseLogger setFirebaseLoggerParam,
         AttributionConfig setAttributionConfigParam, AppInfo setAppInfoParam,
-        DeviceInfo setDeviceInfoParam, t1_2<? extends Environment> setEnvironmentFlowParam,
+        DeviceInfo setDeviceInfoParam, StateFlow<? extends Environment> setEnvironmentFlowParam,
         Application setApplicationParam) {
       this.setSingularAuthEventFlow = setSingularAuthEventFlowParam;
       this.setSingularConfig = setSingularConfigParam;
@@ -221,37 +221,37 @@ public final class DaggerSdkComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final MarketingPlatformDeeplinkModule marketingPlatformDeeplinkModuleParam,
-        final t1_2<? extends DeeplinkAuthEvent> setSingularAuthEventFlowParam,
+        final StateFlow<? extends DeeplinkAuthEvent> setSingularAuthEventFlowParam,
         final TrackingManager setTrackingManagerParam,
         final DeeplinkSingularConfig setSingularConfigParam,
         final DeeplinkHandler setSingularDeeplinkManagerParam,
         final FirebaseLogger setFirebaseLoggerParam,
         final AttributionConfig setAttributionConfigParam, final AppInfo setAppInfoParam,
-        final DeviceInfo setDeviceInfoParam, final t1_2<? extends Environment> setEnvironmentFlowParam,
+        final DeviceInfo setDeviceInfoParam, final StateFlow<? extends Environment> setEnvironmentFlowParam,
         final Application setApplicationParam) {
-      this.provideDispatcherProvider = b_2.a(MarketingPlatformDeeplinkModule_ProvideDispatcherFactory.create(marketingPlatformDeeplinkModuleParam));
-      this.setAppInfoProvider = c_2.a(setAppInfoParam);
-      this.setDeviceInfoProvider = c_2.a(setDeviceInfoParam);
-      this.setEnvironmentFlowProvider = c_2.a(setEnvironmentFlowParam);
+      this.provideDispatcherProvider = DoubleCheck.provider(MarketingPlatformDeeplinkModule_ProvideDispatcherFactory.create(marketingPlatformDeeplinkModuleParam));
+      this.setAppInfoProvider = InstanceFactory.create(setAppInfoParam);
+      this.setDeviceInfoProvider = InstanceFactory.create(setDeviceInfoParam);
+      this.setEnvironmentFlowProvider = InstanceFactory.create(setEnvironmentFlowParam);
       // Needs app info, device info, the environment flow and the dispatcher, all assigned on the
       // lines above.
-      this.provideOlympiaApiClientProvider = b_2.a(MarketingPlatformDeeplinkModule_ProvideOlympiaApiClientFactory.create(marketingPlatformDeeplinkModuleParam, setAppInfoProvider, setDeviceInfoProvider, setEnvironmentFlowProvider, provideDispatcherProvider));
-      this.setSingularAuthEventFlowProvider = c_2.a(setSingularAuthEventFlowParam);
-      this.setAttributionConfigProvider = c_2.a(setAttributionConfigParam);
+      this.provideOlympiaApiClientProvider = DoubleCheck.provider(MarketingPlatformDeeplinkModule_ProvideOlympiaApiClientFactory.create(marketingPlatformDeeplinkModuleParam, setAppInfoProvider, setDeviceInfoProvider, setEnvironmentFlowProvider, provideDispatcherProvider));
+      this.setSingularAuthEventFlowProvider = InstanceFactory.create(setSingularAuthEventFlowParam);
+      this.setAttributionConfigProvider = InstanceFactory.create(setAttributionConfigParam);
       // Needs the API client, the auth event flow and the attribution config, so it must follow
       // all three.
-      this.provideOlympiaRepositoryProvider = b_2.a(MarketingPlatformDeeplinkModule_ProvideOlympiaRepositoryFactory.create(marketingPlatformDeeplinkModuleParam, provideOlympiaApiClientProvider, setSingularAuthEventFlowProvider, setAttributionConfigProvider));
-      this.provideFormatFirebaseStringsUseCaseProvider = b_2.a(MarketingPlatformDeeplinkModule_ProvideFormatFirebaseStringsUseCaseFactory.create(marketingPlatformDeeplinkModuleParam));
-      this.provideFormatFirebaseParamUseCaseProvider = b_2.a(MarketingPlatformDeeplinkModule_ProvideFormatFirebaseParamUseCaseFactory.create(marketingPlatformDeeplinkModuleParam));
-      this.setFirebaseLoggerProvider = c_2.a(setFirebaseLoggerParam);
-      this.provideLogToFirebaseUseCaseProvider = b_2.a(MarketingPlatformDeeplinkModule_ProvideLogToFirebaseUseCaseFactory.create(marketingPlatformDeeplinkModuleParam, provideFormatFirebaseStringsUseCaseProvider, provideFormatFirebaseParamUseCaseProvider, setFirebaseLoggerProvider));
+      this.provideOlympiaRepositoryProvider = DoubleCheck.provider(MarketingPlatformDeeplinkModule_ProvideOlympiaRepositoryFactory.create(marketingPlatformDeeplinkModuleParam, provideOlympiaApiClientProvider, setSingularAuthEventFlowProvider, setAttributionConfigProvider));
+      this.provideFormatFirebaseStringsUseCaseProvider = DoubleCheck.provider(MarketingPlatformDeeplinkModule_ProvideFormatFirebaseStringsUseCaseFactory.create(marketingPlatformDeeplinkModuleParam));
+      this.provideFormatFirebaseParamUseCaseProvider = DoubleCheck.provider(MarketingPlatformDeeplinkModule_ProvideFormatFirebaseParamUseCaseFactory.create(marketingPlatformDeeplinkModuleParam));
+      this.setFirebaseLoggerProvider = InstanceFactory.create(setFirebaseLoggerParam);
+      this.provideLogToFirebaseUseCaseProvider = DoubleCheck.provider(MarketingPlatformDeeplinkModule_ProvideLogToFirebaseUseCaseFactory.create(marketingPlatformDeeplinkModuleParam, provideFormatFirebaseStringsUseCaseProvider, provideFormatFirebaseParamUseCaseProvider, setFirebaseLoggerProvider));
       // Needs the dispatcher, the repository, the Firebase logging use case and the auth flow, so
       // it comes after all four.
-      this.provideOlympiaDaemonProvider = b_2.a(MarketingPlatformDeeplinkModule_ProvideOlympiaDaemonFactory.create(marketingPlatformDeeplinkModuleParam, provideDispatcherProvider, provideOlympiaRepositoryProvider, provideLogToFirebaseUseCaseProvider, setSingularAuthEventFlowProvider));
-      this.provideCookieJarProvider = b_2.a(MarketingPlatformDeeplinkModule_ProvideCookieJarFactory.create(marketingPlatformDeeplinkModuleParam));
+      this.provideOlympiaDaemonProvider = DoubleCheck.provider(MarketingPlatformDeeplinkModule_ProvideOlympiaDaemonFactory.create(marketingPlatformDeeplinkModuleParam, provideDispatcherProvider, provideOlympiaRepositoryProvider, provideLogToFirebaseUseCaseProvider, setSingularAuthEventFlowProvider));
+      this.provideCookieJarProvider = DoubleCheck.provider(MarketingPlatformDeeplinkModule_ProvideCookieJarFactory.create(marketingPlatformDeeplinkModuleParam));
       // The cookie jar is assigned on the line above; the environment flow and app info are reused
       // from earlier.
-      this.provideGetLimitDataSharingCookieUseCaseProvider = b_2.a(MarketingPlatformDeeplinkModule_ProvideGetLimitDataSharingCookieUseCaseFactory.create(marketingPlatformDeeplinkModuleParam, provideCookieJarProvider, setEnvironmentFlowProvider, setAppInfoProvider));
+      this.provideGetLimitDataSharingCookieUseCaseProvider = DoubleCheck.provider(MarketingPlatformDeeplinkModule_ProvideGetLimitDataSharingCookieUseCaseFactory.create(marketingPlatformDeeplinkModuleParam, provideCookieJarProvider, setEnvironmentFlowProvider, setAppInfoProvider));
     }
 
     /**

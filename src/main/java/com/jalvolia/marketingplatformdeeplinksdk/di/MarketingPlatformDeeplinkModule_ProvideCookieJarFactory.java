@@ -1,16 +1,16 @@
 package com.jalvolia.marketingplatformdeeplinksdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the module's cookie jar. The module is called again on each get(), and this class keeps
  * no result.
  */
-public final class MarketingPlatformDeeplinkModule_ProvideCookieJarFactory implements a_2<DkMobileBaseCookieJar> {
+public final class MarketingPlatformDeeplinkModule_ProvideCookieJarFactory implements Provider<DkMobileBaseCookieJar> {
   private final MarketingPlatformDeeplinkModule module;
 
   public MarketingPlatformDeeplinkModule_ProvideCookieJarFactory(
@@ -33,7 +33,7 @@ public final class MarketingPlatformDeeplinkModule_ProvideCookieJarFactory imple
    */
   public static DkMobileBaseCookieJar provideCookieJar(MarketingPlatformDeeplinkModule instance) {
     DkMobileBaseCookieJar cookieJar = instance.provideCookieJar();
-    o_2.f(cookieJar);
+    Preconditions.checkNotNullFromProvides(cookieJar);
     return cookieJar;
   }
 }

@@ -1,16 +1,16 @@
 package com.jalvolia.marketingplatformdeeplinksdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies the module's dispatcher. The module is called again on each get(), and this class keeps
  * no result.
  */
-public final class MarketingPlatformDeeplinkModule_ProvideDispatcherFactory implements a_2<c0_2> {
+public final class MarketingPlatformDeeplinkModule_ProvideDispatcherFactory implements Provider<CoroutineDispatcher> {
   private final MarketingPlatformDeeplinkModule module;
 
   public MarketingPlatformDeeplinkModule_ProvideDispatcherFactory(
@@ -19,7 +19,7 @@ public final class MarketingPlatformDeeplinkModule_ProvideDispatcherFactory impl
   }
 
   @Override
-  public c0_2 get() {
+  public CoroutineDispatcher get() {
     return provideDispatcher(module);
   }
 
@@ -31,9 +31,9 @@ public final class MarketingPlatformDeeplinkModule_ProvideDispatcherFactory impl
   /**
    * The module's return value passes through o_2.f before it is handed back.
    */
-  public static c0_2 provideDispatcher(MarketingPlatformDeeplinkModule instance) {
-    c0_2 dispatcher = instance.provideDispatcher();
-    o_2.f(dispatcher);
+  public static CoroutineDispatcher provideDispatcher(MarketingPlatformDeeplinkModule instance) {
+    CoroutineDispatcher dispatcher = instance.provideDispatcher();
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 }

@@ -1,16 +1,16 @@
 package com.jalvolia.marketingplatformdeeplinksdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformdeeplinksdk.firebase.domain.usecase.FormatFirebaseParamUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the module's Firebase param formatting use case. The module is called again on each
  * get(), and this class keeps no result.
  */
-public final class MarketingPlatformDeeplinkModule_ProvideFormatFirebaseParamUseCaseFactory implements a_2<FormatFirebaseParamUseCase> {
+public final class MarketingPlatformDeeplinkModule_ProvideFormatFirebaseParamUseCaseFactory implements Provider<FormatFirebaseParamUseCase> {
   private final MarketingPlatformDeeplinkModule module;
 
   public MarketingPlatformDeeplinkModule_ProvideFormatFirebaseParamUseCaseFactory(
@@ -34,7 +34,7 @@ public final class MarketingPlatformDeeplinkModule_ProvideFormatFirebaseParamUse
   public static FormatFirebaseParamUseCase provideFormatFirebaseParamUseCase(
       MarketingPlatformDeeplinkModule instance) {
     FormatFirebaseParamUseCase useCase = instance.provideFormatFirebaseParamUseCase();
-    o_2.f(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

@@ -1,16 +1,16 @@
 package com.jalvolia.marketingplatformdeeplinksdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformdeeplinksdk.firebase.domain.usecase.FormatFirebaseStringsUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the module's Firebase strings formatting use case. The module is called again on each
  * get(), and this class keeps no result.
  */
-public final class MarketingPlatformDeeplinkModule_ProvideFormatFirebaseStringsUseCaseFactory implements a_2<FormatFirebaseStringsUseCase> {
+public final class MarketingPlatformDeeplinkModule_ProvideFormatFirebaseStringsUseCaseFactory implements Provider<FormatFirebaseStringsUseCase> {
   private final MarketingPlatformDeeplinkModule module;
 
   public MarketingPlatformDeeplinkModule_ProvideFormatFirebaseStringsUseCaseFactory(
@@ -35,7 +35,7 @@ public final class MarketingPlatformDeeplinkModule_ProvideFormatFirebaseStringsU
       MarketingPlatformDeeplinkModule
           instance) {
     FormatFirebaseStringsUseCase useCase = instance.provideFormatFirebaseStringsUseCase();
-    o_2.f(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

@@ -1,33 +1,33 @@
 package com.jalvolia.marketingplatformdeeplinksdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.AppInfo;
 import com.jalvolia.app.Environment;
 import com.jalvolia.marketingplatformdeeplinksdk.domain.usecase.GetLimitDataSharingCookieUseCase;
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Supplies the use case the module builds from a cookie jar, the environment flow and app info.
  * All three are fetched from their a_2 sources on every get(), in that order.
  */
-public final class MarketingPlatformDeeplinkModule_ProvideGetLimitDataSharingCookieUseCaseFactory implements a_2<GetLimitDataSharingCookieUseCase> {
+public final class MarketingPlatformDeeplinkModule_ProvideGetLimitDataSharingCookieUseCaseFactory implements Provider<GetLimitDataSharingCookieUseCase> {
   private final MarketingPlatformDeeplinkModule module;
 
-  private final a_2<DkMobileBaseCookieJar> cookieJarProvider;
+  private final Provider<DkMobileBaseCookieJar> cookieJarProvider;
 
-  private final a_2<t1_2<? extends Environment>> environmentFlowProvider;
+  private final Provider<StateFlow<? extends Environment>> environmentFlowProvider;
 
-  private final a_2<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
   public MarketingPlatformDeeplinkModule_ProvideGetLimitDataSharingCookieUseCaseFactory(
-      MarketingPlatformDeeplinkModule module, a_2<DkMobileBaseCookieJar> cookieJarProvider,
-      a_2<t1_2<? extends Environment>> environmentFlowProvider,
-      a_2<AppInfo> appInfoProvider) {
+      MarketingPlatformDeeplinkModule module, Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<StateFlow<? extends Environment>> environmentFlowProvider,
+      Provider<AppInfo> appInfoProvider) {
     this.module = module;
     this.cookieJarProvider = cookieJarProvider;
     this.environmentFlowProvider = environmentFlowProvider;
@@ -40,9 +40,9 @@ public final class MarketingPlatformDeeplinkModule_ProvideGetLimitDataSharingCoo
   }
 
   public static MarketingPlatformDeeplinkModule_ProvideGetLimitDataSharingCookieUseCaseFactory create(
-      MarketingPlatformDeeplinkModule module, a_2<DkMobileBaseCookieJar> cookieJarProvider,
-      a_2<t1_2<? extends Environment>> environmentFlowProvider,
-      a_2<AppInfo> appInfoProvider) {
+      MarketingPlatformDeeplinkModule module, Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<StateFlow<? extends Environment>> environmentFlowProvider,
+      Provider<AppInfo> appInfoProvider) {
     return new MarketingPlatformDeeplinkModule_ProvideGetLimitDataSharingCookieUseCaseFactory(module, cookieJarProvider, environmentFlowProvider, appInfoProvider);
   }
 
@@ -52,9 +52,9 @@ public final class MarketingPlatformDeeplinkModule_ProvideGetLimitDataSharingCoo
    */
   public static GetLimitDataSharingCookieUseCase provideGetLimitDataSharingCookieUseCase(
       MarketingPlatformDeeplinkModule instance, DkMobileBaseCookieJar cookieJar,
-      t1_2<? extends Environment> environmentFlow, AppInfo appInfo) {
+      StateFlow<? extends Environment> environmentFlow, AppInfo appInfo) {
     GetLimitDataSharingCookieUseCase useCase = instance.provideGetLimitDataSharingCookieUseCase(cookieJar, environmentFlow, appInfo);
-    o_2.f(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

@@ -1,32 +1,32 @@
 package com.jalvolia.marketingplatformdeeplinksdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformdeeplinksdk.firebase.domain.FirebaseLogger;
 import com.jalvolia.marketingplatformdeeplinksdk.firebase.domain.usecase.FormatFirebaseParamUseCase;
 import com.jalvolia.marketingplatformdeeplinksdk.firebase.domain.usecase.FormatFirebaseStringsUseCase;
 import com.jalvolia.marketingplatformdeeplinksdk.firebase.domain.usecase.LogToFirebaseUseCase;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Binds LogToFirebaseUseCase by delegating to the module. It only holds providers, so nothing is
  * built until get() is called.
  */
-public final class MarketingPlatformDeeplinkModule_ProvideLogToFirebaseUseCaseFactory implements LazyProvider {
+public final class MarketingPlatformDeeplinkModule_ProvideLogToFirebaseUseCaseFactory implements Provider {
   private final MarketingPlatformDeeplinkModule module;
 
-  private final LazyProvider<FormatFirebaseStringsUseCase> formatFirebaseStringsUseCaseProvider;
+  private final Provider<FormatFirebaseStringsUseCase> formatFirebaseStringsUseCaseProvider;
 
-  private final LazyProvider<FormatFirebaseParamUseCase> formatFirebaseParamUseCaseProvider;
+  private final Provider<FormatFirebaseParamUseCase> formatFirebaseParamUseCaseProvider;
 
-  private final LazyProvider<FirebaseLogger> firebaseLoggerProvider;
+  private final Provider<FirebaseLogger> firebaseLoggerProvider;
 
   public MarketingPlatformDeeplinkModule_ProvideLogToFirebaseUseCaseFactory(
       MarketingPlatformDeeplinkModule module,
-      LazyProvider<FormatFirebaseStringsUseCase> formatFirebaseStringsUseCaseProvider,
-      LazyProvider<FormatFirebaseParamUseCase> formatFirebaseParamUseCaseProvider,
-      LazyProvider<FirebaseLogger> firebaseLoggerProvider) {
+      Provider<FormatFirebaseStringsUseCase> formatFirebaseStringsUseCaseProvider,
+      Provider<FormatFirebaseParamUseCase> formatFirebaseParamUseCaseProvider,
+      Provider<FirebaseLogger> firebaseLoggerProvider) {
     this.module = module;
     this.formatFirebaseStringsUseCaseProvider = formatFirebaseStringsUseCaseProvider;
     this.formatFirebaseParamUseCaseProvider = formatFirebaseParamUseCaseProvider;
@@ -43,9 +43,9 @@ public final class MarketingPlatformDeeplinkModule_ProvideLogToFirebaseUseCaseFa
 
   public static MarketingPlatformDeeplinkModule_ProvideLogToFirebaseUseCaseFactory create(
       MarketingPlatformDeeplinkModule module,
-      LazyProvider<FormatFirebaseStringsUseCase> formatFirebaseStringsUseCaseProvider,
-      LazyProvider<FormatFirebaseParamUseCase> formatFirebaseParamUseCaseProvider,
-      LazyProvider<FirebaseLogger> firebaseLoggerProvider) {
+      Provider<FormatFirebaseStringsUseCase> formatFirebaseStringsUseCaseProvider,
+      Provider<FormatFirebaseParamUseCase> formatFirebaseParamUseCaseProvider,
+      Provider<FirebaseLogger> firebaseLoggerProvider) {
     return new MarketingPlatformDeeplinkModule_ProvideLogToFirebaseUseCaseFactory(module, formatFirebaseStringsUseCaseProvider, formatFirebaseParamUseCaseProvider, firebaseLoggerProvider);
   }
 
@@ -57,7 +57,7 @@ public final class MarketingPlatformDeeplinkModule_ProvideLogToFirebaseUseCaseFa
       MarketingPlatformDeeplinkModule module, FormatFirebaseStringsUseCase formatFirebaseStringsUseCase,
       FormatFirebaseParamUseCase formatFirebaseParamUseCase, FirebaseLogger firebaseLogger) {
     LogToFirebaseUseCase useCase = module.provideLogToFirebaseUseCase(formatFirebaseStringsUseCase, formatFirebaseParamUseCase, firebaseLogger);
-    Utils.throwIfNullProvided(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

@@ -1,37 +1,37 @@
 package com.jalvolia.marketingplatformdeeplinksdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.AppInfo;
 import com.jalvolia.app.DeviceInfo;
 import com.jalvolia.app.Environment;
 import com.jalvolia.marketingplatformdeeplinksdk.olympia.data.api.OlympiaApiClient;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binds OlympiaApiClient through the module. The providers stay unresolved until get() is called.
  */
-public final class MarketingPlatformDeeplinkModule_ProvideOlympiaApiClientFactory implements LazyProvider {
+public final class MarketingPlatformDeeplinkModule_ProvideOlympiaApiClientFactory implements Provider {
   private final MarketingPlatformDeeplinkModule module;
 
-  private final LazyProvider<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final LazyProvider<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final LazyProvider<StateFlow<? extends Environment>> environmentFlowProvider;
+  private final Provider<StateFlow<? extends Environment>> environmentFlowProvider;
 
-  private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public MarketingPlatformDeeplinkModule_ProvideOlympiaApiClientFactory(
-      MarketingPlatformDeeplinkModule module, LazyProvider<AppInfo> appInfoProvider,
-      LazyProvider<DeviceInfo> deviceInfoProvider,
-      LazyProvider<StateFlow<? extends Environment>> environmentFlowProvider,
-      LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+      MarketingPlatformDeeplinkModule module, Provider<AppInfo> appInfoProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<StateFlow<? extends Environment>> environmentFlowProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.module = module;
     this.appInfoProvider = appInfoProvider;
     this.deviceInfoProvider = deviceInfoProvider;
@@ -47,10 +47,10 @@ public final class MarketingPlatformDeeplinkModule_ProvideOlympiaApiClientFactor
   }
 
   public static MarketingPlatformDeeplinkModule_ProvideOlympiaApiClientFactory create(
-      MarketingPlatformDeeplinkModule module, LazyProvider<AppInfo> appInfoProvider,
-      LazyProvider<DeviceInfo> deviceInfoProvider,
-      LazyProvider<StateFlow<? extends Environment>> environmentFlowProvider,
-      LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+      MarketingPlatformDeeplinkModule module, Provider<AppInfo> appInfoProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<StateFlow<? extends Environment>> environmentFlowProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new MarketingPlatformDeeplinkModule_ProvideOlympiaApiClientFactory(module, appInfoProvider, deviceInfoProvider, environmentFlowProvider, dispatcherProvider);
   }
 
@@ -62,7 +62,7 @@ public final class MarketingPlatformDeeplinkModule_ProvideOlympiaApiClientFactor
       MarketingPlatformDeeplinkModule module, AppInfo appInfo, DeviceInfo deviceInfo,
       StateFlow<? extends Environment> environmentFlow, CoroutineDispatcher dispatcher) {
     OlympiaApiClient client = module.provideOlympiaApiClient(appInfo, deviceInfo, environmentFlow, dispatcher);
-    Utils.throwIfNullProvided(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

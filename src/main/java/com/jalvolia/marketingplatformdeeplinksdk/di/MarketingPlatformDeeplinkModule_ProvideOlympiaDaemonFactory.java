@@ -1,42 +1,42 @@
 package com.jalvolia.marketingplatformdeeplinksdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformdeeplinksdk.auth.DeeplinkAuthEvent;
 import com.jalvolia.marketingplatformdeeplinksdk.firebase.domain.usecase.LogToFirebaseUseCase;
 import com.jalvolia.marketingplatformdeeplinksdk.olympia.daemon.OlympiaDaemon;
 import com.jalvolia.marketingplatformdeeplinksdk.olympia.domain.repository.OlympiaRepository;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binds OlympiaDaemon through the module. It stores its providers unresolved, so the repository
  * and its own dependencies are only requested when get() runs.
  */
-public final class MarketingPlatformDeeplinkModule_ProvideOlympiaDaemonFactory implements LazyProvider {
+public final class MarketingPlatformDeeplinkModule_ProvideOlympiaDaemonFactory implements Provider {
   private final MarketingPlatformDeeplinkModule module;
 
-  private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final LazyProvider<OlympiaRepository> olympiaRepositoryProvider;
+  private final Provider<OlympiaRepository> olympiaRepositoryProvider;
 
-  private final LazyProvider<LogToFirebaseUseCase> logToFirebaseUseCaseProvider;
+  private final Provider<LogToFirebaseUseCase> logToFirebaseUseCaseProvider;
 
   /**
    * The repository factory receives the auth-event flow through its own provider. The daemon and
    * the repository see the same flow only if both factories are given the same provider.
    */
-  private final LazyProvider<StateFlow<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider;
+  private final Provider<StateFlow<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider;
 
   public MarketingPlatformDeeplinkModule_ProvideOlympiaDaemonFactory(
-      MarketingPlatformDeeplinkModule module, LazyProvider<CoroutineDispatcher> dispatcherProvider,
-      LazyProvider<OlympiaRepository> olympiaRepositoryProvider,
-      LazyProvider<LogToFirebaseUseCase> logToFirebaseUseCaseProvider,
-      LazyProvider<StateFlow<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider) {
+      MarketingPlatformDeeplinkModule module, Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<OlympiaRepository> olympiaRepositoryProvider,
+      Provider<LogToFirebaseUseCase> logToFirebaseUseCaseProvider,
+      Provider<StateFlow<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider) {
     this.module = module;
     this.dispatcherProvider = dispatcherProvider;
     this.olympiaRepositoryProvider = olympiaRepositoryProvider;
@@ -52,10 +52,10 @@ public final class MarketingPlatformDeeplinkModule_ProvideOlympiaDaemonFactory i
   }
 
   public static MarketingPlatformDeeplinkModule_ProvideOlympiaDaemonFactory create(
-      MarketingPlatformDeeplinkModule module, LazyProvider<CoroutineDispatcher> dispatcherProvider,
-      LazyProvider<OlympiaRepository> olympiaRepositoryProvider,
-      LazyProvider<LogToFirebaseUseCase> logToFirebaseUseCaseProvider,
-      LazyProvider<StateFlow<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider) {
+      MarketingPlatformDeeplinkModule module, Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<OlympiaRepository> olympiaRepositoryProvider,
+      Provider<LogToFirebaseUseCase> logToFirebaseUseCaseProvider,
+      Provider<StateFlow<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider) {
     return new MarketingPlatformDeeplinkModule_ProvideOlympiaDaemonFactory(module, dispatcherProvider, olympiaRepositoryProvider, logToFirebaseUseCaseProvider, deeplinkAuthEventFlowProvider);
   }
 
@@ -68,7 +68,7 @@ public final class MarketingPlatformDeeplinkModule_ProvideOlympiaDaemonFactory i
       LogToFirebaseUseCase logToFirebaseUseCase,
       StateFlow<? extends DeeplinkAuthEvent> deeplinkAuthEventFlow) {
     OlympiaDaemon daemon = module.provideOlympiaDaemon(dispatcher, olympiaRepository, logToFirebaseUseCase, deeplinkAuthEventFlow);
-    Utils.throwIfNullProvided(daemon);
+    Preconditions.checkNotNullFromProvides(daemon);
     return daemon;
   }
 }

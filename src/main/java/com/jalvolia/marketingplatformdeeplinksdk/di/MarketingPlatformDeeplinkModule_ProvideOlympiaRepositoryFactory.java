@@ -1,37 +1,37 @@
 package com.jalvolia.marketingplatformdeeplinksdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformdeeplinksdk.auth.DeeplinkAuthEvent;
 import com.jalvolia.marketingplatformdeeplinksdk.firebase.domain.AttributionConfig;
 import com.jalvolia.marketingplatformdeeplinksdk.olympia.data.api.OlympiaApiClient;
 import com.jalvolia.marketingplatformdeeplinksdk.olympia.domain.repository.OlympiaRepository;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binds OlympiaRepository through the module from an API client, the auth-event flow and an
  * attribution config.
  */
-public final class MarketingPlatformDeeplinkModule_ProvideOlympiaRepositoryFactory implements LazyProvider {
+public final class MarketingPlatformDeeplinkModule_ProvideOlympiaRepositoryFactory implements Provider {
   private final MarketingPlatformDeeplinkModule module;
 
-  private final LazyProvider<OlympiaApiClient> olympiaApiClientProvider;
+  private final Provider<OlympiaApiClient> olympiaApiClientProvider;
 
   /**
    * Holds the flow's provider, not the flow. Whether this matches the daemon's flow depends on
    * which provider the graph passes in.
    */
-  private final LazyProvider<StateFlow<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider;
+  private final Provider<StateFlow<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider;
 
-  private final LazyProvider<AttributionConfig> attributionConfigProvider;
+  private final Provider<AttributionConfig> attributionConfigProvider;
 
   public MarketingPlatformDeeplinkModule_ProvideOlympiaRepositoryFactory(
-      MarketingPlatformDeeplinkModule module, LazyProvider<OlympiaApiClient> olympiaApiClientProvider,
-      LazyProvider<StateFlow<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider,
-      LazyProvider<AttributionConfig> attributionConfigProvider) {
+      MarketingPlatformDeeplinkModule module, Provider<OlympiaApiClient> olympiaApiClientProvider,
+      Provider<StateFlow<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider,
+      Provider<AttributionConfig> attributionConfigProvider) {
     this.module = module;
     this.olympiaApiClientProvider = olympiaApiClientProvider;
     this.deeplinkAuthEventFlowProvider = deeplinkAuthEventFlowProvider;
@@ -47,9 +47,9 @@ public final class MarketingPlatformDeeplinkModule_ProvideOlympiaRepositoryFacto
 
   public static MarketingPlatformDeeplinkModule_ProvideOlympiaRepositoryFactory create(
       MarketingPlatformDeeplinkModule module,
-      LazyProvider<OlympiaApiClient> olympiaApiClientProvider,
-      LazyProvider<StateFlow<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider,
-      LazyProvider<AttributionConfig> attributionConfigProvider) {
+      Provider<OlympiaApiClient> olympiaApiClientProvider,
+      Provider<StateFlow<? extends DeeplinkAuthEvent>> deeplinkAuthEventFlowProvider,
+      Provider<AttributionConfig> attributionConfigProvider) {
     return new MarketingPlatformDeeplinkModule_ProvideOlympiaRepositoryFactory(module, olympiaApiClientProvider, deeplinkAuthEventFlowProvider, attributionConfigProvider);
   }
 
@@ -61,7 +61,7 @@ public final class MarketingPlatformDeeplinkModule_ProvideOlympiaRepositoryFacto
       OlympiaApiClient olympiaApiClient,
       StateFlow<? extends DeeplinkAuthEvent> deeplinkAuthEventFlow, AttributionConfig attributionConfig) {
     OlympiaRepository repository = module.provideOlympiaRepository(olympiaApiClient, deeplinkAuthEventFlow, attributionConfig);
-    Utils.throwIfNullProvided(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,6 +1,5 @@
 package com.jalvolia.marketingplatformsdk.analytics
 
-import ag.a_2
 import com.jalvolia.tracking.DkEventType
 import com.jalvolia.tracking.manager.omnom.event.OmnomEvent
 import com.jalvolia.tracking.manager.omnom.event.OmnomRequiredProps
@@ -83,7 +82,7 @@ object MPAnalyticsBuilder {
     ): OmnomEvent {
         val omnomProps = OmnomRequiredProps(
             eventType = DkEventType.TRACK,
-            localEventName = localEventName
+            eventName = localEventName
         )
 
         // With map plus map, the right side wins on duplicate keys. Entries in eventProps
@@ -94,8 +93,8 @@ object MPAnalyticsBuilder {
         ) + eventProps
 
         return OmnomEvent(
-            omnomProps = omnomProps,
-            eventProps = allProps
+            requiredProps = omnomProps,
+            props = allProps
         )
     }
 
@@ -219,7 +218,7 @@ object MPAnalyticsBuilder {
             eventName = TAP,
             action = REDIRECT,
             analyticsProperties = analyticsProperties,
-            eventProps = a_2.b(MOBILE_REDIRECT_LINK, mobileRedirectLink ?: "")
+            eventProps = mapOf(MOBILE_REDIRECT_LINK to (mobileRedirectLink ?: ""))
         )
     }
 

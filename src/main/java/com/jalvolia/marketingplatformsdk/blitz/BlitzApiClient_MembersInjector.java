@@ -2,9 +2,9 @@ package com.jalvolia.marketingplatformsdk.blitz;
 
 import com.jalvolia.marketingplatformsdk.blitz.networking.PromotionsApiClient;
 
-import ed.MembersInjector;
+import dagger.MembersInjector;
 
-import fe.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills promotionsApiClient on a BlitzApiClient that already exists. The field is written

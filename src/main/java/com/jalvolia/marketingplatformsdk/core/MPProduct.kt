@@ -10,8 +10,8 @@ import com.jalvolia.marketingplatformsdk.core.theme.grey300
 import com.jalvolia.marketingplatformsdk.core.theme.grey600
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardColors
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCarouselColors
-import h1.t0_2
-import h1.v_2
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.Color
 
 /**
  * The private constructor makes the five objects below the only instances. Each name must equal a
@@ -37,16 +37,16 @@ sealed class MPProduct private constructor(
     object Sportsbook : MPProduct(
         ProductNames.SPORTSBOOK,
         PromoCarouselColors(
-            v_2.g,
-            v_2.grey300
+            Color.White,
+            Color.grey300
         ),
         PromoCardColors(
-            v_2.brand400,
-            v_2.c,
-            v_2.brand900,
-            v_2.grey000,
-            v_2.l,
-            v_2.g
+            Color.brand400,
+            Color.Black,
+            Color.brand900,
+            Color.grey000,
+            Color.Transparent,
+            Color.White
         )
     )
 
@@ -56,32 +56,32 @@ sealed class MPProduct private constructor(
     object GoldenNugget : MPProduct(
         ProductNames.GNOG,
         PromoCarouselColors(
-            v_2.g,
-            v_2.grey300
+            Color.White,
+            Color.grey300
         ),
         PromoCardColors(
-            v_2.goldenNugget,
-            v_2.c,
-            v_2.brand900,
-            v_2.grey000,
-            v_2.l,
-            v_2.g
+            Color.goldenNugget,
+            Color.Black,
+            Color.brand900,
+            Color.grey000,
+            Color.Transparent,
+            Color.White
         )
     )
 
     object Casino : MPProduct(
         ProductNames.CASINO,
         PromoCarouselColors(
-            v_2.g,
-            v_2.grey300
+            Color.White,
+            Color.grey300
         ),
         PromoCardColors(
-            v_2.grey000,
-            v_2.c,
-            v_2.c,
-            v_2.grey000,
-            v_2.l,
-            v_2.g
+            Color.grey000,
+            Color.Black,
+            Color.Black,
+            Color.grey000,
+            Color.Transparent,
+            Color.White
         )
     )
 
@@ -92,18 +92,18 @@ sealed class MPProduct private constructor(
     object DFS : MPProduct(
         ProductNames.DFS,
         PromoCarouselColors(
-            v_2.c,
-            v_2.grey600
+            Color.Black,
+            Color.grey600
         ),
         PromoCardColors(
-            v_2.brand400,
-            v_2.c,
-            v_2.brand900,
-            v_2.grey000,
-            v_2.l,
-            v_2.g,
-            borderColor = v_2.grey200,
-            shading = t0_2(v_2.grey200)
+            Color.brand400,
+            Color.Black,
+            Color.brand900,
+            Color.grey000,
+            Color.Transparent,
+            Color.White,
+            skeletonColor = Color.grey200,
+            shimmerColor = SolidColor(Color.grey200)
         )
     )
 
@@ -114,12 +114,12 @@ sealed class MPProduct private constructor(
         ProductNames.PICK6,
         PromoCarouselColors(),
         PromoCardColors(
-            v_2.goldenNugget,
-            v_2.c,
-            v_2.brand900,
-            v_2.grey000,
-            v_2.l,
-            v_2.g
+            Color.goldenNugget,
+            Color.Black,
+            Color.brand900,
+            Color.grey000,
+            Color.Transparent,
+            Color.White
         )
     )
 

@@ -20,10 +20,10 @@ data class UniqueComponentId(val id: String = UUID.randomUUID().toString()) {
          *
          * @return A new [UniqueComponentId] whose `id` is this `id` followed by [toAppend].
          */
-        fun UniqueComponentId.subId(toAppend: String): UniqueComponentId {
+        fun subId(componentId: UniqueComponentId, toAppend: String): UniqueComponentId {
             // The strings are joined with no separator, so id "ab" with "c1" and id "abc" with "1"
             // both yield "abc1". Append a delimiter in toAppend if the ids must stay distinct.
-            return UniqueComponentId(id = id + toAppend)
+            return UniqueComponentId(id = componentId.id + toAppend)
         }
     }
 

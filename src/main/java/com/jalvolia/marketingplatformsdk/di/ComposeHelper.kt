@@ -34,7 +34,7 @@ inline fun <reified T : ViewModel> injectedViewModel(
         key = key,
         factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // modelClass is ignored. The creator runs only on a store miss, so its side
                 // effects happen once per key and owner, not on each recomposition.
                 return viewModelInstanceCreator() as T
@@ -44,7 +44,7 @@ inline fun <reified T : ViewModel> injectedViewModel(
 }
 
 @Composable
-inline fun <reified T : ViewModel> promoComponentViewModel(
+internal inline fun <reified T : ViewModel> promoComponentViewModel(
     key: UniqueComponentId,
     promoComponentScope: PromoComponentScope,
     noinline viewModelInstanceCreator: () -> T,
@@ -62,7 +62,7 @@ inline fun <reified T : ViewModel> promoComponentViewModel(
         key = key.toString(),
         factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return viewModelInstanceCreator() as T
             }
         }

@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * We implement [ViewModelProvider.Factory] so that we may override the [create] behavior to inject via dagger.
  */
-abstract class DaggerAssistedViewModelFactory<T : ViewModel> : ViewModelProvider.Factory {
+internal abstract class DaggerAssistedViewModelFactory<T : ViewModel> : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is ignored and the global component is used. This throws
         // IllegalStateException if InjectorProvider.setInjector has not been called yet.
         return create(
-            sdkComponent = InjectorProvider.instance,
+            sdkComponent = InjectorProvider.getInstance(),
         ) as T
     }
 

@@ -2,7 +2,7 @@ package com.jalvolia.marketingplatformsdk.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.AppInfo;
 import com.jalvolia.app.DeviceInfo;
@@ -63,15 +63,15 @@ import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 import com.jalvolia.redux.Store;
 import com.jalvolia.tracking.TrackingManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import internal.SingletonProvider;
-import internal.InstanceProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.Objects;
 
@@ -119,14 +119,14 @@ public final class DaggerSdkComponent {
     public SdkComponent build() {
       // Each required input is checked here, before any part of the graph is built, so nothing
       // downstream is handed an unset value.
-      Utils.checkSet(context, Context.class);
-      Utils.checkSet(setAppInfo, AppInfo.class);
-      Utils.checkSet(setDeviceInfo, DeviceInfo.class);
-      Utils.checkSet(setEnvironmentFlow, StateFlow.class);
-      Utils.checkSet(setSiteExperienceFlow, StateFlow.class);
-      Utils.checkSet(setAuthEventFlow, StateFlow.class);
-      Utils.checkSet(setEventTrackingManager, TrackingManager.class);
-      Utils.checkSet(setBlitzCacheDurationMs, Long.class);
+      Preconditions.checkBuilderRequirement(context, Context.class);
+      Preconditions.checkBuilderRequirement(setAppInfo, AppInfo.class);
+      Preconditions.checkBuilderRequirement(setDeviceInfo, DeviceInfo.class);
+      Preconditions.checkBuilderRequirement(setEnvironmentFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setSiteExperienceFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setAuthEventFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setEventTrackingManager, TrackingManager.class);
+      Preconditions.checkBuilderRequirement(setBlitzCacheDurationMs, Long.class);
       // A fresh MarketingPlatformModule is made per build(). Two built components share nothing
       // except the inputs passed to both.
       return new SdkComponentImpl(new MarketingPlatformModule(), context, setAppInfo, setDeviceInfo, setEnvironmentFlow, setSiteExperienceFlow, setAuthEventFlow, setEventTrackingManager, setBlitzCacheDurationMs);
@@ -222,11 +222,11 @@ public final class DaggerSdkComponent {
 
     private final PromoDetailComponentImpl promoDetailComponentImpl = this;
 
-    private LazyProvider<WebMessageDispatcher> provideMessageDispatcherProvider;
+    private Provider<WebMessageDispatcher> provideMessageDispatcherProvider;
 
-    private LazyProvider<PromoDetailRepository> providePromoDetailRepositoryProvider;
+    private Provider<PromoDetailRepository> providePromoDetailRepositoryProvider;
 
-    private LazyProvider<com.jalvolia.marketingplatformsdk.promodetail.domain.usecase.GenerateWebViewErrorMessageUseCase> provideGenerateWebViewErrorMessageUseCaseProvider;
+    private Provider<com.jalvolia.marketingplatformsdk.promodetail.domain.usecase.GenerateWebViewErrorMessageUseCase> provideGenerateWebViewErrorMessageUseCaseProvider;
 
     private PromoDetailComponentImpl(SdkComponentImpl sdkComponentImpl, PromoDetailModule module) {
       this.sdkComponentImpl = sdkComponentImpl;
@@ -239,9 +239,9 @@ public final class DaggerSdkComponent {
     private void initialize(PromoDetailModule module) {
       // Must be assigned before the repository line below. That factory takes the current field
       // value, so swapping the two lines would hand it null.
-      this.provideMessageDispatcherProvider = SingletonProvider.provider(PromoDetailModule_ProvideMessageDispatcherFactory.create(module));
-      this.providePromoDetailRepositoryProvider = SingletonProvider.provider(PromoDetailModule_ProvidePromoDetailRepositoryFactory.create(module, provideMessageDispatcherProvider));
-      this.provideGenerateWebViewErrorMessageUseCaseProvider = SingletonProvider.provider(PromoDetailModule_ProvideGenerateWebViewErrorMessageUseCaseFactory.create(module));
+      this.provideMessageDispatcherProvider = DoubleCheck.provider(PromoDetailModule_ProvideMessageDispatcherFactory.create(module));
+      this.providePromoDetailRepositoryProvider = DoubleCheck.provider(PromoDetailModule_ProvidePromoDetailRepositoryFactory.create(module, provideMessageDispatcherProvider));
+      this.provideGenerateWebViewErrorMessageUseCaseProvider = DoubleCheck.provider(PromoDetailModule_ProvideGenerateWebViewErrorMessageUseCaseFactory.create(module));
     }
 
     @Override
@@ -259,9 +259,9 @@ public final class DaggerSdkComponent {
 
     private final ReferAFriendComponentImpl referAFriendComponentImpl = this;
 
-    private LazyProvider<GenerateWebViewErrorMessageUseCase> provideGenerateWebViewErrorMessageUseCaseProvider;
+    private Provider<GenerateWebViewErrorMessageUseCase> provideGenerateWebViewErrorMessageUseCaseProvider;
 
-    private LazyProvider<ReferAFriendRepository> provideReferAFriendRepositoryProvider;
+    private Provider<ReferAFriendRepository> provideReferAFriendRepositoryProvider;
 
     private ReferAFriendComponentImpl(SdkComponentImpl sdkComponentImpl, ReferAFriendModule module) {
       this.sdkComponentImpl = sdkComponentImpl;
@@ -272,10 +272,10 @@ public final class DaggerSdkComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(ReferAFriendModule module) {
-      this.provideGenerateWebViewErrorMessageUseCaseProvider = SingletonProvider.provider(ReferAFriendModule_ProvideGenerateWebViewErrorMessageUseCaseFactory.create(module));
+      this.provideGenerateWebViewErrorMessageUseCaseProvider = DoubleCheck.provider(ReferAFriendModule_ProvideGenerateWebViewErrorMessageUseCaseFactory.create(module));
       // Uses the parent's app info and product base URL providers. These are already set when this
       // runs, because the parent finishes initialize() before it can hand out a factory.
-      this.provideReferAFriendRepositoryProvider = SingletonProvider.provider(ReferAFriendModule_ProvideReferAFriendRepositoryFactory.create(module, sdkComponentImpl.setAppInfoProvider, sdkComponentImpl.provideGenerateProductBaseUrlProvider));
+      this.provideReferAFriendRepositoryProvider = DoubleCheck.provider(ReferAFriendModule_ProvideReferAFriendRepositoryFactory.create(module, sdkComponentImpl.setAppInfoProvider, sdkComponentImpl.provideGenerateProductBaseUrlProvider));
     }
 
     @Override
@@ -293,11 +293,11 @@ public final class DaggerSdkComponent {
 
     private final RewardsPageComponentImpl rewardsPageComponentImpl = this;
 
-    private LazyProvider<WebMessageDispatcher> provideMessageDispatcherProvider;
+    private Provider<WebMessageDispatcher> provideMessageDispatcherProvider;
 
-    private LazyProvider<RewardsPageRepository> provideRewardsRepositoryProvider;
+    private Provider<RewardsPageRepository> provideRewardsRepositoryProvider;
 
-    private LazyProvider<GenerateRewardPageWebViewErrorMessageUseCase> provideGenerateRewardPageWebViewErrorMessageUseCaseProvider;
+    private Provider<GenerateRewardPageWebViewErrorMessageUseCase> provideGenerateRewardPageWebViewErrorMessageUseCaseProvider;
 
     private RewardsPageComponentImpl(SdkComponentImpl sdkComponentImpl, RewardsModule module) {
       this.sdkComponentImpl = sdkComponentImpl;
@@ -310,9 +310,9 @@ public final class DaggerSdkComponent {
     private void initialize(RewardsModule module) {
       // Must precede the repository line. The repository factory takes this provider when it is
       // created.
-      this.provideMessageDispatcherProvider = SingletonProvider.provider(RewardsModule_ProvideMessageDispatcherFactory.create(module));
-      this.provideRewardsRepositoryProvider = SingletonProvider.provider(RewardsModule_ProvideRewardsRepositoryFactory.create(module, provideMessageDispatcherProvider));
-      this.provideGenerateRewardPageWebViewErrorMessageUseCaseProvider = SingletonProvider.provider(RewardsModule_ProvideGenerateRewardPageWebViewErrorMessageUseCaseFactory.create(module));
+      this.provideMessageDispatcherProvider = DoubleCheck.provider(RewardsModule_ProvideMessageDispatcherFactory.create(module));
+      this.provideRewardsRepositoryProvider = DoubleCheck.provider(RewardsModule_ProvideRewardsRepositoryFactory.create(module, provideMessageDispatcherProvider));
+      this.provideGenerateRewardPageWebViewErrorMessageUseCaseProvider = DoubleCheck.provider(RewardsModule_ProvideGenerateRewardPageWebViewErrorMessageUseCaseFactory.create(module));
     }
 
     @Override
@@ -329,69 +329,69 @@ public final class DaggerSdkComponent {
   public static final class SdkComponentImpl implements SdkComponent {
     private final SdkComponentImpl sdkComponentImpl = this;
 
-    private LazyProvider<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private LazyProvider<AppInfo> setAppInfoProvider;
+    private Provider<AppInfo> setAppInfoProvider;
 
-    private LazyProvider<GetJweUseCase> provideGetJweUseCaseProvider;
+    private Provider<GetJweUseCase> provideGetJweUseCaseProvider;
 
-    private LazyProvider<DkMobileBaseCookieJar> provideCookieJarProvider;
+    private Provider<DkMobileBaseCookieJar> provideCookieJarProvider;
 
-    private LazyProvider<PromotionsApiClient> providePromotionsApiClientClientProvider;
+    private Provider<PromotionsApiClient> providePromotionsApiClientClientProvider;
 
-    private LazyProvider<CoroutineDispatcher> provideDispatcherProvider;
+    private Provider<CoroutineDispatcher> provideDispatcherProvider;
 
-    private LazyProvider<BlitzApiClient> provideBlitzApiClientProvider;
+    private Provider<BlitzApiClient> provideBlitzApiClientProvider;
 
-    private LazyProvider<Blitz> provideBlitzProvider;
+    private Provider<Blitz> provideBlitzProvider;
 
-    private LazyProvider<GenerateProductBaseUrl> provideGenerateProductBaseUrlProvider;
+    private Provider<GenerateProductBaseUrl> provideGenerateProductBaseUrlProvider;
 
-    private LazyProvider<InternalPlinkoApiClient> provideInternalPlinkoApiClientProvider;
+    private Provider<InternalPlinkoApiClient> provideInternalPlinkoApiClientProvider;
 
-    private LazyProvider<PlinkoTracker> providePlinkoTrackerProvider;
+    private Provider<PlinkoTracker> providePlinkoTrackerProvider;
 
-    private LazyProvider<RevereApiClient> provideRevereApiClientProvider;
+    private Provider<RevereApiClient> provideRevereApiClientProvider;
 
-    private LazyProvider<NotificationRepository> provideNotificationRepositoryProvider;
+    private Provider<NotificationRepository> provideNotificationRepositoryProvider;
 
-    private LazyProvider<NewNotificationCountUseCase> provideNewNotificationCountUseCaseProvider;
+    private Provider<NewNotificationCountUseCase> provideNewNotificationCountUseCaseProvider;
 
-    private LazyProvider<GetNotificationsListUseCase> provideGetNotificationsListUseCaseProvider;
+    private Provider<GetNotificationsListUseCase> provideGetNotificationsListUseCaseProvider;
 
-    private LazyProvider<UpdateNotificationStatusToReadUseCase> provideUpdateNotificationStatusToReadUseCaseProvider;
+    private Provider<UpdateNotificationStatusToReadUseCase> provideUpdateNotificationStatusToReadUseCaseProvider;
 
-    private LazyProvider<DeleteNotificationsUseCase> provideDeleteNotificationsUseCaseProvider;
+    private Provider<DeleteNotificationsUseCase> provideDeleteNotificationsUseCaseProvider;
 
-    private LazyProvider<NotificationCoreMiddleware> providesNotificationCoreMiddlewareProvider;
+    private Provider<NotificationCoreMiddleware> providesNotificationCoreMiddlewareProvider;
 
-    private LazyProvider<TrackingManager> setEventTrackingManagerProvider;
+    private Provider<TrackingManager> setEventTrackingManagerProvider;
 
-    private LazyProvider<NotificationTrackingMiddleware> providesNotificationTrackingMiddlewareProvider;
+    private Provider<NotificationTrackingMiddleware> providesNotificationTrackingMiddlewareProvider;
 
-    private LazyProvider<NotificationResourceRepository> provideNotificationResourceRepositoryProvider;
+    private Provider<NotificationResourceRepository> provideNotificationResourceRepositoryProvider;
 
-    private LazyProvider<NotificationStoreFactory> provideNotificationStoreFactoryProvider;
+    private Provider<NotificationStoreFactory> provideNotificationStoreFactoryProvider;
 
-    private LazyProvider<Store<NotificationState>> provideNotificationStoreProvider;
+    private Provider<Store<NotificationState>> provideNotificationStoreProvider;
 
-    private LazyProvider<NotificationCountDaemon> provideNotificationCountDaemonProvider;
+    private Provider<NotificationCountDaemon> provideNotificationCountDaemonProvider;
 
-    private LazyProvider<StateFlow<? extends MPAuthEvent>> setAuthEventFlowProvider;
+    private Provider<StateFlow<? extends MPAuthEvent>> setAuthEventFlowProvider;
 
-    private LazyProvider<StateFlow<MPAuthEvent>> providesAuthFlowProvider;
+    private Provider<StateFlow<MPAuthEvent>> providesAuthFlowProvider;
 
-    private LazyProvider<CoroutineScope> providesCoroutineScopeProvider;
+    private Provider<CoroutineScope> providesCoroutineScopeProvider;
 
-    private LazyProvider<PromoStore> providePromoStoreProvider;
+    private Provider<PromoStore> providePromoStoreProvider;
 
-    private LazyProvider<StateFlow<SiteExperience>> setSiteExperienceFlowProvider;
+    private Provider<StateFlow<SiteExperience>> setSiteExperienceFlowProvider;
 
-    private LazyProvider<DeviceInfo> setDeviceInfoProvider;
+    private Provider<DeviceInfo> setDeviceInfoProvider;
 
-    private LazyProvider<StateFlow<? extends Environment>> setEnvironmentFlowProvider;
+    private Provider<StateFlow<? extends Environment>> setEnvironmentFlowProvider;
 
-    private LazyProvider<PromotionsManager> promotionsManagerProvider;
+    private Provider<PromotionsManager> promotionsManagerProvider;
 
     private final AppInfo setAppInfo;
 
@@ -441,50 +441,50 @@ public final class DaggerSdkComponent {
         final StateFlow<SiteExperience> setSiteExperienceFlow,
         final StateFlow<? extends MPAuthEvent> setAuthEventFlow,
         final TrackingManager setEventTrackingManager, final Long setBlitzCacheDurationMs) {
-      this.setAuthEventFlowProvider = InstanceProvider.create(setAuthEventFlow);
-      this.provideCookieJarProvider = SingletonProvider.provider(MarketingPlatformModule_ProvideCookieJarFactory.create(module));
-      this.setEnvironmentFlowProvider = InstanceProvider.create(setEnvironmentFlow);
-      this.setAppInfoProvider = InstanceProvider.create(setAppInfo);
+      this.setAuthEventFlowProvider = InstanceFactory.create(setAuthEventFlow);
+      this.provideCookieJarProvider = DoubleCheck.provider(MarketingPlatformModule_ProvideCookieJarFactory.create(module));
+      this.setEnvironmentFlowProvider = InstanceFactory.create(setEnvironmentFlow);
+      this.setAppInfoProvider = InstanceFactory.create(setAppInfo);
       // The JWE use case depends on the cookie jar, environment and app info providers assigned
       // above. Its scoped instance is shared by the promotions, Revere and notification paths.
-      this.provideGetJweUseCaseProvider = SingletonProvider.provider(MarketingPlatformModule_ProvideGetJweUseCaseFactory.create(module, provideCookieJarProvider, setEnvironmentFlowProvider, setAppInfoProvider));
-      this.setDeviceInfoProvider = InstanceProvider.create(setDeviceInfo);
-      this.setSiteExperienceFlowProvider = InstanceProvider.create(setSiteExperienceFlow);
-      this.providePromotionsApiClientClientProvider = SingletonProvider.provider(MarketingPlatformModule_ProvidePromotionsApiClientClientFactory.create(module, setAuthEventFlowProvider, provideGetJweUseCaseProvider, setAppInfoProvider, setDeviceInfoProvider, setSiteExperienceFlowProvider, setEnvironmentFlowProvider));
+      this.provideGetJweUseCaseProvider = DoubleCheck.provider(MarketingPlatformModule_ProvideGetJweUseCaseFactory.create(module, provideCookieJarProvider, setEnvironmentFlowProvider, setAppInfoProvider));
+      this.setDeviceInfoProvider = InstanceFactory.create(setDeviceInfo);
+      this.setSiteExperienceFlowProvider = InstanceFactory.create(setSiteExperienceFlow);
+      this.providePromotionsApiClientClientProvider = DoubleCheck.provider(MarketingPlatformModule_ProvidePromotionsApiClientClientFactory.create(module, setAuthEventFlowProvider, provideGetJweUseCaseProvider, setAppInfoProvider, setDeviceInfoProvider, setSiteExperienceFlowProvider, setEnvironmentFlowProvider));
       // This one scoped dispatcher is shared by the Revere client, the notifications list use
       // case, the count daemon, NotificationManager and dispatcher().
-      this.provideDispatcherProvider = SingletonProvider.provider(MarketingPlatformModule_ProvideDispatcherFactory.create(module));
+      this.provideDispatcherProvider = DoubleCheck.provider(MarketingPlatformModule_ProvideDispatcherFactory.create(module));
       // This client is built by the module without its promotions API client. That dependency is
       // filled in later through inject(BlitzApiClient).
-      this.provideBlitzApiClientProvider = SingletonProvider.provider(MarketingPlatformModule_ProvideBlitzApiClientFactory.create(module));
-      this.provideBlitzProvider = SingletonProvider.provider(MarketingPlatformModule_ProvideBlitzFactory.create(module, provideBlitzApiClientProvider));
-      this.provideGenerateProductBaseUrlProvider = SingletonProvider.provider(MarketingPlatformModule_ProvideGenerateProductBaseUrlFactory.create(module, setEnvironmentFlowProvider));
-      this.provideRevereApiClientProvider = SingletonProvider.provider(MarketingPlatformModule_ProvideRevereApiClientFactory.create(module, setAuthEventFlowProvider, provideGetJweUseCaseProvider, setAppInfoProvider, setDeviceInfoProvider, setEnvironmentFlowProvider, setSiteExperienceFlowProvider, provideDispatcherProvider));
-      this.provideNotificationRepositoryProvider = SingletonProvider.provider(MarketingPlatformModule_ProvideNotificationRepositoryFactory.create(module, provideRevereApiClientProvider, setEnvironmentFlowProvider));
-      this.provideNewNotificationCountUseCaseProvider = SingletonProvider.provider(MarketingPlatformModule_ProvideNewNotificationCountUseCaseFactory.create(module, setAuthEventFlowProvider, provideNotificationRepositoryProvider));
-      this.provideGetNotificationsListUseCaseProvider = SingletonProvider.provider(MarketingPlatformModule_ProvideGetNotificationsListUseCaseFactory.create(module, provideNotificationRepositoryProvider, setAuthEventFlowProvider, provideDispatcherProvider));
-      this.provideUpdateNotificationStatusToReadUseCaseProvider = SingletonProvider.provider(MarketingPlatformModule_ProvideUpdateNotificationStatusToReadUseCaseFactory.create(module, provideNotificationRepositoryProvider, setAuthEventFlowProvider));
-      this.provideDeleteNotificationsUseCaseProvider = SingletonProvider.provider(MarketingPlatformModule_ProvideDeleteNotificationsUseCaseFactory.create(module, provideNotificationRepositoryProvider, setAuthEventFlowProvider));
-      this.providesNotificationCoreMiddlewareProvider = SingletonProvider.provider(MarketingPlatformModule_ProvidesNotificationCoreMiddlewareFactory.create(module, provideGetNotificationsListUseCaseProvider, provideUpdateNotificationStatusToReadUseCaseProvider, provideDeleteNotificationsUseCaseProvider));
-      this.setEventTrackingManagerProvider = InstanceProvider.create(setEventTrackingManager);
-      this.providesNotificationTrackingMiddlewareProvider = SingletonProvider.provider(MarketingPlatformModule_ProvidesNotificationTrackingMiddlewareFactory.create(module, setEventTrackingManagerProvider));
-      this.contextProvider = InstanceProvider.create(context);
-      this.provideNotificationResourceRepositoryProvider = SingletonProvider.provider(MarketingPlatformModule_ProvideNotificationResourceRepositoryFactory.create(module, contextProvider, setAppInfoProvider));
-      this.provideNotificationStoreFactoryProvider = SingletonProvider.provider(MarketingPlatformModule_ProvideNotificationStoreFactoryFactory.create(module, providesNotificationCoreMiddlewareProvider, providesNotificationTrackingMiddlewareProvider, setAppInfoProvider, provideNotificationResourceRepositoryProvider));
+      this.provideBlitzApiClientProvider = DoubleCheck.provider(MarketingPlatformModule_ProvideBlitzApiClientFactory.create(module));
+      this.provideBlitzProvider = DoubleCheck.provider(MarketingPlatformModule_ProvideBlitzFactory.create(module, provideBlitzApiClientProvider));
+      this.provideGenerateProductBaseUrlProvider = DoubleCheck.provider(MarketingPlatformModule_ProvideGenerateProductBaseUrlFactory.create(module, setEnvironmentFlowProvider));
+      this.provideRevereApiClientProvider = DoubleCheck.provider(MarketingPlatformModule_ProvideRevereApiClientFactory.create(module, setAuthEventFlowProvider, provideGetJweUseCaseProvider, setAppInfoProvider, setDeviceInfoProvider, setEnvironmentFlowProvider, setSiteExperienceFlowProvider, provideDispatcherProvider));
+      this.provideNotificationRepositoryProvider = DoubleCheck.provider(MarketingPlatformModule_ProvideNotificationRepositoryFactory.create(module, provideRevereApiClientProvider, setEnvironmentFlowProvider));
+      this.provideNewNotificationCountUseCaseProvider = DoubleCheck.provider(MarketingPlatformModule_ProvideNewNotificationCountUseCaseFactory.create(module, setAuthEventFlowProvider, provideNotificationRepositoryProvider));
+      this.provideGetNotificationsListUseCaseProvider = DoubleCheck.provider(MarketingPlatformModule_ProvideGetNotificationsListUseCaseFactory.create(module, provideNotificationRepositoryProvider, setAuthEventFlowProvider, provideDispatcherProvider));
+      this.provideUpdateNotificationStatusToReadUseCaseProvider = DoubleCheck.provider(MarketingPlatformModule_ProvideUpdateNotificationStatusToReadUseCaseFactory.create(module, provideNotificationRepositoryProvider, setAuthEventFlowProvider));
+      this.provideDeleteNotificationsUseCaseProvider = DoubleCheck.provider(MarketingPlatformModule_ProvideDeleteNotificationsUseCaseFactory.create(module, provideNotificationRepositoryProvider, setAuthEventFlowProvider));
+      this.providesNotificationCoreMiddlewareProvider = DoubleCheck.provider(MarketingPlatformModule_ProvidesNotificationCoreMiddlewareFactory.create(module, provideGetNotificationsListUseCaseProvider, provideUpdateNotificationStatusToReadUseCaseProvider, provideDeleteNotificationsUseCaseProvider));
+      this.setEventTrackingManagerProvider = InstanceFactory.create(setEventTrackingManager);
+      this.providesNotificationTrackingMiddlewareProvider = DoubleCheck.provider(MarketingPlatformModule_ProvidesNotificationTrackingMiddlewareFactory.create(module, setEventTrackingManagerProvider));
+      this.contextProvider = InstanceFactory.create(context);
+      this.provideNotificationResourceRepositoryProvider = DoubleCheck.provider(MarketingPlatformModule_ProvideNotificationResourceRepositoryFactory.create(module, contextProvider, setAppInfoProvider));
+      this.provideNotificationStoreFactoryProvider = DoubleCheck.provider(MarketingPlatformModule_ProvideNotificationStoreFactoryFactory.create(module, providesNotificationCoreMiddlewareProvider, providesNotificationTrackingMiddlewareProvider, setAppInfoProvider, provideNotificationResourceRepositoryProvider));
       // The notification store is scoped. NotificationViewModel and NotificationManager therefore
       // observe the same state.
-      this.provideNotificationStoreProvider = SingletonProvider.provider(MarketingPlatformModule_ProvideNotificationStoreFactory.create(module, provideNotificationStoreFactoryProvider));
-      this.provideNotificationCountDaemonProvider = SingletonProvider.provider(MarketingPlatformModule_ProvideNotificationCountDaemonFactory.create(module, provideNewNotificationCountUseCaseProvider, provideDispatcherProvider, provideNotificationStoreProvider, setAuthEventFlowProvider));
+      this.provideNotificationStoreProvider = DoubleCheck.provider(MarketingPlatformModule_ProvideNotificationStoreFactory.create(module, provideNotificationStoreFactoryProvider));
+      this.provideNotificationCountDaemonProvider = DoubleCheck.provider(MarketingPlatformModule_ProvideNotificationCountDaemonFactory.create(module, provideNewNotificationCountUseCaseProvider, provideDispatcherProvider, provideNotificationStoreProvider, setAuthEventFlowProvider));
       // Narrows the host's StateFlow<? extends MPAuthEvent> to the StateFlow<MPAuthEvent> type
       // that NotificationManager takes.
-      this.providesAuthFlowProvider = SingletonProvider.provider(MarketingPlatformModule_ProvidesAuthFlowFactory.create(module, setAuthEventFlowProvider));
-      this.providesCoroutineScopeProvider = SingletonProvider.provider(MarketingPlatformModule_ProvidesCoroutineScopeFactory.create(module));
-      this.providePromoStoreProvider = SingletonProvider.provider(MarketingPlatformModule_ProvidePromoStoreFactory.create(module, provideBlitzApiClientProvider, providesCoroutineScopeProvider));
+      this.providesAuthFlowProvider = DoubleCheck.provider(MarketingPlatformModule_ProvidesAuthFlowFactory.create(module, setAuthEventFlowProvider));
+      this.providesCoroutineScopeProvider = DoubleCheck.provider(MarketingPlatformModule_ProvidesCoroutineScopeFactory.create(module));
+      this.providePromoStoreProvider = DoubleCheck.provider(MarketingPlatformModule_ProvidePromoStoreFactory.create(module, provideBlitzApiClientProvider, providesCoroutineScopeProvider));
       // Combines the auth and site experience flows with the promo store. The scoped instance
       // returned by promotionsManager() is the same one that rewards page components use.
-      this.promotionsManagerProvider = SingletonProvider.provider(MarketingPlatformModule_PromotionsManagerFactory.create(module, setAuthEventFlowProvider, setSiteExperienceFlowProvider, providePromoStoreProvider));
-      this.providePlinkoTrackerProvider = SingletonProvider.provider(MarketingPlatformModule_ProvidePlinkoTrackerFactory.create(module, setEventTrackingManagerProvider));
-      this.provideInternalPlinkoApiClientProvider = SingletonProvider.provider(MarketingPlatformModule_ProvideInternalPlinkoApiClientFactory.create(module, setAuthEventFlowProvider, setAppInfoProvider, setDeviceInfoProvider, setSiteExperienceFlowProvider, providePlinkoTrackerProvider, setEnvironmentFlowProvider));
+      this.promotionsManagerProvider = DoubleCheck.provider(MarketingPlatformModule_PromotionsManagerFactory.create(module, setAuthEventFlowProvider, setSiteExperienceFlowProvider, providePromoStoreProvider));
+      this.providePlinkoTrackerProvider = DoubleCheck.provider(MarketingPlatformModule_ProvidePlinkoTrackerFactory.create(module, setEventTrackingManagerProvider));
+      this.provideInternalPlinkoApiClientProvider = DoubleCheck.provider(MarketingPlatformModule_ProvideInternalPlinkoApiClientFactory.create(module, setAuthEventFlowProvider, setAppInfoProvider, setDeviceInfoProvider, setSiteExperienceFlowProvider, providePlinkoTrackerProvider, setEnvironmentFlowProvider));
     }
 
     @Override

@@ -4,7 +4,7 @@ package com.jalvolia.marketingplatformsdk.di
  * This lets us maintain a globally-accessible instance of our [SdkComponent].
  * It is used for globally-accessible Dagger instantiation of [androidx.lifecycle.ViewModel]s.
  */
-object InjectorProvider {
+internal object InjectorProvider {
     private var injectorInstance: SdkComponent? = null
 
     /**
@@ -15,8 +15,7 @@ object InjectorProvider {
         injectorInstance = injector
     }
 
-    val instance: SdkComponent
-        get() {
+    fun getInstance(): SdkComponent {
             // Fails fast with IllegalStateException rather than returning null.
             return injectorInstance ?: error("SDK must be initialized before usage")
         }

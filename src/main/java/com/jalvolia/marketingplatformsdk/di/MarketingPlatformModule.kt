@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Our Dagger module representation. Here we can declare our components with their myriad constructors and bind them to the interfaces they represent.
  */
 @Module
-class MarketingPlatformModule {
+internal class MarketingPlatformModule {
 
     @Provides
     @Singleton
@@ -239,8 +239,8 @@ class MarketingPlatformModule {
     ): GetNotificationsListUseCase {
         return GetNotificationsListUseCase(
             repository = repository,
-            mpAuthFlow = authEvent,
-            coroutineDispatcher = dispatcher,
+            authEvent = authEvent,
+            dispatcher = dispatcher,
         )
     }
 
@@ -252,7 +252,7 @@ class MarketingPlatformModule {
     ): UpdateNotificationStatusToReadUseCase {
         return UpdateNotificationStatusToReadUseCase(
             repository = repository,
-            mpAuthFlow = authEvent,
+            authEvent = authEvent,
         )
     }
 
@@ -264,7 +264,7 @@ class MarketingPlatformModule {
     ): DeleteNotificationsUseCase {
         return DeleteNotificationsUseCase(
             repository = repository,
-            mpAuthFlow = authEvent,
+            authEvent = authEvent,
         )
     }
 
@@ -290,7 +290,7 @@ class MarketingPlatformModule {
         // plain Job here, so an uncaught failure in one child cancels every coroutine in this
         // scope.
         return NotificationCoreMiddleware(
-            coroutineScope = CoroutineScope(
+            scope = CoroutineScope(
                 context = Dispatchers.IO
             ),
             getNotificationsListUseCase = getNotificationsListUseCase,
@@ -308,8 +308,8 @@ class MarketingPlatformModule {
         resourceRepository: NotificationResourceRepository
     ): NotificationStoreFactory {
         return NotificationStoreFactory(
-            coreMiddleware = notificationCoreMiddleware,
-            trackingMiddleware = notificationTrackingMiddleware,
+            notificationCoreMiddleware = notificationCoreMiddleware,
+            notificationTrackingMiddleware = notificationTrackingMiddleware,
             appInfo = appInfo,
             resourceRepository = resourceRepository,
         )
@@ -335,7 +335,7 @@ class MarketingPlatformModule {
         repository: NotificationRepository,
     ): NewNotificationCountUseCase {
         return NewNotificationCountUseCase(
-            mpAuthFlow = authEvent,
+            authEvent = authEvent,
             repository = repository,
         )
     }
@@ -353,9 +353,9 @@ class MarketingPlatformModule {
     ): NotificationCountDaemon {
         return NotificationCountDaemon(
             newNotificationCountUseCase = newNotificationCountUseCase,
-            store = notificationStore,
-            mpAuthFlow = mpAuthEventFlow,
-            coroutineDispatcher = dispatcher,
+            notificationStore = notificationStore,
+            mpAuthEventFlow = mpAuthEventFlow,
+            dispatcher = dispatcher,
         )
     }
 

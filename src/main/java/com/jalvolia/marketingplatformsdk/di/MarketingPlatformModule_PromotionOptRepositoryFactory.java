@@ -1,11 +1,11 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.blitz.Blitz;
 import com.jalvolia.marketingplatformsdk.promotions.domain.repository.PromotionOptRepository;
 
-import fe.Provider;
+import javax.inject.Provider;
 
 public final class MarketingPlatformModule_PromotionOptRepositoryFactory implements Provider<PromotionOptRepository> {
   private final MarketingPlatformModule module;

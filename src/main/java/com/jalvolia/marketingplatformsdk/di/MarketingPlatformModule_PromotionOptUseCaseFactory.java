@@ -1,11 +1,11 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.promotions.domain.repository.PromotionOptRepository;
 import com.jalvolia.marketingplatformsdk.promotions.domain.usecase.PromotionOptUseCase;
 
-import fe.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the PromotionOptUseCase from a PromotionOptRepository supplied by another provider. The

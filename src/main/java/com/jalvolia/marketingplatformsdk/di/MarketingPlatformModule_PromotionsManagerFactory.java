@@ -1,15 +1,15 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.SiteExperience;
 import com.jalvolia.marketingplatformsdk.auth.MPAuthEvent;
 import com.jalvolia.marketingplatformsdk.promotion.PromoStore;
 import com.jalvolia.marketingplatformsdk.promotions.PromotionsManager;
 
-import fe.Provider;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds PromotionsManager from the module using two t1_2 values and a PromoStore. The module
@@ -18,15 +18,15 @@ import th.t1_2;
 public final class MarketingPlatformModule_PromotionsManagerFactory implements Provider<PromotionsManager> {
   private final MarketingPlatformModule module;
 
-  private final Provider<t1_2<? extends MPAuthEvent>> authEventFlowProvider;
+  private final Provider<StateFlow<? extends MPAuthEvent>> authEventFlowProvider;
 
-  private final Provider<t1_2<SiteExperience>> siteExperienceFlowProvider;
+  private final Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider;
 
   private final Provider<PromoStore> promoStoreProvider;
 
   public MarketingPlatformModule_PromotionsManagerFactory(MarketingPlatformModule module,
-      Provider<t1_2<? extends MPAuthEvent>> authEventFlowProvider,
-      Provider<t1_2<SiteExperience>> siteExperienceFlowProvider,
+      Provider<StateFlow<? extends MPAuthEvent>> authEventFlowProvider,
+      Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider,
       Provider<PromoStore> promoStoreProvider) {
     this.module = module;
     this.authEventFlowProvider = authEventFlowProvider;
@@ -45,8 +45,8 @@ public final class MarketingPlatformModule_PromotionsManagerFactory implements P
 
   public static MarketingPlatformModule_PromotionsManagerFactory create(
       MarketingPlatformModule module,
-      Provider<t1_2<? extends MPAuthEvent>> authEventFlowProvider,
-      Provider<t1_2<SiteExperience>> siteExperienceFlowProvider,
+      Provider<StateFlow<? extends MPAuthEvent>> authEventFlowProvider,
+      Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider,
       Provider<PromoStore> promoStoreProvider) {
     return new MarketingPlatformModule_PromotionsManagerFactory(module, authEventFlowProvider, siteExperienceFlowProvider, promoStoreProvider);
   }
@@ -55,7 +55,7 @@ public final class MarketingPlatformModule_PromotionsManagerFactory implements P
    * Parameter order mirrors the module method; keep both in step when either changes.
    */
   public static PromotionsManager promotionsManager(MarketingPlatformModule instance,
-      t1_2<? extends MPAuthEvent> authEventFlow, t1_2<SiteExperience> siteExperienceFlow,
+      StateFlow<? extends MPAuthEvent> authEventFlow, StateFlow<SiteExperience> siteExperienceFlow,
       PromoStore promoStore) {
     PromotionsManager manager = instance.promotionsManager(authEventFlow, siteExperienceFlow, promoStore);
     Preconditions.checkNotNullFromProvides(manager);

@@ -1,10 +1,10 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.blitz.BlitzApiClient;
 
-import fe.Provider;
+import javax.inject.Provider;
 
 /**
  * Has no dependencies of its own. Each get() calls provideBlitzApiClient on the module again, with

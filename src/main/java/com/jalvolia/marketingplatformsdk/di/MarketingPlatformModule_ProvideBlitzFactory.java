@@ -1,11 +1,11 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.blitz.Blitz;
 import com.jalvolia.marketingplatformsdk.blitz.BlitzApiClient;
 
-import fe.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds Blitz around a BlitzApiClient. The client is fetched from clientProvider on each get(),

@@ -1,10 +1,10 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import fe.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies DkMobileBaseCookieJar, the same type the GetJweUseCase factory takes. Each get() calls

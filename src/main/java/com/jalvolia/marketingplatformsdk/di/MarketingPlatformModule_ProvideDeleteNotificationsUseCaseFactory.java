@@ -1,14 +1,14 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.auth.MPAuthEvent;
 import com.jalvolia.marketingplatformsdk.notification.domain.repository.NotificationRepository;
 import com.jalvolia.marketingplatformsdk.notification.domain.usecase.DeleteNotificationsUseCase;
 
-import fe.Provider;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds DeleteNotificationsUseCase from a NotificationRepository and an auth-event t1_2. Both are
@@ -19,11 +19,11 @@ public final class MarketingPlatformModule_ProvideDeleteNotificationsUseCaseFact
 
   private final Provider<NotificationRepository> repositoryProvider;
 
-  private final Provider<t1_2<? extends MPAuthEvent>> authEventProvider;
+  private final Provider<StateFlow<? extends MPAuthEvent>> authEventProvider;
 
   public MarketingPlatformModule_ProvideDeleteNotificationsUseCaseFactory(
       MarketingPlatformModule module, Provider<NotificationRepository> repositoryProvider,
-      Provider<t1_2<? extends MPAuthEvent>> authEventProvider) {
+      Provider<StateFlow<? extends MPAuthEvent>> authEventProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.authEventProvider = authEventProvider;
@@ -36,7 +36,7 @@ public final class MarketingPlatformModule_ProvideDeleteNotificationsUseCaseFact
 
   public static MarketingPlatformModule_ProvideDeleteNotificationsUseCaseFactory create(
       MarketingPlatformModule module, Provider<NotificationRepository> repositoryProvider,
-      Provider<t1_2<? extends MPAuthEvent>> authEventProvider) {
+      Provider<StateFlow<? extends MPAuthEvent>> authEventProvider) {
     return new MarketingPlatformModule_ProvideDeleteNotificationsUseCaseFactory(module, repositoryProvider, authEventProvider);
   }
 
@@ -46,7 +46,7 @@ public final class MarketingPlatformModule_ProvideDeleteNotificationsUseCaseFact
    */
   public static DeleteNotificationsUseCase provideDeleteNotificationsUseCase(
       MarketingPlatformModule instance, NotificationRepository repository,
-      t1_2<? extends MPAuthEvent> authEventFlow) {
+      StateFlow<? extends MPAuthEvent> authEventFlow) {
     DeleteNotificationsUseCase useCase = instance.provideDeleteNotificationsUseCase(repository, authEventFlow);
     Preconditions.checkNotNullFromProvides(useCase);
     return useCase;

@@ -1,10 +1,10 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.Preconditions;
+import dagger.internal.Preconditions;
 
-import fe.Provider;
+import javax.inject.Provider;
 
-import qh.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies the CoroutineDispatcher. Each get() calls provideDispatcher again, so whether one

@@ -1,13 +1,13 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.Environment;
 import com.jalvolia.marketingplatformsdk.core.networking.GenerateProductBaseUrl;
 
-import fe.Provider;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds GenerateProductBaseUrl from the t1_2 value the environment provider returns. That t1_2 is
@@ -16,11 +16,11 @@ import th.t1_2;
 public final class MarketingPlatformModule_ProvideGenerateProductBaseUrlFactory implements Provider<GenerateProductBaseUrl> {
   private final MarketingPlatformModule module;
 
-  private final Provider<t1_2<? extends Environment>> environmentFlowProvider;
+  private final Provider<StateFlow<? extends Environment>> environmentFlowProvider;
 
   public MarketingPlatformModule_ProvideGenerateProductBaseUrlFactory(
       MarketingPlatformModule module,
-      Provider<t1_2<? extends Environment>> environmentFlowProvider) {
+      Provider<StateFlow<? extends Environment>> environmentFlowProvider) {
     this.module = module;
     this.environmentFlowProvider = environmentFlowProvider;
   }
@@ -35,7 +35,7 @@ public final class MarketingPlatformModule_ProvideGenerateProductBaseUrlFactory 
 
   public static MarketingPlatformModule_ProvideGenerateProductBaseUrlFactory create(
       MarketingPlatformModule module,
-      Provider<t1_2<? extends Environment>> environmentFlowProvider) {
+      Provider<StateFlow<? extends Environment>> environmentFlowProvider) {
     return new MarketingPlatformModule_ProvideGenerateProductBaseUrlFactory(module, environmentFlowProvider);
   }
 
@@ -43,7 +43,7 @@ public final class MarketingPlatformModule_ProvideGenerateProductBaseUrlFactory 
    * The result passes through checkNotNullFromProvides before return.
    */
   public static GenerateProductBaseUrl provideGenerateProductBaseUrl(MarketingPlatformModule instance,
-      t1_2<? extends Environment> environmentFlow) {
+      StateFlow<? extends Environment> environmentFlow) {
     GenerateProductBaseUrl generateProductBaseUrl = instance.provideGenerateProductBaseUrl(environmentFlow);
     Preconditions.checkNotNullFromProvides(generateProductBaseUrl);
     return generateProductBaseUrl;

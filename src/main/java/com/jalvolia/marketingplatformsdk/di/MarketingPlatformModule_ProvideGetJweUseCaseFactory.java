@@ -1,15 +1,15 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.AppInfo;
 import com.jalvolia.app.Environment;
 import com.jalvolia.marketingplatformsdk.auth.usecase.GetJweUseCase;
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import fe.Provider;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds GetJweUseCase from the cookie jar, the environment t1_2 and AppInfo. All three are
@@ -20,13 +20,13 @@ public final class MarketingPlatformModule_ProvideGetJweUseCaseFactory implement
 
   private final Provider<DkMobileBaseCookieJar> cookieJarProvider;
 
-  private final Provider<t1_2<? extends Environment>> environmentFlowProvider;
+  private final Provider<StateFlow<? extends Environment>> environmentFlowProvider;
 
   private final Provider<AppInfo> appInfoProvider;
 
   public MarketingPlatformModule_ProvideGetJweUseCaseFactory(MarketingPlatformModule module,
       Provider<DkMobileBaseCookieJar> cookieJarProvider,
-      Provider<t1_2<? extends Environment>> environmentFlowProvider,
+      Provider<StateFlow<? extends Environment>> environmentFlowProvider,
       Provider<AppInfo> appInfoProvider) {
     this.module = module;
     this.cookieJarProvider = cookieJarProvider;
@@ -45,7 +45,7 @@ public final class MarketingPlatformModule_ProvideGetJweUseCaseFactory implement
 
   public static MarketingPlatformModule_ProvideGetJweUseCaseFactory create(
       MarketingPlatformModule module, Provider<DkMobileBaseCookieJar> cookieJarProvider,
-      Provider<t1_2<? extends Environment>> environmentFlowProvider,
+      Provider<StateFlow<? extends Environment>> environmentFlowProvider,
       Provider<AppInfo> appInfoProvider) {
     return new MarketingPlatformModule_ProvideGetJweUseCaseFactory(module, cookieJarProvider, environmentFlowProvider, appInfoProvider);
   }
@@ -54,7 +54,7 @@ public final class MarketingPlatformModule_ProvideGetJweUseCaseFactory implement
    * Argument order here must match provideGetJweUseCase in the module; keep them in step.
    */
   public static GetJweUseCase provideGetJweUseCase(MarketingPlatformModule instance,
-      DkMobileBaseCookieJar cookieJar, t1_2<? extends Environment> environmentFlow,
+      DkMobileBaseCookieJar cookieJar, StateFlow<? extends Environment> environmentFlow,
       AppInfo appInfo) {
     GetJweUseCase useCase = instance.provideGetJweUseCase(cookieJar, environmentFlow, appInfo);
     Preconditions.checkNotNullFromProvides(useCase);

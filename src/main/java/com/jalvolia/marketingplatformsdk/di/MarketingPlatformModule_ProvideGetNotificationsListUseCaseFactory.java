@@ -1,16 +1,16 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.auth.MPAuthEvent;
 import com.jalvolia.marketingplatformsdk.notification.domain.repository.NotificationRepository;
 import com.jalvolia.marketingplatformsdk.notification.domain.usecase.GetNotificationsListUseCase;
 
-import fe.Provider;
+import javax.inject.Provider;
 
-import qh.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds GetNotificationsListUseCase from a repository, an auth-event t1_2 and a
@@ -22,13 +22,13 @@ public final class MarketingPlatformModule_ProvideGetNotificationsListUseCaseFac
 
   private final Provider<NotificationRepository> repositoryProvider;
 
-  private final Provider<t1_2<? extends MPAuthEvent>> authEventProvider;
+  private final Provider<StateFlow<? extends MPAuthEvent>> authEventProvider;
 
   private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public MarketingPlatformModule_ProvideGetNotificationsListUseCaseFactory(
       MarketingPlatformModule module, Provider<NotificationRepository> repositoryProvider,
-      Provider<t1_2<? extends MPAuthEvent>> authEventProvider,
+      Provider<StateFlow<? extends MPAuthEvent>> authEventProvider,
       Provider<CoroutineDispatcher> dispatcherProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
@@ -47,7 +47,7 @@ public final class MarketingPlatformModule_ProvideGetNotificationsListUseCaseFac
 
   public static MarketingPlatformModule_ProvideGetNotificationsListUseCaseFactory create(
       MarketingPlatformModule module, Provider<NotificationRepository> repositoryProvider,
-      Provider<t1_2<? extends MPAuthEvent>> authEventProvider,
+      Provider<StateFlow<? extends MPAuthEvent>> authEventProvider,
       Provider<CoroutineDispatcher> dispatcherProvider) {
     return new MarketingPlatformModule_ProvideGetNotificationsListUseCaseFactory(module, repositoryProvider, authEventProvider, dispatcherProvider);
   }
@@ -57,7 +57,7 @@ public final class MarketingPlatformModule_ProvideGetNotificationsListUseCaseFac
    */
   public static GetNotificationsListUseCase provideGetNotificationsListUseCase(
       MarketingPlatformModule instance, NotificationRepository repository,
-      t1_2<? extends MPAuthEvent> authEventFlow, CoroutineDispatcher dispatcher) {
+      StateFlow<? extends MPAuthEvent> authEventFlow, CoroutineDispatcher dispatcher) {
     GetNotificationsListUseCase useCase = instance.provideGetNotificationsListUseCase(repository, authEventFlow, dispatcher);
     Preconditions.checkNotNullFromProvides(useCase);
     return useCase;

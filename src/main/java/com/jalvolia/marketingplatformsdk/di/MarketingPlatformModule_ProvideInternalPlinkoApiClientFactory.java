@@ -1,6 +1,6 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.AppInfo;
 import com.jalvolia.app.DeviceInfo;
@@ -10,9 +10,9 @@ import com.jalvolia.marketingplatformsdk.auth.MPAuthEvent;
 import com.jalvolia.marketingplatformsdk.plinko.analytics.PlinkoTracker;
 import com.jalvolia.marketingplatformsdk.plinko.networking.InternalPlinkoApiClient;
 
-import fe.Provider;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds InternalPlinkoApiClient from six dependencies: the auth-event, site-experience and
@@ -21,17 +21,17 @@ import th.t1_2;
 public final class MarketingPlatformModule_ProvideInternalPlinkoApiClientFactory implements Provider<InternalPlinkoApiClient> {
   private final MarketingPlatformModule module;
 
-  private final Provider<t1_2<? extends MPAuthEvent>> authEventFlowProvider;
+  private final Provider<StateFlow<? extends MPAuthEvent>> authEventFlowProvider;
 
   private final Provider<AppInfo> appInfoProvider;
 
   private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final Provider<t1_2<SiteExperience>> siteExperienceFlowProvider;
+  private final Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider;
 
   private final Provider<PlinkoTracker> plinkoTrackerProvider;
 
-  private final Provider<t1_2<? extends Environment>> environmentFlowProvider;
+  private final Provider<StateFlow<? extends Environment>> environmentFlowProvider;
 
   /**
    * The module is stored unchecked. A null module surfaces as a NullPointerException only when
@@ -39,11 +39,11 @@ public final class MarketingPlatformModule_ProvideInternalPlinkoApiClientFactory
    */
   public MarketingPlatformModule_ProvideInternalPlinkoApiClientFactory(
       MarketingPlatformModule module,
-      Provider<t1_2<? extends MPAuthEvent>> authEventFlowProvider,
+      Provider<StateFlow<? extends MPAuthEvent>> authEventFlowProvider,
       Provider<AppInfo> appInfoProvider, Provider<DeviceInfo> deviceInfoProvider,
-      Provider<t1_2<SiteExperience>> siteExperienceFlowProvider,
+      Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider,
       Provider<PlinkoTracker> plinkoTrackerProvider,
-      Provider<t1_2<? extends Environment>> environmentFlowProvider) {
+      Provider<StateFlow<? extends Environment>> environmentFlowProvider) {
     this.module = module;
     this.authEventFlowProvider = authEventFlowProvider;
     this.appInfoProvider = appInfoProvider;
@@ -64,11 +64,11 @@ public final class MarketingPlatformModule_ProvideInternalPlinkoApiClientFactory
 
   public static MarketingPlatformModule_ProvideInternalPlinkoApiClientFactory create(
       MarketingPlatformModule module,
-      Provider<t1_2<? extends MPAuthEvent>> authEventFlowProvider,
+      Provider<StateFlow<? extends MPAuthEvent>> authEventFlowProvider,
       Provider<AppInfo> appInfoProvider, Provider<DeviceInfo> deviceInfoProvider,
-      Provider<t1_2<SiteExperience>> siteExperienceFlowProvider,
+      Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider,
       Provider<PlinkoTracker> plinkoTrackerProvider,
-      Provider<t1_2<? extends Environment>> environmentFlowProvider) {
+      Provider<StateFlow<? extends Environment>> environmentFlowProvider) {
     return new MarketingPlatformModule_ProvideInternalPlinkoApiClientFactory(module, authEventFlowProvider, appInfoProvider, deviceInfoProvider, siteExperienceFlowProvider, plinkoTrackerProvider, environmentFlowProvider);
   }
 
@@ -78,10 +78,10 @@ public final class MarketingPlatformModule_ProvideInternalPlinkoApiClientFactory
    */
   public static InternalPlinkoApiClient provideInternalPlinkoApiClient(
       MarketingPlatformModule instance,
-      t1_2<? extends MPAuthEvent> authEventFlowProvider, AppInfo appInfoProvider,
-      DeviceInfo deviceInfoProvider, t1_2<SiteExperience> siteExperienceFlowProvider,
+      StateFlow<? extends MPAuthEvent> authEventFlowProvider, AppInfo appInfoProvider,
+      DeviceInfo deviceInfoProvider, StateFlow<SiteExperience> siteExperienceFlowProvider,
       PlinkoTracker plinkoTrackerProvider,
-      t1_2<? extends Environment> environmentFlowProvider) {
+      StateFlow<? extends Environment> environmentFlowProvider) {
     // The result passes through checkNotNullFromProvides before return.
     InternalPlinkoApiClient client = instance.provideInternalPlinkoApiClient(authEventFlowProvider, appInfoProvider, deviceInfoProvider, siteExperienceFlowProvider, plinkoTrackerProvider, environmentFlowProvider);
     Preconditions.checkNotNullFromProvides(client);

@@ -1,14 +1,14 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.auth.MPAuthEvent;
 import com.jalvolia.marketingplatformsdk.notification.domain.repository.NotificationRepository;
 import com.jalvolia.marketingplatformsdk.notification.domain.usecase.NewNotificationCountUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Supplies a NewNotificationCountUseCase by passing the auth event source and the notification
@@ -21,17 +21,17 @@ import th.t1_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class MarketingPlatformModule_ProvideNewNotificationCountUseCaseFactory implements a_2<NewNotificationCountUseCase> {
+public final class MarketingPlatformModule_ProvideNewNotificationCountUseCaseFactory implements Provider<NewNotificationCountUseCase> {
   private final MarketingPlatformModule module;
 
-  private final a_2<t1_2<? extends MPAuthEvent>> authEventProvider;
+  private final Provider<StateFlow<? extends MPAuthEvent>> authEventProvider;
 
-  private final a_2<NotificationRepository> repositoryProvider;
+  private final Provider<NotificationRepository> repositoryProvider;
 
   public MarketingPlatformModule_ProvideNewNotificationCountUseCaseFactory(
       MarketingPlatformModule module,
-      a_2<t1_2<? extends MPAuthEvent>> authEventProvider,
-      a_2<NotificationRepository> repositoryProvider) {
+      Provider<StateFlow<? extends MPAuthEvent>> authEventProvider,
+      Provider<NotificationRepository> repositoryProvider) {
     this.module = module;
     this.authEventProvider = authEventProvider;
     this.repositoryProvider = repositoryProvider;
@@ -47,17 +47,17 @@ public final class MarketingPlatformModule_ProvideNewNotificationCountUseCaseFac
 
   public static MarketingPlatformModule_ProvideNewNotificationCountUseCaseFactory create(
       MarketingPlatformModule module,
-      a_2<t1_2<? extends MPAuthEvent>> authEventProvider,
-      a_2<NotificationRepository> repositoryProvider) {
+      Provider<StateFlow<? extends MPAuthEvent>> authEventProvider,
+      Provider<NotificationRepository> repositoryProvider) {
     return new MarketingPlatformModule_ProvideNewNotificationCountUseCaseFactory(module, authEventProvider, repositoryProvider);
   }
 
   public static NewNotificationCountUseCase provideNewNotificationCountUseCase(
-      MarketingPlatformModule instance, t1_2<? extends MPAuthEvent> authEventFlow,
+      MarketingPlatformModule instance, StateFlow<? extends MPAuthEvent> authEventFlow,
       NotificationRepository repository) {
     NewNotificationCountUseCase useCase = instance.provideNewNotificationCountUseCase(authEventFlow, repository);
     // After o_2.f the same reference is returned unchanged.
-    o_2.f(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

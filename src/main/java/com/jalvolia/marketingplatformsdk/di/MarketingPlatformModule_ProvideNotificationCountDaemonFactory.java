@@ -1,6 +1,6 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.auth.MPAuthEvent;
 import com.jalvolia.marketingplatformsdk.notification.daemon.NotificationCountDaemon;
@@ -8,11 +8,11 @@ import com.jalvolia.marketingplatformsdk.notification.domain.usecase.NewNotifica
 import com.jalvolia.marketingplatformsdk.notification.redux.state.NotificationState;
 import com.jalvolia.redux.Store;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds the NotificationCountDaemon from the count use case, a c0_2, the notification store and
@@ -26,22 +26,22 @@ import th.t1_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class MarketingPlatformModule_ProvideNotificationCountDaemonFactory implements a_2<NotificationCountDaemon> {
+public final class MarketingPlatformModule_ProvideNotificationCountDaemonFactory implements Provider<NotificationCountDaemon> {
   private final MarketingPlatformModule module;
 
-  private final a_2<NewNotificationCountUseCase> newNotificationCountUseCaseProvider;
+  private final Provider<NewNotificationCountUseCase> newNotificationCountUseCaseProvider;
 
-  private final a_2<c0_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final a_2<Store<NotificationState>> notificationStoreProvider;
+  private final Provider<Store<NotificationState>> notificationStoreProvider;
 
-  private final a_2<t1_2<? extends MPAuthEvent>> mpAuthEventFlowProvider;
+  private final Provider<StateFlow<? extends MPAuthEvent>> mpAuthEventFlowProvider;
 
   public MarketingPlatformModule_ProvideNotificationCountDaemonFactory(MarketingPlatformModule module,
-      a_2<NewNotificationCountUseCase> newNotificationCountUseCaseProvider,
-      a_2<c0_2> dispatcherProvider,
-      a_2<Store<NotificationState>> notificationStoreProvider,
-      a_2<t1_2<? extends MPAuthEvent>> mpAuthEventFlowProvider) {
+      Provider<NewNotificationCountUseCase> newNotificationCountUseCaseProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<Store<NotificationState>> notificationStoreProvider,
+      Provider<StateFlow<? extends MPAuthEvent>> mpAuthEventFlowProvider) {
     this.module = module;
     this.newNotificationCountUseCaseProvider = newNotificationCountUseCaseProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -59,10 +59,10 @@ public final class MarketingPlatformModule_ProvideNotificationCountDaemonFactory
 
   public static MarketingPlatformModule_ProvideNotificationCountDaemonFactory create(
       MarketingPlatformModule module,
-      a_2<NewNotificationCountUseCase> newNotificationCountUseCaseProvider,
-      a_2<c0_2> dispatcherProvider,
-      a_2<Store<NotificationState>> notificationStoreProvider,
-      a_2<t1_2<? extends MPAuthEvent>> mpAuthEventFlowProvider) {
+      Provider<NewNotificationCountUseCase> newNotificationCountUseCaseProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<Store<NotificationState>> notificationStoreProvider,
+      Provider<StateFlow<? extends MPAuthEvent>> mpAuthEventFlowProvider) {
     return new MarketingPlatformModule_ProvideNotificationCountDaemonFactory(module, newNotificationCountUseCaseProvider, dispatcherProvider, notificationStoreProvider, mpAuthEventFlowProvider);
   }
 
@@ -70,10 +70,10 @@ public final class MarketingPlatformModule_ProvideNotificationCountDaemonFactory
   // must match the module method exactly, since two of the values are generic and easy to swap.
   public static NotificationCountDaemon provideNotificationCountDaemon(
       MarketingPlatformModule instance, NewNotificationCountUseCase newNotificationCountUseCase,
-      c0_2 dispatcher, Store<NotificationState> notificationStore,
-      t1_2<? extends MPAuthEvent> mpAuthEventFlow) {
+      CoroutineDispatcher dispatcher, Store<NotificationState> notificationStore,
+      StateFlow<? extends MPAuthEvent> mpAuthEventFlow) {
     NotificationCountDaemon daemon = instance.provideNotificationCountDaemon(newNotificationCountUseCase, dispatcher, notificationStore, mpAuthEventFlow);
-    o_2.f(daemon);
+    Preconditions.checkNotNullFromProvides(daemon);
     return daemon;
   }
 }

@@ -1,14 +1,14 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.Environment;
 import com.jalvolia.marketingplatformsdk.notification.data.api.RevereApiClient;
 import com.jalvolia.marketingplatformsdk.notification.domain.repository.NotificationRepository;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Supplies NotificationRepository from a RevereApiClient and an environment source. The wildcard
@@ -21,16 +21,16 @@ import th.t1_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class MarketingPlatformModule_ProvideNotificationRepositoryFactory implements a_2<NotificationRepository> {
+public final class MarketingPlatformModule_ProvideNotificationRepositoryFactory implements Provider<NotificationRepository> {
   private final MarketingPlatformModule module;
 
-  private final a_2<RevereApiClient> revereApiClientProvider;
+  private final Provider<RevereApiClient> revereApiClientProvider;
 
-  private final a_2<t1_2<? extends Environment>> environmentFlowProvider;
+  private final Provider<StateFlow<? extends Environment>> environmentFlowProvider;
 
   public MarketingPlatformModule_ProvideNotificationRepositoryFactory(
-      MarketingPlatformModule module, a_2<RevereApiClient> revereApiClientProvider,
-      a_2<t1_2<? extends Environment>> environmentFlowProvider) {
+      MarketingPlatformModule module, Provider<RevereApiClient> revereApiClientProvider,
+      Provider<StateFlow<? extends Environment>> environmentFlowProvider) {
     this.module = module;
     this.revereApiClientProvider = revereApiClientProvider;
     this.environmentFlowProvider = environmentFlowProvider;
@@ -43,17 +43,17 @@ public final class MarketingPlatformModule_ProvideNotificationRepositoryFactory 
   }
 
   public static MarketingPlatformModule_ProvideNotificationRepositoryFactory create(
-      MarketingPlatformModule module, a_2<RevereApiClient> revereApiClientProvider,
-      a_2<t1_2<? extends Environment>> environmentFlowProvider) {
+      MarketingPlatformModule module, Provider<RevereApiClient> revereApiClientProvider,
+      Provider<StateFlow<? extends Environment>> environmentFlowProvider) {
     return new MarketingPlatformModule_ProvideNotificationRepositoryFactory(module, revereApiClientProvider, environmentFlowProvider);
   }
 
   public static NotificationRepository provideNotificationRepository(
       MarketingPlatformModule instance, RevereApiClient revereApiClient,
-      t1_2<? extends Environment> environmentFlow) {
+      StateFlow<? extends Environment> environmentFlow) {
     // A null module instance throws NullPointerException here, before o_2.f is reached.
     NotificationRepository repository = instance.provideNotificationRepository(revereApiClient, environmentFlow);
-    o_2.f(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -2,12 +2,12 @@ package com.jalvolia.marketingplatformsdk.di;
 
 import android.content.Context;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.AppInfo;
 import com.jalvolia.marketingplatformsdk.notification.domain.repository.NotificationResourceRepository;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies NotificationResourceRepository from an Android Context and AppInfo. The repository
@@ -20,16 +20,16 @@ import fe.a_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class MarketingPlatformModule_ProvideNotificationResourceRepositoryFactory implements a_2<NotificationResourceRepository> {
+public final class MarketingPlatformModule_ProvideNotificationResourceRepositoryFactory implements Provider<NotificationResourceRepository> {
   private final MarketingPlatformModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
   public MarketingPlatformModule_ProvideNotificationResourceRepositoryFactory(
-      MarketingPlatformModule module, a_2<Context> contextProvider,
-      a_2<AppInfo> appInfoProvider) {
+      MarketingPlatformModule module, Provider<Context> contextProvider,
+      Provider<AppInfo> appInfoProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.appInfoProvider = appInfoProvider;
@@ -43,15 +43,15 @@ public final class MarketingPlatformModule_ProvideNotificationResourceRepository
   }
 
   public static MarketingPlatformModule_ProvideNotificationResourceRepositoryFactory create(
-      MarketingPlatformModule module, a_2<Context> contextProvider,
-      a_2<AppInfo> appInfoProvider) {
+      MarketingPlatformModule module, Provider<Context> contextProvider,
+      Provider<AppInfo> appInfoProvider) {
     return new MarketingPlatformModule_ProvideNotificationResourceRepositoryFactory(module, contextProvider, appInfoProvider);
   }
 
   public static NotificationResourceRepository provideNotificationResourceRepository(
       MarketingPlatformModule instance, Context context, AppInfo appInfo) {
     NotificationResourceRepository repository = instance.provideNotificationResourceRepository(context, appInfo);
-    o_2.f(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,12 +1,12 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.notification.redux.NotificationStoreFactory;
 import com.jalvolia.marketingplatformsdk.notification.redux.state.NotificationState;
 import com.jalvolia.redux.Store;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the Store<NotificationState> itself. Do not confuse it with the ...FactoryFactory
@@ -19,13 +19,13 @@ import fe.a_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class MarketingPlatformModule_ProvideNotificationStoreFactory implements a_2<Store<NotificationState>> {
+public final class MarketingPlatformModule_ProvideNotificationStoreFactory implements Provider<Store<NotificationState>> {
   private final MarketingPlatformModule module;
 
-  private final a_2<NotificationStoreFactory> notificationStoreFactoryProvider;
+  private final Provider<NotificationStoreFactory> notificationStoreFactoryProvider;
 
   public MarketingPlatformModule_ProvideNotificationStoreFactory(MarketingPlatformModule module,
-      a_2<NotificationStoreFactory> notificationStoreFactoryProvider) {
+      Provider<NotificationStoreFactory> notificationStoreFactoryProvider) {
     this.module = module;
     this.notificationStoreFactoryProvider = notificationStoreFactoryProvider;
   }
@@ -39,14 +39,14 @@ public final class MarketingPlatformModule_ProvideNotificationStoreFactory imple
 
   public static MarketingPlatformModule_ProvideNotificationStoreFactory create(
       MarketingPlatformModule module,
-      a_2<NotificationStoreFactory> notificationStoreFactoryProvider) {
+      Provider<NotificationStoreFactory> notificationStoreFactoryProvider) {
     return new MarketingPlatformModule_ProvideNotificationStoreFactory(module, notificationStoreFactoryProvider);
   }
 
   public static Store<NotificationState> provideNotificationStore(MarketingPlatformModule instance,
       NotificationStoreFactory notificationStoreFactory) {
     Store<NotificationState> store = instance.provideNotificationStore(notificationStoreFactory);
-    o_2.f(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

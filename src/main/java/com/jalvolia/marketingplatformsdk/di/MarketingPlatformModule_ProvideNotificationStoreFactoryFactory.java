@@ -1,6 +1,6 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.AppInfo;
 import com.jalvolia.marketingplatformsdk.notification.domain.repository.NotificationResourceRepository;
@@ -8,7 +8,7 @@ import com.jalvolia.marketingplatformsdk.notification.redux.NotificationStoreFac
 import com.jalvolia.marketingplatformsdk.notification.redux.middleware.NotificationCoreMiddleware;
 import com.jalvolia.marketingplatformsdk.notification.redux.middleware.NotificationTrackingMiddleware;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the NotificationStoreFactory, not the store. It takes both middlewares, AppInfo and the
@@ -21,23 +21,23 @@ import fe.a_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class MarketingPlatformModule_ProvideNotificationStoreFactoryFactory implements a_2<NotificationStoreFactory> {
+public final class MarketingPlatformModule_ProvideNotificationStoreFactoryFactory implements Provider<NotificationStoreFactory> {
   private final MarketingPlatformModule module;
 
-  private final a_2<NotificationCoreMiddleware> notificationCoreMiddlewareProvider;
+  private final Provider<NotificationCoreMiddleware> notificationCoreMiddlewareProvider;
 
-  private final a_2<NotificationTrackingMiddleware> notificationTrackingMiddlewareProvider;
+  private final Provider<NotificationTrackingMiddleware> notificationTrackingMiddlewareProvider;
 
-  private final a_2<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final a_2<NotificationResourceRepository> resourceRepositoryProvider;
+  private final Provider<NotificationResourceRepository> resourceRepositoryProvider;
 
   public MarketingPlatformModule_ProvideNotificationStoreFactoryFactory(
       MarketingPlatformModule module,
-      a_2<NotificationCoreMiddleware> notificationCoreMiddlewareProvider,
-      a_2<NotificationTrackingMiddleware> notificationTrackingMiddlewareProvider,
-      a_2<AppInfo> appInfoProvider,
-      a_2<NotificationResourceRepository> resourceRepositoryProvider) {
+      Provider<NotificationCoreMiddleware> notificationCoreMiddlewareProvider,
+      Provider<NotificationTrackingMiddleware> notificationTrackingMiddlewareProvider,
+      Provider<AppInfo> appInfoProvider,
+      Provider<NotificationResourceRepository> resourceRepositoryProvider) {
     this.module = module;
     this.notificationCoreMiddlewareProvider = notificationCoreMiddlewareProvider;
     this.notificationTrackingMiddlewareProvider = notificationTrackingMiddlewareProvider;
@@ -55,10 +55,10 @@ public final class MarketingPlatformModule_ProvideNotificationStoreFactoryFactor
 
   public static MarketingPlatformModule_ProvideNotificationStoreFactoryFactory create(
       MarketingPlatformModule module,
-      a_2<NotificationCoreMiddleware> notificationCoreMiddlewareProvider,
-      a_2<NotificationTrackingMiddleware> notificationTrackingMiddlewareProvider,
-      a_2<AppInfo> appInfoProvider,
-      a_2<NotificationResourceRepository> resourceRepositoryProvider) {
+      Provider<NotificationCoreMiddleware> notificationCoreMiddlewareProvider,
+      Provider<NotificationTrackingMiddleware> notificationTrackingMiddlewareProvider,
+      Provider<AppInfo> appInfoProvider,
+      Provider<NotificationResourceRepository> resourceRepositoryProvider) {
     return new MarketingPlatformModule_ProvideNotificationStoreFactoryFactory(module, notificationCoreMiddlewareProvider, notificationTrackingMiddlewareProvider, appInfoProvider, resourceRepositoryProvider);
   }
 
@@ -69,7 +69,7 @@ public final class MarketingPlatformModule_ProvideNotificationStoreFactoryFactor
       NotificationTrackingMiddleware notificationTrackingMiddleware, AppInfo appInfo,
       NotificationResourceRepository resourceRepository) {
     NotificationStoreFactory factory = instance.provideNotificationStoreFactory(notificationCoreMiddleware, notificationTrackingMiddleware, appInfo, resourceRepository);
-    o_2.f(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

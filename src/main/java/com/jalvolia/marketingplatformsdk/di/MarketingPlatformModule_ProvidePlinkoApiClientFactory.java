@@ -1,10 +1,10 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.plinko.PlinkoApiClient;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Has no dependencies but the module, so get() only forwards to it.
@@ -16,7 +16,7 @@ import fe.a_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class MarketingPlatformModule_ProvidePlinkoApiClientFactory implements a_2<PlinkoApiClient> {
+public final class MarketingPlatformModule_ProvidePlinkoApiClientFactory implements Provider<PlinkoApiClient> {
   private final MarketingPlatformModule module;
 
   public MarketingPlatformModule_ProvidePlinkoApiClientFactory(MarketingPlatformModule module) {
@@ -36,7 +36,7 @@ public final class MarketingPlatformModule_ProvidePlinkoApiClientFactory impleme
   public static PlinkoApiClient providePlinkoApiClient(MarketingPlatformModule instance) {
     // Called anew on each get(); nothing here keeps the client.
     PlinkoApiClient client = instance.providePlinkoApiClient();
-    o_2.f(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -1,11 +1,11 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.plinko.Plinko;
 import com.jalvolia.marketingplatformsdk.plinko.PlinkoApiClient;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies Plinko from a PlinkoApiClient. That client comes from its own provider, so each get()
@@ -18,13 +18,13 @@ import fe.a_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class MarketingPlatformModule_ProvidePlinkoFactory implements a_2<Plinko> {
+public final class MarketingPlatformModule_ProvidePlinkoFactory implements Provider<Plinko> {
   private final MarketingPlatformModule module;
 
-  private final a_2<PlinkoApiClient> clientProvider;
+  private final Provider<PlinkoApiClient> clientProvider;
 
   public MarketingPlatformModule_ProvidePlinkoFactory(MarketingPlatformModule module,
-      a_2<PlinkoApiClient> clientProvider) {
+      Provider<PlinkoApiClient> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -36,14 +36,14 @@ public final class MarketingPlatformModule_ProvidePlinkoFactory implements a_2<P
   }
 
   public static MarketingPlatformModule_ProvidePlinkoFactory create(MarketingPlatformModule module,
-      a_2<PlinkoApiClient> clientProvider) {
+      Provider<PlinkoApiClient> clientProvider) {
     return new MarketingPlatformModule_ProvidePlinkoFactory(module, clientProvider);
   }
 
   public static Plinko providePlinko(MarketingPlatformModule instance,
       PlinkoApiClient plinkoApiClient) {
     Plinko plinko = instance.providePlinko(plinkoApiClient);
-    o_2.f(plinko);
+    Preconditions.checkNotNullFromProvides(plinko);
     return plinko;
   }
 }

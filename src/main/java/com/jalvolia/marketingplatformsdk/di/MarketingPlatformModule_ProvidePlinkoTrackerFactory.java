@@ -1,11 +1,11 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.plinko.analytics.PlinkoTracker;
 import com.jalvolia.tracking.TrackingManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies PlinkoTracker by handing a TrackingManager to the module. Each get() yields whatever
@@ -18,13 +18,13 @@ import fe.a_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class MarketingPlatformModule_ProvidePlinkoTrackerFactory implements a_2<PlinkoTracker> {
+public final class MarketingPlatformModule_ProvidePlinkoTrackerFactory implements Provider<PlinkoTracker> {
   private final MarketingPlatformModule module;
 
-  private final a_2<TrackingManager> trackingManagerProvider;
+  private final Provider<TrackingManager> trackingManagerProvider;
 
   public MarketingPlatformModule_ProvidePlinkoTrackerFactory(MarketingPlatformModule module,
-      a_2<TrackingManager> trackingManagerProvider) {
+      Provider<TrackingManager> trackingManagerProvider) {
     this.module = module;
     this.trackingManagerProvider = trackingManagerProvider;
   }
@@ -36,14 +36,14 @@ public final class MarketingPlatformModule_ProvidePlinkoTrackerFactory implement
   }
 
   public static MarketingPlatformModule_ProvidePlinkoTrackerFactory create(
-      MarketingPlatformModule module, a_2<TrackingManager> trackingManagerProvider) {
+      MarketingPlatformModule module, Provider<TrackingManager> trackingManagerProvider) {
     return new MarketingPlatformModule_ProvidePlinkoTrackerFactory(module, trackingManagerProvider);
   }
 
   public static PlinkoTracker providePlinkoTracker(MarketingPlatformModule instance,
       TrackingManager trackingManager) {
     PlinkoTracker tracker = instance.providePlinkoTracker(trackingManager);
-    o_2.f(tracker);
+    Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
 }

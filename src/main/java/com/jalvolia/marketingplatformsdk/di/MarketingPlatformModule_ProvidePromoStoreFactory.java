@@ -1,13 +1,13 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.blitz.BlitzApiClient;
 import com.jalvolia.marketingplatformsdk.promotion.PromoStore;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies PromoStore from a BlitzApiClient and a g0_2. Each get() resolves both providers and
@@ -20,16 +20,16 @@ import qh.g0_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class MarketingPlatformModule_ProvidePromoStoreFactory implements a_2<PromoStore> {
+public final class MarketingPlatformModule_ProvidePromoStoreFactory implements Provider<PromoStore> {
   private final MarketingPlatformModule module;
 
-  private final a_2<BlitzApiClient> clientProvider;
+  private final Provider<BlitzApiClient> clientProvider;
 
-  private final a_2<g0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   public MarketingPlatformModule_ProvidePromoStoreFactory(MarketingPlatformModule module,
-      a_2<BlitzApiClient> clientProvider,
-      a_2<g0_2> coroutineScopeProvider) {
+      Provider<BlitzApiClient> clientProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -42,15 +42,15 @@ public final class MarketingPlatformModule_ProvidePromoStoreFactory implements a
   }
 
   public static MarketingPlatformModule_ProvidePromoStoreFactory create(
-      MarketingPlatformModule module, a_2<BlitzApiClient> clientProvider,
-      a_2<g0_2> coroutineScopeProvider) {
+      MarketingPlatformModule module, Provider<BlitzApiClient> clientProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new MarketingPlatformModule_ProvidePromoStoreFactory(module, clientProvider, coroutineScopeProvider);
   }
 
   public static PromoStore providePromoStore(MarketingPlatformModule instance,
-      BlitzApiClient blitzApiClient, g0_2 coroutineScope) {
+      BlitzApiClient blitzApiClient, CoroutineScope coroutineScope) {
     PromoStore store = instance.providePromoStore(blitzApiClient, coroutineScope);
-    o_2.f(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

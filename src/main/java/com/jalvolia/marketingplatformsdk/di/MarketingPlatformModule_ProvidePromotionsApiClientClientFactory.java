@@ -1,6 +1,6 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.AppInfo;
 import com.jalvolia.app.DeviceInfo;
@@ -10,9 +10,9 @@ import com.jalvolia.marketingplatformsdk.auth.MPAuthEvent;
 import com.jalvolia.marketingplatformsdk.auth.usecase.GetJweUseCase;
 import com.jalvolia.marketingplatformsdk.blitz.networking.PromotionsApiClient;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Supplies PromotionsApiClient from six inputs: auth events, the JWE use case, AppInfo,
@@ -26,30 +26,30 @@ import th.t1_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class MarketingPlatformModule_ProvidePromotionsApiClientClientFactory implements a_2<PromotionsApiClient> {
+public final class MarketingPlatformModule_ProvidePromotionsApiClientClientFactory implements Provider<PromotionsApiClient> {
   private final MarketingPlatformModule module;
 
-  private final a_2<t1_2<? extends MPAuthEvent>> mpAuthEventFlowProvider;
+  private final Provider<StateFlow<? extends MPAuthEvent>> mpAuthEventFlowProvider;
 
-  private final a_2<GetJweUseCase> getJweUseCaseProvider;
+  private final Provider<GetJweUseCase> getJweUseCaseProvider;
 
-  private final a_2<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final a_2<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
   // This type has no wildcard, unlike the auth and environment sources. Only a source declared
   // exactly as t1_2<SiteExperience> fits, not one of a subtype.
-  private final a_2<t1_2<SiteExperience>> siteExperienceFlowProvider;
+  private final Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider;
 
-  private final a_2<t1_2<? extends Environment>> environmentFlowProvider;
+  private final Provider<StateFlow<? extends Environment>> environmentFlowProvider;
 
   public MarketingPlatformModule_ProvidePromotionsApiClientClientFactory(
       MarketingPlatformModule module,
-      a_2<t1_2<? extends MPAuthEvent>> mpAuthEventFlowProvider,
-      a_2<GetJweUseCase> getJweUseCaseProvider, a_2<AppInfo> appInfoProvider,
-      a_2<DeviceInfo> deviceInfoProvider,
-      a_2<t1_2<SiteExperience>> siteExperienceFlowProvider,
-      a_2<t1_2<? extends Environment>> environmentFlowProvider) {
+      Provider<StateFlow<? extends MPAuthEvent>> mpAuthEventFlowProvider,
+      Provider<GetJweUseCase> getJweUseCaseProvider, Provider<AppInfo> appInfoProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider,
+      Provider<StateFlow<? extends Environment>> environmentFlowProvider) {
     this.module = module;
     this.mpAuthEventFlowProvider = mpAuthEventFlowProvider;
     this.getJweUseCaseProvider = getJweUseCaseProvider;
@@ -68,23 +68,23 @@ public final class MarketingPlatformModule_ProvidePromotionsApiClientClientFacto
 
   public static MarketingPlatformModule_ProvidePromotionsApiClientClientFactory create(
       MarketingPlatformModule module,
-      a_2<t1_2<? extends MPAuthEvent>> mpAuthEventFlowProvider,
-      a_2<GetJweUseCase> getJweUseCaseProvider, a_2<AppInfo> appInfoProvider,
-      a_2<DeviceInfo> deviceInfoProvider,
-      a_2<t1_2<SiteExperience>> siteExperienceFlowProvider,
-      a_2<t1_2<? extends Environment>> environmentFlowProvider) {
+      Provider<StateFlow<? extends MPAuthEvent>> mpAuthEventFlowProvider,
+      Provider<GetJweUseCase> getJweUseCaseProvider, Provider<AppInfo> appInfoProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider,
+      Provider<StateFlow<? extends Environment>> environmentFlowProvider) {
     return new MarketingPlatformModule_ProvidePromotionsApiClientClientFactory(module, mpAuthEventFlowProvider, getJweUseCaseProvider, appInfoProvider, deviceInfoProvider, siteExperienceFlowProvider, environmentFlowProvider);
   }
 
   // Static entry point taking resolved values. Both auth and environment accept subtypes through
   // wildcards, and the order must match the module method.
   public static PromotionsApiClient providePromotionsApiClientClient(
-      MarketingPlatformModule instance, t1_2<? extends MPAuthEvent> mpAuthEventFlow,
+      MarketingPlatformModule instance, StateFlow<? extends MPAuthEvent> mpAuthEventFlow,
       GetJweUseCase getJweUseCase, AppInfo appInfo, DeviceInfo deviceInfo,
-      t1_2<SiteExperience> siteExperienceFlow,
-      t1_2<? extends Environment> environmentFlow) {
+      StateFlow<SiteExperience> siteExperienceFlow,
+      StateFlow<? extends Environment> environmentFlow) {
     PromotionsApiClient client = instance.providePromotionsApiClientClient(mpAuthEventFlow, getJweUseCase, appInfo, deviceInfo, siteExperienceFlow, environmentFlow);
-    o_2.f(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -1,6 +1,6 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.AppInfo;
 import com.jalvolia.app.DeviceInfo;
@@ -10,39 +10,39 @@ import com.jalvolia.marketingplatformsdk.auth.MPAuthEvent;
 import com.jalvolia.marketingplatformsdk.auth.usecase.GetJweUseCase;
 import com.jalvolia.marketingplatformsdk.notification.data.api.RevereApiClient;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds a RevereApiClient through the module from seven dependencies. No instance is kept, so
  * every get() asks each provider and the module again. Any reuse depends on those providers and
  * the module method.
  */
-public final class MarketingPlatformModule_ProvideRevereApiClientFactory implements LazyProvider<RevereApiClient> {
+public final class MarketingPlatformModule_ProvideRevereApiClientFactory implements Provider<RevereApiClient> {
     private final MarketingPlatformModule module;
 
-    private final LazyProvider<StateFlow<? extends MPAuthEvent>> authEventFlowProvider;
+    private final Provider<StateFlow<? extends MPAuthEvent>> authEventFlowProvider;
 
-    private final LazyProvider<GetJweUseCase> getJweUseCaseProvider;
+    private final Provider<GetJweUseCase> getJweUseCaseProvider;
 
-    private final LazyProvider<AppInfo> appInfoProvider;
+    private final Provider<AppInfo> appInfoProvider;
 
-    private final LazyProvider<DeviceInfo> deviceInfoProvider;
+    private final Provider<DeviceInfo> deviceInfoProvider;
 
-    private final LazyProvider<StateFlow<? extends Environment>> environmentFlowProvider;
+    private final Provider<StateFlow<? extends Environment>> environmentFlowProvider;
 
-    private final LazyProvider<StateFlow<SiteExperience>> siteExperienceFlowProvider;
+    private final Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider;
 
-    private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     /**
      * Providers are only stored here; none is called until get().
      */
     public MarketingPlatformModule_ProvideRevereApiClientFactory(MarketingPlatformModule module,
-                                                                 LazyProvider<StateFlow<? extends MPAuthEvent>> authEventFlowProvider, LazyProvider<GetJweUseCase> getJweUseCaseProvider, LazyProvider<AppInfo> appInfoProvider, LazyProvider<DeviceInfo> deviceInfoProvider, LazyProvider<StateFlow<? extends Environment>> environmentFlowProvider, LazyProvider<StateFlow<SiteExperience>> siteExperienceFlowProvider, LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+                                                                 Provider<StateFlow<? extends MPAuthEvent>> authEventFlowProvider, Provider<GetJweUseCase> getJweUseCaseProvider, Provider<AppInfo> appInfoProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<StateFlow<? extends Environment>> environmentFlowProvider, Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
         this.module = module;
         this.authEventFlowProvider = authEventFlowProvider;
         this.getJweUseCaseProvider = getJweUseCaseProvider;
@@ -55,7 +55,7 @@ public final class MarketingPlatformModule_ProvideRevereApiClientFactory impleme
 
     public static MarketingPlatformModule_ProvideRevereApiClientFactory create(
             MarketingPlatformModule module,
-            LazyProvider<StateFlow<? extends MPAuthEvent>> authEventFlowProvider, LazyProvider<GetJweUseCase> getJweUseCaseProvider, LazyProvider<AppInfo> appInfoProvider, LazyProvider<DeviceInfo> deviceInfoProvider, LazyProvider<StateFlow<? extends Environment>> environmentFlowProvider, LazyProvider<StateFlow<SiteExperience>> siteExperienceFlowProvider, LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+            Provider<StateFlow<? extends MPAuthEvent>> authEventFlowProvider, Provider<GetJweUseCase> getJweUseCaseProvider, Provider<AppInfo> appInfoProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<StateFlow<? extends Environment>> environmentFlowProvider, Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
         return new MarketingPlatformModule_ProvideRevereApiClientFactory(module, authEventFlowProvider, getJweUseCaseProvider, appInfoProvider, deviceInfoProvider, environmentFlowProvider, siteExperienceFlowProvider, dispatcherProvider);
     }
 
@@ -66,7 +66,7 @@ public final class MarketingPlatformModule_ProvideRevereApiClientFactory impleme
     public static RevereApiClient provideRevereApiClient(MarketingPlatformModule instance, StateFlow<? extends MPAuthEvent> authEventFlow, GetJweUseCase getJweUseCase, AppInfo appInfo, DeviceInfo deviceInfo, StateFlow<? extends Environment> environmentFlow, StateFlow<SiteExperience> siteExperienceFlow, CoroutineDispatcher dispatcher) {
         // The auth and environment flows are wildcard StateFlows, so a flow of any subtype fits.
         RevereApiClient revereApiClient = instance.provideRevereApiClient(authEventFlow, getJweUseCase, appInfo, deviceInfo, environmentFlow, siteExperienceFlow, dispatcher);
-        Utils.throwIfNullProvided(revereApiClient);
+        Preconditions.checkNotNullFromProvides(revereApiClient);
         return revereApiClient;
     }
 

@@ -1,37 +1,37 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.auth.MPAuthEvent;
 import com.jalvolia.marketingplatformsdk.notification.domain.repository.NotificationRepository;
 import com.jalvolia.marketingplatformsdk.notification.domain.usecase.UpdateNotificationStatusToReadUseCase;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds the use case that marks notifications read from the repository and the auth event flow.
  * Nothing is cached, so each get() returns whatever the module produces on that call.
  */
-public final class MarketingPlatformModule_ProvideUpdateNotificationStatusToReadUseCaseFactory implements LazyProvider<UpdateNotificationStatusToReadUseCase> {
+public final class MarketingPlatformModule_ProvideUpdateNotificationStatusToReadUseCaseFactory implements Provider<UpdateNotificationStatusToReadUseCase> {
     private final MarketingPlatformModule module;
 
-    private final LazyProvider<NotificationRepository> repositoryProvider;
+    private final Provider<NotificationRepository> repositoryProvider;
 
-    private final LazyProvider<StateFlow<? extends MPAuthEvent>> authEventProvider;
+    private final Provider<StateFlow<? extends MPAuthEvent>> authEventProvider;
 
     public MarketingPlatformModule_ProvideUpdateNotificationStatusToReadUseCaseFactory(
-            MarketingPlatformModule module, LazyProvider<NotificationRepository> repositoryProvider,
-            LazyProvider<StateFlow<? extends MPAuthEvent>> authEventProvider) {
+            MarketingPlatformModule module, Provider<NotificationRepository> repositoryProvider,
+            Provider<StateFlow<? extends MPAuthEvent>> authEventProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.authEventProvider = authEventProvider;
     }
 
     public static MarketingPlatformModule_ProvideUpdateNotificationStatusToReadUseCaseFactory create(
-            MarketingPlatformModule module, LazyProvider<NotificationRepository> repositoryProvider,
-            LazyProvider<StateFlow<? extends MPAuthEvent>> authEventProvider) {
+            MarketingPlatformModule module, Provider<NotificationRepository> repositoryProvider,
+            Provider<StateFlow<? extends MPAuthEvent>> authEventProvider) {
         return new MarketingPlatformModule_ProvideUpdateNotificationStatusToReadUseCaseFactory(module, repositoryProvider, authEventProvider);
     }
 
@@ -44,7 +44,7 @@ public final class MarketingPlatformModule_ProvideUpdateNotificationStatusToRead
             StateFlow<? extends MPAuthEvent> authEventFlow
     ) {
         UpdateNotificationStatusToReadUseCase useCase = instance.provideUpdateNotificationStatusToReadUseCase(repository, authEventFlow);
-        Utils.throwIfNullProvided(useCase);
+        Preconditions.checkNotNullFromProvides(useCase);
         return useCase;
     }
 

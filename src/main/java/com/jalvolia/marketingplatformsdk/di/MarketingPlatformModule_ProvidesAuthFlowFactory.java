@@ -1,31 +1,31 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.auth.MPAuthEvent;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Turns the wildcard auth flow into a StateFlow<MPAuthEvent> through the module. Consumers that
  * need the exact element type depend on this factory. Others take the wildcard form directly.
  */
-public final class MarketingPlatformModule_ProvidesAuthFlowFactory implements LazyProvider<StateFlow<MPAuthEvent>> {
+public final class MarketingPlatformModule_ProvidesAuthFlowFactory implements Provider<StateFlow<MPAuthEvent>> {
     private final MarketingPlatformModule module;
 
-    private final LazyProvider<StateFlow<? extends MPAuthEvent>> authFlowProvider;
+    private final Provider<StateFlow<? extends MPAuthEvent>> authFlowProvider;
 
     public MarketingPlatformModule_ProvidesAuthFlowFactory(MarketingPlatformModule module,
-            LazyProvider<StateFlow<? extends MPAuthEvent>> authFlowProvider) {
+            Provider<StateFlow<? extends MPAuthEvent>> authFlowProvider) {
         this.module = module;
         this.authFlowProvider = authFlowProvider;
     }
 
     public static MarketingPlatformModule_ProvidesAuthFlowFactory create(
             MarketingPlatformModule module,
-            LazyProvider<StateFlow<? extends MPAuthEvent>> authFlowProvider) {
+            Provider<StateFlow<? extends MPAuthEvent>> authFlowProvider) {
         return new MarketingPlatformModule_ProvidesAuthFlowFactory(module, authFlowProvider);
     }
 
@@ -35,7 +35,7 @@ public final class MarketingPlatformModule_ProvidesAuthFlowFactory implements La
     public static StateFlow<MPAuthEvent> providesAuthFlow(MarketingPlatformModule instance,
             StateFlow<? extends MPAuthEvent> authFlow) {
         StateFlow<MPAuthEvent> mpAuthFlowStateFlow = instance.providesAuthFlow(authFlow);
-        Utils.throwIfNullProvided(mpAuthFlowStateFlow);
+        Preconditions.checkNotNullFromProvides(mpAuthFlowStateFlow);
         return mpAuthFlowStateFlow;
     }
 

@@ -1,16 +1,16 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Takes no dependencies. Each get() asks the module for a scope, so whether callers share one
  * scope depends on the module method.
  */
-public final class MarketingPlatformModule_ProvidesCoroutineScopeFactory implements LazyProvider<CoroutineScope> {
+public final class MarketingPlatformModule_ProvidesCoroutineScopeFactory implements Provider<CoroutineScope> {
     private final MarketingPlatformModule module;
 
     public MarketingPlatformModule_ProvidesCoroutineScopeFactory(MarketingPlatformModule module) {
@@ -24,7 +24,7 @@ public final class MarketingPlatformModule_ProvidesCoroutineScopeFactory impleme
 
     public static CoroutineScope providesCoroutineScope(MarketingPlatformModule instance) {
         CoroutineScope coroutineScope = instance.providesCoroutineScope();
-        Utils.throwIfNullProvided(coroutineScope);
+        Preconditions.checkNotNullFromProvides(coroutineScope);
         return coroutineScope;
     }
 

@@ -1,32 +1,32 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.notification.domain.usecase.DeleteNotificationsUseCase;
 import com.jalvolia.marketingplatformsdk.notification.domain.usecase.GetNotificationsListUseCase;
 import com.jalvolia.marketingplatformsdk.notification.domain.usecase.UpdateNotificationStatusToReadUseCase;
 import com.jalvolia.marketingplatformsdk.notification.redux.middleware.NotificationCoreMiddleware;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds the core notification middleware from the list, mark-read and delete use cases. Nothing
  * is cached, so every get() resolves all three providers and asks the module again.
  */
-public final class MarketingPlatformModule_ProvidesNotificationCoreMiddlewareFactory implements LazyProvider<NotificationCoreMiddleware> {
+public final class MarketingPlatformModule_ProvidesNotificationCoreMiddlewareFactory implements Provider<NotificationCoreMiddleware> {
     private final MarketingPlatformModule module;
 
-    private final LazyProvider<GetNotificationsListUseCase> getNotificationsListUseCaseProvider;
+    private final Provider<GetNotificationsListUseCase> getNotificationsListUseCaseProvider;
 
-    private final LazyProvider<UpdateNotificationStatusToReadUseCase> updateNotificationStatusToReadUseCaseProvider;
+    private final Provider<UpdateNotificationStatusToReadUseCase> updateNotificationStatusToReadUseCaseProvider;
 
-    private final LazyProvider<DeleteNotificationsUseCase> deleteNotificationsUseCaseProvider;
+    private final Provider<DeleteNotificationsUseCase> deleteNotificationsUseCaseProvider;
 
     public MarketingPlatformModule_ProvidesNotificationCoreMiddlewareFactory(
             MarketingPlatformModule module,
-            LazyProvider<GetNotificationsListUseCase> getNotificationsListUseCaseProvider,
-            LazyProvider<UpdateNotificationStatusToReadUseCase> updateNotificationStatusToReadUseCaseProvider,
-            LazyProvider<DeleteNotificationsUseCase> deleteNotificationsUseCaseProvider) {
+            Provider<GetNotificationsListUseCase> getNotificationsListUseCaseProvider,
+            Provider<UpdateNotificationStatusToReadUseCase> updateNotificationStatusToReadUseCaseProvider,
+            Provider<DeleteNotificationsUseCase> deleteNotificationsUseCaseProvider) {
         this.module = module;
         this.getNotificationsListUseCaseProvider = getNotificationsListUseCaseProvider;
         this.updateNotificationStatusToReadUseCaseProvider = updateNotificationStatusToReadUseCaseProvider;
@@ -35,9 +35,9 @@ public final class MarketingPlatformModule_ProvidesNotificationCoreMiddlewareFac
 
     public static MarketingPlatformModule_ProvidesNotificationCoreMiddlewareFactory create(
             MarketingPlatformModule module,
-            LazyProvider<GetNotificationsListUseCase> getNotificationsListUseCaseProvider,
-            LazyProvider<UpdateNotificationStatusToReadUseCase> updateNotificationStatusToReadUseCaseProvider,
-            LazyProvider<DeleteNotificationsUseCase> deleteNotificationsUseCaseProvider) {
+            Provider<GetNotificationsListUseCase> getNotificationsListUseCaseProvider,
+            Provider<UpdateNotificationStatusToReadUseCase> updateNotificationStatusToReadUseCaseProvider,
+            Provider<DeleteNotificationsUseCase> deleteNotificationsUseCaseProvider) {
         return new MarketingPlatformModule_ProvidesNotificationCoreMiddlewareFactory(module, getNotificationsListUseCaseProvider, updateNotificationStatusToReadUseCaseProvider, deleteNotificationsUseCaseProvider);
     }
 
@@ -52,7 +52,7 @@ public final class MarketingPlatformModule_ProvidesNotificationCoreMiddlewareFac
             DeleteNotificationsUseCase deleteNotificationsUseCase) {
         // The middleware is returned exactly as the module built it, with no wrapping.
         NotificationCoreMiddleware notificationCoreMiddleware = instance.providesNotificationCoreMiddleware(getNotificationsListUseCase, updateNotificationStatusToReadUseCase, deleteNotificationsUseCase);
-        Utils.throwIfNullProvided(notificationCoreMiddleware);
+        Preconditions.checkNotNullFromProvides(notificationCoreMiddleware);
         return notificationCoreMiddleware;
     }
 

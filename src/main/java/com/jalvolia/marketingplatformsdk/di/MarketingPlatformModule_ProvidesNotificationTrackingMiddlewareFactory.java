@@ -1,29 +1,29 @@
 package com.jalvolia.marketingplatformsdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.notification.redux.middleware.NotificationTrackingMiddleware;
 import com.jalvolia.tracking.TrackingManager;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds the tracking middleware from a TrackingManager. Each get() asks the provider and the
  * module again, so whether middlewares share one manager depends on the provider.
  */
-public final class MarketingPlatformModule_ProvidesNotificationTrackingMiddlewareFactory implements LazyProvider<NotificationTrackingMiddleware> {
+public final class MarketingPlatformModule_ProvidesNotificationTrackingMiddlewareFactory implements Provider<NotificationTrackingMiddleware> {
     private final MarketingPlatformModule module;
 
-    private final LazyProvider<TrackingManager> trackingManagerProvider;
+    private final Provider<TrackingManager> trackingManagerProvider;
 
     public MarketingPlatformModule_ProvidesNotificationTrackingMiddlewareFactory(
-            MarketingPlatformModule module, LazyProvider<TrackingManager> trackingManagerProvider) {
+            MarketingPlatformModule module, Provider<TrackingManager> trackingManagerProvider) {
         this.module = module;
         this.trackingManagerProvider = trackingManagerProvider;
     }
 
     public static MarketingPlatformModule_ProvidesNotificationTrackingMiddlewareFactory create(
-            MarketingPlatformModule module, LazyProvider<TrackingManager> trackingManagerProvider) {
+            MarketingPlatformModule module, Provider<TrackingManager> trackingManagerProvider) {
         return new MarketingPlatformModule_ProvidesNotificationTrackingMiddlewareFactory(module, trackingManagerProvider);
     }
 
@@ -33,7 +33,7 @@ public final class MarketingPlatformModule_ProvidesNotificationTrackingMiddlewar
     public static NotificationTrackingMiddleware providesNotificationTrackingMiddleware(
             MarketingPlatformModule instance, TrackingManager trackingManager) {
         NotificationTrackingMiddleware notificationTrackingMiddleware = instance.providesNotificationTrackingMiddleware(trackingManager);
-        Utils.throwIfNullProvided(notificationTrackingMiddleware);
+        Preconditions.checkNotNullFromProvides(notificationTrackingMiddleware);
         return notificationTrackingMiddleware;
     }
 

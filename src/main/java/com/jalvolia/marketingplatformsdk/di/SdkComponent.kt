@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.StateFlow
  * One instance is held by InjectorProvider. Subcomponent factories below build children that
  * inherit these singleton bindings.
  */
-interface SdkComponent {
+internal interface SdkComponent {
 
     /**
      * Factories of Dagger subcomponents, nested into this singleton parent component.

@@ -6,7 +6,7 @@ import com.jalvolia.marketingplatformsdk.notification.daemon.NotificationCountDa
 import com.jalvolia.marketingplatformsdk.notification.domain.repository.NotificationRepository
 import com.jalvolia.marketingplatformsdk.notification.redux.state.NotificationState
 import com.jalvolia.redux.Store
-import fe.a_2
+import javax.inject.Provider
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.time.Duration
@@ -30,10 +30,10 @@ import kotlinx.coroutines.launch
 class NotificationManager
     @Inject
     internal constructor(
-        private val repository: a_2<NotificationRepository>,
-        private val notificationCountDaemon: a_2<NotificationCountDaemon>,
-        private val authEvent: a_2<StateFlow<MPAuthEvent>>,
-        dispatcher: a_2<CoroutineDispatcher>,
+        private val repository: Provider<NotificationRepository>,
+        private val notificationCountDaemon: Provider<NotificationCountDaemon>,
+        private val authEvent: Provider<StateFlow<MPAuthEvent>>,
+        dispatcher: Provider<CoroutineDispatcher>,
         notificationStore: Store<NotificationState>,
     ) {
         // CoroutineScope() adds a plain Job, so an uncaught failure in one launched child cancels

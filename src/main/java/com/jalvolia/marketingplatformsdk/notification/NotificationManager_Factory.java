@@ -6,30 +6,30 @@ import com.jalvolia.marketingplatformsdk.notification.domain.repository.Notifica
 import com.jalvolia.marketingplatformsdk.notification.redux.state.NotificationState;
 import com.jalvolia.redux.Store;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds a new NotificationManager on each get() and keeps no instance of its own.
  */
-public final class NotificationManager_Factory implements LazyProvider {
-    private final LazyProvider<NotificationRepository> repositoryProvider;
+public final class NotificationManager_Factory implements Provider {
+    private final Provider<NotificationRepository> repositoryProvider;
 
-    private final LazyProvider<NotificationCountDaemon> notificationCountDaemonProvider;
+    private final Provider<NotificationCountDaemon> notificationCountDaemonProvider;
 
-    private final LazyProvider<StateFlow<MPAuthEvent>> authEventProvider;
+    private final Provider<StateFlow<MPAuthEvent>> authEventProvider;
 
-    private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-    private final LazyProvider<Store<NotificationState>> notificationStoreProvider;
+    private final Provider<Store<NotificationState>> notificationStoreProvider;
 
-    public NotificationManager_Factory(LazyProvider<NotificationRepository> lazyProvider,
-                                       LazyProvider<NotificationCountDaemon> lazyProvider2,
-                                       LazyProvider<StateFlow<MPAuthEvent>> lazyProvider3, LazyProvider<CoroutineDispatcher> lazyProvider4,
-                                       LazyProvider<Store<NotificationState>> lazyProvider5) {
+    public NotificationManager_Factory(Provider<NotificationRepository> lazyProvider,
+                                       Provider<NotificationCountDaemon> lazyProvider2,
+                                       Provider<StateFlow<MPAuthEvent>> lazyProvider3, Provider<CoroutineDispatcher> lazyProvider4,
+                                       Provider<Store<NotificationState>> lazyProvider5) {
         this.repositoryProvider = lazyProvider;
         this.notificationCountDaemonProvider = lazyProvider2;
         this.authEventProvider = lazyProvider3;
@@ -37,7 +37,7 @@ public final class NotificationManager_Factory implements LazyProvider {
         this.notificationStoreProvider = lazyProvider5;
     }
 
-    public static NotificationManager_Factory create(LazyProvider<NotificationRepository> lazyProvider, LazyProvider<NotificationCountDaemon> lazyProvider2, LazyProvider<StateFlow<MPAuthEvent>> lazyProvider3, LazyProvider<CoroutineDispatcher> lazyProvider4, LazyProvider<Store<NotificationState>> lazyProvider5) {
+    public static NotificationManager_Factory create(Provider<NotificationRepository> lazyProvider, Provider<NotificationCountDaemon> lazyProvider2, Provider<StateFlow<MPAuthEvent>> lazyProvider3, Provider<CoroutineDispatcher> lazyProvider4, Provider<Store<NotificationState>> lazyProvider5) {
         return new NotificationManager_Factory(lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4, lazyProvider5);
     }
 
@@ -46,7 +46,7 @@ public final class NotificationManager_Factory implements LazyProvider {
      * NotificationManager decides when or whether to resolve them. Only the store is passed as a
      * resolved instance.
      */
-    public static NotificationManager newInstance(LazyProvider<NotificationRepository> lazyProvider, LazyProvider<NotificationCountDaemon> lazyProvider2, LazyProvider<StateFlow<MPAuthEvent>> lazyProvider3, LazyProvider<CoroutineDispatcher> lazyProvider4, Store<NotificationState> store) {
+    public static NotificationManager newInstance(Provider<NotificationRepository> lazyProvider, Provider<NotificationCountDaemon> lazyProvider2, Provider<StateFlow<MPAuthEvent>> lazyProvider3, Provider<CoroutineDispatcher> lazyProvider4, Store<NotificationState> store) {
         return new NotificationManager(lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4, store);
     }
 

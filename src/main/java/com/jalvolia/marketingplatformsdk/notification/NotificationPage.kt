@@ -50,7 +50,7 @@ fun NotificationPage(
 
     // Any product not listed here falls back to jalvoLiaTheme.
     MPTheme(
-        themeType = when (product) {
+        theme = when (product) {
             is MPProduct.GoldenNugget -> GNOGTheme
             is MPProduct.Sportsbook -> sportsbookTheme
             is MPProduct.Casino -> casinoTheme
@@ -60,11 +60,11 @@ fun NotificationPage(
     ) {
         NotificationContent(
             state = state,
-            dispatch = viewModel::dispatch,
-            onBack = { onNavigationEvent(NavigationEvent.OnBack) },
-            onNavigatePromotions = { onNavigationEvent(NavigationEvent.Promotions) },
-            onCtaClick = { viewModel.createTestNotification(context) },
-            onDeeplink = { onNavigationEvent(NavigationEvent.OnDeeplink(it)) },
+            onEvent = viewModel::dispatch,
+            onClickBack = { onNavigationEvent(NavigationEvent.OnBack) },
+            onClickViewPromotions = { onNavigationEvent(NavigationEvent.Promotions) },
+            onClickAddNotification = { viewModel.createTestNotification(context) },
+            onClickPromotion = { onNavigationEvent(NavigationEvent.OnDeeplink(it)) },
         )
     }
 }

@@ -155,8 +155,8 @@ public fun PromoCarousel(
 public fun PromoCarousel(
     product: MPProduct,
     modifier: Modifier = Modifier,
-    blitzProduct: MPProduct? = product,
-    zone: String? = "NativeCarousel",
+    blitzProduct: MPProduct = product,
+    zone: String = "NativeCarousel",
     promoCarouselViewModel: PromoCarouselViewModel = viewModel(
         modelClass = PromoCarouselViewModel::class.java,
         factory = object : ViewModelProvider.Factory {
@@ -285,7 +285,7 @@ public fun PromoCarousel(
     // The modal is composed every time. Whether it shows is decided by promoDetailViewModel, not
     // by this call site.
     PromoDetailBottomSheetModal(
-        modalEvent = {
+        onEvent = {
             when (it) {
                 is PromoDetailModalEvent.WebViewEvent -> {
                     when (val message = it.message) {
@@ -294,7 +294,7 @@ public fun PromoCarousel(
                             // A login requested from the detail sheet sends two events: the
                             // generic login request, then one carrying the promotion id and zone
                             // so the opt-in can be resumed.
-                            onEvent(PromoEvent.OnUserLoginRequestedForOptIn(promotionId = message.data.promotionId.toInt(), zoneName = zone))
+                            onEvent(PromoEvent.OnUserLoginRequestedForOptIn(promotionId = message.data.promotionId.toInt(), zone = zone))
                         }
 
                         is PromoDetailMessage.CloseRedirect -> {
@@ -324,7 +324,7 @@ public fun PromoCarousel(
 
                 else -> {}
             }
-            onEvent(PromoEvent.OnPromoDetailEvent(modalEvent = it))
+            onEvent(PromoEvent.OnPromoDetailEvent(event = it))
         },
         viewModel = promoDetailViewModel
     )
@@ -336,7 +336,7 @@ public fun PromoCarousel(
     state: PromoCarouselState,
     onEvent: (event: PromoInteractEvent) -> Unit,
     modifier: Modifier = Modifier,
-    pagerState: PagerState = rememberPagerState(),
+    pagerState: PagerState = rememberPagerState { state.promos.displayItemCount },
     colors: PromoCarouselColors = PromoCarouselDefaults.carouselColors(state.product),
     promoCardSize: PromoCardSize = PromoCardDefaults.promoCardSize(),
     promoCardColors: PromoCardColors = PromoCardDefaults.promoCardColors(operator = state.operator, product = state.product),
@@ -362,10 +362,10 @@ public fun PromoCarousel(
             // number of cards the content will show.
             PromoCarouselLoadingSkeleton(
                 modifier = modifier,
-                cardColors = promoCardColors,
-                count = state.promos.displayItemCount,
-                dimensions = promoCardSize,
-                breadCrumbs = breadCrumbs.visible,
+                promoCardColors = promoCardColors,
+                pageCount = state.promos.displayItemCount,
+                promoCardSize = promoCardSize,
+                isBreadCrumbsEnabled = breadCrumbs.visible,
             )
         }
         AnimatedVisibility(
@@ -379,8 +379,8 @@ public fun PromoCarousel(
                 promos = state.promos,
                 pagerState = pagerState,
                 size = promoCardSize,
-                promoCardColors = promoCardColors,
-                breadCrumbs = breadCrumbs,
+                colors = promoCardColors,
+                crumbs = breadCrumbs,
                 onEvent = onEvent,
                 modifier = modifier,
                 analyticsPage = analyticsPage,
@@ -396,8 +396,8 @@ public fun PromoCarousel(
             PromoCarouselError(
                 modifier = modifier,
                 colors = colors,
-                size = promoCardSize,
-                contentColors = promoCardColors
+                promoCardSize = promoCardSize,
+                promoCardColors = promoCardColors
             )
         }
     }
@@ -417,7 +417,7 @@ private fun PromoCarousel_Preview() {
                 operator = Operator.JalvoLia,
                 product = MPProduct.Sportsbook,
                 promos = CarouselCardPromotions(
-                    promos = CarouselCardPromotion.previewList(operator = Operator.JalvoLia, product = MPProduct.Sportsbook)
+                    items = CarouselCardPromotion.previewList(operator = Operator.JalvoLia, product = MPProduct.Sportsbook)
                 )
             )
         )
@@ -428,7 +428,7 @@ private fun PromoCarousel_Preview() {
                 operator = Operator.GoldenNugget,
                 product = MPProduct.Casino,
                 promos = CarouselCardPromotions(
-                    promos = CarouselCardPromotion.previewList(operator = Operator.GoldenNugget, product = MPProduct.Casino)
+                    items = CarouselCardPromotion.previewList(operator = Operator.GoldenNugget, product = MPProduct.Casino)
                 )
             ),
             promoCardSize = PromoCardDefaults.promoCardSize(
@@ -442,7 +442,7 @@ private fun PromoCarousel_Preview() {
                 operator = Operator.JalvoLia,
                 product = MPProduct.Casino,
                 promos = CarouselCardPromotions(
-                    promos = CarouselCardPromotion.previewList(operator = Operator.JalvoLia, product = MPProduct.Casino)
+                    items = CarouselCardPromotion.previewList(operator = Operator.JalvoLia, product = MPProduct.Casino)
                 )
             ),
             promoCardSize = PromoCardDefaults.promoCardSize(

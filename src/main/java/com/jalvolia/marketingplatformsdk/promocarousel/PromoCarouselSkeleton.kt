@@ -31,7 +31,7 @@ import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.Promo
 @Composable
 fun PromoCarouselLoadingSkeleton(
     modifier: Modifier = Modifier,
-    pagerState: PagerState = rememberPagerState(),
+    pagerState: PagerState = rememberPagerState { 1 },
     pageCount: Int = 1,
     promoCardSize: PromoCardSize = PromoCardDefaults.promoCardSize(),
     promoCardColors: PromoCardColors = PromoCardDefaults.promoCardColors(),
@@ -41,7 +41,7 @@ fun PromoCarouselLoadingSkeleton(
     // paints every placeholder below. A page count of zero is raised to one, so the pager always
     // shows at least one placeholder card.
     ShimmerEffect(
-        baseColor = promoCardColors.skeletonColor
+        color = promoCardColors.skeletonColor
     ) { brush ->
         Column(
             modifier = modifier.fillMaxSize(),
@@ -50,7 +50,6 @@ fun PromoCarouselLoadingSkeleton(
         ) {
             // Carousel
             HorizontalPager(
-                pageCount = if (pageCount == 0) 1 else pageCount,
                 modifier = Modifier.fillMaxWidth(),
                 state = pagerState,
                 contentPadding = promoCardSize.dimensions.pagerContentPadding,

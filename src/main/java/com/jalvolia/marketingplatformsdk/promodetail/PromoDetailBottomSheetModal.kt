@@ -36,7 +36,7 @@ fun PromoDetailBottomSheetModal(
 
     // Collects on mount and forwards each web view message to the caller as a WebViewEvent.
     OnViewMounted {
-        viewModel.webViewMessageEffectFlow.asSharedFlow().collect {
+        viewModel.webViewMessageEffectFlow.collect {
             onEvent(PromoDetailModalEvent.WebViewEvent(it))
         }
     }

@@ -151,7 +151,7 @@ internal fun PromoInline(
     modifier: Modifier = Modifier,
     product: MPProduct,
     inlineEntityFilter: InlineIdFilter? = InlineIdFilter(),
-    zone: String? = "NativeInlinePromos",
+    zone: String = "NativeInlinePromos",
     promoInlineViewModel: PromoInlineViewModel = viewModel(
         PromoInlineViewModel::class.java,
         factory = object : ViewModelProvider.Factory {
@@ -199,8 +199,8 @@ internal fun PromoInline(
                     // Unavailable and Ineligible get specific toast texts. Any other Failed
                     // subtype falls back to the default message.
                     val failureMessage = when (optEffect) {
-                        is PromoOptEffect.Failed.Unavailable -> context.getString(R.string.archived_promotion_message)
-                        is PromoOptEffect.Failed.Ineligible -> context.getString(R.string.ineligible_promotion_message)
+                        PromoOptEffect.Failed.Unavailable -> context.getString(R.string.archived_promotion_message)
+                        PromoOptEffect.Failed.Ineligible -> context.getString(R.string.ineligible_promotion_message)
                         else -> context.getString(R.string.promo_opt_failure_default_toast_message)
                     }
                     Toast.makeText(
@@ -215,7 +215,7 @@ internal fun PromoInline(
         }
     }
 
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState { state.promos.items.size }
 
     // Scroll back to the first page whenever the set of shown promotions changes.
     LaunchedEffect(Unit) {
@@ -286,7 +286,7 @@ internal fun PromoInline(
     }
 
     PromoDetailBottomSheetModal(
-        onModalEvent = { modalEvent ->
+        onEvent = { modalEvent ->
             when (modalEvent) {
                 is PromoDetailModalEvent.WebViewEvent -> when (modalEvent.message) {
                     is PromoDetailMessage.Authenticate -> {
@@ -330,7 +330,7 @@ internal fun PromoInline(
 
             onEvent(PromoEvent.OnPromoDetailEvent(modalEvent))
         },
-        model = promoDetailViewModel
+        viewModel = promoDetailViewModel
     )
 }
 
@@ -338,7 +338,7 @@ internal fun PromoInline(
 internal fun PromoInline(
     modifier: Modifier = Modifier,
     state: PromoInlineState,
-    pagerState: PagerState = rememberPagerState(),
+    pagerState: PagerState = rememberPagerState { state.promos.items.size },
     onEvent: (PromoInteractEvent) -> Unit,
     analyticsPage: String? = null,
 ) {
@@ -348,7 +348,7 @@ internal fun PromoInline(
         onEvent(PromoInteractEvent.OnViewStateChange(state.viewState))
     }
 
-    MPTheme(theme = theme(state.product)) {
+    MPTheme(theme = state.product.theme()) {
         Box {
             // Both layers sit in one Box, so the loading and content fades overlap in place
             // instead of stacking.

@@ -43,7 +43,7 @@ object StraplinePromo {
         modifier: Modifier = Modifier,
         onEvent: (PromoInteractEvent) -> Unit = {},
     ) {
-        MPTheme(theme = theme(themeConfig.product)) {
+        MPTheme(theme = themeConfig.product.theme()) {
             PromoStraplineContent(
                 promos,
                 modifier,
@@ -62,7 +62,7 @@ object StraplinePromo {
         modifier: Modifier = Modifier,
         viewState: PromoComposableState = rememberPromoComposableState(),
         themeConfig: ThemeConfig =
-            ThemeConfig(product = PromoContext.getProduct(promoContext, viewKey))
+            ThemeConfig(product = with(PromoContext) { promoContext.getProduct(viewKey) })
     ) {
         // Read from the composition, so the enclosing provider decides whether a loading skeleton
         // shows.
@@ -146,6 +146,8 @@ object StraplinePromo {
                                     PromoStraplineAction.OnPromoImpressed(event.analyticsProperties)
                                 )
                             }
+
+                            else -> {}
                         }
                     }
                 )
@@ -174,6 +176,6 @@ object StraplinePromo {
 
     data class ThemeConfig(
         val product: MPProduct,
-        val promoCardSize: PromoCardSize = PromoCardDefaults.promoCardSize(size = PromoCardDimensions.Strapline()),
+        val promoCardSize: PromoCardSize = PromoCardDefaults.promoCardSize(dimensions = PromoCardDimensions.Strapline()),
     )
 }

@@ -35,7 +35,7 @@ import com.jalvolia.marketingplatformsdk.rewards.presentation.viewmodel.RewardsP
 import com.jalvolia.marketingplatformsdk.rewards.state.RewardPageTabType
 import com.jalvolia.marketingplatformsdk.rewards.state.RewardsPageState
 
-import h1.v_2
+import androidx.compose.ui.graphics.Color
 
 import java.net.URL
 
@@ -95,7 +95,7 @@ fun RewardsPage(
             handleMessages(
                 message = it,
                 model = promoDetailViewModel,
-                baseUrl = state.baseUrl,
+                baseUrl = state.baseUrl.orEmpty(),
                 onEvent = {
                     model.handleRewardPageEvents(it)
                     onEvent(it)
@@ -127,7 +127,7 @@ fun RewardsPage(
 fun RewardsPage_Preview() {
     MaterialTheme {
         RewardsPage(
-            product = MPProduct.GAMING
+            product = MPProduct.Casino
         )
     }
 }
@@ -205,7 +205,7 @@ private fun PromoDetails(
 }
 
 @Composable
-private fun RewardsScreenContent(
+internal fun RewardsScreenContent(
     state: RewardsPageState,
     onAction: (RewardsPageAction) -> Unit,
     onEvent: (RewardsPageEvent) -> Unit
@@ -213,7 +213,7 @@ private fun RewardsScreenContent(
     Column(
         modifier = Modifier
             .background(
-                v_2.c,
+                Color.Black,
                 RectangleShape
             )
             .fillMaxSize(),
@@ -280,7 +280,7 @@ internal fun handleMessages(
             onEvent(
                 RewardsPageEvent.OnUserRedirect(
                     mobileRedirectLink = message.mobileRedirectLink,
-                    isButton = true
+                    isButtonRedirect = true
                 )
             )
         }

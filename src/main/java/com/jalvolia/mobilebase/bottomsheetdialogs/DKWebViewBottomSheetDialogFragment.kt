@@ -46,14 +46,14 @@ open class DKWebViewBottomSheetDialogFragment : BottomSheetDialogFragment() {
         }
 
         webView?.run {
-            setOnScrollChangedCallback(object : DKObservableWebview.OnScrollChangeListener {
+            onScrollChangedCallback = (object : DKObservableWebview.OnScrollChangeListener {
                 override fun onScrollChanged(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                     // Read by the dragging handler to decide whether a drag may close the sheet.
                     currentWebViewScrollY = scrollY
                 }
             })
             // addView throws IllegalStateException if the WebView still has a parent.
-            rootView.findViewById<ViewGroup>(com.jalvolia.mobilebase.R.id.dk_bottom_sheet_dialog_webview_layout).addView(this)
+            rootView.findViewById<ViewGroup>(com.jalvolia.mobilebase.R.id.dk_bottom_sheet_dialog_webview_layout)?.addView(this)
         }
         return rootView
     }

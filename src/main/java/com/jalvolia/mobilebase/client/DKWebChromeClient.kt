@@ -19,7 +19,7 @@ import com.jalvolia.mobilebase.client.listener.OnShouldOverrideUrlLoadingListene
 import com.jalvolia.mobilebase.client.listener.OnShowFileChooserListener
 import com.jalvolia.mobilebase.client.listener.OnWebViewErrorListener
 import com.jalvolia.mobilebase.client.urlprocessor.DkWebViewUrlHandler
-import com.jalvolia.mobilebase.provider.getUrlHandler
+import com.jalvolia.mobilebase.provider.urlHandler
 import com.jalvolia.mobilebase.results.WebviewError
 
 /**
@@ -124,7 +124,7 @@ open class DKWebChromeClient(
                 client: WebViewClient,
             ): Boolean {
                 // Each handler's result is returned as the override decision.
-                return when (val urlHandler = request.url.getUrlHandler()) {
+                return when (val urlHandler = request.url.urlHandler) {
                     is DkWebViewUrlHandler.BrowserIntentDispatcher -> urlHandler.dispatchToBrowser(view.context, request.url)
                     is DkWebViewUrlHandler.MailIntentDispatcher -> urlHandler.dispatchToMail(view.context, Uri.parse(request.url.toString()))
                     is DkWebViewUrlHandler.CustomDispatcher -> urlHandler.dispatch {

@@ -16,7 +16,7 @@ import com.jalvolia.mobilebase.client.listener.OnShouldOverrideUrlLoadingListene
 import com.jalvolia.mobilebase.client.listener.OnWebViewErrorListener
 import com.jalvolia.mobilebase.client.urlprocessor.DkWebViewUrlHandler
 import com.jalvolia.mobilebase.configure
-import com.jalvolia.mobilebase.provider.getUrlHandler
+import com.jalvolia.mobilebase.provider.urlHandler
 import com.jalvolia.mobilebase.results.WebviewError
 import com.jalvolia.mobilebase.results.WebviewHttpError
 import com.jalvolia.mobilebase.results.WebviewLoadError
@@ -76,7 +76,7 @@ class DKWebViewClient private constructor(
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         // The when's value is returned, so it must cover every DkWebViewUrlHandler case. Returning
         // true stops the WebView from loading the url itself.
-        return when (val urlHandler = request.url.getUrlHandler()) {
+        return when (val urlHandler = request.url.urlHandler) {
             is DkWebViewUrlHandler.BrowserIntentDispatcher -> urlHandler.dispatchToBrowser(view.context, request.url)
             is DkWebViewUrlHandler.MailIntentDispatcher -> urlHandler.dispatchToMail(view.context, Uri.parse(request.url.toString()))
             is DkWebViewUrlHandler.CustomDispatcher -> urlHandler.dispatch {

@@ -2,16 +2,16 @@ package com.jalvolia.mobilebase.common;
 
 import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Holds no instance: each get() resolves the AuthenticationManager provider and builds a fresh
  * FDLPViewModel.
  */
-public final class FDLPViewModel_Factory implements LazyProvider<FDLPViewModel> {
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+public final class FDLPViewModel_Factory implements Provider<FDLPViewModel> {
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  public FDLPViewModel_Factory(LazyProvider<AuthenticationManager> authenticationManagerProvider) {
+  public FDLPViewModel_Factory(Provider<AuthenticationManager> authenticationManagerProvider) {
     this.authenticationManagerProvider = authenticationManagerProvider;
   }
 
@@ -21,7 +21,7 @@ public final class FDLPViewModel_Factory implements LazyProvider<FDLPViewModel> 
   }
 
   public static FDLPViewModel_Factory create(
-      LazyProvider<AuthenticationManager> authenticationManagerProvider) {
+      Provider<AuthenticationManager> authenticationManagerProvider) {
     return new FDLPViewModel_Factory(authenticationManagerProvider);
   }
 

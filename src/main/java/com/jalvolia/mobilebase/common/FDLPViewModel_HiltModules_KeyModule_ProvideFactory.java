@@ -1,10 +1,10 @@
 package com.jalvolia.mobilebase.common;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-public final class FDLPViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider<String> {
+public final class FDLPViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -20,7 +20,7 @@ public final class FDLPViewModel_HiltModules_KeyModule_ProvideFactory implements
 
   public static String provide() {
     String key = FDLPViewModel_HiltModules.KeyModule.provide();
-    Utils.checkNotNullFromProvides(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -12,7 +12,7 @@ abstract class FirebaseListenerService: FirebaseMessagingService() {
         super.onMessageReceived(message)
         // The DK handler sees the message first and may refresh the min-app cache. Braze gets only
         // messages the DK handler did not handle.
-        val handled = handleDkRemoteMessage(message, this) {
+        val handled = message.handleDkRemoteMessage(this) {
             minAppManager.refreshCache()
         }
         if (!handled) {

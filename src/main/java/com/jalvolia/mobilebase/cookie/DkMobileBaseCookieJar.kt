@@ -3,7 +3,7 @@ package com.jalvolia.mobilebase.cookie
 import android.webkit.CookieManager
 import com.jalvolia.mobilebase.DKMobileBaseAppHost
 import com.jalvolia.mobilebase.NativeCookieProvider
-import com.jalvolia.mobilebase.utils.getDomain
+import com.jalvolia.mobilebase.utils.domain
 import com.jalvolia.mobilebase.utils.toSetCookieString
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -37,7 +37,7 @@ class DkMobileBaseCookieJar(private val manager: CookieManager) : CookieJar {
         val cookie = HttpCookie("Native", nativeCookie)
         cookie.path = "/"
         // The leading dot lets the cookie also match subdomains of that domain.
-        cookie.domain = ".${url.getDomain()}"
+        cookie.domain = ".${url.domain}"
         return cookie
     }
 
@@ -135,7 +135,7 @@ class DkMobileBaseCookieJar(private val manager: CookieManager) : CookieJar {
         // Each cookie is written in Set-Cookie form under the request url before listeners hear of
         // it.
         cookies.forEach { cookie ->
-            manager.setCookie(url.toString(), cookie.toString(false))
+            manager.setCookie(url.toString(), cookie.toString())
 
             listeners.forEach {
                 it.cookieAddedOrUpdated(cookie.name, cookie.value)

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import com.jalvolia.app.theme.BaseAppTheme
-import com.jalvolia.app.theme.getDkColors
+import com.jalvolia.app.theme.dkColors
 import com.jalvolia.mobilebase.authentication.presentation.components.LocalAuthLauncher
 import com.jalvolia.mobilebase.authentication.presentation.components.authenticationLauncher
 import com.jalvolia.mobilebase.common.geolocation.troubleshooter.ui.components.GeoErrorSheet
 import com.jalvolia.mobilebase.common.permissions.PermissionCheckWrapper
 import com.jalvolia.mobilebase.common.ui.screens.auth.AuthLauncherHost
-import y.u1_2
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * A composable that provides a surface for the mobile base app.
@@ -36,7 +36,7 @@ fun MbSurface(
             // The colour comes from getDkColors(), so the Surface must stay inside BaseAppTheme.
             // Later children draw above block, keeping the permission, auth and geo overlays on
             // top of the content.
-            Surface(u1_2.h(modifier), color = getDkColors().background, content = {
+            Surface(modifier.fillMaxSize(), color = dkColors.background, content = {
                 block()
                 PermissionCheckWrapper()
                 AuthLauncherHost()

@@ -125,7 +125,7 @@ class AppFeatureConfigurationCoordinator(
                 }
                 featureValue?.copy(
                     experimentVariant = getExperimentValue(featureValue!!.featureName) ?: "",
-                    experimentAction = touchExperiment
+                    experimentTouch = touchExperiment
                 )
             } else {
                 featureValue
@@ -171,7 +171,7 @@ class AppFeatureConfigurationCoordinator(
             } else {
                 overrides.value[it.key]?.let {  feature ->
                     val mutableMap = overrides.value.toMutableMap()
-                    mutableMap[it.key] = feature.copy(defaultVariant = it.value)
+                    mutableMap[it.key] = feature.copy(featureFlagValue = it.value)
                     overrides.value = mutableMap.toMap()
                 }
             }

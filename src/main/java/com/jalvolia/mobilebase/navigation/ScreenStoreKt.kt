@@ -1,11 +1,11 @@
 package com.jalvolia.mobilebase.navigation
 
-import z4.j_2
+import androidx.navigation.NavController
 
 /**
  * Retrieves the display name of the current screen being viewed or "No Screen" if not available
  */
-fun j_2.getCurrentScreen(): String {
+fun NavController.getCurrentScreen(): String {
     // Read once so the null check and the lookup use the same entry.
     val currentScreenEntry = this.currentBackStackEntry
     return if (currentScreenEntry != null) {

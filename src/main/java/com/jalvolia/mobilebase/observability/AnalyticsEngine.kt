@@ -80,10 +80,10 @@ object AnalyticsEngine {
     fun track(
         eventType: DkEventType,
         eventName: String,
-        props: Map<String, Any>,
+        properties: Map<String, Any>,
         message: ContextMessage? = null,
     ) = trackingCoordinator.trackEvent(
-        policyValidator.createEvent(eventType, eventName, props).setContext(message)
+        policyValidator.createEvent(eventType, eventName, properties).setContext(message)
     )
 
     /**

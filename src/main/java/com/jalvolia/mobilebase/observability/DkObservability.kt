@@ -80,7 +80,7 @@ object DkObservability {
      * Unlike the other setters, this acts immediately rather than storing a value for start().
      */
     fun setDefaultUserProperties(
-        userProperty: StateFlow<UserProperty?>
+        userProperty: StateFlow<UserProperty>
     ): DkObservability = also { AnalyticsUserProperties(userProperty).addDefaultUserProperties() }
 
     fun setFeatureFlag(

@@ -80,6 +80,6 @@ internal fun getDefaultTrackingCoordinator(bufferStore: ConcurrentLinkedQueue<Ev
 /**
  * @return the time the event occurred in UTC
  */
-internal fun getEventDateTime(): String =
+internal val eventDateTime: String get() =
     ZonedDateTime.now(ZoneOffset.UTC)
         .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))

@@ -2,11 +2,11 @@ package com.jalvolia.mobilebase.provider
 
 import com.jalvolia.mobilebase.DKMobileBaseAppHost
 
-import flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Gives access to the current app host as a read-only state flow.
  */
 interface DkMobileBaseAppHostProvider {
-    fun appHost(): ReadonlyStateFlow<DKMobileBaseAppHost>
+    fun appHost(): StateFlow<DKMobileBaseAppHost>
 }

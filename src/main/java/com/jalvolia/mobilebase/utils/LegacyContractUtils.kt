@@ -2,6 +2,7 @@ package com.jalvolia.mobilebase.utils
 
 import com.jalvolia.mobilebase.DKStandardWebViewViewModel
 import com.jalvolia.mobilebase.InjectableScript
+import com.jalvolia.mobilebase.WebMessageDispatcher
 import com.jalvolia.mobilebase.contracts.LegacyWebViewContract
 
 /**
@@ -304,3 +305,10 @@ private fun DKStandardWebViewViewModel.addOpenWebViewCallback(callback: LegacyWe
         }
     }
 }
+
+/**
+ * Registers [handler] for [messageName]; the message payload is decoded into the handler's
+ * parameter type.
+ */
+private inline fun <reified T : Any> WebMessageDispatcher.addHandler(messageName: String, noinline handler: (T) -> Unit) =
+    addHandler(messageName, T::class.java, handler)

@@ -17,7 +17,7 @@ class DefaultWebViewContract(
 ) : CombinedWebViewContractImpl(
     ContractConfig(
         context = config.context,
-        navigationCallback = { event, value ->
+        navigate = { event, value ->
             CoroutineScope(Dispatchers.Main).launch {
                 // Each event launches on the Main dispatcher, so navigation runs on the main
                 // thread. Unlisted events do nothing.
@@ -39,12 +39,12 @@ class DefaultWebViewContract(
                 }
             }
         },
-        onLogout = config.logout,
+        logout = config.logout,
         requestLocation = config.requestLocation,
-        setHeaderTitle = {
+        closeWebview = {
             // No-op
         },
-        trackAppEvent = config.trackEvent
+        trackEvent = config.trackEvent
     )
 ) {
     override fun onGetDocUploadPermissions(eventName: String) {

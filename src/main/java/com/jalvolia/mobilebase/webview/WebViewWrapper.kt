@@ -27,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.jalvolia.app.theme.getDkColors
+import com.jalvolia.app.theme.dkColors
 import com.jalvolia.mobilebase.DKStandardWebViewViewModel
 import com.jalvolia.mobilebase.DKStandardWebViewViewModelFactory
 import com.jalvolia.mobilebase.DKWebViewConfiguration
@@ -77,7 +77,7 @@ fun WebViewWrapper(
             key = key,
             factory =
                 DKStandardWebViewViewModelFactory(
-                    addDefaults(configuration, navigateToDeeplink),
+                    configuration.addDefaults(navigateToDeeplink),
                     handler,
                 ),
         )
@@ -157,7 +157,7 @@ fun WebViewWrapper(
             key = key,
             factory =
                 DKStandardWebViewViewModelFactory(
-                    addDefaults(configuration, navigateToDeeplink),
+                    configuration.addDefaults(navigateToDeeplink),
                     handler,
                 ),
         )
@@ -313,7 +313,7 @@ private fun WebView(
                         false
                     }
                 }
-                model.setWebView(webView)
+                model.webView = webView
                 webView
             }
         }
@@ -321,7 +321,7 @@ private fun WebView(
     // Keyed on the flag, so the title is reported once each time it turns true.
     LaunchedEffect(isViewLoaded.value) {
         if (isViewLoaded.value) {
-            onWebViewTitleChanged.invoke(webView.title)
+            onWebViewTitleChanged.invoke(webView.title.orEmpty())
         }
     }
 
@@ -358,7 +358,7 @@ private fun WebView(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 CircularProgressIndicator(
-                    color = getDkColors().objects.button,
+                    color = dkColors.objects.button,
                 )
             }
         }
@@ -366,7 +366,7 @@ private fun WebView(
 
     // The lambda reads the state lazily, so readiness follows the page-loaded flag.
     ReportColdBootEndedWhen(
-        bootMicroApp = configuration.url,
-        isReady = remember(isViewLoaded) { { isViewLoaded.value } },
+        reason = configuration.url,
+        predicate = remember(isViewLoaded) { { isViewLoaded.value } },
     )
 }

@@ -35,7 +35,7 @@ class NetworkResultAdapterFactory: CallAdapter.Factory() {
             // created, using that method's annotations.
             val errorBodyConverter =
                 retrofit.responseBodyConverter<Any>(errorBodyType, annotations)
-            return NetworkResultWithErrorAdapter(successBodyType,errorBodyConverter)
+            return NetworkResultWithErrorAdapter<Any, Any>(successBodyType,errorBodyConverter)
         } else {
             NetworkResultAdapter<Any>(successBodyType)
         }

@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * An abstract of Retrofit Response object to represent things like [value], [failure]
  */
-class NetworkResultWithError<out T: Any, out U: Any>(
+class NetworkResultWithError<out T, out U>(
     @PublishedApi internal val value: Any,
     @PublishedApi internal val responseHeaders: Headers? = null): Serializable {
 

@@ -125,7 +125,7 @@ internal class HttpRetryInterceptor<T>(
         props.putAll(getBaseProps(request, response))
         props.put(PROP_RETRY_COUNT, tryCount)
 
-        retryOptions.trackingProvider.invoke()?.trackEvent(retryOptions.trackingEventBuilder(props))
+        retryOptions.trackingProvider.invoke()?.trackEvent(retryOptions.trackingEventBuilder(props.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()))
     }
 
     companion object {

@@ -13,14 +13,14 @@ object GlobalHeaderAnalyticsBuilder {
      * All header taps share one TRACK event name; only the Action property, holding the enum as
      * passed, tells them apart.
      */
-    fun tapEvent(action: TrackingEventNames): OmnomEvent =
+    fun tapEvent(eventName: TrackingEventNames): OmnomEvent =
         OmnomEvent(
             OmnomRequiredProps(
                 OmnomEventType.TRACK,
                 EVENT_NAME
             ),
             mapOf(
-                ACTION to action
+                ACTION to eventName
             )
         )
 }

@@ -4,6 +4,6 @@ package com.jalvolia.onedk.balance
  * Omitted arguments yield a zero USD balance, not a null one.
  */
 data class BalanceData(
-    val amount: Double = 0.0,
+    val balance: Double = 0.0,
     val currency: Currency = Currency.USD,
 )

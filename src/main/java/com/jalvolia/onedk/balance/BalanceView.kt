@@ -31,24 +31,24 @@ import com.jalvolia.onedk.GlobalHeaderViewModel
 import com.jalvolia.onedk.R
 import com.jalvolia.onedk.channelswitcher.AppName
 import com.jalvolia.onedk.channelswitcher.ChannelSwitcherData
-import com.jalvolia.onedk.localOneDkStore
+import com.jalvolia.onedk.LocalOneDkStore
 import com.jalvolia.onedk.redux.StoreProvider
 import com.jalvolia.onedk.redux.rememberDispatch
 import com.jalvolia.onedk.redux.rememberSelectedState
-import com.jalvolia.onedk.style.Button_corner_radius
+import com.jalvolia.onedk.style.button_corner_radius
 import com.jalvolia.onedk.style.Green400
 import com.jalvolia.onedk.style.Green700
 import com.jalvolia.onedk.style.Grey100
 import com.jalvolia.onedk.style.Grey700
-import com.jalvolia.onedk.style.Grey900
-import com.jalvolia.onedk.style.Spacing_18
-import com.jalvolia.onedk.style.Spacing_3
-import com.jalvolia.onedk.style.Spacing_6
-import com.jalvolia.onedk.style.Spacing_8
+import com.jalvolia.onedk.style.grey900
+import com.jalvolia.onedk.style.spacing_18
+import com.jalvolia.onedk.style.spacing_3
+import com.jalvolia.onedk.style.spacing_6
+import com.jalvolia.onedk.style.spacing_8
 import com.jalvolia.onedk.style.White
 import com.jalvolia.onedk.style.Yellow700
-import com.jalvolia.onedk.style.clampScaledSp
-import com.jalvolia.onedk.style.getInterBaseStyle
+import com.jalvolia.onedk.style.getClampScaledSp
+import com.jalvolia.onedk.style.interBaseStyle
 import com.jalvolia.redux.Action
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -57,6 +57,7 @@ import kotlin.math.floor
 import kotlin.math.log10
 import kotlin.math.pow
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.unit.dp
 
 const val AMOUNT_ABBREVIATION_CUTOFF = 10000
 const val AMOUNT_ABBREVIATION_CUTOFF_NON_USD = 100000
@@ -74,15 +75,15 @@ private fun BalancePreview(
     Box(
         modifier =
             Modifier
-                .background(if (isDarkMode) Grey900 else White)
-                .padding(Spacing_6),
+                .background(if (isDarkMode) grey900 else White)
+                .padding(spacing_6.dp),
         contentAlignment = Alignment.Center,
     ) {
         val context = LocalContext.current
         // The preview supplies a mocked store through localOneDkStore, because BalanceView reads
         // all of its state from that store.
         StoreProvider(
-            localStore = localOneDkStore,
+            key = LocalOneDkStore,
             store =
                 GlobalHeaderViewModel.mock(
                     context = context,
@@ -136,12 +137,12 @@ private fun BalancePreviews() {
 @Composable
 fun BalanceView() {
     val scope: CoroutineScope = rememberCoroutineScope()
-    val dispatch: (Action) -> Unit = rememberDispatch(localOneDkStore)
-    val isDarkMode by localOneDkStore.rememberSelectedState({ it.isDarkMode }, scope)
-    val balanceData by localOneDkStore.rememberSelectedState({ it.balanceData }, scope)
-    val appName by localOneDkStore.rememberSelectedState({ it.channelSwitcherData.appName }, scope)
+    val dispatch: (Action) -> Unit = rememberDispatch(LocalOneDkStore)
+    val isDarkMode by rememberSelectedState(LocalOneDkStore, { it.isDarkMode }, scope)
+    val balanceData by rememberSelectedState(LocalOneDkStore, { it.balanceData }, scope)
+    val appName by rememberSelectedState(LocalOneDkStore, { it.channelSwitcherData.appName }, scope)
     val context = LocalContext.current
-    val formattedBalance = formatNumber(context, balanceData.amount, balanceData.currency)
+    val formattedBalance = formatNumber(context, balanceData.balance, balanceData.currency)
 
     // Only the dark-mode colour depends on the app; light mode always uses Green700.
     val darkModeColor = if (appName == AppName.GNOG) Yellow700 else Green400
@@ -152,14 +153,14 @@ fun BalanceView() {
         contentAlignment = Alignment.TopStart,
         modifier =
             Modifier
-                .clip(RoundedCornerShape(Button_corner_radius))
+                .clip(RoundedCornerShape(button_corner_radius.dp))
                 .clickable(onClick = remember(dispatch) { { dispatch(GlobalHeaderActions.OnBalanceTapped) } })
                 .applyTopBarButtonBackground(
                     isDarkMode = isDarkMode,
                 ).testTag("button-onedk-balance"),
     ) {
         Row(
-            modifier = Modifier.padding(horizontal = Spacing_8, vertical = Spacing_6),
+            modifier = Modifier.padding(horizontal = spacing_8.dp, vertical = spacing_6.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -175,8 +176,8 @@ fun BalanceView() {
                 colorFilter = ColorFilter.tint(amountColor),
                 modifier =
                     Modifier
-                        .size(Spacing_18)
-                        .padding(start = Spacing_3),
+                        .size(spacing_18.dp)
+                        .padding(start = spacing_3.dp),
             )
         }
     }
@@ -186,7 +187,7 @@ fun Modifier.applyTopBarButtonBackground(isDarkMode: Boolean): Modifier =
     then(
         background(
             color = if (isDarkMode) Grey700 else Grey100,
-            shape = RoundedCornerShape(Button_corner_radius),
+            shape = RoundedCornerShape(button_corner_radius.dp),
         ),
     )
 
@@ -256,12 +257,12 @@ fun formatNumber(
 val amountTextStyle: TextStyle
     @Composable
     get() {
-        val baseInterStyle = getInterBaseStyle()
+        val baseInterStyle = interBaseStyle
         return baseInterStyle.merge(
             TextStyle(
                 fontWeight = FontWeight.W500,
-                fontSize = 14.clampScaledSp,
-                lineHeight = 20.clampScaledSp,
+                fontSize = 14.getClampScaledSp(),
+                lineHeight = 20.getClampScaledSp(),
             ),
         )
     }

@@ -24,7 +24,7 @@ import coil.compose.AsyncImage
 import com.jalvolia.onedk.GlobalHeaderActions
 import com.jalvolia.onedk.GlobalHeaderViewModel
 import com.jalvolia.onedk.R
-import com.jalvolia.onedk.localOneDkStore
+import com.jalvolia.onedk.LocalOneDkStore
 import com.jalvolia.onedk.profile.UserInfo
 import com.jalvolia.onedk.redux.StoreProvider
 import com.jalvolia.onedk.redux.rememberDispatch
@@ -34,7 +34,7 @@ import com.jalvolia.onedk.style.grey900
 import com.jalvolia.onedk.style.spacing_1
 import com.jalvolia.onedk.style.spacing_4
 import com.jalvolia.onedk.style.spacing_6
-import com.jalvolia.onedk.style.white
+import com.jalvolia.onedk.style.White
 
 /**
  * Height of each preview box.
@@ -57,7 +57,7 @@ private fun Preview() {
 private fun PreviewImpl(isDarkMode: Boolean = false) {
     Box(
         modifier =
-            Modifier.background(if (isDarkMode) grey900 else white, RectangleShape)
+            Modifier.background(if (isDarkMode) grey900 else White, RectangleShape)
                 .height(PREVIEW_HEIGHT.dp)
                 .padding(spacing_6),
         contentAlignment = Alignment.Center,
@@ -72,7 +72,7 @@ private fun PreviewImpl(isDarkMode: Boolean = false) {
 
         // BrandPartnerView reads its state only through localOneDkStore, so the preview has to
         // provide the mock store here.
-        StoreProvider(localOneDkStore, store.store) { BrandPartnerView() }
+        StoreProvider(LocalOneDkStore, store.store) { BrandPartnerView() }
     }
 }
 
@@ -81,16 +81,16 @@ fun BrandPartnerView(modifier: Modifier = Modifier) {
     // Both selectors below share this scope, which Compose cancels when this composable leaves
     // composition.
     val scope = rememberCoroutineScope()
-    val brandPartnerAssetURL: String by localOneDkStore.rememberSelectedState(
+    val brandPartnerAssetURL: String by rememberSelectedState(LocalOneDkStore,
         { it.userInfo.brandPartnerAssetURL },
         scope,
     )
-    val responsibleGamingURL: String by localOneDkStore.rememberSelectedState(
+    val responsibleGamingURL: String by rememberSelectedState(LocalOneDkStore,
         { it.userInfo.responsibleGamingURL },
         scope,
     )
 
-    val dispatch = localOneDkStore.rememberDispatch()
+    val dispatch = rememberDispatch(LocalOneDkStore)
 
     Row(
         modifier = modifier.background(Color.Transparent),

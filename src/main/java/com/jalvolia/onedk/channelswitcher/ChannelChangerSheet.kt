@@ -21,10 +21,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.viewinterop.AndroidView
 import com.jalvolia.onedk.LocalOneDkStore
 import com.jalvolia.onedk.redux.rememberSelectedState
-import com.jalvolia.onedk.style.Grey900
-import com.jalvolia.onedk.style.Spacing_30
+import com.jalvolia.onedk.style.grey900
+import com.jalvolia.onedk.style.spacing_30
 import com.jalvolia.onedk.style.White
 import com.jalvolia.onedk.ui.CircularLoadingIndicator
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun ChannelChangerSheet(
@@ -64,7 +65,7 @@ fun ChannelChangerSheet(
         modifier = Modifier
             .fillMaxWidth()
             .fillMaxHeight()
-            .background(if (isDarkMode) Grey900 else Color.White)
+            .background(if (isDarkMode) grey900 else Color.White)
     ) {
         // The WebView is shown only when one is given and no error is flagged; otherwise only the
         // spinner can appear.
@@ -93,12 +94,12 @@ fun ChannelChangerSheet(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = Spacing_30),
+                    .padding(top = spacing_30.dp),
                 contentAlignment = Alignment.Center
             ) {
                 // Every gradient stop is White, so the indicator is solid white.
                 CircularLoadingIndicator(
-                    brush = Brush.sweepGradient(
+                    gradient = Brush.sweepGradient(
                         0.0f to White,
                         0.5f to White,
                         1.0f to White

@@ -43,7 +43,7 @@ import com.jalvolia.onedk.style.button_size
 import com.jalvolia.onedk.style.grey900
 import com.jalvolia.onedk.style.spacing_16
 import com.jalvolia.onedk.style.spacing_4
-import com.jalvolia.onedk.style.white
+import com.jalvolia.onedk.style.White
 
 private val appToImageMap = mapOf(
     AppName.SB to R.drawable.sb,
@@ -148,7 +148,7 @@ fun ChannelChangerView(onTap: () -> Unit) {
                     .graphicsLayer { rotationZ = rotationAngle }
                     .testTag("button-onedk-channel-changer"),
                 colorFilter = ColorFilter.tint(
-                    color = if (isDarkMode) white else grey900,
+                    color = if (isDarkMode) White else grey900,
                     blendMode = BlendMode.SrcIn,
                 ),
             )

@@ -2,16 +2,16 @@ package com.jalvolia.onedk.dagger;
 
 import java.util.Objects;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.onedk.GlobalHeaderViewWrapper;
 import com.jalvolia.onedk.GlobalHeaderViewWrapper_MembersInjector;
 import com.jalvolia.onedk.tracking.OneDkEventTrackingManager;
 import com.jalvolia.tracking.TrackingCoordinator;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import caching.MemoizedProvider;
+import dagger.internal.DoubleCheck;
 
 public final class DaggerSdkComponent {
   private DaggerSdkComponent() {
@@ -36,7 +36,7 @@ public final class DaggerSdkComponent {
     public SdkComponent build() {
       // Only sdkModule(...) assigns this field. It starts null and is checked here before the
       // component is created.
-      Utils.checkBuilderRequirement(sdkModule, SdkModule.class);
+      Preconditions.checkBuilderRequirement(sdkModule, SdkModule.class);
       return new SdkComponentImpl(sdkModule);
     }
   }
@@ -44,9 +44,9 @@ public final class DaggerSdkComponent {
   public static final class SdkComponentImpl implements SdkComponent {
     private final SdkComponentImpl sdkComponentImpl = this;
 
-    private LazyProvider<OneDkEventTrackingManager> providesEventTrackingManagerProvider;
+    private Provider<OneDkEventTrackingManager> providesEventTrackingManagerProvider;
 
-    private LazyProvider<TrackingCoordinator> providesTrackingCoordinatorProvider;
+    private Provider<TrackingCoordinator> providesTrackingCoordinatorProvider;
 
     private SdkComponentImpl(SdkModule sdkModuleParam) {
 
@@ -59,8 +59,8 @@ public final class DaggerSdkComponent {
      * providesEventTrackingManagerProvider, so swapping the lines would pass it null.
      */
     private void initialize(final SdkModule sdkModuleParam) {
-      this.providesEventTrackingManagerProvider = MemoizedProvider.memoize(SdkModule_ProvidesEventTrackingManagerFactory.create(sdkModuleParam));
-      this.providesTrackingCoordinatorProvider = MemoizedProvider.memoize(SdkModule_ProvidesTrackingCoordinatorFactory.create(sdkModuleParam, providesEventTrackingManagerProvider));
+      this.providesEventTrackingManagerProvider = DoubleCheck.provider(SdkModule_ProvidesEventTrackingManagerFactory.create(sdkModuleParam));
+      this.providesTrackingCoordinatorProvider = DoubleCheck.provider(SdkModule_ProvidesTrackingCoordinatorFactory.create(sdkModuleParam, providesEventTrackingManagerProvider));
     }
 
     @Override

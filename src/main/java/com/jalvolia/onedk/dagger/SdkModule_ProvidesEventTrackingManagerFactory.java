@@ -1,15 +1,15 @@
 package com.jalvolia.onedk.dagger;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.onedk.tracking.OneDkEventTrackingManager;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() calls SdkModule.providesEventTrackingManager again.
  */
-public final class SdkModule_ProvidesEventTrackingManagerFactory implements LazyProvider {
+public final class SdkModule_ProvidesEventTrackingManagerFactory implements Provider {
   private final SdkModule module;
 
   public SdkModule_ProvidesEventTrackingManagerFactory(SdkModule module) {
@@ -28,7 +28,7 @@ public final class SdkModule_ProvidesEventTrackingManagerFactory implements Lazy
   public static OneDkEventTrackingManager providesEventTrackingManager(SdkModule instance) {
     OneDkEventTrackingManager manager = instance.providesEventTrackingManager();
     // The module's result goes through throwIfNullProvided before it is returned.
-    Utils.throwIfNullProvided(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -1,22 +1,22 @@
 package com.jalvolia.onedk.dagger;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.onedk.tracking.OneDkEventTrackingManager;
 import com.jalvolia.tracking.TrackingCoordinator;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Asks the module for a coordinator, handing it the event tracking manager.
  */
-public final class SdkModule_ProvidesTrackingCoordinatorFactory implements LazyProvider {
+public final class SdkModule_ProvidesTrackingCoordinatorFactory implements Provider {
   private final SdkModule module;
 
-  private final LazyProvider<OneDkEventTrackingManager> trackingManagerProvider;
+  private final Provider<OneDkEventTrackingManager> trackingManagerProvider;
 
   public SdkModule_ProvidesTrackingCoordinatorFactory(SdkModule module,
-      LazyProvider<OneDkEventTrackingManager> trackingManagerProvider) {
+      Provider<OneDkEventTrackingManager> trackingManagerProvider) {
     this.module = module;
     this.trackingManagerProvider = trackingManagerProvider;
   }
@@ -29,7 +29,7 @@ public final class SdkModule_ProvidesTrackingCoordinatorFactory implements LazyP
   }
 
   public static SdkModule_ProvidesTrackingCoordinatorFactory create(SdkModule module,
-      LazyProvider<OneDkEventTrackingManager> trackingManagerProvider) {
+      Provider<OneDkEventTrackingManager> trackingManagerProvider) {
     return new SdkModule_ProvidesTrackingCoordinatorFactory(module, trackingManagerProvider);
   }
 
@@ -37,7 +37,7 @@ public final class SdkModule_ProvidesTrackingCoordinatorFactory implements LazyP
       OneDkEventTrackingManager trackingManager) {
     TrackingCoordinator coordinator = instance.providesTrackingCoordinator(trackingManager);
     // The module's result is passed to throwIfNullProvided before callers receive it.
-    Utils.throwIfNullProvided(coordinator);
+    Preconditions.checkNotNullFromProvides(coordinator);
     return coordinator;
   }
 }

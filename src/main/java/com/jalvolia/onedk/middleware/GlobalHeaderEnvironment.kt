@@ -24,7 +24,7 @@ class GlobalHeaderEnvironment(
      */
     override val middleware: List<(Store<GlobalHeaderState>) -> ((Action) -> Unit) -> ((Action) -> Unit)>
         get() = super.middleware + createGlobalHeaderMiddleware(
-            trackingManager = trackingCoordinator,
+            trackingCoordinator = trackingCoordinator,
             deeplinkDispatcher = deeplinkDispatcher,
             callbacks = callbacks,
             instanceId = instanceId,

@@ -45,9 +45,10 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.NavBackStackEntry
 import com.jalvolia.onedk.R
+import com.jalvolia.onedk.balance.amountTextStyle
 import com.jalvolia.onedk.style.Black
 import com.jalvolia.onedk.style.Grey700
-import com.jalvolia.onedk.style.Grey900
+import com.jalvolia.onedk.style.grey900
 import com.jalvolia.onedk.style.White
 import com.jalvolia.onedk.style.bottom_sheet_background_opacity
 import com.jalvolia.onedk.style.spacing_0
@@ -353,7 +354,7 @@ class BottomSheetScreen {
                                         modifier = Modifier
                                             .size(spacing_24)
                                             .padding(start = spacing_10),
-                                        tint = if (currentSheet.value.isDarkMode) White else Grey900
+                                        tint = if (currentSheet.value.isDarkMode) White else grey900
                                     )
                                 }
                             }
@@ -385,7 +386,7 @@ class BottomSheetScreen {
                                         end = endPadding,
                                         bottom = spacing_16
                                     ),
-                                color = if (currentSheet.value.isDarkMode) White else Grey900,
+                                color = if (currentSheet.value.isDarkMode) White else grey900,
                                 textAlign = if (currentSheet.value.centerTitle) TextAlign.Center else null,
                                 style = amountTextStyle
                             )
@@ -398,7 +399,7 @@ class BottomSheetScreen {
                                             painter = painterResource(R.drawable.ic_close_x),
                                             contentDescription = "Close",
                                             modifier = Modifier.size(spacing_15),
-                                            tint = if (currentSheet.value.isDarkMode) White else Grey900
+                                            tint = if (currentSheet.value.isDarkMode) White else grey900
                                         )
                                     } else {
                                         currentSheet.value.closeIcon?.invoke()

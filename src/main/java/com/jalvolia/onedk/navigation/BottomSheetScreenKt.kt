@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import com.jalvolia.onedk.style.getClampScaledSp
 import com.jalvolia.onedk.style.interBaseStyle
-import i2.a0_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Sets a 14 sp font on a 20 sp line height, both clamped by getClampScaledSp, and these fields
@@ -12,5 +12,5 @@ import i2.a0_2
  */
 @Composable
 fun getAmountTextStyle() = interBaseStyle.merge(
-    TextStyle(fontSize = 14.getClampScaledSp(), fontWeight = a0_2.e, lineHeight = 20.getClampScaledSp())
+    TextStyle(fontSize = 14.getClampScaledSp(), fontWeight = FontWeight.W600, lineHeight = 20.getClampScaledSp())
 )

@@ -3,7 +3,7 @@ package com.jalvolia.onedk.navigation
 import android.content.Context
 import android.webkit.WebView
 import androidx.lifecycle.ViewModel
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.jalvolia.onedk.BottomSheetLauncher
 import com.jalvolia.onedk.GlobalHeaderState
 import com.jalvolia.redux.Store
@@ -14,7 +14,7 @@ class BottomSheetViewModel : ViewModel() {
 
     fun launchBottomSheet(
         context: Context,
-        navController: NavController,
+        navController: NavHostController,
         screen: BottomSheetScreen,
         view: WebView?,
         store: Store<GlobalHeaderState>,

@@ -5,10 +5,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import c1.a_2
+import androidx.compose.ui.Alignment
 import com.jalvolia.onedk.style.spacing_10
 import com.jalvolia.onedk.style.spacing_29
-import y.e_2
+import androidx.compose.foundation.layout.Arrangement
 
 object ComposableSingletonsBottomSheetScreenKt {
     /**
@@ -22,8 +22,8 @@ object ComposableSingletonsBottomSheetScreenKt {
     internal val grabBarContent: @Composable AnimatedVisibilityScope.() -> Unit = {
         Row(
             modifier = Modifier.padding(top = spacing_10, bottom = spacing_29),
-            horizontalArrangement = e_2.e,
-            verticalAlignment = a_2.a_3.j
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.Top
         ) {
             GrabBar()
         }

@@ -3,7 +3,7 @@ package com.jalvolia.onedk.navigation
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
@@ -12,7 +12,7 @@ import com.newrelic.agent.android.instrumentation.androidx.navigation.Navigation
 
 @Instrumented
 class DKNavHostController(context: Context, private val screen: BottomSheetScreen) :
-    NavController(context) {
+    NavHostController(context) {
 
     /**
      * Routes of the sheets opened through navigate, newest last, with one entry per back stack
@@ -40,7 +40,7 @@ class DKNavHostController(context: Context, private val screen: BottomSheetScree
         if (sheetStack.isNotEmpty()) {
             // Pops once per recorded sheet and then clears the record, so the back stack and
             // sheetStack stay the same length.
-            repeat(sheetStack.size) { NavigationController.popBackStack(this) }
+            repeat(sheetStack.size) { popBackStack() }
             sheetStack.clear()
         }
     }

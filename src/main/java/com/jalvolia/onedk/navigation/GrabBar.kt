@@ -15,16 +15,17 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.jalvolia.onedk.GlobalHeaderState
 import com.jalvolia.onedk.LocalOneDkStore
 import com.jalvolia.onedk.redux.rememberSelectedState
-import com.jalvolia.onedk.style.Spacing_56
-import com.jalvolia.onedk.style.Spacing_6
+import com.jalvolia.onedk.style.spacing_56
+import com.jalvolia.onedk.style.spacing_6
 import com.jalvolia.onedk.style.White
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun GrabBar(modifier: Modifier = Modifier) {
     val scope = rememberCoroutineScope()
     // The selection is tied to a coroutine scope that survives recompositions and is cancelled
     // when GrabBar leaves composition.
-    val isDarkMode by LocalOneDkStore.rememberSelectedState(
+    val isDarkMode by rememberSelectedState(LocalOneDkStore,
         { state: GlobalHeaderState -> state.channelSwitcherData.isDarkMode },
         scope,
     )
@@ -34,8 +35,8 @@ fun GrabBar(modifier: Modifier = Modifier) {
     // the height. The caller's modifier applies inside the clipped, tinted bar.
     Box(
         modifier = Modifier
-            .width(Spacing_56)
-            .height(Spacing_6)
+            .width(spacing_56.dp)
+            .height(spacing_6.dp)
             .clip(RoundedCornerShape(50))
             .background(White.copy(alpha = 0.3f))
             .then(modifier),

@@ -3,8 +3,8 @@ package com.jalvolia.onedk.navigation
 import android.net.Uri
 
 object RouteConstructor {
-    fun String.appendSheetRoute(sheetRoute: String): String {
-        return addOptionalParameter("sheetRoute", sheetRoute)
+    fun appendSheetRoute(route: String, sheetRoute: String): String {
+        return route.addOptionalParameter("sheetRoute", sheetRoute)
     }
 
     /**

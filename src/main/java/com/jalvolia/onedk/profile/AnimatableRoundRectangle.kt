@@ -23,7 +23,7 @@ import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.asAndroidPath
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.tooling.preview.Preview
@@ -71,6 +71,6 @@ fun AnimatableRoundRectangle(
 
         // A single dash covering the whole outline except one gap, moved along the outline by rotationOffset
         drawPath(pt, color = color, style = Stroke(width = strokeWidthPx,
-            pathEffect = DashPathEffect(floatArrayOf(pathLength - gapPx, gapPx), phaseValue).asComposePathEffect()))
+            pathEffect = DashPathEffect(floatArrayOf(pathLength - gapPx, gapPx), phaseValue).toComposePathEffect()))
     }
 }

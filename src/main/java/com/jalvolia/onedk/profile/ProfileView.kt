@@ -61,8 +61,8 @@ import com.jalvolia.onedk.style.spacing_26
 import com.jalvolia.onedk.style.spacing_6
 import com.jalvolia.onedk.style.spacing_7
 import com.jalvolia.onedk.style.spacing_9
-import com.jalvolia.onedk.style.white
-import com.jalvolia.onedk.style.yellow700
+import com.jalvolia.onedk.style.White
+import com.jalvolia.onedk.style.Yellow700
 
 @Preview
 @Composable
@@ -83,7 +83,7 @@ private fun ProfilePreview(
 ) {
     Box(
         modifier = Modifier
-            .background(if (isDarkMode) grey900 else white, shape = RectangleShape)
+            .background(if (isDarkMode) grey900 else White, shape = RectangleShape)
             .padding(spacing_6)
     ) {
         val userInfo = UserInfo(
@@ -196,7 +196,7 @@ fun ProfileView() {
                     .then(
                         if (badGeo) Modifier.border(
                             spacing_2,
-                            yellow700,
+                            Yellow700,
                             RoundedCornerShape(button_corner_radius)
                         ) else Modifier
                     ),

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 val White = Color(0xFFFFFFFF)
 val Black = Color(0xFF000000)
 val Grey700 = Color(0xFF373737)
-val Grey900 = Color(0xFF121212)
+val grey900 = Color(0xFF121212)
 val Grey100 = Color(0xFFEDEDED)
 val Green400 = Color(0xFF53D337)
 val Green700 = Color(0xFF2A751A)

@@ -23,9 +23,9 @@ const val MIN_SCALE = 1f
 
 
 @Composable
-fun getClampScaledSp(textSize: Int): TextUnit {
+fun Int.getClampScaledSp(): TextUnit {
     // Dividing by fontScale undoes the system scaling that sp gets at render time.
-    val unscaledSp = (textSize.div(LocalDensity.current.fontScale))
+    val unscaledSp = (this.div(LocalDensity.current.fontScale))
     // Clamped to 1..1.2: at fontScale 1.5, 14 becomes 9.33 * 1.2 = 11.2sp, rendered as 16.8.
     val scaleFactor = min(
         max(LocalDensity.current.fontScale, MIN_SCALE),

@@ -31,7 +31,6 @@ import com.jalvolia.onedk.style.grey900
 import com.jalvolia.redux.Action
 import com.google.gson.Gson
 
-import ih.s_2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -161,7 +160,7 @@ class WebViewManager(
         return Uri
             .parse(webHostBaseUrl)
             .buildUpon()
-            .appendEncodedPath(s_2.E0("/onedkweb/channelchanger/", '/'))
+            .appendEncodedPath("/onedkweb/channelchanger/".trim('/'))
             .appendEncodedPath(productPath)
             .appendEncodedPath("android")
             .build().toString()

@@ -8,11 +8,14 @@ import com.jalvolia.pubsub.utils.convertToResultObject
 import com.jalvolia.pubsub.utils.isChunkedData
 import com.jalvolia.pubsub.utils.isPrivateChannel
 import java.lang.reflect.Type
-import sc.c_2
-import tc.a_2
-import tc.b_2
-import tc.d_2
-import tc.e_2
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
+import com.pusher.client.channel.Channel
+import com.pusher.client.channel.ChannelEventListener
+import com.pusher.client.channel.PrivateChannelEventListener
+import com.pusher.client.channel.PusherEvent
+import com.pusher.client.connection.ConnectionState
+import com.pusher.client.util.HttpChannelAuthorizer
 
 /**
  * authKey is a format string whose placeholder receives baseUrl to build the authorization URL.
@@ -26,7 +29,7 @@ class PusherClient(
 
     private var hasInitialized: Boolean = false
 
-    private lateinit var pusher: c_2
+    private lateinit var pusher: Pusher
 
     private val currentChannels = HashSet<String>()
 
@@ -40,13 +43,13 @@ class PusherClient(
     private fun <T> configureChannelEventListener(
         action: (T) -> Unit,
         type: Type
-    ): b_2 {
-        return object : b_2 {
+    ): ChannelEventListener {
+        return object : ChannelEventListener {
             override fun onSubscriptionSucceeded(channelName: String?) {
                 DkLog.d(TAG, "Subscribed to $channelName.")
             }
 
-            override fun onEvent(event: e_2) {
+            override fun onEvent(event: PusherEvent) {
                 onEventReceived(event, action, type)
             }
 
@@ -57,13 +60,13 @@ class PusherClient(
     private fun <T> configurePrivateChannelEventListener(
         action: (T) -> Unit,
         type: Type
-    ): d_2 {
-        return object : d_2 {
+    ): PrivateChannelEventListener {
+        return object : PrivateChannelEventListener {
             override fun onSubscriptionSucceeded(channelName: String?) {
                 DkLog.d(TAG, "Subscribed to $channelName.")
             }
 
-            override fun onEvent(event: e_2) {
+            override fun onEvent(event: PusherEvent) {
                 onEventReceived(event, action, type)
             }
 
@@ -89,7 +92,7 @@ class PusherClient(
         isPrivateChannel: Boolean,
         action: (T) -> Unit,
         type: Type
-    ): b_2 {
+    ): ChannelEventListener {
         return when {
             isPrivateChannel -> {
                 configurePrivateChannelEventListener(action, type)
@@ -108,18 +111,18 @@ class PusherClient(
      * Created once under the instance lock, and init runs this, so construction already builds it.
      * Later calls return the same object.
      */
-    internal fun getPusher(): c_2 {
+    internal fun getPusher(): Pusher {
         synchronized(this) {
             if (!hasInitialized) {
-                val options = sc.d_2()
-                options.b(clusterId)
+                val options = PusherOptions()
+                options.setCluster(clusterId)
 
                 // For example, authKey "%s/auth" with baseUrl "host" gives "host/auth".
                 val urlString = java.lang.String.format(authKey, baseUrl)
-                options.g = yc.b_2(urlString)
+                options.setChannelAuthorizer(HttpChannelAuthorizer(urlString))
 
                 // Create a new Pusher instance
-                pusher = c_2(apiKey, options)
+                pusher = Pusher(apiKey, options)
 
                 hasInitialized = true
             }
@@ -138,7 +141,7 @@ class PusherClient(
         // chunks reuse it.
         if (!chunkedResponseMap.containsKey(data.uniqueId)) {
             chunkedResponseMap[data.uniqueId] =
-                ChunkedResponse(data.uniqueId, false, data.chunkCount)
+                ChunkedResponse<T>(data.uniqueId, false, data.chunkCount)
         }
 
         val response = chunkedResponseMap[data.uniqueId]
@@ -147,7 +150,7 @@ class PusherClient(
 
         // The entry is removed even when combining yields null. In that case action is not called.
         if (response?.receivedFinalChunk == true) {
-            val result = response.combinedBody(type)
+            val result = response.combinedBody<T>(type)
             if (result != null) {
                 action.invoke(result as T)
             }
@@ -157,20 +160,20 @@ class PusherClient(
     }
 
     private fun <T> onEventReceived(
-        event: e_2,
+        event: PusherEvent,
         action: (T) -> Unit,
         type: Type
     ) {
         // The data field is cast to String, so a payload of any other kind throws. Chunked
         // envelopes go to reassembly, and all others go straight to action.
-        if (isChunkedData(event.a["data"] as String)) {
-            val chunkedData = convertToResultObject(
-                event.a["data"] as String,
+        if (isChunkedData(event.data as String)) {
+            val chunkedData = convertToResultObject<ChunkedChannelData>(
+                event.data as String,
                 type
             ) as ChunkedChannelData
             handleChunkedData(chunkedData, type, action)
         } else {
-            action.invoke(convertToResultObject(event.a["data"] as String, type))
+            action.invoke(convertToResultObject(event.data as String, type))
         }
     }
 
@@ -178,18 +181,14 @@ class PusherClient(
      * A private channel requires an authorizer in the options. Otherwise IllegalStateException is
      * thrown, which the coordinator does not catch.
      */
-    private fun subscribeToChannel(isPrivateChannel: Boolean, channelName: String): a_2 {
+    private fun subscribeToChannel(isPrivateChannel: Boolean, channelName: String): Channel {
         return if (isPrivateChannel) {
             val pusher = getPusher()
-            val authorizer = pusher.a.g
-                ?: throw IllegalStateException("Cannot subscribe to a private or presence channel because no Authorizer has been set. Call PusherOptions.setAuthorizer() before connecting to Pusher")
-            val channel = uc.g_2(pusher.b, channelName, authorizer, pusher.d)
-            pusher.c.b(channel, *emptyArray<String>())
+            val channel = pusher.subscribePrivate(channelName)
             channel
         } else {
             val pusher = getPusher()
-            val channel = uc.a_2(channelName, pusher.d)
-            pusher.c.b(channel, *emptyArray<String>())
+            val channel = pusher.subscribe(channelName)
             channel
         }
     }
@@ -218,15 +217,14 @@ class PusherClient(
     ): () -> Unit {
         // Connect when the first channel is subscribed.
         if(currentChannels.isEmpty()) {
-            val connection = getPusher().b
-            connection.a.b(xc.b_2(connection))
+            getPusher().connect()
         }
 
         // Privacy is decided from the payload type, not from the channel name.
-        val isPrivate = isPrivateChannel(type)
+        val isPrivate = type.isPrivateChannel()
 
         val channel = subscribeToChannel(isPrivate, channelName)
-        channel.a(eventName, getListener(isPrivate, action, type))
+        channel.bind(eventName, getListener(isPrivate, action, type))
 
         // This is a set, so subscribing twice to one name is tracked once. Either returned
         // function then removes it.
@@ -235,13 +233,12 @@ class PusherClient(
         return {
             DkLog.d(TAG, "Unsubscribing Pusher from channel: $channelName")
             currentChannels.remove(channelName)
-            getPusher().a(channelName)
+            getPusher().unsubscribe(channelName)
             // Disconnect once no channel is left.
             if(currentChannels.isEmpty()) {
                 val pusher = getPusher()
-                if (pusher.b.h == vc.b_2.CONNECTED) {
-                    val connection = pusher.b
-                    connection.a.b(xc.c_2(connection))
+                if (pusher.connection.state == ConnectionState.CONNECTED) {
+                    pusher.disconnect()
                 }
             }
         }

@@ -4,11 +4,11 @@ import com.jalvolia.libraries.logging.DkLog
 import com.jalvolia.pubsub.PubSubManager
 import com.jalvolia.pubsub.contract.PusherMessage
 import java.lang.reflect.Type
-import sc.c_2
-import sc.d_2
-import tc.a_2
-import tc.b_2
-import tc.e_2
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
+import com.pusher.client.channel.Channel
+import com.pusher.client.channel.ChannelEventListener
+import com.pusher.client.channel.PusherEvent
 
 /**
  * Public channels only: every event is delivered as a PusherMessage, and type is ignored.
@@ -20,7 +20,7 @@ class SimplePusherClient(
 
     private var hasInitialized: Boolean = false
 
-    private lateinit var pusher: c_2
+    private lateinit var pusher: Pusher
 
     private val currentChannels = HashSet<String>()
 
@@ -28,8 +28,8 @@ class SimplePusherClient(
 
     private fun configureChannelEventListener(
         action: (PusherMessage) -> Unit
-    ): b_2 {
-        return object : b_2 {
+    ): ChannelEventListener {
+        return object : ChannelEventListener {
             override fun onSubscriptionSucceeded(channelName: String?) {
                 DkLog.d(TAG, "Subscribed to $channelName.")
             }
@@ -38,12 +38,12 @@ class SimplePusherClient(
              * The data, channel and event fields are all cast to String, so any other value
              * throws.
              */
-            override fun onEvent(event: e_2) {
+            override fun onEvent(event: PusherEvent) {
                 action.invoke(
                     PusherMessage(
-                        event.a["data"] as String,
-                        event.a["channel"] as String,
-                        event.a["event"] as String
+                        event.data as String,
+                        event.channelName as String,
+                        event.eventName as String
                     )
                 )
             }
@@ -54,7 +54,7 @@ class SimplePusherClient(
 
     private fun getListener(
         action: (PusherMessage) -> Unit
-    ): b_2 {
+    ): ChannelEventListener {
         return configureChannelEventListener(action)
     }
 
@@ -65,14 +65,14 @@ class SimplePusherClient(
     /**
      * Created once under the instance lock, and init runs this first.
      */
-    private fun getPusher(): c_2 {
+    private fun getPusher(): Pusher {
         synchronized(this) {
             if (!hasInitialized) {
-                val options = d_2()
-                options.b(clusterId)
+                val options = PusherOptions()
+                options.setCluster(clusterId)
 
                 // Create a new Pusher instance
-                pusher = c_2(apiKey, options)
+                pusher = Pusher(apiKey, options)
 
                 hasInitialized = true
             }
@@ -81,10 +81,9 @@ class SimplePusherClient(
         }
     }
 
-    private fun subscribeToChannel(channelName: String): a_2 {
+    private fun subscribeToChannel(channelName: String): Channel {
         val pusher = getPusher()
-        val channel = uc.a_2(channelName, pusher.d)
-        pusher.c.b(channel, *emptyArray<String>())
+        val channel = pusher.subscribe(channelName)
         return channel
     }
 
@@ -112,8 +111,7 @@ class SimplePusherClient(
     ): () -> Unit {
         // Connect when the first channel is subscribed.
         if(currentChannels.isEmpty()) {
-            val connection = getPusher().b
-            connection.a.b(xc.b_2(connection))
+            getPusher().connect()
         }
 
         val channel = subscribeToChannel(channelName)
@@ -126,14 +124,14 @@ class SimplePusherClient(
         // eventName is a comma-separated list: "a,b" binds one listener to "a" and "b". Spaces are
         // kept, so "a, b" binds " b".
         val events = eventName.split(',')
-        events.forEach { e -> channel.a(e, listener) }
+        events.forEach { e -> channel.bind(e, listener) }
 
         currentChannels.add(channelName)
 
         // Unsubscribing here never disconnects, even after the last channel is gone.
         return {
             currentChannels.remove(channelName)
-            getPusher().a(channelName)
+            getPusher().unsubscribe(channelName)
         }
     }
 

@@ -11,11 +11,11 @@ object RealTimeUpdateAnalyticsBuilder {
      */
     fun subscriptionClosedEvent(channelKey: String, expectedEvent: Boolean, duration: Long): OmnomEvent {
         return OmnomEvent(
-            required = OmnomRequiredProps(
-                omnomEventType = OmnomEventType.TRACK,
-                eventObject = "RealTimeUpdatesSubscriptionClosed"
+            requiredProps = OmnomRequiredProps(
+                eventType = OmnomEventType.TRACK,
+                eventName = "RealTimeUpdatesSubscriptionClosed"
             ),
-            optional = mapOf(
+            props = mapOf(
                 "ChannelName" to channelKey,
                 "Expected" to expectedEvent.toString(),
                 "Duration" to duration
@@ -28,11 +28,11 @@ object RealTimeUpdateAnalyticsBuilder {
      */
     fun wsDisconnectEvent(expected: Boolean, duration: Long): OmnomEvent {
         return OmnomEvent(
-            required = OmnomRequiredProps(
-                omnomEventType = OmnomEventType.TRACK,
-                eventObject = "RealTimeUpdatesConnectionClosed"
+            requiredProps = OmnomRequiredProps(
+                eventType = OmnomEventType.TRACK,
+                eventName = "RealTimeUpdatesConnectionClosed"
             ),
-            optional = mapOf(
+            props = mapOf(
                 "Expected" to expected.toString(),
                 "Duration" to duration
             )

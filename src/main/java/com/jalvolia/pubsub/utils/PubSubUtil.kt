@@ -3,8 +3,7 @@ package com.jalvolia.pubsub.utils
 import com.jalvolia.libraries.logging.DkLog
 import com.jalvolia.pubsub.responseData.PrivateChannelData
 import com.google.gson.Gson
-import dj.a_2
-import ej.b_2
+import java.util.Base64
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
@@ -60,7 +59,7 @@ fun unzipBase64DecodeString(zippedBase64Str: String): String {
     // 1. Decode the base64 encoding layer.
     val zippedBytes = zippedBase64Str.toByteArray(StandardCharsets.UTF_8)
 
-    val decodedBytes: ByteArray = a_2.c(zippedBytes)
+    val decodedBytes: ByteArray = Base64.getMimeDecoder().decode(zippedBytes)
 
     // 2. Create a stream that reads the decoded bytes.
     val byteArrayInputStream = ByteArrayInputStream(decodedBytes)
@@ -70,7 +69,7 @@ fun unzipBase64DecodeString(zippedBase64Str: String): String {
     // The finally block closes the gzip stream, and with it the byte stream, whether or not
     // reading succeeds.
     try {
-        return b_2.a(gzipInputStream, Charset.defaultCharset())
+        return gzipInputStream.reader(Charset.defaultCharset()).readText()
     } finally {
         // Failures while closing are ignored.
         try {

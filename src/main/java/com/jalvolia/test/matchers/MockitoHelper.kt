@@ -1,13 +1,11 @@
 package com.jalvolia.test.matchers
 
-import mocking.ContextHolder
-import mocking.ScopeHolder
-import app.boot.Starter
+import org.mockito.ArgumentMatchers
 
 object MockitoHelper {
     // Registers a match-anything matcher and hands back a placeholder value
     fun <T> anyObject(): T {
-        (ContextHolder.local.get() as ScopeHolder).scope().stack.push(Starter())
+        ArgumentMatchers.any<T>()
         return uninitialized()
     }
     /**

@@ -1,6 +1,6 @@
 package com.jalvolia.test.rx
 
-import reactive.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 
 /** Allows you to configure and override schedulers in your code for
  * easier testing.

@@ -1,7 +1,7 @@
 package com.jalvolia.test.rx
 
-import schedulers.TestScheduler
-import reactive.Scheduler
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Every method returns the same test scheduler, so all streams advance together, only as the test

@@ -1,7 +1,7 @@
 package com.jalvolia.test.rx
 
-import schedulers.Schedulers
-import reactive.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Scheduler
 
 class TrampolineSchedulerProvider : SchedulerProvider {
 

@@ -25,7 +25,7 @@ object TrackingHelper {
     fun buildBrazeCustomEvent(
         eventName: String,
         props: Map<String, Any?>
-    ): BrazeEvent = BrazeEvent(eventName, props)
+    ): BrazeEvent = BrazeEvent(eventName, props.mapNotNull { (key, value) -> value?.let { key to it } }.toMap())
 
     /**
      * Builds a generic custom Omnom event.

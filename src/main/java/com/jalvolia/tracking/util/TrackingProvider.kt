@@ -1,11 +1,11 @@
 package com.jalvolia.tracking.util
 
 import com.jalvolia.tracking.TrackingCoordinator
-import th.f1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 interface TrackingProvider {
     /**
      * Declared var, so the held coordinator can be replaced after construction.
      */
-    var trackingCoordinator: f1_2<TrackingCoordinator>
+    var trackingCoordinator: MutableStateFlow<TrackingCoordinator>
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.velvetec.internal.EncryptedLogWriter;
-import com.velvetec.internal.GeofencingApi;
+import com.velvetec.util.ClientDeviceConfigListenerNotFoundException;
 import com.velvetec.internal.PlainLogWriter;
-import com.velvetec.internal.WorkData;
-import com.velvetec.internal.WorkerParams;
+import com.velvetec.internal.Data;
+import com.velvetec.internal.WorkerParameters;
 import com.velvetec.platform.workmanager.OneTimeWorkRequest;
 import com.velvetec.platform.workmanager.Worker;
 
@@ -21,12 +21,12 @@ public class LoggerWorker extends Worker {
     private static final String IS_APPEND_KEY = "is_append_key";
     private static final String IS_ENCRYPTED_KEY = "is_encrypted_key";
 
-    public LoggerWorker(@NonNull Context context, @NonNull WorkerParams workerParams) {
+    public LoggerWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
     }
 
     public static OneTimeWorkRequest buildLogRequest(@NonNull String logFileName, @NonNull String[] logs, boolean isEncrypted) {
-        WorkData data = new WorkData.Builder()
+        Data data = new Data.Builder()
                 .putString(LOG_FILE_NAME_KEY, logFileName)
                 .putStringArray(LOGS_KEY, logs)
                 .putBoolean(IS_APPEND_KEY, true)
@@ -41,7 +41,7 @@ public class LoggerWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        final WorkData inputData = getInputData();
+        final Data inputData = getInputData();
         try {
             final String logFileName = inputData.getString(LOG_FILE_NAME_KEY);
             final String[] logs = inputData.getStringArray(LOGS_KEY);
@@ -50,7 +50,7 @@ public class LoggerWorker extends Worker {
             final boolean isEncrypted = inputData.getBoolean(IS_ENCRYPTED_KEY, false);
 
             // The context comes from GeofencingApi, not from the one given to the constructor.
-            final Context context = GeofencingApi.getContext();
+            final Context context = ClientDeviceConfigListenerNotFoundException.getContext();
 
             if (isEncrypted) {
                 EncryptedLogWriter.getInstance(context).write(context, logFileName, append, logs);

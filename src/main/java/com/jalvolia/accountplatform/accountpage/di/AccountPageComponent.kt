@@ -16,7 +16,7 @@ import dagger.Subcomponent
 @Subcomponent(
     modules = [AccountPageModule::class]
 )
-interface AccountPageComponent {
+internal interface AccountPageComponent {
     fun getAccountPageViewModel(): AccountPageViewModel
     fun getFinancialCenterViewModel(): FinancialCenterPageViewModel
     fun getAPWebViewPageViewModel(): APWebViewPageViewModel

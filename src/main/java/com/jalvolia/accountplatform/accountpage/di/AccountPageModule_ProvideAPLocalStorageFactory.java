@@ -2,25 +2,25 @@ package com.jalvolia.accountplatform.accountpage.di;
 
 import android.content.SharedPreferences;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.accountpage.util.APLocalStorage;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
-public final class AccountPageModule_ProvideAPLocalStorageFactory implements LazyProvider<APLocalStorage> {
+public final class AccountPageModule_ProvideAPLocalStorageFactory implements Provider<APLocalStorage> {
   private final AccountPageModule module;
 
-  private final LazyProvider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
   public AccountPageModule_ProvideAPLocalStorageFactory(AccountPageModule module,
-      LazyProvider<SharedPreferences> sharedPreferencesProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     this.module = module;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
   public static AccountPageModule_ProvideAPLocalStorageFactory create(AccountPageModule module,
-      LazyProvider<SharedPreferences> sharedPreferencesProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     return new AccountPageModule_ProvideAPLocalStorageFactory(module, sharedPreferencesProvider);
   }
 
@@ -31,7 +31,7 @@ public final class AccountPageModule_ProvideAPLocalStorageFactory implements Laz
   public static APLocalStorage provideAPLocalStorage(AccountPageModule instance,
       SharedPreferences sharedPreferences) {
     APLocalStorage provided = instance.provideAPLocalStorage(sharedPreferences);
-    Utils.throwIfNullProvided(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 

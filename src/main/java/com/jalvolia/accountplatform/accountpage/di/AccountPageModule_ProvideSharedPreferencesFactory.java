@@ -3,23 +3,23 @@ package com.jalvolia.accountplatform.accountpage.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
-public final class AccountPageModule_ProvideSharedPreferencesFactory implements LazyProvider<SharedPreferences> {
+public final class AccountPageModule_ProvideSharedPreferencesFactory implements Provider<SharedPreferences> {
   private final AccountPageModule module;
 
-  private final LazyProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public AccountPageModule_ProvideSharedPreferencesFactory(AccountPageModule module,
-      LazyProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static AccountPageModule_ProvideSharedPreferencesFactory create(AccountPageModule module,
-      LazyProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AccountPageModule_ProvideSharedPreferencesFactory(module, contextProvider);
   }
 
@@ -30,7 +30,7 @@ public final class AccountPageModule_ProvideSharedPreferencesFactory implements 
   public static SharedPreferences provideSharedPreferences(AccountPageModule instance,
       Context context) {
     SharedPreferences provided = instance.provideSharedPreferences(context);
-    Utils.throwIfNullProvided(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 

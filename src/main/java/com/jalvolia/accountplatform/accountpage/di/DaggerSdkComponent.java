@@ -2,7 +2,7 @@ package com.jalvolia.accountplatform.accountpage.di;
 
 import android.content.Context;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.UserInfoManager;
 import com.jalvolia.accountplatform.accountpage.domain.config.AccountPageConfig;
@@ -45,14 +45,14 @@ import com.jalvolia.pamcommon.domain.featureflags.FeatureFlags;
 import com.jalvolia.tracking.TrackingManager;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
-import od.b_2;
-import od.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Entry point for the SDK object graph. It has no instances; callers start from builder().
@@ -79,23 +79,23 @@ public final class DaggerSdkComponent {
 
     private DeviceInfo setDeviceInfo;
 
-    private t1_2<? extends APUIEnvironment> setEnvironmentFlow;
+    private StateFlow<? extends APUIEnvironment> setEnvironmentFlow;
 
-    private t1_2<APGeolocation> setAPSoftGeolocation;
+    private StateFlow<APGeolocation> setAPSoftGeolocation;
 
     private TrackingManager setEventTrackingManager;
 
-    private t1_2<? extends APProduct> setProductConfig;
+    private StateFlow<? extends APProduct> setProductConfig;
 
-    private t1_2<AccountPageConfig> setAccountPageConfigFlow;
+    private StateFlow<AccountPageConfig> setAccountPageConfigFlow;
 
-    private t1_2<? extends APAuthenticationStatus> setAuthenticationStatusFlow;
+    private StateFlow<? extends APAuthenticationStatus> setAuthenticationStatusFlow;
 
-    private t1_2<Boolean> setLogoutStatusFlow;
+    private StateFlow<Boolean> setLogoutStatusFlow;
 
-    private t1_2<Boolean> setAccountPageTheme;
+    private StateFlow<Boolean> setAccountPageTheme;
 
-    private t1_2<GamingSessionTime> setGamingSessionTime;
+    private StateFlow<GamingSessionTime> setGamingSessionTime;
 
     private UserInfoManager setUserInfoManager;
 
@@ -131,13 +131,13 @@ public final class DaggerSdkComponent {
     }
 
     @Override
-    public Builder setEnvironmentFlow(t1_2<? extends APUIEnvironment> flow) {
+    public Builder setEnvironmentFlow(StateFlow<? extends APUIEnvironment> flow) {
       this.setEnvironmentFlow = Objects.requireNonNull(flow);
       return this;
     }
 
     @Override
-    public Builder setAPSoftGeolocation(t1_2<APGeolocation> flow) {
+    public Builder setAPSoftGeolocation(StateFlow<APGeolocation> flow) {
       this.setAPSoftGeolocation = Objects.requireNonNull(flow);
       return this;
     }
@@ -149,37 +149,37 @@ public final class DaggerSdkComponent {
     }
 
     @Override
-    public Builder setProductConfig(t1_2<? extends APProduct> flow) {
+    public Builder setProductConfig(StateFlow<? extends APProduct> flow) {
       this.setProductConfig = Objects.requireNonNull(flow);
       return this;
     }
 
     @Override
-    public Builder setAccountPageConfigFlow(t1_2<AccountPageConfig> flow) {
+    public Builder setAccountPageConfigFlow(StateFlow<AccountPageConfig> flow) {
       this.setAccountPageConfigFlow = Objects.requireNonNull(flow);
       return this;
     }
 
     @Override
-    public Builder setAuthenticationStatusFlow(t1_2<? extends APAuthenticationStatus> flow) {
+    public Builder setAuthenticationStatusFlow(StateFlow<? extends APAuthenticationStatus> flow) {
       this.setAuthenticationStatusFlow = Objects.requireNonNull(flow);
       return this;
     }
 
     @Override
-    public Builder setLogoutStatusFlow(t1_2<Boolean> flow) {
+    public Builder setLogoutStatusFlow(StateFlow<Boolean> flow) {
       this.setLogoutStatusFlow = Objects.requireNonNull(flow);
       return this;
     }
 
     @Override
-    public Builder setAccountPageTheme(t1_2<Boolean> theme) {
+    public Builder setAccountPageTheme(StateFlow<Boolean> theme) {
       this.setAccountPageTheme = Objects.requireNonNull(theme);
       return this;
     }
 
     @Override
-    public Builder setGamingSessionTime(t1_2<GamingSessionTime> gamingSessionTime) {
+    public Builder setGamingSessionTime(StateFlow<GamingSessionTime> gamingSessionTime) {
       this.setGamingSessionTime = Objects.requireNonNull(gamingSessionTime);
       return this;
     }
@@ -216,23 +216,23 @@ public final class DaggerSdkComponent {
 
     @Override
     public SdkComponent build() {
-      o_2.c(context, Context.class);
-      o_2.c(setAppInfo, AccountPageAppInfo.class);
-      o_2.c(setDeviceInfo, DeviceInfo.class);
-      o_2.c(setEnvironmentFlow, t1_2.class);
-      o_2.c(setAPSoftGeolocation, t1_2.class);
-      o_2.c(setEventTrackingManager, TrackingManager.class);
-      o_2.c(setProductConfig, t1_2.class);
-      o_2.c(setAccountPageConfigFlow, t1_2.class);
-      o_2.c(setAuthenticationStatusFlow, t1_2.class);
-      o_2.c(setLogoutStatusFlow, t1_2.class);
-      o_2.c(setAccountPageTheme, t1_2.class);
-      o_2.c(setGamingSessionTime, t1_2.class);
-      o_2.c(setUserInfoManager, UserInfoManager.class);
-      o_2.c(setAppName, String.class);
-      o_2.c(setLocalStorage, LocalStorage.class);
-      o_2.c(setLoginSecurityManager, LoginSecurityManager.class);
-      o_2.c(setFeatureFlags, FeatureFlags.class);
+      Preconditions.checkBuilderRequirement(context, Context.class);
+      Preconditions.checkBuilderRequirement(setAppInfo, AccountPageAppInfo.class);
+      Preconditions.checkBuilderRequirement(setDeviceInfo, DeviceInfo.class);
+      Preconditions.checkBuilderRequirement(setEnvironmentFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setAPSoftGeolocation, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setEventTrackingManager, TrackingManager.class);
+      Preconditions.checkBuilderRequirement(setProductConfig, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setAccountPageConfigFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setAuthenticationStatusFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setLogoutStatusFlow, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setAccountPageTheme, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setGamingSessionTime, StateFlow.class);
+      Preconditions.checkBuilderRequirement(setUserInfoManager, UserInfoManager.class);
+      Preconditions.checkBuilderRequirement(setAppName, String.class);
+      Preconditions.checkBuilderRequirement(setLocalStorage, LocalStorage.class);
+      Preconditions.checkBuilderRequirement(setLoginSecurityManager, LoginSecurityManager.class);
+      Preconditions.checkBuilderRequirement(setFeatureFlags, FeatureFlags.class);
       return new SdkComponentImpl(new DispatcherModule(), context, setAppInfo, setDeviceInfo, setEnvironmentFlow, setAPSoftGeolocation, setEventTrackingManager, setProductConfig, setAccountPageConfigFlow, setAuthenticationStatusFlow, setLogoutStatusFlow, setAccountPageTheme, setGamingSessionTime, setUserInfoManager, setAppName, setLocalStorage, setLoginSecurityManager, setFeatureFlags);
     }
   }
@@ -255,9 +255,9 @@ public final class DaggerSdkComponent {
 
     private final DeviceInfo setDeviceInfo;
 
-    private final t1_2<? extends APUIEnvironment> setEnvironmentFlow;
+    private final StateFlow<? extends APUIEnvironment> setEnvironmentFlow;
 
-    private final t1_2<AccountPageConfig> setAccountPageConfigFlow;
+    private final StateFlow<AccountPageConfig> setAccountPageConfigFlow;
 
     private final TrackingManager setEventTrackingManager;
 
@@ -275,18 +275,18 @@ public final class DaggerSdkComponent {
      * Set in initialize(), not in the constructor. SettingsComponentImpl reads it when it is
      * created, so it must be non-null before any settings component exists.
      */
-    private a_2<TrackingManager> setEventTrackingManagerProvider;
+    private Provider<TrackingManager> setEventTrackingManagerProvider;
 
     private SdkComponentImpl(DispatcherModule dispatcherModuleParam, Context contextParam,
         AccountPageAppInfo setAppInfoParam, DeviceInfo setDeviceInfoParam,
-        t1_2<? extends APUIEnvironment> setEnvironmentFlowParam,
-        t1_2<APGeolocation> setAPSoftGeolocationParam,
+        StateFlow<? extends APUIEnvironment> setEnvironmentFlowParam,
+        StateFlow<APGeolocation> setAPSoftGeolocationParam,
         TrackingManager setEventTrackingManagerParam,
-        t1_2<? extends APProduct> setProductConfigParam,
-        t1_2<AccountPageConfig> setAccountPageConfigFlowParam,
-        t1_2<? extends APAuthenticationStatus> setAuthenticationStatusFlowParam,
-        t1_2<Boolean> setLogoutStatusFlowParam, t1_2<Boolean> setAccountPageThemeParam,
-        t1_2<GamingSessionTime> setGamingSessionTimeParam,
+        StateFlow<? extends APProduct> setProductConfigParam,
+        StateFlow<AccountPageConfig> setAccountPageConfigFlowParam,
+        StateFlow<? extends APAuthenticationStatus> setAuthenticationStatusFlowParam,
+        StateFlow<Boolean> setLogoutStatusFlowParam, StateFlow<Boolean> setAccountPageThemeParam,
+        StateFlow<GamingSessionTime> setGamingSessionTimeParam,
         UserInfoManager setUserInfoManagerParam, String setAppNameParam,
         LocalStorage setLocalStorageParam, LoginSecurityManager setLoginSecurityManagerParam,
         FeatureFlags setFeatureFlagsParam) {
@@ -309,22 +309,22 @@ public final class DaggerSdkComponent {
     private void initialize(final DispatcherModule dispatcherModuleParam,
         final Context contextParam, final AccountPageAppInfo setAppInfoParam,
         final DeviceInfo setDeviceInfoParam,
-        final t1_2<? extends APUIEnvironment> setEnvironmentFlowParam,
-        final t1_2<APGeolocation> setAPSoftGeolocationParam,
+        final StateFlow<? extends APUIEnvironment> setEnvironmentFlowParam,
+        final StateFlow<APGeolocation> setAPSoftGeolocationParam,
         final TrackingManager setEventTrackingManagerParam,
-        final t1_2<? extends APProduct> setProductConfigParam,
-        final t1_2<AccountPageConfig> setAccountPageConfigFlowParam,
-        final t1_2<? extends APAuthenticationStatus> setAuthenticationStatusFlowParam,
-        final t1_2<Boolean> setLogoutStatusFlowParam,
-        final t1_2<Boolean> setAccountPageThemeParam,
-        final t1_2<GamingSessionTime> setGamingSessionTimeParam,
+        final StateFlow<? extends APProduct> setProductConfigParam,
+        final StateFlow<AccountPageConfig> setAccountPageConfigFlowParam,
+        final StateFlow<? extends APAuthenticationStatus> setAuthenticationStatusFlowParam,
+        final StateFlow<Boolean> setLogoutStatusFlowParam,
+        final StateFlow<Boolean> setAccountPageThemeParam,
+        final StateFlow<GamingSessionTime> setGamingSessionTimeParam,
         final UserInfoManager setUserInfoManagerParam, final String setAppNameParam,
         final LocalStorage setLocalStorageParam,
         final LoginSecurityManager setLoginSecurityManagerParam,
         final FeatureFlags setFeatureFlagsParam) {
       // Wraps the same TrackingManager that eventTrackingManager() returns, so settings middleware
       // and view models track through one instance.
-      this.setEventTrackingManagerProvider = c_2.a(setEventTrackingManagerParam);
+      this.setEventTrackingManagerProvider = InstanceFactory.create(setEventTrackingManagerParam);
     }
 
     @Override
@@ -491,9 +491,9 @@ public final class DaggerSdkComponent {
 
     private final SettingsComponentImpl settingsComponentImpl = this;
 
-    private a_2<LocalStorageSettingsMiddleware> provideLocalStorageSettingsMiddlewareProvider;
+    private Provider<LocalStorageSettingsMiddleware> provideLocalStorageSettingsMiddlewareProvider;
 
-    private a_2<TrackSettingsMiddleware> provideTrackSettingsMiddlewareProvider;
+    private Provider<TrackSettingsMiddleware> provideTrackSettingsMiddlewareProvider;
 
     private SettingsComponentImpl(SdkComponentImpl sdkComponentImpl,
         SettingsModule settingsModuleParam) {
@@ -506,11 +506,11 @@ public final class DaggerSdkComponent {
     }
 
     private void initialize(final SettingsModule settingsModuleParam) {
-      this.provideLocalStorageSettingsMiddlewareProvider = b_2.a(SettingsModule_ProvideLocalStorageSettingsMiddlewareFactory.create(settingsModuleParam));
+      this.provideLocalStorageSettingsMiddlewareProvider = DoubleCheck.provider(SettingsModule_ProvideLocalStorageSettingsMiddlewareFactory.create(settingsModuleParam));
 
       // The track middleware depends on the root's event tracking manager provider. The local
       // storage middleware uses only the module.
-      this.provideTrackSettingsMiddlewareProvider = b_2.a(SettingsModule_ProvideTrackSettingsMiddlewareFactory.create(settingsModuleParam, sdkComponentImpl.setEventTrackingManagerProvider));
+      this.provideTrackSettingsMiddlewareProvider = DoubleCheck.provider(SettingsModule_ProvideTrackSettingsMiddlewareFactory.create(settingsModuleParam, sdkComponentImpl.setEventTrackingManagerProvider));
     }
 
     @Override

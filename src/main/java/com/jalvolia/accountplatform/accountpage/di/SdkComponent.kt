@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.StateFlow
   modules = [CommonModule::class]
 )
 @Singleton
-interface SdkComponent {
+internal interface SdkComponent {
 
   fun context(): Context
 
@@ -66,7 +66,7 @@ interface SdkComponent {
      * StateFlow<APGeolocation>.
      */
     @BindsInstance
-    fun setAPSoftGeolocation(environmentFlow: StateFlow<APGeolocation>): Builder
+    fun setAPSoftGeolocation(environmentFlow: StateFlow<APGeolocation?>): Builder
 
     @BindsInstance
     fun setEventTrackingManager(trackingManager: TrackingManager): Builder

@@ -30,7 +30,7 @@ internal class SdkInjector(
     deviceInfo: DeviceInfo,
     environmentFlow: StateFlow<APUIEnvironment>,
     productInfo: StateFlow<APProduct>,
-    softLocationFlow: StateFlow<APGeolocation>,
+    softLocationFlow: StateFlow<APGeolocation?>,
     accountPageConfigFlow: StateFlow<AccountPageConfig>,
     eventTrackingManager: TrackingManager,
     authenticationStatusFlow: StateFlow<APAuthenticationStatus>,

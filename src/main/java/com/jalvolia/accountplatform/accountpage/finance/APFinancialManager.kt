@@ -1,8 +1,8 @@
 package com.jalvolia.accountplatform.accountpage.finance
 
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentActivity
 import com.jalvolia.accountplatform.accountpage.finance.domain.model.AccountPageBalances
-import flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Defines the contract for managing the financial-related features in the account page, such as
@@ -14,9 +14,9 @@ import flow.StateFlow
  * user's current balance information.
  */
 interface APFinancialManager {
-    fun launchDeposit(activity: t_2)
+    fun launchDeposit(activity: FragmentActivity)
 
-    fun launchWithdraw(activity: t_2)
+    fun launchWithdraw(activity: FragmentActivity)
 
     /**
      * A balance of 0.0 may be real or just the default. Only the matching load-error flag marks a

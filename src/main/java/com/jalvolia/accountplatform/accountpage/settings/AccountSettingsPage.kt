@@ -31,7 +31,7 @@ import com.jalvolia.accountplatform.accountpage.presentation.navigation.AccountP
 import com.jalvolia.accountplatform.accountpage.presentation.navigation.convertRouteToNavRoute
 import com.jalvolia.accountplatform.accountpage.presentation.navigation.encodeRouteAsNavigationParam
 import com.jalvolia.accountplatform.accountpage.presentation.theme.corner_shape_dimen_16
-import com.jalvolia.accountplatform.accountpage.presentation.theme.getDkColors
+import com.jalvolia.accountplatform.accountpage.presentation.theme.dkColors
 import com.jalvolia.accountplatform.accountpage.presentation.theme.padding_dimen_16
 import com.jalvolia.accountplatform.accountpage.presentation.theme.sizing_dimen_1
 import com.jalvolia.accountplatform.accountpage.settings.domain.model.AccountPageSetting
@@ -126,7 +126,7 @@ private fun AccountSettingsContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(color = getDkColors().objects.apBackground),
+            .background(color = dkColors.objects.apBackground),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -225,7 +225,7 @@ private fun itemBorderModifier(
     count: Int,
     width: Dp
 ): Modifier {
-    val borderColor = getDkColors().objects.apMenuItemBorderContrast
+    val borderColor = dkColors.objects.apMenuItemBorderContrast
     return when {
         // This check must come first, because with one row index 0 is also the last index.
         count == 1 -> {

@@ -2,7 +2,7 @@ package com.jalvolia.accountplatform.accountpage.util
 
 import android.content.Context
 import android.content.pm.PackageManager
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat
 
 object PermissionUtils {
     /**
@@ -10,7 +10,7 @@ object PermissionUtils {
      */
     fun arePermissionsGranted(context: Context, permissions: Array<String>): Boolean {
         return permissions.all {
-            ContextCompatUtils.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
     }
 }

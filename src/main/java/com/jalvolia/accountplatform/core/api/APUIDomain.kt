@@ -19,15 +19,15 @@ internal class APUIDomain(
      */
     operator fun invoke(): BaseDomain {
         return BaseDomain(
-            baseDomainDescription = "ap-ui-sdk",
-            environments = mapOf(
+            name = "ap-ui-sdk",
+            domains = mapOf(
                 networkEnvironment.invoke(APUiEnvironment.PROD),
                 networkEnvironment.invoke(APUiEnvironment.PREPROD),
                 networkEnvironment.invoke(APUiEnvironment.TEST),
             ),
             defaultHeaders = getDefaultHeaders(appInfo, deviceInfo),
             // Non-empty path segments of the base URL, or none if it can't be parsed
-            paths = { _, _ ->
+            defaultPrefixedPathSegments = { _, _ ->
                 val url = baseUrl.toString()
 
                 try {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * Keeps a service that is rebuilt whenever the environment or site experience emits. It is also
  * rebuilt lazily in service() when appInfo.operator changes.
  */
-internal open class ApiClient<T : Any>(
+open class ApiClient<T : Any>(
     internal val appInfo: APAppInfo,
     private val deviceInfo: APDeviceInfo,
     private val environmentFlow: StateFlow<APEnvironment>,

@@ -25,42 +25,40 @@ internal class DefaultDkNetworkingEnvironment(
     private val sdkEnvironment: APUiEnvironment,
     private val apUIBaseDomain: BaseDomain,
     private val networkEnvironmentPair: APUINetworkEnvironmentPair,
-    private val interceptors: List<Interceptor> = emptyList()
+    override val interceptors: List<Interceptor> = emptyList()
 ) : DkNetworkingEnvironment {
     /**
      * The date pattern carries no time zone offset or fractional seconds.
      */
     private val gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create()
 
-    override fun getInterceptors(): List<Interceptor> = interceptors
-
-    override fun getCallAdapterFactory(): CallAdapter.Factory = NetworkResultAdapterFactory()
-    override fun getUserAgent(): String = appUserAgent
+    override val callAdapterFactory: CallAdapter.Factory get() = NetworkResultAdapterFactory()
+    override val userAgent: String get() = appUserAgent
 
     /**
      * null leaves DNS and the cache unconfigured.
      */
-    override fun getDns(): Dns? = null
+    override val dns: Dns? get() = null
 
-    override fun getCache(): Cache? = null
+    override val cache: Cache? get() = null
 
     /**
      * Cookies come from the WebView CookieManager, so API calls and web views see the same
      * cookies.
      */
-    override fun getCookieJar(): DkMobileBaseCookieJar {
+    override val cookieJar: DkMobileBaseCookieJar get() {
         val cookieManager = CookieManager.getInstance()
         return DkMobileBaseCookieJar.getInstance(cookieManager)
     }
 
-    override fun getBaseDomains(): List<BaseDomain> = listOf(apUIBaseDomain)
+    override val baseDomains: List<BaseDomain> get() = listOf(apUIBaseDomain)
 
     /**
      * Only the Environment half of the pair is used. Switching environments needs a new instance.
      */
-    override fun getEnvironment(): Environment {
+    override val environment: Environment get() {
         return networkEnvironmentPair.invoke(sdkEnvironment).first
     }
 
-    override fun getConverterFactory(): Converter.Factory = GsonConverterFactory.create(gson)
+    override val converterFactory: Converter.Factory get() = GsonConverterFactory.create(gson)
 }

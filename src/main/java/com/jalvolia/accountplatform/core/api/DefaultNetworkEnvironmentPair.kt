@@ -8,7 +8,7 @@ import com.jalvolia.networking.Environment
  *
  * @property url Environment url.
  */
-class DefaultNetworkEnvironmentPair(private val url: String) : APUINetworkEnvironmentPair {
+internal class DefaultNetworkEnvironmentPair(private val url: String) : APUINetworkEnvironmentPair {
 
     /**
      * Every branch returns the same url supplier, so only the Environment name depends on the

@@ -28,7 +28,7 @@ class AccountPlatformCookieJar(
         dkMobileBaseCookieJar.saveFromResponse(url, cookies)
         // On logout, cookies sent with an empty value count as removed; clearing jwe also drops
         // the stored login value.
-        if (url.b().contains("/logout")) {
+        if (url.encodedPath.contains("/logout")) {
             val cookiesToRemove = cookies.filter { it.value == "" }.map { it.name }
             cookieRepository.updateCookiesToRemove(cookiesToRemove)
             if (cookiesToRemove.contains("jwe")) {
@@ -37,11 +37,11 @@ class AccountPlatformCookieJar(
         }
         // Stores the first jwe value, or null when the response sets none. A url matching both
         // paths runs both blocks.
-        if (url.b().contains("/login")) {
+        if (url.encodedPath.contains("/login")) {
             cookieRepository.setJWEOnLogin(cookies.filter { it.name == "jwe" }.map { it.value }
                 .firstOrNull())
-            val cookieStrings = cookies.map { cookie -> cookie.toString(false) }
-            cookieRepository.setLoginCookies(cookieStrings)
+            val cookieStrings = cookies.map { cookie -> cookie.toString() }
+            cookieRepository.loginCookies = cookieStrings
         }
     }
 }

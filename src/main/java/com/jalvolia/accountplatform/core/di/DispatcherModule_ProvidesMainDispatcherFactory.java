@@ -1,10 +1,10 @@
 package com.jalvolia.accountplatform.core.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies the main CoroutineDispatcher from DispatcherModule. Nothing is cached, so each get()
@@ -19,7 +19,7 @@ import coroutines.CoroutineDispatcher;
     "deprecation",
     "nullness:initialization.field.uninitialized"
 })
-public final class DispatcherModule_ProvidesMainDispatcherFactory implements LazyProvider<CoroutineDispatcher> {
+public final class DispatcherModule_ProvidesMainDispatcherFactory implements Provider<CoroutineDispatcher> {
   private final DispatcherModule module;
 
   public DispatcherModule_ProvidesMainDispatcherFactory(DispatcherModule module) {

@@ -28,7 +28,7 @@ fun DKMobileBaseAppHost.Companion.from(
     deviceInfo = deviceInfo.toMobileBaseDeviceInfo(),
     userData = DKMobileBaseUserData(
         geolocation = geolocation?.location.orEmpty(),
-        userExperience = geolocation?.siteExperience.orEmpty()
+        siteExperience = geolocation?.siteExperience.orEmpty()
     )
 )
 
@@ -36,10 +36,10 @@ fun DKMobileBaseAppHost.Companion.from(
  * Extension function to convert DeviceInfo to DKMobileBaseDeviceInfo.
  */
 fun DeviceInfo.toMobileBaseDeviceInfo(): DKMobileBaseDeviceInfo = DKMobileBaseDeviceInfo(
-    analyticId = deviceInstallKey,
-    flybitId = deviceKey,
-    deviceId = adId,
-    fingerPrint = deviceId
+    installKey = deviceInstallKey,
+    deviceKey = deviceKey,
+    adId = adId,
+    deviceId = deviceId
 )
 
 /**

@@ -4,16 +4,16 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.fragment.app.FragmentActivity
 import com.jalvolia.accountplatform.accountpage.finance.APFinancialManager
 import com.jalvolia.accountplatform.accountpage.finance.domain.model.AccountPageBalances
-import th.t1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Fallback when no manager is provided: reading balances or launching deposit or withdraw throws
  * NotImplementedError. Being static, changing the provided value recomposes the whole subtree
  * under it.
  */
-val LocalFinancialManager = staticCompositionLocalOf<APFinancialManager> {
+val localFinancialManager = staticCompositionLocalOf<APFinancialManager> {
     object: APFinancialManager {
-        override val balances: t1_2<AccountPageBalances>
+        override val balances: StateFlow<AccountPageBalances>
             get() = throw NotImplementedError("APFinancialManager.balances not implemented")
 
         override fun launchDeposit(activity: FragmentActivity) {

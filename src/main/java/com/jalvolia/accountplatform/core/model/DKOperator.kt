@@ -12,7 +12,7 @@ import java.net.URL
  * Each operator keeps three separate path values, which differ for GoldenNuggetCasino: "gnog",
  * "goldennugget", "goldennuggetcasino".
  */
-internal enum class DKOperator {
+enum class DKOperator {
     Jalvolia {
         override val apConfigURLPathElement: String
             get() = "jalvolia"

@@ -4,7 +4,6 @@ import com.jalvolia.accountplatform.core.model.APAppInfo
 import com.jalvolia.accountplatform.core.model.APDeviceInfo
 import com.jalvolia.accountplatform.core.model.APEnvironment
 import com.jalvolia.accountplatform.core.model.APOperator
-import com.jalvolia.accountplatform.core.model.SubDomain
 import com.jalvolia.networking.BaseDomain
 import com.jalvolia.networking.Environment
 import com.jalvolia.networking.NamedValue
@@ -51,7 +50,7 @@ internal class DefaultAccountPlatformNetworking(
         // the default subDomain gives name "ap-sdk-api".
         return BaseDomain(
             name = "ap-sdk-${subDomain.description}",
-            environmentList = mapOf(
+            domains = mapOf(
                 environment.get(
                     APEnvironment.PROD,
                     operator

@@ -9,11 +9,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import com.jalvolia.accountplatform.core.clickhandling.clickableSingle
 import com.jalvolia.accountplatform.fdlp.config.FdlpTheme
-import com.jalvolia.accountplatform.fdlp.theme.getGrey700
-import com.jalvolia.accountplatform.fdlp.theme.getTypography
-import f0.g_2
-import o0.r0_2
-import y.u1_2
+import com.jalvolia.accountplatform.fdlp.theme.grey700
+import com.jalvolia.accountplatform.fdlp.theme.typography
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.minimumInteractiveComponentSize
+import androidx.compose.ui.unit.dp
 
 /**
  * Primary button used on the fdlp pages.
@@ -28,12 +30,12 @@ internal fun FdlpButtonPrimary(
     theme: FdlpTheme,
     onClick: () -> Unit,
 ) = Button(
-    shape = g_2.a(8),
+    shape = RoundedCornerShape(8.dp),
     colors = ButtonDefaults.buttonColors(
         containerColor = theme.getPrimaryButtonColor(),
-        disabledContainerColor = getGrey700(),
+        disabledContainerColor = grey700,
     ),
-    modifier = r0_2.d(u1_2.l(u1_2.j(modifier), 48f, 0f, 2), 2),
+    modifier = modifier.fillMaxWidth().heightIn(min = 48.dp).minimumInteractiveComponentSize(),
     // repeated clicks are filtered out
     onClick = clickableSingle { onClick() },
     enabled = isButtonEnabled,
@@ -44,7 +46,7 @@ internal fun FdlpButtonPrimary(
     Text(
         text = buttonText,
         color = if (isButtonEnabled) textColor else Color.White,
-        style = getTypography().labelMedium,
+        style = typography.labelMedium,
         textAlign = TextAlign.Center,
     )
 }

@@ -8,12 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import com.jalvolia.accountplatform.core.clickhandling.clickableSingle
-import com.jalvolia.accountplatform.fdlp.theme.getGrey700
-import com.jalvolia.accountplatform.fdlp.theme.getTypography
-import f0.g_2
-import o0.r0_2
-import ph.b_2
-import y.u1_2
+import com.jalvolia.accountplatform.fdlp.theme.grey700
+import com.jalvolia.accountplatform.fdlp.theme.typography
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.minimumInteractiveComponentSize
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.BorderStroke
 
 /**
  * Secondary button used on the fdlp pages.
@@ -28,13 +30,13 @@ internal fun FdlpButtonSecondary(
     textColor: Color = Color.White,
     onClick: () -> Unit,
 ) = OutlinedButton(
-    shape = g_2.a(8),
+    shape = RoundedCornerShape(8.dp),
     colors = ButtonDefaults.buttonColors(
         containerColor = buttonColor,
-        disabledContainerColor = getGrey700(),
+        disabledContainerColor = grey700,
     ),
-    border = b_2.a(getGrey700(), 1),
-    modifier = r0_2.d(u1_2.l(u1_2.j(modifier), 48f, 0f, 2), 2),
+    border = BorderStroke(1.dp, grey700),
+    modifier = modifier.fillMaxWidth().heightIn(min = 48.dp).minimumInteractiveComponentSize(),
     // repeated clicks are filtered out
     onClick = clickableSingle { onClick() },
     enabled = isButtonEnabled,
@@ -45,7 +47,7 @@ internal fun FdlpButtonSecondary(
     Text(
         text = buttonText,
         color = textColor,
-        style = getTypography().labelMedium,
+        style = typography.labelMedium,
         textAlign = TextAlign.Center,
     )
 }

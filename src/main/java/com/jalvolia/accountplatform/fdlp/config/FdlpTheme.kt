@@ -2,13 +2,14 @@ package com.jalvolia.accountplatform.fdlp.config
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
-import o0.v0_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.graphics.Color
 
 interface FdlpTheme {
     val logoTopPadding: Dp
 
     @Composable
-    fun getPrimaryButtonColor(): Long {
-        return v0_2.a_5.current.q()
+    fun getPrimaryButtonColor(): Color {
+        return MaterialTheme.colorScheme.primary
     }
 }

@@ -2,11 +2,11 @@ package com.jalvolia.accountplatform.fdlp.di;
 
 import android.webkit.CookieManager;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-public final class FdlpModule_ProvidesCookieManagerFactory implements LazyProvider {
+public final class FdlpModule_ProvidesCookieManagerFactory implements Provider {
     private final FdlpModule module;
 
     public FdlpModule_ProvidesCookieManagerFactory(FdlpModule module) {
@@ -23,7 +23,7 @@ public final class FdlpModule_ProvidesCookieManagerFactory implements LazyProvid
      */
     public static CookieManager providesCookieManager(FdlpModule module) {
         CookieManager cookieManager = module.providesCookieManager();
-        Utils.throwIfNullProvided(cookieManager);
+        Preconditions.checkNotNullFromProvides(cookieManager);
         return cookieManager;
     }
 

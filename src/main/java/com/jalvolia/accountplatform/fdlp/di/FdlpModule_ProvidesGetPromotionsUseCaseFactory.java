@@ -1,26 +1,26 @@
 package com.jalvolia.accountplatform.fdlp.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.fdlp.domain.repository.FdlpRepository;
 import com.jalvolia.accountplatform.fdlp.domain.usecase.GetPromotionsUseCase;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the promotions use case through the module. The repository is resolved only when get()
  * runs, not when this factory is built.
  */
-public final class FdlpModule_ProvidesGetPromotionsUseCaseFactory implements LazyProvider {
+public final class FdlpModule_ProvidesGetPromotionsUseCaseFactory implements Provider {
     private final FdlpModule module;
-    private final LazyProvider<FdlpRepository> fdlpRepositoryProvider;
+    private final Provider<FdlpRepository> fdlpRepositoryProvider;
 
-    public FdlpModule_ProvidesGetPromotionsUseCaseFactory(FdlpModule module, LazyProvider<FdlpRepository> fdlpRepositoryProvider) {
+    public FdlpModule_ProvidesGetPromotionsUseCaseFactory(FdlpModule module, Provider<FdlpRepository> fdlpRepositoryProvider) {
         this.module = module;
         this.fdlpRepositoryProvider = fdlpRepositoryProvider;
     }
 
-    public static FdlpModule_ProvidesGetPromotionsUseCaseFactory create(FdlpModule module, LazyProvider<FdlpRepository> fdlpRepositoryProvider) {
+    public static FdlpModule_ProvidesGetPromotionsUseCaseFactory create(FdlpModule module, Provider<FdlpRepository> fdlpRepositoryProvider) {
         return new FdlpModule_ProvidesGetPromotionsUseCaseFactory(module, fdlpRepositoryProvider);
     }
 
@@ -30,7 +30,7 @@ public final class FdlpModule_ProvidesGetPromotionsUseCaseFactory implements Laz
      */
     public static GetPromotionsUseCase providesGetPromotionsUseCase(FdlpModule module, FdlpRepository fdlpRepository) {
         GetPromotionsUseCase getPromotionsUseCase = module.providesGetPromotionsUseCase(fdlpRepository);
-        Utils.throwIfNullProvided(getPromotionsUseCase);
+        Preconditions.checkNotNullFromProvides(getPromotionsUseCase);
         return getPromotionsUseCase;
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageButton
 import com.jalvolia.mobilebase.DKStandardWebViewActivity
 import com.jalvolia.mobilebase.R
-import g3.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Modified DKStandardWebViewActivity to fit FDLP Theming (icon color)
@@ -21,7 +21,7 @@ class FdlpWebViewActivity : DKStandardWebViewActivity() {
             this.setImageResource(com.jalvolia.accountplatform.R.drawable.ic_web_view_close)
             // SRC_IN paints the icon solid white, keeping only its shape.
             this.setColorFilter(
-                a_2.getColor(
+                ContextCompat.getColor(
                     this@FdlpWebViewActivity,
                     android.R.color.white,
                 ),

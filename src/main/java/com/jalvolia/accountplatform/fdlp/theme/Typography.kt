@@ -1,18 +1,17 @@
 package com.jalvolia.accountplatform.fdlp.theme
 
-import androidx.appcompat.app.z_2
+import androidx.compose.material3.Typography
 import com.jalvolia.accountplatform.R
-import font.Font
-import font.FontFamily
-import font.FontListFontFamily
-import font.FontWeight
-import material.MaterialTypography
-import text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.TextStyle
 
 /**
  * The regular file carries no explicit weight, so it serves the family's default weight.
  */
-internal val Inter: FontFamily = FontListFontFamily(
+internal val Inter: FontFamily = FontFamily(
     listOf(
         Font(R.font.inter_regular),
         Font(R.font.inter_semibold, weight = FontWeight.SemiBold),
@@ -25,7 +24,7 @@ internal val Inter: FontFamily = FontListFontFamily(
  * The SemiBold and ExtraBold weights point to condensed Saira files, so text at those weights
  * renders condensed.
  */
-internal val Saira: FontFamily = FontListFontFamily(
+internal val Saira: FontFamily = FontFamily(
     listOf(
         Font(R.font.saira_regular),
         Font(R.font.saira_medium, weight = FontWeight.Medium),
@@ -37,40 +36,40 @@ internal val Saira: FontFamily = FontListFontFamily(
 
 private val headlineStyle = TextStyle(
     fontFamily = Saira,
-    fontSize = z_2.u(28),
+    fontSize = 28.sp,
     fontWeight = FontWeight(800),
-    lineHeight = z_2.u(32),
+    lineHeight = 32.sp,
 )
 
 private val bodyStyle = TextStyle(
     fontFamily = Inter,
-    fontSize = z_2.u(16),
+    fontSize = 16.sp,
     fontWeight = FontWeight.SemiBold,
-    lineHeight = z_2.u(24),
+    lineHeight = 24.sp,
 )
 
 private val buttonStyle = TextStyle(
     fontFamily = Inter,
-    fontSize = z_2.u(16),
+    fontSize = 16.sp,
     fontWeight = FontWeight.SemiBold,
-    lineHeight = z_2.u(20),
-    letterSpacing = z_2.s(0.5),
+    lineHeight = 20.sp,
+    letterSpacing = 0.5.sp,
 )
 
 private val captionStyle = TextStyle(
     fontFamily = Inter,
-    fontSize = z_2.u(11),
+    fontSize = 11.sp,
     fontWeight = FontWeight.Normal,
-    lineHeight = z_2.u(14),
-    letterSpacing = z_2.s(0.5),
+    lineHeight = 14.sp,
+    letterSpacing = 0.5.sp,
 )
 
 /**
  * Only these four slots are set here.
  */
-internal val typography = MaterialTypography(
-    h1 = headlineStyle,
-    button = buttonStyle,
-    caption = captionStyle,
-    body1 = bodyStyle,
+internal val typography = Typography(
+    displayLarge = headlineStyle,
+    labelMedium = buttonStyle,
+    labelSmall = captionStyle,
+    bodyLarge = bodyStyle,
 )

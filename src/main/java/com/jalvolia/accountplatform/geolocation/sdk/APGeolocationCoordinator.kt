@@ -16,13 +16,12 @@ import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoLogger
 import com.jalvolia.accountplatform.geolocation.sdk.logging.LogItem
 import com.jalvolia.accountplatform.geolocation.sdk.state.APGeolocationEvent
 import com.jalvolia.libraries.logging.DkLog
-import com.jalvolia.libraries.logging.getTAG
-import coroutines.CoroutineDispatcher
-import coroutines.CoroutineScope
-import coroutines.CoroutineScopeFactory
-import coroutines.launch
-import flow.ReadonlyStateFlow
-import flow.StateFlow
+import com.jalvolia.libraries.logging.TAG
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import javax.inject.Inject
 
 /**
@@ -59,12 +58,12 @@ class APGeolocationCoordinator private constructor() {
     /**
      * Emits the current internal state of the Geolocation process when there are changes in geolocation state.
      */
-    val geolocationState: ReadonlyStateFlow<APGeolocationEvent>
+    val geolocationState: SharedFlow<APGeolocationEvent>
 
     /**
      * Diagnostic log items emitted by the geo logger.
      */
-    val diagnosticEvents: ReadonlyStateFlow<LogItem>
+    val diagnosticEvents: SharedFlow<LogItem>
 
     /**
      * True when location services are enabled, false otherwise.
@@ -74,8 +73,8 @@ class APGeolocationCoordinator private constructor() {
     init {
         // This must run first. Every lateinit field below, including the dispatcher used for the
         // scope, is only set by this injection.
-        InjectorProvider.getInstance().inject(this)
-        scope = CoroutineScopeFactory.create(dispatcher)
+        InjectorProvider.instance.inject(this)
+        scope = CoroutineScope(dispatcher)
         geolocationState = geolocationStateMachine.geolocationInternalState
         diagnosticEvents = geoLogger.output
         locationServicesEnabledFlow = LocationStatusRepository.locationServicesEnabled
@@ -109,7 +108,7 @@ class APGeolocationCoordinator private constructor() {
      */
     fun requestGeolocation(permissionsGranted: Boolean, reason: String) {
         geolocationStateMachine.requestGeolocation(
-            userGrantedPermission = permissionsGranted,
+            shouldForceRefresh = permissionsGranted,
             reason = reason,
         )
     }
@@ -134,7 +133,7 @@ class APGeolocationCoordinator private constructor() {
             application.startService(Intent(application, LocationUpdateUseCase::class.java))
             isServiceRunning = true
         } catch (e: IllegalStateException) {
-            DkLog.e(getTAG(), "Unable to start geolocation", e)
+            DkLog.e(TAG, "Unable to start geolocation", e)
         }
     }
 
@@ -148,7 +147,7 @@ class APGeolocationCoordinator private constructor() {
             application.stopService(Intent(application, LocationUpdateUseCase::class.java))
             isServiceRunning = false
         } catch (e: SecurityException) {
-            DkLog.e(getTAG(), "Unable to stop geolocation", e)
+            DkLog.e(TAG, "Unable to stop geolocation", e)
         }
     }
 
@@ -176,7 +175,7 @@ class APGeolocationCoordinator private constructor() {
         // empty message.
         geolocationStateMachine.cancelOngoingGeolocation(
             reason = APGeocomplianceCancelReason.UserCancel,
-            message = reason ?: "",
+            detailMessage = reason ?: "",
         )
     }
 

@@ -8,11 +8,11 @@ import com.jalvolia.accountplatform.geolocation.sdk.domain.usecase.LogOutUseCase
 import com.jalvolia.accountplatform.geolocation.sdk.internal.sdkstatemachine.GeolocationStateMachine;
 import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoLogger;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Fills fields of an APGeolocationCoordinator that already exists. Those fields are unset while
@@ -20,15 +20,15 @@ import coroutines.CoroutineDispatcher;
  * this package, so they cannot be private.
  */
 public final class APGeolocationCoordinator_MembersInjector implements MembersInjector<APGeolocationCoordinator> {
-    private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
-    private final LazyProvider<GeolocationStateMachine> geolocationStateMachineProvider;
-    private final LazyProvider<GeoLogger> geoLoggerProvider;
-    private final LazyProvider<Application> applicationProvider;
-    private final LazyProvider<APGeolocationDataStoreRepository> persistentStoreRepoProvider;
-    private final LazyProvider<EnvironmentProvider> environmentProvider;
-    private final LazyProvider<LogOutUseCase> logOutUseCaseProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
+    private final Provider<GeolocationStateMachine> geolocationStateMachineProvider;
+    private final Provider<GeoLogger> geoLoggerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<APGeolocationDataStoreRepository> persistentStoreRepoProvider;
+    private final Provider<EnvironmentProvider> environmentProvider;
+    private final Provider<LogOutUseCase> logOutUseCaseProvider;
 
-    public APGeolocationCoordinator_MembersInjector(LazyProvider<CoroutineDispatcher> dispatcherProvider, LazyProvider<GeolocationStateMachine> geolocationStateMachineProvider, LazyProvider<GeoLogger> geoLoggerProvider, LazyProvider<Application> applicationProvider, LazyProvider<APGeolocationDataStoreRepository> persistentStoreRepoProvider, LazyProvider<EnvironmentProvider> environmentProvider, LazyProvider<LogOutUseCase> logOutUseCaseProvider) {
+    public APGeolocationCoordinator_MembersInjector(Provider<CoroutineDispatcher> dispatcherProvider, Provider<GeolocationStateMachine> geolocationStateMachineProvider, Provider<GeoLogger> geoLoggerProvider, Provider<Application> applicationProvider, Provider<APGeolocationDataStoreRepository> persistentStoreRepoProvider, Provider<EnvironmentProvider> environmentProvider, Provider<LogOutUseCase> logOutUseCaseProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.geolocationStateMachineProvider = geolocationStateMachineProvider;
         this.geoLoggerProvider = geoLoggerProvider;
@@ -38,7 +38,7 @@ public final class APGeolocationCoordinator_MembersInjector implements MembersIn
         this.logOutUseCaseProvider = logOutUseCaseProvider;
     }
 
-    public static MembersInjector<APGeolocationCoordinator> create(LazyProvider<CoroutineDispatcher> dispatcherProvider, LazyProvider<GeolocationStateMachine> geolocationStateMachineProvider, LazyProvider<GeoLogger> geoLoggerProvider, LazyProvider<Application> applicationProvider, LazyProvider<APGeolocationDataStoreRepository> persistentStoreRepoProvider, LazyProvider<EnvironmentProvider> environmentProvider, LazyProvider<LogOutUseCase> logOutUseCaseProvider) {
+    public static MembersInjector<APGeolocationCoordinator> create(Provider<CoroutineDispatcher> dispatcherProvider, Provider<GeolocationStateMachine> geolocationStateMachineProvider, Provider<GeoLogger> geoLoggerProvider, Provider<Application> applicationProvider, Provider<APGeolocationDataStoreRepository> persistentStoreRepoProvider, Provider<EnvironmentProvider> environmentProvider, Provider<LogOutUseCase> logOutUseCaseProvider) {
         return new APGeolocationCoordinator_MembersInjector(dispatcherProvider, geolocationStateMachineProvider, geoLoggerProvider, applicationProvider, persistentStoreRepoProvider, environmentProvider, logOutUseCaseProvider);
     }
 

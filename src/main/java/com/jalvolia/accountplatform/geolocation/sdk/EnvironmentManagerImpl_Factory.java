@@ -1,19 +1,19 @@
 package com.jalvolia.accountplatform.geolocation.sdk;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new EnvironmentManagerImpl from a freshly resolved environment provider.
  * newInstance lets callers supply the EnvironmentProvider directly.
  */
-public final class EnvironmentManagerImpl_Factory implements LazyProvider {
-    private final LazyProvider<EnvironmentProvider> environmentProvider;
+public final class EnvironmentManagerImpl_Factory implements Provider {
+    private final Provider<EnvironmentProvider> environmentProvider;
 
-    public EnvironmentManagerImpl_Factory(LazyProvider<EnvironmentProvider> environmentProvider) {
+    public EnvironmentManagerImpl_Factory(Provider<EnvironmentProvider> environmentProvider) {
         this.environmentProvider = environmentProvider;
     }
 
-    public static EnvironmentManagerImpl_Factory create(LazyProvider<EnvironmentProvider> environmentProvider) {
+    public static EnvironmentManagerImpl_Factory create(Provider<EnvironmentProvider> environmentProvider) {
         return new EnvironmentManagerImpl_Factory(environmentProvider);
     }
 

@@ -29,7 +29,7 @@ object LoginModule {
         appInfo: APAppInfo,
         deviceInfo: APDeviceInfo,
         siteExperience: StateFlow<String>,
-        environmentFlow: StateFlow<APEnvironment>,
+        environmentFlow: StateFlow<@JvmWildcard APEnvironment>,
         cookieRepository: CookieRepository,
         networking: AccountPlatformNetworking,
     ): LoginApiClient =
@@ -38,7 +38,7 @@ object LoginModule {
             appInfo = appInfo,
             deviceInfo = deviceInfo,
             environmentFlow = environmentFlow,
-            siteExperiment = siteExperience,
+            siteExperience = siteExperience,
             cookieRepository = cookieRepository,
             dispatcher = Dispatchers.IO,
         )
@@ -65,7 +65,7 @@ object LoginModule {
         BiometricLoginUseCase(
             repository = repository,
             cookieRepository = cookieRepository,
-            loginAnalyticsTracker = loginAnalyticsTracker,
+            tracker = loginAnalyticsTracker,
         )
 
     fun provideLoginManager(

@@ -1,29 +1,29 @@
 package com.jalvolia.accountplatform.login.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.core.cookie.data.repository.CookieRepository;
 import com.jalvolia.accountplatform.login.analytics.LoginAnalyticsTracker;
 import com.jalvolia.accountplatform.login.data.repository.LoginRepository;
 import com.jalvolia.accountplatform.login.domain.usecase.BiometricLoginUseCase;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Obtains a BiometricLoginUseCase from LoginModule.INSTANCE, using the login repository, the
  * cookie repository and the analytics tracker.
  */
-public final class LoginModule_ProvideBiometricLoginUseCaseFactory implements LazyProvider<BiometricLoginUseCase> {
-  private final LazyProvider<LoginRepository> repositoryProvider;
+public final class LoginModule_ProvideBiometricLoginUseCaseFactory implements Provider<BiometricLoginUseCase> {
+  private final Provider<LoginRepository> repositoryProvider;
 
-  private final LazyProvider<CookieRepository> cookieRepositoryProvider;
+  private final Provider<CookieRepository> cookieRepositoryProvider;
 
-  private final LazyProvider<LoginAnalyticsTracker> loginAnalyticsTrackerProvider;
+  private final Provider<LoginAnalyticsTracker> loginAnalyticsTrackerProvider;
 
   public LoginModule_ProvideBiometricLoginUseCaseFactory(
-      LazyProvider<LoginRepository> repositoryProvider,
-      LazyProvider<CookieRepository> cookieRepositoryProvider,
-      LazyProvider<LoginAnalyticsTracker> loginAnalyticsTrackerProvider) {
+      Provider<LoginRepository> repositoryProvider,
+      Provider<CookieRepository> cookieRepositoryProvider,
+      Provider<LoginAnalyticsTracker> loginAnalyticsTrackerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.cookieRepositoryProvider = cookieRepositoryProvider;
     this.loginAnalyticsTrackerProvider = loginAnalyticsTrackerProvider;
@@ -37,9 +37,9 @@ public final class LoginModule_ProvideBiometricLoginUseCaseFactory implements La
   }
 
   public static LoginModule_ProvideBiometricLoginUseCaseFactory create(
-      LazyProvider<LoginRepository> repositoryProvider,
-      LazyProvider<CookieRepository> cookieRepositoryProvider,
-      LazyProvider<LoginAnalyticsTracker> loginAnalyticsTrackerProvider) {
+      Provider<LoginRepository> repositoryProvider,
+      Provider<CookieRepository> cookieRepositoryProvider,
+      Provider<LoginAnalyticsTracker> loginAnalyticsTrackerProvider) {
     return new LoginModule_ProvideBiometricLoginUseCaseFactory(repositoryProvider, cookieRepositoryProvider, loginAnalyticsTrackerProvider);
   }
 
@@ -48,7 +48,7 @@ public final class LoginModule_ProvideBiometricLoginUseCaseFactory implements La
     // The module's result passes through Utils.checkNotNullFromProvides before it is handed out.
     // Callers of this static method get the same check as get().
     BiometricLoginUseCase useCase = LoginModule.INSTANCE.provideBiometricLoginUseCase(repository, cookieRepository, loginAnalyticsTracker);
-    Utils.checkNotNullFromProvides(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

@@ -1,20 +1,20 @@
 package com.jalvolia.accountplatform.login.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.login.analytics.LoginAnalyticsTracker;
 import com.jalvolia.tracking.TrackingManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Obtains the LoginAnalyticsTracker from LoginModule.INSTANCE, built on a TrackingManager.
  */
-public final class LoginModule_ProvideLoginAnalyticsTrackerFactory implements LazyProvider<LoginAnalyticsTracker> {
-  private final LazyProvider<TrackingManager> trackingManagerProvider;
+public final class LoginModule_ProvideLoginAnalyticsTrackerFactory implements Provider<LoginAnalyticsTracker> {
+  private final Provider<TrackingManager> trackingManagerProvider;
 
   public LoginModule_ProvideLoginAnalyticsTrackerFactory(
-      LazyProvider<TrackingManager> trackingManagerProvider) {
+      Provider<TrackingManager> trackingManagerProvider) {
     this.trackingManagerProvider = trackingManagerProvider;
   }
 
@@ -26,7 +26,7 @@ public final class LoginModule_ProvideLoginAnalyticsTrackerFactory implements La
   }
 
   public static LoginModule_ProvideLoginAnalyticsTrackerFactory create(
-      LazyProvider<TrackingManager> trackingManagerProvider) {
+      Provider<TrackingManager> trackingManagerProvider) {
     return new LoginModule_ProvideLoginAnalyticsTrackerFactory(trackingManagerProvider);
   }
 
@@ -34,7 +34,7 @@ public final class LoginModule_ProvideLoginAnalyticsTrackerFactory implements La
       TrackingManager trackingManager) {
     LoginAnalyticsTracker tracker = LoginModule.INSTANCE.provideLoginAnalyticsTracker(trackingManager);
     // The module's return value goes through Utils.checkNotNullFromProvides before being returned.
-    Utils.checkNotNullFromProvides(tracker);
+    Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
 }

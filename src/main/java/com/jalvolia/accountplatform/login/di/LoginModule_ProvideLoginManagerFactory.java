@@ -1,20 +1,20 @@
 package com.jalvolia.accountplatform.login.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.login.LoginManager;
 import com.jalvolia.accountplatform.login.domain.usecase.BiometricLoginUseCase;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Obtains the LoginManager from LoginModule.INSTANCE. Its only input is the BiometricLoginUseCase.
  */
-public final class LoginModule_ProvideLoginManagerFactory implements LazyProvider<LoginManager> {
-  private final LazyProvider<BiometricLoginUseCase> biometricLoginUseCaseProvider;
+public final class LoginModule_ProvideLoginManagerFactory implements Provider<LoginManager> {
+  private final Provider<BiometricLoginUseCase> biometricLoginUseCaseProvider;
 
   public LoginModule_ProvideLoginManagerFactory(
-      LazyProvider<BiometricLoginUseCase> biometricLoginUseCaseProvider) {
+      Provider<BiometricLoginUseCase> biometricLoginUseCaseProvider) {
     this.biometricLoginUseCaseProvider = biometricLoginUseCaseProvider;
   }
 
@@ -25,7 +25,7 @@ public final class LoginModule_ProvideLoginManagerFactory implements LazyProvide
   }
 
   public static LoginModule_ProvideLoginManagerFactory create(
-      LazyProvider<BiometricLoginUseCase> biometricLoginUseCaseProvider) {
+      Provider<BiometricLoginUseCase> biometricLoginUseCaseProvider) {
     return new LoginModule_ProvideLoginManagerFactory(biometricLoginUseCaseProvider);
   }
 
@@ -33,7 +33,7 @@ public final class LoginModule_ProvideLoginManagerFactory implements LazyProvide
     LoginManager manager = LoginModule.INSTANCE.provideLoginManager(biometricLoginUseCase);
     // This is the same result check as in the other LoginModule factories. Keep it between the
     // module call and the return.
-    Utils.checkNotNullFromProvides(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

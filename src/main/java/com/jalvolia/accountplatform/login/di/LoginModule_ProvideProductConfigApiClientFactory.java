@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatform.login.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.core.cookie.data.repository.CookieRepository;
 import com.jalvolia.accountplatform.core.model.APAppInfo;
@@ -9,41 +9,41 @@ import com.jalvolia.accountplatform.core.model.APEnvironment;
 import com.jalvolia.accountplatform.core.networking.AccountPlatformNetworking;
 import com.jalvolia.accountplatform.login.data.api.LoginApiClient;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Provides the LoginApiClient returned by LoginModule.INSTANCE.provideProductConfigApiClient. The
  * client is built from app and device info, two StateFlows, the cookie repository and the
  * networking layer.
  */
-public final class LoginModule_ProvideProductConfigApiClientFactory implements LazyProvider<LoginApiClient> {
-  private final LazyProvider<APAppInfo> appInfoProvider;
+public final class LoginModule_ProvideProductConfigApiClientFactory implements Provider<LoginApiClient> {
+  private final Provider<APAppInfo> appInfoProvider;
 
-  private final LazyProvider<APDeviceInfo> deviceInfoProvider;
+  private final Provider<APDeviceInfo> deviceInfoProvider;
 
   /**
    * The site experience arrives as a StateFlow<String>, not a plain String. The client receives
    * the flow itself rather than a value read here.
    */
-  private final LazyProvider<StateFlow<String>> siteExperienceProvider;
+  private final Provider<StateFlow<String>> siteExperienceProvider;
 
   /**
    * Any StateFlow whose element type is APEnvironment or a subtype of it is accepted.
    */
-  private final LazyProvider<StateFlow<? extends APEnvironment>> environmentFlowProvider;
+  private final Provider<StateFlow<? extends APEnvironment>> environmentFlowProvider;
 
-  private final LazyProvider<CookieRepository> cookieRepositoryProvider;
+  private final Provider<CookieRepository> cookieRepositoryProvider;
 
-  private final LazyProvider<AccountPlatformNetworking> networkingProvider;
+  private final Provider<AccountPlatformNetworking> networkingProvider;
 
-  public LoginModule_ProvideProductConfigApiClientFactory(LazyProvider<APAppInfo> appInfoProvider,
-      LazyProvider<APDeviceInfo> deviceInfoProvider,
-      LazyProvider<StateFlow<String>> siteExperienceProvider,
-      LazyProvider<StateFlow<? extends APEnvironment>> environmentFlowProvider,
-      LazyProvider<CookieRepository> cookieRepositoryProvider,
-      LazyProvider<AccountPlatformNetworking> networkingProvider) {
+  public LoginModule_ProvideProductConfigApiClientFactory(Provider<APAppInfo> appInfoProvider,
+      Provider<APDeviceInfo> deviceInfoProvider,
+      Provider<StateFlow<String>> siteExperienceProvider,
+      Provider<StateFlow<? extends APEnvironment>> environmentFlowProvider,
+      Provider<CookieRepository> cookieRepositoryProvider,
+      Provider<AccountPlatformNetworking> networkingProvider) {
     this.appInfoProvider = appInfoProvider;
     this.deviceInfoProvider = deviceInfoProvider;
     this.siteExperienceProvider = siteExperienceProvider;
@@ -60,11 +60,11 @@ public final class LoginModule_ProvideProductConfigApiClientFactory implements L
   }
 
   public static LoginModule_ProvideProductConfigApiClientFactory create(
-      LazyProvider<APAppInfo> appInfoProvider, LazyProvider<APDeviceInfo> deviceInfoProvider,
-      LazyProvider<StateFlow<String>> siteExperienceProvider,
-      LazyProvider<StateFlow<? extends APEnvironment>> environmentFlowProvider,
-      LazyProvider<CookieRepository> cookieRepositoryProvider,
-      LazyProvider<AccountPlatformNetworking> networkingProvider) {
+      Provider<APAppInfo> appInfoProvider, Provider<APDeviceInfo> deviceInfoProvider,
+      Provider<StateFlow<String>> siteExperienceProvider,
+      Provider<StateFlow<? extends APEnvironment>> environmentFlowProvider,
+      Provider<CookieRepository> cookieRepositoryProvider,
+      Provider<AccountPlatformNetworking> networkingProvider) {
     return new LoginModule_ProvideProductConfigApiClientFactory(appInfoProvider, deviceInfoProvider, siteExperienceProvider, environmentFlowProvider, cookieRepositoryProvider, networkingProvider);
   }
 
@@ -74,7 +74,7 @@ public final class LoginModule_ProvideProductConfigApiClientFactory implements L
       AccountPlatformNetworking networking) {
     LoginApiClient client = LoginModule.INSTANCE.provideProductConfigApiClient(appInfo, deviceInfo, siteExperienceFlow, environmentFlow, cookieRepository, networking);
     // The client passes through Utils.checkNotNullFromProvides before it is returned.
-    Utils.checkNotNullFromProvides(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

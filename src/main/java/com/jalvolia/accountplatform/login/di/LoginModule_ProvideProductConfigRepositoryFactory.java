@@ -1,32 +1,32 @@
 package com.jalvolia.accountplatform.login.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.botman.BotManagerCoordinator;
 import com.jalvolia.accountplatform.core.model.APAppInfo;
 import com.jalvolia.accountplatform.login.data.api.LoginApiClient;
 import com.jalvolia.accountplatform.login.data.repository.LoginRepository;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Provides the LoginRepository from LoginModule.INSTANCE, combining app info, the
  * BotManagerCoordinator and the LoginApiClient.
  */
-public final class LoginModule_ProvideProductConfigRepositoryFactory implements LazyProvider<LoginRepository> {
-  private final LazyProvider<APAppInfo> appInfoProvider;
+public final class LoginModule_ProvideProductConfigRepositoryFactory implements Provider<LoginRepository> {
+  private final Provider<APAppInfo> appInfoProvider;
 
-  private final LazyProvider<BotManagerCoordinator> botManagerCoordinatorProvider;
+  private final Provider<BotManagerCoordinator> botManagerCoordinatorProvider;
 
   /**
    * LoginApiClient is the type that LoginModule_ProvideProductConfigApiClientFactory supplies.
    */
-  private final LazyProvider<LoginApiClient> apiProvider;
+  private final Provider<LoginApiClient> apiProvider;
 
   public LoginModule_ProvideProductConfigRepositoryFactory(
-      LazyProvider<APAppInfo> appInfoProvider,
-      LazyProvider<BotManagerCoordinator> botManagerCoordinatorProvider,
-      LazyProvider<LoginApiClient> apiProvider) {
+      Provider<APAppInfo> appInfoProvider,
+      Provider<BotManagerCoordinator> botManagerCoordinatorProvider,
+      Provider<LoginApiClient> apiProvider) {
     this.appInfoProvider = appInfoProvider;
     this.botManagerCoordinatorProvider = botManagerCoordinatorProvider;
     this.apiProvider = apiProvider;
@@ -40,9 +40,9 @@ public final class LoginModule_ProvideProductConfigRepositoryFactory implements 
   }
 
   public static LoginModule_ProvideProductConfigRepositoryFactory create(
-      LazyProvider<APAppInfo> appInfoProvider,
-      LazyProvider<BotManagerCoordinator> botManagerCoordinatorProvider,
-      LazyProvider<LoginApiClient> apiProvider) {
+      Provider<APAppInfo> appInfoProvider,
+      Provider<BotManagerCoordinator> botManagerCoordinatorProvider,
+      Provider<LoginApiClient> apiProvider) {
     return new LoginModule_ProvideProductConfigRepositoryFactory(appInfoProvider, botManagerCoordinatorProvider, apiProvider);
   }
 
@@ -51,7 +51,7 @@ public final class LoginModule_ProvideProductConfigRepositoryFactory implements 
     LoginRepository repository = LoginModule.INSTANCE.provideProductConfigRepository(appInfo, botManagerCoordinator, api);
     // Utils.checkNotNullFromProvides is applied to the module's result before it leaves this
     // method.
-    Utils.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

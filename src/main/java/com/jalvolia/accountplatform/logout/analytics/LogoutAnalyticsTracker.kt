@@ -13,7 +13,7 @@ import com.jalvolia.tracking.manager.omnom.event.OmnomRequiredProps
  *
  * @property trackingManager TrackingManager instance
  */
-internal class LogoutAnalyticsTracker(private val trackingManager: TrackingManager) {
+class LogoutAnalyticsTracker(private val trackingManager: TrackingManager) {
     /**
      * Each title is a property key in the sent event, so renaming one changes the tracked payload.
      */
@@ -32,7 +32,7 @@ internal class LogoutAnalyticsTracker(private val trackingManager: TrackingManag
     private fun buildEvent(eventName: String, eventProps: Map<String, Any?> = emptyMap()): OmnomEvent {
         val props =
             OmnomRequiredProps(
-                event = OmnomEventType.TRACK,
+                eventType = OmnomEventType.TRACK,
                 eventName = eventName
             )
         return OmnomEvent(props, eventProps)

@@ -2,7 +2,7 @@ package com.jalvolia.accountplatform.logout.analytics;
 
 import com.jalvolia.tracking.TrackingManager;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

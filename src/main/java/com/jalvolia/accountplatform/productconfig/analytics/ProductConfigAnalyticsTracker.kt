@@ -20,17 +20,17 @@ internal class ProductConfigAnalyticsTracker(
      * Every event is sent as TRACK; the name picks the event and eventProps carry all details.
      */
     private fun buildEvent(eventName: String, eventProps: Map<String, Any> = emptyMap()): OmnomEvent {
-        val requiredProps = OmnomRequiredProps(type = DkEventType.TRACK, name = eventName)
+        val requiredProps = OmnomRequiredProps(eventType = DkEventType.TRACK, eventName = eventName)
         return OmnomEvent(
             requiredProps = requiredProps,
-            eventProps = eventProps,
+            props = eventProps,
         )
     }
 
     /**
      * Sends exactly one event per fetch, whether it succeeded or failed.
      */
-    fun trackProductConfigResult(result: UiResult<ProductConfig>, fetchSource: FetchSource) {
+    fun trackProductConfigResult(result: UiResult<ProductConfig?>, fetchSource: FetchSource) {
         val eventData = mutableMapOf<String, Any>()
         eventData[TrackingParam.ACTION.title] = "GetProductConfig"
         // Reads the site experience when the event is sent, not when the tracker was built.
@@ -40,11 +40,11 @@ internal class ProductConfigAnalyticsTracker(
         when (result) {
             is UiResult.Success -> {
                 // Records only whether easy-login settings were present, not their values.
-                val hasNativeEasyLogin = result.data.nativeEasyLogin != null
+                val hasNativeEasyLogin = result.data?.nativeEasyLogin != null
 
                 eventData[TrackingParam.RESULT.title] = "Success"
                 eventData[ProductConfigTrackingParam.INCLUDES_NATIVE_EASY_LOGIN.title] = hasNativeEasyLogin.toString()
-                eventData[ProductConfigTrackingParam.NATIVE_EASY_LOGIN_DISABLED.title] = result.data.nativeEasyLoginDisabled.toString()
+                eventData[ProductConfigTrackingParam.NATIVE_EASY_LOGIN_DISABLED.title] = result.data?.nativeEasyLoginDisabled.toString()
             }
 
             is UiResult.Error -> {

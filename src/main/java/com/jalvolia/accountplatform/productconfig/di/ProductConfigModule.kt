@@ -52,7 +52,7 @@ internal object ProductConfigModule {
     appInfo: APAppInfo,
     deviceInfo: APDeviceInfo,
     siteExperience: StateFlow<String>,
-    environmentFlow: StateFlow<APEnvironment>,
+    environmentFlow: StateFlow<@JvmWildcard APEnvironment>,
     cookieRepository: CookieRepository
   ): ProductConfigApiClient {
     // Each call builds a new networking instance pinned to the WWW subdomain, so calling this
@@ -72,7 +72,7 @@ internal object ProductConfigModule {
       environmentFlow = environmentFlow,
       siteExperience = siteExperience,
       cookieRepository = cookieRepository,
-      ioDispatcher = Dispatchers.IO
+      dispatcher = Dispatchers.IO
     )
   }
 

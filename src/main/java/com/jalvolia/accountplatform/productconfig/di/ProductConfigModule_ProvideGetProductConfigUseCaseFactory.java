@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatform.productconfig.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.core.model.APAppInfo;
 import com.jalvolia.accountplatform.productconfig.analytics.ProductConfigAnalyticsTracker;
@@ -8,7 +8,7 @@ import com.jalvolia.accountplatform.productconfig.data.repository.ProductConfigR
 import com.jalvolia.accountplatform.productconfig.domain.usecase.ProductConfigCachingStrategyUseCase;
 import com.jalvolia.accountplatform.productconfig.domain.usecase.ProductConfigUseCase;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatform.productconfig.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.core.cookie.data.repository.CookieRepository;
 import com.jalvolia.accountplatform.core.model.APAppInfo;
@@ -8,9 +8,9 @@ import com.jalvolia.accountplatform.core.model.APDeviceInfo;
 import com.jalvolia.accountplatform.core.model.APEnvironment;
 import com.jalvolia.accountplatform.productconfig.data.api.ProductConfigApiClient;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 @SuppressWarnings({
     "unchecked",

@@ -1,10 +1,10 @@
 package com.jalvolia.accountplatform.productconfig.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.productconfig.domain.usecase.ProductConfigCachingStrategyUseCase;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

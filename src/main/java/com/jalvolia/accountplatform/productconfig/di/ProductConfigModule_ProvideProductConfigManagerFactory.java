@@ -1,11 +1,11 @@
 package com.jalvolia.accountplatform.productconfig.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.productconfig.APProductConfigManager;
 import com.jalvolia.accountplatform.productconfig.domain.usecase.ProductConfigUseCase;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

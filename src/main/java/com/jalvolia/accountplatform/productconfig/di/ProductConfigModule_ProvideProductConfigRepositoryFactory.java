@@ -1,14 +1,14 @@
 package com.jalvolia.accountplatform.productconfig.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.core.model.APAppInfo;
 import com.jalvolia.accountplatform.productconfig.data.api.ProductConfigApiClient;
 import com.jalvolia.accountplatform.productconfig.data.repository.ProductConfigRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 @SuppressWarnings({
     "unchecked",

@@ -1,13 +1,13 @@
 package com.jalvolia.accountplatform.productconfig.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.productconfig.analytics.ProductConfigAnalyticsTracker;
 import com.jalvolia.tracking.TrackingManager;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 @SuppressWarnings({
     "unchecked",

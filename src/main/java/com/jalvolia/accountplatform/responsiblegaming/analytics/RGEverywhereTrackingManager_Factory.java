@@ -2,22 +2,22 @@ package com.jalvolia.accountplatform.responsiblegaming.analytics;
 
 import com.jalvolia.accountplatform.analytics.AccountPageTrackingManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new RGEverywhereTrackingManager. Whether the AccountPageTrackingManager is
  * shared depends on the held a_2.
  */
-public final class RGEverywhereTrackingManager_Factory implements a_2<RGEverywhereTrackingManager> {
-  private final a_2<AccountPageTrackingManager> accountPageTrackingManagerProvider;
+public final class RGEverywhereTrackingManager_Factory implements Provider<RGEverywhereTrackingManager> {
+  private final Provider<AccountPageTrackingManager> accountPageTrackingManagerProvider;
 
   public RGEverywhereTrackingManager_Factory(
-      a_2<AccountPageTrackingManager> accountPageTrackingManagerProvider) {
+      Provider<AccountPageTrackingManager> accountPageTrackingManagerProvider) {
     this.accountPageTrackingManagerProvider = accountPageTrackingManagerProvider;
   }
 
   public static RGEverywhereTrackingManager_Factory create(
-      a_2<AccountPageTrackingManager> accountPageTrackingManagerProvider) {
+      Provider<AccountPageTrackingManager> accountPageTrackingManagerProvider) {
     return new RGEverywhereTrackingManager_Factory(accountPageTrackingManagerProvider);
   }
 

@@ -1,32 +1,32 @@
 package com.jalvolia.accountplatform.responsiblegaming.domain;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Typed on RGContentStackRepository, not a concrete class, so whoever builds the held a_2 decides
  * which implementation is used.
  */
-public final class GetRgContentUseCase_Factory implements a_2<GetRgContentUseCase> {
-  private final a_2<RGContentStackRepository> repositoryProvider;
+public final class GetRgContentUseCase_Factory implements Provider<GetRgContentUseCase> {
+  private final Provider<RGContentStackRepository> repositoryProvider;
 
-  private final a_2<c0_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public GetRgContentUseCase_Factory(a_2<RGContentStackRepository> repositoryProvider,
-      a_2<c0_2> dispatcherProvider) {
+  public GetRgContentUseCase_Factory(Provider<RGContentStackRepository> repositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.repositoryProvider = repositoryProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
   public static GetRgContentUseCase_Factory create(
-      a_2<RGContentStackRepository> repositoryProvider,
-      a_2<c0_2> dispatcherProvider) {
+      Provider<RGContentStackRepository> repositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new GetRgContentUseCase_Factory(repositoryProvider, dispatcherProvider);
   }
 
   public static GetRgContentUseCase newInstance(RGContentStackRepository repository,
-      c0_2 dispatcher) {
+      CoroutineDispatcher dispatcher) {
     return new GetRgContentUseCase(repository, dispatcher);
   }
 

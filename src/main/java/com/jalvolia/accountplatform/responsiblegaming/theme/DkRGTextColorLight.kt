@@ -1,7 +1,7 @@
 package com.jalvolia.accountplatform.responsiblegaming.theme
 
 import androidx.compose.ui.graphics.Color
-import com.jalvolia.app.theme.green400
+import com.jalvolia.app.theme.Green400
 import com.jalvolia.app.theme.grey400
 
 /**
@@ -9,7 +9,7 @@ import com.jalvolia.app.theme.grey400
  */
 class DkRGTextColorLight(
     subdued: Color = grey400,
-    interactive: Color = green400,
+    interactive: Color = Green400,
 ) : DkRGTextColor(
     default = Color.White,
     subdued = subdued,

@@ -3,8 +3,8 @@ package com.jalvolia.accountplatform.user.service
 import com.jalvolia.accountplatform.account.model.AuthResult
 import com.jalvolia.accountplatform.account.model.AuthToken
 import com.jalvolia.accountplatform.user.model.DKUser
-import th.i
-import th.k_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 class DefaultUserService : UserService {
     /**
@@ -13,15 +13,15 @@ class DefaultUserService : UserService {
      */
     override val user: DKUser
         get() = DKUser.AnonymousUser(visitorId = "tempid")
-    override val userFlow: i<DKUser>
+    override val userFlow: Flow<DKUser>
         get() {
             val user = DKUser.AnonymousUser(visitorId = "tempid")
-            return k_2(user)
+            return flowOf(user)
         }
     override val isAuthenticated: Boolean
         get() = true
-    override val isAuthenticatedFlow: i<Boolean>
-        get() = k_2(false)
+    override val isAuthenticatedFlow: Flow<Boolean>
+        get() = flowOf(false)
 
     override fun refreshToken(): AuthToken {
         // Always returns AuthToken.EMPTY; nothing is requested or stored here.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * Holds a service that is rebuilt whenever the API configuration changes.
  */
-class PermissionsApiClient(
+internal class PermissionsApiClient(
     internal val context: Context,
     internal val appInfo: PermissionsAppInfo,
     private val deviceInfo: PermissionsDeviceInfo,
@@ -62,12 +62,12 @@ class PermissionsApiClient(
                 val networkRequestComponent =
                     PermissionsDkNetworkingEnvironment(
                         context = context,
-                        domain = networkDomain,
-                        environment = apiConfig.environment,
-                        networkEnvironment = networkEnvironment,
-                        userAgent = appInfo.userAgent,
+                        permissionsDomain = networkDomain,
+                        _environment = apiConfig.environment,
+                        permissionsNetworkEnvironment = networkEnvironment,
+                        permissionsUserAgent = appInfo.userAgent,
                     )
-                val dkNetworking = DkNetworking(environmentComponent = networkRequestComponent)
+                val dkNetworking = DkNetworking(environment = networkRequestComponent)
                 // A change of environment or siteExperience replaces the service. Callers already
                 // holding the old instance keep it.
                 permissionsApiService.value =

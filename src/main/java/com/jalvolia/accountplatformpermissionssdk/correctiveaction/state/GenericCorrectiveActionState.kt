@@ -101,10 +101,10 @@ internal open class GenericCorrectiveActionState(
         // setup the data for GenericWebViewActivity
         val inputData = GenericWebViewActivityInput(
             activity = request.activity,
-            DKMobileBaseAppHost = permissionDKMobileBaseAppHost.toDKMobileBaseAppHost(),
-            intentUrl = correctiveActionUrl,
+            appHost = permissionDKMobileBaseAppHost.toDKMobileBaseAppHost(),
+            url = correctiveActionUrl,
             showCloseButton = !hideCloseButton,
-            listener = object : GenericWebViewResultListener {
+            onResultListener = object : GenericWebViewResultListener {
                 override fun onResult(permissionEvent: PermissionEvent) {
                     if (permissionEvent is PermissionEvent.UserCancelled) {
                         // Only user cancellation is tracked here; every outcome is tracked once
@@ -157,7 +157,7 @@ internal open class GenericCorrectiveActionState(
             webview = false,
             flowLocation = "HandlerReturned",
             event = result,
-            caEventProp = correctiveActionEventProp.copy(isWebview = false)
+            caEventProp = correctiveActionEventProp.copy(webviewOpen = false)
         )
         return result
     }
@@ -207,7 +207,7 @@ internal open class GenericCorrectiveActionState(
         // Runtime class name, so subclasses report themselves in "Handler" while name stays
         // "GenericCorrectiveActionState".
         val className = this.javaClass.simpleName
-        val parameters: MutableMap<String, Any?> = mutableMapOf("Handler" to className)
+        val parameters: MutableMap<String, Any> = mutableMapOf("Handler" to className)
         event?.let {
             when (it) {
                 is PermissionEvent.Success -> {

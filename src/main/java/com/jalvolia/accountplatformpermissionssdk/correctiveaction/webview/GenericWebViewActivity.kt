@@ -110,7 +110,7 @@ class GenericWebViewActivity : DKStandardWebViewActivity() {
         correctiveActionEventProp =
             intent.getSerializableExtra(CORRECTIVE_ACTION_EVENT_PROPS) as CorrectiveActionEventProp
         super.onCreate(savedInstanceState)
-        supportActionBar?.f()
+        supportActionBar?.hide()
         window.decorView.setBackgroundColor(Color.WHITE)
         closeButton = findViewById(com.jalvolia.mobilebase.R.id.toolbar_button)
         closeButton.setImageResource(R.drawable.ic_web_view_close)
@@ -170,15 +170,13 @@ class GenericWebViewActivity : DKStandardWebViewActivity() {
 
     fun openNewWebview(url: String, trackEvent: (eventName: String, additionalProps: Map<String, String>) -> Unit) {
         // A new web view opens only when both callbacks are set. Otherwise this activity finishes.
-        onInitializedCallback.takeIfNotNull(onResultListener) { _, _ ->
+        takeIfNotNull(onInitializedCallback, onResultListener) { _, _ ->
             launchWebViewActivity(
                 context = this,
                 appHost = appHost,
-                webViewBridgeConfiguration = webViewBridgeConfiguration,
-                cookieManagerSync = WebCookieManagerSync(),
+                configuration = webViewBridgeConfiguration,
+                cookieBehavior = WebCookieManagerSync(),
                 url = url,
-                showCloseButton = true,
-                trackEvent = trackEvent,
             )
         }
             ?: run {
@@ -221,7 +219,7 @@ class GenericWebViewActivity : DKStandardWebViewActivity() {
             javascriptBridgePolicy = configuration.javascriptBridgePolicy,
             cookieSyncBehavior = configuration.cookieSyncBehavior,
             enableDomStorage = configuration.enableDomStorage,
-            onWebViewErrorCallback = ::processLoadError,
+            loadErrorHook = ::processLoadError,
         )
         // The result listener is passed down so the fragment's view model can report through it.
         return GenericWebViewFragmentFactory(newConfiguration, correctiveActionEventProp, onResultListener)

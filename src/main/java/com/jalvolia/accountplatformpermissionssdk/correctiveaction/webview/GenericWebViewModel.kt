@@ -12,7 +12,7 @@ import com.jalvolia.mobilebase.contracts.WebViewContract
 import com.jalvolia.mobilebase.utils.addLegacyCallbacks
 import com.jalvolia.tracking.TrackingManager
 
-internal class GenericWebViewModel(
+class GenericWebViewModel(
     private val correctiveActionEventProp: CorrectiveActionEventProp,
     configuration: DKWebViewConfiguration,
     contractHandler: WebViewContract? = null,
@@ -39,7 +39,7 @@ internal class GenericWebViewModel(
         // read. The later lateinit declaration has no initializer, so it does not reset the value.
         InjectorProvider.getInstance().injectGenericWebViewModel(this)
 
-        addLegacyCallbacks(this, legacyContractHandler)
+        addLegacyCallbacks(legacyContractHandler)
         addAuthenticationResultHandler()
         // trackingManager is read at call time, not captured at construction.
         trackEvent = { eventName, data ->

@@ -2,16 +2,17 @@ package com.jalvolia.accountplatformpermissionssdk.correctiveaction.webview;
 
 import com.jalvolia.tracking.TrackingManager;
 
-import ed.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class GenericWebViewModel_MembersInjector implements a_2<GenericWebViewModel> {
-    private final fe.a_2<TrackingManager> trackingManagerProvider;
+public final class GenericWebViewModel_MembersInjector implements MembersInjector<GenericWebViewModel> {
+    private final Provider<TrackingManager> trackingManagerProvider;
 
-    public GenericWebViewModel_MembersInjector(fe.a_2<TrackingManager> trackingManagerProvider) {
+    public GenericWebViewModel_MembersInjector(Provider<TrackingManager> trackingManagerProvider) {
     this.trackingManagerProvider = trackingManagerProvider;
     }
     
-    public static a_2<GenericWebViewModel> create(fe.a_2<TrackingManager> trackingManagerProvider) {
+    public static MembersInjector<GenericWebViewModel> create(Provider<TrackingManager> trackingManagerProvider) {
         return new GenericWebViewModel_MembersInjector(trackingManagerProvider);
     }
 

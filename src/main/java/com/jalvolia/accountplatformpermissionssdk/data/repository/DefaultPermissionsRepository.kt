@@ -21,9 +21,9 @@ internal class DefaultPermissionsRepository internal constructor(
         // the domain model.
         return apiClient.permissionService()
             .getRestrictionsForPermission(
-                permission = permission.toCorrectiveActionName(),
+                correctiveActionName = permission.toCorrectiveActionName(),
                 parameters = parameters.joinToString(",")
             ).toResult()
-            .toRestrictions()
+            ?.toRestrictions() ?: throw IllegalStateException("Empty restrictions response")
     }
 }

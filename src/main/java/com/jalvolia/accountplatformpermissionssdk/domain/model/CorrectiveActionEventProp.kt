@@ -14,7 +14,7 @@ data class CorrectiveActionEventProp(
      * Keys are fixed event property names, and the map always has all six. Omitted constructor
      * values use their defaults, e.g. LoginButtonDisabled is true.
      */
-    fun getEventPropertiesMap(): Map<String, Any> {
+    val eventPropertiesMap: Map<String, Any> get() {
         return mapOf(
             "PermissionNeeded" to permissionNeeded,
             "WebviewOpen" to webviewOpen,

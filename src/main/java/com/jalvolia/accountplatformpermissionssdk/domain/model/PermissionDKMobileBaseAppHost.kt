@@ -27,11 +27,11 @@ internal data class PermissionDKMobileBaseAppHost(
   fun toDKMobileBaseAppHost(): DKMobileBaseAppHost {
     return DKMobileBaseAppHost(
       version = appInfo.version,
-      appName = appInfo.name,
+      name = appInfo.name,
       deepLinkPrefix = appInfo.deepLinkPrefix,
       environment = environment.value.asDKMobileBaseEnvironment(),
       deviceInfo = DKMobileBaseDeviceInfo(
-        deviceInstallKey = deviceInfo.deviceInstallKey,
+        installKey = deviceInfo.deviceInstallKey,
         deviceKey = deviceInfo.deviceKey,
         adId = deviceInfo.adId,
         deviceId = deviceInfo.deviceId

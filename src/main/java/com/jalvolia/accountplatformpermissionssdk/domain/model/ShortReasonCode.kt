@@ -4,7 +4,7 @@ package com.jalvolia.accountplatformpermissionssdk.domain.model
  * Each constant carries the description string used for lookup and display, so renaming a constant
  * does not change its string form.
  */
-enum class ShortReasonCode(private val description: String) {
+enum class ShortReasonCode(val description: String) {
     GENERIC("Generic"),
     DENY_SPORTSBOOK_AGE("DenySportsbookAge"),
     UNDER_REVIEW("UnderReview"),
@@ -13,7 +13,6 @@ enum class ShortReasonCode(private val description: String) {
     PLAY_FREE_POOLS("PlayFreePools"),
     PLAY_FREE_POOLS_GEOLOCATE("PlayFreePoolsGeolocate");
 
-    fun getDescription(): String = description
 
     companion object {
         /**

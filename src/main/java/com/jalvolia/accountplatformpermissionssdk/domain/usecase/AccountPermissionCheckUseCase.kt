@@ -63,10 +63,10 @@ internal class AccountPermissionCheckUseCase(
             // Only a failure on the primary permission reruns the whole check, including fetching
             // the JWE again. Any other failure returns its event directly.
             performCorrectiveActionsUseCase.invoke(correctiveActionRequest).let { result ->
-                if (result.success || permission != permissionConfiguration.primaryPermission) {
+                if (result.successful || permission != permissionConfiguration.primaryPermission) {
                     //we succeeded, or we failed on a permission other than the primary one
 
-                    if (result.success) {
+                    if (result.successful) {
                         PermissionEvent.Success(result.correctiveActionsNeeded)
                     } else {
                         // The first non-Success event explains the failure. If every event was
@@ -94,22 +94,22 @@ internal class AccountPermissionCheckUseCase(
             }
 
             PermissionEvent.NetworkError(
-                description = e.message,
+                message = e.message ?: "Network Error",
                 stackTrace = e.stackTraceToString(),
-                exceptionName = "HttpNetworkResultException",
+                exceptionType = "HttpNetworkResultException",
             )
         } catch (e: Exception) {
             // Any other exception, including the one thrown for a failure without a failure event,
             // ends here instead of propagating to the caller.
             PermissionEvent.InternalError(
-                description = e.message ?: "Internal Error",
+                message = e.message ?: "Internal Error",
                 stackTrace = e.stackTraceToString(),
-                exceptionName = e::class.java.simpleName,
+                exceptionType = e::class.java.simpleName,
             )
         }
     }
 
-    suspend fun invoke(
+    suspend operator fun invoke(
         permission: Permission,
         permissionType: PermissionType = PermissionType.ALLOW,
         activity: ComponentActivity,
@@ -124,7 +124,7 @@ internal class AccountPermissionCheckUseCase(
         return performCorrectiveActions(permission, permissionType, activity, parameters, isActionCheck)
             .also { event ->
                 PermissionsAnalyticsBuilder.buildPermissionCheckEvent(
-                    permissionCheckResultEventType = when (event) {
+                    flowLocation = when (event) {
                         is PermissionEvent.Success -> {
                             if (event.correctiveActionsNeeded) {
                                 "AccountPermissionCheck_Success"
@@ -136,9 +136,9 @@ internal class AccountPermissionCheckUseCase(
                         is PermissionEvent.UserCancelled -> "AccountPermissionCheck_UserCancelled"
                         else -> "AccountPermissionCheck_Failure"
                     },
-                    checkPermissionOriginalCallOrigin = callOrigin,
+                    callOrigin = callOrigin,
                     permission = permission,
-                    extras = when (event) {
+                    additionalProps = when (event) {
                         is PermissionEvent.Success -> if (!event.correctiveActionsNeeded) {
                             mapOf("ExitInfo" to "NoUi")
                         } else {

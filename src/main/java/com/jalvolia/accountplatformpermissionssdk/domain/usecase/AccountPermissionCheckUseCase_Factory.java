@@ -3,7 +3,7 @@ package com.jalvolia.accountplatformpermissionssdk.domain.usecase;
 import com.jalvolia.accountplatformpermissionssdk.PermissionConfiguration;
 import com.jalvolia.tracking.TrackingManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -11,28 +11,28 @@ import inject.LazyProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class AccountPermissionCheckUseCase_Factory implements LazyProvider {
+public final class AccountPermissionCheckUseCase_Factory implements Provider {
   // All six providers stay unresolved here, so constructing the factory does not build the
   // corrective-action or JWE dependencies.
-  private final LazyProvider<PermissionConfiguration> permissionConfigurationProvider;
+  private final Provider<PermissionConfiguration> permissionConfigurationProvider;
 
-  private final LazyProvider<BuildCorrectiveActionRequestUseCase> buildCorrectiveActionRequestUseCaseProvider;
+  private final Provider<BuildCorrectiveActionRequestUseCase> buildCorrectiveActionRequestUseCaseProvider;
 
-  private final LazyProvider<PerformCorrectiveActionsUseCase> performCorrectiveActionsUseCaseProvider;
+  private final Provider<PerformCorrectiveActionsUseCase> performCorrectiveActionsUseCaseProvider;
 
-  private final LazyProvider<CheckPermissionUseCase> checkPermissionUseCaseProvider;
+  private final Provider<CheckPermissionUseCase> checkPermissionUseCaseProvider;
 
-  private final LazyProvider<GetJWEUseCase> getJWEUseCaseProvider;
+  private final Provider<GetJWEUseCase> getJWEUseCaseProvider;
 
-  private final LazyProvider<TrackingManager> trackingManagerProvider;
+  private final Provider<TrackingManager> trackingManagerProvider;
 
   public AccountPermissionCheckUseCase_Factory(
-      LazyProvider<PermissionConfiguration> permissionConfigurationProvider,
-      LazyProvider<BuildCorrectiveActionRequestUseCase> buildCorrectiveActionRequestUseCaseProvider,
-      LazyProvider<PerformCorrectiveActionsUseCase> performCorrectiveActionsUseCaseProvider,
-      LazyProvider<CheckPermissionUseCase> checkPermissionUseCaseProvider,
-      LazyProvider<GetJWEUseCase> getJWEUseCaseProvider,
-      LazyProvider<TrackingManager> trackingManagerProvider) {
+      Provider<PermissionConfiguration> permissionConfigurationProvider,
+      Provider<BuildCorrectiveActionRequestUseCase> buildCorrectiveActionRequestUseCaseProvider,
+      Provider<PerformCorrectiveActionsUseCase> performCorrectiveActionsUseCaseProvider,
+      Provider<CheckPermissionUseCase> checkPermissionUseCaseProvider,
+      Provider<GetJWEUseCase> getJWEUseCaseProvider,
+      Provider<TrackingManager> trackingManagerProvider) {
     this.permissionConfigurationProvider = permissionConfigurationProvider;
     this.buildCorrectiveActionRequestUseCaseProvider = buildCorrectiveActionRequestUseCaseProvider;
     this.performCorrectiveActionsUseCaseProvider = performCorrectiveActionsUseCaseProvider;
@@ -50,12 +50,12 @@ public final class AccountPermissionCheckUseCase_Factory implements LazyProvider
   }
 
   public static AccountPermissionCheckUseCase_Factory create(
-      LazyProvider<PermissionConfiguration> permissionConfigurationProvider,
-      LazyProvider<BuildCorrectiveActionRequestUseCase> buildCorrectiveActionRequestUseCaseProvider,
-      LazyProvider<PerformCorrectiveActionsUseCase> performCorrectiveActionsUseCaseProvider,
-      LazyProvider<CheckPermissionUseCase> checkPermissionUseCaseProvider,
-      LazyProvider<GetJWEUseCase> getJWEUseCaseProvider,
-      LazyProvider<TrackingManager> trackingManagerProvider) {
+      Provider<PermissionConfiguration> permissionConfigurationProvider,
+      Provider<BuildCorrectiveActionRequestUseCase> buildCorrectiveActionRequestUseCaseProvider,
+      Provider<PerformCorrectiveActionsUseCase> performCorrectiveActionsUseCaseProvider,
+      Provider<CheckPermissionUseCase> checkPermissionUseCaseProvider,
+      Provider<GetJWEUseCase> getJWEUseCaseProvider,
+      Provider<TrackingManager> trackingManagerProvider) {
     return new AccountPermissionCheckUseCase_Factory(permissionConfigurationProvider, buildCorrectiveActionRequestUseCaseProvider, performCorrectiveActionsUseCaseProvider, checkPermissionUseCaseProvider, getJWEUseCaseProvider, trackingManagerProvider);
   }
 

@@ -37,13 +37,13 @@ internal class ActionPermissionCheckUseCase(
             // These events use the "ActionPermissionsCheck-Entry" names, which keeps them apart
             // from the account-check events tracked on the other path.
             PermissionsAnalyticsBuilder.buildPermissionCheckEvent(
-                permissionCheckResultEventType = when (result) {
+                flowLocation = when (result) {
                     is PermissionEvent.Success -> {
                         "ActionPermissionsCheck-Entry_Success"
                     }
                     else -> "ActionPermissionsCheck-Entry_Failure"
                 },
-                checkPermissionOriginalCallOrigin = callOrigin,
+                callOrigin = callOrigin,
                 permission = permission,
             ).also {
                 trackingManager.trackEvent(it)

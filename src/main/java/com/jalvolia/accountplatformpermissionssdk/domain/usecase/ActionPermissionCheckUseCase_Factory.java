@@ -3,7 +3,7 @@ package com.jalvolia.accountplatformpermissionssdk.domain.usecase;
 import com.jalvolia.accountplatformpermissionssdk.PermissionConfiguration;
 import com.jalvolia.tracking.TrackingManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * This use case takes an AccountPermissionCheckUseCase, so a single get() also builds that use
@@ -15,20 +15,20 @@ import inject.LazyProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ActionPermissionCheckUseCase_Factory implements LazyProvider {
-  private final LazyProvider<CheckPermissionUseCase> checkPermissionUseCaseProvider;
+public final class ActionPermissionCheckUseCase_Factory implements Provider {
+  private final Provider<CheckPermissionUseCase> checkPermissionUseCaseProvider;
 
-  private final LazyProvider<PermissionConfiguration> permissionConfigurationProvider;
+  private final Provider<PermissionConfiguration> permissionConfigurationProvider;
 
-  private final LazyProvider<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider;
+  private final Provider<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider;
 
-  private final LazyProvider<TrackingManager> trackingManagerProvider;
+  private final Provider<TrackingManager> trackingManagerProvider;
 
   public ActionPermissionCheckUseCase_Factory(
-      LazyProvider<CheckPermissionUseCase> checkPermissionUseCaseProvider,
-      LazyProvider<PermissionConfiguration> permissionConfigurationProvider,
-      LazyProvider<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider,
-      LazyProvider<TrackingManager> trackingManagerProvider) {
+      Provider<CheckPermissionUseCase> checkPermissionUseCaseProvider,
+      Provider<PermissionConfiguration> permissionConfigurationProvider,
+      Provider<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider,
+      Provider<TrackingManager> trackingManagerProvider) {
     this.checkPermissionUseCaseProvider = checkPermissionUseCaseProvider;
     this.permissionConfigurationProvider = permissionConfigurationProvider;
     this.accountPermissionCheckUseCaseProvider = accountPermissionCheckUseCaseProvider;
@@ -43,10 +43,10 @@ public final class ActionPermissionCheckUseCase_Factory implements LazyProvider 
   }
 
   public static ActionPermissionCheckUseCase_Factory create(
-      LazyProvider<CheckPermissionUseCase> checkPermissionUseCaseProvider,
-      LazyProvider<PermissionConfiguration> permissionConfigurationProvider,
-      LazyProvider<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider,
-      LazyProvider<TrackingManager> trackingManagerProvider) {
+      Provider<CheckPermissionUseCase> checkPermissionUseCaseProvider,
+      Provider<PermissionConfiguration> permissionConfigurationProvider,
+      Provider<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider,
+      Provider<TrackingManager> trackingManagerProvider) {
     return new ActionPermissionCheckUseCase_Factory(checkPermissionUseCaseProvider, permissionConfigurationProvider, accountPermissionCheckUseCaseProvider, trackingManagerProvider);
   }
 

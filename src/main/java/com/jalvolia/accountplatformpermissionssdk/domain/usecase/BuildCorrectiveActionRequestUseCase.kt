@@ -91,9 +91,9 @@ class BuildCorrectiveActionRequestUseCase(
     private fun buildNetworkErrorCorrectiveActionRequest(permission: Permission, activity: ComponentActivity, isActionCheck: Boolean, parameters: List<String>): CorrectiveActionRequest {
         return CorrectiveActionRequest(
             listOf(Restriction(
-                category = ShortReasonCode.GENERIC,
-                restrictionExplanation = RestrictionExplanation("", ""),
-                correctiveActions = listOf(CorrectiveAction(CorrectiveActionCode.NETWORK_ERROR, 0)),
+                shortReasonCode = ShortReasonCode.GENERIC,
+                explanation = RestrictionExplanation("", ""),
+                correctiveActions = setOf(CorrectiveAction(CorrectiveActionCode.NETWORK_ERROR, 0)),
             )),
             permission,
             activity,

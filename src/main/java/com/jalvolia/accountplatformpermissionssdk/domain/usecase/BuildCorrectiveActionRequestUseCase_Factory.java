@@ -6,7 +6,7 @@ import com.jalvolia.accountplatformpermissionssdk.managers.PermissionsCreateGami
 import com.jalvolia.accountplatformpermissionssdk.managers.PermissionsGeolocationManager;
 import com.jalvolia.tracking.TrackingManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -14,25 +14,25 @@ import inject.LazyProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class BuildCorrectiveActionRequestUseCase_Factory implements LazyProvider {
+public final class BuildCorrectiveActionRequestUseCase_Factory implements Provider {
   // The fields hold providers, not instances, so the managers and the repository are only built
   // when get() runs.
-  private final LazyProvider<PermissionsCreateGamingSessionManager> permissionsCreateGamingSessionManagerProvider;
+  private final Provider<PermissionsCreateGamingSessionManager> permissionsCreateGamingSessionManagerProvider;
 
-  private final LazyProvider<PermissionsGeolocationManager> permissionsGeolocationManagerProvider;
+  private final Provider<PermissionsGeolocationManager> permissionsGeolocationManagerProvider;
 
-  private final LazyProvider<TrackingManager> trackingManagerProvider;
+  private final Provider<TrackingManager> trackingManagerProvider;
 
-  private final LazyProvider<PermissionsRepository> permissionsRepositoryProvider;
+  private final Provider<PermissionsRepository> permissionsRepositoryProvider;
 
-  private final LazyProvider<PermissionConfiguration> permissionConfigurationProvider;
+  private final Provider<PermissionConfiguration> permissionConfigurationProvider;
 
   public BuildCorrectiveActionRequestUseCase_Factory(
-      LazyProvider<PermissionsCreateGamingSessionManager> permissionsCreateGamingSessionManagerProvider,
-      LazyProvider<PermissionsGeolocationManager> permissionsGeolocationManagerProvider,
-      LazyProvider<TrackingManager> trackingManagerProvider,
-      LazyProvider<PermissionsRepository> permissionsRepositoryProvider,
-      LazyProvider<PermissionConfiguration> permissionConfigurationProvider) {
+      Provider<PermissionsCreateGamingSessionManager> permissionsCreateGamingSessionManagerProvider,
+      Provider<PermissionsGeolocationManager> permissionsGeolocationManagerProvider,
+      Provider<TrackingManager> trackingManagerProvider,
+      Provider<PermissionsRepository> permissionsRepositoryProvider,
+      Provider<PermissionConfiguration> permissionConfigurationProvider) {
     this.permissionsCreateGamingSessionManagerProvider = permissionsCreateGamingSessionManagerProvider;
     this.permissionsGeolocationManagerProvider = permissionsGeolocationManagerProvider;
     this.trackingManagerProvider = trackingManagerProvider;
@@ -50,11 +50,11 @@ public final class BuildCorrectiveActionRequestUseCase_Factory implements LazyPr
   }
 
   public static BuildCorrectiveActionRequestUseCase_Factory create(
-      LazyProvider<PermissionsCreateGamingSessionManager> permissionsCreateGamingSessionManagerProvider,
-      LazyProvider<PermissionsGeolocationManager> permissionsGeolocationManagerProvider,
-      LazyProvider<TrackingManager> trackingManagerProvider,
-      LazyProvider<PermissionsRepository> permissionsRepositoryProvider,
-      LazyProvider<PermissionConfiguration> permissionConfigurationProvider) {
+      Provider<PermissionsCreateGamingSessionManager> permissionsCreateGamingSessionManagerProvider,
+      Provider<PermissionsGeolocationManager> permissionsGeolocationManagerProvider,
+      Provider<TrackingManager> trackingManagerProvider,
+      Provider<PermissionsRepository> permissionsRepositoryProvider,
+      Provider<PermissionConfiguration> permissionConfigurationProvider) {
     return new BuildCorrectiveActionRequestUseCase_Factory(permissionsCreateGamingSessionManagerProvider, permissionsGeolocationManagerProvider, trackingManagerProvider, permissionsRepositoryProvider, permissionConfigurationProvider);
   }
 

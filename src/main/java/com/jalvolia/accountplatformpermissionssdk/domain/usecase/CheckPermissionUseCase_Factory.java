@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatformpermissionssdk.domain.usecase;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -8,10 +8,10 @@ import inject.LazyProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class CheckPermissionUseCase_Factory implements LazyProvider {
-  private final LazyProvider<GetJWEUseCase> getJWEUseCaseProvider;
+public final class CheckPermissionUseCase_Factory implements Provider {
+  private final Provider<GetJWEUseCase> getJWEUseCaseProvider;
 
-  public CheckPermissionUseCase_Factory(LazyProvider<GetJWEUseCase> getJWEUseCaseProvider) {
+  public CheckPermissionUseCase_Factory(Provider<GetJWEUseCase> getJWEUseCaseProvider) {
     this.getJWEUseCaseProvider = getJWEUseCaseProvider;
   }
 
@@ -23,7 +23,7 @@ public final class CheckPermissionUseCase_Factory implements LazyProvider {
   }
 
   public static CheckPermissionUseCase_Factory create(
-      LazyProvider<GetJWEUseCase> getJWEUseCaseProvider) {
+      Provider<GetJWEUseCase> getJWEUseCaseProvider) {
     return new CheckPermissionUseCase_Factory(getJWEUseCaseProvider);
   }
 

@@ -2,7 +2,7 @@ package com.jalvolia.accountplatformpermissionssdk.domain.usecase;
 
 import com.jalvolia.tracking.TrackingManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * This factory has the same CheckPermissionUseCase and AccountPermissionCheckUseCase dependencies
@@ -14,17 +14,17 @@ import inject.LazyProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class CheckSecondaryPermissionUseCase_Factory implements LazyProvider {
-  private final LazyProvider<CheckPermissionUseCase> checkPermissionUseCaseProvider;
+public final class CheckSecondaryPermissionUseCase_Factory implements Provider {
+  private final Provider<CheckPermissionUseCase> checkPermissionUseCaseProvider;
 
-  private final LazyProvider<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider;
+  private final Provider<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider;
 
-  private final LazyProvider<TrackingManager> trackingManagerProvider;
+  private final Provider<TrackingManager> trackingManagerProvider;
 
   public CheckSecondaryPermissionUseCase_Factory(
-      LazyProvider<CheckPermissionUseCase> checkPermissionUseCaseProvider,
-      LazyProvider<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider,
-      LazyProvider<TrackingManager> trackingManagerProvider) {
+      Provider<CheckPermissionUseCase> checkPermissionUseCaseProvider,
+      Provider<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider,
+      Provider<TrackingManager> trackingManagerProvider) {
     this.checkPermissionUseCaseProvider = checkPermissionUseCaseProvider;
     this.accountPermissionCheckUseCaseProvider = accountPermissionCheckUseCaseProvider;
     this.trackingManagerProvider = trackingManagerProvider;
@@ -39,9 +39,9 @@ public final class CheckSecondaryPermissionUseCase_Factory implements LazyProvid
   }
 
   public static CheckSecondaryPermissionUseCase_Factory create(
-      LazyProvider<CheckPermissionUseCase> checkPermissionUseCaseProvider,
-      LazyProvider<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider,
-      LazyProvider<TrackingManager> trackingManagerProvider) {
+      Provider<CheckPermissionUseCase> checkPermissionUseCaseProvider,
+      Provider<AccountPermissionCheckUseCase> accountPermissionCheckUseCaseProvider,
+      Provider<TrackingManager> trackingManagerProvider) {
     return new CheckSecondaryPermissionUseCase_Factory(checkPermissionUseCaseProvider, accountPermissionCheckUseCaseProvider, trackingManagerProvider);
   }
 

@@ -4,9 +4,9 @@ import com.jalvolia.accountplatformpermissionssdk.core.model.PermissionsAppInfo;
 import com.jalvolia.accountplatformpermissionssdk.core.model.PermissionsEnvironment;
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 @SuppressWarnings({
     "unchecked",
@@ -14,18 +14,18 @@ import flow.StateFlow;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class GetJWEUseCase_Factory implements LazyProvider {
-  private final LazyProvider<DkMobileBaseCookieJar> cookieJarProvider;
+public final class GetJWEUseCase_Factory implements Provider {
+  private final Provider<DkMobileBaseCookieJar> cookieJarProvider;
 
   // The environment is supplied as a flow, not a single value. This factory only resolves the flow
   // and never reads a value from it.
-  private final LazyProvider<StateFlow<? extends PermissionsEnvironment>> environmentAsFlowProvider;
+  private final Provider<StateFlow<? extends PermissionsEnvironment>> environmentAsFlowProvider;
 
-  private final LazyProvider<PermissionsAppInfo> appInfoProvider;
+  private final Provider<PermissionsAppInfo> appInfoProvider;
 
-  public GetJWEUseCase_Factory(LazyProvider<DkMobileBaseCookieJar> cookieJarProvider,
-      LazyProvider<StateFlow<? extends PermissionsEnvironment>> environmentAsFlowProvider,
-      LazyProvider<PermissionsAppInfo> appInfoProvider) {
+  public GetJWEUseCase_Factory(Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<StateFlow<? extends PermissionsEnvironment>> environmentAsFlowProvider,
+      Provider<PermissionsAppInfo> appInfoProvider) {
     this.cookieJarProvider = cookieJarProvider;
     this.environmentAsFlowProvider = environmentAsFlowProvider;
     this.appInfoProvider = appInfoProvider;
@@ -39,9 +39,9 @@ public final class GetJWEUseCase_Factory implements LazyProvider {
     return newInstance(cookieJarProvider.get(), environmentAsFlowProvider.get(), appInfoProvider.get());
   }
 
-  public static GetJWEUseCase_Factory create(LazyProvider<DkMobileBaseCookieJar> cookieJarProvider,
-      LazyProvider<StateFlow<? extends PermissionsEnvironment>> environmentAsFlowProvider,
-      LazyProvider<PermissionsAppInfo> appInfoProvider) {
+  public static GetJWEUseCase_Factory create(Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<StateFlow<? extends PermissionsEnvironment>> environmentAsFlowProvider,
+      Provider<PermissionsAppInfo> appInfoProvider) {
     return new GetJWEUseCase_Factory(cookieJarProvider, environmentAsFlowProvider, appInfoProvider);
   }
 

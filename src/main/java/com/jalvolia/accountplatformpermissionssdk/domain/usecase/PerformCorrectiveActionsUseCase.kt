@@ -109,7 +109,7 @@ internal class PerformCorrectiveActionsUseCase(
             trackingManager.trackEvent(
                 PermissionsAnalyticsBuilder.buildCorrectiveActionEvent(
                     "ActionCodes",
-                    metadata = mapOf(
+                    additionalProps = mapOf(
                         "ActionCode" to code
                     )
                 )
@@ -170,8 +170,8 @@ internal class PerformCorrectiveActionsUseCase(
             .distinct()
             .mapNotNull { actionCode ->
                 CorrectiveActionState.from(
-                    actionValue = actionCode,
-                    permissionsDKSdkRequest = request,
+                    code = actionCode,
+                    request = request,
                     permissionDKMobileBaseAppHost = permissionDKMobileBaseAppHost,
                     trackingManager = trackingManager,
                     onUserInteractionListener = onUserInteractionListener
@@ -183,7 +183,7 @@ internal class PerformCorrectiveActionsUseCase(
                 trackingManager.trackEvent(
                     PermissionsAnalyticsBuilder.buildCorrectiveActionEvent(
                         "RestrictionsConverted",
-                        metadata = mapOf(
+                        additionalProps = mapOf(
                             "Restrictions" to request.restrictions
                                 .joinToString { restriction ->
                                     restriction.toEventString()

@@ -3,11 +3,11 @@ package com.jalvolia.accountplatformpermissionssdk.domain.usecase;
 import com.jalvolia.accountplatformpermissionssdk.domain.model.PermissionDKMobileBaseAppHost;
 import com.jalvolia.tracking.TrackingManager;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies PerformCorrectiveActionsUseCase from four providers. It keeps the providers rather than

@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatformpermissionssdk.domain.usecase;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() pulls a GetJWEUseCase from the provider and wraps it in a new

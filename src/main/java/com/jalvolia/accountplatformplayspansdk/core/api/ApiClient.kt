@@ -17,7 +17,7 @@ import com.jalvolia.tracking.Event
 import com.jalvolia.tracking.TrackingManager
 import com.jalvolia.tracking.manager.omnom.event.OmnomEvent
 import com.jalvolia.tracking.manager.omnom.event.OmnomRequiredProps
-import ki.v_2
+import okhttp3.Interceptor
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -57,18 +57,18 @@ internal open class ApiClient<Service>(
 
     internal fun createPlayspanServiceConfiguration(
         playspanEnvironment: PlayspanEnvironment,
-        interceptors: List<v_2>,
+        interceptors: List<Interceptor>,
         baseApiUrl: URL? = null
     ): PlayspanServiceConfiguration {
         val playspanNetworkEnvironment =
             networkEnvironment(baseApiUrl)
         val baseDomain = PlayspanDomain(appInfo, deviceInfo, playspanNetworkEnvironment).invoke()
         val playspanDkNetworkingEnvironment = PlayspanDkNetworkingEnvironment(
-            playspanEnvironment = playspanEnvironment,
+            sdkEnvironment = playspanEnvironment,
             playspanBaseDomain = baseDomain,
             playspanNetworkEnvironment = playspanNetworkEnvironment,
             interceptors = interceptors,
-            userAgent = appInfo.userAgent
+            playspanUserAgent = appInfo.userAgent
         )
         return PlayspanServiceConfiguration(
             playspanDkNetworkingEnvironment,
@@ -93,21 +93,21 @@ internal open class ApiClient<Service>(
         return DkNetworking(
             environment = playspanServiceConfiguration.playspanDkNetworkingEnvironment,
             retryOptions = RetryOptions(
-                trackingManagerCore = { object : NetworkingTrackingManager<Event> {
+                trackingProvider = { object : NetworkingTrackingManager<Event> {
                     override fun trackEvent(event: Event) {
                         trackingManager.trackEvent(event)
                     }
                 }},
-                networkingEventGenerator = { props: Map<String, Any> ->
+                trackingEventBuilder = { props: Map<String, Any> ->
                     OmnomEvent(
-                        props = OmnomRequiredProps(DkEventType.TRACK, "BaseApiCall"),
-                        eventProps = props
+                        requiredProps = OmnomRequiredProps(DkEventType.TRACK, "BaseApiCall"),
+                        props = props
                     )
                 },
-                retryMechanism = RetryMechanism.ExponentialBackOff,
-                remainingRetries = 2,
-                initialDelayMs = 250L,
-                retryRequestMethods = setOf("GET"),
+                mechanism = RetryMechanism.ExponentialBackOff,
+                retryCount = 2,
+                delayInterval = 250L,
+                retryMethods = listOf("GET"),
             ),
         ).createService(playspanServiceConfiguration.playspanDomain, klass)
     }
@@ -132,7 +132,7 @@ internal open class ApiClient<Service>(
     fun start() {
         job?.cancel()
         job = scope.launch {
-            apiConfigurationManager.apiConfigurationFlow.filterNotNull().collectLatest { apiConfiguration ->
+            apiConfigurationManager.getApiConfigurationFlow().filterNotNull().collectLatest { apiConfiguration ->
                 // Create configuration
                 val serviceConfig = createPlayspanServiceConfiguration(
                     playspanEnvironment = apiConfiguration.environment,

@@ -15,13 +15,13 @@ import kotlinx.coroutines.flow.stateIn
  * observe.
  */
 internal class ApiConfigurationManager(
-    environmentFlow: StateFlow<PlayspanEnvironment>,
-    playspanConfigFlow: StateFlow<PlayspanConfig>,
+    environmentFlow: StateFlow<PlayspanEnvironment?>,
+    playspanConfigFlow: StateFlow<PlayspanConfig?>,
     siteExperienceFlow: StateFlow<String>,
     private val dispatcher: CoroutineDispatcher
 ) {
-    private val environmentFlow: StateFlow<PlayspanEnvironment> = environmentFlow
-    private val playspanConfigFlow: StateFlow<PlayspanConfig> = playspanConfigFlow
+    private val environmentFlow: StateFlow<PlayspanEnvironment?> = environmentFlow
+    private val playspanConfigFlow: StateFlow<PlayspanConfig?> = playspanConfigFlow
     private val siteExperienceFlow: StateFlow<String> = siteExperienceFlow
 
     /**
@@ -29,11 +29,11 @@ internal class ApiConfigurationManager(
      * value is null until combine emits, so collectors must handle null first.
      */
     fun getApiConfigurationFlow() = combine(environmentFlow, playspanConfigFlow, siteExperienceFlow) { environment, config, it ->
-        ApiConfiguration(
+        if (environment == null || config == null) null else ApiConfiguration(
             environment = environment,
             siteExperience =  it,
             interceptors =  config.interceptors,
-            baseApiHost = playspanConfigFlow.value.playspanProductConfig.transactionManagerBaseApiHost
+            baseApiUrl = config.playspanProductConfig.transactionManagerBaseApiHost
         )
     }.stateIn(
         scope = CoroutineScope(dispatcher),

@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatformplayspansdk.core.model
 
-import ki.v_2
+import okhttp3.Interceptor
 import java.net.URL
 
 /**
@@ -9,6 +9,6 @@ import java.net.URL
 internal data class ApiConfiguration(
     val environment: PlayspanEnvironment,
     val siteExperience: String,
-    val interceptors: List<v_2>,
+    val interceptors: List<Interceptor>,
     val baseApiUrl: URL? = null,
 )

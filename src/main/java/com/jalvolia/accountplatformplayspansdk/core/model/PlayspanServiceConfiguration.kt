@@ -7,7 +7,7 @@ import com.jalvolia.networking.BaseDomain
 /**
  * Groups both network environments with the domain. Data-class equality compares all three fields.
  */
-data class PlayspanServiceConfiguration(
+internal data class PlayspanServiceConfiguration(
     val playspanDkNetworkingEnvironment: PlayspanDkNetworkingEnvironment,
     val playspanNetworkEnvironment: PlayspanNetworkEnvironment,
     val playspanDomain: BaseDomain,

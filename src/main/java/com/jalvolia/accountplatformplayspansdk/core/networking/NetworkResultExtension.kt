@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 suspend fun <T, U> NetworkResultWithError<out T, out U>.toResult(): T {
     return suspendCancellableCoroutine { continuation ->
         if (this.isSuccess) {
-            continuation.resume(this.value, null)
+            continuation.resume(this.value as T, null)
         }
 
         val errorException = this.exceptionOrNull()

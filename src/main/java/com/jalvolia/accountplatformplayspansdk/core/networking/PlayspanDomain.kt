@@ -61,7 +61,7 @@ internal class PlayspanDomain(
      */
     operator fun invoke() = BaseDomain(
         name = "ap-playspan-sdk",
-        baseUrls = mapOf(
+        domains = mapOf(
             environment(PlayspanEnvironment.PROD),
             environment(PlayspanEnvironment.PREPROD),
             environment(PlayspanEnvironment.TEST)

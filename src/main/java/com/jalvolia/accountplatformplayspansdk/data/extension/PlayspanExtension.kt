@@ -15,8 +15,8 @@ import com.jalvolia.accountplatformplayspansdk.domain.models.PlayspanResult
 internal fun ActivePlayspanResponse.toActivePlayspan() = ActivePlayspan(
     clientKey = this.clientKey,
     grantType = this.grantType,
-    minutesRemaining = this.currentAgeSeconds,
-    secondsUntilExpiration = this.timeUntilExpirationSeconds
+    currentAgeSeconds = this.currentAgeSeconds,
+    timeUntilExpirationSeconds = this.timeUntilExpirationSeconds
 )
 
 internal fun ErrorStatusResponse.toErrorStatus() = ErrorStatus(
@@ -29,32 +29,32 @@ internal fun ErrorStatusResponse.toErrorStatus() = ErrorStatus(
  * stays null instead of failing.
  */
 internal fun CreatePlayspanResponse.toPlayspanResult(): PlayspanResult = PlayspanResult(
-    playspan = this.playSpan?.toActivePlayspan(),
+    activePlayspan = this.playSpan?.toActivePlayspan(),
     currentServerTime = this.currentServerTime,
     timeZoneAbbreviation = this.timeZoneAbbreviation,
     siteExperienceServerTime = this.siteExperienceServerTime,
-    lastEndedPlaySpanCreatedOnUtc = this.lastEndedPlaySpanCreateDate,
-    status = this.errorStatus?.toErrorStatus()
+    lastEndedPlayspanCreateDate = this.lastEndedPlaySpanCreateDate,
+    errorStatus = this.errorStatus?.toErrorStatus()
 )
 
 /**
  * Unlike create, this mapping leaves lastEndedPlaySpanCreatedOnUtc unset.
  */
 internal fun ValidatePlayspanResponse.toPlayspanResult(): PlayspanResult = PlayspanResult(
-    playspan = this.playSpan?.toActivePlayspan(),
+    activePlayspan = this.playSpan?.toActivePlayspan(),
     currentServerTime = this.currentServerTime,
     timeZoneAbbreviation = this.timeZoneAbbreviation,
     siteExperienceServerTime = this.siteExperienceServerTime,
-    status = this.errorStatus?.toErrorStatus()
+    errorStatus = this.errorStatus?.toErrorStatus()
 )
 
 /**
  * This is the same mapping as validate, so it also omits lastEndedPlaySpanCreatedOnUtc.
  */
 internal fun ExtendPlayspanResponse.toPlayspanResult(): PlayspanResult = PlayspanResult(
-    playspan = this.playSpan?.toActivePlayspan(),
+    activePlayspan = this.playSpan?.toActivePlayspan(),
     currentServerTime = this.currentServerTime,
     timeZoneAbbreviation = this.timeZoneAbbreviation,
     siteExperienceServerTime = this.siteExperienceServerTime,
-    status = this.errorStatus?.toErrorStatus()
+    errorStatus = this.errorStatus?.toErrorStatus()
 )

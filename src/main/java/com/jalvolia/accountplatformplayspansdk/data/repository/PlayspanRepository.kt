@@ -32,9 +32,9 @@ class PlayspanRepository internal constructor(
         // also sent inside the request body.
         return apiClient.service()
             .extendPlayspan(
-                userAgent = siteExperience,
+                siteExperience = siteExperience,
                 playspanClientKey = request.playSpanClientKey,
-                request = request
+                command = request
             )
             .toResult()
             .toPlayspanResult()
@@ -46,7 +46,7 @@ class PlayspanRepository internal constructor(
     suspend fun validatePlayspan(siteExperience: String, playspanClientKey: String): PlayspanResult {
         return apiClient.service()
             .validatePlayspan(
-                userAgent = siteExperience,
+                siteExperience = siteExperience,
                 playspanClientKey = playspanClientKey
             )
             .toResult()

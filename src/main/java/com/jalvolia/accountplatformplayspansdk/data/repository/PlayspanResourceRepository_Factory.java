@@ -2,15 +2,15 @@ package com.jalvolia.accountplatformplayspansdk.data.repository;
 
 import android.app.Application;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Factory implementation for {@link PlayspanResourceRepository}.
  */
-public final class PlayspanResourceRepository_Factory implements LazyProvider<PlayspanResourceRepository> {
-  private final LazyProvider<Application> applicationProvider;
+public final class PlayspanResourceRepository_Factory implements Provider<PlayspanResourceRepository> {
+  private final Provider<Application> applicationProvider;
 
-  public PlayspanResourceRepository_Factory(LazyProvider<Application> applicationProvider) {
+  public PlayspanResourceRepository_Factory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -22,7 +22,7 @@ public final class PlayspanResourceRepository_Factory implements LazyProvider<Pl
   }
 
   public static PlayspanResourceRepository_Factory create(
-      LazyProvider<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new PlayspanResourceRepository_Factory(applicationProvider);
   }
 

@@ -14,14 +14,14 @@ sealed class PlayspanEvent {
      */
     data class Success(
         override val playspanCallStatus: PlayspanCallStatus,
-        val playspanCallType: PlayspanCallType,
-        val activePlayspan: ActivePlayspan?,
-        val utcServerTime: Date?,
+        val callType: PlayspanCallType?,
+        val playspanSession: ActivePlayspan?,
+        val currentServerTime: Date?,
         val siteExperienceServerTime: Date?,
         val timeZoneAbbreviation: String,
         val lastLoginTime: String?,
-        val messageTitle: String,
-        val messageBody: String?
+        val title: String,
+        val message: String?
     ) : PlayspanEvent()
 
     /**
@@ -29,14 +29,17 @@ sealed class PlayspanEvent {
      * defaults to empty rather than null.
      */
     data class Failure(
-        override val playspanCallStatus: PlayspanCallStatus,
-        val errorMessage: String? = "",
-        val playspanCallType: PlayspanCallType? = null,
-        val activePlayspan: ActivePlayspan? = null,
-        val isPlayspanRestricted: Boolean = false,
+        val status: PlayspanCallStatus,
+        val message: String? = "",
+        val callType: PlayspanCallType? = null,
+        val playspanSession: ActivePlayspan? = null,
+        val isRestricted: Boolean = false,
         val shouldClearCurrentPlayspan: Boolean = true,
         val shouldPerformLogout: Boolean = true,
-        val messageTitle: String?,
-        val messageBody: String?
-    ) : PlayspanEvent()
+        val title: String?,
+        val subtitle: String?
+    ) : PlayspanEvent() {
+        override val playspanCallStatus: PlayspanCallStatus
+            get() = status
+    }
 }

@@ -8,5 +8,5 @@ import com.jalvolia.accountplatformplayspansdk.domain.models.SessionWager
  */
 interface FinancialRepository {
     suspend fun currentBalance(): PlayspanBalance
-    suspend fun getSessionWager(): SessionWager
+    suspend fun getSessionWager(): SessionWager?
 }

@@ -1,11 +1,11 @@
 package com.jalvolia.accountplatformplayspansdk.domain.repository;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * This factory has no dependencies, so a single shared factory instance is enough.
  */
-public final class SessionTimeRepository_Factory implements LazyProvider {
+public final class SessionTimeRepository_Factory implements Provider {
     /**
      * The holder class delays creating INSTANCE until instance() is first called. JVM class
      * initialization makes that creation happen once and be thread-safe.

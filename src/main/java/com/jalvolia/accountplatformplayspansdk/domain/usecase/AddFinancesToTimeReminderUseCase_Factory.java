@@ -5,28 +5,28 @@ import com.jalvolia.accountplatformplayspansdk.data.repository.PlayspanResourceR
 import com.jalvolia.accountplatformplayspansdk.domain.config.PlayspanConfig;
 import com.jalvolia.accountplatformplayspansdk.domain.repository.FinancialRepository;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Calls the use case constructor directly instead of a module method. A constructor result can
  * never be null, so no null check is needed.
  */
-public final class AddFinancesToTimeReminderUseCase_Factory implements LazyProvider {
-    private final LazyProvider<FinancialRepository> financialRepositoryProvider;
-    private final LazyProvider<PlayspanResourceRepository> resourceRepositoryProvider;
-    private final LazyProvider<t1_2<PlayspanConfig>> playspanConfigProvider;
-    private final LazyProvider<PlayspanAppInfo> appInfoProvider;
+public final class AddFinancesToTimeReminderUseCase_Factory implements Provider {
+    private final Provider<FinancialRepository> financialRepositoryProvider;
+    private final Provider<PlayspanResourceRepository> resourceRepositoryProvider;
+    private final Provider<StateFlow<PlayspanConfig>> playspanConfigProvider;
+    private final Provider<PlayspanAppInfo> appInfoProvider;
 
-    public AddFinancesToTimeReminderUseCase_Factory(LazyProvider<FinancialRepository> financialRepositoryProvider, LazyProvider<PlayspanResourceRepository> resourceRepositoryProvider, LazyProvider<t1_2<PlayspanConfig>> playspanConfigProvider, LazyProvider<PlayspanAppInfo> appInfoProvider) {
+    public AddFinancesToTimeReminderUseCase_Factory(Provider<FinancialRepository> financialRepositoryProvider, Provider<PlayspanResourceRepository> resourceRepositoryProvider, Provider<StateFlow<PlayspanConfig>> playspanConfigProvider, Provider<PlayspanAppInfo> appInfoProvider) {
         this.financialRepositoryProvider = financialRepositoryProvider;
         this.resourceRepositoryProvider = resourceRepositoryProvider;
         this.playspanConfigProvider = playspanConfigProvider;
         this.appInfoProvider = appInfoProvider;
     }
 
-    public static AddFinancesToTimeReminderUseCase_Factory create(LazyProvider<FinancialRepository> lazyProvider, LazyProvider<PlayspanResourceRepository> lazyProvider2, LazyProvider<t1_2<PlayspanConfig>> lazyProvider3, LazyProvider<PlayspanAppInfo> lazyProvider4) {
+    public static AddFinancesToTimeReminderUseCase_Factory create(Provider<FinancialRepository> lazyProvider, Provider<PlayspanResourceRepository> lazyProvider2, Provider<StateFlow<PlayspanConfig>> lazyProvider3, Provider<PlayspanAppInfo> lazyProvider4) {
         return new AddFinancesToTimeReminderUseCase_Factory(lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4);
     }
 
@@ -34,7 +34,7 @@ public final class AddFinancesToTimeReminderUseCase_Factory implements LazyProvi
      * Argument order must match the use case constructor: financial repository, resource
      * repository, config t1_2, app info.
      */
-    public static AddFinancesToTimeReminderUseCase newInstance(FinancialRepository financialRepository, PlayspanResourceRepository playspanResourceRepository, t1_2<PlayspanConfig> playspanConfigFlow, PlayspanAppInfo playspanAppInfo) {
+    public static AddFinancesToTimeReminderUseCase newInstance(FinancialRepository financialRepository, PlayspanResourceRepository playspanResourceRepository, StateFlow<PlayspanConfig> playspanConfigFlow, PlayspanAppInfo playspanAppInfo) {
         return new AddFinancesToTimeReminderUseCase(financialRepository, playspanResourceRepository, playspanConfigFlow, playspanAppInfo);
     }
 

@@ -49,7 +49,7 @@ internal class FormatDurationUseCase(
         val startDate = try {
             format.parse(userClaims.lastSessionStartTime)?.time ?: return null
         } catch (e: ParseException) {
-            DkLog.w(message = "Error parsing date", throwable = e, category = "FormatDurationUseCase")
+            DkLog.w(message = "Error parsing date", throwable = e, tag = "FormatDurationUseCase")
             return null
         }
         // Falls back to the current time when the end time can't be parsed
@@ -57,7 +57,7 @@ internal class FormatDurationUseCase(
             // Only a ParseException falls back to now; a null parse result still returns null.
             format.parse(userClaims.lastSessionEndTime)?.time ?: return null
         } catch (e: ParseException) {
-            DkLog.w(message = "Error parsing date", throwable = e, category = "FormatDurationUseCase")
+            DkLog.w(message = "Error parsing date", throwable = e, tag = "FormatDurationUseCase")
             Calendar.getInstance().timeInMillis
         }
         val lastLoginTimeInMillis = endDate - startDate

@@ -5,28 +5,28 @@ import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanEnvironment;
 import com.jalvolia.accountplatformplayspansdk.data.repository.PlayspanResourceRepository;
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Each get() resolves all four providers and builds a new FormatDurationUseCase. Nothing is cached
  * here.
  */
-public final class FormatDurationUseCase_Factory implements LazyProvider {
-    private final LazyProvider<PlayspanResourceRepository> playspanResourceRepositoryProvider;
-    private final LazyProvider<DkMobileBaseCookieJar> cookieJarProvider;
-    private final LazyProvider<t1_2<? extends PlayspanEnvironment>> environmentFlowProvider;
-    private final LazyProvider<PlayspanAppInfo> appInfoProvider;
+public final class FormatDurationUseCase_Factory implements Provider {
+    private final Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider;
+    private final Provider<DkMobileBaseCookieJar> cookieJarProvider;
+    private final Provider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider;
+    private final Provider<PlayspanAppInfo> appInfoProvider;
 
-    public FormatDurationUseCase_Factory(LazyProvider<PlayspanResourceRepository> playspanResourceRepositoryProvider, LazyProvider<DkMobileBaseCookieJar> cookieJarProvider, LazyProvider<t1_2<? extends PlayspanEnvironment>> environmentFlowProvider, LazyProvider<PlayspanAppInfo> appInfoProvider) {
+    public FormatDurationUseCase_Factory(Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider, Provider<DkMobileBaseCookieJar> cookieJarProvider, Provider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider, Provider<PlayspanAppInfo> appInfoProvider) {
         this.playspanResourceRepositoryProvider = playspanResourceRepositoryProvider;
         this.cookieJarProvider = cookieJarProvider;
         this.environmentFlowProvider = environmentFlowProvider;
         this.appInfoProvider = appInfoProvider;
     }
 
-    public static FormatDurationUseCase_Factory create(LazyProvider<PlayspanResourceRepository> lazyProvider, LazyProvider<DkMobileBaseCookieJar> lazyProvider2, LazyProvider<t1_2<? extends PlayspanEnvironment>> lazyProvider3, LazyProvider<PlayspanAppInfo> lazyProvider4) {
+    public static FormatDurationUseCase_Factory create(Provider<PlayspanResourceRepository> lazyProvider, Provider<DkMobileBaseCookieJar> lazyProvider2, Provider<StateFlow<? extends PlayspanEnvironment>> lazyProvider3, Provider<PlayspanAppInfo> lazyProvider4) {
         return new FormatDurationUseCase_Factory(lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4);
     }
 
@@ -34,7 +34,7 @@ public final class FormatDurationUseCase_Factory implements LazyProvider {
      * The environment input accepts any t1_2 whose element type extends PlayspanEnvironment. Order
      * must match the constructor: resource repository, cookie jar, environment, app info.
      */
-    public static FormatDurationUseCase newInstance(PlayspanResourceRepository playspanResourceRepository, DkMobileBaseCookieJar dkMobileBaseCookieJar, t1_2<? extends PlayspanEnvironment> environmentFlow, PlayspanAppInfo playspanAppInfo) {
+    public static FormatDurationUseCase newInstance(PlayspanResourceRepository playspanResourceRepository, DkMobileBaseCookieJar dkMobileBaseCookieJar, StateFlow<? extends PlayspanEnvironment> environmentFlow, PlayspanAppInfo playspanAppInfo) {
         return new FormatDurationUseCase(playspanResourceRepository, dkMobileBaseCookieJar, environmentFlow, playspanAppInfo);
     }
 

@@ -4,26 +4,26 @@ import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanAppInfo;
 import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanEnvironment;
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * The parameter order differs from the sibling use case factories: environment first, then app
  * info, then cookie jar. There is no resource repository.
  */
-public final class GetGamingSessionPopIntervalUseCase_Factory implements LazyProvider {
-    private final LazyProvider<t1_2<? extends PlayspanEnvironment>> environmentFlowProvider;
-    private final LazyProvider<PlayspanAppInfo> appInfoProvider;
-    private final LazyProvider<DkMobileBaseCookieJar> cookieJarProvider;
+public final class GetGamingSessionPopIntervalUseCase_Factory implements Provider {
+    private final Provider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider;
+    private final Provider<PlayspanAppInfo> appInfoProvider;
+    private final Provider<DkMobileBaseCookieJar> cookieJarProvider;
 
-    public GetGamingSessionPopIntervalUseCase_Factory(LazyProvider<t1_2<? extends PlayspanEnvironment>> environmentFlowProvider, LazyProvider<PlayspanAppInfo> appInfoProvider, LazyProvider<DkMobileBaseCookieJar> cookieJarProvider) {
+    public GetGamingSessionPopIntervalUseCase_Factory(Provider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider, Provider<PlayspanAppInfo> appInfoProvider, Provider<DkMobileBaseCookieJar> cookieJarProvider) {
         this.environmentFlowProvider = environmentFlowProvider;
         this.appInfoProvider = appInfoProvider;
         this.cookieJarProvider = cookieJarProvider;
     }
 
-    public static GetGamingSessionPopIntervalUseCase_Factory create(LazyProvider<t1_2<? extends PlayspanEnvironment>> lazyProvider, LazyProvider<PlayspanAppInfo> lazyProvider2, LazyProvider<DkMobileBaseCookieJar> lazyProvider3) {
+    public static GetGamingSessionPopIntervalUseCase_Factory create(Provider<StateFlow<? extends PlayspanEnvironment>> lazyProvider, Provider<PlayspanAppInfo> lazyProvider2, Provider<DkMobileBaseCookieJar> lazyProvider3) {
         return new GetGamingSessionPopIntervalUseCase_Factory(lazyProvider, lazyProvider2, lazyProvider3);
     }
 
@@ -31,7 +31,7 @@ public final class GetGamingSessionPopIntervalUseCase_Factory implements LazyPro
      * Builds a new use case on every call, passing the three values in this order to its
      * constructor.
      */
-    public static GetGamingSessionPopIntervalUseCase newInstance(t1_2<? extends PlayspanEnvironment> environmentFlow, PlayspanAppInfo playspanAppInfo, DkMobileBaseCookieJar dkMobileBaseCookieJar) {
+    public static GetGamingSessionPopIntervalUseCase newInstance(StateFlow<? extends PlayspanEnvironment> environmentFlow, PlayspanAppInfo playspanAppInfo, DkMobileBaseCookieJar dkMobileBaseCookieJar) {
         return new GetGamingSessionPopIntervalUseCase(environmentFlow, playspanAppInfo, dkMobileBaseCookieJar);
     }
 

@@ -50,7 +50,7 @@ internal class GetLastLoginTimeUseCase(
             utcTimeForLastLogin.parse(lastLoginTime)
         } catch (e: ParseException) {
             // An unparseable start time is logged as an error and yields null.
-            DkLog.e(message = "Error parsing date", throwable = e, category = "GetLastLoginTimeUseCase")
+            DkLog.e(message = "Error parsing date", throwable = e, tag = "GetLastLoginTimeUseCase")
             return null
         } ?: return null
 

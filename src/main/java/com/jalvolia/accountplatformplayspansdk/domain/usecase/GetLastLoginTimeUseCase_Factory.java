@@ -5,28 +5,28 @@ import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanEnvironment;
 import com.jalvolia.accountplatformplayspansdk.data.repository.PlayspanResourceRepository;
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Takes the same four inputs, in the same order, as FormatDurationUseCase_Factory. Each get()
  * builds a new GetLastLoginTimeUseCase.
  */
-public final class GetLastLoginTimeUseCase_Factory implements LazyProvider {
-    private final LazyProvider<PlayspanResourceRepository> playspanResourceRepositoryProvider;
-    private final LazyProvider<DkMobileBaseCookieJar> cookieJarProvider;
-    private final LazyProvider<t1_2<? extends PlayspanEnvironment>> environmentFlowProvider;
-    private final LazyProvider<PlayspanAppInfo> appInfoProvider;
+public final class GetLastLoginTimeUseCase_Factory implements Provider {
+    private final Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider;
+    private final Provider<DkMobileBaseCookieJar> cookieJarProvider;
+    private final Provider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider;
+    private final Provider<PlayspanAppInfo> appInfoProvider;
 
-    public GetLastLoginTimeUseCase_Factory(LazyProvider<PlayspanResourceRepository> playspanResourceRepositoryProvider, LazyProvider<DkMobileBaseCookieJar> cookieJarProvider, LazyProvider<t1_2<? extends PlayspanEnvironment>> environmentFlowProvider, LazyProvider<PlayspanAppInfo> appInfoProvider) {
+    public GetLastLoginTimeUseCase_Factory(Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider, Provider<DkMobileBaseCookieJar> cookieJarProvider, Provider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider, Provider<PlayspanAppInfo> appInfoProvider) {
         this.playspanResourceRepositoryProvider = playspanResourceRepositoryProvider;
         this.cookieJarProvider = cookieJarProvider;
         this.environmentFlowProvider = environmentFlowProvider;
         this.appInfoProvider = appInfoProvider;
     }
 
-    public static GetLastLoginTimeUseCase_Factory create(LazyProvider<PlayspanResourceRepository> lazyProvider, LazyProvider<DkMobileBaseCookieJar> lazyProvider2, LazyProvider<t1_2<? extends PlayspanEnvironment>> lazyProvider3, LazyProvider<PlayspanAppInfo> lazyProvider4) {
+    public static GetLastLoginTimeUseCase_Factory create(Provider<PlayspanResourceRepository> lazyProvider, Provider<DkMobileBaseCookieJar> lazyProvider2, Provider<StateFlow<? extends PlayspanEnvironment>> lazyProvider3, Provider<PlayspanAppInfo> lazyProvider4) {
         return new GetLastLoginTimeUseCase_Factory(lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4);
     }
 
@@ -34,7 +34,7 @@ public final class GetLastLoginTimeUseCase_Factory implements LazyProvider {
      * Order must match the constructor: resource repository, cookie jar, environment t1_2, app
      * info. The environment accepts any subtype of PlayspanEnvironment.
      */
-    public static GetLastLoginTimeUseCase newInstance(PlayspanResourceRepository playspanResourceRepository, DkMobileBaseCookieJar dkMobileBaseCookieJar, t1_2<? extends PlayspanEnvironment> environmentFlow, PlayspanAppInfo playspanAppInfo) {
+    public static GetLastLoginTimeUseCase newInstance(PlayspanResourceRepository playspanResourceRepository, DkMobileBaseCookieJar dkMobileBaseCookieJar, StateFlow<? extends PlayspanEnvironment> environmentFlow, PlayspanAppInfo playspanAppInfo) {
         return new GetLastLoginTimeUseCase(playspanResourceRepository, dkMobileBaseCookieJar, environmentFlow, playspanAppInfo);
     }
 

@@ -48,7 +48,7 @@ internal class HandlePlayspanErrorUseCase(
             // exception type is sent as the text "null".
             trackingManager.trackEvent(PlayspanAnalyticsBuilder.buildPlaySpanErrorEvent(
                 error = it,
-                errorData = mapOf(
+                additionalProps = mapOf(
                     "StackTrace" to errorStackTrace.toString(),
                     "ExceptionType" to exceptionType.toString()
                 )

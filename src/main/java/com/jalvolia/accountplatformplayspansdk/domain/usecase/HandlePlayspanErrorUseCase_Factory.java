@@ -3,22 +3,22 @@ package com.jalvolia.accountplatformplayspansdk.domain.usecase;
 import com.jalvolia.accountplatformplayspansdk.data.repository.PlayspanResourceRepository;
 import com.jalvolia.tracking.TrackingManager;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Has two inputs, the resource repository and then the tracking manager. Every get() resolves both
  * and builds a new use case.
  */
-public final class HandlePlayspanErrorUseCase_Factory implements LazyProvider {
-    private final LazyProvider<PlayspanResourceRepository> playspanResourceRepositoryProvider;
-    private final LazyProvider<TrackingManager> trackingManagerProvider;
+public final class HandlePlayspanErrorUseCase_Factory implements Provider {
+    private final Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider;
+    private final Provider<TrackingManager> trackingManagerProvider;
 
-    public HandlePlayspanErrorUseCase_Factory(LazyProvider<PlayspanResourceRepository> playspanResourceRepositoryProvider, LazyProvider<TrackingManager> trackingManagerProvider) {
+    public HandlePlayspanErrorUseCase_Factory(Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider, Provider<TrackingManager> trackingManagerProvider) {
         this.playspanResourceRepositoryProvider = playspanResourceRepositoryProvider;
         this.trackingManagerProvider = trackingManagerProvider;
     }
 
-    public static HandlePlayspanErrorUseCase_Factory create(LazyProvider<PlayspanResourceRepository> lazyProvider, LazyProvider<TrackingManager> lazyProvider2) {
+    public static HandlePlayspanErrorUseCase_Factory create(Provider<PlayspanResourceRepository> lazyProvider, Provider<TrackingManager> lazyProvider2) {
         return new HandlePlayspanErrorUseCase_Factory(lazyProvider, lazyProvider2);
     }
 

@@ -2,30 +2,30 @@ package com.jalvolia.accountplatformplayspansdk.domain.usecase;
 
 import com.jalvolia.accountplatformplayspansdk.data.repository.PlayspanResourceRepository;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies HandlePlayspanResultUseCase from four providers. Every get() asks each provider again,
  * so whether instances are shared depends on the providers passed in, not on this class.
  */
-public final class HandlePlayspanResultUseCase_Factory implements LazyProvider<HandlePlayspanResultUseCase> {
-  private final LazyProvider<PlayspanResourceRepository> playspanResourceRepositoryProvider;
+public final class HandlePlayspanResultUseCase_Factory implements Provider<HandlePlayspanResultUseCase> {
+  private final Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider;
 
-  private final LazyProvider<HandlePlayspanErrorUseCase> handlePlayspanErrorUseCaseProvider;
+  private final Provider<HandlePlayspanErrorUseCase> handlePlayspanErrorUseCaseProvider;
 
-  private final LazyProvider<GetLastLoginTimeUseCase> getLastLoginTimeUseCaseProvider;
+  private final Provider<GetLastLoginTimeUseCase> getLastLoginTimeUseCaseProvider;
 
-  private final LazyProvider<FormatDurationUseCase> formatDurationUseCaseProvider;
+  private final Provider<FormatDurationUseCase> formatDurationUseCaseProvider;
 
   /**
    * The constructor only stores the providers, with no null checks. A null provider fails with
    * NullPointerException the first time get() runs, not here.
    */
   public HandlePlayspanResultUseCase_Factory(
-      LazyProvider<PlayspanResourceRepository> playspanResourceRepositoryProvider,
-      LazyProvider<HandlePlayspanErrorUseCase> handlePlayspanErrorUseCaseProvider,
-      LazyProvider<GetLastLoginTimeUseCase> getLastLoginTimeUseCaseProvider,
-      LazyProvider<FormatDurationUseCase> formatDurationUseCaseProvider) {
+      Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider,
+      Provider<HandlePlayspanErrorUseCase> handlePlayspanErrorUseCaseProvider,
+      Provider<GetLastLoginTimeUseCase> getLastLoginTimeUseCaseProvider,
+      Provider<FormatDurationUseCase> formatDurationUseCaseProvider) {
     this.playspanResourceRepositoryProvider = playspanResourceRepositoryProvider;
     this.handlePlayspanErrorUseCaseProvider = handlePlayspanErrorUseCaseProvider;
     this.getLastLoginTimeUseCaseProvider = getLastLoginTimeUseCaseProvider;
@@ -40,10 +40,10 @@ public final class HandlePlayspanResultUseCase_Factory implements LazyProvider<H
   }
 
   public static HandlePlayspanResultUseCase_Factory create(
-      LazyProvider<PlayspanResourceRepository> playspanResourceRepositoryProvider,
-      LazyProvider<HandlePlayspanErrorUseCase> handlePlayspanErrorUseCaseProvider,
-      LazyProvider<GetLastLoginTimeUseCase> getLastLoginTimeUseCaseProvider,
-      LazyProvider<FormatDurationUseCase> formatDurationUseCaseProvider) {
+      Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider,
+      Provider<HandlePlayspanErrorUseCase> handlePlayspanErrorUseCaseProvider,
+      Provider<GetLastLoginTimeUseCase> getLastLoginTimeUseCaseProvider,
+      Provider<FormatDurationUseCase> formatDurationUseCaseProvider) {
     return new HandlePlayspanResultUseCase_Factory(playspanResourceRepositoryProvider, handlePlayspanErrorUseCaseProvider, getLastLoginTimeUseCaseProvider, formatDurationUseCaseProvider);
   }
 

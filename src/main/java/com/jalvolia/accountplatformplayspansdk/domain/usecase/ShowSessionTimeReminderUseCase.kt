@@ -18,7 +18,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.flow.StateFlow
 
-class ShowSessionTimeReminderUseCase(
+internal class ShowSessionTimeReminderUseCase(
     private val playspanUXManager: PlayspanUXManager,
     private val playspanResourceRepository: PlayspanResourceRepository,
     private val sessionTimeRepository: SessionTimeRepository,
@@ -84,13 +84,13 @@ class ShowSessionTimeReminderUseCase(
         sessionTimeRepository.updatePreviousTimeReminderShown(currentTime)
         val timeReminderTemplate =
             playspanResourceRepository.getTimeReminderBody(
-                activePlayspanAgeInSeconds.formatSessionTime(),
-                siteExperienceServerTime.formatServerTime(timeZoneAbbreviation)
+                formatSessionTime(activePlayspanAgeInSeconds),
+                formatServerTime(siteExperienceServerTime, timeZoneAbbreviation)
             )
         val (newTimeReminder, action) = addFinancesToTimeReminderUseCase(timeReminderTemplate)
         playspanUXManager.displayPlayspanMessage(
             title = playspanResourceRepository.getString(R.string.time_reminder_title),
-            body = newTimeReminder,
+            message = newTimeReminder,
             reason = PlayspanUXManager.Reason.TIME_REMINDER,
             action = action
         )
@@ -143,7 +143,7 @@ class ShowSessionTimeReminderUseCase(
 
         // With no active playspan the age is 0, which fails the age check while the interval is
         // positive, so no reminder is shown.
-        val activePlayspanAgeInSeconds = playspanEvent.activePlayspan?.currentAgeSeconds ?: 0
+        val activePlayspanAgeInSeconds = playspanEvent.playspanSession?.currentAgeSeconds ?: 0
         val shouldShow = shouldShowSessionTimeReminder(
             activePlayspanAgeInSeconds,
             timeIntervalBeforeSessionTimeReminderIsShown.value
@@ -153,7 +153,7 @@ class ShowSessionTimeReminderUseCase(
 
         showSessionTimeReminder(
             activePlayspanAgeInSeconds,
-            playspanEvent.siteExperienceServerTime,
+            playspanEvent.siteExperienceServerTime ?: return false,
             playspanEvent.timeZoneAbbreviation
         )
 

@@ -6,45 +6,45 @@ import com.jalvolia.accountplatformplayspansdk.domain.config.PlayspanConfig;
 import com.jalvolia.accountplatformplayspansdk.domain.repository.SessionTimeRepository;
 import com.jalvolia.tracking.TrackingManager;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
-import th.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Supplies ShowSessionTimeReminderUseCase from seven providers. Nothing is cached here: each get()
  * resolves every provider and constructs a new use case.
  */
-public final class ShowSessionTimeReminderUseCase_Factory implements LazyProvider<ShowSessionTimeReminderUseCase> {
-  private final LazyProvider<PlayspanUXManager> playspanUXManagerProvider;
+public final class ShowSessionTimeReminderUseCase_Factory implements Provider<ShowSessionTimeReminderUseCase> {
+  private final Provider<PlayspanUXManager> playspanUXManagerProvider;
 
-  private final LazyProvider<PlayspanResourceRepository> playspanResourceRepositoryProvider;
+  private final Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider;
 
-  private final LazyProvider<SessionTimeRepository> sessionTimeRepositoryProvider;
+  private final Provider<SessionTimeRepository> sessionTimeRepositoryProvider;
 
   /**
    * This provider yields the flow that holds PlayspanConfig, not a config value read from it. That
    * flow object is passed on unchanged, so the use case receives the flow itself rather than one
    * fixed config.
    */
-  private final LazyProvider<StateFlow<PlayspanConfig>> playspanConfigFlowProvider;
+  private final Provider<StateFlow<PlayspanConfig>> playspanConfigFlowProvider;
 
-  private final LazyProvider<AddFinancesToTimeReminderUseCase> addFinancesToTimeReminderUseCaseProvider;
+  private final Provider<AddFinancesToTimeReminderUseCase> addFinancesToTimeReminderUseCaseProvider;
 
-  private final LazyProvider<GetGamingSessionPopIntervalUseCase> getGamingSessionPopIntervalUseCaseProvider;
+  private final Provider<GetGamingSessionPopIntervalUseCase> getGamingSessionPopIntervalUseCaseProvider;
 
-  private final LazyProvider<TrackingManager> trackingManagerProvider;
+  private final Provider<TrackingManager> trackingManagerProvider;
 
   /**
    * No provider is called while constructing this factory. Nulls are not checked and only surface
    * later, inside get().
    */
-  public ShowSessionTimeReminderUseCase_Factory(LazyProvider<PlayspanUXManager> playspanUXManagerProvider,
-      LazyProvider<PlayspanResourceRepository> playspanResourceRepositoryProvider,
-      LazyProvider<SessionTimeRepository> sessionTimeRepositoryProvider,
-      LazyProvider<StateFlow<PlayspanConfig>> playspanConfigFlowProvider,
-      LazyProvider<AddFinancesToTimeReminderUseCase> addFinancesToTimeReminderUseCaseProvider,
-      LazyProvider<GetGamingSessionPopIntervalUseCase> getGamingSessionPopIntervalUseCaseProvider,
-      LazyProvider<TrackingManager> trackingManagerProvider) {
+  public ShowSessionTimeReminderUseCase_Factory(Provider<PlayspanUXManager> playspanUXManagerProvider,
+      Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider,
+      Provider<SessionTimeRepository> sessionTimeRepositoryProvider,
+      Provider<StateFlow<PlayspanConfig>> playspanConfigFlowProvider,
+      Provider<AddFinancesToTimeReminderUseCase> addFinancesToTimeReminderUseCaseProvider,
+      Provider<GetGamingSessionPopIntervalUseCase> getGamingSessionPopIntervalUseCaseProvider,
+      Provider<TrackingManager> trackingManagerProvider) {
     this.playspanUXManagerProvider = playspanUXManagerProvider;
     this.playspanResourceRepositoryProvider = playspanResourceRepositoryProvider;
     this.sessionTimeRepositoryProvider = sessionTimeRepositoryProvider;
@@ -62,13 +62,13 @@ public final class ShowSessionTimeReminderUseCase_Factory implements LazyProvide
   }
 
   public static ShowSessionTimeReminderUseCase_Factory create(
-      LazyProvider<PlayspanUXManager> playspanUXManagerProvider,
-      LazyProvider<PlayspanResourceRepository> playspanResourceRepositoryProvider,
-      LazyProvider<SessionTimeRepository> sessionTimeRepositoryProvider,
-      LazyProvider<StateFlow<PlayspanConfig>> playspanConfigFlowProvider,
-      LazyProvider<AddFinancesToTimeReminderUseCase> addFinancesToTimeReminderUseCaseProvider,
-      LazyProvider<GetGamingSessionPopIntervalUseCase> getGamingSessionPopIntervalUseCaseProvider,
-      LazyProvider<TrackingManager> trackingManagerProvider) {
+      Provider<PlayspanUXManager> playspanUXManagerProvider,
+      Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider,
+      Provider<SessionTimeRepository> sessionTimeRepositoryProvider,
+      Provider<StateFlow<PlayspanConfig>> playspanConfigFlowProvider,
+      Provider<AddFinancesToTimeReminderUseCase> addFinancesToTimeReminderUseCaseProvider,
+      Provider<GetGamingSessionPopIntervalUseCase> getGamingSessionPopIntervalUseCaseProvider,
+      Provider<TrackingManager> trackingManagerProvider) {
     return new ShowSessionTimeReminderUseCase_Factory(playspanUXManagerProvider, playspanResourceRepositoryProvider, sessionTimeRepositoryProvider, playspanConfigFlowProvider, addFinancesToTimeReminderUseCaseProvider, getGamingSessionPopIntervalUseCaseProvider, trackingManagerProvider);
   }
 

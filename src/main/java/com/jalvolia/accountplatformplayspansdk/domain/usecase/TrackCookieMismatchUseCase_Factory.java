@@ -5,39 +5,39 @@ import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanEnvironment;
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 import com.jalvolia.tracking.TrackingManager;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
-import th.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Supplies TrackCookieMismatchUseCase. It needs the same kinds of cookie jar, app info and
  * environment flow as VerifyUserAuthenticatedUseCase. Whether both receive the same objects
  * depends entirely on the providers each factory is given.
  */
-public final class TrackCookieMismatchUseCase_Factory implements LazyProvider<TrackCookieMismatchUseCase> {
-  private final LazyProvider<DkMobileBaseCookieJar> cookieJarProvider;
+public final class TrackCookieMismatchUseCase_Factory implements Provider<TrackCookieMismatchUseCase> {
+  private final Provider<DkMobileBaseCookieJar> cookieJarProvider;
 
-  private final LazyProvider<PlayspanAppInfo> appInfoProvider;
+  private final Provider<PlayspanAppInfo> appInfoProvider;
 
   /**
    * The wildcard accepts a flow of any PlayspanEnvironment subtype. The use case can only read
    * environments from it, not emit them.
    */
-  private final LazyProvider<StateFlow<? extends PlayspanEnvironment>> playspanEnvironmentFlowProvider;
+  private final Provider<StateFlow<? extends PlayspanEnvironment>> playspanEnvironmentFlowProvider;
 
   /**
    * The site experience flow is typed StateFlow<String>. Its type argument keeps it from being
    * swapped with the environment flow at compile time.
    */
-  private final LazyProvider<StateFlow<String>> playspanSiteExperienceFlowProvider;
+  private final Provider<StateFlow<String>> playspanSiteExperienceFlowProvider;
 
-  private final LazyProvider<TrackingManager> trackingManagerProvider;
+  private final Provider<TrackingManager> trackingManagerProvider;
 
-  public TrackCookieMismatchUseCase_Factory(LazyProvider<DkMobileBaseCookieJar> cookieJarProvider,
-      LazyProvider<PlayspanAppInfo> appInfoProvider,
-      LazyProvider<StateFlow<? extends PlayspanEnvironment>> playspanEnvironmentFlowProvider,
-      LazyProvider<StateFlow<String>> playspanSiteExperienceFlowProvider,
-      LazyProvider<TrackingManager> trackingManagerProvider) {
+  public TrackCookieMismatchUseCase_Factory(Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<PlayspanAppInfo> appInfoProvider,
+      Provider<StateFlow<? extends PlayspanEnvironment>> playspanEnvironmentFlowProvider,
+      Provider<StateFlow<String>> playspanSiteExperienceFlowProvider,
+      Provider<TrackingManager> trackingManagerProvider) {
     this.cookieJarProvider = cookieJarProvider;
     this.appInfoProvider = appInfoProvider;
     this.playspanEnvironmentFlowProvider = playspanEnvironmentFlowProvider;
@@ -53,10 +53,10 @@ public final class TrackCookieMismatchUseCase_Factory implements LazyProvider<Tr
   }
 
   public static TrackCookieMismatchUseCase_Factory create(
-      LazyProvider<DkMobileBaseCookieJar> cookieJarProvider, LazyProvider<PlayspanAppInfo> appInfoProvider,
-      LazyProvider<StateFlow<? extends PlayspanEnvironment>> playspanEnvironmentFlowProvider,
-      LazyProvider<StateFlow<String>> playspanSiteExperienceFlowProvider,
-      LazyProvider<TrackingManager> trackingManagerProvider) {
+      Provider<DkMobileBaseCookieJar> cookieJarProvider, Provider<PlayspanAppInfo> appInfoProvider,
+      Provider<StateFlow<? extends PlayspanEnvironment>> playspanEnvironmentFlowProvider,
+      Provider<StateFlow<String>> playspanSiteExperienceFlowProvider,
+      Provider<TrackingManager> trackingManagerProvider) {
     return new TrackCookieMismatchUseCase_Factory(cookieJarProvider, appInfoProvider, playspanEnvironmentFlowProvider, playspanSiteExperienceFlowProvider, trackingManagerProvider);
   }
 

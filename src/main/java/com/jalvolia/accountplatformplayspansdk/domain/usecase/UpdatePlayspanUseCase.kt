@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Creates, extends or verifies a playspan depending on the client key and the extend flag. On a
  * generic error it retries once after a delay, then reports a Logout failure.
  */
-class UpdatePlayspanUseCase(
+internal class UpdatePlayspanUseCase(
     private val playspanRepository: PlayspanRepository,
     private val playspanResourceRepository: PlayspanResourceRepository,
     private val handlePlayspanResultUseCase: HandlePlayspanResultUseCase,
@@ -119,11 +119,11 @@ class UpdatePlayspanUseCase(
                 }
             }
         ) ?: PlayspanEvent.Failure(
-            callStatus = PlayspanCallStatus.Logout,
+            status = PlayspanCallStatus.Logout,
             message = "User not authenticated",
             callType = callType,
-            errorTitle = playspanResourceRepository.getString(R.string.soft_logout_generic_message_title),
-            errorDescription = playspanResourceRepository.getString(R.string.soft_logout_generic_message_body),
+            title = playspanResourceRepository.getString(R.string.soft_logout_generic_message_title),
+            subtitle = playspanResourceRepository.getString(R.string.soft_logout_generic_message_body),
         )
     }
 
@@ -184,7 +184,7 @@ class UpdatePlayspanUseCase(
 
     private fun trackEvent(event: PlayspanActionEvent, data: Map<String, Any>? = null) {
         trackingManager.trackEvent(
-            event = PlayspanAnalyticsBuilder.buildPlaySpanActionEvent(actionEvent = event, data = data)
+            event = PlayspanAnalyticsBuilder.buildPlaySpanActionEvent(action = event, additionalProps = data)
         )
     }
 
@@ -201,7 +201,7 @@ class UpdatePlayspanUseCase(
         if (beforeSiteExperience != afterSiteExperience) {
             trackingManager.trackEvent(
                 event = PlayspanAnalyticsBuilder.buildGenericPlayspanEvent(
-                    data = linkedMapOf(
+                    additionalProps = linkedMapOf(
                         "Action" to "PlayspanSiteExperienceMismatch",
                         "BeforeSiteExperience" to beforeSiteExperience,
                         "AfterSiteExperience" to afterSiteExperience
@@ -226,12 +226,12 @@ class UpdatePlayspanUseCase(
                 // the error status or its message is null.
                 handlePlayspanErrorUseCase(
                     errorStatus = e.errorStatus,
-                    message = e.errorStatus?.developerMessage ?: e.message,
+                    errorMessage = e.errorStatus?.developerMessage ?: e.message,
                     entrypoint = entrypoint,
                     clientKey = clientKey,
                     shouldExtendPlayspan = shouldExtendPlayspan,
                     updatePlayspanUseCase = this,
-                    stackTrace = e.stackTraceToString(),
+                    errorStackTrace = e.stackTraceToString(),
                     exceptionType = "HttpNetworkResultException",
                 )
             }
@@ -239,7 +239,7 @@ class UpdatePlayspanUseCase(
             is CancellationException -> {
                 trackingManager.trackEvent(
                     event = PlayspanAnalyticsBuilder.buildGenericPlayspanEvent(
-                        data = mapOf(
+                        additionalProps = mapOf(
                             "ExceptionMessage" to e.message.toString(),
                             "StackTrace" to e.stackTraceToString(),
                             "ExceptionType" to "CancellationException"
@@ -247,11 +247,11 @@ class UpdatePlayspanUseCase(
                     )
                 )
                 PlayspanEvent.Failure(
-                    callStatus = PlayspanCallStatus.CancellationError,
-                    shouldRetry = false,
-                    shouldShowError = false,
-                    errorTitle = null,
-                    errorDescription = null
+                    status = PlayspanCallStatus.CancellationError,
+                    shouldClearCurrentPlayspan = false,
+                    shouldPerformLogout = false,
+                    title = null,
+                    subtitle = null
                 )
             }
 
@@ -260,11 +260,11 @@ class UpdatePlayspanUseCase(
                 // failure returns Logout instead of retrying again.
                 if (playspanNotFoundRetryCount >= 1) {
                     return PlayspanEvent.Failure(
-                        callStatus = PlayspanCallStatus.Logout,
+                        status = PlayspanCallStatus.Logout,
                         message = e.message,
                         callType = callType,
-                        errorTitle = playspanResourceRepository.getString(R.string.soft_logout_generic_message_title),
-                        errorDescription = playspanResourceRepository.getString(R.string.soft_logout_generic_message_body)
+                        title = playspanResourceRepository.getString(R.string.soft_logout_generic_message_title),
+                        subtitle = playspanResourceRepository.getString(R.string.soft_logout_generic_message_body)
                     )
                 }
                 DkLog.i("PlayspanErrorUseCase", "Retrying playspan call due to ${e.message}")

@@ -7,61 +7,61 @@ import com.jalvolia.accountplatformplayspansdk.data.repository.PlayspanResourceR
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 import com.jalvolia.tracking.TrackingManager;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
-import th.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Supplies UpdatePlayspanUseCase, the widest set of dependencies here. When its use-case providers
  * are the matching factories, one get() also resolves the providers of
  * HandlePlayspanResultUseCase, VerifyUserAuthenticatedUseCase and TrackCookieMismatchUseCase.
  */
-public final class UpdatePlayspanUseCase_Factory implements LazyProvider<UpdatePlayspanUseCase> {
-  private final LazyProvider<PlayspanRepository> playspanRepositoryProvider;
+public final class UpdatePlayspanUseCase_Factory implements Provider<UpdatePlayspanUseCase> {
+  private final Provider<PlayspanRepository> playspanRepositoryProvider;
 
-  private final LazyProvider<PlayspanResourceRepository> playspanResourceRepositoryProvider;
+  private final Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider;
 
-  private final LazyProvider<HandlePlayspanResultUseCase> handlePlayspanResultUseCaseProvider;
+  private final Provider<HandlePlayspanResultUseCase> handlePlayspanResultUseCaseProvider;
 
   /**
    * HandlePlayspanResultUseCase also takes a HandlePlayspanErrorUseCase. This is a separate
    * provider, so the two consumers share an instance only if the providers do.
    */
-  private final LazyProvider<HandlePlayspanErrorUseCase> handlePlayspanErrorUseCaseProvider;
+  private final Provider<HandlePlayspanErrorUseCase> handlePlayspanErrorUseCaseProvider;
 
-  private final LazyProvider<PlayspanAppInfo> appInfoProvider;
+  private final Provider<PlayspanAppInfo> appInfoProvider;
 
-  private final LazyProvider<TrackingManager> trackingManagerProvider;
+  private final Provider<TrackingManager> trackingManagerProvider;
 
-  private final LazyProvider<StateFlow<String>> siteExperienceFlowProvider;
+  private final Provider<StateFlow<String>> siteExperienceFlowProvider;
 
-  private final LazyProvider<StateFlow<? extends PlayspanEnvironment>> playspanEnvironmentStateFlowProvider;
+  private final Provider<StateFlow<? extends PlayspanEnvironment>> playspanEnvironmentStateFlowProvider;
 
   /**
    * The cookie jar is requested directly here as well as by the verify and cookie-mismatch use
    * cases.
    */
-  private final LazyProvider<DkMobileBaseCookieJar> cookieJarProvider;
+  private final Provider<DkMobileBaseCookieJar> cookieJarProvider;
 
-  private final LazyProvider<VerifyUserAuthenticatedUseCase> verifyUserAuthenticatedUseCaseProvider;
+  private final Provider<VerifyUserAuthenticatedUseCase> verifyUserAuthenticatedUseCaseProvider;
 
-  private final LazyProvider<TrackCookieMismatchUseCase> trackCookieMismatchUseCaseProvider;
+  private final Provider<TrackCookieMismatchUseCase> trackCookieMismatchUseCaseProvider;
 
   /**
    * All eleven providers are stored as given, without null checks. A missing one fails only when
    * get() is called.
    */
-  public UpdatePlayspanUseCase_Factory(LazyProvider<PlayspanRepository> playspanRepositoryProvider,
-      LazyProvider<PlayspanResourceRepository> playspanResourceRepositoryProvider,
-      LazyProvider<HandlePlayspanResultUseCase> handlePlayspanResultUseCaseProvider,
-      LazyProvider<HandlePlayspanErrorUseCase> handlePlayspanErrorUseCaseProvider,
-      LazyProvider<PlayspanAppInfo> appInfoProvider,
-      LazyProvider<TrackingManager> trackingManagerProvider,
-      LazyProvider<StateFlow<String>> siteExperienceFlowProvider,
-      LazyProvider<StateFlow<? extends PlayspanEnvironment>> playspanEnvironmentStateFlowProvider,
-      LazyProvider<DkMobileBaseCookieJar> cookieJarProvider,
-      LazyProvider<VerifyUserAuthenticatedUseCase> verifyUserAuthenticatedUseCaseProvider,
-      LazyProvider<TrackCookieMismatchUseCase> trackCookieMismatchUseCaseProvider) {
+  public UpdatePlayspanUseCase_Factory(Provider<PlayspanRepository> playspanRepositoryProvider,
+      Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider,
+      Provider<HandlePlayspanResultUseCase> handlePlayspanResultUseCaseProvider,
+      Provider<HandlePlayspanErrorUseCase> handlePlayspanErrorUseCaseProvider,
+      Provider<PlayspanAppInfo> appInfoProvider,
+      Provider<TrackingManager> trackingManagerProvider,
+      Provider<StateFlow<String>> siteExperienceFlowProvider,
+      Provider<StateFlow<? extends PlayspanEnvironment>> playspanEnvironmentStateFlowProvider,
+      Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<VerifyUserAuthenticatedUseCase> verifyUserAuthenticatedUseCaseProvider,
+      Provider<TrackCookieMismatchUseCase> trackCookieMismatchUseCaseProvider) {
     this.playspanRepositoryProvider = playspanRepositoryProvider;
     this.playspanResourceRepositoryProvider = playspanResourceRepositoryProvider;
     this.handlePlayspanResultUseCaseProvider = handlePlayspanResultUseCaseProvider;
@@ -84,16 +84,16 @@ public final class UpdatePlayspanUseCase_Factory implements LazyProvider<UpdateP
   }
 
   public static UpdatePlayspanUseCase_Factory create(
-      LazyProvider<PlayspanRepository> playspanRepositoryProvider,
-      LazyProvider<PlayspanResourceRepository> playspanResourceRepositoryProvider,
-      LazyProvider<HandlePlayspanResultUseCase> handlePlayspanResultUseCaseProvider,
-      LazyProvider<HandlePlayspanErrorUseCase> handlePlayspanErrorUseCaseProvider,
-      LazyProvider<PlayspanAppInfo> appInfoProvider, LazyProvider<TrackingManager> trackingManagerProvider,
-      LazyProvider<StateFlow<String>> siteExperienceFlowProvider,
-      LazyProvider<StateFlow<? extends PlayspanEnvironment>> playspanEnvironmentStateFlowProvider,
-      LazyProvider<DkMobileBaseCookieJar> cookieJarProvider,
-      LazyProvider<VerifyUserAuthenticatedUseCase> verifyUserAuthenticatedUseCaseProvider,
-      LazyProvider<TrackCookieMismatchUseCase> trackCookieMismatchUseCaseProvider) {
+      Provider<PlayspanRepository> playspanRepositoryProvider,
+      Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider,
+      Provider<HandlePlayspanResultUseCase> handlePlayspanResultUseCaseProvider,
+      Provider<HandlePlayspanErrorUseCase> handlePlayspanErrorUseCaseProvider,
+      Provider<PlayspanAppInfo> appInfoProvider, Provider<TrackingManager> trackingManagerProvider,
+      Provider<StateFlow<String>> siteExperienceFlowProvider,
+      Provider<StateFlow<? extends PlayspanEnvironment>> playspanEnvironmentStateFlowProvider,
+      Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<VerifyUserAuthenticatedUseCase> verifyUserAuthenticatedUseCaseProvider,
+      Provider<TrackCookieMismatchUseCase> trackCookieMismatchUseCaseProvider) {
     return new UpdatePlayspanUseCase_Factory(playspanRepositoryProvider, playspanResourceRepositoryProvider, handlePlayspanResultUseCaseProvider, handlePlayspanErrorUseCaseProvider, appInfoProvider, trackingManagerProvider, siteExperienceFlowProvider, playspanEnvironmentStateFlowProvider, cookieJarProvider, verifyUserAuthenticatedUseCaseProvider, trackCookieMismatchUseCaseProvider);
   }
 

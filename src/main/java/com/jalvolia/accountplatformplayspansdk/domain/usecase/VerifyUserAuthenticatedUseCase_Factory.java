@@ -4,24 +4,24 @@ import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanAppInfo;
 import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanEnvironment;
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
-import th.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Supplies VerifyUserAuthenticatedUseCase from a cookie jar, an environment flow and app info. The
  * same three kinds of dependency also go to TrackCookieMismatchUseCase and UpdatePlayspanUseCase.
  */
-public final class VerifyUserAuthenticatedUseCase_Factory implements LazyProvider<VerifyUserAuthenticatedUseCase> {
-  private final LazyProvider<DkMobileBaseCookieJar> cookieJarProvider;
+public final class VerifyUserAuthenticatedUseCase_Factory implements Provider<VerifyUserAuthenticatedUseCase> {
+  private final Provider<DkMobileBaseCookieJar> cookieJarProvider;
 
-  private final LazyProvider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider;
+  private final Provider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider;
 
-  private final LazyProvider<PlayspanAppInfo> appInfoProvider;
+  private final Provider<PlayspanAppInfo> appInfoProvider;
 
-  public VerifyUserAuthenticatedUseCase_Factory(LazyProvider<DkMobileBaseCookieJar> cookieJarProvider,
-      LazyProvider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider,
-      LazyProvider<PlayspanAppInfo> appInfoProvider) {
+  public VerifyUserAuthenticatedUseCase_Factory(Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider,
+      Provider<PlayspanAppInfo> appInfoProvider) {
     this.cookieJarProvider = cookieJarProvider;
     this.environmentFlowProvider = environmentFlowProvider;
     this.appInfoProvider = appInfoProvider;
@@ -35,9 +35,9 @@ public final class VerifyUserAuthenticatedUseCase_Factory implements LazyProvide
   }
 
   public static VerifyUserAuthenticatedUseCase_Factory create(
-      LazyProvider<DkMobileBaseCookieJar> cookieJarProvider,
-      LazyProvider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider,
-      LazyProvider<PlayspanAppInfo> appInfoProvider) {
+      Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider,
+      Provider<PlayspanAppInfo> appInfoProvider) {
     return new VerifyUserAuthenticatedUseCase_Factory(cookieJarProvider, environmentFlowProvider, appInfoProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.jalvolia.app.managers.datastore;
 
-import fe.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies SimpleDataStoreManager instances and holds a provider, so the store is resolved only

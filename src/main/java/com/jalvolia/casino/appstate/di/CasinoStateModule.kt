@@ -37,7 +37,7 @@ object CasinoStateModule {
              */
             override val initialState: CasinoState =
                 CasinoState(
-                    selectedState = appConfigManager.stateFlow,
+                    appConfig = appConfigManager.stateFlow,
                     userWallet = UserWallet(false, 0.0, 0.0, 0.0)
                 )
             /**

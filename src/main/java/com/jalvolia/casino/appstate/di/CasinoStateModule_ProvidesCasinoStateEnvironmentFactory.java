@@ -1,25 +1,25 @@
 package com.jalvolia.casino.appstate.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.casino.appstate.CasinoStateEnvironment;
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.tracking.TrackingCoordinator;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a CasinoStateEnvironment through CasinoStateModule.INSTANCE from an AppConfigManager and
  * a TrackingCoordinator.
  */
-public final class CasinoStateModule_ProvidesCasinoStateEnvironmentFactory implements LazyProvider<CasinoStateEnvironment> {
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+public final class CasinoStateModule_ProvidesCasinoStateEnvironmentFactory implements Provider<CasinoStateEnvironment> {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
   public CasinoStateModule_ProvidesCasinoStateEnvironmentFactory(
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
   }
@@ -34,8 +34,8 @@ public final class CasinoStateModule_ProvidesCasinoStateEnvironmentFactory imple
   }
 
   public static CasinoStateModule_ProvidesCasinoStateEnvironmentFactory create(
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider) {
     return new CasinoStateModule_ProvidesCasinoStateEnvironmentFactory(appConfigManagerProvider, trackingCoordinatorProvider);
   }
 
@@ -46,7 +46,7 @@ public final class CasinoStateModule_ProvidesCasinoStateEnvironmentFactory imple
   public static CasinoStateEnvironment providesCasinoStateEnvironment(
       AppConfigManager appConfigManager, TrackingCoordinator trackingCoordinator) {
     CasinoStateEnvironment environment = CasinoStateModule.INSTANCE.providesCasinoStateEnvironment(appConfigManager, trackingCoordinator);
-    Utils.checkNotNullFromProvides(environment);
+    Preconditions.checkNotNullFromProvides(environment);
     return environment;
   }
 }

@@ -19,10 +19,10 @@ class CasinoStateManager(casinoStateEnvironment: CasinoStateEnvironment) {
      * Extend the rootReducer argument if more reducers need to be combined.
      */
     val store: Store<CasinoState> = createStore(
-        rootReducer = combineReducers(
+        reducer = combineReducers(
             userWalletReducer
         ),
-        preloadedState = casinoStateEnvironment.initialState,
+        initialState = casinoStateEnvironment.initialState,
         applyMiddleware(*casinoStateEnvironment.middlewares.toTypedArray())
     )
 }

@@ -2,17 +2,17 @@ package com.jalvolia.casino.appstate.manager;
 
 import com.jalvolia.casino.appstate.CasinoStateEnvironment;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new CasinoStateManager on every get(). This class keeps no instance, so any reuse must
  * come from whoever wraps this factory.
  */
-public final class CasinoStateManager_Factory implements a_2<CasinoStateManager> {
-    private final a_2<CasinoStateEnvironment> casinoStateEnvironmentProvider;
+public final class CasinoStateManager_Factory implements Provider<CasinoStateManager> {
+    private final Provider<CasinoStateEnvironment> casinoStateEnvironmentProvider;
 
     public CasinoStateManager_Factory(
-            a_2<CasinoStateEnvironment> casinoStateEnvironmentProvider) {
+            Provider<CasinoStateEnvironment> casinoStateEnvironmentProvider) {
         this.casinoStateEnvironmentProvider = casinoStateEnvironmentProvider;
     }
 
@@ -24,7 +24,7 @@ public final class CasinoStateManager_Factory implements a_2<CasinoStateManager>
     }
 
     public static CasinoStateManager_Factory create(
-            a_2<CasinoStateEnvironment> casinoStateEnvironmentProvider) {
+            Provider<CasinoStateEnvironment> casinoStateEnvironmentProvider) {
         return new CasinoStateManager_Factory(casinoStateEnvironmentProvider);
     }
 

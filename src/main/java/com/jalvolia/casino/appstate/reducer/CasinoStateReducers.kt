@@ -16,7 +16,7 @@ val userWalletReducer: (CasinoState, Action) -> CasinoState = { state, action ->
         }
 
         is CasinoStateActions.UpdateGamingWallet -> {
-            state.copy(userWallet = state.userWallet.copy(gamingWallet = action.amount))
+            state.copy(userWallet = state.userWallet.copy(gamingWalletBalance = action.amount))
         }
 
         is CasinoStateActions.UpdateTotalBalance -> {

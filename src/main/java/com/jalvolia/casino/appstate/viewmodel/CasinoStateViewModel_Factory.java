@@ -2,17 +2,17 @@ package com.jalvolia.casino.appstate.viewmodel;
 
 import com.jalvolia.casino.appstate.manager.CasinoStateManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a manager and builds a new CasinoStateViewModel around it.
  * Nothing is cached here.
  */
-public final class CasinoStateViewModel_Factory implements a_2<CasinoStateViewModel> {
-    private final a_2<CasinoStateManager> casinoStateManagerProvider;
+public final class CasinoStateViewModel_Factory implements Provider<CasinoStateViewModel> {
+    private final Provider<CasinoStateManager> casinoStateManagerProvider;
 
     public CasinoStateViewModel_Factory(
-            a_2<CasinoStateManager> casinoStateManagerProvider) {
+            Provider<CasinoStateManager> casinoStateManagerProvider) {
         this.casinoStateManagerProvider = casinoStateManagerProvider;
     }
 
@@ -22,7 +22,7 @@ public final class CasinoStateViewModel_Factory implements a_2<CasinoStateViewMo
     }
 
     public static CasinoStateViewModel_Factory create(
-            a_2<CasinoStateManager> casinoStateManagerProvider) {
+            Provider<CasinoStateManager> casinoStateManagerProvider) {
         return new CasinoStateViewModel_Factory(casinoStateManagerProvider);
     }
 

@@ -1,10 +1,10 @@
 package com.jalvolia.casino.appstate.viewmodel;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-public final class CasinoStateViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+public final class CasinoStateViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class CasinoStateViewModel_HiltModules_KeyModule_ProvideFactory imp
 
   public static String provide() {
     String key = CasinoStateViewModel_HiltModules.KeyModule.provide();
-    o_2.f(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -30,10 +30,10 @@ import com.jalvolia.xit.gaming.core.init.ProductConfigProvider
 import dagger.Module
 import dagger.Provides
 
-import qh.c0_2
-import qh.u0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
-import factory.ServiceFactory
+import com.jalvolia.networking.helpers.ServiceFactory
 
 /**
  * No method here is scoped, so Dagger calls it again for every injection point and each consumer
@@ -169,8 +169,8 @@ object CasinoCoreModule {
      * consumers at once, which also makes this the place to substitute a value in tests.
      */
     @Provides
-    fun providesCoroutineDispatcher(): c0_2 {
-        return u0_2.c
+    fun providesCoroutineDispatcher(): CoroutineDispatcher {
+        return Dispatchers.IO
     }
 
     @Provides

@@ -2,21 +2,21 @@ package com.jalvolia.casino.core.di;
 
 import android.content.Context;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.casino.core.util.ResourceHandler;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches a Context and asks CasinoCoreModule.INSTANCE for a ResourceHandler. Whether
  * that handler is new or shared is decided there, not here.
  */
-public final class CasinoCoreModule_ProvideResourceHandlerFactory implements a_2<ResourceHandler> {
-  private final a_2<Context> contextProvider;
+public final class CasinoCoreModule_ProvideResourceHandlerFactory implements Provider<ResourceHandler> {
+  private final Provider<Context> contextProvider;
 
   public CasinoCoreModule_ProvideResourceHandlerFactory(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -26,13 +26,13 @@ public final class CasinoCoreModule_ProvideResourceHandlerFactory implements a_2
   }
 
   public static CasinoCoreModule_ProvideResourceHandlerFactory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new CasinoCoreModule_ProvideResourceHandlerFactory(contextProvider);
   }
 
   public static ResourceHandler provideResourceHandler(Context context) {
     ResourceHandler handler = CasinoCoreModule.INSTANCE.provideResourceHandler(context);
-    o_2.f(handler);
+    Preconditions.checkNotNullFromProvides(handler);
     return handler;
   }
 }

@@ -1,15 +1,15 @@
 package com.jalvolia.casino.core.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.casino.core.provider.CasinoEmbedBottomNavProviderImpl;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Takes no dependencies, so a single stateless factory instance serves every caller.
  */
-public final class CasinoCoreModule_ProvidesCasinoEmbedBottomNavProviderImplFactory implements a_2<CasinoEmbedBottomNavProviderImpl> {
+public final class CasinoCoreModule_ProvidesCasinoEmbedBottomNavProviderImplFactory implements Provider<CasinoEmbedBottomNavProviderImpl> {
   @Override
   public CasinoEmbedBottomNavProviderImpl get() {
     return providesCasinoEmbedBottomNavProviderImpl();
@@ -26,7 +26,7 @@ public final class CasinoCoreModule_ProvidesCasinoEmbedBottomNavProviderImplFact
   public static CasinoEmbedBottomNavProviderImpl providesCasinoEmbedBottomNavProviderImpl(
       ) {
     CasinoEmbedBottomNavProviderImpl impl = CasinoCoreModule.INSTANCE.providesCasinoEmbedBottomNavProviderImpl();
-    o_2.f(impl);
+    Preconditions.checkNotNullFromProvides(impl);
     return impl;
   }
 

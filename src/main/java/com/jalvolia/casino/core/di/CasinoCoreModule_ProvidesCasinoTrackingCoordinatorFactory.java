@@ -1,21 +1,21 @@
 package com.jalvolia.casino.core.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.xit.gaming.casino.core.init.ICasinoTrackingCoordinator;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Turns a TrackingCoordinator into an ICasinoTrackingCoordinator through
  * CasinoCoreModule.INSTANCE. The coordinator is requested from its provider on each get().
  */
-public final class CasinoCoreModule_ProvidesCasinoTrackingCoordinatorFactory implements a_2<ICasinoTrackingCoordinator> {
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+public final class CasinoCoreModule_ProvidesCasinoTrackingCoordinatorFactory implements Provider<ICasinoTrackingCoordinator> {
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
   public CasinoCoreModule_ProvidesCasinoTrackingCoordinatorFactory(
-      a_2<TrackingCoordinator> trackingCoordinatorProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider) {
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
   }
 
@@ -25,7 +25,7 @@ public final class CasinoCoreModule_ProvidesCasinoTrackingCoordinatorFactory imp
   }
 
   public static CasinoCoreModule_ProvidesCasinoTrackingCoordinatorFactory create(
-      a_2<TrackingCoordinator> trackingCoordinatorProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider) {
     return new CasinoCoreModule_ProvidesCasinoTrackingCoordinatorFactory(trackingCoordinatorProvider);
   }
 
@@ -35,7 +35,7 @@ public final class CasinoCoreModule_ProvidesCasinoTrackingCoordinatorFactory imp
   public static ICasinoTrackingCoordinator providesCasinoTrackingCoordinator(
       TrackingCoordinator trackingCoordinator) {
     ICasinoTrackingCoordinator casinoTrackingCoordinator = CasinoCoreModule.INSTANCE.providesCasinoTrackingCoordinator(trackingCoordinator);
-    o_2.f(casinoTrackingCoordinator);
+    Preconditions.checkNotNullFromProvides(casinoTrackingCoordinator);
     return casinoTrackingCoordinator;
   }
 }

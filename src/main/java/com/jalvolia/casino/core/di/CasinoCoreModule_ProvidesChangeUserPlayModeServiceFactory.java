@@ -1,25 +1,25 @@
 package com.jalvolia.casino.core.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.ChangeUserPlayModeService;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Both dependencies are requested from their providers on every get(). The client comes first,
  * then the API base domain, because Java evaluates arguments left to right.
  */
-public final class CasinoCoreModule_ProvidesChangeUserPlayModeServiceFactory implements a_2<ChangeUserPlayModeService> {
-  private final a_2<DkNetworking> clientProvider;
+public final class CasinoCoreModule_ProvidesChangeUserPlayModeServiceFactory implements Provider<ChangeUserPlayModeService> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final a_2<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
   public CasinoCoreModule_ProvidesChangeUserPlayModeServiceFactory(
-      a_2<DkNetworking> clientProvider,
-      a_2<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
@@ -30,7 +30,7 @@ public final class CasinoCoreModule_ProvidesChangeUserPlayModeServiceFactory imp
   }
 
   public static CasinoCoreModule_ProvidesChangeUserPlayModeServiceFactory create(
-      a_2<DkNetworking> clientProvider, a_2<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider, Provider<BaseDomain> apiBaseDomainProvider) {
     return new CasinoCoreModule_ProvidesChangeUserPlayModeServiceFactory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -41,7 +41,7 @@ public final class CasinoCoreModule_ProvidesChangeUserPlayModeServiceFactory imp
   public static ChangeUserPlayModeService providesChangeUserPlayModeService(DkNetworking client,
       BaseDomain apiBaseDomain) {
     ChangeUserPlayModeService service = CasinoCoreModule.INSTANCE.providesChangeUserPlayModeService(client, apiBaseDomain);
-    o_2.f(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -1,18 +1,18 @@
 package com.jalvolia.casino.core.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * No inputs: the dispatcher comes straight from CasinoCoreModule.INSTANCE, and one shared factory
  * instance serves all callers.
  */
-public final class CasinoCoreModule_ProvidesCoroutineDispatcherFactory implements a_2<c0_2> {
+public final class CasinoCoreModule_ProvidesCoroutineDispatcherFactory implements Provider<CoroutineDispatcher> {
   @Override
-  public c0_2 get() {
+  public CoroutineDispatcher get() {
     return providesCoroutineDispatcher();
   }
 
@@ -20,9 +20,9 @@ public final class CasinoCoreModule_ProvidesCoroutineDispatcherFactory implement
     return InstanceHolder.instance();
   }
 
-  public static c0_2 providesCoroutineDispatcher() {
-    c0_2 dispatcher = CasinoCoreModule.INSTANCE.providesCoroutineDispatcher();
-    o_2.f(dispatcher);
+  public static CoroutineDispatcher providesCoroutineDispatcher() {
+    CoroutineDispatcher dispatcher = CasinoCoreModule.INSTANCE.providesCoroutineDispatcher();
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 

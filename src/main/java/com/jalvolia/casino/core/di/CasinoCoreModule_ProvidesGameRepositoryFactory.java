@@ -1,6 +1,6 @@
 package com.jalvolia.casino.core.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider;
 import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
@@ -8,26 +8,26 @@ import com.jalvolia.xit.gaming.casino.core.networking.api.service.LisaApiService
 import com.jalvolia.xit.gaming.casino.core.repository.game.GameRepository;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Combines the Lisa API service, brand config, game data repository and feature flags into a
  * GameRepository built by CasinoCoreModule.INSTANCE.
  */
-public final class CasinoCoreModule_ProvidesGameRepositoryFactory implements a_2<GameRepository> {
-  private final a_2<LisaApiService> lisaApiServiceProvider;
+public final class CasinoCoreModule_ProvidesGameRepositoryFactory implements Provider<GameRepository> {
+  private final Provider<LisaApiService> lisaApiServiceProvider;
 
-  private final a_2<BrandConfigProvider> brandConfigProvider;
+  private final Provider<BrandConfigProvider> brandConfigProvider;
 
-  private final a_2<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final a_2<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
   public CasinoCoreModule_ProvidesGameRepositoryFactory(
-      a_2<LisaApiService> lisaApiServiceProvider,
-      a_2<BrandConfigProvider> brandConfigProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider) {
+      Provider<LisaApiService> lisaApiServiceProvider,
+      Provider<BrandConfigProvider> brandConfigProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider) {
     this.lisaApiServiceProvider = lisaApiServiceProvider;
     this.brandConfigProvider = brandConfigProvider;
     this.gameDataRepositoryProvider = gameDataRepositoryProvider;
@@ -42,10 +42,10 @@ public final class CasinoCoreModule_ProvidesGameRepositoryFactory implements a_2
   }
 
   public static CasinoCoreModule_ProvidesGameRepositoryFactory create(
-      a_2<LisaApiService> lisaApiServiceProvider,
-      a_2<BrandConfigProvider> brandConfigProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider) {
+      Provider<LisaApiService> lisaApiServiceProvider,
+      Provider<BrandConfigProvider> brandConfigProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider) {
     return new CasinoCoreModule_ProvidesGameRepositoryFactory(lisaApiServiceProvider, brandConfigProvider, gameDataRepositoryProvider, featureFlagProvider);
   }
 
@@ -57,7 +57,7 @@ public final class CasinoCoreModule_ProvidesGameRepositoryFactory implements a_2
       BrandConfigProvider brandConfigProvider, GameDataRepository gameDataRepository,
       FeatureFlagProvider featureFlagProvider) {
     GameRepository gameRepository = CasinoCoreModule.INSTANCE.providesGameRepository(lisaApiService, brandConfigProvider, gameDataRepository, featureFlagProvider);
-    o_2.f(gameRepository);
+    Preconditions.checkNotNullFromProvides(gameRepository);
     return gameRepository;
   }
 }

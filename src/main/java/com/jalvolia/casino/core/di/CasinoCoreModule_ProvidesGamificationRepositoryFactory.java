@@ -1,29 +1,29 @@
 package com.jalvolia.casino.core.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.casino.core.init.CasinoDomainProvider;
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.GamificationService;
 import com.jalvolia.xit.gaming.casino.core.repository.game.GamificationRepository;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a GamificationRepository from the gamification service, product config and casino domain.
  * Each get() delegates to CasinoCoreModule.INSTANCE.
  */
-public final class CasinoCoreModule_ProvidesGamificationRepositoryFactory implements a_2<GamificationRepository> {
-  private final a_2<GamificationService> gamificationServiceProvider;
+public final class CasinoCoreModule_ProvidesGamificationRepositoryFactory implements Provider<GamificationRepository> {
+  private final Provider<GamificationService> gamificationServiceProvider;
 
-  private final a_2<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
-  private final a_2<CasinoDomainProvider> casinoDomainProvider;
+  private final Provider<CasinoDomainProvider> casinoDomainProvider;
 
   public CasinoCoreModule_ProvidesGamificationRepositoryFactory(
-      a_2<GamificationService> gamificationServiceProvider,
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<CasinoDomainProvider> casinoDomainProvider) {
+      Provider<GamificationService> gamificationServiceProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<CasinoDomainProvider> casinoDomainProvider) {
     this.gamificationServiceProvider = gamificationServiceProvider;
     this.productConfigProvider = productConfigProvider;
     this.casinoDomainProvider = casinoDomainProvider;
@@ -37,9 +37,9 @@ public final class CasinoCoreModule_ProvidesGamificationRepositoryFactory implem
   }
 
   public static CasinoCoreModule_ProvidesGamificationRepositoryFactory create(
-      a_2<GamificationService> gamificationServiceProvider,
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<CasinoDomainProvider> casinoDomainProvider) {
+      Provider<GamificationService> gamificationServiceProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<CasinoDomainProvider> casinoDomainProvider) {
     return new CasinoCoreModule_ProvidesGamificationRepositoryFactory(gamificationServiceProvider, productConfigProvider, casinoDomainProvider);
   }
 
@@ -50,7 +50,7 @@ public final class CasinoCoreModule_ProvidesGamificationRepositoryFactory implem
       GamificationService gamificationService, ProductConfigProvider productConfigProvider,
       CasinoDomainProvider casinoDomainProvider) {
     GamificationRepository repository = CasinoCoreModule.INSTANCE.providesGamificationRepository(gamificationService, productConfigProvider, casinoDomainProvider);
-    o_2.f(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,25 +1,25 @@
 package com.jalvolia.casino.core.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.GamificationService;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a GamificationService from the networking client and the API base domain. This is the
  * type the gamification repository factory takes as its first input.
  */
-public final class CasinoCoreModule_ProvidesGamificationServiceFactory implements a_2<GamificationService> {
-  private final a_2<DkNetworking> clientProvider;
+public final class CasinoCoreModule_ProvidesGamificationServiceFactory implements Provider<GamificationService> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final a_2<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
   public CasinoCoreModule_ProvidesGamificationServiceFactory(
-      a_2<DkNetworking> clientProvider,
-      a_2<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
@@ -30,8 +30,8 @@ public final class CasinoCoreModule_ProvidesGamificationServiceFactory implement
   }
 
   public static CasinoCoreModule_ProvidesGamificationServiceFactory create(
-      a_2<DkNetworking> clientProvider,
-      a_2<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     return new CasinoCoreModule_ProvidesGamificationServiceFactory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -41,7 +41,7 @@ public final class CasinoCoreModule_ProvidesGamificationServiceFactory implement
   public static GamificationService providesGamificationService(DkNetworking client,
       BaseDomain apiBaseDomain) {
     GamificationService service = CasinoCoreModule.INSTANCE.providesGamificationService(client, apiBaseDomain);
-    o_2.f(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

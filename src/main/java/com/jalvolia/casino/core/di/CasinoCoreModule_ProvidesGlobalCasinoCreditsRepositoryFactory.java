@@ -1,6 +1,6 @@
 package com.jalvolia.casino.core.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
@@ -9,33 +9,33 @@ import com.jalvolia.xit.gaming.casino.core.repository.globalCasinoCredits.Global
 import com.jalvolia.xit.gaming.core.auth.AuthProvider;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * The widest factory here: five dependencies, including auth and tracking, go into one
  * GlobalCasinoCreditsRepository built by CasinoCoreModule.INSTANCE.
  */
-public final class CasinoCoreModule_ProvidesGlobalCasinoCreditsRepositoryFactory implements a_2<GlobalCasinoCreditsRepository> {
-  private final a_2<GlobalCasinoCreditsService> globalCasinoCreditsServiceProvider;
+public final class CasinoCoreModule_ProvidesGlobalCasinoCreditsRepositoryFactory implements Provider<GlobalCasinoCreditsRepository> {
+  private final Provider<GlobalCasinoCreditsService> globalCasinoCreditsServiceProvider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
-  private final a_2<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final a_2<AuthProvider> authProvider;
+  private final Provider<AuthProvider> authProvider;
 
   /**
    * Stores providers only. No dependency is resolved until get() runs, so building this factory
    * doesn't touch auth or networking.
    */
   public CasinoCoreModule_ProvidesGlobalCasinoCreditsRepositoryFactory(
-      a_2<GlobalCasinoCreditsService> globalCasinoCreditsServiceProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<AuthProvider> authProvider) {
+      Provider<GlobalCasinoCreditsService> globalCasinoCreditsServiceProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<AuthProvider> authProvider) {
     this.globalCasinoCreditsServiceProvider = globalCasinoCreditsServiceProvider;
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
     this.productConfigProvider = productConfigProvider;
@@ -51,11 +51,11 @@ public final class CasinoCoreModule_ProvidesGlobalCasinoCreditsRepositoryFactory
   }
 
   public static CasinoCoreModule_ProvidesGlobalCasinoCreditsRepositoryFactory create(
-      a_2<GlobalCasinoCreditsService> globalCasinoCreditsServiceProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<AuthProvider> authProvider) {
+      Provider<GlobalCasinoCreditsService> globalCasinoCreditsServiceProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<AuthProvider> authProvider) {
     return new CasinoCoreModule_ProvidesGlobalCasinoCreditsRepositoryFactory(globalCasinoCreditsServiceProvider, trackingCoordinatorProvider, productConfigProvider, gameDataRepositoryProvider, authProvider);
   }
 
@@ -68,7 +68,7 @@ public final class CasinoCoreModule_ProvidesGlobalCasinoCreditsRepositoryFactory
       TrackingCoordinator trackingCoordinator, ProductConfigProvider productConfigProvider,
       GameDataRepository gameDataRepository, AuthProvider authProvider) {
     GlobalCasinoCreditsRepository repository = CasinoCoreModule.INSTANCE.providesGlobalCasinoCreditsRepository(globalCasinoCreditsService, trackingCoordinator, productConfigProvider, gameDataRepository, authProvider);
-    o_2.f(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

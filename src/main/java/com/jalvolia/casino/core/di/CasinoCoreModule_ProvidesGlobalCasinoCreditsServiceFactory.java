@@ -1,25 +1,25 @@
 package com.jalvolia.casino.core.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.GlobalCasinoCreditsService;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a GlobalCasinoCreditsService from the networking client and the API base domain. The
  * credits repository factory takes this type as its first input.
  */
-public final class CasinoCoreModule_ProvidesGlobalCasinoCreditsServiceFactory implements a_2<GlobalCasinoCreditsService> {
-  private final a_2<DkNetworking> clientProvider;
+public final class CasinoCoreModule_ProvidesGlobalCasinoCreditsServiceFactory implements Provider<GlobalCasinoCreditsService> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final a_2<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
   public CasinoCoreModule_ProvidesGlobalCasinoCreditsServiceFactory(
-      a_2<DkNetworking> clientProvider,
-      a_2<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
@@ -30,8 +30,8 @@ public final class CasinoCoreModule_ProvidesGlobalCasinoCreditsServiceFactory im
   }
 
   public static CasinoCoreModule_ProvidesGlobalCasinoCreditsServiceFactory create(
-      a_2<DkNetworking> clientProvider,
-      a_2<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     return new CasinoCoreModule_ProvidesGlobalCasinoCreditsServiceFactory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -41,7 +41,7 @@ public final class CasinoCoreModule_ProvidesGlobalCasinoCreditsServiceFactory im
   public static GlobalCasinoCreditsService providesGlobalCasinoCreditsService(DkNetworking client,
       BaseDomain apiBaseDomain) {
     GlobalCasinoCreditsService service = CasinoCoreModule.INSTANCE.providesGlobalCasinoCreditsService(client, apiBaseDomain);
-    o_2.f(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

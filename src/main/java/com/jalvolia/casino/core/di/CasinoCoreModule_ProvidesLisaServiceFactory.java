@@ -1,24 +1,24 @@
 package com.jalvolia.casino.core.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.LisaApiService;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the LisaApiService from the networking client and the API base domain. The game
  * repository factory takes this type as its first input.
  */
-public final class CasinoCoreModule_ProvidesLisaServiceFactory implements a_2<LisaApiService> {
-  private final a_2<DkNetworking> clientProvider;
+public final class CasinoCoreModule_ProvidesLisaServiceFactory implements Provider<LisaApiService> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final a_2<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
-  public CasinoCoreModule_ProvidesLisaServiceFactory(a_2<DkNetworking> clientProvider,
-      a_2<BaseDomain> apiBaseDomainProvider) {
+  public CasinoCoreModule_ProvidesLisaServiceFactory(Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
@@ -29,7 +29,7 @@ public final class CasinoCoreModule_ProvidesLisaServiceFactory implements a_2<Li
   }
 
   public static CasinoCoreModule_ProvidesLisaServiceFactory create(
-      a_2<DkNetworking> clientProvider, a_2<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider, Provider<BaseDomain> apiBaseDomainProvider) {
     return new CasinoCoreModule_ProvidesLisaServiceFactory(clientProvider, apiBaseDomainProvider);
   }
 
@@ -38,7 +38,7 @@ public final class CasinoCoreModule_ProvidesLisaServiceFactory implements a_2<Li
    */
   public static LisaApiService providesLisaService(DkNetworking client, BaseDomain apiBaseDomain) {
     LisaApiService service = CasinoCoreModule.INSTANCE.providesLisaService(client, apiBaseDomain);
-    o_2.f(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -1,29 +1,29 @@
 package com.jalvolia.casino.core.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.WiseauGameService;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Unlike the other service factories in this module, this one gets a casino base domain rather
  * than the API base domain.
  */
-public final class CasinoCoreModule_ProvidesWiseauGameServiceFactory implements a_2<WiseauGameService> {
-  private final a_2<DkNetworking> clientProvider;
+public final class CasinoCoreModule_ProvidesWiseauGameServiceFactory implements Provider<WiseauGameService> {
+  private final Provider<DkNetworking> clientProvider;
 
   /**
    * This has the same BaseDomain type as the API domain, so the compiler can't catch a provider
    * for the wrong domain being passed here.
    */
-  private final a_2<BaseDomain> casinoBaseDomainProvider;
+  private final Provider<BaseDomain> casinoBaseDomainProvider;
 
   public CasinoCoreModule_ProvidesWiseauGameServiceFactory(
-      a_2<DkNetworking> clientProvider,
-      a_2<BaseDomain> casinoBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> casinoBaseDomainProvider) {
     this.clientProvider = clientProvider;
     this.casinoBaseDomainProvider = casinoBaseDomainProvider;
   }
@@ -34,15 +34,15 @@ public final class CasinoCoreModule_ProvidesWiseauGameServiceFactory implements 
   }
 
   public static CasinoCoreModule_ProvidesWiseauGameServiceFactory create(
-      a_2<DkNetworking> clientProvider,
-      a_2<BaseDomain> casinoBaseDomainProvider) {
+      Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> casinoBaseDomainProvider) {
     return new CasinoCoreModule_ProvidesWiseauGameServiceFactory(clientProvider, casinoBaseDomainProvider);
   }
 
   public static WiseauGameService providesWiseauGameService(DkNetworking client,
       BaseDomain casinoBaseDomain) {
     WiseauGameService service = CasinoCoreModule.INSTANCE.providesWiseauGameService(client, casinoBaseDomain);
-    o_2.f(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -13,14 +13,14 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
-import inject.LazyProvider
+import javax.inject.Provider
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Keeps at most one listener per database path. A later call for the same path, from any listenFor
  * method, replaces the earlier listener whatever its kind.
  */
-internal class FirebaseJackpotsDbManager(fbEventsProvider: LazyProvider<FirebaseEventsProvider>) {
+internal class FirebaseJackpotsDbManager(fbEventsProvider: Provider<FirebaseEventsProvider>) {
     /**
      * Lazy, so the provider is resolved on the first event rather than at construction.
      */

@@ -2,23 +2,23 @@ package com.jalvolia.casino.core.firebase;
 
 import com.jalvolia.xit.gaming.casino.core.init.FirebaseEventsProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new FirebaseJackpotsDbManager on every get(); nothing is cached between calls.
  */
-public final class FirebaseJackpotsDbManager_Factory implements LazyProvider {
-    private final LazyProvider<FirebaseEventsProvider> fbEventsProvider;
+public final class FirebaseJackpotsDbManager_Factory implements Provider {
+    private final Provider<FirebaseEventsProvider> fbEventsProvider;
 
-    public FirebaseJackpotsDbManager_Factory(LazyProvider<FirebaseEventsProvider> lazyProvider) {
+    public FirebaseJackpotsDbManager_Factory(Provider<FirebaseEventsProvider> lazyProvider) {
         this.fbEventsProvider = lazyProvider;
     }
 
-    public static FirebaseJackpotsDbManager_Factory create(LazyProvider<FirebaseEventsProvider> lazyProvider) {
+    public static FirebaseJackpotsDbManager_Factory create(Provider<FirebaseEventsProvider> lazyProvider) {
         return new FirebaseJackpotsDbManager_Factory(lazyProvider);
     }
 
-    public static FirebaseJackpotsDbManager newInstance(LazyProvider<FirebaseEventsProvider> lazyProvider) {
+    public static FirebaseJackpotsDbManager newInstance(Provider<FirebaseEventsProvider> lazyProvider) {
         return new FirebaseJackpotsDbManager(lazyProvider);
     }
 

@@ -10,7 +10,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.newrelic.agent.android.instrumentation.Instrumented
-import jwt.JwtParts
+import com.jalvolia.networking.jwt.JwtParts
 
 /**
  * Class used to connect and authenticate to a firebase project.

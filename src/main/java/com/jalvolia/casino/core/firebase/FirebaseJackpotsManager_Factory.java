@@ -2,19 +2,19 @@ package com.jalvolia.casino.core.firebase;
 
 import android.content.Context;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new FirebaseJackpotsManager on every get(); nothing is cached between calls.
  */
-public final class FirebaseJackpotsManager_Factory implements LazyProvider {
-    private final LazyProvider<Context> contextProvider;
+public final class FirebaseJackpotsManager_Factory implements Provider {
+    private final Provider<Context> contextProvider;
 
-    public FirebaseJackpotsManager_Factory(LazyProvider<Context> lazyProvider) {
+    public FirebaseJackpotsManager_Factory(Provider<Context> lazyProvider) {
         this.contextProvider = lazyProvider;
     }
 
-    public static FirebaseJackpotsManager_Factory create(LazyProvider<Context> lazyProvider) {
+    public static FirebaseJackpotsManager_Factory create(Provider<Context> lazyProvider) {
         return new FirebaseJackpotsManager_Factory(lazyProvider);
     }
 

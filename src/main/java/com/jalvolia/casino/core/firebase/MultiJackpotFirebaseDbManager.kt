@@ -15,12 +15,12 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import fe.a_2
+import javax.inject.Provider
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
 internal class MultiJackpotFirebaseDbManager(
-    fbEventsProvider: a_2<MultiJackpotFirebaseEventsProvider>,
+    fbEventsProvider: Provider<MultiJackpotFirebaseEventsProvider>,
 ) {
 
     /**

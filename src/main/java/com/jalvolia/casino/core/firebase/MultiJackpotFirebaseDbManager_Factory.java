@@ -2,23 +2,23 @@ package com.jalvolia.casino.core.firebase;
 
 import com.jalvolia.xit.gaming.casino.core.init.MultiJackpotFirebaseEventsProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh MultiJackpotFirebaseDbManager per get() call.
  */
-public final class MultiJackpotFirebaseDbManager_Factory implements LazyProvider {
-    private final LazyProvider<MultiJackpotFirebaseEventsProvider> fbEventsProvider;
+public final class MultiJackpotFirebaseDbManager_Factory implements Provider {
+    private final Provider<MultiJackpotFirebaseEventsProvider> fbEventsProvider;
 
-    public MultiJackpotFirebaseDbManager_Factory(LazyProvider<MultiJackpotFirebaseEventsProvider> lazyProvider) {
+    public MultiJackpotFirebaseDbManager_Factory(Provider<MultiJackpotFirebaseEventsProvider> lazyProvider) {
         this.fbEventsProvider = lazyProvider;
     }
 
-    public static MultiJackpotFirebaseDbManager_Factory create(LazyProvider<MultiJackpotFirebaseEventsProvider> lazyProvider) {
+    public static MultiJackpotFirebaseDbManager_Factory create(Provider<MultiJackpotFirebaseEventsProvider> lazyProvider) {
         return new MultiJackpotFirebaseDbManager_Factory(lazyProvider);
     }
 
-    public static MultiJackpotFirebaseDbManager newInstance(LazyProvider<MultiJackpotFirebaseEventsProvider> lazyProvider) {
+    public static MultiJackpotFirebaseDbManager newInstance(Provider<MultiJackpotFirebaseEventsProvider> lazyProvider) {
         return new MultiJackpotFirebaseDbManager(lazyProvider);
     }
 

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import h9.a_2
+import com.jalvolia.networking.jwt.JwtParts
 
 @Instrumented
 internal class MultiJackpotFirebaseManager(
@@ -51,7 +51,7 @@ internal class MultiJackpotFirebaseManager(
     fun decodeJwtToken(jwtStringToken: String): DeserializedFbJwt? {
         return try {
             // The second token part holds the payload
-            with(String(Base64.decode(a_2(jwtStringToken).a[1], Base64.DEFAULT))) {
+            with(String(Base64.decode(JwtParts(jwtStringToken).parts[1], Base64.DEFAULT))) {
                 val claims = JsonParser.parseString(this)
                     .asJsonObject.get("claims")
                 GsonInstrumentation.fromJson(

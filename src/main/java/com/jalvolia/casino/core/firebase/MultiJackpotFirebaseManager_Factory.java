@@ -2,19 +2,19 @@ package com.jalvolia.casino.core.firebase;
 
 import android.content.Context;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh MultiJackpotFirebaseManager per get() call.
  */
-public final class MultiJackpotFirebaseManager_Factory implements LazyProvider {
-    private final LazyProvider<Context> contextProvider;
+public final class MultiJackpotFirebaseManager_Factory implements Provider {
+    private final Provider<Context> contextProvider;
 
-    public MultiJackpotFirebaseManager_Factory(LazyProvider<Context> lazyProvider) {
+    public MultiJackpotFirebaseManager_Factory(Provider<Context> lazyProvider) {
         this.contextProvider = lazyProvider;
     }
 
-    public static MultiJackpotFirebaseManager_Factory create(LazyProvider<Context> lazyProvider) {
+    public static MultiJackpotFirebaseManager_Factory create(Provider<Context> lazyProvider) {
         return new MultiJackpotFirebaseManager_Factory(lazyProvider);
     }
 

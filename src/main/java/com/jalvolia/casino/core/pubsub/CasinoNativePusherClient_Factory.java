@@ -3,22 +3,22 @@ package com.jalvolia.casino.core.pubsub;
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.pubsub.clients.SimplePusherClient;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-public final class CasinoNativePusherClient_Factory implements LazyProvider {
-    private final LazyProvider<AppConfigManager> appConfigManagerProvider;
-    private final LazyProvider<SimplePusherClient> pusherClientProvider;
+public final class CasinoNativePusherClient_Factory implements Provider {
+    private final Provider<AppConfigManager> appConfigManagerProvider;
+    private final Provider<SimplePusherClient> pusherClientProvider;
 
     /**
      * Parameter order is pusher client, then app config, which is the reverse of the field
      * declarations. create() and newInstance() follow the same order.
      */
-    public CasinoNativePusherClient_Factory(LazyProvider<SimplePusherClient> lazyProvider, LazyProvider<AppConfigManager> lazyProvider2) {
+    public CasinoNativePusherClient_Factory(Provider<SimplePusherClient> lazyProvider, Provider<AppConfigManager> lazyProvider2) {
         this.pusherClientProvider = lazyProvider;
         this.appConfigManagerProvider = lazyProvider2;
     }
 
-    public static CasinoNativePusherClient_Factory create(LazyProvider<SimplePusherClient> lazyProvider, LazyProvider<AppConfigManager> lazyProvider2) {
+    public static CasinoNativePusherClient_Factory create(Provider<SimplePusherClient> lazyProvider, Provider<AppConfigManager> lazyProvider2) {
         return new CasinoNativePusherClient_Factory(lazyProvider, lazyProvider2);
     }
 

@@ -2,22 +2,22 @@ package com.jalvolia.casino.core.pubsub;
 
 import com.jalvolia.xit.gaming.casino.core.init.UserProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new NativeGLGWPusherClient. Whether two of them share a
  * CasinoNativePusherClient depends on what that provider returns.
  */
-public final class NativeGLGWPusherClient_Factory implements LazyProvider {
-    private final LazyProvider<CasinoNativePusherClient> pusherClientProvider;
-    private final LazyProvider<UserProvider> userProvider;
+public final class NativeGLGWPusherClient_Factory implements Provider {
+    private final Provider<CasinoNativePusherClient> pusherClientProvider;
+    private final Provider<UserProvider> userProvider;
 
-    public NativeGLGWPusherClient_Factory(LazyProvider<CasinoNativePusherClient> lazyProvider, LazyProvider<UserProvider> lazyProvider2) {
+    public NativeGLGWPusherClient_Factory(Provider<CasinoNativePusherClient> lazyProvider, Provider<UserProvider> lazyProvider2) {
         this.pusherClientProvider = lazyProvider;
         this.userProvider = lazyProvider2;
     }
 
-    public static NativeGLGWPusherClient_Factory create(LazyProvider<CasinoNativePusherClient> lazyProvider, LazyProvider<UserProvider> lazyProvider2) {
+    public static NativeGLGWPusherClient_Factory create(Provider<CasinoNativePusherClient> lazyProvider, Provider<UserProvider> lazyProvider2) {
         return new NativeGLGWPusherClient_Factory(lazyProvider, lazyProvider2);
     }
 

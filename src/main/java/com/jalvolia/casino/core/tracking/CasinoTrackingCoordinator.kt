@@ -8,7 +8,7 @@ import com.jalvolia.tracking.manager.omnom.event.OmnomEvent
 import com.jalvolia.tracking.manager.omnom.event.OmnomEventType
 import com.jalvolia.tracking.manager.omnom.event.OmnomRequiredProps
 import com.jalvolia.xit.gaming.casino.core.init.ICasinoTrackingCoordinator
-import coroutinescope.baseContext
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class CasinoTrackingCoordinator(
      * Work is launched on the main dispatcher, so callers on any thread return at once and
      * forwarding happens later.
      */
-    private val coroutineScope = CoroutineScope(baseContext() + Dispatchers.Main)
+    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     override fun trackEvent(event: Event) {
         coroutineScope.launch {

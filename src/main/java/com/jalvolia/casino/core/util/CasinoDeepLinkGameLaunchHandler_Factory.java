@@ -3,25 +3,25 @@ package com.jalvolia.casino.core.util;
 import com.jalvolia.casino.core.di.providers.LiveGLGWEventsHandler;
 import com.jalvolia.xit.gaming.casino.core.repository.wiseau.WiseauSingleGameRepository;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * The constructor, create() and newInstance() all take the three dependencies in the same
  * positional order: events handler, single-game repository, gated-action utility. A reorder must
  * be applied to all three together.
  */
-public final class CasinoDeepLinkGameLaunchHandler_Factory implements LazyProvider {
-    private final LazyProvider<CasinoGatedActionUtility> casinoGatedActionUtilityProvider;
-    private final LazyProvider<LiveGLGWEventsHandler> glgwEventsHandlerProvider;
-    private final LazyProvider<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider;
+public final class CasinoDeepLinkGameLaunchHandler_Factory implements Provider {
+    private final Provider<CasinoGatedActionUtility> casinoGatedActionUtilityProvider;
+    private final Provider<LiveGLGWEventsHandler> glgwEventsHandlerProvider;
+    private final Provider<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider;
 
-    public CasinoDeepLinkGameLaunchHandler_Factory(LazyProvider<LiveGLGWEventsHandler> lazyProvider, LazyProvider<WiseauSingleGameRepository> lazyProvider2, LazyProvider<CasinoGatedActionUtility> lazyProvider3) {
+    public CasinoDeepLinkGameLaunchHandler_Factory(Provider<LiveGLGWEventsHandler> lazyProvider, Provider<WiseauSingleGameRepository> lazyProvider2, Provider<CasinoGatedActionUtility> lazyProvider3) {
         this.glgwEventsHandlerProvider = lazyProvider;
         this.wiseauSingleGameRepositoryProvider = lazyProvider2;
         this.casinoGatedActionUtilityProvider = lazyProvider3;
     }
 
-    public static CasinoDeepLinkGameLaunchHandler_Factory create(LazyProvider<LiveGLGWEventsHandler> lazyProvider, LazyProvider<WiseauSingleGameRepository> lazyProvider2, LazyProvider<CasinoGatedActionUtility> lazyProvider3) {
+    public static CasinoDeepLinkGameLaunchHandler_Factory create(Provider<LiveGLGWEventsHandler> lazyProvider, Provider<WiseauSingleGameRepository> lazyProvider2, Provider<CasinoGatedActionUtility> lazyProvider3) {
         return new CasinoDeepLinkGameLaunchHandler_Factory(lazyProvider, lazyProvider2, lazyProvider3);
     }
 

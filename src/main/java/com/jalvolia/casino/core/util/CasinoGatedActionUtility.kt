@@ -14,7 +14,7 @@ import com.jalvolia.libraries.logging.DkLog
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager
 import com.jalvolia.mobilebase.common.geolocation.troubleshooter.manager.GeoLocationRequestType
 import com.jalvolia.mobilebase.geo.manager.GeoAppManager
-import fe.LazyProvider
+import javax.inject.Provider
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ class CasinoGatedActionUtility(
     private val gamingGatedActionUtility: GamingGatedActionUtility,
     private val appConfigManager: AppConfigManager,
     private val geoAppManager: GeoAppManager,
-    playspanManagerProvider: LazyProvider<PlayspanManager>
+    playspanManagerProvider: Provider<PlayspanManager>
 ) {
     /**
      * The provider is resolved only on first use. playDemo and playPoker never trigger it.

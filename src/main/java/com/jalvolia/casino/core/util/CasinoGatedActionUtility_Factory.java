@@ -5,33 +5,33 @@ import com.jalvolia.gaming.common.utils.GamingGatedActionUtility;
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.mobilebase.geo.manager.GeoAppManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Three dependencies are resolved on every get(). PlayspanManager is the exception and stays
  * behind its provider.
  */
-public final class CasinoGatedActionUtility_Factory implements LazyProvider {
-    private final LazyProvider<AppConfigManager> appConfigManagerProvider;
-    private final LazyProvider<GamingGatedActionUtility> gamingGatedActionUtilityProvider;
-    private final LazyProvider<GeoAppManager> geoAppManagerProvider;
-    private final LazyProvider<PlayspanManager> playspanManagerProvider;
+public final class CasinoGatedActionUtility_Factory implements Provider {
+    private final Provider<AppConfigManager> appConfigManagerProvider;
+    private final Provider<GamingGatedActionUtility> gamingGatedActionUtilityProvider;
+    private final Provider<GeoAppManager> geoAppManagerProvider;
+    private final Provider<PlayspanManager> playspanManagerProvider;
 
-    public CasinoGatedActionUtility_Factory(LazyProvider<GamingGatedActionUtility> lazyProvider, LazyProvider<AppConfigManager> lazyProvider2, LazyProvider<GeoAppManager> lazyProvider3, LazyProvider<PlayspanManager> lazyProvider4) {
+    public CasinoGatedActionUtility_Factory(Provider<GamingGatedActionUtility> lazyProvider, Provider<AppConfigManager> lazyProvider2, Provider<GeoAppManager> lazyProvider3, Provider<PlayspanManager> lazyProvider4) {
         this.gamingGatedActionUtilityProvider = lazyProvider;
         this.appConfigManagerProvider = lazyProvider2;
         this.geoAppManagerProvider = lazyProvider3;
         this.playspanManagerProvider = lazyProvider4;
     }
 
-    public static CasinoGatedActionUtility_Factory create(LazyProvider<GamingGatedActionUtility> lazyProvider, LazyProvider<AppConfigManager> lazyProvider2, LazyProvider<GeoAppManager> lazyProvider3, LazyProvider<PlayspanManager> lazyProvider4) {
+    public static CasinoGatedActionUtility_Factory create(Provider<GamingGatedActionUtility> lazyProvider, Provider<AppConfigManager> lazyProvider2, Provider<GeoAppManager> lazyProvider3, Provider<PlayspanManager> lazyProvider4) {
         return new CasinoGatedActionUtility_Factory(lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4);
     }
 
     /**
      * The last parameter is a provider, not a PlayspanManager, so callers hand it over unresolved.
      */
-    public static CasinoGatedActionUtility newInstance(GamingGatedActionUtility gamingGatedActionUtility, AppConfigManager appConfigManager, GeoAppManager geoAppManager, LazyProvider<PlayspanManager> lazyProvider) {
+    public static CasinoGatedActionUtility newInstance(GamingGatedActionUtility gamingGatedActionUtility, AppConfigManager appConfigManager, GeoAppManager geoAppManager, Provider<PlayspanManager> lazyProvider) {
         return new CasinoGatedActionUtility(gamingGatedActionUtility, appConfigManager, geoAppManager, lazyProvider);
     }
 

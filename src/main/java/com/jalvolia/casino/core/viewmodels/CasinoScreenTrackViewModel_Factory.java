@@ -3,25 +3,25 @@ package com.jalvolia.casino.core.viewmodels;
 import com.jalvolia.xit.gaming.casino.core.analytics.CasinoFeatureAnalyticsBuilder;
 import com.jalvolia.xit.gaming.casino.core.init.ICasinoTrackingCoordinator;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new CasinoScreenTrackViewModel; any sharing has to come from the caller.
  */
-public final class CasinoScreenTrackViewModel_Factory implements LazyProvider {
-    private final LazyProvider<CasinoFeatureAnalyticsBuilder> casinoFeatureAnalyticsBuilderProvider;
-    private final LazyProvider<ICasinoTrackingCoordinator> casinoTrackingCoordinatorProvider;
+public final class CasinoScreenTrackViewModel_Factory implements Provider {
+    private final Provider<CasinoFeatureAnalyticsBuilder> casinoFeatureAnalyticsBuilderProvider;
+    private final Provider<ICasinoTrackingCoordinator> casinoTrackingCoordinatorProvider;
 
     /**
      * The order is tracking coordinator, then analytics builder. This matches newInstance and the
      * view model constructor, not the field declarations.
      */
-    public CasinoScreenTrackViewModel_Factory(LazyProvider<ICasinoTrackingCoordinator> lazyProvider, LazyProvider<CasinoFeatureAnalyticsBuilder> lazyProvider2) {
+    public CasinoScreenTrackViewModel_Factory(Provider<ICasinoTrackingCoordinator> lazyProvider, Provider<CasinoFeatureAnalyticsBuilder> lazyProvider2) {
         this.casinoTrackingCoordinatorProvider = lazyProvider;
         this.casinoFeatureAnalyticsBuilderProvider = lazyProvider2;
     }
 
-    public static CasinoScreenTrackViewModel_Factory create(LazyProvider<ICasinoTrackingCoordinator> lazyProvider, LazyProvider<CasinoFeatureAnalyticsBuilder> lazyProvider2) {
+    public static CasinoScreenTrackViewModel_Factory create(Provider<ICasinoTrackingCoordinator> lazyProvider, Provider<CasinoFeatureAnalyticsBuilder> lazyProvider2) {
         return new CasinoScreenTrackViewModel_Factory(lazyProvider, lazyProvider2);
     }
 

@@ -1,10 +1,10 @@
 package com.jalvolia.casino.core.viewmodels;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-public final class CasinoScreenTrackViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider {
+public final class CasinoScreenTrackViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 
     /**
      * Holds the single stateless instance. The JVM creates it when InstanceHolder is first
@@ -28,7 +28,7 @@ public final class CasinoScreenTrackViewModel_HiltModules_KeyModule_ProvideFacto
     public static String provide() {
         String provide = CasinoScreenTrackViewModel_HiltModules.KeyModule.provide();
         // KeyModule.provide() returns a string literal, so this check never fires.
-        Utils.throwIfNullProvided(provide);
+        Preconditions.checkNotNullFromProvides(provide);
         return provide;
     }
 

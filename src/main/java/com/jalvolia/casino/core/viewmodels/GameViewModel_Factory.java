@@ -21,35 +21,35 @@ import com.jalvolia.xit.gaming.casino.core.util.ResourceHandler;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Factory for GameViewModel with twenty dependencies. Each get() resolves all twenty providers and
  * builds a new view model; nothing is cached between calls.
  */
-public final class GameViewModel_Factory implements LazyProvider {
-    private final LazyProvider<AppConfigProvider> appConfigProvider;
-    private final LazyProvider<BrandConfigProvider> brandConfigProvider;
-    private final LazyProvider<ChangeUserPlayModeRepository> changeUserPlayModeRepositoryProvider;
-    private final LazyProvider<Context> contextProvider;
-    private final LazyProvider<CoroutineDispatcher> coroutineDispatcherProvider;
-    private final LazyProvider<FeatureFlagProvider> featureFlagProvider;
-    private final LazyProvider<GLGWProvider> glgwProvider;
-    private final LazyProvider<GameDataRepository> gameDataRepositoryProvider;
-    private final LazyProvider<GameDetailsProvider> gameDetailsProvider;
-    private final LazyProvider<GameLaunchManager> gameLaunchManagerProvider;
-    private final LazyProvider<GameRepository> gameRepositoryProvider;
-    private final LazyProvider<GamesEventsProvider> gamesEventsProvider;
-    private final LazyProvider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider;
-    private final LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider;
-    private final LazyProvider<OrientationManager> orientationManagerProvider;
-    private final LazyProvider<PlayerJackpotOptOutRepository> playerJackpotOptOutRepositoryProvider;
-    private final LazyProvider<ProductConfigProvider> productConfigProvider;
-    private final LazyProvider<ResourceHandler> resourceHandlerProvider;
-    private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
-    private final LazyProvider<UserProvider> userProvider;
+public final class GameViewModel_Factory implements Provider {
+    private final Provider<AppConfigProvider> appConfigProvider;
+    private final Provider<BrandConfigProvider> brandConfigProvider;
+    private final Provider<ChangeUserPlayModeRepository> changeUserPlayModeRepositoryProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
+    private final Provider<FeatureFlagProvider> featureFlagProvider;
+    private final Provider<GLGWProvider> glgwProvider;
+    private final Provider<GameDataRepository> gameDataRepositoryProvider;
+    private final Provider<GameDetailsProvider> gameDetailsProvider;
+    private final Provider<GameLaunchManager> gameLaunchManagerProvider;
+    private final Provider<GameRepository> gameRepositoryProvider;
+    private final Provider<GamesEventsProvider> gamesEventsProvider;
+    private final Provider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider;
+    private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
+    private final Provider<OrientationManager> orientationManagerProvider;
+    private final Provider<PlayerJackpotOptOutRepository> playerJackpotOptOutRepositoryProvider;
+    private final Provider<ProductConfigProvider> productConfigProvider;
+    private final Provider<ResourceHandler> resourceHandlerProvider;
+    private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
+    private final Provider<UserProvider> userProvider;
 
     /**
      * Positional order is the contract. This constructor, create(), newInstance() and the
@@ -59,7 +59,7 @@ public final class GameViewModel_Factory implements LazyProvider {
      * to compile instead of binding silently. Any reorder must still be applied to all four lists
      * together.
      */
-    public GameViewModel_Factory(LazyProvider<CoroutineDispatcher> lazyProvider, LazyProvider<GameLaunchManager> lazyProvider2, LazyProvider<GameDataRepository> lazyProvider3, LazyProvider<BrandConfigProvider> lazyProvider4, LazyProvider<GLGWProvider> lazyProvider5, LazyProvider<GameDetailsProvider> lazyProvider6, LazyProvider<GamesEventsProvider> lazyProvider7, LazyProvider<GameRepository> lazyProvider8, LazyProvider<ResourceHandler> lazyProvider9, LazyProvider<ChangeUserPlayModeRepository> lazyProvider10, LazyProvider<TrackingCoordinator> lazyProvider11, LazyProvider<UserProvider> lazyProvider12, LazyProvider<ProductConfigProvider> lazyProvider13, LazyProvider<Context> lazyProvider14, LazyProvider<PlayerJackpotOptOutRepository> lazyProvider15, LazyProvider<AppConfigProvider> lazyProvider16, LazyProvider<GlobalCasinoCreditsRepository> lazyProvider17, LazyProvider<MultiJackpotRepository> lazyProvider18, LazyProvider<FeatureFlagProvider> lazyProvider19, LazyProvider<OrientationManager> lazyProvider20) {
+    public GameViewModel_Factory(Provider<CoroutineDispatcher> lazyProvider, Provider<GameLaunchManager> lazyProvider2, Provider<GameDataRepository> lazyProvider3, Provider<BrandConfigProvider> lazyProvider4, Provider<GLGWProvider> lazyProvider5, Provider<GameDetailsProvider> lazyProvider6, Provider<GamesEventsProvider> lazyProvider7, Provider<GameRepository> lazyProvider8, Provider<ResourceHandler> lazyProvider9, Provider<ChangeUserPlayModeRepository> lazyProvider10, Provider<TrackingCoordinator> lazyProvider11, Provider<UserProvider> lazyProvider12, Provider<ProductConfigProvider> lazyProvider13, Provider<Context> lazyProvider14, Provider<PlayerJackpotOptOutRepository> lazyProvider15, Provider<AppConfigProvider> lazyProvider16, Provider<GlobalCasinoCreditsRepository> lazyProvider17, Provider<MultiJackpotRepository> lazyProvider18, Provider<FeatureFlagProvider> lazyProvider19, Provider<OrientationManager> lazyProvider20) {
         this.coroutineDispatcherProvider = lazyProvider;
         this.gameLaunchManagerProvider = lazyProvider2;
         this.gameDataRepositoryProvider = lazyProvider3;
@@ -82,7 +82,7 @@ public final class GameViewModel_Factory implements LazyProvider {
         this.orientationManagerProvider = lazyProvider20;
     }
 
-    public static GameViewModel_Factory create(LazyProvider<CoroutineDispatcher> lazyProvider, LazyProvider<GameLaunchManager> lazyProvider2, LazyProvider<GameDataRepository> lazyProvider3, LazyProvider<BrandConfigProvider> lazyProvider4, LazyProvider<GLGWProvider> lazyProvider5, LazyProvider<GameDetailsProvider> lazyProvider6, LazyProvider<GamesEventsProvider> lazyProvider7, LazyProvider<GameRepository> lazyProvider8, LazyProvider<ResourceHandler> lazyProvider9, LazyProvider<ChangeUserPlayModeRepository> lazyProvider10, LazyProvider<TrackingCoordinator> lazyProvider11, LazyProvider<UserProvider> lazyProvider12, LazyProvider<ProductConfigProvider> lazyProvider13, LazyProvider<Context> lazyProvider14, LazyProvider<PlayerJackpotOptOutRepository> lazyProvider15, LazyProvider<AppConfigProvider> lazyProvider16, LazyProvider<GlobalCasinoCreditsRepository> lazyProvider17, LazyProvider<MultiJackpotRepository> lazyProvider18, LazyProvider<FeatureFlagProvider> lazyProvider19, LazyProvider<OrientationManager> lazyProvider20) {
+    public static GameViewModel_Factory create(Provider<CoroutineDispatcher> lazyProvider, Provider<GameLaunchManager> lazyProvider2, Provider<GameDataRepository> lazyProvider3, Provider<BrandConfigProvider> lazyProvider4, Provider<GLGWProvider> lazyProvider5, Provider<GameDetailsProvider> lazyProvider6, Provider<GamesEventsProvider> lazyProvider7, Provider<GameRepository> lazyProvider8, Provider<ResourceHandler> lazyProvider9, Provider<ChangeUserPlayModeRepository> lazyProvider10, Provider<TrackingCoordinator> lazyProvider11, Provider<UserProvider> lazyProvider12, Provider<ProductConfigProvider> lazyProvider13, Provider<Context> lazyProvider14, Provider<PlayerJackpotOptOutRepository> lazyProvider15, Provider<AppConfigProvider> lazyProvider16, Provider<GlobalCasinoCreditsRepository> lazyProvider17, Provider<MultiJackpotRepository> lazyProvider18, Provider<FeatureFlagProvider> lazyProvider19, Provider<OrientationManager> lazyProvider20) {
         // Only stores the providers; nothing is resolved until get().
         GameViewModel_Factory gameViewModel_Factory = new GameViewModel_Factory(lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4, lazyProvider5, lazyProvider6, lazyProvider7, lazyProvider8, lazyProvider9, lazyProvider10, lazyProvider11, lazyProvider12, lazyProvider13, lazyProvider14, lazyProvider15, lazyProvider16, lazyProvider17, lazyProvider18, lazyProvider19, lazyProvider20);
         return gameViewModel_Factory;

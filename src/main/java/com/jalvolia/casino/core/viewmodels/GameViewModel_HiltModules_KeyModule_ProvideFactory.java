@@ -1,10 +1,10 @@
 package com.jalvolia.casino.core.viewmodels;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-public final class GameViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider {
+public final class GameViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 
     /**
      * Lazy holder: the shared instance is built on first use of InstanceHolder, and class
@@ -28,7 +28,7 @@ public final class GameViewModel_HiltModules_KeyModule_ProvideFactory implements
     public static String provide() {
         String provide = GameViewModel_HiltModules.KeyModule.provide();
         // Cannot trigger here, since the key is a string literal.
-        Utils.throwIfNullProvided(provide);
+        Preconditions.checkNotNullFromProvides(provide);
         return provide;
     }
 

@@ -2,21 +2,21 @@ package com.jalvolia.casino.di.providers;
 
 import com.jalvolia.gamingobjects.IBrandConfig;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Makes a new CasinoConfigProviderImpl per get(), around whichever IBrandConfig the a_2 yields at
  * that moment.
  */
-public final class CasinoConfigProviderImpl_Factory implements a_2 {
-  private final a_2<IBrandConfig> brandConfigProvider;
+public final class CasinoConfigProviderImpl_Factory implements Provider {
+  private final Provider<IBrandConfig> brandConfigProvider;
 
-  public CasinoConfigProviderImpl_Factory(a_2<IBrandConfig> brandConfigProvider) {
+  public CasinoConfigProviderImpl_Factory(Provider<IBrandConfig> brandConfigProvider) {
     this.brandConfigProvider = brandConfigProvider;
   }
 
   public static CasinoConfigProviderImpl_Factory create(
-      a_2<IBrandConfig> brandConfigProvider) {
+      Provider<IBrandConfig> brandConfigProvider) {
     return new CasinoConfigProviderImpl_Factory(brandConfigProvider);
   }
 

@@ -7,32 +7,32 @@ import com.jalvolia.xit.gaming.casino.init.GameLaunchProvider;
 import com.jalvolia.xit.gaming.casino.repository.freecasinocredits.FreeCasinoCreditsRepository;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds CasinoCreditsProviderImpl from both the free and the global casino-credits repositories.
  * It also needs game-launch, feature-flag, navigation and brand-config dependencies.
  */
-public final class CasinoCreditsProviderImpl_Factory implements a_2 {
-  private final a_2<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider;
+public final class CasinoCreditsProviderImpl_Factory implements Provider {
+  private final Provider<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider;
 
-  private final a_2<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider;
+  private final Provider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider;
 
-  private final a_2<GameLaunchProvider> gameLaunchProvider;
+  private final Provider<GameLaunchProvider> gameLaunchProvider;
 
-  private final a_2<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  private final a_2<AppNavigationManager> appNavigationManagerProvider;
+  private final Provider<AppNavigationManager> appNavigationManagerProvider;
 
-  private final a_2<IBrandConfig> brandConfigProvider;
+  private final Provider<IBrandConfig> brandConfigProvider;
 
   public CasinoCreditsProviderImpl_Factory(
-      a_2<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider,
-      a_2<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider,
-      a_2<GameLaunchProvider> gameLaunchProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<AppNavigationManager> appNavigationManagerProvider,
-      a_2<IBrandConfig> brandConfigProvider) {
+      Provider<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider,
+      Provider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider,
+      Provider<GameLaunchProvider> gameLaunchProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<AppNavigationManager> appNavigationManagerProvider,
+      Provider<IBrandConfig> brandConfigProvider) {
     this.freeCasinoCreditsRepositoryProvider = freeCasinoCreditsRepositoryProvider;
     this.globalCasinoCreditsRepositoryProvider = globalCasinoCreditsRepositoryProvider;
     this.gameLaunchProvider = gameLaunchProvider;
@@ -42,12 +42,12 @@ public final class CasinoCreditsProviderImpl_Factory implements a_2 {
   }
 
   public static CasinoCreditsProviderImpl_Factory create(
-      a_2<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider,
-      a_2<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider,
-      a_2<GameLaunchProvider> gameLaunchProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<AppNavigationManager> appNavigationManagerProvider,
-      a_2<IBrandConfig> brandConfigProvider) {
+      Provider<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider,
+      Provider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider,
+      Provider<GameLaunchProvider> gameLaunchProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<AppNavigationManager> appNavigationManagerProvider,
+      Provider<IBrandConfig> brandConfigProvider) {
     return new CasinoCreditsProviderImpl_Factory(freeCasinoCreditsRepositoryProvider, globalCasinoCreditsRepositoryProvider, gameLaunchProvider, featureFlagProvider, appNavigationManagerProvider, brandConfigProvider);
   }
 

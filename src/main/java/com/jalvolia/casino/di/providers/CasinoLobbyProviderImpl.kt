@@ -59,7 +59,7 @@ class CasinoLobbyProviderImpl(
         game: Game,
         context: String,
         jackpot: JalvoLiaJackpot?,
-        map: Map<String?, Any?>?
+        map: Map<String, Any>?
     ) {
         // The modal is keyed by the game's guid, and map is passed through unchanged.
         navigationManager.navigate(

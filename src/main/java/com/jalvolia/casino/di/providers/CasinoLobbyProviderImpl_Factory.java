@@ -5,38 +5,38 @@ import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
 import com.jalvolia.tracking.TrackingCoordinator;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.CoroutineDispatcher;
-import qh.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Injects both a CoroutineDispatcher and a CoroutineScope. This factory only forwards them and
  * fixes neither where the lobby's work runs nor how long it lives.
  */
-public final class CasinoLobbyProviderImpl_Factory implements a_2 {
-  private final a_2<AppConfigManager> appConfigManagerProvider;
+public final class CasinoLobbyProviderImpl_Factory implements Provider {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final a_2<NavigationManager> navigationManagerProvider;
+  private final Provider<NavigationManager> navigationManagerProvider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
   /**
    * This is GamingGatedActionUtility. GameLaunchProviderImpl_Factory uses the same field name for
    * the different type CasinoGatedActionUtility.
    */
-  private final a_2<GamingGatedActionUtility> gatedActionUtilityProvider;
+  private final Provider<GamingGatedActionUtility> gatedActionUtilityProvider;
 
-  private final a_2<CoroutineDispatcher> coroutineDispatcherProvider;
+  private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
-  private final a_2<CoroutineScope> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  public CasinoLobbyProviderImpl_Factory(a_2<AppConfigManager> appConfigManagerProvider,
-      a_2<NavigationManager> navigationManagerProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<GamingGatedActionUtility> gatedActionUtilityProvider,
-      a_2<CoroutineDispatcher> coroutineDispatcherProvider,
-      a_2<CoroutineScope> coroutineScopeProvider) {
+  public CasinoLobbyProviderImpl_Factory(Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<GamingGatedActionUtility> gatedActionUtilityProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.navigationManagerProvider = navigationManagerProvider;
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
@@ -46,12 +46,12 @@ public final class CasinoLobbyProviderImpl_Factory implements a_2 {
   }
 
   public static CasinoLobbyProviderImpl_Factory create(
-      a_2<AppConfigManager> appConfigManagerProvider,
-      a_2<NavigationManager> navigationManagerProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<GamingGatedActionUtility> gatedActionUtilityProvider,
-      a_2<CoroutineDispatcher> coroutineDispatcherProvider,
-      a_2<CoroutineScope> coroutineScopeProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<GamingGatedActionUtility> gatedActionUtilityProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new CasinoLobbyProviderImpl_Factory(appConfigManagerProvider, navigationManagerProvider, trackingCoordinatorProvider, gatedActionUtilityProvider, coroutineDispatcherProvider, coroutineScopeProvider);
   }
 

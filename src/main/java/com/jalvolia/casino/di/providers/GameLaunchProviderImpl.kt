@@ -41,7 +41,7 @@ class GameLaunchProviderImpl(
         if (game == null) return false
         Trace.beginSection("GameLaunchProviderImpl.showGameInfoModal")
         return try {
-            val multiJackpotGamesStore = multiJackpotRepository.getStore().getState()
+            val multiJackpotGamesStore = multiJackpotRepository.store.state
             val jackpotIds =
                 multiJackpotGamesStore.gameIdToJackpotIdMap[game.guid]?.toMutableSet() ?: hashSetOf()
             val jalvoLiaJackpot = gameDataRepository.getJalvoliaJackpot(game.jalvoLiaJackpotID)
@@ -168,7 +168,7 @@ class GameLaunchProviderImpl(
                                 // The launch context is recorded only on this direct-launch path,
                                 // not on the credits dialog path.
                                 analyticsProperties["CasinoGameLaunchContext"] = context
-                                if (multiJackpotRepository.getStore().getState().isFeatureEnabled()) {
+                                if (multiJackpotRepository.store.state.isFeatureEnabled()) {
                                     glgwEventsHandler.launchMultiJackpotGame(
                                         gameData,
                                         analyticsProperties,

@@ -8,39 +8,39 @@ import com.jalvolia.xit.gaming.casino.core.repository.gamedata.MultiJackpotRepos
 import com.jalvolia.xit.gaming.casino.core.repository.wiseau.WiseauSingleGameRepository;
 import com.jalvolia.xit.gaming.core.auth.AuthProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Feeds GameLaunchProviderImpl seven dependencies. These include three game-data sources
  * (GameDataRepository, MultiJackpotRepository, WiseauSingleGameRepository) besides events,
  * navigation, auth and gating.
  */
-public final class GameLaunchProviderImpl_Factory implements a_2 {
-  private final a_2<LiveGLGWEventsHandler> glgwEventsHandlerProvider;
+public final class GameLaunchProviderImpl_Factory implements Provider {
+  private final Provider<LiveGLGWEventsHandler> glgwEventsHandlerProvider;
 
-  private final a_2<NavigationManager> navigationManagerProvider;
+  private final Provider<NavigationManager> navigationManagerProvider;
 
-  private final a_2<AuthProvider> authProvider;
+  private final Provider<AuthProvider> authProvider;
 
-  private final a_2<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final a_2<MultiJackpotRepository> multiJackpotRepositoryProvider;
+  private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
 
   /**
    * This is CasinoGatedActionUtility, not the GamingGatedActionUtility that
    * CasinoLobbyProviderImpl_Factory holds under the same field name.
    */
-  private final a_2<CasinoGatedActionUtility> gatedActionUtilityProvider;
+  private final Provider<CasinoGatedActionUtility> gatedActionUtilityProvider;
 
-  private final a_2<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider;
+  private final Provider<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider;
 
-  public GameLaunchProviderImpl_Factory(a_2<LiveGLGWEventsHandler> glgwEventsHandlerProvider,
-      a_2<NavigationManager> navigationManagerProvider,
-      a_2<AuthProvider> authProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      a_2<CasinoGatedActionUtility> gatedActionUtilityProvider,
-      a_2<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider) {
+  public GameLaunchProviderImpl_Factory(Provider<LiveGLGWEventsHandler> glgwEventsHandlerProvider,
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<AuthProvider> authProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<CasinoGatedActionUtility> gatedActionUtilityProvider,
+      Provider<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider) {
     this.glgwEventsHandlerProvider = glgwEventsHandlerProvider;
     this.navigationManagerProvider = navigationManagerProvider;
     this.authProvider = authProvider;
@@ -51,13 +51,13 @@ public final class GameLaunchProviderImpl_Factory implements a_2 {
   }
 
   public static GameLaunchProviderImpl_Factory create(
-      a_2<LiveGLGWEventsHandler> glgwEventsHandlerProvider,
-      a_2<NavigationManager> navigationManagerProvider,
-      a_2<AuthProvider> authProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      a_2<CasinoGatedActionUtility> gatedActionUtilityProvider,
-      a_2<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider) {
+      Provider<LiveGLGWEventsHandler> glgwEventsHandlerProvider,
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<AuthProvider> authProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<CasinoGatedActionUtility> gatedActionUtilityProvider,
+      Provider<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider) {
     return new GameLaunchProviderImpl_Factory(glgwEventsHandlerProvider, navigationManagerProvider, authProvider, gameDataRepositoryProvider, multiJackpotRepositoryProvider, gatedActionUtilityProvider, wiseauSingleGameRepositoryProvider);
   }
 

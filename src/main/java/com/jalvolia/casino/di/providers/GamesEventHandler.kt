@@ -10,11 +10,11 @@ class GamesEventHandler(
     private val gameDataRepository: GameDataRepository,
 ) : GamesEventsProvider {
     override fun addGamesToCache(games: List<Game>) {
-        gameDataRepository.getStore().dispatch(GameDataActions.AddGamesToCache(games))
+        gameDataRepository.store.dispatch(GameDataActions.AddGamesToCache(games))
     }
 
     override fun addJackpotsToCache(jackpots: List<JalvoLiaJackpot>) {
-        gameDataRepository.getStore().dispatch(GameDataActions.AddJackpotsToCache(jackpots))
+        gameDataRepository.store.dispatch(GameDataActions.AddJackpotsToCache(jackpots))
     }
 
     override fun getNativeJalvoliaJackpot(jackpotId: String): JalvoLiaJackpot? =
@@ -25,21 +25,21 @@ class GamesEventHandler(
      * null when nothing matches; with duplicates, map iteration order decides.
      */
     override fun getNativeGame(providerId: String): Game? {
-        val state = gameDataRepository.getStore().getState()
+        val state = gameDataRepository.store.state
         val gameGuidToGameMap = state.gameGuidToGameMap
 
         return gameGuidToGameMap.values.firstOrNull { it.providerGameId == providerId }
     }
 
     override fun setDynamicGamesEnabled(enablement: Boolean) {
-        gameDataRepository.getStore().dispatch(GameDataActions.SetDynamicGamesEnabled(enablement))
+        gameDataRepository.store.dispatch(GameDataActions.SetDynamicGamesEnabled(enablement))
     }
 
     /**
      * A null value is passed through to the store unchanged.
      */
     override fun setOnlyGamesWithProviderGame(enabled: Boolean?) {
-        gameDataRepository.getStore().dispatch(
+        gameDataRepository.store.dispatch(
             GameDataActions.SetOnlyGamesWithProviderGame(enabled),
         )
     }

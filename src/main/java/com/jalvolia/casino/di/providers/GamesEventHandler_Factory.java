@@ -2,20 +2,20 @@ package com.jalvolia.casino.di.providers;
 
 import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a new GamesEventHandler per get(), wrapping whatever GameDataRepository the a_2 yields.
  */
-public final class GamesEventHandler_Factory implements a_2 {
-  private final a_2<GameDataRepository> gameDataRepositoryProvider;
+public final class GamesEventHandler_Factory implements Provider {
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  public GamesEventHandler_Factory(a_2<GameDataRepository> gameDataRepositoryProvider) {
+  public GamesEventHandler_Factory(Provider<GameDataRepository> gameDataRepositoryProvider) {
     this.gameDataRepositoryProvider = gameDataRepositoryProvider;
   }
 
   public static GamesEventHandler_Factory create(
-      a_2<GameDataRepository> gameDataRepositoryProvider) {
+      Provider<GameDataRepository> gameDataRepositoryProvider) {
     return new GamesEventHandler_Factory(gameDataRepositoryProvider);
   }
 

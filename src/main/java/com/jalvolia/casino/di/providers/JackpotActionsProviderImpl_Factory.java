@@ -4,32 +4,32 @@ import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
 import com.jalvolia.xit.gaming.casino.core.repository.gamedata.MultiJackpotRepository;
 import com.jalvolia.xit.gaming.casino.core.repository.jackpot.PlayerJackpotOptOutRepository;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds JackpotActionsProviderImpl from game data, the player jackpot opt-out repository,
  * MultiJackpotRepository and a CoroutineScope.
  */
-public final class JackpotActionsProviderImpl_Factory implements a_2 {
-  private final a_2<GameDataRepository> gameDataRepositoryProvider;
+public final class JackpotActionsProviderImpl_Factory implements Provider {
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final a_2<PlayerJackpotOptOutRepository> playerJackpotOptOutRepositoryProvider;
+  private final Provider<PlayerJackpotOptOutRepository> playerJackpotOptOutRepositoryProvider;
 
-  private final a_2<MultiJackpotRepository> multiJackpotRepositoryProvider;
+  private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
 
   /**
    * The scope is passed through unchanged. Work that the built instance launches in it follows
    * that scope's lifetime.
    */
-  private final a_2<CoroutineScope> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   public JackpotActionsProviderImpl_Factory(
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<PlayerJackpotOptOutRepository> playerJackpotOptOutRepositoryProvider,
-      a_2<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      a_2<CoroutineScope> scopeProvider) {
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<PlayerJackpotOptOutRepository> playerJackpotOptOutRepositoryProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<CoroutineScope> scopeProvider) {
     this.gameDataRepositoryProvider = gameDataRepositoryProvider;
     this.playerJackpotOptOutRepositoryProvider = playerJackpotOptOutRepositoryProvider;
     this.multiJackpotRepositoryProvider = multiJackpotRepositoryProvider;
@@ -37,10 +37,10 @@ public final class JackpotActionsProviderImpl_Factory implements a_2 {
   }
 
   public static JackpotActionsProviderImpl_Factory create(
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<PlayerJackpotOptOutRepository> playerJackpotOptOutRepositoryProvider,
-      a_2<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      a_2<CoroutineScope> scopeProvider) {
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<PlayerJackpotOptOutRepository> playerJackpotOptOutRepositoryProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<CoroutineScope> scopeProvider) {
     return new JackpotActionsProviderImpl_Factory(gameDataRepositoryProvider, playerJackpotOptOutRepositoryProvider, multiJackpotRepositoryProvider, scopeProvider);
   }
 

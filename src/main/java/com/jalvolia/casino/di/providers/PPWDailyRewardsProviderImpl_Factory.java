@@ -3,20 +3,20 @@ package com.jalvolia.casino.di.providers;
 import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new PPWDailyRewardsProviderImpl on every get call; this class never keeps an instance
  * of its own.
  */
-public final class PPWDailyRewardsProviderImpl_Factory implements a_2<PPWDailyRewardsProviderImpl> {
-  private final a_2<FeatureFlagProvider> featureFlagProvider;
+public final class PPWDailyRewardsProviderImpl_Factory implements Provider<PPWDailyRewardsProviderImpl> {
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  private final a_2<NavigationManager> navigationManagerProvider;
+  private final Provider<NavigationManager> navigationManagerProvider;
 
   public PPWDailyRewardsProviderImpl_Factory(
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<NavigationManager> navigationManagerProvider) {
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<NavigationManager> navigationManagerProvider) {
     this.featureFlagProvider = featureFlagProvider;
     this.navigationManagerProvider = navigationManagerProvider;
   }
@@ -29,8 +29,8 @@ public final class PPWDailyRewardsProviderImpl_Factory implements a_2<PPWDailyRe
   }
 
   public static PPWDailyRewardsProviderImpl_Factory create(
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<NavigationManager> navigationManagerProvider) {
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<NavigationManager> navigationManagerProvider) {
     return new PPWDailyRewardsProviderImpl_Factory(featureFlagProvider, navigationManagerProvider);
   }
 

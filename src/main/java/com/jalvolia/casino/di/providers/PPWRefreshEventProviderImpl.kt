@@ -24,7 +24,7 @@ class PPWRefreshEventProviderImpl(
         coroutineScope.launch {
             // Every login-state emission triggers a fetch, so logging out also reaches the
             // clearing branch below.
-            authProvider.isLoggedIn.collect {
+            authProvider.isLoggedIn().collect {
                 fetchPPW()
             }
         }
@@ -34,7 +34,7 @@ class PPWRefreshEventProviderImpl(
         coroutineScope.launch {
             // When logged out, every PPW repository is reset to Empty so no data from the previous
             // session stays visible.
-            if (authProvider.isLoggedIn.value.not()) {
+            if (authProvider.isLoggedIn().value.not()) {
                 ppwRepositoryDependencies.loyaltyStatusRepository.repositoryStateFlow.value = RepositoryState.Empty
                 ppwRepositoryDependencies.rolloverBonusRepository.repositoryStateFlow.value = RepositoryState.Empty
                 ppwRepositoryDependencies.freeCasinoCreditsRepository.repositoryStateFlow.value = RepositoryState.Empty

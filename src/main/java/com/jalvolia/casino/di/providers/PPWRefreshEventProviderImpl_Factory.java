@@ -6,33 +6,33 @@ import com.jalvolia.xit.gaming.casino.repository.userinfo.UserInfoRepository;
 import com.jalvolia.xit.gaming.core.auth.AuthProvider;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Creates PPWRefreshEventProviderImpl from six suppliers, and every get call builds a fresh
  * instance.
  */
-public final class PPWRefreshEventProviderImpl_Factory implements a_2<PPWRefreshEventProviderImpl> {
-  private final a_2<AuthProvider> authProvider;
+public final class PPWRefreshEventProviderImpl_Factory implements Provider<PPWRefreshEventProviderImpl> {
+  private final Provider<AuthProvider> authProvider;
 
-  private final a_2<UserInfoRepository> userInfoRepositoryProvider;
+  private final Provider<UserInfoRepository> userInfoRepositoryProvider;
 
-  private final a_2<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider;
+  private final Provider<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider;
 
-  private final a_2<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  private final a_2<BrandConfigProvider> brandConfigProvider;
+  private final Provider<BrandConfigProvider> brandConfigProvider;
 
-  private final a_2<g0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  public PPWRefreshEventProviderImpl_Factory(a_2<AuthProvider> authProvider,
-      a_2<UserInfoRepository> userInfoRepositoryProvider,
-      a_2<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<BrandConfigProvider> brandConfigProvider,
-      a_2<g0_2> coroutineScopeProvider) {
+  public PPWRefreshEventProviderImpl_Factory(Provider<AuthProvider> authProvider,
+      Provider<UserInfoRepository> userInfoRepositoryProvider,
+      Provider<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<BrandConfigProvider> brandConfigProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.authProvider = authProvider;
     this.userInfoRepositoryProvider = userInfoRepositoryProvider;
     this.ppwRepositoryDependenciesProvider = ppwRepositoryDependenciesProvider;
@@ -52,12 +52,12 @@ public final class PPWRefreshEventProviderImpl_Factory implements a_2<PPWRefresh
    * Only stores the suppliers; none of them is read until get is called.
    */
   public static PPWRefreshEventProviderImpl_Factory create(
-      a_2<AuthProvider> authProvider,
-      a_2<UserInfoRepository> userInfoRepositoryProvider,
-      a_2<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<BrandConfigProvider> brandConfigProvider,
-      a_2<g0_2> coroutineScopeProvider) {
+      Provider<AuthProvider> authProvider,
+      Provider<UserInfoRepository> userInfoRepositoryProvider,
+      Provider<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<BrandConfigProvider> brandConfigProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new PPWRefreshEventProviderImpl_Factory(authProvider, userInfoRepositoryProvider, ppwRepositoryDependenciesProvider, featureFlagProvider, brandConfigProvider, coroutineScopeProvider);
   }
 
@@ -68,7 +68,7 @@ public final class PPWRefreshEventProviderImpl_Factory implements a_2<PPWRefresh
   public static PPWRefreshEventProviderImpl newInstance(AuthProvider authProvider,
       UserInfoRepository userInfoRepository,
       PPWRepositoryDependencies ppwRepositoryDependencies, FeatureFlagProvider featureFlagProvider,
-      BrandConfigProvider brandConfigProvider, g0_2 coroutineScope) {
+      BrandConfigProvider brandConfigProvider, CoroutineScope coroutineScope) {
     return new PPWRefreshEventProviderImpl(authProvider, userInfoRepository, ppwRepositoryDependencies, featureFlagProvider, brandConfigProvider, coroutineScope);
   }
 }

@@ -22,13 +22,13 @@ class ProductConfigProviderImpl(
     /**
      * Turns the "{0}" placeholder into "%s" for String.format, e.g. "{0} USD" becomes "%s USD".
      */
-    override fun getActiveCurrencyDisplayTemplate(): String = _productConfigStateFlow.value.value.activeCurrencyConfig.displayCurrencyTemplate.replace("{0}", "%s")
+    override val activeCurrencyDisplayTemplate: String get() = _productConfigStateFlow.value.value.activeCurrencyConfig.displayCurrencyTemplate.replace("{0}", "%s")
 
-    override fun getCasinoGameRulesUrl(): String = _productConfigStateFlow.value.value.activeProductConfig.casinoGameRulesUrl
+    override val casinoGameRulesUrl: String get() = _productConfigStateFlow.value.value.activeProductConfig.casinoGameRulesUrl.orEmpty()
 
-    override fun getCasinoNativeLobbyFooterUrl(): String? = _productConfigStateFlow.value.value.activeProductConfig.casinoNativeLobbyFooterUrl
+    override val casinoNativeLobbyFooterUrl: String get() = _productConfigStateFlow.value.value.activeProductConfig.casinoNativeLobbyFooterUrl
 
-    override fun getCrossProductSiteExperience(): String? = _productConfigStateFlow.value.value.activeProductConfig.crossProductSiteExperience
+    override val crossProductSiteExperience: String get() = _productConfigStateFlow.value.value.activeProductConfig.crossProductSiteExperience
 
     /**
      * Returns the first match, or an empty string when no site experience has this ID.
@@ -37,15 +37,15 @@ class ProductConfigProviderImpl(
         return _productConfig.value.siteExperience.values.find { it.geoCodeEmbeddedResourceId == geoCodeEmbeddedResourceId }?.displayName ?: ""
     }
 
-    override fun getGeoCodeEmbeddedResourceId(): String? = _productConfigStateFlow.value.value.activeProductConfig.geoCodeEmbeddedResourceId
+    override val geoCodeEmbeddedResourceId: String get() = _productConfigStateFlow.value.value.activeProductConfig.geoCodeEmbeddedResourceId
 
     override fun getIsCasinoEnabled(): Boolean = _productConfigStateFlow.value.value.activeProductConfig.isCasinoEnabled
 
-    override fun getNativeStateTileEmbedUrl(): String? = _productConfigStateFlow.value.value.activeProductConfig.nativeStateTileEmbedUrl
+    override val nativeStateTileEmbedUrl: String get() = _productConfigStateFlow.value.value.activeProductConfig.nativeStateTileEmbedUrl
 
-    override fun getNowGamesDynamicCategoryId(): Long? = _productConfigStateFlow.value.value.activeProductConfig.nowGamesDynamicCategoryId
+    override val nowGamesDynamicCategoryId: Long? get() = _productConfigStateFlow.value.value.activeProductConfig.nowGamesDynamicCategoryId
 
-    override fun getOperatorId(): String = _productConfigStateFlow.value.value.activeProductConfig.jalvoLiaJackpotOperatorId
+    override val operatorId: String get() = _productConfigStateFlow.value.value.activeProductConfig.jalvoLiaJackpotOperatorId
 
     val productConfigStateFlow: StateFlow<com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider.ProductConfigChange>
         get() = _productConfigStateFlow.value
@@ -53,9 +53,9 @@ class ProductConfigProviderImpl(
     /**
      * Returns null when there is no "blackjack" entry in the slider games config.
      */
-    override fun getSliderGameGuid(): String? = (_productConfigStateFlow.value.value.activeProductConfig.casinoSliderGamesConfig["blackjack"] as SliderGameConfig?)?.guid
+    override val sliderGameGuid: String? get() = (_productConfigStateFlow.value.value.activeProductConfig.casinoSliderGamesConfig["blackjack"] as SliderGameConfig?)?.guid
 
-    override fun getSliderGameInProgressKey(): String? = (_productConfigStateFlow.value.value.activeProductConfig.casinoSliderGamesConfig["blackjack"] as SliderGameConfig?)?.gameInProgressKey
+    override val sliderGameInProgressKey: String? get() = (_productConfigStateFlow.value.value.activeProductConfig.casinoSliderGamesConfig["blackjack"] as SliderGameConfig?)?.gameInProgressKey
 
     override fun getSuggestedGamesMenuId(): Long? {
         val casinoDefaultMenuIdsAndroid = _productConfigStateFlow.value.value.activeProductConfig.casinoDefaultMenuIdsAndroid

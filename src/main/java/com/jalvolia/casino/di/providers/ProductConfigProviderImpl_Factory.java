@@ -2,17 +2,17 @@ package com.jalvolia.casino.di.providers;
 
 import com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Turns one ProductConfigProvider supplier into ProductConfigProviderImpl instances, with a new
  * one on each get.
  */
-public final class ProductConfigProviderImpl_Factory implements a_2<ProductConfigProviderImpl> {
-  private final a_2<ProductConfigProvider> productConfigProvider;
+public final class ProductConfigProviderImpl_Factory implements Provider<ProductConfigProviderImpl> {
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
   public ProductConfigProviderImpl_Factory(
-      a_2<ProductConfigProvider> productConfigProvider) {
+      Provider<ProductConfigProvider> productConfigProvider) {
     this.productConfigProvider = productConfigProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ProductConfigProviderImpl_Factory implements a_2<ProductConfi
   }
 
   public static ProductConfigProviderImpl_Factory create(
-      a_2<ProductConfigProvider> productConfigProvider) {
+      Provider<ProductConfigProvider> productConfigProvider) {
     return new ProductConfigProviderImpl_Factory(productConfigProvider);
   }
 

@@ -3,20 +3,20 @@ package com.jalvolia.casino.di.providers;
 import com.jalvolia.gamingobjects.IBrandConfig;
 import com.jalvolia.mobilebase.navigation.manager.AppNavigationManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new RolloverBonusNavigationProviderImpl from the app navigation manager and
  * brand config that the suppliers return at that moment.
  */
-public final class RolloverBonusNavigationProviderImpl_Factory implements a_2<RolloverBonusNavigationProviderImpl> {
-  private final a_2<AppNavigationManager> appNavigationManagerProvider;
+public final class RolloverBonusNavigationProviderImpl_Factory implements Provider<RolloverBonusNavigationProviderImpl> {
+  private final Provider<AppNavigationManager> appNavigationManagerProvider;
 
-  private final a_2<IBrandConfig> brandConfigProvider;
+  private final Provider<IBrandConfig> brandConfigProvider;
 
   public RolloverBonusNavigationProviderImpl_Factory(
-      a_2<AppNavigationManager> appNavigationManagerProvider,
-      a_2<IBrandConfig> brandConfigProvider) {
+      Provider<AppNavigationManager> appNavigationManagerProvider,
+      Provider<IBrandConfig> brandConfigProvider) {
     this.appNavigationManagerProvider = appNavigationManagerProvider;
     this.brandConfigProvider = brandConfigProvider;
   }
@@ -31,8 +31,8 @@ public final class RolloverBonusNavigationProviderImpl_Factory implements a_2<Ro
    * Storing the suppliers reads neither of them; their values are fetched only when get is called.
    */
   public static RolloverBonusNavigationProviderImpl_Factory create(
-      a_2<AppNavigationManager> appNavigationManagerProvider,
-      a_2<IBrandConfig> brandConfigProvider) {
+      Provider<AppNavigationManager> appNavigationManagerProvider,
+      Provider<IBrandConfig> brandConfigProvider) {
     return new RolloverBonusNavigationProviderImpl_Factory(appNavigationManagerProvider, brandConfigProvider);
   }
 

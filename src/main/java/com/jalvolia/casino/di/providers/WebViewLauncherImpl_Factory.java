@@ -3,19 +3,19 @@ package com.jalvolia.casino.di.providers;
 import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
 import com.jalvolia.xit.gaming.casino.core.init.CasinoDomainProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get yields a new WebViewLauncherImpl that pairs a casino domain provider with a navigation
  * manager.
  */
-public final class WebViewLauncherImpl_Factory implements a_2<WebViewLauncherImpl> {
-  private final a_2<CasinoDomainProvider> casinoDomainProvider;
+public final class WebViewLauncherImpl_Factory implements Provider<WebViewLauncherImpl> {
+  private final Provider<CasinoDomainProvider> casinoDomainProvider;
 
-  private final a_2<NavigationManager> navigationManagerProvider;
+  private final Provider<NavigationManager> navigationManagerProvider;
 
-  public WebViewLauncherImpl_Factory(a_2<CasinoDomainProvider> casinoDomainProvider,
-      a_2<NavigationManager> navigationManagerProvider) {
+  public WebViewLauncherImpl_Factory(Provider<CasinoDomainProvider> casinoDomainProvider,
+      Provider<NavigationManager> navigationManagerProvider) {
     this.casinoDomainProvider = casinoDomainProvider;
     this.navigationManagerProvider = navigationManagerProvider;
   }
@@ -28,8 +28,8 @@ public final class WebViewLauncherImpl_Factory implements a_2<WebViewLauncherImp
   }
 
   public static WebViewLauncherImpl_Factory create(
-      a_2<CasinoDomainProvider> casinoDomainProvider,
-      a_2<NavigationManager> navigationManagerProvider) {
+      Provider<CasinoDomainProvider> casinoDomainProvider,
+      Provider<NavigationManager> navigationManagerProvider) {
     return new WebViewLauncherImpl_Factory(casinoDomainProvider, navigationManagerProvider);
   }
 

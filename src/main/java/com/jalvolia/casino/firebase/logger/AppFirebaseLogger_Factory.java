@@ -2,16 +2,16 @@ package com.jalvolia.casino.firebase.logger;
 
 import android.content.Context;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get makes a new AppFirebaseLogger bound to the Context that the supplier returns at that
  * moment.
  */
-public final class AppFirebaseLogger_Factory implements a_2<AppFirebaseLogger> {
-  private final a_2<Context> contextProvider;
+public final class AppFirebaseLogger_Factory implements Provider<AppFirebaseLogger> {
+  private final Provider<Context> contextProvider;
 
-  public AppFirebaseLogger_Factory(a_2<Context> contextProvider) {
+  public AppFirebaseLogger_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AppFirebaseLogger_Factory implements a_2<AppFirebaseLogger> {
     return newInstance(contextProvider.get());
   }
 
-  public static AppFirebaseLogger_Factory create(a_2<Context> contextProvider) {
+  public static AppFirebaseLogger_Factory create(Provider<Context> contextProvider) {
     return new AppFirebaseLogger_Factory(contextProvider);
   }
 

@@ -2,20 +2,20 @@ package com.jalvolia.casino.internal.di;
 
 import android.content.Context;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.core.routing.MailToDispatcher;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes CasinoSdkModule's mail-to dispatcher, and every get calls into the module again with the
  * supplied Context.
  */
-public final class CasinoSdkModule_ProvideMailToDispatcherFactory implements a_2<MailToDispatcher> {
-  private final a_2<Context> contextProvider;
+public final class CasinoSdkModule_ProvideMailToDispatcherFactory implements Provider<MailToDispatcher> {
+  private final Provider<Context> contextProvider;
 
-  public CasinoSdkModule_ProvideMailToDispatcherFactory(a_2<Context> contextProvider) {
+  public CasinoSdkModule_ProvideMailToDispatcherFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,7 +25,7 @@ public final class CasinoSdkModule_ProvideMailToDispatcherFactory implements a_2
   }
 
   public static CasinoSdkModule_ProvideMailToDispatcherFactory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new CasinoSdkModule_ProvideMailToDispatcherFactory(contextProvider);
   }
 
@@ -33,7 +33,7 @@ public final class CasinoSdkModule_ProvideMailToDispatcherFactory implements a_2
     // The dispatcher comes from the CasinoSdkModule singleton and goes through o_2.f before it is
     // returned.
     MailToDispatcher dispatcher = CasinoSdkModule.INSTANCE.provideMailToDispatcher(context);
-    o_2.f(dispatcher);
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 }

@@ -46,7 +46,7 @@ class MinAppManager(
      */
     override val dataFetcher: DKMinAppFetcher = MinAppFetcher(
         context = context,
-        tracking = trackingCoordinator,
+        trackingCoordinator = trackingCoordinator,
         gson = gson,
         dispatcher = Dispatchers.IO
     )

@@ -10,41 +10,41 @@ import com.jalvolia.mobilebase.geo.manager.GeoAppManager;
 import com.jalvolia.tracking.TrackingCoordinator;
 import com.google.gson.Gson;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a MinAppManager from nine injected handles. The constructor only stores them, so no
  * dependency is fetched until get() runs.
  */
-public final class MinAppManager_Factory implements a_2 {
-  private final a_2<GeoAppManager> geoAppManagerProvider;
+public final class MinAppManager_Factory implements Provider {
+  private final Provider<GeoAppManager> geoAppManagerProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final a_2<g0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final a_2<MinAppDataProvider> minAppDataProvider;
+  private final Provider<MinAppDataProvider> minAppDataProvider;
 
-  private final a_2<ForegroundExecutor> foregroundExecutorProvider;
+  private final Provider<ForegroundExecutor> foregroundExecutorProvider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
+  private final Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
 
-  public MinAppManager_Factory(a_2<GeoAppManager> geoAppManagerProvider,
-      a_2<Context> contextProvider, a_2<Gson> gsonProvider,
-      a_2<AppConfigManager> appConfigManagerProvider,
-      a_2<g0_2> coroutineScopeProvider,
-      a_2<MinAppDataProvider> minAppDataProvider,
-      a_2<ForegroundExecutor> foregroundExecutorProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
+  public MinAppManager_Factory(Provider<GeoAppManager> geoAppManagerProvider,
+      Provider<Context> contextProvider, Provider<Gson> gsonProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<MinAppDataProvider> minAppDataProvider,
+      Provider<ForegroundExecutor> foregroundExecutorProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
     this.geoAppManagerProvider = geoAppManagerProvider;
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
@@ -69,14 +69,14 @@ public final class MinAppManager_Factory implements a_2 {
   /**
    * Static equivalent of the constructor; it also only stores the handles.
    */
-  public static MinAppManager_Factory create(a_2<GeoAppManager> geoAppManagerProvider,
-      a_2<Context> contextProvider, a_2<Gson> gsonProvider,
-      a_2<AppConfigManager> appConfigManagerProvider,
-      a_2<g0_2> coroutineScopeProvider,
-      a_2<MinAppDataProvider> minAppDataProvider,
-      a_2<ForegroundExecutor> foregroundExecutorProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
+  public static MinAppManager_Factory create(Provider<GeoAppManager> geoAppManagerProvider,
+      Provider<Context> contextProvider, Provider<Gson> gsonProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<MinAppDataProvider> minAppDataProvider,
+      Provider<ForegroundExecutor> foregroundExecutorProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
     return new MinAppManager_Factory(geoAppManagerProvider, contextProvider, gsonProvider, appConfigManagerProvider, coroutineScopeProvider, minAppDataProvider, foregroundExecutorProvider, trackingCoordinatorProvider, featureConfigurationCoordinatorProvider);
   }
 
@@ -85,7 +85,7 @@ public final class MinAppManager_Factory implements a_2 {
    * and in the same order. Nothing here checks for null, so any null argument reaches the manager.
    */
   public static MinAppManager newInstance(GeoAppManager geoAppManager, Context context, Gson gson,
-      AppConfigManager appConfigManager, g0_2 coroutineScope,
+      AppConfigManager appConfigManager, CoroutineScope coroutineScope,
       MinAppDataProvider minAppDataProvider, ForegroundExecutor foregroundExecutor,
       TrackingCoordinator trackingCoordinator,
       FeatureConfigurationCoordinator featureConfigurationCoordinator) {

@@ -2,12 +2,12 @@ package com.jalvolia.casino.minapp.viewmodel;
 
 import com.jalvolia.casino.minapp.managers.MinAppManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-public final class MinAppViewModel_Factory implements a_2 {
-  private final a_2<MinAppManager> managerProvider;
+public final class MinAppViewModel_Factory implements Provider {
+  private final Provider<MinAppManager> managerProvider;
 
-  public MinAppViewModel_Factory(a_2<MinAppManager> managerProvider) {
+  public MinAppViewModel_Factory(Provider<MinAppManager> managerProvider) {
     this.managerProvider = managerProvider;
   }
 
@@ -20,7 +20,7 @@ public final class MinAppViewModel_Factory implements a_2 {
     return newInstance(managerProvider.get());
   }
 
-  public static MinAppViewModel_Factory create(a_2<MinAppManager> managerProvider) {
+  public static MinAppViewModel_Factory create(Provider<MinAppManager> managerProvider) {
     return new MinAppViewModel_Factory(managerProvider);
   }
 

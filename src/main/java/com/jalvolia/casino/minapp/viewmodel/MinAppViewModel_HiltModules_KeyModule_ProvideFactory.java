@@ -1,10 +1,10 @@
 package com.jalvolia.casino.minapp.viewmodel;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-public final class MinAppViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class MinAppViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class MinAppViewModel_HiltModules_KeyModule_ProvideFactory implemen
    */
   public static String provide() {
     String key = MinAppViewModel_HiltModules.KeyModule.provide();
-    o_2.f(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

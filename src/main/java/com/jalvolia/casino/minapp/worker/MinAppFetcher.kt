@@ -5,8 +5,8 @@ import androidx.work.OneTimeWorkRequest
 import com.jalvolia.gaming.common.minapp.DKMinAppFetcher
 import com.jalvolia.tracking.TrackingCoordinator
 import com.google.gson.Gson
-import qh.CoroutineDispatcher
-import qh.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The dispatcher defaults to Dispatchers.Default and is only passed on to the base fetcher.

@@ -8,8 +8,8 @@ import com.jalvolia.mobilebase.common.minapp.domain.worker.MBMinAppWorker
 import com.jalvolia.tracking.TrackingCoordinator
 import com.google.gson.Gson
 import java.io.UnsupportedEncodingException
-import qh.CoroutineDispatcher
-import qh.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 class MinAppWorker(
     context: Context,
@@ -20,7 +20,7 @@ class MinAppWorker(
     dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : MBMinAppWorker<MinAppResponse>(context, workerParams, gson, trackingCoordinator, dispatcher) {
     @Throws(UnsupportedEncodingException::class)
-    override suspend fun fetchData(): MinAppResponse {
+    override suspend fun fetchData(): MinAppResponse? {
         // Fetches only the GNOG config; repository errors are not caught here.
         return minAppRepository.getGNOGMinAppConfig()
     }

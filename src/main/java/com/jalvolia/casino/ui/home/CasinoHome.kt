@@ -29,26 +29,26 @@ fun CasinoHome(viewModel: CasinoHomeViewModel = hiltViewModel(LocalContext.curre
     // This provider only exposes the lobby store to rememberDispatch for the one-time effect
     // below. It draws nothing.
     StoreProvider(LocalCasinoLobbyStore, lobbyViewModel.store) {
-        val casinoLobbyDispatch = LocalCasinoLobbyStore.rememberDispatch()
+        val casinoLobbyDispatch = rememberDispatch(LocalCasinoLobbyStore)
         // The Unit key runs this once each time CasinoHome enters composition. Recomposition does
         // not resend either action.
         LaunchedEffect(Unit) {
-            viewModel.store.dispatch(CasinoHomeActions.CasinoHomeScreenDisplayed)
+            viewModel.getStore().dispatch(CasinoHomeActions.CasinoHomeScreenDisplayed)
             casinoLobbyDispatch(CasinoLobbyActions.UpdateUserOnCasinoLobbyPage)
         }
     }
 
-    StoreProvider(LocalGameDataStore, viewModel.gameDataStore) {
+    StoreProvider(LocalGameDataStore, viewModel.getGameDataStore()) {
         // On a failed lobby load, only the fallback view shows and frame-rate tracking is not
         // started.
-        if (state.isFailedLobbyLoad) {
+        if (state.isCMSUnavailable) {
             FallbackGameView()
         } else {
             TrackFrameRate(Constants.PAGE_NAME)
             // Pass down stores to use in CasinoLobby
             StoreProvider(LocalCasinoLobbyStore, lobbyViewModel.store) {
-                StoreProvider(LocalMultiJackpotStore, viewModel.multiJackpotStore) {
-                    StoreProvider(LocalCasinoSpinsStore, viewModel.casinoSpinsStore) {
+                StoreProvider(LocalMultiJackpotStore, viewModel.getMultiJackpotStore()) {
+                    StoreProvider(LocalCasinoSpinsStore, viewModel.getCasinoSpinsStore()) {
                         CasinoLobby()
                     }
                 }
@@ -56,12 +56,12 @@ fun CasinoHome(viewModel: CasinoHomeViewModel = hiltViewModel(LocalContext.curre
         }
     }
 
-    val homeState by viewModel.store.stateFlow.collectAsStateWithLifecycle()
+    val homeState by viewModel.getStore().stateFlow.collectAsStateWithLifecycle()
     // The flag is cleared right after reloading. Otherwise every recomposition would dispatch
     // ReloadLobby again.
     if (homeState.isLobbyReload) {
         lobbyViewModel.reloadLobby()
-        viewModel.store.dispatch(CasinoHomeActions.UpdateLobbyReload(false))
+        viewModel.getStore().dispatch(CasinoHomeActions.UpdateLobbyReload(false))
     }
 }
 

@@ -46,7 +46,7 @@ import com.jalvolia.xit.gaming.core.redux.createStoreKey
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
 import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
 
-val LocalLeaderboardStore = createStoreKey<Store<LeaderboardState>>()
+val LocalLeaderboardStore = createStoreKey<LeaderboardState>()
 
 /**
  * Message type names the page sends over the web bridge, matched by the dispatcher handlers below.

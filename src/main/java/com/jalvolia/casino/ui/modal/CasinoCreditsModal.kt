@@ -40,10 +40,10 @@ import com.jalvolia.mobilebase.navigation.viewmodel.NavigationViewModel
 import com.jalvolia.xit.gaming.casino.R
 import com.jalvolia.xit.gaming.casino.core.model.Game
 import com.jalvolia.xit.gaming.casino.util.formatTruncatedCurrency
-import com.jalvolia.xit.gaming.core.theme.Black
+import com.jalvolia.xit.gaming.core.theme.black
 import com.jalvolia.xit.gaming.core.theme.Grey400
 import com.jalvolia.xit.gaming.core.theme.InterTypography
-import com.jalvolia.xit.gaming.core.theme.White
+import com.jalvolia.xit.gaming.core.theme.white
 import com.jalvolia.xit.gaming.core.ui.common.ButtonShape
 import com.jalvolia.xit.gaming.core.ui.common.ButtonType
 import com.jalvolia.xit.gaming.core.ui.common.DkButton
@@ -137,7 +137,7 @@ fun CasinoCreditsModal(
                     textAlign = TextAlign.Center,
                     style = TextStyle(
                         fontFamily = FontFamily(Font(com.jalvolia.xit.gaming.core.R.font.inter_regular)),
-                        color = Black,
+                        color = black,
                         fontSize = 14.sp
                     )
                 )
@@ -163,8 +163,8 @@ fun CasinoCreditsModal(
                     typography = InterTypography,
                     shape = ButtonShape.Pill,
                     type = ButtonType.Custom,
-                    backgroundColor = White,
-                    borderColor = White,
+                    backgroundColor = white,
+                    borderColor = white,
                     text = buttonText,
                     isLoading = false,
                     onClick = {

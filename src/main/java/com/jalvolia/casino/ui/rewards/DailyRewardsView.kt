@@ -139,7 +139,7 @@ private val callbackScript =
 /**
  * The same key must be used for dispatching actions and reading the url.
  */
-val DailyRewardsViewStore = createStoreKey<Store<DailyRewardsState>>()
+val DailyRewardsViewStore = createStoreKey<DailyRewardsState>()
 
 /**
  * Passed to WebViewWrapper as an injection so the page gets the dkJsBridge routing.

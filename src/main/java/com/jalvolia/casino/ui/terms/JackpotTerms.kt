@@ -42,7 +42,7 @@ import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
  * The same key must be used by StoreProvider and the selectors below. Otherwise they read a
  * different store.
  */
-val JackpotTermsStore = createStoreKey<Store<JackpotTermsState>>()
+val JackpotTermsStore = createStoreKey<JackpotTermsState>()
 
 @Composable
 fun JackpotTerms(

@@ -3,10 +3,10 @@ package com.jalvolia.casino.ui.theme
 import com.jalvolia.app.theme.JalvoLiaDarkObjectColors
 import com.jalvolia.app.theme.JalvoLiaDarkPalette
 import com.jalvolia.app.theme.JalvoLiaDarkTextColors
-import com.jalvolia.app.theme.yellow400
+import com.jalvolia.app.theme.Yellow400
 import com.jalvolia.app.theme.yellow700
 import com.jalvolia.app.theme.yellow900
-import h1.v_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Dark variant: only these object and text colors are overridden; every other color keeps its
@@ -15,12 +15,12 @@ import h1.v_2
 class GNOGDarkPalette: JalvoLiaDarkPalette(
     objectColors = JalvoLiaDarkObjectColors(
         background01 = yellow700,
-        onBackground01 = yellow400,
+        onBackground01 = Yellow400,
         filledButtonBackground = yellow900,
         outlinedButtonOnBackground = yellow700
     ),
     textColors = JalvoLiaDarkTextColors(
-        inverse01 = v_2.c,
-        accent01 = yellow700
+        inverseText = Color.Black,
+        positiveText = yellow700
     )
 )

@@ -12,7 +12,7 @@ import com.jalvolia.mobilebase.WebViewBridgeConfiguration
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigViewModel
 import com.jalvolia.mobilebase.authentication.presentation.viewmodel.AuthenticationViewModel
 import com.jalvolia.mobilebase.webview.WebViewWrapper
-import y.h
+import androidx.compose.foundation.layout.fillMaxSize
 
 @Composable
 fun AppWebView(url: String) {
@@ -37,7 +37,7 @@ fun AppWebView(url: String) {
             javaScriptEnabled = true
         ),
         isUserLoggedIn = isUserLoggedIn,
-        modifier = Modifier.h(),
+        modifier = Modifier.fillMaxSize(),
         webViewClient = null,
         registerBridge = { },
         shouldOverrideUrl = { _, _ -> false },

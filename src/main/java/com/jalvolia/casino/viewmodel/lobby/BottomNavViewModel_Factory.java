@@ -4,22 +4,22 @@ import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new BottomNavViewModel on every get call. It keeps only the three suppliers and never
  * holds a built view model.
  */
-public final class BottomNavViewModel_Factory implements a_2 {
-  private final a_2<ProductConfigProvider> productConfigProvider;
+public final class BottomNavViewModel_Factory implements Provider {
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
-  private final a_2<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  public BottomNavViewModel_Factory(a_2<ProductConfigProvider> productConfigProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider) {
+  public BottomNavViewModel_Factory(Provider<ProductConfigProvider> productConfigProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider) {
     this.productConfigProvider = productConfigProvider;
     this.featureFlagProvider = featureFlagProvider;
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
@@ -33,9 +33,9 @@ public final class BottomNavViewModel_Factory implements a_2 {
   }
 
   public static BottomNavViewModel_Factory create(
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider) {
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider) {
     return new BottomNavViewModel_Factory(productConfigProvider, featureFlagProvider, trackingCoordinatorProvider);
   }
 

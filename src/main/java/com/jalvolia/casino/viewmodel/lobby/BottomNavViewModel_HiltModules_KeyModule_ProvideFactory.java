@@ -1,10 +1,10 @@
 package com.jalvolia.casino.viewmodel.lobby;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-public final class BottomNavViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class BottomNavViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class BottomNavViewModel_HiltModules_KeyModule_ProvideFactory imple
   public static String provide() {
     String key = BottomNavViewModel_HiltModules.KeyModule.provide();
     // The result of this call is not used, and the key is returned unchanged.
-    o_2.f(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

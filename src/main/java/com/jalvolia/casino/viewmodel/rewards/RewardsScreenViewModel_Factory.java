@@ -3,19 +3,19 @@ package com.jalvolia.casino.viewmodel.rewards;
 import com.jalvolia.xit.gaming.casino.init.CasinoLobbyProvider;
 import com.jalvolia.xit.gaming.casino.init.PPWRefreshEventProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Returns a new RewardsScreenViewModel on every get call. This factory keeps nothing between calls
  * except its two suppliers.
  */
-public final class RewardsScreenViewModel_Factory implements a_2 {
-  private final a_2<CasinoLobbyProvider> casinoLobbyProvider;
+public final class RewardsScreenViewModel_Factory implements Provider {
+  private final Provider<CasinoLobbyProvider> casinoLobbyProvider;
 
-  private final a_2<PPWRefreshEventProvider> ppwRefreshEventProvider;
+  private final Provider<PPWRefreshEventProvider> ppwRefreshEventProvider;
 
-  public RewardsScreenViewModel_Factory(a_2<CasinoLobbyProvider> casinoLobbyProvider,
-      a_2<PPWRefreshEventProvider> ppwRefreshEventProvider) {
+  public RewardsScreenViewModel_Factory(Provider<CasinoLobbyProvider> casinoLobbyProvider,
+      Provider<PPWRefreshEventProvider> ppwRefreshEventProvider) {
     this.casinoLobbyProvider = casinoLobbyProvider;
     this.ppwRefreshEventProvider = ppwRefreshEventProvider;
   }
@@ -28,8 +28,8 @@ public final class RewardsScreenViewModel_Factory implements a_2 {
   }
 
   public static RewardsScreenViewModel_Factory create(
-      a_2<CasinoLobbyProvider> casinoLobbyProvider,
-      a_2<PPWRefreshEventProvider> ppwRefreshEventProvider) {
+      Provider<CasinoLobbyProvider> casinoLobbyProvider,
+      Provider<PPWRefreshEventProvider> ppwRefreshEventProvider) {
     return new RewardsScreenViewModel_Factory(casinoLobbyProvider, ppwRefreshEventProvider);
   }
 

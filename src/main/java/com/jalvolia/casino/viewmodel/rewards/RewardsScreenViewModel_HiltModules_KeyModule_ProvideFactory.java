@@ -1,10 +1,10 @@
 package com.jalvolia.casino.viewmodel.rewards;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-public final class RewardsScreenViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class RewardsScreenViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class RewardsScreenViewModel_HiltModules_KeyModule_ProvideFactory i
   public static String provide() {
     String key = RewardsScreenViewModel_HiltModules.KeyModule.provide();
     // The call's result is discarded, and the same key string is returned.
-    o_2.f(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

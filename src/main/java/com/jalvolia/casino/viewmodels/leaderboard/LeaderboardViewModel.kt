@@ -32,7 +32,7 @@ class LeaderboardViewModel(casinoDomainProvider: CasinoDomainProvider) : ViewMod
             newState
         },
         initialState = LeaderboardState(
-            url = ComposeStringUtils.concatStrings(casinoDomainProvider.getBaseUrl(), "/leaderboards")
+            url = ComposeStringUtils.concatStrings(casinoDomainProvider.baseUrl, "/leaderboards")
         )
     )
 

@@ -2,15 +2,15 @@ package com.jalvolia.casino.viewmodels.leaderboard;
 
 import com.jalvolia.xit.gaming.casino.core.init.CasinoDomainProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds LeaderboardViewModel from a single CasinoDomainProvider source.
  */
-public final class LeaderboardViewModel_Factory implements a_2 {
-  private final a_2<CasinoDomainProvider> casinoDomainProvider;
+public final class LeaderboardViewModel_Factory implements Provider {
+  private final Provider<CasinoDomainProvider> casinoDomainProvider;
 
-  public LeaderboardViewModel_Factory(a_2<CasinoDomainProvider> casinoDomainProvider) {
+  public LeaderboardViewModel_Factory(Provider<CasinoDomainProvider> casinoDomainProvider) {
     this.casinoDomainProvider = casinoDomainProvider;
   }
 
@@ -23,7 +23,7 @@ public final class LeaderboardViewModel_Factory implements a_2 {
   }
 
   public static LeaderboardViewModel_Factory create(
-      a_2<CasinoDomainProvider> casinoDomainProvider) {
+      Provider<CasinoDomainProvider> casinoDomainProvider) {
     return new LeaderboardViewModel_Factory(casinoDomainProvider);
   }
 

@@ -1,13 +1,13 @@
 package com.jalvolia.casino.viewmodels.leaderboard;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-public final class LeaderboardViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class LeaderboardViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -20,7 +20,7 @@ public final class LeaderboardViewModel_HiltModules_KeyModule_ProvideFactory imp
   public static String provide() {
     String key = LeaderboardViewModel_HiltModules.KeyModule.provide();
     // The result of o_2.f is not used; the key is returned exactly as KeyModule produced it.
-    o_2.f(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

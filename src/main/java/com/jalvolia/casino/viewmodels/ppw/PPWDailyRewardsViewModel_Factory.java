@@ -7,41 +7,41 @@ import com.jalvolia.xit.gaming.casino.init.WebViewLauncher;
 import com.jalvolia.xit.gaming.casino.repository.dailyrewards.DailyRewardsRepository;
 import com.jalvolia.xit.gaming.casino.util.CasinoImageProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a PPWDailyRewardsViewModel from seven providers. It holds only the providers, so no
  * dependency is resolved until get() runs.
  */
-public final class PPWDailyRewardsViewModel_Factory implements a_2 {
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+public final class PPWDailyRewardsViewModel_Factory implements Provider {
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<CasinoDomainProvider> domainProvider;
+  private final Provider<CasinoDomainProvider> domainProvider;
 
-  private final a_2<CasinoImageProvider> casinoImageProvider;
+  private final Provider<CasinoImageProvider> casinoImageProvider;
 
-  private final a_2<WebViewLauncher> webViewLauncherProvider;
+  private final Provider<WebViewLauncher> webViewLauncherProvider;
 
-  private final a_2<PPWDailyRewardsProvider> ppwDailyRewardsProvider;
+  private final Provider<PPWDailyRewardsProvider> ppwDailyRewardsProvider;
 
-  private final a_2<DailyRewardsRepository> dailyRewardsRepositoryProvider;
+  private final Provider<DailyRewardsRepository> dailyRewardsRepositoryProvider;
 
-  private final a_2<c0_2> coroutineDispatcherProvider;
+  private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
   /**
    * Stores the providers without calling any of them. A dependency that cannot be resolved fails
    * on get(), not here.
    */
   public PPWDailyRewardsViewModel_Factory(
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<CasinoDomainProvider> domainProvider,
-      a_2<CasinoImageProvider> casinoImageProvider,
-      a_2<WebViewLauncher> webViewLauncherProvider,
-      a_2<PPWDailyRewardsProvider> ppwDailyRewardsProvider,
-      a_2<DailyRewardsRepository> dailyRewardsRepositoryProvider,
-      a_2<c0_2> coroutineDispatcherProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<CasinoDomainProvider> domainProvider,
+      Provider<CasinoImageProvider> casinoImageProvider,
+      Provider<WebViewLauncher> webViewLauncherProvider,
+      Provider<PPWDailyRewardsProvider> ppwDailyRewardsProvider,
+      Provider<DailyRewardsRepository> dailyRewardsRepositoryProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
     this.domainProvider = domainProvider;
     this.casinoImageProvider = casinoImageProvider;
@@ -66,13 +66,13 @@ public final class PPWDailyRewardsViewModel_Factory implements a_2 {
    * Does the same as calling the constructor.
    */
   public static PPWDailyRewardsViewModel_Factory create(
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<CasinoDomainProvider> domainProvider,
-      a_2<CasinoImageProvider> casinoImageProvider,
-      a_2<WebViewLauncher> webViewLauncherProvider,
-      a_2<PPWDailyRewardsProvider> ppwDailyRewardsProvider,
-      a_2<DailyRewardsRepository> dailyRewardsRepositoryProvider,
-      a_2<c0_2> coroutineDispatcherProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<CasinoDomainProvider> domainProvider,
+      Provider<CasinoImageProvider> casinoImageProvider,
+      Provider<WebViewLauncher> webViewLauncherProvider,
+      Provider<PPWDailyRewardsProvider> ppwDailyRewardsProvider,
+      Provider<DailyRewardsRepository> dailyRewardsRepositoryProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
     return new PPWDailyRewardsViewModel_Factory(trackingCoordinatorProvider, domainProvider, casinoImageProvider, webViewLauncherProvider, ppwDailyRewardsProvider, dailyRewardsRepositoryProvider, coroutineDispatcherProvider);
   }
 
@@ -83,7 +83,7 @@ public final class PPWDailyRewardsViewModel_Factory implements a_2 {
   public static PPWDailyRewardsViewModel newInstance(TrackingCoordinator trackingCoordinator,
       CasinoDomainProvider domainProvider, CasinoImageProvider casinoImageProvider,
       WebViewLauncher webViewLauncher, PPWDailyRewardsProvider ppwDailyRewardsProvider,
-      DailyRewardsRepository dailyRewardsRepository, c0_2 coroutineDispatcher) {
+      DailyRewardsRepository dailyRewardsRepository, CoroutineDispatcher coroutineDispatcher) {
     return new PPWDailyRewardsViewModel(trackingCoordinator, domainProvider, casinoImageProvider, webViewLauncher, ppwDailyRewardsProvider, dailyRewardsRepository, coroutineDispatcher);
   }
 }

@@ -6,36 +6,36 @@ import com.jalvolia.xit.gaming.casino.init.WebViewLauncher;
 import com.jalvolia.xit.gaming.casino.repository.loyaltystatus.LoyaltyStatusRepository;
 import com.jalvolia.xit.gaming.casino.util.CasinoImageProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a PPWDynastyCardViewModel from six providers. None of them is called until get().
  */
-public final class PPWDynastyCardViewModel_Factory implements a_2 {
-  private final a_2<CasinoDomainProvider> domainProvider;
+public final class PPWDynastyCardViewModel_Factory implements Provider {
+  private final Provider<CasinoDomainProvider> domainProvider;
 
-  private final a_2<CasinoImageProvider> casinoImageProvider;
+  private final Provider<CasinoImageProvider> casinoImageProvider;
 
-  private final a_2<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider;
+  private final Provider<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider;
 
-  private final a_2<WebViewLauncher> webViewLauncherProvider;
+  private final Provider<WebViewLauncher> webViewLauncherProvider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<c0_2> coroutineDispatcherProvider;
+  private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
   /**
    * Only keeps references. A missing or failing dependency shows up on the first get(), not at
    * construction.
    */
-  public PPWDynastyCardViewModel_Factory(a_2<CasinoDomainProvider> domainProvider,
-      a_2<CasinoImageProvider> casinoImageProvider,
-      a_2<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider,
-      a_2<WebViewLauncher> webViewLauncherProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<c0_2> coroutineDispatcherProvider) {
+  public PPWDynastyCardViewModel_Factory(Provider<CasinoDomainProvider> domainProvider,
+      Provider<CasinoImageProvider> casinoImageProvider,
+      Provider<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider,
+      Provider<WebViewLauncher> webViewLauncherProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
     this.domainProvider = domainProvider;
     this.casinoImageProvider = casinoImageProvider;
     this.loyaltyStatusRepositoryProvider = loyaltyStatusRepositoryProvider;
@@ -58,12 +58,12 @@ public final class PPWDynastyCardViewModel_Factory implements a_2 {
    * Does the same as the constructor.
    */
   public static PPWDynastyCardViewModel_Factory create(
-      a_2<CasinoDomainProvider> domainProvider,
-      a_2<CasinoImageProvider> casinoImageProvider,
-      a_2<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider,
-      a_2<WebViewLauncher> webViewLauncherProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<c0_2> coroutineDispatcherProvider) {
+      Provider<CasinoDomainProvider> domainProvider,
+      Provider<CasinoImageProvider> casinoImageProvider,
+      Provider<LoyaltyStatusRepository> loyaltyStatusRepositoryProvider,
+      Provider<WebViewLauncher> webViewLauncherProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
     return new PPWDynastyCardViewModel_Factory(domainProvider, casinoImageProvider, loyaltyStatusRepositoryProvider, webViewLauncherProvider, trackingCoordinatorProvider, coroutineDispatcherProvider);
   }
 
@@ -74,7 +74,7 @@ public final class PPWDynastyCardViewModel_Factory implements a_2 {
   public static PPWDynastyCardViewModel newInstance(CasinoDomainProvider domainProvider,
       CasinoImageProvider casinoImageProvider,
       LoyaltyStatusRepository loyaltyStatusRepository, WebViewLauncher webViewLauncher,
-      TrackingCoordinator trackingCoordinator, c0_2 coroutineDispatcher) {
+      TrackingCoordinator trackingCoordinator, CoroutineDispatcher coroutineDispatcher) {
     return new PPWDynastyCardViewModel(domainProvider, casinoImageProvider, loyaltyStatusRepository, webViewLauncher, trackingCoordinator, coroutineDispatcher);
   }
 }

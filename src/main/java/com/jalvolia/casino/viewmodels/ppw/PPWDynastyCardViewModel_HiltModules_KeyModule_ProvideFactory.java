@@ -1,13 +1,13 @@
 package com.jalvolia.casino.viewmodels.ppw;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Has no fields, so the single shared instance from create() is enough.
  */
-public final class PPWDynastyCardViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class PPWDynastyCardViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class PPWDynastyCardViewModel_HiltModules_KeyModule_ProvideFactory 
 
   public static String provide() {
     String key = PPWDynastyCardViewModel_HiltModules.KeyModule.provide();
-    o_2.f(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

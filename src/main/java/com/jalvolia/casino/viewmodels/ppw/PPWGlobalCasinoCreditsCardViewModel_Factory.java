@@ -9,48 +9,48 @@ import com.jalvolia.xit.gaming.casino.util.CasinoImageProvider;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a PPWGlobalCasinoCreditsCardViewModel from nine providers. This is the widest dependency
  * set of these factories, so any change to the constructor must be matched in the fields, both
  * constructors, create() and newInstance().
  */
-public final class PPWGlobalCasinoCreditsCardViewModel_Factory implements a_2 {
-  private final a_2<CasinoDomainProvider> domainProvider;
+public final class PPWGlobalCasinoCreditsCardViewModel_Factory implements Provider {
+  private final Provider<CasinoDomainProvider> domainProvider;
 
-  private final a_2<CasinoCreditsProvider> casinoCreditsCardProvider;
+  private final Provider<CasinoCreditsProvider> casinoCreditsCardProvider;
 
-  private final a_2<CasinoImageProvider> casinoImageProvider;
+  private final Provider<CasinoImageProvider> casinoImageProvider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider;
+  private final Provider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider;
 
-  private final a_2<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
-  private final a_2<c0_2> coroutineDispatcherProvider;
+  private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
-  private final a_2<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  private final a_2<ResourceHandler> resourceHandlerProvider;
+  private final Provider<ResourceHandler> resourceHandlerProvider;
 
   /**
    * Stores the providers only. No provider runs here, so construction succeeds even when a
    * dependency would fail to resolve.
    */
   public PPWGlobalCasinoCreditsCardViewModel_Factory(
-      a_2<CasinoDomainProvider> domainProvider,
-      a_2<CasinoCreditsProvider> casinoCreditsCardProvider,
-      a_2<CasinoImageProvider> casinoImageProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider,
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<c0_2> coroutineDispatcherProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<ResourceHandler> resourceHandlerProvider) {
+      Provider<CasinoDomainProvider> domainProvider,
+      Provider<CasinoCreditsProvider> casinoCreditsCardProvider,
+      Provider<CasinoImageProvider> casinoImageProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<ResourceHandler> resourceHandlerProvider) {
     this.domainProvider = domainProvider;
     this.casinoCreditsCardProvider = casinoCreditsCardProvider;
     this.casinoImageProvider = casinoImageProvider;
@@ -77,15 +77,15 @@ public final class PPWGlobalCasinoCreditsCardViewModel_Factory implements a_2 {
    * Does the same as the constructor.
    */
   public static PPWGlobalCasinoCreditsCardViewModel_Factory create(
-      a_2<CasinoDomainProvider> domainProvider,
-      a_2<CasinoCreditsProvider> casinoCreditsCardProvider,
-      a_2<CasinoImageProvider> casinoImageProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider,
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<c0_2> coroutineDispatcherProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<ResourceHandler> resourceHandlerProvider) {
+      Provider<CasinoDomainProvider> domainProvider,
+      Provider<CasinoCreditsProvider> casinoCreditsCardProvider,
+      Provider<CasinoImageProvider> casinoImageProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<ResourceHandler> resourceHandlerProvider) {
     return new PPWGlobalCasinoCreditsCardViewModel_Factory(domainProvider, casinoCreditsCardProvider, casinoImageProvider, trackingCoordinatorProvider, globalCasinoCreditsRepositoryProvider, productConfigProvider, coroutineDispatcherProvider, featureFlagProvider, resourceHandlerProvider);
   }
 
@@ -97,7 +97,7 @@ public final class PPWGlobalCasinoCreditsCardViewModel_Factory implements a_2 {
       CasinoCreditsProvider casinoCreditsCardProvider, CasinoImageProvider casinoImageProvider,
       TrackingCoordinator trackingCoordinator,
       GlobalCasinoCreditsRepository globalCasinoCreditsRepository,
-      ProductConfigProvider productConfigProvider, c0_2 coroutineDispatcher,
+      ProductConfigProvider productConfigProvider, CoroutineDispatcher coroutineDispatcher,
       FeatureFlagProvider featureFlagProvider, ResourceHandler resourceHandler) {
     return new PPWGlobalCasinoCreditsCardViewModel(domainProvider, casinoCreditsCardProvider, casinoImageProvider, trackingCoordinator, globalCasinoCreditsRepository, productConfigProvider, coroutineDispatcher, featureFlagProvider, resourceHandler);
   }

@@ -1,13 +1,13 @@
 package com.jalvolia.casino.viewmodels.ppw;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so every caller of create() shares one instance.
  */
-public final class PPWGlobalCasinoCreditsCardViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class PPWGlobalCasinoCreditsCardViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class PPWGlobalCasinoCreditsCardViewModel_HiltModules_KeyModule_Pro
 
   public static String provide() {
     String key = PPWGlobalCasinoCreditsCardViewModel_HiltModules.KeyModule.provide();
-    o_2.f(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

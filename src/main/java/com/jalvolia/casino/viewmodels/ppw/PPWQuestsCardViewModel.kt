@@ -42,7 +42,7 @@ class PPWQuestsCardViewModel(
         createStore(
             getQuestCardReducer(),
             QuestsCardState(
-                questUrl = "${casinoDomainProvider.getBaseUrl()}/mf/questDetailView"
+                questUrl = "${casinoDomainProvider.baseUrl}/mf/questDetailView"
             ),
             applyMiddleware(
                 createQuestCardMiddleware(

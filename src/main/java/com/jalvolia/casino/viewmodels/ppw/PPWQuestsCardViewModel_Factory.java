@@ -6,37 +6,37 @@ import com.jalvolia.xit.gaming.casino.core.init.CasinoDomainProvider;
 import com.jalvolia.xit.gaming.casino.repository.quests.CasinoQuestsRepository;
 import com.jalvolia.xit.gaming.casino.repository.userinfo.UserInfoRepository;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a PPWQuestsCardViewModel from six providers. Dependencies are only resolved inside get().
  */
-public final class PPWQuestsCardViewModel_Factory implements a_2 {
-  private final a_2<CasinoQuestsRepository> casinoQuestsRepositoryProvider;
+public final class PPWQuestsCardViewModel_Factory implements Provider {
+  private final Provider<CasinoQuestsRepository> casinoQuestsRepositoryProvider;
 
-  private final a_2<UserInfoRepository> userInfoRepositoryProvider;
+  private final Provider<UserInfoRepository> userInfoRepositoryProvider;
 
-  private final a_2<c0_2> coroutineDispatcherProvider;
+  private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
-  private final a_2<CasinoDomainProvider> casinoDomainProvider;
+  private final Provider<CasinoDomainProvider> casinoDomainProvider;
 
-  private final a_2<NavigationManager> navigationManagerProvider;
+  private final Provider<NavigationManager> navigationManagerProvider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
   /**
    * Keeps the providers without calling them. Resolution failures appear on get(), not during
    * construction.
    */
   public PPWQuestsCardViewModel_Factory(
-      a_2<CasinoQuestsRepository> casinoQuestsRepositoryProvider,
-      a_2<UserInfoRepository> userInfoRepositoryProvider,
-      a_2<c0_2> coroutineDispatcherProvider,
-      a_2<CasinoDomainProvider> casinoDomainProvider,
-      a_2<NavigationManager> navigationManagerProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider) {
+      Provider<CasinoQuestsRepository> casinoQuestsRepositoryProvider,
+      Provider<UserInfoRepository> userInfoRepositoryProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+      Provider<CasinoDomainProvider> casinoDomainProvider,
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider) {
     this.casinoQuestsRepositoryProvider = casinoQuestsRepositoryProvider;
     this.userInfoRepositoryProvider = userInfoRepositoryProvider;
     this.coroutineDispatcherProvider = coroutineDispatcherProvider;
@@ -59,12 +59,12 @@ public final class PPWQuestsCardViewModel_Factory implements a_2 {
    * Does the same as the constructor.
    */
   public static PPWQuestsCardViewModel_Factory create(
-      a_2<CasinoQuestsRepository> casinoQuestsRepositoryProvider,
-      a_2<UserInfoRepository> userInfoRepositoryProvider,
-      a_2<c0_2> coroutineDispatcherProvider,
-      a_2<CasinoDomainProvider> casinoDomainProvider,
-      a_2<NavigationManager> navigationManagerProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider) {
+      Provider<CasinoQuestsRepository> casinoQuestsRepositoryProvider,
+      Provider<UserInfoRepository> userInfoRepositoryProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+      Provider<CasinoDomainProvider> casinoDomainProvider,
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider) {
     return new PPWQuestsCardViewModel_Factory(casinoQuestsRepositoryProvider, userInfoRepositoryProvider, coroutineDispatcherProvider, casinoDomainProvider, navigationManagerProvider, trackingCoordinatorProvider);
   }
 
@@ -74,7 +74,7 @@ public final class PPWQuestsCardViewModel_Factory implements a_2 {
    */
   public static PPWQuestsCardViewModel newInstance(
       CasinoQuestsRepository casinoQuestsRepository, UserInfoRepository userInfoRepository,
-      c0_2 coroutineDispatcher, CasinoDomainProvider casinoDomainProvider,
+      CoroutineDispatcher coroutineDispatcher, CasinoDomainProvider casinoDomainProvider,
       NavigationManager navigationManager, TrackingCoordinator trackingCoordinator) {
     return new PPWQuestsCardViewModel(casinoQuestsRepository, userInfoRepository, coroutineDispatcher, casinoDomainProvider, navigationManager, trackingCoordinator);
   }

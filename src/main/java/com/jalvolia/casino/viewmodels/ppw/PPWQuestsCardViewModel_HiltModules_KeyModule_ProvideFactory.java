@@ -1,13 +1,13 @@
 package com.jalvolia.casino.viewmodels.ppw;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Has no fields, so a single shared instance serves every caller.
  */
-public final class PPWQuestsCardViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class PPWQuestsCardViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class PPWQuestsCardViewModel_HiltModules_KeyModule_ProvideFactory i
 
   public static String provide() {
     String key = PPWQuestsCardViewModel_HiltModules.KeyModule.provide();
-    o_2.f(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -7,40 +7,40 @@ import com.jalvolia.xit.gaming.casino.init.CasinoCreditsProvider;
 import com.jalvolia.xit.gaming.casino.repository.freecasinocredits.FreeCasinoCreditsRepository;
 import com.jalvolia.xit.gaming.casino.util.CasinoImageProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a new PPWRestrictedCasinoCreditsCardViewModel on every get() call. Nothing is cached
  * here, so any reuse of one view model has to come from whatever holds this factory.
  */
-public final class PPWRestrictedCasinoCreditsCardViewModel_Factory implements a_2 {
-  private final a_2<CasinoDomainProvider> domainProvider;
+public final class PPWRestrictedCasinoCreditsCardViewModel_Factory implements Provider {
+  private final Provider<CasinoDomainProvider> domainProvider;
 
-  private final a_2<CasinoImageProvider> casinoImageProvider;
+  private final Provider<CasinoImageProvider> casinoImageProvider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<CasinoCreditsProvider> casinoCreditsCardProvider;
+  private final Provider<CasinoCreditsProvider> casinoCreditsCardProvider;
 
-  private final a_2<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider;
+  private final Provider<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider;
 
-  private final a_2<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final a_2<c0_2> coroutineDispatcherProvider;
+  private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
   /**
    * The seven sources are only stored here and are not resolved until get(), so creating the
    * factory builds none of the dependencies.
    */
-  public PPWRestrictedCasinoCreditsCardViewModel_Factory(a_2<CasinoDomainProvider> domainProvider,
-      a_2<CasinoImageProvider> casinoImageProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<CasinoCreditsProvider> casinoCreditsCardProvider,
-      a_2<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<c0_2> coroutineDispatcherProvider) {
+  public PPWRestrictedCasinoCreditsCardViewModel_Factory(Provider<CasinoDomainProvider> domainProvider,
+      Provider<CasinoImageProvider> casinoImageProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<CasinoCreditsProvider> casinoCreditsCardProvider,
+      Provider<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
     this.domainProvider = domainProvider;
     this.casinoImageProvider = casinoImageProvider;
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
@@ -51,13 +51,13 @@ public final class PPWRestrictedCasinoCreditsCardViewModel_Factory implements a_
   }
 
   public static PPWRestrictedCasinoCreditsCardViewModel_Factory create(
-      a_2<CasinoDomainProvider> domainProvider,
-      a_2<CasinoImageProvider> casinoImageProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<CasinoCreditsProvider> casinoCreditsCardProvider,
-      a_2<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<c0_2> coroutineDispatcherProvider) {
+      Provider<CasinoDomainProvider> domainProvider,
+      Provider<CasinoImageProvider> casinoImageProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<CasinoCreditsProvider> casinoCreditsCardProvider,
+      Provider<FreeCasinoCreditsRepository> freeCasinoCreditsRepositoryProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
     return new PPWRestrictedCasinoCreditsCardViewModel_Factory(domainProvider, casinoImageProvider, trackingCoordinatorProvider, casinoCreditsCardProvider, freeCasinoCreditsRepositoryProvider, gameDataRepositoryProvider, coroutineDispatcherProvider);
   }
 
@@ -69,7 +69,7 @@ public final class PPWRestrictedCasinoCreditsCardViewModel_Factory implements a_
       CasinoDomainProvider domainProvider, CasinoImageProvider casinoImageProvider,
       TrackingCoordinator trackingCoordinator, CasinoCreditsProvider casinoCreditsCardProvider,
       FreeCasinoCreditsRepository freeCasinoCreditsRepository,
-      GameDataRepository gameDataRepository, c0_2 coroutineDispatcher) {
+      GameDataRepository gameDataRepository, CoroutineDispatcher coroutineDispatcher) {
     return new PPWRestrictedCasinoCreditsCardViewModel(domainProvider, casinoImageProvider, trackingCoordinator, casinoCreditsCardProvider, freeCasinoCreditsRepository, gameDataRepository, coroutineDispatcher);
   }
 

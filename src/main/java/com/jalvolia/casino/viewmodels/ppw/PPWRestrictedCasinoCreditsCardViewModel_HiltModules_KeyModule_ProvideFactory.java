@@ -1,13 +1,13 @@
 package com.jalvolia.casino.viewmodels.ppw;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * This factory holds no state, so the single InstanceHolder instance serves every create() call.
  */
-public final class PPWRestrictedCasinoCreditsCardViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class PPWRestrictedCasinoCreditsCardViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -23,7 +23,7 @@ public final class PPWRestrictedCasinoCreditsCardViewModel_HiltModules_KeyModule
    */
   public static String provide() {
     String result=PPWRestrictedCasinoCreditsCardViewModel_HiltModules.KeyModule.provide();
-    o_2.f(result);
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 

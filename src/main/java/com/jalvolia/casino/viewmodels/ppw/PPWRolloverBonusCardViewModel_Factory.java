@@ -8,43 +8,43 @@ import com.jalvolia.xit.gaming.casino.repository.rolloverbonus.RolloverBonusRepo
 import com.jalvolia.xit.gaming.casino.util.CasinoImageProvider;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a new PPWRolloverBonusCardViewModel on every get() call and keeps no instance, so any
  * sharing has to happen in whatever holds this factory.
  */
-public final class PPWRolloverBonusCardViewModel_Factory implements a_2 {
-  private final a_2<CasinoDomainProvider> domainProvider;
+public final class PPWRolloverBonusCardViewModel_Factory implements Provider {
+  private final Provider<CasinoDomainProvider> domainProvider;
 
-  private final a_2<CasinoImageProvider> casinoImageProvider;
+  private final Provider<CasinoImageProvider> casinoImageProvider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<WebViewLauncher> webViewLauncherProvider;
+  private final Provider<WebViewLauncher> webViewLauncherProvider;
 
-  private final a_2<RolloverBonusNavigationProvider> rolloverBonusNavigationProvider;
+  private final Provider<RolloverBonusNavigationProvider> rolloverBonusNavigationProvider;
 
-  private final a_2<RolloverBonusRepository> rolloverBonusRepositoryProvider;
+  private final Provider<RolloverBonusRepository> rolloverBonusRepositoryProvider;
 
-  private final a_2<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
-  private final a_2<c0_2> coroutineDispatcherProvider;
+  private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
   /**
    * The eight sources are stored as given and are not resolved until get(), so creating the
    * factory does no dependency work.
    */
-  public PPWRolloverBonusCardViewModel_Factory(a_2<CasinoDomainProvider> domainProvider,
-      a_2<CasinoImageProvider> casinoImageProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<WebViewLauncher> webViewLauncherProvider,
-      a_2<RolloverBonusNavigationProvider> rolloverBonusNavigationProvider,
-      a_2<RolloverBonusRepository> rolloverBonusRepositoryProvider,
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<c0_2> coroutineDispatcherProvider) {
+  public PPWRolloverBonusCardViewModel_Factory(Provider<CasinoDomainProvider> domainProvider,
+      Provider<CasinoImageProvider> casinoImageProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<WebViewLauncher> webViewLauncherProvider,
+      Provider<RolloverBonusNavigationProvider> rolloverBonusNavigationProvider,
+      Provider<RolloverBonusRepository> rolloverBonusRepositoryProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
     this.domainProvider = domainProvider;
     this.casinoImageProvider = casinoImageProvider;
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
@@ -56,14 +56,14 @@ public final class PPWRolloverBonusCardViewModel_Factory implements a_2 {
   }
 
   public static PPWRolloverBonusCardViewModel_Factory create(
-      a_2<CasinoDomainProvider> domainProvider,
-      a_2<CasinoImageProvider> casinoImageProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<WebViewLauncher> webViewLauncherProvider,
-      a_2<RolloverBonusNavigationProvider> rolloverBonusNavigationProvider,
-      a_2<RolloverBonusRepository> rolloverBonusRepositoryProvider,
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<c0_2> coroutineDispatcherProvider) {
+      Provider<CasinoDomainProvider> domainProvider,
+      Provider<CasinoImageProvider> casinoImageProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<WebViewLauncher> webViewLauncherProvider,
+      Provider<RolloverBonusNavigationProvider> rolloverBonusNavigationProvider,
+      Provider<RolloverBonusRepository> rolloverBonusRepositoryProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
     return new PPWRolloverBonusCardViewModel_Factory(domainProvider, casinoImageProvider, trackingCoordinatorProvider, webViewLauncherProvider, rolloverBonusNavigationProvider, rolloverBonusRepositoryProvider, productConfigProvider, coroutineDispatcherProvider);
   }
 
@@ -76,7 +76,7 @@ public final class PPWRolloverBonusCardViewModel_Factory implements a_2 {
       WebViewLauncher webViewLauncher,
       RolloverBonusNavigationProvider rolloverBonusNavigationProvider,
       RolloverBonusRepository rolloverBonusRepository, ProductConfigProvider productConfigProvider,
-      c0_2 coroutineDispatcher) {
+      CoroutineDispatcher coroutineDispatcher) {
     return new PPWRolloverBonusCardViewModel(domainProvider, casinoImageProvider, trackingCoordinator, webViewLauncher, rolloverBonusNavigationProvider, rolloverBonusRepository, productConfigProvider, coroutineDispatcher);
   }
 

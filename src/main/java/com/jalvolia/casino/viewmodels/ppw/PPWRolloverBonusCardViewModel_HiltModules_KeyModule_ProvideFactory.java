@@ -1,14 +1,14 @@
 package com.jalvolia.casino.viewmodels.ppw;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * This factory is stateless, so one shared instance from InstanceHolder is returned from every
  * create().
  */
-public final class PPWRolloverBonusCardViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class PPWRolloverBonusCardViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -23,7 +23,7 @@ public final class PPWRolloverBonusCardViewModel_HiltModules_KeyModule_ProvideFa
    */
   public static String provide() {
     String result=PPWRolloverBonusCardViewModel_HiltModules.KeyModule.provide();
-    o_2.f(result);
+    Preconditions.checkNotNullFromProvides(result);
     return result;
   }
 

@@ -9,46 +9,46 @@ import com.jalvolia.xit.gaming.casino.repository.userinfo.UserInfoRepository;
 import com.jalvolia.xit.gaming.core.auth.AuthProvider;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a new PPWViewModel on each get() call. The factory keeps no instance, so any sharing of
  * the view model must come from whatever holds this factory.
  */
-public final class PPWViewModel_Factory implements a_2 {
-  private final a_2<UserProvider> userProvider;
+public final class PPWViewModel_Factory implements Provider {
+  private final Provider<UserProvider> userProvider;
 
-  private final a_2<PPWRefreshEventProvider> ppwRefreshEventProvider;
+  private final Provider<PPWRefreshEventProvider> ppwRefreshEventProvider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  private final a_2<BrandConfigProvider> brandConfigProvider;
+  private final Provider<BrandConfigProvider> brandConfigProvider;
 
-  private final a_2<c0_2> coroutineDispatcherProvider;
+  private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
-  private final a_2<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider;
+  private final Provider<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider;
 
-  private final a_2<UserInfoRepository> userInfoRepositoryProvider;
+  private final Provider<UserInfoRepository> userInfoRepositoryProvider;
 
-  private final a_2<AuthProvider> authProvider;
+  private final Provider<AuthProvider> authProvider;
 
   /**
    * The nine sources are stored without being resolved, so no dependency is built until get()
    * runs.
    */
-  public PPWViewModel_Factory(a_2<UserProvider> userProvider,
-      a_2<PPWRefreshEventProvider> ppwRefreshEventProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<BrandConfigProvider> brandConfigProvider,
-      a_2<c0_2> coroutineDispatcherProvider,
-      a_2<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider,
-      a_2<UserInfoRepository> userInfoRepositoryProvider,
-      a_2<AuthProvider> authProvider) {
+  public PPWViewModel_Factory(Provider<UserProvider> userProvider,
+      Provider<PPWRefreshEventProvider> ppwRefreshEventProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<BrandConfigProvider> brandConfigProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+      Provider<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider,
+      Provider<UserInfoRepository> userInfoRepositoryProvider,
+      Provider<AuthProvider> authProvider) {
     this.userProvider = userProvider;
     this.ppwRefreshEventProvider = ppwRefreshEventProvider;
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
@@ -60,15 +60,15 @@ public final class PPWViewModel_Factory implements a_2 {
     this.authProvider = authProvider;
   }
 
-  public static PPWViewModel_Factory create(a_2<UserProvider> userProvider,
-      a_2<PPWRefreshEventProvider> ppwRefreshEventProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<BrandConfigProvider> brandConfigProvider,
-      a_2<c0_2> coroutineDispatcherProvider,
-      a_2<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider,
-      a_2<UserInfoRepository> userInfoRepositoryProvider,
-      a_2<AuthProvider> authProvider) {
+  public static PPWViewModel_Factory create(Provider<UserProvider> userProvider,
+      Provider<PPWRefreshEventProvider> ppwRefreshEventProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<BrandConfigProvider> brandConfigProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+      Provider<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider,
+      Provider<UserInfoRepository> userInfoRepositoryProvider,
+      Provider<AuthProvider> authProvider) {
     return new PPWViewModel_Factory(userProvider, ppwRefreshEventProvider, trackingCoordinatorProvider, featureFlagProvider, brandConfigProvider, coroutineDispatcherProvider, ppwRepositoryDependenciesProvider, userInfoRepositoryProvider, authProvider);
   }
 
@@ -79,7 +79,7 @@ public final class PPWViewModel_Factory implements a_2 {
   public static PPWViewModel newInstance(UserProvider userProvider,
       PPWRefreshEventProvider ppwRefreshEventProvider, TrackingCoordinator trackingCoordinator,
       FeatureFlagProvider featureFlagProvider, BrandConfigProvider brandConfigProvider,
-      c0_2 coroutineDispatcher, PPWRepositoryDependencies ppwRepositoryDependencies,
+      CoroutineDispatcher coroutineDispatcher, PPWRepositoryDependencies ppwRepositoryDependencies,
       UserInfoRepository userInfoRepository, AuthProvider authProvider) {
     return new PPWViewModel(userProvider, ppwRefreshEventProvider, trackingCoordinator, featureFlagProvider, brandConfigProvider, coroutineDispatcher, ppwRepositoryDependencies, userInfoRepository, authProvider);
   }

@@ -11,5 +11,5 @@ sealed interface QuestsCardActions : Action {
     data class FetchQuestData(val withDelayMs: Long? = null): QuestsCardActions
     data class UpdateQuestPreviews(val questPreviews: List<PPWQuestsModel>): QuestsCardActions
     data class UpdateQuestTimer(val timer: String) : QuestsCardActions
-    data class LaunchQuestModal(val text: String?, val name: String?, val promoID: String?) : QuestsCardActions
+    data class LaunchQuestModal(val text: String?, override val name: String, val promoID: String?) : QuestsCardActions
 }

@@ -3,19 +3,19 @@ package com.jalvolia.casino.viewmodels.rewards;
 import com.jalvolia.xit.gaming.casino.core.init.CasinoDomainProvider;
 import com.jalvolia.xit.gaming.casino.init.PPWRefreshEventProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies DailyRewardsViewModel from its two dependency sources. Each get() builds a fresh view
  * model rather than caching one.
  */
-public final class DailyRewardsViewModel_Factory implements a_2 {
-  private final a_2<CasinoDomainProvider> casinoDomainProvider;
+public final class DailyRewardsViewModel_Factory implements Provider {
+  private final Provider<CasinoDomainProvider> casinoDomainProvider;
 
-  private final a_2<PPWRefreshEventProvider> ppwRefreshEventProvider;
+  private final Provider<PPWRefreshEventProvider> ppwRefreshEventProvider;
 
-  public DailyRewardsViewModel_Factory(a_2<CasinoDomainProvider> casinoDomainProvider,
-      a_2<PPWRefreshEventProvider> ppwRefreshEventProvider) {
+  public DailyRewardsViewModel_Factory(Provider<CasinoDomainProvider> casinoDomainProvider,
+      Provider<PPWRefreshEventProvider> ppwRefreshEventProvider) {
     this.casinoDomainProvider = casinoDomainProvider;
     this.ppwRefreshEventProvider = ppwRefreshEventProvider;
   }
@@ -28,8 +28,8 @@ public final class DailyRewardsViewModel_Factory implements a_2 {
   }
 
   public static DailyRewardsViewModel_Factory create(
-      a_2<CasinoDomainProvider> casinoDomainProvider,
-      a_2<PPWRefreshEventProvider> ppwRefreshEventProvider) {
+      Provider<CasinoDomainProvider> casinoDomainProvider,
+      Provider<PPWRefreshEventProvider> ppwRefreshEventProvider) {
     return new DailyRewardsViewModel_Factory(casinoDomainProvider, ppwRefreshEventProvider);
   }
 

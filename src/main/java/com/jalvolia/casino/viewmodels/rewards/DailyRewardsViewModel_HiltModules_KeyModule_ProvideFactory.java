@@ -1,10 +1,10 @@
 package com.jalvolia.casino.viewmodels.rewards;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-public final class DailyRewardsViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class DailyRewardsViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class DailyRewardsViewModel_HiltModules_KeyModule_ProvideFactory im
 
   public static String provide() {
     String key = DailyRewardsViewModel_HiltModules.KeyModule.provide();
-    o_2.f(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -22,7 +22,7 @@ internal class BifrostBalanceRepository(
             withContext(ioDispatcher) {
                 bifrostApi.invoke().getUserBalance(
                     userKey = userKey,
-                    product = product.value,
+                    vertical = product.value,
                     currencyCode = currencyCode
                 )
             }

@@ -19,7 +19,7 @@ internal class CombinedWalletUseCase(
         // The provided wallet is always queried first. It is the fallback, and it is the only
         // source of frequent player points and locked funds.
         val providedWalletBalanceResult = providedWalletUseCase.invoke(userKey, currencyCode)
-        if (!fpFeatureFlags.isBifrostEnabled()) {
+        if (!fpFeatureFlags.isBifrostEnabled) {
             return providedWalletBalanceResult
         }
 

@@ -46,11 +46,11 @@ internal class ProvidedWalletUseCase(
             return Result.success(
                 BalanceResult.Balance(
                     currencyCode = balanceResult.currencyCode,
-                    productBalance = balanceResult.productBalance,
-                    promotionAmount = balanceResult.promotionalAmount,
-                    frequentPlayerPointsAmount = frequentPlayerPointsBalance?.productBalance ?: BigDecimal.ZERO,
-                    lockedBonus = balanceResult.lockedFundsBalance,
-                    frequentPlayerPointsDisplayText = "Dashes",
+                    playableAmount = balanceResult.productBalance,
+                    playableBonusAmount = balanceResult.promotionalAmount,
+                    frequentPlayerPoints = frequentPlayerPointsBalance?.productBalance ?: BigDecimal.ZERO,
+                    lockedFundsBalance = balanceResult.lockedFundsBalance,
+                    source = "Dashes",
                 )
             )
         }

@@ -7,7 +7,7 @@ import retrofit2.http.Path
 /**
  * Bifrost API interface for balance-related operations
  */
-interface BifrostApi {
+internal interface BifrostApi {
 
     /**
      * Path values fill URL segments; the leading slash resolves from the host root, dropping any

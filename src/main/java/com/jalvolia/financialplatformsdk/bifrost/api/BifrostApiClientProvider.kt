@@ -98,10 +98,9 @@ internal class BifrostApiClientProvider(
     private fun createDomain(domains: Map<Environment, () -> String>) =
         BaseDomain(
             name = "dk-fpsdk-bifrost",
-            urls = domains,
-            queryItems = { _, _ -> emptyList<NamedValue>() },
-            headerFields = getDefaultHeaders(),
-            trustedHosts = { _, _ -> emptyList<String>() }
+            domains = domains,
+            defaultQueryParams = { _, _ -> emptyList<NamedValue>() },
+            defaultHeaders = getDefaultHeaders(),
         )
 
     /**

@@ -11,7 +11,7 @@ import com.jalvolia.financialplatformsdk.oauth.manager.SecureBrowserManager
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
-import th.t1
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Every binding here is DepositScope, so within one component each handler and use case is built
@@ -42,7 +42,7 @@ internal class DepositModule {
         createSuccessfulDepositTransactionUseCase: CreateSuccessfulDepositTransactionUseCase,
         shouldOpenInExternalBrowserUseCase: ShouldOpenInExternalBrowserUseCase,
         secureBrowserManager: SecureBrowserManager,
-        fpsdkConfigFlow: t1<FPSDKConfig>,
+        fpsdkConfigFlow: StateFlow<FPSDKConfig>,
         showGenericWebViewFragmentUseCase: ShowGenericWebViewFragmentUseCase,
     ): SecureDepositUrlLoadingHandler = SecureDepositUrlLoadingHandler(
         createSuccessfulDepositTransactionUseCase,

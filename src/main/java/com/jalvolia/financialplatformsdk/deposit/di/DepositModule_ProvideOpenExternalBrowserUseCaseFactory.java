@@ -1,23 +1,23 @@
 package com.jalvolia.financialplatformsdk.deposit.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.deposit.usecase.ShouldOpenInExternalBrowserUseCase;
 import com.jalvolia.financialplatformsdk.domain.FPRemoteConfigProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies ShouldOpenInExternalBrowserUseCase through DepositModule. The creation logic lives in
  * the module method, not here.
  */
-public final class DepositModule_ProvideOpenExternalBrowserUseCaseFactory implements a_2 {
+public final class DepositModule_ProvideOpenExternalBrowserUseCaseFactory implements Provider {
   private final DepositModule module;
 
-  private final a_2<FPRemoteConfigProvider> fpRemoteConfigProvider;
+  private final Provider<FPRemoteConfigProvider> fpRemoteConfigProvider;
 
   public DepositModule_ProvideOpenExternalBrowserUseCaseFactory(DepositModule module,
-      a_2<FPRemoteConfigProvider> fpRemoteConfigProvider) {
+      Provider<FPRemoteConfigProvider> fpRemoteConfigProvider) {
     this.module = module;
     this.fpRemoteConfigProvider = fpRemoteConfigProvider;
   }
@@ -30,14 +30,14 @@ public final class DepositModule_ProvideOpenExternalBrowserUseCaseFactory implem
   }
 
   public static DepositModule_ProvideOpenExternalBrowserUseCaseFactory create(DepositModule module,
-      a_2<FPRemoteConfigProvider> fpRemoteConfigProvider) {
+      Provider<FPRemoteConfigProvider> fpRemoteConfigProvider) {
     return new DepositModule_ProvideOpenExternalBrowserUseCaseFactory(module, fpRemoteConfigProvider);
   }
 
   public static ShouldOpenInExternalBrowserUseCase provideOpenExternalBrowserUseCase(
       DepositModule instance, FPRemoteConfigProvider fpRemoteConfigProvider) {
     ShouldOpenInExternalBrowserUseCase useCase = instance.provideOpenExternalBrowserUseCase(fpRemoteConfigProvider);
-    o_2.f(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

@@ -1,24 +1,24 @@
 package com.jalvolia.financialplatformsdk.deposit.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.deposit.handler.SecureDepositErrorHandler;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies SecureDepositErrorHandler through DepositModule, passing it a g0_2 read from its source
  * on each get().
  */
-public final class DepositModule_ProvideSecureDepositErrorHandlerFactory implements a_2 {
+public final class DepositModule_ProvideSecureDepositErrorHandlerFactory implements Provider {
   private final DepositModule module;
 
-  private final a_2<g0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   public DepositModule_ProvideSecureDepositErrorHandlerFactory(DepositModule module,
-      a_2<g0_2> coroutineScopeProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.module = module;
     this.coroutineScopeProvider = coroutineScopeProvider;
   }
@@ -29,16 +29,16 @@ public final class DepositModule_ProvideSecureDepositErrorHandlerFactory impleme
   }
 
   public static DepositModule_ProvideSecureDepositErrorHandlerFactory create(DepositModule module,
-      a_2<g0_2> coroutineScopeProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new DepositModule_ProvideSecureDepositErrorHandlerFactory(module, coroutineScopeProvider);
   }
 
   public static SecureDepositErrorHandler provideSecureDepositErrorHandler(DepositModule instance,
-      g0_2 coroutineScope) {
+      CoroutineScope coroutineScope) {
     SecureDepositErrorHandler handler = instance.provideSecureDepositErrorHandler(coroutineScope);
     // The return value of o_2.f is ignored. The caller gets the same reference the module
     // produced.
-    o_2.f(handler);
+    Preconditions.checkNotNullFromProvides(handler);
     return handler;
   }
 }

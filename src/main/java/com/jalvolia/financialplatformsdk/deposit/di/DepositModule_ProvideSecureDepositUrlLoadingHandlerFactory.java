@@ -1,6 +1,6 @@
 package com.jalvolia.financialplatformsdk.deposit.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.deposit.handler.SecureDepositUrlLoadingHandler;
 import com.jalvolia.financialplatformsdk.deposit.usecase.CreateSuccessfulDepositTransactionUseCase;
@@ -9,37 +9,37 @@ import com.jalvolia.financialplatformsdk.domain.models.FPSDKConfig;
 import com.jalvolia.financialplatformsdk.domain.usecase.ShowGenericWebViewFragmentUseCase;
 import com.jalvolia.financialplatformsdk.oauth.manager.SecureBrowserManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Supplies SecureDepositUrlLoadingHandler through DepositModule. The module owns construction, and
  * this class only gathers its five inputs.
  */
-public final class DepositModule_ProvideSecureDepositUrlLoadingHandlerFactory implements a_2 {
+public final class DepositModule_ProvideSecureDepositUrlLoadingHandlerFactory implements Provider {
   private final DepositModule module;
 
-  private final a_2<CreateSuccessfulDepositTransactionUseCase> createSuccessfulDepositTransactionUseCaseProvider;
+  private final Provider<CreateSuccessfulDepositTransactionUseCase> createSuccessfulDepositTransactionUseCaseProvider;
 
-  private final a_2<ShouldOpenInExternalBrowserUseCase> shouldOpenInExternalBrowserUseCaseProvider;
+  private final Provider<ShouldOpenInExternalBrowserUseCase> shouldOpenInExternalBrowserUseCaseProvider;
 
-  private final a_2<SecureBrowserManager> secureBrowserManagerProvider;
+  private final Provider<SecureBrowserManager> secureBrowserManagerProvider;
 
   /**
    * Holds a source of a t1_2 of FPSDKConfig, not an FPSDKConfig itself. The handler receives the
    * t1_2 value, and this factory never unwraps it.
    */
-  private final a_2<t1_2<FPSDKConfig>> fpsdkConfigFlowProvider;
+  private final Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider;
 
-  private final a_2<ShowGenericWebViewFragmentUseCase> showGenericWebViewFragmentUseCaseProvider;
+  private final Provider<ShowGenericWebViewFragmentUseCase> showGenericWebViewFragmentUseCaseProvider;
 
   public DepositModule_ProvideSecureDepositUrlLoadingHandlerFactory(DepositModule module,
-      a_2<CreateSuccessfulDepositTransactionUseCase> createSuccessfulDepositTransactionUseCaseProvider,
-      a_2<ShouldOpenInExternalBrowserUseCase> shouldOpenInExternalBrowserUseCaseProvider,
-      a_2<SecureBrowserManager> secureBrowserManagerProvider,
-      a_2<t1_2<FPSDKConfig>> fpsdkConfigFlowProvider,
-      a_2<ShowGenericWebViewFragmentUseCase> showGenericWebViewFragmentUseCaseProvider) {
+      Provider<CreateSuccessfulDepositTransactionUseCase> createSuccessfulDepositTransactionUseCaseProvider,
+      Provider<ShouldOpenInExternalBrowserUseCase> shouldOpenInExternalBrowserUseCaseProvider,
+      Provider<SecureBrowserManager> secureBrowserManagerProvider,
+      Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider,
+      Provider<ShowGenericWebViewFragmentUseCase> showGenericWebViewFragmentUseCaseProvider) {
     this.module = module;
     this.createSuccessfulDepositTransactionUseCaseProvider = createSuccessfulDepositTransactionUseCaseProvider;
     this.shouldOpenInExternalBrowserUseCaseProvider = shouldOpenInExternalBrowserUseCaseProvider;
@@ -58,11 +58,11 @@ public final class DepositModule_ProvideSecureDepositUrlLoadingHandlerFactory im
 
   public static DepositModule_ProvideSecureDepositUrlLoadingHandlerFactory create(
       DepositModule module,
-      a_2<CreateSuccessfulDepositTransactionUseCase> createSuccessfulDepositTransactionUseCaseProvider,
-      a_2<ShouldOpenInExternalBrowserUseCase> shouldOpenInExternalBrowserUseCaseProvider,
-      a_2<SecureBrowserManager> secureBrowserManagerProvider,
-      a_2<t1_2<FPSDKConfig>> fpsdkConfigFlowProvider,
-      a_2<ShowGenericWebViewFragmentUseCase> showGenericWebViewFragmentUseCaseProvider) {
+      Provider<CreateSuccessfulDepositTransactionUseCase> createSuccessfulDepositTransactionUseCaseProvider,
+      Provider<ShouldOpenInExternalBrowserUseCase> shouldOpenInExternalBrowserUseCaseProvider,
+      Provider<SecureBrowserManager> secureBrowserManagerProvider,
+      Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider,
+      Provider<ShowGenericWebViewFragmentUseCase> showGenericWebViewFragmentUseCaseProvider) {
     return new DepositModule_ProvideSecureDepositUrlLoadingHandlerFactory(module, createSuccessfulDepositTransactionUseCaseProvider, shouldOpenInExternalBrowserUseCaseProvider, secureBrowserManagerProvider, fpsdkConfigFlowProvider, showGenericWebViewFragmentUseCaseProvider);
   }
 
@@ -73,12 +73,12 @@ public final class DepositModule_ProvideSecureDepositUrlLoadingHandlerFactory im
       DepositModule instance,
       CreateSuccessfulDepositTransactionUseCase createSuccessfulDepositTransactionUseCase,
       ShouldOpenInExternalBrowserUseCase shouldOpenInExternalBrowserUseCase,
-      SecureBrowserManager secureBrowserManager, t1_2<FPSDKConfig> fpsdkConfigFlow,
+      SecureBrowserManager secureBrowserManager, StateFlow<FPSDKConfig> fpsdkConfigFlow,
       ShowGenericWebViewFragmentUseCase showGenericWebViewFragmentUseCase) {
     // The DepositModule is the receiver here, not an argument. The remaining five inputs pass
     // through in the same order they were taken.
     SecureDepositUrlLoadingHandler handler = instance.provideSecureDepositUrlLoadingHandler(createSuccessfulDepositTransactionUseCase, shouldOpenInExternalBrowserUseCase, secureBrowserManager, fpsdkConfigFlow, showGenericWebViewFragmentUseCase);
-    o_2.f(handler);
+    Preconditions.checkNotNullFromProvides(handler);
     return handler;
   }
 }

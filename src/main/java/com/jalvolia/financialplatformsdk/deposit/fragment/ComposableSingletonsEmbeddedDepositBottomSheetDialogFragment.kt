@@ -7,5 +7,5 @@ import com.jalvolia.financialplatformsdk.theme.DKColor
 
 // Loading indicator shown as the content of the embedded deposit sheet's AnimatedVisibility
 internal val embeddedDepositBottomSheetLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
-    CircularProgressIndicator(color = DKColor.Grey900)
+    CircularProgressIndicator(color = DKColor.grey900)
 }

@@ -8,9 +8,9 @@ import com.jalvolia.financialplatformsdk.oauth.manager.SecureBrowserManager;
 
 import dagger.MembersInjector;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Fills five fields of a SecureDepositWebViewFragment that already exists; it never constructs the
@@ -21,22 +21,22 @@ public final class SecureDepositWebViewFragment_MembersInjector implements Membe
    * This provider yields a t1_2 of FPSDKConfig, and that wrapper, not an FPSDKConfig value, is
    * what lands in the fragment's field.
    */
-  private final a_2<t1_2<FPSDKConfig>> fpsdkConfigProvider;
+  private final Provider<StateFlow<FPSDKConfig>> fpsdkConfigProvider;
 
-  private final a_2<SecureDepositErrorHandler> errorHandlerProvider;
+  private final Provider<SecureDepositErrorHandler> errorHandlerProvider;
 
-  private final a_2<SecureDepositUrlLoadingHandler> urlLoadingHandlerProvider;
+  private final Provider<SecureDepositUrlLoadingHandler> urlLoadingHandlerProvider;
 
-  private final a_2<SecureBrowserManager> secureBrowserManagerProvider;
+  private final Provider<SecureBrowserManager> secureBrowserManagerProvider;
 
-  private final a_2<ShowGenericWebViewFragmentUseCase> showGenericWebViewFragmentUseCaseProvider;
+  private final Provider<ShowGenericWebViewFragmentUseCase> showGenericWebViewFragmentUseCaseProvider;
 
   public SecureDepositWebViewFragment_MembersInjector(
-      a_2<t1_2<FPSDKConfig>> fpsdkConfigProvider,
-      a_2<SecureDepositErrorHandler> errorHandlerProvider,
-      a_2<SecureDepositUrlLoadingHandler> urlLoadingHandlerProvider,
-      a_2<SecureBrowserManager> secureBrowserManagerProvider,
-      a_2<ShowGenericWebViewFragmentUseCase> showGenericWebViewFragmentUseCaseProvider) {
+      Provider<StateFlow<FPSDKConfig>> fpsdkConfigProvider,
+      Provider<SecureDepositErrorHandler> errorHandlerProvider,
+      Provider<SecureDepositUrlLoadingHandler> urlLoadingHandlerProvider,
+      Provider<SecureBrowserManager> secureBrowserManagerProvider,
+      Provider<ShowGenericWebViewFragmentUseCase> showGenericWebViewFragmentUseCaseProvider) {
     this.fpsdkConfigProvider = fpsdkConfigProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.urlLoadingHandlerProvider = urlLoadingHandlerProvider;
@@ -45,11 +45,11 @@ public final class SecureDepositWebViewFragment_MembersInjector implements Membe
   }
 
   public static MembersInjector<SecureDepositWebViewFragment> create(
-      a_2<t1_2<FPSDKConfig>> fpsdkConfigProvider,
-      a_2<SecureDepositErrorHandler> errorHandlerProvider,
-      a_2<SecureDepositUrlLoadingHandler> urlLoadingHandlerProvider,
-      a_2<SecureBrowserManager> secureBrowserManagerProvider,
-      a_2<ShowGenericWebViewFragmentUseCase> showGenericWebViewFragmentUseCaseProvider) {
+      Provider<StateFlow<FPSDKConfig>> fpsdkConfigProvider,
+      Provider<SecureDepositErrorHandler> errorHandlerProvider,
+      Provider<SecureDepositUrlLoadingHandler> urlLoadingHandlerProvider,
+      Provider<SecureBrowserManager> secureBrowserManagerProvider,
+      Provider<ShowGenericWebViewFragmentUseCase> showGenericWebViewFragmentUseCaseProvider) {
     return new SecureDepositWebViewFragment_MembersInjector(fpsdkConfigProvider, errorHandlerProvider, urlLoadingHandlerProvider, secureBrowserManagerProvider, showGenericWebViewFragmentUseCaseProvider);
   }
 
@@ -69,7 +69,7 @@ public final class SecureDepositWebViewFragment_MembersInjector implements Membe
    * routes every field through them.
    */
   public static void injectFpsdkConfig(SecureDepositWebViewFragment instance,
-      t1_2<FPSDKConfig> fpsdkConfig) {
+      StateFlow<FPSDKConfig> fpsdkConfig) {
     instance.fpsdkConfig = fpsdkConfig;
   }
 

@@ -86,7 +86,7 @@ class SuccessfulSecureDepositBottomSheetDialogFragment() :
                 arguments?.getParcelable(SUCCESSFUL_DEPOSIT_TRANSACTION_KEY) as SuccessfulDepositTransaction?
             }
 
-        root.findViewById<ComposeView>(R.id.successful_secure_deposit_compose_view).setContent {
+        root.findViewById<ComposeView>(R.id.successful_secure_deposit_compose_view)!!.setContent {
             // Without a transaction there is nothing to show, so the sheet closes instead of
             // rendering empty content.
             if (successfulDepositTransaction == null) {

@@ -4,21 +4,21 @@ import com.jalvolia.financialplatformsdk.deposit.tracking.DepositEventTracker;
 
 import dagger.MembersInjector;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets only depositEventTracker on an existing SuccessfulSecureDepositBottomSheetDialogFragment.
  */
 public final class SuccessfulSecureDepositBottomSheetDialogFragment_MembersInjector implements MembersInjector<SuccessfulSecureDepositBottomSheetDialogFragment> {
-  private final a_2<DepositEventTracker> depositEventTrackerProvider;
+  private final Provider<DepositEventTracker> depositEventTrackerProvider;
 
   public SuccessfulSecureDepositBottomSheetDialogFragment_MembersInjector(
-      a_2<DepositEventTracker> depositEventTrackerProvider) {
+      Provider<DepositEventTracker> depositEventTrackerProvider) {
     this.depositEventTrackerProvider = depositEventTrackerProvider;
   }
 
   public static MembersInjector<SuccessfulSecureDepositBottomSheetDialogFragment> create(
-      a_2<DepositEventTracker> depositEventTrackerProvider) {
+      Provider<DepositEventTracker> depositEventTrackerProvider) {
     return new SuccessfulSecureDepositBottomSheetDialogFragment_MembersInjector(depositEventTrackerProvider);
   }
 

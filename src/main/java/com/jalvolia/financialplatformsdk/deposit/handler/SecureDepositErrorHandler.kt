@@ -52,8 +52,8 @@ internal class SecureDepositErrorHandler(
 
             _errorFlow.emit(
                 SecureDepositResult.SecureDepositFailed(
-                    errorCode = errorCode,
-                    errorDescription = errorDescription
+                    webViewHttpErrorCode = errorCode,
+                    message = errorDescription
                 )
             )
         }

@@ -55,7 +55,7 @@ internal class SecureDepositUrlLoadingHandler(
                 // tryEmit never suspends, and its Boolean result is ignored.
                 _secureDepositResultFlow.tryEmit(
                     SecureDepositResult.SecureDepositSuccessful(
-                        transaction = transaction
+                        successfulDepositTransaction = transaction
                     )
                 )
                 true
@@ -75,9 +75,9 @@ internal class SecureDepositUrlLoadingHandler(
                     secureBrowserManager.dispatch(
                         SecureBrowserAction.OpenSecureBrowserOAuth(
                             activity = activity,
-                            fullUrl = urlUri,
-                            type = secureBrowserFlowType,
-                            creditProvider = creditProvider
+                            uri = urlUri,
+                            flowType = secureBrowserFlowType,
+                            flowProvider = creditProvider
                         )
                     )
                 }.isSuccess

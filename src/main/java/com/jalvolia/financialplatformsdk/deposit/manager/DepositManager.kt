@@ -71,9 +71,9 @@ internal class DepositManager(
                     DepositState.NoConnection
                 } else if (action.depositConfig.onlySecureDeposit) {
                     DepositState.ShowSecureDeposit(
-                        sendSuccessfulAddFundsEvent = false,
+                        isQDRedirect = false,
                         secureDepositConfig = null,
-                        config = action.depositConfig,
+                        depositConfig = action.depositConfig,
                         embeddedDepositUrl = null,
                     )
                 } else {
@@ -86,9 +86,9 @@ internal class DepositManager(
 
             is DepositAction.OnEmbeddedDepositResult -> when (val result = action.embeddedDepositResult) {
                 is EmbeddedDepositResult.RedirectToSecureDeposit -> DepositState.ShowSecureDeposit(
-                    sendSuccessfulAddFundsEvent = true,
+                    isQDRedirect = true,
                     secureDepositConfig = result.secureDepositConfig,
-                    config = action.depositConfig,
+                    depositConfig = action.depositConfig,
                     embeddedDepositUrl = result.embeddedDepositUrl,
                 )
 
@@ -105,22 +105,22 @@ internal class DepositManager(
                 } else {
                     eventTracker.trackEmbeddedDepositFailedEvent(
                         depositFlowType = action.depositConfig.depositFlowType,
-                        embeddedDepositUrl = result.embeddedDepositUrl,
+                        url = result.embeddedDepositUrl,
                         fundsNeeded = action.depositConfig.fundsNeeded,
                         errorMessage = result.message.orEmpty(),
-                        httpStatusCode = result.webViewHttpErrorCode
+                        webviewErrorCode = result.webViewHttpErrorCode
                     )
                     DepositState.ShowSecureDeposit(
-                        sendSuccessfulAddFundsEvent = true,
+                        isQDRedirect = true,
                         secureDepositConfig = null,
-                        config = action.depositConfig,
+                        depositConfig = action.depositConfig,
                         embeddedDepositUrl = result.embeddedDepositUrl
                     )
                 }
 
                 is EmbeddedDepositResult.Redirected -> DepositState.EmbeddedDepositRedirected(
-                    reason = result.message,
-                    config = action.depositConfig,
+                    message = result.message,
+                    depositConfig = action.depositConfig,
                     embeddedDepositUrl = result.embeddedDepositUrl
                 )
             }
@@ -133,7 +133,7 @@ internal class DepositManager(
                 is SecureDepositResult.SecureDepositFailed -> if (isConnectionError(result.webViewHttpErrorCode)) {
                     DepositState.NoConnection
                 } else DepositState.SecureDepositFailed(
-                    reason = result.message,
+                    message = result.message,
                     webViewHttpErrorCode = result.webViewHttpErrorCode,
                 )
 

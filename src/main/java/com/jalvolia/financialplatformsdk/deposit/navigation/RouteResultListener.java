@@ -2,8 +2,8 @@ package com.jalvolia.financialplatformsdk.deposit.navigation;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentResultListener;
 
 import te.l_2;
 
@@ -11,15 +11,15 @@ import te.l_2;
  * Result listener that hands each received result to {@link FinancialPlatformRouter}
  * together with the route and callback it was created for.
  */
-public final class RouteResultListener implements k0_2 {
+public final class RouteResultListener implements FragmentResultListener {
     /**
      * These three are fixed at construction and passed unchanged with every result.
      */
     public final String route;
     public final l_2 navigator;
-    public final t_2 fragmentManager;
+    public final FragmentActivity fragmentManager;
 
-    public RouteResultListener(String route, l_2 navigator, t_2 fragmentManager) {
+    public RouteResultListener(String route, l_2 navigator, FragmentActivity fragmentManager) {
         this.route = route;
         this.navigator = navigator;
         this.fragmentManager = fragmentManager;
@@ -30,7 +30,7 @@ public final class RouteResultListener implements k0_2 {
      * the order is swapped here.
      */
     @Override
-    public final void a(Bundle result, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         FinancialPlatformRouter.onFragmentResult(route, navigator, fragmentManager, requestKey, result);
     }
 }

@@ -9,7 +9,7 @@ class DepositEventTracker(private val tracker: FPAnalyticsEventTracker) {
     fun trackEmbeddedDepositEvent(
         eventName: String,
         depositFlowType: DepositFlowType,
-        url: String?,
+        webViewLocation: String?,
         fundsNeeded: Number?,
         eventProps: Map<String, Any> = mapOf()
     ) {
@@ -23,7 +23,7 @@ class DepositEventTracker(private val tracker: FPAnalyticsEventTracker) {
 
         val baseTrackingProps: MutableMap<String, Any> = mutableMapOf("EntryPoint" to balanceType)
         // A null url or fundsNeeded leaves the key out instead of sending a null value.
-        url?.let { baseTrackingProps["Url"] = url }
+        webViewLocation?.let { baseTrackingProps["Url"] = webViewLocation }
         fundsNeeded?.let { baseTrackingProps["FundsNeeded"] = fundsNeeded }
         // With Map plus, eventProps win on key clashes, so a caller passing "EntryPoint", "Url" or
         // "FundsNeeded" replaces the base value.
@@ -58,17 +58,17 @@ class DepositEventTracker(private val tracker: FPAnalyticsEventTracker) {
     }
 
     fun trackEmbeddedDepositRedirectEvent(
-        redirectMessage: String,
+        depositRedirectState: String,
         depositFlowType: DepositFlowType,
-        url: String?,
+        webViewLocation: String?,
         fundsNeeded: Number?,
     ) {
         trackEmbeddedDepositEvent(
             EMBEDDED_DEPOSIT_REDIRECT,
             depositFlowType,
-            url,
+            webViewLocation,
             fundsNeeded,
-            mapOf("Redirect" to redirectMessage),
+            mapOf("Redirect" to depositRedirectState),
         )
     }
 

@@ -14,7 +14,7 @@ class CreateSuccessfulDepositTransactionUseCase {
         val displayedCurrencyCode = url.getQueryParameter("displayedCurrencyCode") ?: "USD"
         return SuccessfulDepositTransaction(
             transactionId = transactionId,
-            displayedAmount = displayedAmount,
-            displayedCurrencyCode = displayedCurrencyCode)
+            transactionAmount = displayedAmount,
+            currencyCode = displayedCurrencyCode)
     }
 }

@@ -2,8 +2,8 @@ package com.jalvolia.financialplatformsdk.deposit.usecase
 
 import com.jalvolia.financialplatformsdk.accessibility.AccessibilityStatusManager
 import com.jalvolia.financialplatformsdk.domain.DepositConfig
-import com.jalvolia.financialplatformsdk.domain.getAsDKBaseEmbeddedDepositURL
-import com.jalvolia.financialplatformsdk.domain.getAsGNOGBaseEmbeddedDepositURL
+import com.jalvolia.financialplatformsdk.domain.asDKBaseEmbeddedDepositURL
+import com.jalvolia.financialplatformsdk.domain.asGNOGBaseEmbeddedDepositURL
 import com.jalvolia.financialplatformsdk.domain.models.DKOperator
 import com.jalvolia.financialplatformsdk.domain.models.DKSiteExperience
 import com.jalvolia.financialplatformsdk.domain.models.DepositFlowType
@@ -40,7 +40,7 @@ class GetEmbeddedDepositUrlUseCase(
         val operator = fpsdkConfig.operator
         val deepLinkPrefix = fpsdkConfig.appHost.deepLinkPrefix
         val siteExperience = siteExperienceFlow.value.name
-        val isTalkbackEnabled = accessibilityStatusManager.isTalkbackEnabled()
+        val isTalkbackEnabled = accessibilityStatusManager.isTalkbackEnabled
 
         val colorMode = depositConfig.colorMode.value
         val fundsNeeded = depositConfig.fundsNeeded
@@ -87,8 +87,8 @@ class GetEmbeddedDepositUrlUseCase(
             operator: DKOperator,
             env: DKMobileBaseEnvironment
         ): URL = when (operator) {
-            DKOperator.JALVOLIA -> getAsDKBaseEmbeddedDepositURL(env)
-            DKOperator.GOLDENNUGGET_CASINO -> getAsGNOGBaseEmbeddedDepositURL(env)
+            DKOperator.JALVOLIA -> env.asDKBaseEmbeddedDepositURL
+            DKOperator.GOLDENNUGGET_CASINO -> env.asGNOGBaseEmbeddedDepositURL
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.jalvolia.financialplatformsdk.deposit.usecase
 
 import com.jalvolia.financialplatformsdk.deposit.fragment.SecureDepositWebViewFragment
-import com.jalvolia.financialplatformsdk.domain.getAsDKBaseSecureDepositURL
-import com.jalvolia.financialplatformsdk.domain.getAsGNOGBaseSecureDepositURL
+import com.jalvolia.financialplatformsdk.domain.asDKBaseSecureDepositURL
+import com.jalvolia.financialplatformsdk.domain.asGNOGBaseSecureDepositURL
 import com.jalvolia.financialplatformsdk.domain.models.DKOperator
 import com.jalvolia.financialplatformsdk.domain.models.FPSDKConfig
 import com.jalvolia.financialplatformsdk.domain.models.SecureBrowserFlowType
@@ -12,7 +12,7 @@ import com.jalvolia.financialplatformsdk.oauth.usecase.FormatSecureBrowserUrlSch
 import com.jalvolia.mobilebase.DKMobileBaseEnvironment
 import java.net.URL
 
-class GetSecureDepositUrlUseCase(
+internal class GetSecureDepositUrlUseCase(
     private val fpsdkConfig: FPSDKConfig,
     private val secureDepositConfig: SecureDepositConfig?,
     private val formatSecureBrowserUrlSchemeUseCase: FormatSecureBrowserUrlSchemeUseCase = FormatSecureBrowserUrlSchemeUseCase(),
@@ -38,7 +38,7 @@ class GetSecureDepositUrlUseCase(
         url.apply {
             append("?version=$SECURE_DEPOSIT_WEB_VIEW_VERSION")
             // isFpWebView is always true on this path.
-            append("&entrySource=${product.entrySource(isFpWebView = true)}")
+            append("&entrySource=${product.entrySource(isSecureDeposit = true)}")
             append("&nativeDeepLinkSuccessURL=${SecureDepositWebViewFragment.getSuccessfulDepositDeeplink(deepLinkPrefix)}")
             append("&urlScheme=$urlScheme")
             append("&appName=$appName")
@@ -68,8 +68,8 @@ class GetSecureDepositUrlUseCase(
             operator: DKOperator,
             env: DKMobileBaseEnvironment
         ): URL = when (operator) {
-            DKOperator.JALVOLIA -> getAsDKBaseSecureDepositURL(env)
-            DKOperator.GOLDENNUGGET_CASINO -> getAsGNOGBaseSecureDepositURL(env)
+            DKOperator.JALVOLIA -> env.asDKBaseSecureDepositURL
+            DKOperator.GOLDENNUGGET_CASINO -> env.asGNOGBaseSecureDepositURL
         }
     }
 }

@@ -6,7 +6,7 @@ class ShouldOpenInExternalBrowserUseCase(
     private val fpRemoteConfigProvider: FPRemoteConfigProvider,
 ) {
     operator fun invoke(urlString: String): Boolean =
-        fpRemoteConfigProvider.paymentTypesForExternalBrowser.whitelistedKeywords.any {
+        fpRemoteConfigProvider.paymentTypesForExternalBrowser?.whitelistedKeywords.orEmpty().any {
             urlString.contains(it)
         }
 }

@@ -2,17 +2,17 @@ package com.jalvolia.financialplatformsdk.deposit.usecase;
 
 import com.jalvolia.financialplatformsdk.domain.FPRemoteConfigProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ShouldOpenInExternalBrowserUseCase from whatever fpRemoteConfigProvider
  * returns at that moment.
  */
-public final class ShouldOpenInExternalBrowserUseCase_Factory implements a_2<ShouldOpenInExternalBrowserUseCase> {
-  private final a_2<FPRemoteConfigProvider> fpRemoteConfigProvider;
+public final class ShouldOpenInExternalBrowserUseCase_Factory implements Provider<ShouldOpenInExternalBrowserUseCase> {
+  private final Provider<FPRemoteConfigProvider> fpRemoteConfigProvider;
 
   public ShouldOpenInExternalBrowserUseCase_Factory(
-      a_2<FPRemoteConfigProvider> fpRemoteConfigProvider) {
+      Provider<FPRemoteConfigProvider> fpRemoteConfigProvider) {
     this.fpRemoteConfigProvider = fpRemoteConfigProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ShouldOpenInExternalBrowserUseCase_Factory implements a_2<Sho
   }
 
   public static ShouldOpenInExternalBrowserUseCase_Factory create(
-      a_2<FPRemoteConfigProvider> fpRemoteConfigProvider) {
+      Provider<FPRemoteConfigProvider> fpRemoteConfigProvider) {
     return new ShouldOpenInExternalBrowserUseCase_Factory(fpRemoteConfigProvider);
   }
 

@@ -50,16 +50,16 @@ internal class EmbeddedDepositViewModel(
     private val shouldOpenInExternalBrowserUseCase: ShouldOpenInExternalBrowserUseCase,
     private val showGenericWebViewFragmentUseCase: ShowGenericWebViewFragmentUseCase,
 ) : LegacyCallbackWebViewViewModel(
-    initialUrl = url.toString(),
-    originalHost = fpsdkConfigFlow.value.appHost,
-    bridgeConfiguration = WebViewBridgeConfiguration(
-        originConfiguration = listOf(url.host),
+    embeddedDepositUrl = url.toString(),
+    appHost = fpsdkConfigFlow.value.appHost,
+    webViewBridgeConfiguration = WebViewBridgeConfiguration(
+        enabledHosts = listOf(url.host),
     ),
     messageDispatcher = WebMessageDispatcher(),
-    allowedHost = AllowExactHost(url.host),
-    closed = None(),
-    shouldAddAdditionalHttpHeadersForOriginalHost = false,
-    webViewContract = DefaultWebViewContract(),
+    javascriptBridgePolicy = AllowExactHost(url.host),
+    cookieSyncBehavior = None(),
+    enableDomStorage = false,
+    contractHandler = DefaultWebViewContract(),
 ) {
 
     companion object {
@@ -137,10 +137,10 @@ internal class EmbeddedDepositViewModel(
                 runCatching {
                     secureBrowserManager.dispatch(
                         SecureBrowserAction.OpenSecureBrowserOAuth(
-                            context = activity,
-                            loginUri = Uri.parse(url),
+                            activity = activity,
+                            uri = Uri.parse(url),
                             flowType = SecureBrowserFlowType.EmbeddedDeposit,
-                            provider = SecureBrowserManager.getSecureBrowserFlowProvider(url),
+                            flowProvider = SecureBrowserManager.getSecureBrowserFlowProvider(url),
                         ),
                     )
                 }.onFailure {
@@ -154,27 +154,27 @@ internal class EmbeddedDepositViewModel(
     private fun addRedirectHandlers() {
         messageDispatcher.addHandler("REDIRECT_TO_SECURE_DEPOSIT", SecureDepositConfig::class.java) { secureDepositConfig ->
             _state.value = EmbeddedDepositState.Closed(
-                EmbeddedDepositResult.RedirectToSecureDeposit(config = secureDepositConfig, url = url),
+                EmbeddedDepositResult.RedirectToSecureDeposit(secureDepositConfig = secureDepositConfig, embeddedDepositUrl = url),
             )
         }
 
         messageDispatcher.addHandler("REDIRECT_TO_REWARDS", Unit::class.java) {
             // Listeners get the event before the state becomes Closed.
             eventsManager.dispatchEvent(FPEvent.OnOpenRewards)
-            _state.value = EmbeddedDepositState.Closed(EmbeddedDepositResult.Redirected(url = url, redirectType = "REDIRECT_TO_REWARDS"))
+            _state.value = EmbeddedDepositState.Closed(EmbeddedDepositResult.Redirected(embeddedDepositUrl = url, message = "REDIRECT_TO_REWARDS"))
         }
 
         messageDispatcher.addHandler("REDIRECT_TO_WITHDRAWAL", Unit::class.java) {
             eventsManager.dispatchEvent(FPEvent.OnOpenWithdrawal)
-            _state.value = EmbeddedDepositState.Closed(EmbeddedDepositResult.Redirected(url = url, redirectType = "REDIRECT_TO_WITHDRAWAL"))
+            _state.value = EmbeddedDepositState.Closed(EmbeddedDepositResult.Redirected(embeddedDepositUrl = url, message = "REDIRECT_TO_WITHDRAWAL"))
         }
 
         messageDispatcher.addHandler("REDIRECT_TO_TRANSACTION_HISTORY", Unit::class.java) {
             eventsManager.dispatchEvent(FPEvent.OnOpenTransactionHistory)
             _state.value = EmbeddedDepositState.Closed(
                 EmbeddedDepositResult.Redirected(
-                    url = url,
-                    redirectType = "REDIRECT_TO_TRANSACTION_HISTORY",
+                    embeddedDepositUrl = url,
+                    message = "REDIRECT_TO_TRANSACTION_HISTORY",
                 ),
             )
         }
@@ -183,8 +183,8 @@ internal class EmbeddedDepositViewModel(
             eventsManager.dispatchEvent(FPEvent.OnOpenBalanceDetails)
             _state.value = EmbeddedDepositState.Closed(
                 EmbeddedDepositResult.Redirected(
-                    url = url,
-                    redirectType = "REDIRECT_TO_BALANCE_DETAILS",
+                    embeddedDepositUrl = url,
+                    message = "REDIRECT_TO_BALANCE_DETAILS",
                 ),
             )
         }
@@ -211,7 +211,7 @@ internal class EmbeddedDepositViewModel(
     private fun setupStandardJSBridgeCallbacks() {
         onDismiss = {
             eventsManager.dispatchEvent(FPEvent.OnDismiss)
-            _state.value = EmbeddedDepositState.Closed(EmbeddedDepositResult.Canceled(url = url))
+            _state.value = EmbeddedDepositState.Closed(EmbeddedDepositResult.Canceled(embeddedDepositUrl = url))
         }
         // The new web view opens the page-supplied rawValue with the collector's Activity as
         // context.
@@ -241,9 +241,9 @@ internal class EmbeddedDepositViewModel(
         // statusCode and message are null unless the error is a WebviewHttpError.
         _state.value = EmbeddedDepositState.Closed(
             EmbeddedDepositResult.Error(
-                statusCode = (webviewError as? WebviewHttpError)?.error?.statusCode,
+                webViewHttpErrorCode = (webviewError as? WebviewHttpError)?.error?.statusCode,
                 message = (webviewError as? WebviewHttpError)?.error?.reasonPhrase,
-                url = url,
+                embeddedDepositUrl = url,
             ),
         )
     }
@@ -257,7 +257,7 @@ internal class EmbeddedDepositViewModel(
 
     override fun onClosePage() {
         super.onClosePage()
-        _state.value = EmbeddedDepositState.Closed(EmbeddedDepositResult.Canceled(url = url))
+        _state.value = EmbeddedDepositState.Closed(EmbeddedDepositResult.Canceled(embeddedDepositUrl = url))
     }
 
     /**
@@ -265,6 +265,6 @@ internal class EmbeddedDepositViewModel(
      */
     override fun onContactUs(eventName: String) {
         super.onContactUs(eventName)
-        _state.value = EmbeddedDepositState.Closed(EmbeddedDepositResult.Canceled(url = url))
+        _state.value = EmbeddedDepositState.Closed(EmbeddedDepositResult.Canceled(embeddedDepositUrl = url))
     }
 }

@@ -26,13 +26,13 @@ internal class GenericWebViewViewModel(
     url = url.toString(),
     appHost = fpsdkConfigFlow.value.appHost,
     webViewBridgeConfiguration = WebViewBridgeConfiguration(
-        setOf(url.host.orEmpty()),
+        listOf(url.host.orEmpty()),
     ),
-    webMessageDispatcher = WebMessageDispatcher(),
-    urlMatcher = AllowExactHost(url.host.orEmpty()),
-    cookieManager = WebCookieManagerSync(),
-    currentPageAsFallback = true,
-    webViewContract = null,
+    messageDispatcher = WebMessageDispatcher(),
+    javascriptBridgePolicy = AllowExactHost(url.host.orEmpty()),
+    cookieSyncBehavior = WebCookieManagerSync(),
+    enableDomStorage = true,
+    contractHandler = null,
 ) {
     companion object {
         /**

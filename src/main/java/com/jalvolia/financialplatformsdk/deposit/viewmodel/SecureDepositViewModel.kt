@@ -42,14 +42,14 @@ internal class SecureDepositViewModel(
     url = url,
     appHost = appHost,
     webViewBridgeConfiguration = WebViewBridgeConfiguration(
-        setOf(host),
+        listOf(host),
     ),
-    webMessageDispatcher = WebMessageDispatcher(),
-    urlMatcher = AllowExactHost(host),
-    cookieManager = WebCookieManagerSync(),
-    backButtonOverride = errorHandler::onWebViewError,
-    currentPageAsFallback = true,
-    webViewContract = DefaultWebViewContract(),
+    messageDispatcher = WebMessageDispatcher(),
+    javascriptBridgePolicy = AllowExactHost(host),
+    cookieSyncBehavior = WebCookieManagerSync(),
+    loadErrorHook = errorHandler::onWebViewError,
+    enableDomStorage = true,
+    contractHandler = DefaultWebViewContract(),
 ) {
     /**
      * Closing the page reports a cancel tagged with the legacy origin, emitted on viewModelScope

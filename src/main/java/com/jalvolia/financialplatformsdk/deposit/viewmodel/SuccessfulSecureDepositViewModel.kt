@@ -23,7 +23,7 @@ internal class SuccessfulSecureDepositViewModel(
             InjectorProvider.getInstance()
                 .depositComponent()
                 .create()
-                .successfulSecureDepositViewModel
+                .getSuccessfulSecureDepositViewModel()
         }
     }
 }

@@ -2,17 +2,17 @@ package com.jalvolia.financialplatformsdk.deposit.viewmodel;
 
 import com.jalvolia.financialplatformsdk.deposit.usecase.ConvertAmountToCurrencyStringUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() constructs a new SuccessfulSecureDepositViewModel and nothing is cached here. Sharing
  * one view model has to be arranged by the caller.
  */
-public final class SuccessfulSecureDepositViewModel_Factory implements a_2<SuccessfulSecureDepositViewModel> {
-  private final a_2<ConvertAmountToCurrencyStringUseCase> convertAmountToCurrencyStringUseCaseProvider;
+public final class SuccessfulSecureDepositViewModel_Factory implements Provider<SuccessfulSecureDepositViewModel> {
+  private final Provider<ConvertAmountToCurrencyStringUseCase> convertAmountToCurrencyStringUseCaseProvider;
 
   public SuccessfulSecureDepositViewModel_Factory(
-      a_2<ConvertAmountToCurrencyStringUseCase> convertAmountToCurrencyStringUseCaseProvider) {
+      Provider<ConvertAmountToCurrencyStringUseCase> convertAmountToCurrencyStringUseCaseProvider) {
     this.convertAmountToCurrencyStringUseCaseProvider = convertAmountToCurrencyStringUseCaseProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SuccessfulSecureDepositViewModel_Factory implements a_2<Succe
   }
 
   public static SuccessfulSecureDepositViewModel_Factory create(
-      a_2<ConvertAmountToCurrencyStringUseCase> convertAmountToCurrencyStringUseCaseProvider) {
+      Provider<ConvertAmountToCurrencyStringUseCase> convertAmountToCurrencyStringUseCaseProvider) {
     return new SuccessfulSecureDepositViewModel_Factory(convertAmountToCurrencyStringUseCaseProvider);
   }
 

@@ -3,7 +3,7 @@ package com.jalvolia.financialplatformsdk.domain.models
 /**
  * A site experience by name, and whether it is authoritative.
  */
-internal data class DKSiteExperience(
+data class DKSiteExperience(
     val name: String,
     val authoritative: Boolean = false,
 )

@@ -2,7 +2,6 @@ package com.jalvolia.financialplatformsdk.oauth.usecase
 
 import android.net.Uri
 import com.jalvolia.financialplatformsdk.domain.models.SecureBrowserFlowType
-import ih.o_2
 
 /**
  * Use case for formatting the scheme for the secureBrowser redirect.
@@ -23,7 +22,7 @@ internal class FormatSecureBrowserUrlSchemeUseCase {
         val scheme = uri.scheme
         val host = uri.host
         val builder = Uri.Builder().scheme(scheme)
-        if (host?.let { o_2.O(it) } == true) {
+        if (host?.let { it.isBlank() } == true) {
             builder.authority("trustlycallback")
         } else {
             builder.authority(host)

@@ -2,22 +2,24 @@ package com.jalvolia.financialplatformsdk.presentation.fragment;
 
 import com.jalvolia.financialplatformsdk.domain.models.FPSDKConfig;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets fpsdkConfigFlow on a GenericWebViewFragment after it has been constructed, so the
  * fragment's constructor cannot use this value.
  */
-public final class GenericWebViewFragment_MembersInjector implements ed.a_2<GenericWebViewFragment> {
-  private final fe.a_2<t1_2<FPSDKConfig>> fpsdkConfigFlowProvider;
+public final class GenericWebViewFragment_MembersInjector implements MembersInjector<GenericWebViewFragment> {
+  private final Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider;
 
   public GenericWebViewFragment_MembersInjector(
-      fe.a_2<t1_2<FPSDKConfig>> fpsdkConfigFlowProvider) {
+      Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider) {
     this.fpsdkConfigFlowProvider = fpsdkConfigFlowProvider;
   }
 
-  public static ed.a_2<GenericWebViewFragment> create(
-      fe.a_2<t1_2<FPSDKConfig>> fpsdkConfigFlowProvider) {
+  public static MembersInjector<GenericWebViewFragment> create(
+      Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider) {
     return new GenericWebViewFragment_MembersInjector(fpsdkConfigFlowProvider);
   }
 
@@ -29,7 +31,7 @@ public final class GenericWebViewFragment_MembersInjector implements ed.a_2<Gene
   }
 
   public static void injectFpsdkConfigFlow(GenericWebViewFragment instance,
-      t1_2<FPSDKConfig> fpsdkConfigFlow) {
+      StateFlow<FPSDKConfig> fpsdkConfigFlow) {
     instance.fpsdkConfigFlow = fpsdkConfigFlow;
   }
 }

@@ -2,13 +2,13 @@ package com.jalvolia.financialplatformsdk.withdrawal.analytics;
 
 import com.jalvolia.financialplatformsdk.tracking.FPAnalyticsEventTracker;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-public final class WithdrawalEventTracker_Factory implements a_2<WithdrawalEventTracker> {
-  private final a_2<FPAnalyticsEventTracker> trackerProvider;
+public final class WithdrawalEventTracker_Factory implements Provider<WithdrawalEventTracker> {
+  private final Provider<FPAnalyticsEventTracker> trackerProvider;
 
   public WithdrawalEventTracker_Factory(
-      a_2<FPAnalyticsEventTracker> trackerProvider) {
+      Provider<FPAnalyticsEventTracker> trackerProvider) {
     this.trackerProvider = trackerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class WithdrawalEventTracker_Factory implements a_2<WithdrawalEvent
   }
 
   public static WithdrawalEventTracker_Factory create(
-      a_2<FPAnalyticsEventTracker> trackerProvider) {
+      Provider<FPAnalyticsEventTracker> trackerProvider) {
     return new WithdrawalEventTracker_Factory(trackerProvider);
   }
 

@@ -1,16 +1,19 @@
 package com.jalvolia.financialplatformsdk.withdrawal.di
 
 import com.jalvolia.financialplatformsdk.withdrawal.viewmodel.SecureWithdrawalViewModel
+import dagger.Subcomponent
 
 /**
  * Each Factory.create call builds a separate component, and WithdrawalScope ties the scoped
  * dependencies to that one instance.
  */
 @WithdrawalScope
-interface WithdrawalComponent {
+@Subcomponent(modules = [WithdrawalModule::class])
+internal interface WithdrawalComponent {
     /**
      * Component factory for withdrawal scoped dependencies.
      */
+    @Subcomponent.Factory
     interface Factory {
         /**
          * Construct the [WithdrawalComponent].

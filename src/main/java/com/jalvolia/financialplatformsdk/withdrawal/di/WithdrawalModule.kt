@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Provides withdrawal scoped dependencies related to secure withdrawals.
  */
-class WithdrawalModule {
+internal class WithdrawalModule {
     @WithdrawalScope
     fun providesGenerateWithdrawalUrlUseCase(fpsdkConfigFlow: StateFlow<FPSDKConfig>): GetWithdrawalUrlUseCase {
         // A fresh FormatSecureBrowserUrlSchemeUseCase is built here instead of injected, so it is

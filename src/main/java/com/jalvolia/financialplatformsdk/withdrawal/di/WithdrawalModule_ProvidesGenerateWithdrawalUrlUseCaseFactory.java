@@ -1,25 +1,25 @@
 package com.jalvolia.financialplatformsdk.withdrawal.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.domain.models.FPSDKConfig;
 import com.jalvolia.financialplatformsdk.withdrawal.usecase.GetWithdrawalUrlUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Hands out the GetWithdrawalUrlUseCase that WithdrawalModule.providesGenerateWithdrawalUrlUseCase
  * builds from the SDK config flow.
  */
-public final class WithdrawalModule_ProvidesGenerateWithdrawalUrlUseCaseFactory implements a_2<GetWithdrawalUrlUseCase> {
+public final class WithdrawalModule_ProvidesGenerateWithdrawalUrlUseCaseFactory implements Provider<GetWithdrawalUrlUseCase> {
   private final WithdrawalModule module;
 
-  private final a_2<t1_2<FPSDKConfig>> fpsdkConfigFlowProvider;
+  private final Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider;
 
   public WithdrawalModule_ProvidesGenerateWithdrawalUrlUseCaseFactory(WithdrawalModule module,
-      a_2<t1_2<FPSDKConfig>> fpsdkConfigFlowProvider) {
+      Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider) {
     this.module = module;
     this.fpsdkConfigFlowProvider = fpsdkConfigFlowProvider;
   }
@@ -32,7 +32,7 @@ public final class WithdrawalModule_ProvidesGenerateWithdrawalUrlUseCaseFactory 
   }
 
   public static WithdrawalModule_ProvidesGenerateWithdrawalUrlUseCaseFactory create(
-      WithdrawalModule module, a_2<t1_2<FPSDKConfig>> fpsdkConfigFlowProvider) {
+      WithdrawalModule module, Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider) {
     return new WithdrawalModule_ProvidesGenerateWithdrawalUrlUseCaseFactory(module, fpsdkConfigFlowProvider);
   }
 
@@ -41,9 +41,9 @@ public final class WithdrawalModule_ProvidesGenerateWithdrawalUrlUseCaseFactory 
    * hold the flow can use it directly.
    */
   public static GetWithdrawalUrlUseCase providesGenerateWithdrawalUrlUseCase(
-      WithdrawalModule instance, t1_2<FPSDKConfig> fpsdkConfigFlow) {
+      WithdrawalModule instance, StateFlow<FPSDKConfig> fpsdkConfigFlow) {
     GetWithdrawalUrlUseCase useCase = instance.providesGenerateWithdrawalUrlUseCase(fpsdkConfigFlow);
-    o_2.f(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

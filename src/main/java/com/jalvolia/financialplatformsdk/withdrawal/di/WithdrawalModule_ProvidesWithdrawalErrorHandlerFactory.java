@@ -1,30 +1,30 @@
 package com.jalvolia.financialplatformsdk.withdrawal.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.financialplatformsdk.auth.FPAuthEvent;
 import com.jalvolia.financialplatformsdk.withdrawal.handler.WithdrawalErrorHandler;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds the WithdrawalErrorHandler through WithdrawalModule from an auth event flow and the g0_2
  * value held as coroutineScope.
  */
-public final class WithdrawalModule_ProvidesWithdrawalErrorHandlerFactory implements a_2<WithdrawalErrorHandler> {
+public final class WithdrawalModule_ProvidesWithdrawalErrorHandlerFactory implements Provider<WithdrawalErrorHandler> {
   private final WithdrawalModule module;
 
-  private final a_2<t1_2<? extends FPAuthEvent>> authEventFlowProvider;
+  private final Provider<StateFlow<? extends FPAuthEvent>> authEventFlowProvider;
 
-  private final a_2<g0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   public WithdrawalModule_ProvidesWithdrawalErrorHandlerFactory(WithdrawalModule module,
-      a_2<t1_2<? extends FPAuthEvent>> authEventFlowProvider,
-      a_2<g0_2> coroutineScopeProvider) {
+      Provider<StateFlow<? extends FPAuthEvent>> authEventFlowProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.module = module;
     this.authEventFlowProvider = authEventFlowProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -37,8 +37,8 @@ public final class WithdrawalModule_ProvidesWithdrawalErrorHandlerFactory implem
   }
 
   public static WithdrawalModule_ProvidesWithdrawalErrorHandlerFactory create(
-      WithdrawalModule module, a_2<t1_2<? extends FPAuthEvent>> authEventFlowProvider,
-      a_2<g0_2> coroutineScopeProvider) {
+      WithdrawalModule module, Provider<StateFlow<? extends FPAuthEvent>> authEventFlowProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new WithdrawalModule_ProvidesWithdrawalErrorHandlerFactory(module, authEventFlowProvider, coroutineScopeProvider);
   }
 
@@ -47,9 +47,9 @@ public final class WithdrawalModule_ProvidesWithdrawalErrorHandlerFactory implem
    * can build a handler directly.
    */
   public static WithdrawalErrorHandler providesWithdrawalErrorHandler(WithdrawalModule instance,
-      t1_2<? extends FPAuthEvent> authEventFlow, g0_2 coroutineScope) {
+      StateFlow<? extends FPAuthEvent> authEventFlow, CoroutineScope coroutineScope) {
     WithdrawalErrorHandler handler = instance.providesWithdrawalErrorHandler(authEventFlow, coroutineScope);
-    o_2.f(handler);
+    Preconditions.checkNotNullFromProvides(handler);
     return handler;
   }
 }

@@ -203,9 +203,9 @@ internal class SecureWithdrawalWebViewFragment : DKWebViewBottomSheetDialogFragm
 
             Column {
                 FinplatHeader(
-                    header = FinplatHeaderConfig(
-                        titleResId = R.string.secure_withdrawal_title,
-                        showCloseIcon = true
+                    finplatHeaderConfig = FinplatHeaderConfig(
+                        titleStringId = R.string.secure_withdrawal_title,
+                        shouldDisplayCloseButton = true
                     ) {
                         dismissHandler("Close Button")
                     }
@@ -283,7 +283,7 @@ internal class SecureWithdrawalWebViewFragment : DKWebViewBottomSheetDialogFragm
             // paused still leads to dismissal after resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 secureWithdrawalViewModel.withdrawalState.collect { state ->
-                    if (state.isTerminal()) {
+                    if (state.isTerminal) {
                         dismiss()
                     }
                 }

@@ -3,27 +3,28 @@ package com.jalvolia.financialplatformsdk.withdrawal.fragment;
 import com.jalvolia.financialplatformsdk.domain.usecase.ShowGenericWebViewFragmentUseCase;
 import com.jalvolia.financialplatformsdk.oauth.manager.SecureBrowserManager;
 
-import ed.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets two fields on a SecureWithdrawalWebViewFragment that already exists. This class writes them
  * only through injectMembers or the two static helpers.
  */
-public final class SecureWithdrawalWebViewFragment_MembersInjector implements a_2<SecureWithdrawalWebViewFragment> {
-  private final fe.a_2<SecureBrowserManager> secureBrowserManagerProvider;
+public final class SecureWithdrawalWebViewFragment_MembersInjector implements MembersInjector<SecureWithdrawalWebViewFragment> {
+  private final Provider<SecureBrowserManager> secureBrowserManagerProvider;
 
-  private final fe.a_2<ShowGenericWebViewFragmentUseCase> showGenericWebViewFragmentUseCaseProvider;
+  private final Provider<ShowGenericWebViewFragmentUseCase> showGenericWebViewFragmentUseCaseProvider;
 
   public SecureWithdrawalWebViewFragment_MembersInjector(
-      fe.a_2<SecureBrowserManager> secureBrowserManagerProvider,
-      fe.a_2<ShowGenericWebViewFragmentUseCase> showGenericWebViewFragmentUseCaseProvider) {
+      Provider<SecureBrowserManager> secureBrowserManagerProvider,
+      Provider<ShowGenericWebViewFragmentUseCase> showGenericWebViewFragmentUseCaseProvider) {
     this.secureBrowserManagerProvider = secureBrowserManagerProvider;
     this.showGenericWebViewFragmentUseCaseProvider = showGenericWebViewFragmentUseCaseProvider;
   }
 
-  public static a_2<SecureWithdrawalWebViewFragment> create(
-      fe.a_2<SecureBrowserManager> secureBrowserManagerProvider,
-      fe.a_2<ShowGenericWebViewFragmentUseCase> showGenericWebViewFragmentUseCaseProvider) {
+  public static MembersInjector<SecureWithdrawalWebViewFragment> create(
+      Provider<SecureBrowserManager> secureBrowserManagerProvider,
+      Provider<ShowGenericWebViewFragmentUseCase> showGenericWebViewFragmentUseCaseProvider) {
     return new SecureWithdrawalWebViewFragment_MembersInjector(secureBrowserManagerProvider, showGenericWebViewFragmentUseCaseProvider);
   }
 

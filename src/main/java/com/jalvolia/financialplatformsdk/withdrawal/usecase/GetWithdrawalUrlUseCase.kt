@@ -55,7 +55,7 @@ internal class GetWithdrawalUrlUseCase(
         val product = config.product
         val urlScheme = formatSecureBrowserUrlSchemeUseCase(config.appHost.deepLinkPrefix, SecureBrowserFlowType.Withdrawal)
         return "https://$host/account/withdrawal/form?" +
-            "entrySource=${entrySource(product, false)}" +
+            "entrySource=${product.entrySource(false)}" +
             "&version=3" +
             "&urlScheme=$urlScheme" +
             "&trustlyUrlScheme=$urlScheme"

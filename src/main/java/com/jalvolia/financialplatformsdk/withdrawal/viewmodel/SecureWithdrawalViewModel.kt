@@ -39,12 +39,12 @@ internal class SecureWithdrawalViewModel(
 ) : LegacyCallbackWebViewViewModel(
     url = getWithdrawalUrlUseCase(),
     appHost = fpsdkConfigFlow.value.appHost,
-    webviewBridgeConfiguration = WebViewBridgeConfiguration(nativeBridgeOrigin = listOf(getWithdrawalUrlUseCase.host)),
-    dispatcher = WebMessageDispatcher(),
-    domainRestriction = AllowExactHost(getWithdrawalUrlUseCase.host),
-    cookieManager = WebCookieManagerSync(),
-    isSecureBrowser = true,
-    contract = DefaultWebViewContract(),
+    webViewBridgeConfiguration = WebViewBridgeConfiguration(enabledHosts = listOf(getWithdrawalUrlUseCase.host)),
+    messageDispatcher = WebMessageDispatcher(),
+    javascriptBridgePolicy = AllowExactHost(getWithdrawalUrlUseCase.host),
+    cookieSyncBehavior = WebCookieManagerSync(),
+    enableDomStorage = true,
+    contractHandler = DefaultWebViewContract(),
 ) {
     /**
      * Only Close, OnPageLoad and Error change the state; every other action keeps the current one.

@@ -8,34 +8,34 @@ import com.jalvolia.financialplatformsdk.withdrawal.analytics.WithdrawalEventTra
 import com.jalvolia.financialplatformsdk.withdrawal.handler.WithdrawalErrorHandler;
 import com.jalvolia.financialplatformsdk.withdrawal.usecase.GetWithdrawalUrlUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds SecureWithdrawalViewModel in two steps: four dependencies go through the constructor,
  * then two fields are set through the LegacyCallbackWebViewViewModel injector.
  */
-public final class SecureWithdrawalViewModel_Factory implements a_2<SecureWithdrawalViewModel> {
-  private final a_2<WithdrawalEventTracker> withdrawalEventTrackerProvider;
+public final class SecureWithdrawalViewModel_Factory implements Provider<SecureWithdrawalViewModel> {
+  private final Provider<WithdrawalEventTracker> withdrawalEventTrackerProvider;
 
-  private final a_2<t1_2<FPSDKConfig>> fpsdkConfigFlowProvider;
+  private final Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider;
 
-  private final a_2<GetWithdrawalUrlUseCase> getWithdrawalUrlUseCaseProvider;
+  private final Provider<GetWithdrawalUrlUseCase> getWithdrawalUrlUseCaseProvider;
 
-  private final a_2<WithdrawalErrorHandler> errorHandlerProvider;
+  private final Provider<WithdrawalErrorHandler> errorHandlerProvider;
 
-  private final a_2<WebViewEventTracker> webViewEventTrackerProvider;
+  private final Provider<WebViewEventTracker> webViewEventTrackerProvider;
 
-  private final a_2<EventsManager> eventsManagerProvider;
+  private final Provider<EventsManager> eventsManagerProvider;
 
   public SecureWithdrawalViewModel_Factory(
-      a_2<WithdrawalEventTracker> withdrawalEventTrackerProvider,
-      a_2<t1_2<FPSDKConfig>> fpsdkConfigFlowProvider,
-      a_2<GetWithdrawalUrlUseCase> getWithdrawalUrlUseCaseProvider,
-      a_2<WithdrawalErrorHandler> errorHandlerProvider,
-      a_2<WebViewEventTracker> webViewEventTrackerProvider,
-      a_2<EventsManager> eventsManagerProvider) {
+      Provider<WithdrawalEventTracker> withdrawalEventTrackerProvider,
+      Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider,
+      Provider<GetWithdrawalUrlUseCase> getWithdrawalUrlUseCaseProvider,
+      Provider<WithdrawalErrorHandler> errorHandlerProvider,
+      Provider<WebViewEventTracker> webViewEventTrackerProvider,
+      Provider<EventsManager> eventsManagerProvider) {
     this.withdrawalEventTrackerProvider = withdrawalEventTrackerProvider;
     this.fpsdkConfigFlowProvider = fpsdkConfigFlowProvider;
     this.getWithdrawalUrlUseCaseProvider = getWithdrawalUrlUseCaseProvider;
@@ -57,12 +57,12 @@ public final class SecureWithdrawalViewModel_Factory implements a_2<SecureWithdr
   }
 
   public static SecureWithdrawalViewModel_Factory create(
-      a_2<WithdrawalEventTracker> withdrawalEventTrackerProvider,
-      a_2<t1_2<FPSDKConfig>> fpsdkConfigFlowProvider,
-      a_2<GetWithdrawalUrlUseCase> getWithdrawalUrlUseCaseProvider,
-      a_2<WithdrawalErrorHandler> errorHandlerProvider,
-      a_2<WebViewEventTracker> webViewEventTrackerProvider,
-      a_2<EventsManager> eventsManagerProvider) {
+      Provider<WithdrawalEventTracker> withdrawalEventTrackerProvider,
+      Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider,
+      Provider<GetWithdrawalUrlUseCase> getWithdrawalUrlUseCaseProvider,
+      Provider<WithdrawalErrorHandler> errorHandlerProvider,
+      Provider<WebViewEventTracker> webViewEventTrackerProvider,
+      Provider<EventsManager> eventsManagerProvider) {
     return new SecureWithdrawalViewModel_Factory(withdrawalEventTrackerProvider, fpsdkConfigFlowProvider, getWithdrawalUrlUseCaseProvider, errorHandlerProvider, webViewEventTrackerProvider, eventsManagerProvider);
   }
 
@@ -71,7 +71,7 @@ public final class SecureWithdrawalViewModel_Factory implements a_2<SecureWithdr
    * SecureWithdrawalViewModel_MembersInjector or the static helpers.
    */
   public static SecureWithdrawalViewModel newInstance(
-      WithdrawalEventTracker withdrawalEventTracker, t1_2<FPSDKConfig> fpsdkConfigFlow,
+      WithdrawalEventTracker withdrawalEventTracker, StateFlow<FPSDKConfig> fpsdkConfigFlow,
       GetWithdrawalUrlUseCase getWithdrawalUrlUseCase, WithdrawalErrorHandler errorHandler) {
     return new SecureWithdrawalViewModel(withdrawalEventTracker, fpsdkConfigFlow, getWithdrawalUrlUseCase, errorHandler);
   }

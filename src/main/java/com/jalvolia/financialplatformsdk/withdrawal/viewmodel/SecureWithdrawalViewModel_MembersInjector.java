@@ -4,27 +4,28 @@ import com.jalvolia.financialplatformsdk.events.EventsManager;
 import com.jalvolia.financialplatformsdk.webview.LegacyCallbackWebViewViewModel_MembersInjector;
 import com.jalvolia.financialplatformsdk.webview.WebViewEventTracker;
 
-import ed.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets only the two fields it shares with LegacyCallbackWebViewViewModel. The constructor
  * dependencies come from SecureWithdrawalViewModel_Factory.
  */
-public final class SecureWithdrawalViewModel_MembersInjector implements a_2<SecureWithdrawalViewModel> {
-  private final fe.a_2<WebViewEventTracker> webViewEventTrackerProvider;
+public final class SecureWithdrawalViewModel_MembersInjector implements MembersInjector<SecureWithdrawalViewModel> {
+  private final Provider<WebViewEventTracker> webViewEventTrackerProvider;
 
-  private final fe.a_2<EventsManager> eventsManagerProvider;
+  private final Provider<EventsManager> eventsManagerProvider;
 
   public SecureWithdrawalViewModel_MembersInjector(
-      fe.a_2<WebViewEventTracker> webViewEventTrackerProvider,
-      fe.a_2<EventsManager> eventsManagerProvider) {
+      Provider<WebViewEventTracker> webViewEventTrackerProvider,
+      Provider<EventsManager> eventsManagerProvider) {
     this.webViewEventTrackerProvider = webViewEventTrackerProvider;
     this.eventsManagerProvider = eventsManagerProvider;
   }
 
-  public static a_2<SecureWithdrawalViewModel> create(
-      fe.a_2<WebViewEventTracker> webViewEventTrackerProvider,
-      fe.a_2<EventsManager> eventsManagerProvider) {
+  public static MembersInjector<SecureWithdrawalViewModel> create(
+      Provider<WebViewEventTracker> webViewEventTrackerProvider,
+      Provider<EventsManager> eventsManagerProvider) {
     return new SecureWithdrawalViewModel_MembersInjector(webViewEventTrackerProvider, eventsManagerProvider);
   }
 

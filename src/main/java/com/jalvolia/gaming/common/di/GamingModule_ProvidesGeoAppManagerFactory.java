@@ -1,22 +1,22 @@
 package com.jalvolia.gaming.common.di;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 import com.jalvolia.mobilebase.geo.manager.GeoAppManager;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependencies, so one shared factory instance serves every caller.
  */
-public final class GamingModule_ProvidesGeoAppManagerFactory implements LazyProvider {
+public final class GamingModule_ProvidesGeoAppManagerFactory implements Provider {
   public static GamingModule_ProvidesGeoAppManagerFactory create() {
     return InstanceHolder.getInstance();
   }
 
   public static GeoAppManager providesGeoAppManager() {
     GeoAppManager instance = GamingModule.INSTANCE.providesGeoAppManager();
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

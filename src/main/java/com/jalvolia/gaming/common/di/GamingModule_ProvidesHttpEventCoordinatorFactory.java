@@ -1,23 +1,23 @@
 package com.jalvolia.gaming.common.di;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 import com.jalvolia.networking.HttpEventCoordinator;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 /**
  * Dependency-free, so create() hands out the single instance kept in InstanceHolder instead of
  * building a new one.
  */
-public final class GamingModule_ProvidesHttpEventCoordinatorFactory implements LazyProvider {
+public final class GamingModule_ProvidesHttpEventCoordinatorFactory implements Provider {
   public static GamingModule_ProvidesHttpEventCoordinatorFactory create() {
     return InstanceHolder.getInstance();
   }
 
   public static HttpEventCoordinator providesHttpEventCoordinator() {
     HttpEventCoordinator instance = GamingModule.INSTANCE.providesHttpEventCoordinator();
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

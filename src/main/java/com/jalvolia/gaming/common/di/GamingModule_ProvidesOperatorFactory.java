@@ -1,28 +1,28 @@
 package com.jalvolia.gaming.common.di;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 import com.jalvolia.app.Operator;
 import com.jalvolia.gamingobjects.IBrandConfig;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-public final class GamingModule_ProvidesOperatorFactory implements LazyProvider {
-  private final LazyProvider<IBrandConfig> brandConfigProvider;
+public final class GamingModule_ProvidesOperatorFactory implements Provider {
+  private final Provider<IBrandConfig> brandConfigProvider;
 
-  public GamingModule_ProvidesOperatorFactory(LazyProvider<IBrandConfig> brandConfigProvider) {
+  public GamingModule_ProvidesOperatorFactory(Provider<IBrandConfig> brandConfigProvider) {
     this.brandConfigProvider = brandConfigProvider;
   }
 
   public static GamingModule_ProvidesOperatorFactory create(
-      LazyProvider<IBrandConfig> brandConfigProvider) {
+      Provider<IBrandConfig> brandConfigProvider) {
     return new GamingModule_ProvidesOperatorFactory(brandConfigProvider);
   }
 
   public static Operator providesOperator(IBrandConfig brandConfig) {
     Operator instance = GamingModule.INSTANCE.providesOperator(brandConfig);
     // The null check runs before return, so a null from the module is caught where it is created.
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

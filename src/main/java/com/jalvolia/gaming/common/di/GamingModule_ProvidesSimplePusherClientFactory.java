@@ -1,22 +1,22 @@
 package com.jalvolia.gaming.common.di;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.pubsub.clients.SimplePusherClient;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-public final class GamingModule_ProvidesSimplePusherClientFactory implements LazyProvider {
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+public final class GamingModule_ProvidesSimplePusherClientFactory implements Provider {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
   public GamingModule_ProvidesSimplePusherClientFactory(
-      LazyProvider<AppConfigManager> appConfigManagerProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
   }
 
   public static GamingModule_ProvidesSimplePusherClientFactory create(
-      LazyProvider<AppConfigManager> appConfigManagerProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider) {
     return new GamingModule_ProvidesSimplePusherClientFactory(appConfigManagerProvider);
   }
 
@@ -25,7 +25,7 @@ public final class GamingModule_ProvidesSimplePusherClientFactory implements Laz
     SimplePusherClient instance =
         GamingModule.INSTANCE.providesSimplePusherClient(appConfigManager);
     // The module result goes through the null check before any caller sees it.
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

@@ -113,7 +113,7 @@ internal object NetworkingModule {
         return BaseDomain(
             "secure",
             urls,
-            headers = getDefaultHeaders(appConfigManager)
+            defaultHeaders = getDefaultHeaders(appConfigManager)
         )
     }
 

@@ -1,27 +1,27 @@
 package com.jalvolia.gaming.common.di;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 import com.jalvolia.gamingobjects.IBrandConfig;
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.networking.BaseDomain;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-public final class NetworkingModule_ProvidesApiDomainFactory implements LazyProvider {
-  private final LazyProvider<IBrandConfig> brandConfigProvider;
+public final class NetworkingModule_ProvidesApiDomainFactory implements Provider {
+  private final Provider<IBrandConfig> brandConfigProvider;
 
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  public NetworkingModule_ProvidesApiDomainFactory(LazyProvider<IBrandConfig> brandConfigProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider) {
+  public NetworkingModule_ProvidesApiDomainFactory(Provider<IBrandConfig> brandConfigProvider,
+      Provider<AppConfigManager> appConfigManagerProvider) {
     this.brandConfigProvider = brandConfigProvider;
     this.appConfigManagerProvider = appConfigManagerProvider;
   }
 
   public static NetworkingModule_ProvidesApiDomainFactory create(
-      LazyProvider<IBrandConfig> brandConfigProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider) {
+      Provider<IBrandConfig> brandConfigProvider,
+      Provider<AppConfigManager> appConfigManagerProvider) {
     return new NetworkingModule_ProvidesApiDomainFactory(brandConfigProvider,
         appConfigManagerProvider);
   }
@@ -32,7 +32,7 @@ public final class NetworkingModule_ProvidesApiDomainFactory implements LazyProv
   public static BaseDomain providesApiDomain(IBrandConfig brandConfig,
       AppConfigManager appConfigManager) {
     BaseDomain instance = NetworkingModule.INSTANCE.providesApiDomain(brandConfig, appConfigManager);
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

@@ -1,31 +1,31 @@
 package com.jalvolia.gaming.common.di;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 import com.jalvolia.gaming.common.minapp.api.service.MinAppService;
 import com.jalvolia.gamingobjects.IBrandConfig;
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-public final class NetworkingModule_ProvidesMinAppServiceFactory implements LazyProvider {
-  private final LazyProvider<DkNetworking> networkingProvider;
+public final class NetworkingModule_ProvidesMinAppServiceFactory implements Provider {
+  private final Provider<DkNetworking> networkingProvider;
 
-  private final LazyProvider<BaseDomain> sbBaseDomainProvider;
+  private final Provider<BaseDomain> sbBaseDomainProvider;
 
-  private final LazyProvider<BaseDomain> csBaseDomainProvider;
+  private final Provider<BaseDomain> csBaseDomainProvider;
 
-  private final LazyProvider<IBrandConfig> brandConfigProvider;
+  private final Provider<IBrandConfig> brandConfigProvider;
 
   /**
    * All four providers are only stored here; none of them is called until get().
    */
   public NetworkingModule_ProvidesMinAppServiceFactory(
-      LazyProvider<DkNetworking> networkingProvider,
-      LazyProvider<BaseDomain> sbBaseDomainProvider,
-      LazyProvider<BaseDomain> csBaseDomainProvider,
-      LazyProvider<IBrandConfig> brandConfigProvider) {
+      Provider<DkNetworking> networkingProvider,
+      Provider<BaseDomain> sbBaseDomainProvider,
+      Provider<BaseDomain> csBaseDomainProvider,
+      Provider<IBrandConfig> brandConfigProvider) {
     this.networkingProvider = networkingProvider;
     this.sbBaseDomainProvider = sbBaseDomainProvider;
     this.csBaseDomainProvider = csBaseDomainProvider;
@@ -33,10 +33,10 @@ public final class NetworkingModule_ProvidesMinAppServiceFactory implements Lazy
   }
 
   public static NetworkingModule_ProvidesMinAppServiceFactory create(
-      LazyProvider<DkNetworking> networkingProvider,
-      LazyProvider<BaseDomain> sbBaseDomainProvider,
-      LazyProvider<BaseDomain> csBaseDomainProvider,
-      LazyProvider<IBrandConfig> brandConfigProvider) {
+      Provider<DkNetworking> networkingProvider,
+      Provider<BaseDomain> sbBaseDomainProvider,
+      Provider<BaseDomain> csBaseDomainProvider,
+      Provider<IBrandConfig> brandConfigProvider) {
     return new NetworkingModule_ProvidesMinAppServiceFactory(networkingProvider, sbBaseDomainProvider, csBaseDomainProvider, brandConfigProvider);
   }
 
@@ -46,7 +46,7 @@ public final class NetworkingModule_ProvidesMinAppServiceFactory implements Lazy
         NetworkingModule.INSTANCE.providesMinAppService(networking, sbBaseDomain, csBaseDomain, brandConfig);
     // The null check sits between the module call and the return, so both get() and direct static
     // callers go through it.
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

@@ -1,31 +1,31 @@
 package com.jalvolia.gaming.common.di;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.jalvolia.tracking.api.service.OmnomService;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-public final class NetworkingModule_ProvidesOmnomServiceFactory implements LazyProvider {
-  private final LazyProvider<DkNetworking> networkingProvider;
+public final class NetworkingModule_ProvidesOmnomServiceFactory implements Provider {
+  private final Provider<DkNetworking> networkingProvider;
 
   /**
    * Any BaseDomain provider fits this type. Which domain is used depends only on the caller of
    * create().
    */
-  private final LazyProvider<BaseDomain> apiBaseDomainProvider;
+  private final Provider<BaseDomain> apiBaseDomainProvider;
 
-  public NetworkingModule_ProvidesOmnomServiceFactory(LazyProvider<DkNetworking> networkingProvider,
-      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+  public NetworkingModule_ProvidesOmnomServiceFactory(Provider<DkNetworking> networkingProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     this.networkingProvider = networkingProvider;
     this.apiBaseDomainProvider = apiBaseDomainProvider;
   }
 
   public static NetworkingModule_ProvidesOmnomServiceFactory create(
-      LazyProvider<DkNetworking> networkingProvider,
-      LazyProvider<BaseDomain> apiBaseDomainProvider) {
+      Provider<DkNetworking> networkingProvider,
+      Provider<BaseDomain> apiBaseDomainProvider) {
     return new NetworkingModule_ProvidesOmnomServiceFactory(networkingProvider, apiBaseDomainProvider);
   }
 
@@ -33,7 +33,7 @@ public final class NetworkingModule_ProvidesOmnomServiceFactory implements LazyP
       BaseDomain apiBaseDomain) {
     OmnomService instance =
         NetworkingModule.INSTANCE.providesOmnomService(networking, apiBaseDomain);
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

@@ -1,31 +1,31 @@
 package com.jalvolia.gaming.common.di;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 import com.jalvolia.gamingobjects.IBrandConfig;
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.networking.BaseDomain;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-public final class NetworkingModule_ProvidesSecureBaseDomainsFactory implements LazyProvider {
-  private final LazyProvider<IBrandConfig> brandConfigProvider;
+public final class NetworkingModule_ProvidesSecureBaseDomainsFactory implements Provider {
+  private final Provider<IBrandConfig> brandConfigProvider;
 
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
   /**
    * Stores the providers only; brand config and app config are not read until get().
    */
   public NetworkingModule_ProvidesSecureBaseDomainsFactory(
-      LazyProvider<IBrandConfig> brandConfigProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider) {
+      Provider<IBrandConfig> brandConfigProvider,
+      Provider<AppConfigManager> appConfigManagerProvider) {
     this.brandConfigProvider = brandConfigProvider;
     this.appConfigManagerProvider = appConfigManagerProvider;
   }
 
   public static NetworkingModule_ProvidesSecureBaseDomainsFactory create(
-      LazyProvider<IBrandConfig> brandConfigProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider) {
+      Provider<IBrandConfig> brandConfigProvider,
+      Provider<AppConfigManager> appConfigManagerProvider) {
     return new NetworkingModule_ProvidesSecureBaseDomainsFactory(brandConfigProvider, appConfigManagerProvider);
   }
 
@@ -33,7 +33,7 @@ public final class NetworkingModule_ProvidesSecureBaseDomainsFactory implements 
       AppConfigManager appConfigManager) {
     BaseDomain instance =
         NetworkingModule.INSTANCE.providesSecureBaseDomains(brandConfig, appConfigManager);
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

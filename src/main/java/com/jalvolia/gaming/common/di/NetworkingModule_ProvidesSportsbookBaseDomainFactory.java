@@ -1,28 +1,28 @@
 package com.jalvolia.gaming.common.di;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 import com.jalvolia.gamingobjects.IBrandConfig;
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.networking.BaseDomain;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-public final class NetworkingModule_ProvidesSportsbookBaseDomainFactory implements LazyProvider {
-  private final LazyProvider<IBrandConfig> brandConfigProvider;
+public final class NetworkingModule_ProvidesSportsbookBaseDomainFactory implements Provider {
+  private final Provider<IBrandConfig> brandConfigProvider;
 
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
   public NetworkingModule_ProvidesSportsbookBaseDomainFactory(
-      LazyProvider<IBrandConfig> brandConfigProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider) {
+      Provider<IBrandConfig> brandConfigProvider,
+      Provider<AppConfigManager> appConfigManagerProvider) {
     this.brandConfigProvider = brandConfigProvider;
     this.appConfigManagerProvider = appConfigManagerProvider;
   }
 
   public static NetworkingModule_ProvidesSportsbookBaseDomainFactory create(
-      LazyProvider<IBrandConfig> brandConfigProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider) {
+      Provider<IBrandConfig> brandConfigProvider,
+      Provider<AppConfigManager> appConfigManagerProvider) {
     return new NetworkingModule_ProvidesSportsbookBaseDomainFactory(brandConfigProvider, appConfigManagerProvider);
   }
 
@@ -31,7 +31,7 @@ public final class NetworkingModule_ProvidesSportsbookBaseDomainFactory implemen
     BaseDomain instance =
         NetworkingModule.INSTANCE.providesSportsbookBaseDomain(brandConfig, appConfigManager);
     // A null domain is rejected here, before it reaches any caller.
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

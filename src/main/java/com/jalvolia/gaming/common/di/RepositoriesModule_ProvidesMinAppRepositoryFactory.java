@@ -1,22 +1,22 @@
 package com.jalvolia.gaming.common.di;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 import com.jalvolia.gaming.common.minapp.api.service.MinAppService;
 import com.jalvolia.gaming.common.minapp.repository.MinAppRepository;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-public final class RepositoriesModule_ProvidesMinAppRepositoryFactory implements LazyProvider {
-  private final LazyProvider<MinAppService> serviceProvider;
+public final class RepositoriesModule_ProvidesMinAppRepositoryFactory implements Provider {
+  private final Provider<MinAppService> serviceProvider;
 
   public RepositoriesModule_ProvidesMinAppRepositoryFactory(
-      LazyProvider<MinAppService> serviceProvider) {
+      Provider<MinAppService> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
   public static RepositoriesModule_ProvidesMinAppRepositoryFactory create(
-      LazyProvider<MinAppService> serviceProvider) {
+      Provider<MinAppService> serviceProvider) {
     return new RepositoriesModule_ProvidesMinAppRepositoryFactory(serviceProvider);
   }
 
@@ -25,7 +25,7 @@ public final class RepositoriesModule_ProvidesMinAppRepositoryFactory implements
     // The service is handed to the module unchanged.
     MinAppRepository instance =
         RepositoriesModule.INSTANCE.providesMinAppRepository(service);
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

@@ -33,7 +33,7 @@ abstract class DKMinAppManager(
     gson = gson,
     minAppDataProvider = minAppDataProvider,
     foregroundExecutor = foregroundExecutor,
-    defaultDispatcher = dispatcher,
+    dispatcher = dispatcher,
     featureConfigurationCoordinator = featureConfigurationCoordinator,
 ) {
     companion object {
@@ -71,13 +71,13 @@ abstract class DKMinAppManager(
                 minAppDataProvider.tracker.trackError(exception, origin)
                 Uri.EMPTY
             }
-            builder.upgradeRequired(createMinAppUI(dl), requiredVersion = currentVersion, upgradeVersion = upgradeVersion)
+            builder.upgradeRequired(createMinAppUI(dl), currentVersion = currentVersion, expectedVersion = upgradeVersion)
         } else {
             builder.noUpgradeRequired()
         }
     }
 
-    override fun getCurrentVersion(): Int {
+    override val currentVersion: Int get() {
         return appConfigManager.stateFlow.value.appInfo.versionCode
     }
 
@@ -86,5 +86,5 @@ abstract class DKMinAppManager(
     abstract fun createMinAppUI(downloadUri: Uri): MinAppUI
 
     open val geoCode: String?
-        get() = geoAppManager.lastKnownLocation
+        get() = geoAppManager.getLastKnownLocation()
 }

@@ -17,10 +17,10 @@ internal class GamingNavHostController(
     init {
         // Lets the provider call back into handleDeepLink later, once it can handle the stored
         // link.
-        deferredDeepLinkHandlerProvider?.setDeferredDeepLinkHandler { handleDeepLink(it) }
+        deferredDeepLinkHandlerProvider?.deferredDeepLinkHandler = { handleDeepLink(it) }
     }
 
-    override fun handleDeepLink(intent: Intent): Boolean {
+    override fun handleDeepLink(intent: Intent?): Boolean {
         deferredDeepLinkHandlerProvider?.let { provider ->
             if (!provider.canHandleDeepLinkNow) {
                 // Only the first blocked deep link is kept. Later ones are dropped while one is

@@ -11,8 +11,8 @@ import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanEnvironment
 import com.jalvolia.accountplatformplayspansdk.domain.config.PlayspanConfig
 import com.jalvolia.accountplatformplayspansdk.domain.event.UserInteractionEvent
 import com.jalvolia.tracking.TrackingManager
-import th.j1_2
-import th.t1_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Each instance calls PlayspanSdk.initialize again with its own inputs.
@@ -23,11 +23,11 @@ internal class PlayspanSdkManager(
     deviceInfo: PlayspanDeviceInfo,
     trackingManager: TrackingManager,
     playspanUXManager: PlayspanUXManager,
-    environmentFlow: t1_2<PlayspanEnvironment?>,
-    playspanConfigFlow: t1_2<PlayspanConfig?>,
-    userInteractionFlow: j1_2<UserInteractionEvent?>,
-    authenticationStatusFlow: t1_2<PlayspanAuthenticationStatus>,
-    siteExperienceFlow: t1_2<String?>,
+    environmentFlow: StateFlow<PlayspanEnvironment?>,
+    playspanConfigFlow: StateFlow<PlayspanConfig?>,
+    userInteractionFlow: SharedFlow<UserInteractionEvent?>,
+    authenticationStatusFlow: StateFlow<PlayspanAuthenticationStatus>,
+    siteExperienceFlow: StateFlow<String?>,
 ) {
     /**
      * Declared without an initializer, so it must be assigned in init. It is always set after the

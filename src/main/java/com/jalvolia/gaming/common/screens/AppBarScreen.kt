@@ -14,7 +14,7 @@ fun GamingAppBarScreen(
     // apply returns the same builder the caller passed, so the title style is set on that object
     // itself, not on a copy.
     val customAppBarDefaults = builder.apply {
-        titleStyle(sairaTypography.material.d)
+        titleStyle(sairaTypography.material.headlineLarge)
     }
     AppBarScreen(
         builder = customAppBarDefaults,

@@ -14,7 +14,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.LocalMinimumTouchTargetEnforcement
+import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
@@ -119,7 +119,7 @@ fun CasinoConfigOverrideScreen(
                 // Turning off minimum touch-target enforcement keeps the Switch at its own size
                 // instead of padding it out, so the row height follows spacing_16.
                 CompositionLocalProvider(
-                    LocalMinimumTouchTargetEnforcement provides false,
+                    LocalMinimumInteractiveComponentEnforcement provides false,
                 ) {
                     Switch(
                         checked = forceLoadingErrorCheck.value,

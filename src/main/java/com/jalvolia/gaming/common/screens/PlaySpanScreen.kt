@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigViewModel
 import com.jalvolia.mobilebase.playspan.viewmodel.PlaySpanPageViewModel
-import com.jalvolia.xit.gaming.core.theme.getDkColors
-import com.jalvolia.xit.gaming.core.theme.getText_size_14
-import com.jalvolia.xit.gaming.core.theme.getText_size_18
+import com.jalvolia.xit.gaming.core.theme.dkColors
+import com.jalvolia.xit.gaming.core.theme.text_size_14
+import com.jalvolia.xit.gaming.core.theme.text_size_18
 import com.jalvolia.xit.gaming.core.theme.spacingDimensions
 import com.jalvolia.xit.gaming.core.ui.common.DkButton
 import kotlinx.coroutines.flow.collectLatest
@@ -76,14 +76,14 @@ fun PlaySpanScreen() {
     Column(
         modifier = Modifier
             .padding(horizontal = spacingDimensions.medium, vertical = spacingDimensions.small)
-            .background(getDkColors().background)
+            .background(dkColors.background)
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
     ) {
         Text(
             text = "PlaySpan SDK Status",
             modifier = Modifier.padding(4.dp),
-            fontSize = getText_size_18()
+            fontSize = text_size_18
         )
         Column(
             Modifier.padding(8.dp)
@@ -174,12 +174,12 @@ fun PlaySpanScreenRowView(
         Column {
             Text(
                 text = name,
-                fontSize = getText_size_18(),
+                fontSize = text_size_18,
                 fontWeight = FontWeight.Bold
             )
             Text(
                 text = value,
-                fontSize = getText_size_14(),
+                fontSize = text_size_14,
                 fontWeight = FontWeight.Normal
             )
         }

@@ -1,9 +1,9 @@
 package com.jalvolia.gaming.common.ui
 
-import o0.a8_2
-import x1.a2_2
+import androidx.compose.material3.TabPosition
+import androidx.compose.ui.layout.LayoutCoordinates
 
-class TabPositionCallback2(private val currentTabPosition: a8_2) : (a2_2) -> Unit {
-    override fun invoke(coordinates: a2_2) {
+class TabPositionCallback2(private val currentTabPosition: TabPosition) : (LayoutCoordinates) -> Unit {
+    override fun invoke(coordinates: LayoutCoordinates) {
     }
 }

@@ -3,7 +3,7 @@ package com.jalvolia.gaming.common.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import o0.a8_2
+import androidx.compose.material3.TabPosition
 
 /**
  * Colours are composable lambdas, so they are resolved during composition.
@@ -28,5 +28,5 @@ interface TabsStyle {
      * Draws the selection marker from the tab positions, the selected index and one Dp value per
      * tab.
      */
-    val indicator: @Composable (currentTabPosition: List<a8_2>, selectedTabIndex: Int, positionModifiers: List<Dp>) -> Unit
+    val indicator: @Composable (currentTabPosition: List<TabPosition>, selectedTabIndex: Int, positionModifiers: List<Dp>) -> Unit
 }

@@ -1,13 +1,13 @@
 package com.jalvolia.gaming.common.utils
 
 import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager
-import fe.a_2
+import javax.inject.Provider
 
 /**
  * Initializes [AuthenticationManager].
  */
 internal class AuthenticationManagerInitializer(
-    private val authenticationManagerProvider: a_2<AuthenticationManager>
+    private val authenticationManagerProvider: Provider<AuthenticationManager>
 ) : () -> AuthenticationManager {
 
     /**

@@ -9,43 +9,43 @@ import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
 import com.jalvolia.mobilebase.permissions.manager.MBPermissionsManager;
 import com.jalvolia.mobilebase.playspan.redux.GamingSessionHandler;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds GamingGatedActionUtilityImpl from eight a_2 sources. The constructor, create and
  * newInstance all take the arguments in the same order, so a reorder has to be made in all three
  * and in the call inside get.
  */
-public final class GamingGatedActionUtilityImpl_Factory implements a_2<GamingGatedActionUtilityImpl> {
-  private final a_2<AuthenticationManager> authenticationManagerProvider;
+public final class GamingGatedActionUtilityImpl_Factory implements Provider<GamingGatedActionUtilityImpl> {
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final a_2<PlayspanManager> playspanManagerProvider;
+  private final Provider<PlayspanManager> playspanManagerProvider;
 
-  private final a_2<MBPermissionsManager> permissionsAppManagerProvider;
+  private final Provider<MBPermissionsManager> permissionsAppManagerProvider;
 
-  private final a_2<GeoAppManager> geoAppManagerProvider;
+  private final Provider<GeoAppManager> geoAppManagerProvider;
 
-  private final a_2<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
-  private final a_2<GamingSessionHandler> gamingSessionHandlerProvider;
+  private final Provider<GamingSessionHandler> gamingSessionHandlerProvider;
 
-  private final a_2<IGeoErrorManager> geoErrorManagerProvider;
+  private final Provider<IGeoErrorManager> geoErrorManagerProvider;
 
-  private final a_2<NavigationManager> navigationManagerProvider;
+  private final Provider<NavigationManager> navigationManagerProvider;
 
   /**
    * Only stores the sources. No get is called here, so building the factory resolves no
    * dependency.
    */
   public GamingGatedActionUtilityImpl_Factory(
-      a_2<AuthenticationManager> authenticationManagerProvider,
-      a_2<PlayspanManager> playspanManagerProvider,
-      a_2<MBPermissionsManager> permissionsAppManagerProvider,
-      a_2<GeoAppManager> geoAppManagerProvider,
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<GamingSessionHandler> gamingSessionHandlerProvider,
-      a_2<IGeoErrorManager> geoErrorManagerProvider,
-      a_2<NavigationManager> navigationManagerProvider) {
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<PlayspanManager> playspanManagerProvider,
+      Provider<MBPermissionsManager> permissionsAppManagerProvider,
+      Provider<GeoAppManager> geoAppManagerProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<GamingSessionHandler> gamingSessionHandlerProvider,
+      Provider<IGeoErrorManager> geoErrorManagerProvider,
+      Provider<NavigationManager> navigationManagerProvider) {
     this.authenticationManagerProvider = authenticationManagerProvider;
     this.playspanManagerProvider = playspanManagerProvider;
     this.permissionsAppManagerProvider = permissionsAppManagerProvider;
@@ -70,14 +70,14 @@ public final class GamingGatedActionUtilityImpl_Factory implements a_2<GamingGat
    * Static counterpart of the constructor, with the same parameters in the same order.
    */
   public static GamingGatedActionUtilityImpl_Factory create(
-      a_2<AuthenticationManager> authenticationManagerProvider,
-      a_2<PlayspanManager> playspanManagerProvider,
-      a_2<MBPermissionsManager> permissionsAppManagerProvider,
-      a_2<GeoAppManager> geoAppManagerProvider,
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<GamingSessionHandler> gamingSessionHandlerProvider,
-      a_2<IGeoErrorManager> geoErrorManagerProvider,
-      a_2<NavigationManager> navigationManagerProvider) {
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<PlayspanManager> playspanManagerProvider,
+      Provider<MBPermissionsManager> permissionsAppManagerProvider,
+      Provider<GeoAppManager> geoAppManagerProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<GamingSessionHandler> gamingSessionHandlerProvider,
+      Provider<IGeoErrorManager> geoErrorManagerProvider,
+      Provider<NavigationManager> navigationManagerProvider) {
     return new GamingGatedActionUtilityImpl_Factory(authenticationManagerProvider, playspanManagerProvider, permissionsAppManagerProvider, geoAppManagerProvider, productConfigProvider, gamingSessionHandlerProvider, geoErrorManagerProvider, navigationManagerProvider);
   }
 
@@ -86,10 +86,10 @@ public final class GamingGatedActionUtilityImpl_Factory implements a_2<GamingGat
    * that bypasses the factory must supply this mixed shape.
    */
   public static GamingGatedActionUtilityImpl newInstance(
-      a_2<AuthenticationManager> authenticationManagerProvider, a_2<PlayspanManager> playspanManagerProvider,
-      a_2<MBPermissionsManager> permissionsAppManagerProvider, a_2<GeoAppManager> geoAppManagerProvider,
-      a_2<ProductConfigProvider> productConfigProvider, a_2<GamingSessionHandler> gamingSessionHandlerProvider,
-      a_2<IGeoErrorManager> geoErrorManagerProvider, NavigationManager navigationManager) {
+      Provider<AuthenticationManager> authenticationManagerProvider, Provider<PlayspanManager> playspanManagerProvider,
+      Provider<MBPermissionsManager> permissionsAppManagerProvider, Provider<GeoAppManager> geoAppManagerProvider,
+      Provider<ProductConfigProvider> productConfigProvider, Provider<GamingSessionHandler> gamingSessionHandlerProvider,
+      Provider<IGeoErrorManager> geoErrorManagerProvider, NavigationManager navigationManager) {
     return new GamingGatedActionUtilityImpl(authenticationManagerProvider, playspanManagerProvider, permissionsAppManagerProvider, geoAppManagerProvider, productConfigProvider, gamingSessionHandlerProvider, geoErrorManagerProvider, navigationManager);
   }
 }

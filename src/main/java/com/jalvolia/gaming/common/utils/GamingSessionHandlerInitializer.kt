@@ -1,13 +1,13 @@
 package com.jalvolia.gaming.common.utils
 
 import com.jalvolia.mobilebase.playspan.redux.GamingSessionHandler
-import fe.a_2
+import javax.inject.Provider
 
 /**
  * Initializes [GamingSessionHandler].
  */
 internal class GamingSessionHandlerInitializer(
-    private val gamingSessionHandlerProvider: a_2<GamingSessionHandler>
+    private val gamingSessionHandlerProvider: Provider<GamingSessionHandler>
 ) : () -> GamingSessionHandler {
 
     /**

@@ -1,13 +1,13 @@
 package com.jalvolia.gaming.common.utils
 
 import com.jalvolia.mobilebase.geo.manager.GeoAppManager
-import fe.a_2
+import javax.inject.Provider
 
 /**
  * Initializes [GeoAppManager].
  */
 internal class GeoAppManagerInitializer(
-    private val geoAppManagerProvider: a_2<GeoAppManager>
+    private val geoAppManagerProvider: Provider<GeoAppManager>
 ) : () -> GeoAppManager {
 
     /**

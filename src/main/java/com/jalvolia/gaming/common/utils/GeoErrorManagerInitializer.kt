@@ -1,13 +1,13 @@
 package com.jalvolia.gaming.common.utils
 
 import com.jalvolia.mobilebase.common.geolocation.troubleshooter.manager.IGeoErrorManager
-import fe.a_2
+import javax.inject.Provider
 
 /**
  * Initializes [IGeoErrorManager].
  */
 internal class GeoErrorManagerInitializer(
-    private val geoErrorManagerProvider: a_2<IGeoErrorManager>
+    private val geoErrorManagerProvider: Provider<IGeoErrorManager>
 ) : () -> IGeoErrorManager {
 
     /**

@@ -1,12 +1,12 @@
 package com.jalvolia.gaming.common.utils;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds no state. create hands back one shared factory, while get builds a new OrientationManager
  * on each call.
  */
-public final class OrientationManager_Factory implements a_2<OrientationManager> {
+public final class OrientationManager_Factory implements Provider<OrientationManager> {
   @Override
   public OrientationManager get() {
     return newInstance();

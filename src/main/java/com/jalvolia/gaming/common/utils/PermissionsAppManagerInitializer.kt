@@ -1,13 +1,13 @@
 package com.jalvolia.gaming.common.utils
 
 import com.jalvolia.mobilebase.permissions.manager.MBPermissionsManager
-import fe.a_2
+import javax.inject.Provider
 
 /**
  * Initializes [MBPermissionsManager].
  */
 internal class PermissionsAppManagerInitializer(
-    private val permissionsAppManagerProvider: a_2<MBPermissionsManager>
+    private val permissionsAppManagerProvider: Provider<MBPermissionsManager>
 ) : () -> MBPermissionsManager {
 
     /**

@@ -1,13 +1,13 @@
 package com.jalvolia.gaming.common.utils
 
 import com.jalvolia.accountplatformplayspansdk.PlayspanManager
-import fe.a_2
+import javax.inject.Provider
 
 /**
  * Initializes [PlayspanManager].
  */
 internal class PlayspanManagerInitializer(
-    private val playspanManagerProvider: a_2<PlayspanManager>
+    private val playspanManagerProvider: Provider<PlayspanManager>
 ) : () -> PlayspanManager {
 
     /**

@@ -1,13 +1,13 @@
 package com.jalvolia.gaming.common.utils
 
 import com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider
-import fe.a_2
+import javax.inject.Provider
 
 /**
  * Initializes [ProductConfigProvider].
  */
 internal class ProductConfigInitializer(
-    private val productConfigProvider: a_2<ProductConfigProvider>
+    private val productConfigProvider: Provider<ProductConfigProvider>
 ) : () -> ProductConfigProvider {
 
     /**

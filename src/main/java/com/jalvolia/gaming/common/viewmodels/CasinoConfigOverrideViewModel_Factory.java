@@ -1,12 +1,12 @@
 package com.jalvolia.gaming.common.viewmodels;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds no state. create always returns the same factory object, but get and newInstance build a
  * new CasinoConfigOverrideViewModel on every call.
  */
-public final class CasinoConfigOverrideViewModel_Factory implements a_2<CasinoConfigOverrideViewModel> {
+public final class CasinoConfigOverrideViewModel_Factory implements Provider<CasinoConfigOverrideViewModel> {
   @Override
   public CasinoConfigOverrideViewModel get() {
     return newInstance();

@@ -1,10 +1,10 @@
 package com.jalvolia.gaming.common.viewmodels;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-public final class CasinoConfigOverrideViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+public final class CasinoConfigOverrideViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -21,7 +21,7 @@ public final class CasinoConfigOverrideViewModel_HiltModules_KeyModule_ProvideFa
    */
   public static String provide() {
     String key = CasinoConfigOverrideViewModel_HiltModules.KeyModule.provide();
-    o_2.f(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -2,22 +2,22 @@ package com.jalvolia.gaming.featuremanagement.data;
 
 import android.content.Context;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a new ExperimentsDataStore on each get from a Context and a g0_2.
  * FeatureModule_ProvidesExperimentDataStoreFactory yields the same type through FeatureModule
  * instead.
  */
-public final class ExperimentsDataStore_Factory implements a_2<ExperimentsDataStore> {
-  private final a_2<Context> contextProvider;
+public final class ExperimentsDataStore_Factory implements Provider<ExperimentsDataStore> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<g0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  public ExperimentsDataStore_Factory(a_2<Context> contextProvider,
-      a_2<g0_2> coroutineScopeProvider) {
+  public ExperimentsDataStore_Factory(Provider<Context> contextProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.contextProvider = contextProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
   }
@@ -28,12 +28,12 @@ public final class ExperimentsDataStore_Factory implements a_2<ExperimentsDataSt
     return newInstance(contextProvider.get(), coroutineScopeProvider.get());
   }
 
-  public static ExperimentsDataStore_Factory create(a_2<Context> contextProvider,
-      a_2<g0_2> coroutineScopeProvider) {
+  public static ExperimentsDataStore_Factory create(Provider<Context> contextProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new ExperimentsDataStore_Factory(contextProvider, coroutineScopeProvider);
   }
 
-  public static ExperimentsDataStore newInstance(Context context, g0_2 coroutineScope) {
+  public static ExperimentsDataStore newInstance(Context context, CoroutineScope coroutineScope) {
     return new ExperimentsDataStore(context, coroutineScope);
   }
 }

@@ -1,23 +1,23 @@
 package com.jalvolia.gaming.featuremanagement.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.gaming.featuremanagement.ExperimentCoordinator;
 import com.jalvolia.gaming.featuremanagement.data.ExperimentsDataStore;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Delegates to FeatureModule.providesExperimentCoordinator. The module instance is kept so that
  * the call runs on that particular instance.
  */
-public final class FeatureModule_ProvidesExperimentCoordinatorFactory implements a_2<ExperimentCoordinator> {
+public final class FeatureModule_ProvidesExperimentCoordinatorFactory implements Provider<ExperimentCoordinator> {
   private final FeatureModule module;
 
-  private final a_2<ExperimentsDataStore> experimentsDataStoreProvider;
+  private final Provider<ExperimentsDataStore> experimentsDataStoreProvider;
 
   public FeatureModule_ProvidesExperimentCoordinatorFactory(FeatureModule module,
-      a_2<ExperimentsDataStore> experimentsDataStoreProvider) {
+      Provider<ExperimentsDataStore> experimentsDataStoreProvider) {
     this.module = module;
     this.experimentsDataStoreProvider = experimentsDataStoreProvider;
   }
@@ -28,7 +28,7 @@ public final class FeatureModule_ProvidesExperimentCoordinatorFactory implements
   }
 
   public static FeatureModule_ProvidesExperimentCoordinatorFactory create(FeatureModule module,
-      a_2<ExperimentsDataStore> experimentsDataStoreProvider) {
+      Provider<ExperimentsDataStore> experimentsDataStoreProvider) {
     return new FeatureModule_ProvidesExperimentCoordinatorFactory(module, experimentsDataStoreProvider);
   }
 
@@ -39,7 +39,7 @@ public final class FeatureModule_ProvidesExperimentCoordinatorFactory implements
   public static ExperimentCoordinator providesExperimentCoordinator(FeatureModule instance,
       ExperimentsDataStore experimentsDataStore) {
     ExperimentCoordinator coordinator = instance.providesExperimentCoordinator(experimentsDataStore);
-    o_2.f(coordinator);
+    Preconditions.checkNotNullFromProvides(coordinator);
     return coordinator;
   }
 }

@@ -2,28 +2,28 @@ package com.jalvolia.gaming.featuremanagement.di;
 
 import android.content.Context;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.gaming.featuremanagement.data.ExperimentsDataStore;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Produces ExperimentsDataStore through FeatureModule rather than through the store's constructor.
  * The call goes to the held module instance.
  */
-public final class FeatureModule_ProvidesExperimentDataStoreFactory implements a_2<ExperimentsDataStore> {
+public final class FeatureModule_ProvidesExperimentDataStoreFactory implements Provider<ExperimentsDataStore> {
   private final FeatureModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<g0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   public FeatureModule_ProvidesExperimentDataStoreFactory(FeatureModule module,
-      a_2<Context> contextProvider,
-      a_2<g0_2> coroutineScopeProvider) {
+      Provider<Context> contextProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -37,8 +37,8 @@ public final class FeatureModule_ProvidesExperimentDataStoreFactory implements a
   }
 
   public static FeatureModule_ProvidesExperimentDataStoreFactory create(FeatureModule module,
-      a_2<Context> contextProvider,
-      a_2<g0_2> coroutineScopeProvider) {
+      Provider<Context> contextProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new FeatureModule_ProvidesExperimentDataStoreFactory(module, contextProvider, coroutineScopeProvider);
   }
 
@@ -46,9 +46,9 @@ public final class FeatureModule_ProvidesExperimentDataStoreFactory implements a
    * Applies the same o_2.f step to the module's result as the other FeatureModule factories do.
    */
   public static ExperimentsDataStore providesExperimentDataStore(FeatureModule instance,
-      Context context, g0_2 coroutineScope) {
+      Context context, CoroutineScope coroutineScope) {
     ExperimentsDataStore store = instance.providesExperimentDataStore(context, coroutineScope);
-    o_2.f(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

@@ -1,6 +1,6 @@
 package com.jalvolia.gaming.featuremanagement.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.gaming.featuremanagement.ExperimentCoordinator;
 import com.jalvolia.gaming.featuremanagement.FeatureManager;
@@ -11,37 +11,37 @@ import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator;
 import com.google.gson.Gson;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * The declared type is FeatureManager, and FeatureModule.providesFeatureManager decides which
  * instance stands behind it. It receives the same seven dependencies that
  * AppFeatureManager_Factory takes.
  */
-public final class FeatureModule_ProvidesFeatureManagerFactory implements a_2<FeatureManager> {
+public final class FeatureModule_ProvidesFeatureManagerFactory implements Provider<FeatureManager> {
   private final FeatureModule module;
 
-  private final a_2<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
+  private final Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
 
-  private final a_2<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<ExperimentsRepository> experimentsRepositoryProvider;
+  private final Provider<ExperimentsRepository> experimentsRepositoryProvider;
 
-  private final a_2<DkMobileBaseCookieJar> cookieJarProvider;
+  private final Provider<DkMobileBaseCookieJar> cookieJarProvider;
 
-  private final a_2<IBrandConfig> brandConfigProvider;
+  private final Provider<IBrandConfig> brandConfigProvider;
 
-  private final a_2<ExperimentCoordinator> experimentCoordinatorProvider;
+  private final Provider<ExperimentCoordinator> experimentCoordinatorProvider;
 
   public FeatureModule_ProvidesFeatureManagerFactory(FeatureModule module,
-      a_2<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
-      a_2<AppConfigManager> appConfigManagerProvider, a_2<Gson> gsonProvider,
-      a_2<ExperimentsRepository> experimentsRepositoryProvider,
-      a_2<DkMobileBaseCookieJar> cookieJarProvider,
-      a_2<IBrandConfig> brandConfigProvider,
-      a_2<ExperimentCoordinator> experimentCoordinatorProvider) {
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
+      Provider<AppConfigManager> appConfigManagerProvider, Provider<Gson> gsonProvider,
+      Provider<ExperimentsRepository> experimentsRepositoryProvider,
+      Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<IBrandConfig> brandConfigProvider,
+      Provider<ExperimentCoordinator> experimentCoordinatorProvider) {
     this.module = module;
     this.featureConfigurationCoordinatorProvider = featureConfigurationCoordinatorProvider;
     this.appConfigManagerProvider = appConfigManagerProvider;
@@ -61,12 +61,12 @@ public final class FeatureModule_ProvidesFeatureManagerFactory implements a_2<Fe
   }
 
   public static FeatureModule_ProvidesFeatureManagerFactory create(FeatureModule module,
-      a_2<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
-      a_2<AppConfigManager> appConfigManagerProvider, a_2<Gson> gsonProvider,
-      a_2<ExperimentsRepository> experimentsRepositoryProvider,
-      a_2<DkMobileBaseCookieJar> cookieJarProvider,
-      a_2<IBrandConfig> brandConfigProvider,
-      a_2<ExperimentCoordinator> experimentCoordinatorProvider) {
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
+      Provider<AppConfigManager> appConfigManagerProvider, Provider<Gson> gsonProvider,
+      Provider<ExperimentsRepository> experimentsRepositoryProvider,
+      Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<IBrandConfig> brandConfigProvider,
+      Provider<ExperimentCoordinator> experimentCoordinatorProvider) {
     return new FeatureModule_ProvidesFeatureManagerFactory(module, featureConfigurationCoordinatorProvider, appConfigManagerProvider, gsonProvider, experimentsRepositoryProvider, cookieJarProvider, brandConfigProvider, experimentCoordinatorProvider);
   }
 
@@ -80,7 +80,7 @@ public final class FeatureModule_ProvidesFeatureManagerFactory implements a_2<Fe
       DkMobileBaseCookieJar cookieJar, IBrandConfig brandConfig,
       ExperimentCoordinator experimentCoordinator) {
     FeatureManager featureManager = instance.providesFeatureManager(featureConfigurationCoordinator, appConfigManager, gson, experimentsRepository, cookieJar, brandConfig, experimentCoordinator);
-    o_2.f(featureManager);
+    Preconditions.checkNotNullFromProvides(featureManager);
     return featureManager;
   }
 }

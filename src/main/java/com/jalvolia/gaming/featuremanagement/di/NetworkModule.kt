@@ -8,7 +8,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
-import networking.ServiceFactory
+import com.jalvolia.networking.helpers.ServiceFactory
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -20,7 +20,7 @@ object NetworkModule {
 
         // The cast assumes the factory returns an instance of the requested class. A mismatch
         // throws ClassCastException on first injection.
-        return ServiceFactory.createService(
+        return ServiceFactory.create(
             client,
             "client",
             baseDomain,

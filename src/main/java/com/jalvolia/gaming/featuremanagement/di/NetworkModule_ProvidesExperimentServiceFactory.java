@@ -1,24 +1,24 @@
 package com.jalvolia.gaming.featuremanagement.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.gaming.featuremanagement.api.service.ExperimentsService;
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Unlike the FeatureModule factories, this one holds no module instance. The call always goes to
  * the shared NetworkModule.INSTANCE.
  */
-public final class NetworkModule_ProvidesExperimentServiceFactory implements a_2<ExperimentsService> {
-  private final a_2<DkNetworking> clientProvider;
+public final class NetworkModule_ProvidesExperimentServiceFactory implements Provider<ExperimentsService> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final a_2<BaseDomain> baseDomainProvider;
+  private final Provider<BaseDomain> baseDomainProvider;
 
-  public NetworkModule_ProvidesExperimentServiceFactory(a_2<DkNetworking> clientProvider,
-      a_2<BaseDomain> baseDomainProvider) {
+  public NetworkModule_ProvidesExperimentServiceFactory(Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> baseDomainProvider) {
     this.clientProvider = clientProvider;
     this.baseDomainProvider = baseDomainProvider;
   }
@@ -31,7 +31,7 @@ public final class NetworkModule_ProvidesExperimentServiceFactory implements a_2
   }
 
   public static NetworkModule_ProvidesExperimentServiceFactory create(
-      a_2<DkNetworking> clientProvider, a_2<BaseDomain> baseDomainProvider) {
+      Provider<DkNetworking> clientProvider, Provider<BaseDomain> baseDomainProvider) {
     return new NetworkModule_ProvidesExperimentServiceFactory(clientProvider, baseDomainProvider);
   }
 
@@ -40,7 +40,7 @@ public final class NetworkModule_ProvidesExperimentServiceFactory implements a_2
     // The service from NetworkModule passes through o_2.f before it is returned, the same step the
     // FeatureModule factories apply.
     ExperimentsService service = NetworkModule.INSTANCE.providesExperimentService(client, baseDomain);
-    o_2.f(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

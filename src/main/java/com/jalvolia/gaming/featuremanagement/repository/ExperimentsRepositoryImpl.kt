@@ -4,6 +4,7 @@ import com.jalvolia.gaming.featuremanagement.api.contract.ExperimentMappingsResp
 import com.jalvolia.gaming.featuremanagement.api.service.ExperimentsService
 import com.jalvolia.libraries.logging.DkLog
 import com.jalvolia.libraries.logging.TAG
+import com.jalvolia.networking.calladapter.getValue
 
 class ExperimentsRepositoryImpl(
     private val experimentsService: ExperimentsService,
@@ -14,7 +15,7 @@ class ExperimentsRepositoryImpl(
     override suspend fun getMappings(): ExperimentMappingsResponse? {
         val it = experimentsService.getMappings()
         if (it.isSuccess) {
-            return it.value
+            return it.getValue()
         }
         it.exceptionOrNull()?.let { ex ->
             DkLog.e(TAG, ex.message, ex)

@@ -2,22 +2,22 @@ package com.jalvolia.gaming.featuremanagement.repository;
 
 import com.jalvolia.gaming.featuremanagement.api.service.ExperimentsService;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Creates an ExperimentsRepositoryImpl around one ExperimentsService. Each get() resolves the
  * service provider again and returns a new repository. The factory caches neither.
  */
-public final class ExperimentsRepositoryImpl_Factory implements LazyProvider<ExperimentsRepositoryImpl> {
-  private final LazyProvider<ExperimentsService> experimentsServiceProvider;
+public final class ExperimentsRepositoryImpl_Factory implements Provider<ExperimentsRepositoryImpl> {
+  private final Provider<ExperimentsService> experimentsServiceProvider;
 
   public ExperimentsRepositoryImpl_Factory(
-      LazyProvider<ExperimentsService> experimentsServiceProvider) {
+      Provider<ExperimentsService> experimentsServiceProvider) {
     this.experimentsServiceProvider = experimentsServiceProvider;
   }
 
   public static ExperimentsRepositoryImpl_Factory create(
-      LazyProvider<ExperimentsService> experimentsServiceProvider) {
+      Provider<ExperimentsService> experimentsServiceProvider) {
     return new ExperimentsRepositoryImpl_Factory(experimentsServiceProvider);
   }
 

@@ -2,8 +2,8 @@ package com.jalvolia.gaming.productconfig.api
 
 import com.jalvolia.gaming.productconfig.api.contract.ProductConfigResponse
 import com.jalvolia.networking.calladapter.NetworkResult
-import qk.f_2
-import qk.y_2
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 /**
  * Service for fetching the product configuration
@@ -13,8 +13,8 @@ interface ProductConfigService {
      * Suspends until the request completes; the outcome comes back wrapped in a NetworkResult for
      * the caller to unpack.
      */
-    @f_2
+    @GET
     suspend fun getProductConfig(
-        @y_2 subDomain: String
+        @Url subDomain: String
     ): NetworkResult<ProductConfigResponse>
 }

@@ -2,32 +2,32 @@ package com.jalvolia.gaming.productconfig.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.gaming.productconfig.provider.ProductConfigCacheStorage;
 import com.jalvolia.gaming.productconfig.tracking.ProductConfigEventTracker;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Construction is delegated to ProductConfigModule.INSTANCE rather than a constructor. The module
  * method therefore decides what storage is built from the tracker and Context.
  */
-public final class ProductConfigModule_ProvidesProductConfigCacheStorageFactory implements LazyProvider<ProductConfigCacheStorage> {
-  private final LazyProvider<ProductConfigEventTracker> eventTrackerProvider;
+public final class ProductConfigModule_ProvidesProductConfigCacheStorageFactory implements Provider<ProductConfigCacheStorage> {
+  private final Provider<ProductConfigEventTracker> eventTrackerProvider;
 
-  private final LazyProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ProductConfigModule_ProvidesProductConfigCacheStorageFactory(
-      LazyProvider<ProductConfigEventTracker> eventTrackerProvider,
-      LazyProvider<Context> contextProvider) {
+      Provider<ProductConfigEventTracker> eventTrackerProvider,
+      Provider<Context> contextProvider) {
     this.eventTrackerProvider = eventTrackerProvider;
     this.contextProvider = contextProvider;
   }
 
   public static ProductConfigModule_ProvidesProductConfigCacheStorageFactory create(
-      LazyProvider<ProductConfigEventTracker> eventTrackerProvider,
-      LazyProvider<Context> contextProvider) {
+      Provider<ProductConfigEventTracker> eventTrackerProvider,
+      Provider<Context> contextProvider) {
     return new ProductConfigModule_ProvidesProductConfigCacheStorageFactory(eventTrackerProvider, contextProvider);
   }
 
@@ -36,7 +36,7 @@ public final class ProductConfigModule_ProvidesProductConfigCacheStorageFactory 
     ProductConfigCacheStorage instance = ProductConfigModule.INSTANCE.providesProductConfigCacheStorage(eventTracker, context);
     // Unlike a constructor call, a module method can return null. Its result is passed through
     // Utils.throwIfNullProvided before being handed out.
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

@@ -1,33 +1,33 @@
 package com.jalvolia.gaming.productconfig.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.gaming.productconfig.tracking.ProductConfigEventTracker;
 import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.xit.gaming.core.siteexperience.SiteExperienceProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Obtains the ProductConfigEventTracker from ProductConfigModule.INSTANCE. The cache storage,
  * default provider and network provider factories each take this type through their own provider.
  * Nothing is cached here: each get() calls the module method again.
  */
-public final class ProductConfigModule_ProvidesProductConfigEventTrackerFactory implements LazyProvider<ProductConfigEventTracker> {
-  private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
+public final class ProductConfigModule_ProvidesProductConfigEventTrackerFactory implements Provider<ProductConfigEventTracker> {
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final LazyProvider<SiteExperienceProvider> siteExperienceProvider;
+  private final Provider<SiteExperienceProvider> siteExperienceProvider;
 
   public ProductConfigModule_ProvidesProductConfigEventTrackerFactory(
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<SiteExperienceProvider> siteExperienceProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<SiteExperienceProvider> siteExperienceProvider) {
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
     this.siteExperienceProvider = siteExperienceProvider;
   }
 
   public static ProductConfigModule_ProvidesProductConfigEventTrackerFactory create(
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<SiteExperienceProvider> siteExperienceProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<SiteExperienceProvider> siteExperienceProvider) {
     return new ProductConfigModule_ProvidesProductConfigEventTrackerFactory(trackingCoordinatorProvider, siteExperienceProvider);
   }
 
@@ -36,7 +36,7 @@ public final class ProductConfigModule_ProvidesProductConfigEventTrackerFactory 
     ProductConfigEventTracker instance = ProductConfigModule.INSTANCE.providesProductConfigEventTracker(trackingCoordinator, siteExperienceProvider);
     // Module results are checked here because, unlike `new`, a method call gives no guarantee of a
     // non-null value.
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

@@ -1,37 +1,37 @@
 package com.jalvolia.gaming.productconfig.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.gaming.productconfig.api.ProductConfigService;
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds the ProductConfigService through the module from a DkNetworking client and a BaseDomain.
  * The module method, not this class, decides how the two are combined.
  */
-public final class ProductConfigModule_ProvidesProductConfigServiceFactory implements LazyProvider<ProductConfigService> {
-  private final LazyProvider<DkNetworking> clientProvider;
+public final class ProductConfigModule_ProvidesProductConfigServiceFactory implements Provider<ProductConfigService> {
+  private final Provider<DkNetworking> clientProvider;
 
-  private final LazyProvider<BaseDomain> baseDomainProvider;
+  private final Provider<BaseDomain> baseDomainProvider;
 
   public ProductConfigModule_ProvidesProductConfigServiceFactory(
-      LazyProvider<DkNetworking> clientProvider, LazyProvider<BaseDomain> baseDomainProvider) {
+      Provider<DkNetworking> clientProvider, Provider<BaseDomain> baseDomainProvider) {
     this.clientProvider = clientProvider;
     this.baseDomainProvider = baseDomainProvider;
   }
 
   public static ProductConfigModule_ProvidesProductConfigServiceFactory create(
-      LazyProvider<DkNetworking> clientProvider, LazyProvider<BaseDomain> baseDomainProvider) {
+      Provider<DkNetworking> clientProvider, Provider<BaseDomain> baseDomainProvider) {
     return new ProductConfigModule_ProvidesProductConfigServiceFactory(clientProvider, baseDomainProvider);
   }
 
   public static ProductConfigService providesProductConfigService(DkNetworking client,
       BaseDomain baseDomain) {
     ProductConfigService instance = ProductConfigModule.INSTANCE.providesProductConfigService(client, baseDomain);
-    Utils.throwIfNullProvided(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

@@ -47,7 +47,7 @@ class DefaultProductConfigProviderImpl @Inject constructor(
         return appConfigManager.stateFlow.value.environment
     }
 
-    override fun getDefaultProductConfig(): ProductConfigResponse {
+    override val defaultProductConfig: ProductConfigResponse get() {
 
         val environment = getEnvironment()
         // Any environment other than PROD or PREPROD uses the "test" asset.
@@ -76,8 +76,8 @@ class DefaultProductConfigProviderImpl @Inject constructor(
             val executionTime = System.currentTimeMillis() - initialTimestamp
 
             eventTracker.trackUpdatedEvent(
-                productConfigContext = PCTrackingContext.UsedDefaultFallback,
-                metadata = buildMap { put("ExecutionTimeInMs", executionTime) }
+                context = PCTrackingContext.UsedDefaultFallback,
+                map = buildMap { put("ExecutionTimeInMs", executionTime) }
             )
 
             productConfig
@@ -86,9 +86,9 @@ class DefaultProductConfigProviderImpl @Inject constructor(
             // In the reverse order it would never be reached.
             val errorMessage = "Default product config file not found: $filename"
             eventTracker.trackErrorEvent(
-                reason = errorMessage,
-                productConfigContext = PCTrackingContext.UsedDefaultFallback,
-                throwable = e
+                errorMessage = errorMessage,
+                context = PCTrackingContext.UsedDefaultFallback,
+                e = e
             )
             DkLog.e(TAG, errorMessage, throwable = e)
             // Both failure paths track, log, then throw with the cause attached, so callers must
@@ -97,9 +97,9 @@ class DefaultProductConfigProviderImpl @Inject constructor(
         } catch (e: Exception) {
             val errorMessage = "Error reading default product config file: $filename"
             eventTracker.trackErrorEvent(
-                reason = errorMessage,
-                productConfigContext = PCTrackingContext.UsedDefaultFallback,
-                throwable = e
+                errorMessage = errorMessage,
+                context = PCTrackingContext.UsedDefaultFallback,
+                e = e
             )
             DkLog.e(TAG, errorMessage, throwable = e)
             throw IllegalStateException(errorMessage, e)

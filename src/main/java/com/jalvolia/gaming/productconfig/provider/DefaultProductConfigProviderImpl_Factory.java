@@ -6,25 +6,25 @@ import com.jalvolia.gaming.productconfig.tracking.ProductConfigEventTracker;
 import com.jalvolia.gamingobjects.IBrandConfig;
 import com.jalvolia.mobilebase.appstate.appconfig.ConfigManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a DefaultProductConfigProviderImpl from a ConfigManager, the event tracker, the brand
  * config and an Android Context. Every get() resolves all four and returns a new instance.
  */
-public final class DefaultProductConfigProviderImpl_Factory implements LazyProvider<DefaultProductConfigProviderImpl> {
-  private final LazyProvider<ConfigManager> appConfigManagerProvider;
+public final class DefaultProductConfigProviderImpl_Factory implements Provider<DefaultProductConfigProviderImpl> {
+  private final Provider<ConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<ProductConfigEventTracker> eventTrackerProvider;
+  private final Provider<ProductConfigEventTracker> eventTrackerProvider;
 
-  private final LazyProvider<IBrandConfig> brandConfigProvider;
+  private final Provider<IBrandConfig> brandConfigProvider;
 
-  private final LazyProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public DefaultProductConfigProviderImpl_Factory(
-      LazyProvider<ConfigManager> appConfigManagerProvider,
-      LazyProvider<ProductConfigEventTracker> eventTrackerProvider,
-      LazyProvider<IBrandConfig> brandConfigProvider, LazyProvider<Context> contextProvider) {
+      Provider<ConfigManager> appConfigManagerProvider,
+      Provider<ProductConfigEventTracker> eventTrackerProvider,
+      Provider<IBrandConfig> brandConfigProvider, Provider<Context> contextProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.eventTrackerProvider = eventTrackerProvider;
     this.brandConfigProvider = brandConfigProvider;
@@ -32,9 +32,9 @@ public final class DefaultProductConfigProviderImpl_Factory implements LazyProvi
   }
 
   public static DefaultProductConfigProviderImpl_Factory create(
-      LazyProvider<ConfigManager> appConfigManagerProvider,
-      LazyProvider<ProductConfigEventTracker> eventTrackerProvider,
-      LazyProvider<IBrandConfig> brandConfigProvider, LazyProvider<Context> contextProvider) {
+      Provider<ConfigManager> appConfigManagerProvider,
+      Provider<ProductConfigEventTracker> eventTrackerProvider,
+      Provider<IBrandConfig> brandConfigProvider, Provider<Context> contextProvider) {
     return new DefaultProductConfigProviderImpl_Factory(appConfigManagerProvider, eventTrackerProvider, brandConfigProvider, contextProvider);
   }
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 /**
  * A network implementation of [ProductConfigProvider].
  */
-internal class NetworkProductConfigProvider(
+class NetworkProductConfigProvider(
     private val productConfigService: ProductConfigService,
     private val productConfigCacheStorage: ProductConfigCacheStorage,
     private val siteExperienceProvider: SiteExperienceProvider,
@@ -90,9 +90,9 @@ internal class NetworkProductConfigProvider(
             ?: _latestProductConfigResponse.currencyCodes.values.first()
 
         return ProductConfigChange(
-            reason = ProductConfigChange.ChangeReason.DataChange,
-            productConfig = productConfig,
-            currencyConfig = currencyConfig
+            changeReason = ProductConfigChange.ChangeReason.DataChange,
+            activeProductConfig = productConfig,
+            activeCurrencyConfig = currencyConfig
         )
     }
 
@@ -111,9 +111,9 @@ internal class NetworkProductConfigProvider(
         // throws without emitting, and the update event is tracked only after a successful emit.
         _productConfigFlow.tryEmit(
             ProductConfigChange(
-                reason = reason,
-                productConfig = getActiveProductConfig(context),
-                currencyConfig = getActiveCurrencyConfig(context)
+                changeReason = reason,
+                activeProductConfig = getActiveProductConfig(context),
+                activeCurrencyConfig = getActiveCurrencyConfig(context)
             )
         )
         eventTracker.trackUpdatedEvent(context)

@@ -7,9 +7,9 @@ import com.jalvolia.gamingobjects.IBrandConfig;
 import com.jalvolia.mobilebase.appstate.appconfig.ConfigManager;
 import com.jalvolia.xit.gaming.core.siteexperience.SiteExperienceProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import qh.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * This is the widest factory in the graph. A NetworkProductConfigProvider needs the service, cache
@@ -17,36 +17,36 @@ import qh.g0_2;
  * default provider is taken through its contract type, so this factory never refers to
  * DefaultProductConfigProviderImpl.
  */
-public final class NetworkProductConfigProvider_Factory implements LazyProvider<NetworkProductConfigProvider> {
-  private final LazyProvider<ProductConfigService> productConfigServiceProvider;
+public final class NetworkProductConfigProvider_Factory implements Provider<NetworkProductConfigProvider> {
+  private final Provider<ProductConfigService> productConfigServiceProvider;
 
-  private final LazyProvider<ProductConfigCacheStorage> productConfigCacheStorageProvider;
+  private final Provider<ProductConfigCacheStorage> productConfigCacheStorageProvider;
 
-  private final LazyProvider<SiteExperienceProvider> siteExperienceProvider;
+  private final Provider<SiteExperienceProvider> siteExperienceProvider;
 
-  private final LazyProvider<ConfigManager> appConfigManagerProvider;
+  private final Provider<ConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<IBrandConfig> brandConfigProvider;
+  private final Provider<IBrandConfig> brandConfigProvider;
 
-  private final LazyProvider<ProductConfigEventTracker> eventTrackerProvider;
+  private final Provider<ProductConfigEventTracker> eventTrackerProvider;
 
   /**
    * The field shares its name with the DefaultProductConfigProvider type it supplies. It holds a
    * provider, not the default provider itself.
    */
-  private final LazyProvider<DefaultProductConfigProvider> defaultProductConfigProvider;
+  private final Provider<DefaultProductConfigProvider> defaultProductConfigProvider;
 
-  private final LazyProvider<g0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   public NetworkProductConfigProvider_Factory(
-      LazyProvider<ProductConfigService> productConfigServiceProvider,
-      LazyProvider<ProductConfigCacheStorage> productConfigCacheStorageProvider,
-      LazyProvider<SiteExperienceProvider> siteExperienceProvider,
-      LazyProvider<ConfigManager> appConfigManagerProvider,
-      LazyProvider<IBrandConfig> brandConfigProvider,
-      LazyProvider<ProductConfigEventTracker> eventTrackerProvider,
-      LazyProvider<DefaultProductConfigProvider> defaultProductConfigProvider,
-      LazyProvider<g0_2> coroutineScopeProvider) {
+      Provider<ProductConfigService> productConfigServiceProvider,
+      Provider<ProductConfigCacheStorage> productConfigCacheStorageProvider,
+      Provider<SiteExperienceProvider> siteExperienceProvider,
+      Provider<ConfigManager> appConfigManagerProvider,
+      Provider<IBrandConfig> brandConfigProvider,
+      Provider<ProductConfigEventTracker> eventTrackerProvider,
+      Provider<DefaultProductConfigProvider> defaultProductConfigProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.productConfigServiceProvider = productConfigServiceProvider;
     this.productConfigCacheStorageProvider = productConfigCacheStorageProvider;
     this.siteExperienceProvider = siteExperienceProvider;
@@ -58,14 +58,14 @@ public final class NetworkProductConfigProvider_Factory implements LazyProvider<
   }
 
   public static NetworkProductConfigProvider_Factory create(
-      LazyProvider<ProductConfigService> productConfigServiceProvider,
-      LazyProvider<ProductConfigCacheStorage> productConfigCacheStorageProvider,
-      LazyProvider<SiteExperienceProvider> siteExperienceProvider,
-      LazyProvider<ConfigManager> appConfigManagerProvider,
-      LazyProvider<IBrandConfig> brandConfigProvider,
-      LazyProvider<ProductConfigEventTracker> eventTrackerProvider,
-      LazyProvider<DefaultProductConfigProvider> defaultProductConfigProvider,
-      LazyProvider<g0_2> coroutineScopeProvider) {
+      Provider<ProductConfigService> productConfigServiceProvider,
+      Provider<ProductConfigCacheStorage> productConfigCacheStorageProvider,
+      Provider<SiteExperienceProvider> siteExperienceProvider,
+      Provider<ConfigManager> appConfigManagerProvider,
+      Provider<IBrandConfig> brandConfigProvider,
+      Provider<ProductConfigEventTracker> eventTrackerProvider,
+      Provider<DefaultProductConfigProvider> defaultProductConfigProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new NetworkProductConfigProvider_Factory(productConfigServiceProvider, productConfigCacheStorageProvider, siteExperienceProvider, appConfigManagerProvider, brandConfigProvider, eventTrackerProvider, defaultProductConfigProvider, coroutineScopeProvider);
   }
 
@@ -77,7 +77,7 @@ public final class NetworkProductConfigProvider_Factory implements LazyProvider<
       ProductConfigCacheStorage productConfigCacheStorage,
       SiteExperienceProvider siteExperienceProvider, ConfigManager appConfigManager,
       IBrandConfig brandConfig, ProductConfigEventTracker eventTracker,
-      DefaultProductConfigProvider defaultProductConfigProvider, g0_2 coroutineScope) {
+      DefaultProductConfigProvider defaultProductConfigProvider, CoroutineScope coroutineScope) {
     return new NetworkProductConfigProvider(productConfigService, productConfigCacheStorage, siteExperienceProvider, appConfigManager, brandConfig, eventTracker, defaultProductConfigProvider, coroutineScope);
   }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.jalvolia.gaming.productconfig.api.contract.ProductConfigResponse
 import com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider
 import com.jalvolia.gaming.productconfig.tracking.PCTrackingContext
-import fe.a_2
+import javax.inject.Provider
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
  * whichever instance get() returns at that moment serves it.
  */
 class ProductConfigViewModel(
-    private val provider: a_2<ProductConfigProvider>
+    private val provider: Provider<ProductConfigProvider>
 ) : ViewModel(), ProductConfigProvider {
     override val availableSiteExperienceFlow: StateFlow<List<String>>
         get() = provider.get().availableSiteExperienceFlow

@@ -2,28 +2,28 @@ package com.jalvolia.gaming.productconfig.provider;
 
 import com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Unlike the other factories here, get() never calls providerProvider.get(). Building the view
  * model therefore creates no ProductConfigProvider.
  */
-public final class ProductConfigViewModel_Factory implements LazyProvider<ProductConfigViewModel> {
-  private final LazyProvider<ProductConfigProvider> providerProvider;
+public final class ProductConfigViewModel_Factory implements Provider<ProductConfigViewModel> {
+  private final Provider<ProductConfigProvider> providerProvider;
 
-  public ProductConfigViewModel_Factory(LazyProvider<ProductConfigProvider> providerProvider) {
+  public ProductConfigViewModel_Factory(Provider<ProductConfigProvider> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
   public static ProductConfigViewModel_Factory create(
-      LazyProvider<ProductConfigProvider> providerProvider) {
+      Provider<ProductConfigProvider> providerProvider) {
     return new ProductConfigViewModel_Factory(providerProvider);
   }
 
   /**
    * The provider is handed over as is, so any resolution happens inside the view model.
    */
-  public static ProductConfigViewModel newInstance(LazyProvider<ProductConfigProvider> provider) {
+  public static ProductConfigViewModel newInstance(Provider<ProductConfigProvider> provider) {
     return new ProductConfigViewModel(provider);
   }
 

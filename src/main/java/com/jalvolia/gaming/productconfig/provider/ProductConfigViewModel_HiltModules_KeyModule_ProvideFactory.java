@@ -1,13 +1,13 @@
 package com.jalvolia.gaming.productconfig.provider;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Stateless, so one shared instance serves all callers, and create() always returns it.
  */
-public final class ProductConfigViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider<String> {
+public final class ProductConfigViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class ProductConfigViewModel_HiltModules_KeyModule_ProvideFactory i
 
   public static String provide() {
     String key = ProductConfigViewModel_HiltModules.KeyModule.provide();
-    Utils.throwIfNullProvided(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

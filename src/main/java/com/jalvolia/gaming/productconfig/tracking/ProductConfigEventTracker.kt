@@ -19,8 +19,8 @@ class ProductConfigEventTracker(
     ) = trackingManager.trackEvent(
         event =
             TrackingHelper.buildOmnomTrackEvent(
-                name = EVENT_NAME,
-                params =
+                eventName = EVENT_NAME,
+                props =
                     buildMap {
                         put(key = "Action", value = ERROR_ACTION)
                         put(key = "ErrorMessage", value = errorMessage)
@@ -44,8 +44,8 @@ class ProductConfigEventTracker(
     ) = trackingManager.trackEvent(
         event =
             TrackingHelper.buildOmnomTrackEvent(
-                name = EVENT_NAME,
-                params =
+                eventName = EVENT_NAME,
+                props =
                     buildMap {
                         put(key = "Action", value = UPDATED_ACTION)
                         put(key = "Context", value = context.getStringContext())

@@ -20,7 +20,7 @@ internal class GetJweUseCase(
     operator fun invoke(): JWT? {
         // Reads the environment at each call, so a switched environment looks up that host's
         // cookie.
-        val baseUrl = baseUrl(appInfo.operator, environmentFlow.value).toString()
+        val baseUrl = appInfo.operator.baseUrl(environmentFlow.value).toString()
         // No "jwe" cookie for this host yields null.
         val jwe = cookieJar.getCookie(baseUrl, "jwe") ?: return null
 

@@ -8,5 +8,5 @@ package com.jalvolia.marketingplatformsdk.blitz.contract
 
 data class UserOptInPromotionCommandV2(
     val promotionId: Int,
-    val zoneName: String
+    val zoneName: String?
 )

@@ -12,17 +12,17 @@ import com.jalvolia.marketingplatformsdk.blitz.Blitz
 import com.jalvolia.marketingplatformsdk.blitz.data.api.PromotionsApiService
 import com.jalvolia.marketingplatformsdk.blitz.data.repository.DefaultBlitz
 import com.jalvolia.marketingplatformsdk.core.api.ApiClient
-import qh.c0_2
-import th.t1_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.StateFlow
 
 internal class PromotionsApiClient(
-    private val mpAuthEventFlow: t1_2<MPAuthEvent>,
+    private val mpAuthEventFlow: StateFlow<MPAuthEvent>,
     private val getJweUseCase: GetJweUseCase,
-    private val siteExperienceFlow: t1_2<SiteExperience>,
+    private val siteExperienceFlow: StateFlow<SiteExperience>,
     appInfo: AppInfo,
     deviceInfo: DeviceInfo,
-    environmentFlow: t1_2<Environment>,
-    dispatcher: c0_2
+    environmentFlow: StateFlow<Environment>,
+    dispatcher: CoroutineDispatcher
 ) : ApiClient<PromotionsApiService>(
     appInfo,
     deviceInfo,

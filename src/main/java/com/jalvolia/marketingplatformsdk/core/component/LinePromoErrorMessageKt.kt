@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.jalvolia.app.theme.inter
+import com.jalvolia.app.theme.Inter
 import com.jalvolia.app.theme.interTypography
 import com.jalvolia.marketingplatformsdk.R
 import com.jalvolia.marketingplatformsdk.core.theme.MPTheme
@@ -55,7 +55,7 @@ fun LinePromoErrorMessage(
                     color = dkColors.text.inlinePromo,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = inter,
+                    fontFamily = Inter,
                     lineHeight = 14.sp,
                 ),
             )

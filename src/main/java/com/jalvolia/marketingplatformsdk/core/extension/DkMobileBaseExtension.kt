@@ -41,10 +41,10 @@ public fun DKMobileBaseAppHost.Companion.from(
     product: MPProduct?,
 ): DKMobileBaseAppHost =
     DKMobileBaseAppHost(
-        versionName = appInfo.versionName,
-        productName = product?.name ?: appInfo.name,
-        deeplinkPrefix = appInfo.deepLinkPrefix,
+        version = appInfo.versionName,
+        name = product?.name ?: appInfo.name,
+        deepLinkPrefix = appInfo.deepLinkPrefix,
         environment = DKMobileBaseEnvironment.from(environment),
         deviceInfo = DKMobileBaseDeviceInfo(deviceInfo.deviceInstallKey, deviceInfo.deviceKey),
-        userData = DKMobileBaseUserData(currencySymbol = "", brand = siteExperience.name),
+        userData = DKMobileBaseUserData(geolocation = "", siteExperience = siteExperience.name),
     )

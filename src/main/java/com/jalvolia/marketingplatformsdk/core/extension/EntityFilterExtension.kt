@@ -10,5 +10,5 @@ public fun EntityFilter.toInlineEntityFilter(): InlineEntityFilter =
     InlineEntityFilter(
         displayGroupIds = displayGroupIds,
         eventGroupIds = eventGroupIds,
-        eventsIds = eventIds,
+        eventIds = eventIds,
     )

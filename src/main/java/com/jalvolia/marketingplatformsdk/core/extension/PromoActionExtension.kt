@@ -39,7 +39,7 @@ internal fun PromotionActionButton.toRedirectActionOrNull(
     // A redirect is returned only when some content item has type NONE, so an empty content list
     // yields null.
     return nativeRedirectUrl?.takeIf { _ ->
-        promotionalContent.any { equals(ContentType.NONE, it.contentType) }
+        promotionalContent.any { ContentType.NONE.equals(stringValue = it.contentType) }
     }?.let {
         PromoAction.RedirectAction(promotionId, text, it)
     }

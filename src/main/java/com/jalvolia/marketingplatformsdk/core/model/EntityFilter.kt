@@ -3,7 +3,7 @@ package com.jalvolia.marketingplatformsdk.core.model
 /**
  * Used to specify ids for display groups, event groups and events.
  */
-internal data class EntityFilter(
+data class EntityFilter(
     val displayGroupIds: List<String>? = null,
     val eventGroupIds: List<String>? = null,
     val eventIds: List<String>? = null

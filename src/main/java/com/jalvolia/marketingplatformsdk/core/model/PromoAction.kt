@@ -6,7 +6,7 @@ import java.net.URL
  * Every action carries its promotion id and optional button text. Only the details action holds a
  * parsed URL. The others keep raw strings.
  */
-internal sealed interface PromoAction {
+sealed interface PromoAction {
 
     val buttonText: String?
     val promotionId: Int

@@ -3,6 +3,9 @@ package com.jalvolia.marketingplatformsdk.core.networking
 import com.jalvolia.marketingplatformsdk.blitz.contract.ErrorPayload
 import com.jalvolia.networking.calladapter.NetworkResult
 import com.jalvolia.networking.calladapter.NetworkResultWithError
+import com.jalvolia.networking.calladapter.onFailure
+import com.jalvolia.networking.calladapter.onHttpError
+import com.jalvolia.networking.calladapter.onSuccess
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import kotlinx.coroutines.isActive
 import kotlin.coroutines.resume
@@ -11,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Turns the callback result into a suspend call and returns whichever mapper's value fires.
  */
-suspend inline fun <IN, OUT> NetworkResultWithError<IN, ErrorPayload>.fold(
+suspend inline fun <IN : Any, OUT> NetworkResultWithError<IN, ErrorPayload>.fold(
     crossinline onSuccess: (IN) -> OUT,
     crossinline onFailure: (Throwable) -> OUT,
     crossinline onHttpError: (ErrorPayload?, Int) -> OUT
@@ -37,7 +40,7 @@ suspend inline fun <IN, OUT> NetworkResultWithError<IN, ErrorPayload>.fold(
  * Network failures and HTTP errors end the wait with an error instead of a value. The HTTP error
  * carries only the status code, with no errorStatus.
  */
-suspend fun <T> NetworkResult<T>.toResult(): T {
+suspend fun <T : Any> NetworkResult<T>.toResult(): T {
     return suspendCancellableCoroutine { continuation ->
         onSuccess { result -> if (continuation.context.isActive) continuation.resume(result) }
         onFailure {
@@ -57,7 +60,7 @@ suspend fun <T> NetworkResult<T>.toResult(): T {
  * Like the plain version, but the payload's errorStatus is kept so ErrorType can match its code.
  * Failures are not logged here.
  */
-suspend fun <T> NetworkResultWithError<T, ErrorPayload>.toResult(): T {
+suspend fun <T : Any> NetworkResultWithError<T, ErrorPayload>.toResult(): T {
     return suspendCancellableCoroutine { continuation ->
         onSuccess { result -> if (continuation.context.isActive) continuation.resume(result) }
         onFailure {

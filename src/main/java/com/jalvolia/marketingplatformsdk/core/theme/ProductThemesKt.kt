@@ -24,7 +24,7 @@ private val SportsbookTheme = BrandTheme(
     darkPalette = SportsbookDarkPalette(),
 )
 
-private val GNOGTheme = BrandTheme(
+internal val GNOGTheme = BrandTheme(
     lightPalette = GNOGDarkPalette(),
     darkPalette = GNOGDarkPalette(),
 )

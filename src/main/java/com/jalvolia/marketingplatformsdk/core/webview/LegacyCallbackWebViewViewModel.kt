@@ -16,9 +16,9 @@ internal class LegacyCallbackWebViewViewModel(
     initialPageParams: Map<String, String>? = null
 ) :
     DKStandardWebViewViewModel(
-        baseUrl = configuration.url,
-        originalUrlHost = configuration.appHost,
-        configuration = configuration.webViewBridgeConfiguration,
+        url = configuration.url,
+        appHost = configuration.appHost,
+        webViewBridgeConfiguration = configuration.webViewBridgeConfiguration,
         messageDispatcher = configuration.messageDispatcher,
         javascriptBridgePolicy = configuration.javascriptBridgePolicy,
         cookieSyncBehavior = configuration.cookieSyncBehavior,
@@ -38,10 +38,10 @@ internal class LegacyCallbackWebViewViewModel(
         InjectorProvider.getInstance().injectLegacyCallbackWebViewViewModel(this)
         if (initialPageParams != null) {
             // Passes a mutable copy, so the caller's map is left unchanged.
-            setPageParams(initialPageParams.toMutableMap())
+            pageParams = initialPageParams.toMutableMap()
         }
         // Registered last, once tracking and page params are ready.
-        addLegacyCallbacks(this, this)
+        addLegacyCallbacks(this)
     }
 
     /**

@@ -2,9 +2,9 @@ package com.jalvolia.marketingplatformsdk.core.webview;
 
 import com.jalvolia.tracking.TrackingManager;
 
-import ed.MembersInjector;
+import dagger.MembersInjector;
 
-import fe.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills trackingManager on an existing LegacyCallbackWebViewViewModel by writing the field

@@ -6,7 +6,7 @@ import com.jalvolia.marketingplatformsdk.notification.domain.enum_.NotificationT
 import com.jalvolia.tracking.manager.omnom.event.OmnomEvent
 
 /** Builds analytics events for notification actions. */
-object NotificationAnalyticsBuilder {
+internal object NotificationAnalyticsBuilder {
 
     const val NOTIFICATIONS_DELETED = "NotificationsDeleted"
     const val NOTIFICATION_ERROR = "NotificationError"
@@ -23,8 +23,8 @@ object NotificationAnalyticsBuilder {
 
     fun buildNotificationDeletedEvent(id: String, notificationType: NotificationType): OmnomEvent {
         return MPAnalyticsBuilder.buildEvent(
-            eventType = NOTIFICATIONS_DELETED,
-            extend = mapOf(
+            localEventName = NOTIFICATIONS_DELETED,
+            eventProps = mapOf(
                 NOTIFICATION_IDS to id,
                 WAS_BULK_ACTION to false,
                 NOTIFICATION_TYPE to notificationType.name
@@ -36,17 +36,17 @@ object NotificationAnalyticsBuilder {
         message: String?,
         stackTrace: String?
     ): OmnomEvent = MPAnalyticsBuilder.buildErrorEvent(
-        eventType = NOTIFICATION_ERROR,
+        localEventName = NOTIFICATION_ERROR,
         message = message,
-        stack = stackTrace
+        stackTrace = stackTrace
     )
 
     fun buildNotificationMarkedAsReadEvent(
         id: String,
         notificationReadGesture: NotificationReadGesture
     ): OmnomEvent = MPAnalyticsBuilder.buildEvent(
-        eventType = NOTIFICATIONS_MARKED_AS_READ,
-        extend = mapOf(
+        localEventName = NOTIFICATIONS_MARKED_AS_READ,
+        eventProps = mapOf(
             NOTIFICATION_IDS to id,
             WAS_BULK_ACTION to false,
             READ_GESTURE to notificationReadGesture.name
@@ -54,11 +54,11 @@ object NotificationAnalyticsBuilder {
     )
 
     fun buildNotificationPageOpenedEvent(): OmnomEvent {
-        return MPAnalyticsBuilder.buildEvent(eventType = NOTIFICATION_PAGE_OPENED)
+        return MPAnalyticsBuilder.buildEvent(localEventName = NOTIFICATION_PAGE_OPENED)
     }
 
     fun buildNotificationPageRefreshedEvent(): OmnomEvent {
-        return MPAnalyticsBuilder.buildEvent(eventType = NOTIFICATION_PAGE_REFRESHED)
+        return MPAnalyticsBuilder.buildEvent(localEventName = NOTIFICATION_PAGE_REFRESHED)
     }
 
     fun buildNotificationTappedEvent(
@@ -66,8 +66,8 @@ object NotificationAnalyticsBuilder {
         notificationType: NotificationType,
         actionUrl: String
     ): OmnomEvent = MPAnalyticsBuilder.buildEvent(
-        eventType = NOTIFICATION_TAPPED,
-        extend = mapOf(
+        localEventName = NOTIFICATION_TAPPED,
+        eventProps = mapOf(
             NOTIFICATION_IDS to id,
             NOTIFICATION_TYPE to notificationType.name,
             ACTION_URL to actionUrl
@@ -79,8 +79,8 @@ object NotificationAnalyticsBuilder {
         notificationType: NotificationType
     ): OmnomEvent {
         return MPAnalyticsBuilder.buildEvent(
-            eventType = NOTIFICATIONS_DELETED,
-            extend = mapOf(
+            localEventName = NOTIFICATIONS_DELETED,
+            eventProps = mapOf(
                 NOTIFICATION_IDS to ids.joinToString(","),
                 WAS_BULK_ACTION to true,
                 NOTIFICATION_TYPE to notificationType.name
@@ -90,8 +90,8 @@ object NotificationAnalyticsBuilder {
 
     fun buildNotificationsMarkedAsReadEvent(ids: List<String>): OmnomEvent {
         return MPAnalyticsBuilder.buildEvent(
-            eventType = NOTIFICATIONS_MARKED_AS_READ,
-            extend = mapOf(
+            localEventName = NOTIFICATIONS_MARKED_AS_READ,
+            eventProps = mapOf(
                 NOTIFICATION_IDS to ids.joinToString(","),
                 WAS_BULK_ACTION to true
             )

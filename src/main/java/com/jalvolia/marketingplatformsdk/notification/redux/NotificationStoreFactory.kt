@@ -47,21 +47,21 @@ internal class NotificationStoreFactory(
             title = title,
             product = product,
             operator = operator,
-            isLoading = false,
-            shouldRetry = false,
-            newNotifications = newNotifications,
-            readNotifications = readNotifications,
+            isRefreshing = false,
+            isMounted = false,
+            new = newNotifications,
+            read = readNotifications,
             newNotificationCount = 0,
-            noNewNotifications = noNewNotifications,
-            noNewNotificationsDetail = noNewNotificationsDetail,
-            viewPromotion = viewPromotion,
-            new = new,
-            read = read,
+            noNewNotificationTitle = noNewNotifications,
+            noNewNotificationDetails = noNewNotificationsDetail,
+            viewPromotionsButton = viewPromotion,
+            newTitle = new,
+            readTitle = read,
             markAsRead = markAsRead,
             markAllAsRead = markAllAsRead,
             delete = delete,
             clearAll = clearAll,
-            timestampComposer = {
+            calculateRelativeTimestamp = {
                 resourceRepository.relativeTimestamp(it.createdDate)
             }
         )

@@ -23,8 +23,8 @@ class PlinkoTracker internal constructor(
      */
     fun trackUserNotLoggedIn() {
         MPAnalyticsBuilder.buildEvent(
-            name = EXTERNAL_OPT_IN_NAME,
-            propertyMap = mapOf(
+            localEventName = EXTERNAL_OPT_IN_NAME,
+            eventProps = mapOf(
                 SUCCESS to false,
                 ERROR_DEVELOPER_MESSAGE to USER_NOT_LOGGED_IN_MESSAGE
             )
@@ -37,8 +37,8 @@ class PlinkoTracker internal constructor(
         // A null throwable, or one without a message, is sent as an empty developer message, so
         // the key is always present.
         MPAnalyticsBuilder.buildEvent(
-            name = EXTERNAL_OPT_IN_NAME,
-            propertyMap = mapOf(
+            localEventName = EXTERNAL_OPT_IN_NAME,
+            eventProps = mapOf(
                 SUCCESS to false,
                 REDIRECT_DEEPLINK_EXISTS to false,
                 ERROR_DEVELOPER_MESSAGE to (e?.localizedMessage ?: "")
@@ -51,8 +51,8 @@ class PlinkoTracker internal constructor(
     ) {
         // Missing values become empty strings, so HttpCode may hold an Int or an empty string.
         MPAnalyticsBuilder.buildEvent(
-            name = EXTERNAL_OPT_IN_NAME,
-            propertyMap = mapOf(
+            localEventName = EXTERNAL_OPT_IN_NAME,
+            eventProps = mapOf(
                 SUCCESS to false,
                 REDIRECT_DEEPLINK_EXISTS to false,
                 ERROR_CODE to (errorCode ?: ""),
@@ -66,8 +66,8 @@ class PlinkoTracker internal constructor(
         // REDIRECT_DEEPLINK_EXISTS records whether a link was returned; the link itself falls back
         // to an empty string.
         MPAnalyticsBuilder.buildEvent(
-            name = EXTERNAL_OPT_IN_NAME,
-            propertyMap = mapOf(
+            localEventName = EXTERNAL_OPT_IN_NAME,
+            eventProps = mapOf(
                 SUCCESS to true,
                 REDIRECT_DEEPLINK_EXISTS to (success.redirectDeepLink != null),
                 REDIRECT_DEEPLINK to (success.redirectDeepLink ?: "")

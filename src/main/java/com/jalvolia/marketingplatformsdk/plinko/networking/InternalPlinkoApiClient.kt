@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 internal class InternalPlinkoApiClient(
     private val authEventFlow: StateFlow<MPAuthEvent>,
     siteExperienceFlow: StateFlow<SiteExperience>,
-    private val appInfo: AppInfo,
+    appInfo: AppInfo,
     deviceInfo: DeviceInfo,
     environmentFlow: StateFlow<Environment>,
     private val plinkoTracker: PlinkoTracker,
@@ -38,7 +38,7 @@ internal class InternalPlinkoApiClient(
     siteExperienceFlow = siteExperienceFlow,
     environmentFlow = environmentFlow,
     deviceInfo = deviceInfo,
-    apiServiceClass = PlinkoApiService::class.java,
+    klass = PlinkoApiService::class.java,
     dispatcher = dispatcher,
 ) {
 

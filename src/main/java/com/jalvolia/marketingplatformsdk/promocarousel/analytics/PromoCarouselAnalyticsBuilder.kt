@@ -100,8 +100,8 @@ object PromoCarouselAnalyticsBuilder {
         message: String
     ): OmnomEvent = MPAnalyticsBuilder.buildPromotionEvent(
         IMAGE_LOAD_ERROR,
-        properties = analyticsProperties,
-        extras = mapOf("MESSAGE" to message)
+        analyticsProperties = analyticsProperties,
+        eventProps = mapOf("MESSAGE" to message)
     )
 
     fun buildLoadingEvent(): OmnomEvent = MPAnalyticsBuilder.buildEvent(

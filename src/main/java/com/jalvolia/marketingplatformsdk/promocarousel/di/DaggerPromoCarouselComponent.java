@@ -1,6 +1,6 @@
 package com.jalvolia.marketingplatformsdk.promocarousel.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.AppInfo;
 import com.jalvolia.app.SiteExperience;
@@ -17,11 +17,11 @@ import com.jalvolia.marketingplatformsdk.promotions.PromotionsManager;
 import com.jalvolia.marketingplatformsdk.promotions.domain.usecase.PromotionErrorHandlingUseCase;
 import com.jalvolia.tracking.TrackingManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import cache.ProviderCache;
+import dagger.internal.DoubleCheck;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Holds the component implementation and cannot be instantiated. Components are obtained through
@@ -37,29 +37,29 @@ public final class DaggerPromoCarouselComponent {
 
         private final PromoCarouselComponentImpl promoCarouselComponentImpl = this;
 
-        private LazyProvider<AppInfo> appInfoProvider;
+        private Provider<AppInfo> appInfoProvider;
 
-        private LazyProvider<Blitz> blitzProvider;
+        private Provider<Blitz> blitzProvider;
 
-        private LazyProvider<GenerateProductBaseUrl> generateProductBaseUrlProvider;
+        private Provider<GenerateProductBaseUrl> generateProductBaseUrlProvider;
 
-        private LazyProvider<PromoCarouselCoreMiddleware> providePromoCarouselCoreMiddlewareProvider;
+        private Provider<PromoCarouselCoreMiddleware> providePromoCarouselCoreMiddlewareProvider;
 
-        private LazyProvider<TrackingManager> eventTrackingManagerProvider;
+        private Provider<TrackingManager> eventTrackingManagerProvider;
 
-        private LazyProvider<GetPromotionsForCarouselUseCase> provideGetPromotionsForCarouselUseCaseProvider;
+        private Provider<GetPromotionsForCarouselUseCase> provideGetPromotionsForCarouselUseCaseProvider;
 
-        private LazyProvider<PromoCarouselOptInUseCase> providePromoCarouselOptInUseCaseProvider;
+        private Provider<PromoCarouselOptInUseCase> providePromoCarouselOptInUseCaseProvider;
 
-        private LazyProvider<PromoCarouselRepository> providePromoCarouselRepositoryProvider;
+        private Provider<PromoCarouselRepository> providePromoCarouselRepositoryProvider;
 
-        private LazyProvider<PromoCarouselTrackingMiddleware> providePromoCarouselTrackingMiddlewareProvider;
+        private Provider<PromoCarouselTrackingMiddleware> providePromoCarouselTrackingMiddlewareProvider;
 
-        private LazyProvider<StateFlow<SiteExperience>> siteExperienceFlowProvider;
+        private Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider;
 
-        private LazyProvider<PromotionErrorHandlingUseCase> providePromoCarouselErrorHandlingUseCaseProvider;
+        private Provider<PromotionErrorHandlingUseCase> providePromoCarouselErrorHandlingUseCaseProvider;
 
-        private LazyProvider<PromotionsManager> promotionsManagerProvider;
+        private Provider<PromotionsManager> promotionsManagerProvider;
 
         private final SdkComponent sdkComponent;
 
@@ -68,7 +68,7 @@ public final class DaggerPromoCarouselComponent {
          * result through Utils.throwIfComponentNull before returning it. The SDK-backed providers
          * below follow the same pattern.
          */
-        public static final class AppInfoProvider implements LazyProvider<AppInfo> {
+        public static final class AppInfoProvider implements Provider<AppInfo> {
 
             private final SdkComponent sdkComponent;
 
@@ -79,12 +79,12 @@ public final class DaggerPromoCarouselComponent {
             @Override
             public AppInfo get() {
                 AppInfo appInfo = sdkComponent.appInfo();
-                Utils.throwIfComponentNull(appInfo);
+                Preconditions.checkNotNullFromComponent(appInfo);
                 return appInfo;
             }
         }
 
-        public static final class BlitzProvider implements LazyProvider<Blitz> {
+        public static final class BlitzProvider implements Provider<Blitz> {
 
             private final SdkComponent sdkComponent;
 
@@ -95,12 +95,12 @@ public final class DaggerPromoCarouselComponent {
             @Override
             public Blitz get() {
                 Blitz blitz = sdkComponent.blitz();
-                Utils.throwIfComponentNull(blitz);
+                Preconditions.checkNotNullFromComponent(blitz);
                 return blitz;
             }
         }
 
-        public static final class EventTrackingManagerProvider implements LazyProvider<TrackingManager> {
+        public static final class EventTrackingManagerProvider implements Provider<TrackingManager> {
 
             private final SdkComponent sdkComponent;
 
@@ -111,12 +111,12 @@ public final class DaggerPromoCarouselComponent {
             @Override
             public TrackingManager get() {
                 TrackingManager eventTrackingManager = sdkComponent.eventTrackingManager();
-                Utils.throwIfComponentNull(eventTrackingManager);
+                Preconditions.checkNotNullFromComponent(eventTrackingManager);
                 return eventTrackingManager;
             }
         }
 
-        public static final class GenerateProductBaseUrlProvider implements LazyProvider<GenerateProductBaseUrl> {
+        public static final class GenerateProductBaseUrlProvider implements Provider<GenerateProductBaseUrl> {
 
             private final SdkComponent sdkComponent;
 
@@ -127,12 +127,12 @@ public final class DaggerPromoCarouselComponent {
             @Override
             public GenerateProductBaseUrl get() {
                 GenerateProductBaseUrl generateProductBaseUrl = sdkComponent.generateProductBaseUrl();
-                Utils.throwIfComponentNull(generateProductBaseUrl);
+                Preconditions.checkNotNullFromComponent(generateProductBaseUrl);
                 return generateProductBaseUrl;
             }
         }
 
-        public static final class SiteExperienceFlowProvider implements LazyProvider<StateFlow<SiteExperience>> {
+        public static final class SiteExperienceFlowProvider implements Provider<StateFlow<SiteExperience>> {
 
             private final SdkComponent sdkComponent;
 
@@ -143,12 +143,12 @@ public final class DaggerPromoCarouselComponent {
             @Override
             public StateFlow<SiteExperience> get() {
                 StateFlow<SiteExperience> siteExperienceFlow = sdkComponent.siteExperienceFlow();
-                Utils.throwIfComponentNull(siteExperienceFlow);
+                Preconditions.checkNotNullFromComponent(siteExperienceFlow);
                 return siteExperienceFlow;
             }
         }
 
-        public static final class PromotionsManagerProvider implements LazyProvider<PromotionsManager> {
+        public static final class PromotionsManagerProvider implements Provider<PromotionsManager> {
             private final SdkComponent sdkComponent;
 
             public PromotionsManagerProvider(SdkComponent sdkComponent) {
@@ -158,7 +158,7 @@ public final class DaggerPromoCarouselComponent {
             @Override
             public PromotionsManager get() {
                 PromotionsManager promotionsManager = sdkComponent.promotionsManager();
-                Utils.throwIfComponentNull(promotionsManager);
+                Preconditions.checkNotNullFromComponent(promotionsManager);
                 return promotionsManager;
             }
         }
@@ -173,7 +173,7 @@ public final class DaggerPromoCarouselComponent {
 
             // eventTrackingManagerProvider is assigned inside the argument list, so it is set
             // before the tracking-middleware factory captures it.
-            this.providePromoCarouselTrackingMiddlewareProvider = ProviderCache.cache(
+            this.providePromoCarouselTrackingMiddlewareProvider = DoubleCheck.provider(
                     PromoCarouselModule_ProvidePromoCarouselTrackingMiddlewareFactory.create(
                             promoCarouselModule,
                             this.eventTrackingManagerProvider = new EventTrackingManagerProvider(
@@ -185,13 +185,13 @@ public final class DaggerPromoCarouselComponent {
             this.generateProductBaseUrlProvider = new GenerateProductBaseUrlProvider(sdkComponent);
             // This use case needs only the module. It must still be created before the repository
             // factory, which receives it.
-            this.providePromoCarouselErrorHandlingUseCaseProvider = ProviderCache.cache(
+            this.providePromoCarouselErrorHandlingUseCaseProvider = DoubleCheck.provider(
                     PromoCarouselModule_ProvidePromoCarouselErrorHandlingUseCaseFactory.create(
                             promoCarouselModule)
             );
             // Takes four providers that are assigned above: blitz, appInfo, generateProductBaseUrl
             // and error handling.
-            this.providePromoCarouselRepositoryProvider = ProviderCache.cache(
+            this.providePromoCarouselRepositoryProvider = DoubleCheck.provider(
                     PromoCarouselModule_ProvidePromoCarouselRepositoryFactory.create(
                             promoCarouselModule,
                             this.blitzProvider,
@@ -202,14 +202,14 @@ public final class DaggerPromoCarouselComponent {
             );
             this.siteExperienceFlowProvider = new SiteExperienceFlowProvider(sdkComponent);
             // siteExperienceFlowProvider is created just above because this is its first consumer.
-            this.provideGetPromotionsForCarouselUseCaseProvider = ProviderCache.cache(
+            this.provideGetPromotionsForCarouselUseCaseProvider = DoubleCheck.provider(
                     PromoCarouselModule_ProvideGetPromotionsForCarouselUseCaseFactory.create(
                             promoCarouselModule,
                             this.providePromoCarouselRepositoryProvider,
                             this.siteExperienceFlowProvider
                     )
             );
-            this.providePromoCarouselOptInUseCaseProvider = ProviderCache.cache(
+            this.providePromoCarouselOptInUseCaseProvider = DoubleCheck.provider(
                     PromoCarouselModule_ProvidePromoCarouselOptInUseCaseFactory.create(
                             promoCarouselModule,
                             this.providePromoCarouselRepositoryProvider
@@ -218,7 +218,7 @@ public final class DaggerPromoCarouselComponent {
             this.promotionsManagerProvider = new PromotionsManagerProvider(sdkComponent);
             // This comes last in the chain because it takes both use-case providers and
             // promotionsManagerProvider, so all three must already be set.
-            this.providePromoCarouselCoreMiddlewareProvider = ProviderCache.cache(
+            this.providePromoCarouselCoreMiddlewareProvider = DoubleCheck.provider(
                     PromoCarouselModule_ProvidePromoCarouselCoreMiddlewareFactory.create(
                             promoCarouselModule,
                             this.provideGetPromotionsForCarouselUseCaseProvider,
@@ -237,14 +237,14 @@ public final class DaggerPromoCarouselComponent {
         public PromoCarouselViewModel getViewModel() {
 
             AppInfo appInfo = sdkComponent.appInfo();
-            Utils.throwIfComponentNull(appInfo);
+            Preconditions.checkNotNullFromComponent(appInfo);
 
             // Both middlewares come from the ProviderCache-wrapped providers built in
             // initialize().
             PromoCarouselTrackingMiddleware trackingMiddleware = this.providePromoCarouselTrackingMiddlewareProvider.get();
             PromoCarouselCoreMiddleware coreMiddleware = providePromoCarouselCoreMiddlewareProvider.get();
             PromotionsManager promotionsManager = sdkComponent.promotionsManager();
-            Utils.throwIfComponentNull(promotionsManager);
+            Preconditions.checkNotNullFromComponent(promotionsManager);
 
             return new PromoCarouselViewModel(
                     appInfo,

@@ -10,7 +10,7 @@ import dagger.Component
  */
 @PromoCarouselScope
 @Component
-interface PromoCarouselComponent {
+internal interface PromoCarouselComponent {
     /**
      * This is the view model for the feature, built from this component's scoped bindings.
      */

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
  * The [PromoCarouselModule] defines bindings for the Promo Carousel dependencies.
  */
 @Module
-class PromoCarouselModule {
+internal class PromoCarouselModule {
 
     /**
      * Provides the [PromoCarouselRepository] dependency.

@@ -1,31 +1,31 @@
 package com.jalvolia.marketingplatformsdk.promocarousel.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.SiteExperience;
 import com.jalvolia.marketingplatformsdk.promocarousel.domain.repository.PromoCarouselRepository;
 import com.jalvolia.marketingplatformsdk.promocarousel.domain.usecase.GetPromotionsForCarouselUseCase;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Provider for GetPromotionsForCarouselUseCase. It builds through PromoCarouselModule on every
  * get() and does not keep the result.
  */
 public final class PromoCarouselModule_ProvideGetPromotionsForCarouselUseCaseFactory implements
-        LazyProvider {
+        Provider {
     private final PromoCarouselModule module;
 
-    private final LazyProvider<PromoCarouselRepository> promoCarouselRepositoryProvider;
+    private final Provider<PromoCarouselRepository> promoCarouselRepositoryProvider;
 
-    private final LazyProvider<StateFlow<SiteExperience>> siteExperienceFlowProvider;
+    private final Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider;
 
     public PromoCarouselModule_ProvideGetPromotionsForCarouselUseCaseFactory(
             PromoCarouselModule module,
-            LazyProvider<PromoCarouselRepository> promoCarouselRepositoryProvider,
-            LazyProvider<StateFlow<SiteExperience>> siteExperienceFlowProvider) {
+            Provider<PromoCarouselRepository> promoCarouselRepositoryProvider,
+            Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider) {
         this.module = module;
         this.promoCarouselRepositoryProvider = promoCarouselRepositoryProvider;
         this.siteExperienceFlowProvider = siteExperienceFlowProvider;
@@ -33,8 +33,8 @@ public final class PromoCarouselModule_ProvideGetPromotionsForCarouselUseCaseFac
 
     public static PromoCarouselModule_ProvideGetPromotionsForCarouselUseCaseFactory create(
             PromoCarouselModule module,
-            LazyProvider<PromoCarouselRepository> promoCarouselRepositoryProvider,
-            LazyProvider<StateFlow<SiteExperience>> siteExperienceFlowProvider) {
+            Provider<PromoCarouselRepository> promoCarouselRepositoryProvider,
+            Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider) {
         return new PromoCarouselModule_ProvideGetPromotionsForCarouselUseCaseFactory(
                 module,
                 promoCarouselRepositoryProvider,
@@ -55,7 +55,7 @@ public final class PromoCarouselModule_ProvideGetPromotionsForCarouselUseCaseFac
                         promoCarouselRepository,
                         siteExperienceFlow
                 );
-        Utils.throwIfNullProvided(getPromotionsForCarouselUseCase);
+        Preconditions.checkNotNullFromProvides(getPromotionsForCarouselUseCase);
         return getPromotionsForCarouselUseCase;
     }
 

@@ -1,33 +1,33 @@
 package com.jalvolia.marketingplatformsdk.promocarousel.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.promocarousel.domain.usecase.GetPromotionsForCarouselUseCase;
 import com.jalvolia.marketingplatformsdk.promocarousel.domain.usecase.PromoCarouselOptInUseCase;
 import com.jalvolia.marketingplatformsdk.promocarousel.redux.PromoCarouselCoreMiddleware;
 import com.jalvolia.marketingplatformsdk.promotions.PromotionsManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Provider for PromoCarouselCoreMiddleware. It needs both carousel use cases and
  * PromotionsManager, which puts it at the end of the dependency chain.
  */
 public final class PromoCarouselModule_ProvidePromoCarouselCoreMiddlewareFactory implements
-        LazyProvider {
+        Provider {
     private final PromoCarouselModule module;
 
-    private final LazyProvider<GetPromotionsForCarouselUseCase> getPromotionsForCarouselUseCaseProvider;
+    private final Provider<GetPromotionsForCarouselUseCase> getPromotionsForCarouselUseCaseProvider;
 
-    private final LazyProvider<PromoCarouselOptInUseCase> promoCarouselOptInUseCaseProvider;
+    private final Provider<PromoCarouselOptInUseCase> promoCarouselOptInUseCaseProvider;
 
-    private final LazyProvider<PromotionsManager> promotionsManagerProvider;
+    private final Provider<PromotionsManager> promotionsManagerProvider;
 
     public PromoCarouselModule_ProvidePromoCarouselCoreMiddlewareFactory(
             PromoCarouselModule module,
-            LazyProvider<GetPromotionsForCarouselUseCase> getPromotionsForCarouselUseCaseProvider,
-            LazyProvider<PromoCarouselOptInUseCase> promoCarouselOptInUseCaseProvider,
-            LazyProvider<PromotionsManager> promotionsManagerProvider) {
+            Provider<GetPromotionsForCarouselUseCase> getPromotionsForCarouselUseCaseProvider,
+            Provider<PromoCarouselOptInUseCase> promoCarouselOptInUseCaseProvider,
+            Provider<PromotionsManager> promotionsManagerProvider) {
         this.module = module;
         this.getPromotionsForCarouselUseCaseProvider = getPromotionsForCarouselUseCaseProvider;
         this.promoCarouselOptInUseCaseProvider = promoCarouselOptInUseCaseProvider;
@@ -36,9 +36,9 @@ public final class PromoCarouselModule_ProvidePromoCarouselCoreMiddlewareFactory
 
     public static PromoCarouselModule_ProvidePromoCarouselCoreMiddlewareFactory create(
             PromoCarouselModule module,
-            LazyProvider<GetPromotionsForCarouselUseCase> getPromotionsForCarouselUseCaseProvider,
-            LazyProvider<PromoCarouselOptInUseCase> promoCarouselOptInUseCaseProvider,
-            LazyProvider<PromotionsManager> promotionsManagerProvider) {
+            Provider<GetPromotionsForCarouselUseCase> getPromotionsForCarouselUseCaseProvider,
+            Provider<PromoCarouselOptInUseCase> promoCarouselOptInUseCaseProvider,
+            Provider<PromotionsManager> promotionsManagerProvider) {
         return new PromoCarouselModule_ProvidePromoCarouselCoreMiddlewareFactory(
                 module,
                 getPromotionsForCarouselUseCaseProvider,
@@ -62,7 +62,7 @@ public final class PromoCarouselModule_ProvidePromoCarouselCoreMiddlewareFactory
                         promoCarouselOptInUseCase,
                         promotionsManager
                 );
-        Utils.throwIfNullProvided(promoCarouselCoreMiddleware);
+        Preconditions.checkNotNullFromProvides(promoCarouselCoreMiddleware);
         return promoCarouselCoreMiddleware;
     }
 

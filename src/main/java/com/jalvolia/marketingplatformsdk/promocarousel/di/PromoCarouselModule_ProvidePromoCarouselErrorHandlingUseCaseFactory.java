@@ -1,16 +1,16 @@
 package com.jalvolia.marketingplatformsdk.promocarousel.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.promotions.domain.usecase.PromotionErrorHandlingUseCase;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Provider for PromotionErrorHandlingUseCase. It depends on nothing but the module, so it can be
  * created before any other provider.
  */
-public final class PromoCarouselModule_ProvidePromoCarouselErrorHandlingUseCaseFactory implements LazyProvider {
+public final class PromoCarouselModule_ProvidePromoCarouselErrorHandlingUseCaseFactory implements Provider {
     private final PromoCarouselModule module;
 
     public PromoCarouselModule_ProvidePromoCarouselErrorHandlingUseCaseFactory(PromoCarouselModule module) {
@@ -27,7 +27,7 @@ public final class PromoCarouselModule_ProvidePromoCarouselErrorHandlingUseCaseF
      */
     public static PromotionErrorHandlingUseCase providePromoCarouselErrorHandlingUseCase(PromoCarouselModule instance) {
         PromotionErrorHandlingUseCase promotionErrorHandlingUseCase = instance.providePromoCarouselErrorHandlingUseCase();
-        Utils.throwIfNullProvided(promotionErrorHandlingUseCase);
+        Preconditions.checkNotNullFromProvides(promotionErrorHandlingUseCase);
         return promotionErrorHandlingUseCase;
     }
 

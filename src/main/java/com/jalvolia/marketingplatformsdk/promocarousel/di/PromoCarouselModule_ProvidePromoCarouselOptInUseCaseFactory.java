@@ -1,30 +1,30 @@
 package com.jalvolia.marketingplatformsdk.promocarousel.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.promocarousel.domain.repository.PromoCarouselRepository;
 import com.jalvolia.marketingplatformsdk.promocarousel.domain.usecase.PromoCarouselOptInUseCase;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Provider for PromoCarouselOptInUseCase. Its only dependency is the carousel repository.
  */
 public final class PromoCarouselModule_ProvidePromoCarouselOptInUseCaseFactory implements
-        LazyProvider {
+        Provider {
     private final PromoCarouselModule module;
 
-    private final LazyProvider<PromoCarouselRepository> promoCarouselRepositoryProvider;
+    private final Provider<PromoCarouselRepository> promoCarouselRepositoryProvider;
 
     public PromoCarouselModule_ProvidePromoCarouselOptInUseCaseFactory(PromoCarouselModule module,
-            LazyProvider<PromoCarouselRepository> promoCarouselRepositoryProvider) {
+            Provider<PromoCarouselRepository> promoCarouselRepositoryProvider) {
         this.module = module;
         this.promoCarouselRepositoryProvider = promoCarouselRepositoryProvider;
     }
 
     public static PromoCarouselModule_ProvidePromoCarouselOptInUseCaseFactory create(
             PromoCarouselModule module,
-            LazyProvider<PromoCarouselRepository> promoCarouselRepositoryProvider) {
+            Provider<PromoCarouselRepository> promoCarouselRepositoryProvider) {
         return new PromoCarouselModule_ProvidePromoCarouselOptInUseCaseFactory(
                 module,
                 promoCarouselRepositoryProvider
@@ -39,7 +39,7 @@ public final class PromoCarouselModule_ProvidePromoCarouselOptInUseCaseFactory i
             PromoCarouselRepository promoCarouselRepository) {
         PromoCarouselOptInUseCase promoCarouselOptInUseCase =
                 instance.providePromoCarouselOptInUseCase(promoCarouselRepository);
-        Utils.throwIfNullProvided(promoCarouselOptInUseCase);
+        Preconditions.checkNotNullFromProvides(promoCarouselOptInUseCase);
         return promoCarouselOptInUseCase;
     }
 

@@ -1,6 +1,6 @@
 package com.jalvolia.marketingplatformsdk.promocarousel.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.AppInfo;
 import com.jalvolia.marketingplatformsdk.blitz.Blitz;
@@ -8,32 +8,32 @@ import com.jalvolia.marketingplatformsdk.core.networking.GenerateProductBaseUrl;
 import com.jalvolia.marketingplatformsdk.promocarousel.domain.repository.PromoCarouselRepository;
 import com.jalvolia.marketingplatformsdk.promotions.domain.usecase.PromotionErrorHandlingUseCase;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Provider for PromoCarouselRepository. Its dependencies come from the SDK (Blitz, AppInfo,
  * GenerateProductBaseUrl) and from the module (error handling).
  */
 public final class PromoCarouselModule_ProvidePromoCarouselRepositoryFactory implements
-        LazyProvider {
+        Provider {
     private final PromoCarouselModule module;
 
-    private final LazyProvider<Blitz> blitzProvider;
+    private final Provider<Blitz> blitzProvider;
 
-    private final LazyProvider<AppInfo> appInfoProvider;
+    private final Provider<AppInfo> appInfoProvider;
 
-    private final LazyProvider<GenerateProductBaseUrl> generateProductBaseUrlProvider;
+    private final Provider<GenerateProductBaseUrl> generateProductBaseUrlProvider;
 
-    private final LazyProvider<PromotionErrorHandlingUseCase> promotionErrorHandlingUseCaseProvider;
+    private final Provider<PromotionErrorHandlingUseCase> promotionErrorHandlingUseCaseProvider;
 
     /**
      * The providers are only stored here. Nothing is resolved until get(), so a null result from
      * the SDK cannot surface at construction.
      */
     public PromoCarouselModule_ProvidePromoCarouselRepositoryFactory(PromoCarouselModule module,
-                                                                     LazyProvider<Blitz> blitzProvider, LazyProvider<AppInfo> appInfoProvider,
-                                                                     LazyProvider<GenerateProductBaseUrl> generateProductBaseUrlProvider,
-                                                                     LazyProvider<PromotionErrorHandlingUseCase> promotionErrorHandlingUseCaseProvider) {
+                                                                     Provider<Blitz> blitzProvider, Provider<AppInfo> appInfoProvider,
+                                                                     Provider<GenerateProductBaseUrl> generateProductBaseUrlProvider,
+                                                                     Provider<PromotionErrorHandlingUseCase> promotionErrorHandlingUseCaseProvider) {
         this.module = module;
         this.blitzProvider = blitzProvider;
         this.appInfoProvider = appInfoProvider;
@@ -43,10 +43,10 @@ public final class PromoCarouselModule_ProvidePromoCarouselRepositoryFactory imp
 
     public static PromoCarouselModule_ProvidePromoCarouselRepositoryFactory create(
             PromoCarouselModule module,
-            LazyProvider<Blitz> blitzProvider,
-            LazyProvider<AppInfo> appInfoProvider,
-            LazyProvider<GenerateProductBaseUrl> generateProductBaseUrlProvider,
-            LazyProvider<PromotionErrorHandlingUseCase> promotionErrorHandlingUseCaseProvider) {
+            Provider<Blitz> blitzProvider,
+            Provider<AppInfo> appInfoProvider,
+            Provider<GenerateProductBaseUrl> generateProductBaseUrlProvider,
+            Provider<PromotionErrorHandlingUseCase> promotionErrorHandlingUseCaseProvider) {
         return new PromoCarouselModule_ProvidePromoCarouselRepositoryFactory(
                 module,
                 blitzProvider, appInfoProvider, generateProductBaseUrlProvider,
@@ -69,7 +69,7 @@ public final class PromoCarouselModule_ProvidePromoCarouselRepositoryFactory imp
                         generateProductBaseUrl,
                         promotionErrorHandlingUseCase
                 );
-        Utils.throwIfNullProvided(promoCarouselRepository);
+        Preconditions.checkNotNullFromProvides(promoCarouselRepository);
         return promoCarouselRepository;
     }
 

@@ -1,26 +1,26 @@
 package com.jalvolia.marketingplatformsdk.promocarousel.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.promocarousel.redux.PromoCarouselTrackingMiddleware;
 import com.jalvolia.tracking.TrackingManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() call asks the module again and resolves the tracking manager anew. Nothing in this
  * class caches the middleware.
  */
-public final class PromoCarouselModule_ProvidePromoCarouselTrackingMiddlewareFactory implements a_2 {
+public final class PromoCarouselModule_ProvidePromoCarouselTrackingMiddlewareFactory implements Provider {
     private final PromoCarouselModule module;
-    private final a_2<TrackingManager> trackingManagerProvider;
+    private final Provider<TrackingManager> trackingManagerProvider;
 
-    public PromoCarouselModule_ProvidePromoCarouselTrackingMiddlewareFactory(PromoCarouselModule module, a_2<TrackingManager> trackingManagerProvider) {
+    public PromoCarouselModule_ProvidePromoCarouselTrackingMiddlewareFactory(PromoCarouselModule module, Provider<TrackingManager> trackingManagerProvider) {
         this.module = module;
         this.trackingManagerProvider = trackingManagerProvider;
     }
 
-    public static PromoCarouselModule_ProvidePromoCarouselTrackingMiddlewareFactory create(PromoCarouselModule module, a_2<TrackingManager> trackingManagerProvider) {
+    public static PromoCarouselModule_ProvidePromoCarouselTrackingMiddlewareFactory create(PromoCarouselModule module, Provider<TrackingManager> trackingManagerProvider) {
         return new PromoCarouselModule_ProvidePromoCarouselTrackingMiddlewareFactory(module, trackingManagerProvider);
     }
 
@@ -30,7 +30,7 @@ public final class PromoCarouselModule_ProvidePromoCarouselTrackingMiddlewareFac
      */
     public static PromoCarouselTrackingMiddleware providePromoCarouselTrackingMiddleware(PromoCarouselModule instance, TrackingManager trackingManager) {
         PromoCarouselTrackingMiddleware middleware = instance.providePromoCarouselTrackingMiddleware(trackingManager);
-        o_2.f(middleware);
+        Preconditions.checkNotNullFromProvides(middleware);
         return middleware;
     }
 

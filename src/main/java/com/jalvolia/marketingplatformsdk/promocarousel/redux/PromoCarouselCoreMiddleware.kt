@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 
 internal class PromoCarouselCoreMiddleware(
@@ -35,7 +35,7 @@ internal class PromoCarouselCoreMiddleware(
     private val scope = CoroutineScope(dispatcher)
 
     operator fun invoke(
-        promoOptEffectFlow: MutableStateFlow<PromoOptEffect>
+        promoOptEffectFlow: MutableSharedFlow<PromoOptEffect>
     ): (Store<PromoCarouselState>) -> ((Action) -> Unit) -> (Action) -> Unit =
         createMiddleware { store, next, action ->
             val state = store.state
@@ -131,10 +131,10 @@ internal class PromoCarouselCoreMiddleware(
      */
     private fun handleOptInAction(
         dispatch: (Action) -> Unit,
-        promoOptEffectFlow: MutableStateFlow<PromoOptEffect>,
+        promoOptEffectFlow: MutableSharedFlow<PromoOptEffect>,
         blitzProduct: MPProduct,
         promotionId: Int,
-        redirectUrl: String,
+        redirectUrl: String?,
         zone: String,
         analyticsProperties: PromotionAnalyticsProperties? = null,
     ) {

@@ -1,15 +1,15 @@
 package com.jalvolia.marketingplatformsdk.promodetail.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.promodetail.domain.usecase.GenerateWebViewErrorMessageUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * The module method takes no dependencies, so the module is the only state held here.
  */
-public final class PromoDetailModule_ProvideGenerateWebViewErrorMessageUseCaseFactory implements a_2 {
+public final class PromoDetailModule_ProvideGenerateWebViewErrorMessageUseCaseFactory implements Provider {
     private final PromoDetailModule module;
 
     public PromoDetailModule_ProvideGenerateWebViewErrorMessageUseCaseFactory(PromoDetailModule module) {
@@ -25,7 +25,7 @@ public final class PromoDetailModule_ProvideGenerateWebViewErrorMessageUseCaseFa
      */
     public static GenerateWebViewErrorMessageUseCase provideGenerateWebViewErrorMessageUseCase(PromoDetailModule instance) {
         GenerateWebViewErrorMessageUseCase useCase = instance.provideGenerateWebViewErrorMessageUseCase();
-        o_2.f(useCase);
+        Preconditions.checkNotNullFromProvides(useCase);
         return useCase;
     }
 

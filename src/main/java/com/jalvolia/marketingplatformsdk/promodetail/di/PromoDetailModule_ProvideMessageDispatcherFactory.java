@@ -1,16 +1,16 @@
 package com.jalvolia.marketingplatformsdk.promodetail.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.WebMessageDispatcher;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the module for a dispatcher. This class keeps no earlier result, so any sharing
  * is up to the module.
  */
-public final class PromoDetailModule_ProvideMessageDispatcherFactory implements a_2 {
+public final class PromoDetailModule_ProvideMessageDispatcherFactory implements Provider {
     private final PromoDetailModule module;
 
     public PromoDetailModule_ProvideMessageDispatcherFactory(PromoDetailModule module) {
@@ -23,7 +23,7 @@ public final class PromoDetailModule_ProvideMessageDispatcherFactory implements 
 
     public static WebMessageDispatcher provideMessageDispatcher(PromoDetailModule instance) {
         WebMessageDispatcher dispatcher = instance.provideMessageDispatcher();
-        o_2.f(dispatcher);
+        Preconditions.checkNotNullFromProvides(dispatcher);
         return dispatcher;
     }
 

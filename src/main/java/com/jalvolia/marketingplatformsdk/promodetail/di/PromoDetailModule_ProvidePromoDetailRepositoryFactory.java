@@ -1,31 +1,31 @@
 package com.jalvolia.marketingplatformsdk.promodetail.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.promodetail.domain.repository.PromoDetailRepository;
 import com.jalvolia.mobilebase.WebMessageDispatcher;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * The repository is built from a message dispatcher that comes from its own provider.
  */
-public final class PromoDetailModule_ProvidePromoDetailRepositoryFactory implements a_2 {
+public final class PromoDetailModule_ProvidePromoDetailRepositoryFactory implements Provider {
     private final PromoDetailModule module;
-    private final a_2<WebMessageDispatcher> messageDispatcherProvider;
+    private final Provider<WebMessageDispatcher> messageDispatcherProvider;
 
-    public PromoDetailModule_ProvidePromoDetailRepositoryFactory(PromoDetailModule module, a_2<WebMessageDispatcher> messageDispatcherProvider) {
+    public PromoDetailModule_ProvidePromoDetailRepositoryFactory(PromoDetailModule module, Provider<WebMessageDispatcher> messageDispatcherProvider) {
         this.module = module;
         this.messageDispatcherProvider = messageDispatcherProvider;
     }
 
-    public static PromoDetailModule_ProvidePromoDetailRepositoryFactory create(PromoDetailModule module, a_2<WebMessageDispatcher> messageDispatcherProvider) {
+    public static PromoDetailModule_ProvidePromoDetailRepositoryFactory create(PromoDetailModule module, Provider<WebMessageDispatcher> messageDispatcherProvider) {
         return new PromoDetailModule_ProvidePromoDetailRepositoryFactory(module, messageDispatcherProvider);
     }
 
     public static PromoDetailRepository providePromoDetailRepository(PromoDetailModule instance, WebMessageDispatcher messageDispatcher) {
         PromoDetailRepository repository = instance.providePromoDetailRepository(messageDispatcher);
-        o_2.f(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 

@@ -2,12 +2,12 @@ package com.jalvolia.marketingplatformsdk.promodetail.presentation;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.ktx.DatabaseKt$snapshots$1$listener$1;
+import kotlinx.coroutines.channels.ChannelsKt;
 import com.google.firebase.messaging.ImageDownload;
 import com.google.firebase.perf.session.gauges.CpuGaugeCollector;
 import com.google.firebase.perf.util.Timer;
 
-import sh.t_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
  * One Runnable type serves four unrelated callbacks. kind picks the target and fixes which types
@@ -32,7 +32,7 @@ public final class DispatchRunnable implements Runnable {
                 PromoDetailBottomSheetDialogFragment.openNewWebWindow((PromoDetailBottomSheetDialogFragment) this.first, (String) this.second);
                 return;
             case 1:
-                DatabaseKt$snapshots$1$listener$1.a((t_2) this.first, (DataSnapshot) this.second);
+                ChannelsKt.trySendBlocking((ProducerScope) this.first, (DataSnapshot) this.second);
                 return;
             case 2:
                 ImageDownload.a((ImageDownload) this.first, (TaskCompletionSource) this.second);

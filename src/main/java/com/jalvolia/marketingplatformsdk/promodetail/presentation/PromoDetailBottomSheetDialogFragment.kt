@@ -76,14 +76,14 @@ internal class PromoDetailBottomSheetDialogFragment :
         // onDestroyView only drops the WebView reference it holds.
         dkStandardWebViewViewModel = viewModelProvider[LegacyCallbackWebViewViewModel::class.java]
         val cookieManager = CookieManager.getInstance()
-        dkStandardWebViewViewModel?.setCookieManager(cookieManager)
+        dkStandardWebViewViewModel?.cookieManager = cookieManager
 
         dkStandardWebViewViewModel?.apply {
             // The page closes through onClosePage, which dismisses the sheet.
             this.pageParams["showCloseButton"] = "true"
             val standardWebChromeClient =
                 DKWebChromeClient.Builder.with(
-                    standardWebViewViewModel = this
+                    viewModel = this
                 )
                     .build()
 
@@ -91,11 +91,11 @@ internal class PromoDetailBottomSheetDialogFragment :
             // come through onWebViewLoad.
             val standardWebViewClient =
                 DKWebViewClient.Builder.with(
-                    standardViewModel = this,
-                    standardWebChromeClient = standardWebChromeClient
+                    viewModel = this,
+                    chromeClient = standardWebChromeClient
                 )
                     .setOnPageLoadedListener(
-                        onPageLoadedListener = object : OnPageLoadedListener {
+                        listener = object : OnPageLoadedListener {
                             override fun loaded() {
                                 onWebViewLoad?.invoke(true)
                             }
@@ -105,12 +105,12 @@ internal class PromoDetailBottomSheetDialogFragment :
             this@PromoDetailBottomSheetDialogFragment.webView?.let { webView ->
                 webView.configure(
                     viewModel = this,
-                    standardWebViewClient = standardWebViewClient,
-                    standardWebChromeClient = standardWebChromeClient
+                    client = standardWebViewClient,
+                    chromeClient = standardWebChromeClient
                 )
                 // URL() throws MalformedURLException when configuration.url is not a valid URL.
                 webView.load(
-                    targetUrl = URL(configuration.url),
+                    url = URL(configuration.url),
                     viewModel = this
                 )
             }

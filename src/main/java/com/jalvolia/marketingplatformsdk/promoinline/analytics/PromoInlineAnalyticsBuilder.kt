@@ -20,8 +20,8 @@ object PromoInlineAnalyticsBuilder {
      */
     fun buildErrorEvent(message: String?, stackTrace: String?) =
         MPAnalyticsBuilder.buildErrorEvent(
-            eventName = INLINE_PROMO_ERROR,
-            exception = message,
+            localEventName = INLINE_PROMO_ERROR,
+            message = message,
             stackTrace = stackTrace
         )
 
@@ -30,7 +30,7 @@ object PromoInlineAnalyticsBuilder {
 
     fun buildLoadingEvent() = MPAnalyticsBuilder.buildEvent(INLINE_PROMO_LOADING)
 
-    fun buildMountedEvent() = MPAnalyticsBuilder.buildEvent(eventName = INLINE_PROMO_MOUNTED)
+    fun buildMountedEvent() = MPAnalyticsBuilder.buildEvent(localEventName = INLINE_PROMO_MOUNTED)
 
     /**
      * The three opt-in events share the action "Opt In" and differ only by event name.
@@ -51,7 +51,7 @@ object PromoInlineAnalyticsBuilder {
         analyticsProperties: PromotionAnalyticsProperties?
     ) = MPAnalyticsBuilder.buildPromotionErrorEvent(
         eventName = "OptInFailed",
-        exception = exception.message,
+        message = exception.message,
         stackTrace = exception.stackTraceToString(),
         analyticsProperties = analyticsProperties
     )
@@ -74,20 +74,20 @@ object PromoInlineAnalyticsBuilder {
         mobileRedirectLink: String?,
         analyticsProperties: PromotionAnalyticsProperties?
     ) = MPAnalyticsBuilder.buildRedirectEvent(
-        url = mobileRedirectLink,
+        mobileRedirectLink = mobileRedirectLink,
         analyticsProperties = analyticsProperties,
     )
 
     fun buildRefreshEvent() =
-        MPAnalyticsBuilder.buildEvent(eventName = INLINE_REFRESH)
+        MPAnalyticsBuilder.buildEvent(localEventName = INLINE_REFRESH)
 
     /**
      * Set ids follow the order of promos.items, with duplicates kept. No items gives an empty
      * list.
      */
     fun buildSetEvent(promos: InlinePromotions) = MPAnalyticsBuilder.buildSetPromosEvent(
-        eventName = INLINE_PROMO_SET,
-        setIds = promos.items.map { it.promotionId },
+        localEventName = INLINE_PROMO_SET,
+        promoIds = promos.items.map { it.promotionId },
     )
 
     /**
@@ -102,7 +102,7 @@ object PromoInlineAnalyticsBuilder {
         eventName = eventName,
         action = action,
         analyticsProperties = analyticsProperties,
-        properties = mutableMapOf<String, Any>().also {
+        eventProps = mutableMapOf<String, Any>().also {
             it["ELEMENTTYPE"] = "Label"
             it["TARGET"] = PROMO_CTA
         }

@@ -1,6 +1,6 @@
 package com.jalvolia.marketingplatformsdk.promoinline.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.AppInfo;
 import com.jalvolia.app.SiteExperience;
@@ -15,13 +15,13 @@ import com.jalvolia.marketingplatformsdk.promoinline.presentation.viewmodel.Prom
 import com.jalvolia.marketingplatformsdk.promotions.PromotionsManager;
 import com.jalvolia.tracking.TrackingManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
-import od.b_2;
+import dagger.internal.DoubleCheck;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Entry point for building the inline promo graph. The constructor is private, so the only way in
@@ -60,23 +60,23 @@ public final class  DaggerPromoInlineComponent {
   public static final class PromoInlineComponentImpl implements PromoInlineComponent {
     private final PromoInlineComponentImpl promoInlineComponentImpl = this;
 
-    private a_2<TrackingManager> eventTrackingManagerProvider;
+    private Provider<TrackingManager> eventTrackingManagerProvider;
 
-    private a_2<PromoInlineTrackingMiddleware> providePromoInlineTrackingMiddlewareProvider;
+    private Provider<PromoInlineTrackingMiddleware> providePromoInlineTrackingMiddlewareProvider;
 
-    private a_2<Blitz> blitzProvider;
+    private Provider<Blitz> blitzProvider;
 
-    private a_2<AppInfo> appInfoProvider;
+    private Provider<AppInfo> appInfoProvider;
 
-    private a_2<t1_2<SiteExperience>> siteExperienceFlowProvider;
+    private Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider;
 
-    private a_2<GenerateProductBaseUrl> generateProductBaseUrlProvider;
+    private Provider<GenerateProductBaseUrl> generateProductBaseUrlProvider;
 
-    private a_2<InlinePromotionRepository> providePromoInlineRepositoryProvider;
+    private Provider<InlinePromotionRepository> providePromoInlineRepositoryProvider;
 
-    private a_2<GetPromotionForInlineUseCase> provideGetPromotionForInlineUseCaseProvider;
+    private Provider<GetPromotionForInlineUseCase> provideGetPromotionForInlineUseCaseProvider;
 
-    private a_2<PromoInlineOptInUseCase> providePromoInlineOptInUseCaseProvider;
+    private Provider<PromoInlineOptInUseCase> providePromoInlineOptInUseCaseProvider;
 
     private final SdkComponent sdkComponent;
 
@@ -94,16 +94,16 @@ public final class  DaggerPromoInlineComponent {
     private void initialize(final PromoInlineModule promoInlineModule,
         final SdkComponent sdkComponentParam) {
       this.eventTrackingManagerProvider = new EventTrackingManagerProvider(sdkComponentParam);
-      this.providePromoInlineTrackingMiddlewareProvider = b_2.a(PromoInlineModule_ProvidePromoInlineTrackingMiddlewareFactory.create(promoInlineModule, eventTrackingManagerProvider));
+      this.providePromoInlineTrackingMiddlewareProvider = DoubleCheck.provider(PromoInlineModule_ProvidePromoInlineTrackingMiddlewareFactory.create(promoInlineModule, eventTrackingManagerProvider));
       this.blitzProvider = new BlitzProvider(sdkComponentParam);
       this.appInfoProvider = new AppInfoProvider(sdkComponentParam);
       this.siteExperienceFlowProvider = new SiteExperienceFlowProvider(sdkComponentParam);
       this.generateProductBaseUrlProvider = new GenerateProductBaseUrlProvider(sdkComponentParam);
-      this.providePromoInlineRepositoryProvider = b_2.a(PromoInlineModule_ProvidePromoInlineRepositoryFactory.create(promoInlineModule, blitzProvider, appInfoProvider, siteExperienceFlowProvider, generateProductBaseUrlProvider));
+      this.providePromoInlineRepositoryProvider = DoubleCheck.provider(PromoInlineModule_ProvidePromoInlineRepositoryFactory.create(promoInlineModule, blitzProvider, appInfoProvider, siteExperienceFlowProvider, generateProductBaseUrlProvider));
       // Both use cases are built from the same providePromoInlineRepositoryProvider, so they reach
       // the repository through one chain.
-      this.provideGetPromotionForInlineUseCaseProvider = b_2.a(PromoInlineModule_ProvideGetPromotionForInlineUseCaseFactory.create(promoInlineModule, providePromoInlineRepositoryProvider));
-      this.providePromoInlineOptInUseCaseProvider = b_2.a(PromoInlineModule_ProvidePromoInlineOptInUseCaseFactory.create(promoInlineModule, providePromoInlineRepositoryProvider));
+      this.provideGetPromotionForInlineUseCaseProvider = DoubleCheck.provider(PromoInlineModule_ProvideGetPromotionForInlineUseCaseFactory.create(promoInlineModule, providePromoInlineRepositoryProvider));
+      this.providePromoInlineOptInUseCaseProvider = DoubleCheck.provider(PromoInlineModule_ProvidePromoInlineOptInUseCaseFactory.create(promoInlineModule, providePromoInlineRepositoryProvider));
     }
 
     /**
@@ -113,12 +113,12 @@ public final class  DaggerPromoInlineComponent {
     @Override
     public PromoInlineViewModel getViewModel() {
       AppInfo appInfo = sdkComponent.appInfo();
-      o_2.e(appInfo);
+      Preconditions.checkNotNullFromComponent(appInfo);
       PromoInlineTrackingMiddleware trackingMiddleware = providePromoInlineTrackingMiddlewareProvider.get();
       GetPromotionForInlineUseCase getPromotionForInlineUseCase = provideGetPromotionForInlineUseCaseProvider.get();
       PromoInlineOptInUseCase promoInlineOptInUseCase = providePromoInlineOptInUseCaseProvider.get();
       PromotionsManager promotionsManager = sdkComponent.promotionsManager();
-      o_2.e(promotionsManager);
+      Preconditions.checkNotNullFromComponent(promotionsManager);
       return new PromoInlineViewModel(appInfo, trackingMiddleware, getPromotionForInlineUseCase, promoInlineOptInUseCase, promotionsManager);
     }
 
@@ -126,7 +126,7 @@ public final class  DaggerPromoInlineComponent {
      * Adapts sdkComponent.eventTrackingManager() to the provider type. The lookup runs on every
      * get() and the result is not kept.
      */
-    public static final class EventTrackingManagerProvider implements a_2<TrackingManager> {
+    public static final class EventTrackingManagerProvider implements Provider<TrackingManager> {
       private final SdkComponent sdkComponent;
 
       public EventTrackingManagerProvider(SdkComponent sdkComponent) {
@@ -136,12 +136,12 @@ public final class  DaggerPromoInlineComponent {
       @Override
       public TrackingManager get() {
         TrackingManager trackingManager = sdkComponent.eventTrackingManager();
-        o_2.e(trackingManager);
+        Preconditions.checkNotNullFromComponent(trackingManager);
         return trackingManager;
       }
     }
 
-    public static final class BlitzProvider implements a_2<Blitz> {
+    public static final class BlitzProvider implements Provider<Blitz> {
       private final SdkComponent sdkComponent;
 
       public BlitzProvider(SdkComponent sdkComponent) {
@@ -151,12 +151,12 @@ public final class  DaggerPromoInlineComponent {
       @Override
       public Blitz get() {
         Blitz blitz = sdkComponent.blitz();
-        o_2.e(blitz);
+        Preconditions.checkNotNullFromComponent(blitz);
         return blitz;
       }
     }
 
-    public static final class AppInfoProvider implements a_2<AppInfo> {
+    public static final class AppInfoProvider implements Provider<AppInfo> {
       private final SdkComponent sdkComponent;
 
       public AppInfoProvider(SdkComponent sdkComponent) {
@@ -166,7 +166,7 @@ public final class  DaggerPromoInlineComponent {
       @Override
       public AppInfo get() {
         AppInfo appInfo = sdkComponent.appInfo();
-        o_2.e(appInfo);
+        Preconditions.checkNotNullFromComponent(appInfo);
         return appInfo;
       }
     }
@@ -175,7 +175,7 @@ public final class  DaggerPromoInlineComponent {
      * Same pattern as the other SdkComponent adapters: one component lookup per get(), with
      * nothing cached.
      */
-    public static final class SiteExperienceFlowProvider implements a_2<t1_2<SiteExperience>> {
+    public static final class SiteExperienceFlowProvider implements Provider<StateFlow<SiteExperience>> {
       private final SdkComponent sdkComponent;
 
       public SiteExperienceFlowProvider(SdkComponent sdkComponent) {
@@ -183,14 +183,14 @@ public final class  DaggerPromoInlineComponent {
       }
 
       @Override
-      public t1_2<SiteExperience> get() {
-        t1_2<SiteExperience> siteExperienceFlow = sdkComponent.siteExperienceFlow();
-        o_2.e(siteExperienceFlow);
+      public StateFlow<SiteExperience> get() {
+        StateFlow<SiteExperience> siteExperienceFlow = sdkComponent.siteExperienceFlow();
+        Preconditions.checkNotNullFromComponent(siteExperienceFlow);
         return siteExperienceFlow;
       }
     }
 
-    public static final class GenerateProductBaseUrlProvider implements a_2<GenerateProductBaseUrl> {
+    public static final class GenerateProductBaseUrlProvider implements Provider<GenerateProductBaseUrl> {
       private final SdkComponent sdkComponent;
 
       public GenerateProductBaseUrlProvider(SdkComponent sdkComponent) {
@@ -200,7 +200,7 @@ public final class  DaggerPromoInlineComponent {
       @Override
       public GenerateProductBaseUrl get() {
         GenerateProductBaseUrl generateProductBaseUrl = sdkComponent.generateProductBaseUrl();
-        o_2.e(generateProductBaseUrl);
+        Preconditions.checkNotNullFromComponent(generateProductBaseUrl);
         return generateProductBaseUrl;
       }
     }

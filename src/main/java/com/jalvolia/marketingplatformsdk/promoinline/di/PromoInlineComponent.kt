@@ -9,7 +9,7 @@ import dagger.Component
 @Component(
     modules = [PromoInlineModule::class],
 )
-interface PromoInlineComponent {
+internal interface PromoInlineComponent {
     fun getViewModel(): PromoInlineViewModel
 
     @Component.Factory

@@ -28,8 +28,8 @@ class PromoInlineModule {
         inlinePromotionRepository: InlinePromotionRepository
     ): GetPromotionForInlineUseCase =
         GetPromotionForInlineUseCase(
-            repository = inlinePromotionRepository,
-            dispatcherIO = Dispatchers.IO,
+            inlinePromotionRepository = inlinePromotionRepository,
+            dispatcher = Dispatchers.IO,
         )
 
     @PromoInlineScope
@@ -38,8 +38,8 @@ class PromoInlineModule {
         inlinePromotionRepository: InlinePromotionRepository
     ): PromoInlineOptInUseCase =
         PromoInlineOptInUseCase(
-            repository = inlinePromotionRepository,
-            dispatcherIO = Dispatchers.IO,
+            inlinePromotionRepository = inlinePromotionRepository,
+            dispatcher = Dispatchers.IO,
         )
 
     /**
@@ -57,7 +57,7 @@ class PromoInlineModule {
         DefaultInlinePromotionRepository(
             blitz = blitz,
             appInfo = appInfo,
-            experienceFlow = siteExperienceFlow,
+            siteExperienceFlow = siteExperienceFlow,
             generateProductBaseUrl = generateProductBaseUrl,
         )
 
@@ -77,8 +77,8 @@ class PromoInlineModule {
         inlinePromotionRepository: InlinePromotionRepository
     ): PromoOptInAndRefreshInlineUseCase =
         PromoOptInAndRefreshInlineUseCase(
-            repository = inlinePromotionRepository,
-            dispatcherIO = Dispatchers.IO,
+            inlinePromotionRepository = inlinePromotionRepository,
+            dispatcher = Dispatchers.IO,
         )
 
 

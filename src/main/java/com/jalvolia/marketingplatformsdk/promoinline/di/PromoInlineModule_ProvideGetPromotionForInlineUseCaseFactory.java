@@ -1,23 +1,23 @@
 package com.jalvolia.marketingplatformsdk.promoinline.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.promoinline.domain.repository.InlinePromotionRepository;
 import com.jalvolia.marketingplatformsdk.promoinline.domain.usecase.GetPromotionForInlineUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for GetPromotionForInlineUseCase. It delegates construction to the PromoInlineModule it
  * was given.
  */
-public final class PromoInlineModule_ProvideGetPromotionForInlineUseCaseFactory implements a_2<GetPromotionForInlineUseCase> {
+public final class PromoInlineModule_ProvideGetPromotionForInlineUseCaseFactory implements Provider<GetPromotionForInlineUseCase> {
   private final PromoInlineModule module;
 
-  private final a_2<InlinePromotionRepository> inlinePromotionRepositoryProvider;
+  private final Provider<InlinePromotionRepository> inlinePromotionRepositoryProvider;
 
   public PromoInlineModule_ProvideGetPromotionForInlineUseCaseFactory(PromoInlineModule module,
-      a_2<InlinePromotionRepository> inlinePromotionRepositoryProvider) {
+      Provider<InlinePromotionRepository> inlinePromotionRepositoryProvider) {
     this.module = module;
     this.inlinePromotionRepositoryProvider = inlinePromotionRepositoryProvider;
   }
@@ -33,7 +33,7 @@ public final class PromoInlineModule_ProvideGetPromotionForInlineUseCaseFactory 
 
   public static PromoInlineModule_ProvideGetPromotionForInlineUseCaseFactory create(
       PromoInlineModule module,
-      a_2<InlinePromotionRepository> inlinePromotionRepositoryProvider) {
+      Provider<InlinePromotionRepository> inlinePromotionRepositoryProvider) {
     return new PromoInlineModule_ProvideGetPromotionForInlineUseCaseFactory(module, inlinePromotionRepositoryProvider);
   }
 
@@ -44,7 +44,7 @@ public final class PromoInlineModule_ProvideGetPromotionForInlineUseCaseFactory 
   public static GetPromotionForInlineUseCase provideGetPromotionForInlineUseCase(
       PromoInlineModule instance, InlinePromotionRepository inlinePromotionRepository) {
     GetPromotionForInlineUseCase useCase = instance.provideGetPromotionForInlineUseCase(inlinePromotionRepository);
-    o_2.f(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

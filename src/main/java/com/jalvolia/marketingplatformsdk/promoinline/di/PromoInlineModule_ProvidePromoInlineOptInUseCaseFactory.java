@@ -1,23 +1,23 @@
 package com.jalvolia.marketingplatformsdk.promoinline.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.promoinline.domain.repository.InlinePromotionRepository;
 import com.jalvolia.marketingplatformsdk.promoinline.domain.usecase.PromoInlineOptInUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for PromoInlineOptInUseCase. It delegates construction to the PromoInlineModule it was
  * given.
  */
-public final class PromoInlineModule_ProvidePromoInlineOptInUseCaseFactory implements a_2<PromoInlineOptInUseCase> {
+public final class PromoInlineModule_ProvidePromoInlineOptInUseCaseFactory implements Provider<PromoInlineOptInUseCase> {
   private final PromoInlineModule module;
 
-  private final a_2<InlinePromotionRepository> inlinePromotionRepositoryProvider;
+  private final Provider<InlinePromotionRepository> inlinePromotionRepositoryProvider;
 
   public PromoInlineModule_ProvidePromoInlineOptInUseCaseFactory(PromoInlineModule module,
-      a_2<InlinePromotionRepository> inlinePromotionRepositoryProvider) {
+      Provider<InlinePromotionRepository> inlinePromotionRepositoryProvider) {
     this.module = module;
     this.inlinePromotionRepositoryProvider = inlinePromotionRepositoryProvider;
   }
@@ -33,7 +33,7 @@ public final class PromoInlineModule_ProvidePromoInlineOptInUseCaseFactory imple
 
   public static PromoInlineModule_ProvidePromoInlineOptInUseCaseFactory create(
       PromoInlineModule module,
-      a_2<InlinePromotionRepository> inlinePromotionRepositoryProvider) {
+      Provider<InlinePromotionRepository> inlinePromotionRepositoryProvider) {
     return new PromoInlineModule_ProvidePromoInlineOptInUseCaseFactory(module, inlinePromotionRepositoryProvider);
   }
 
@@ -44,7 +44,7 @@ public final class PromoInlineModule_ProvidePromoInlineOptInUseCaseFactory imple
   public static PromoInlineOptInUseCase providePromoInlineOptInUseCase(PromoInlineModule instance,
       InlinePromotionRepository inlinePromotionRepository) {
     PromoInlineOptInUseCase useCase = instance.providePromoInlineOptInUseCase(inlinePromotionRepository);
-    o_2.f(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

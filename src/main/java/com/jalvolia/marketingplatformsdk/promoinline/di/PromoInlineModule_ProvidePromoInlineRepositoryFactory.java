@@ -1,6 +1,6 @@
 package com.jalvolia.marketingplatformsdk.promoinline.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.AppInfo;
 import com.jalvolia.app.SiteExperience;
@@ -8,29 +8,29 @@ import com.jalvolia.marketingplatformsdk.blitz.Blitz;
 import com.jalvolia.marketingplatformsdk.core.networking.GenerateProductBaseUrl;
 import com.jalvolia.marketingplatformsdk.promoinline.domain.repository.InlinePromotionRepository;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Provider for InlinePromotionRepository, built from four inputs that each come from a separate
  * provider.
  */
-public final class PromoInlineModule_ProvidePromoInlineRepositoryFactory implements a_2<InlinePromotionRepository> {
+public final class PromoInlineModule_ProvidePromoInlineRepositoryFactory implements Provider<InlinePromotionRepository> {
   private final PromoInlineModule module;
 
-  private final a_2<Blitz> blitzProvider;
+  private final Provider<Blitz> blitzProvider;
 
-  private final a_2<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final a_2<t1_2<SiteExperience>> siteExperienceFlowProvider;
+  private final Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider;
 
-  private final a_2<GenerateProductBaseUrl> generateProductBaseUrlProvider;
+  private final Provider<GenerateProductBaseUrl> generateProductBaseUrlProvider;
 
   public PromoInlineModule_ProvidePromoInlineRepositoryFactory(PromoInlineModule module,
-      a_2<Blitz> blitzProvider, a_2<AppInfo> appInfoProvider,
-      a_2<t1_2<SiteExperience>> siteExperienceFlowProvider,
-      a_2<GenerateProductBaseUrl> generateProductBaseUrlProvider) {
+      Provider<Blitz> blitzProvider, Provider<AppInfo> appInfoProvider,
+      Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider,
+      Provider<GenerateProductBaseUrl> generateProductBaseUrlProvider) {
     this.module = module;
     this.blitzProvider = blitzProvider;
     this.appInfoProvider = appInfoProvider;
@@ -49,10 +49,10 @@ public final class PromoInlineModule_ProvidePromoInlineRepositoryFactory impleme
   }
 
   public static PromoInlineModule_ProvidePromoInlineRepositoryFactory create(
-      PromoInlineModule module, a_2<Blitz> blitzProvider,
-      a_2<AppInfo> appInfoProvider,
-      a_2<t1_2<SiteExperience>> siteExperienceFlowProvider,
-      a_2<GenerateProductBaseUrl> generateProductBaseUrlProvider) {
+      PromoInlineModule module, Provider<Blitz> blitzProvider,
+      Provider<AppInfo> appInfoProvider,
+      Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider,
+      Provider<GenerateProductBaseUrl> generateProductBaseUrlProvider) {
     return new PromoInlineModule_ProvidePromoInlineRepositoryFactory(module, blitzProvider, appInfoProvider, siteExperienceFlowProvider, generateProductBaseUrlProvider);
   }
 
@@ -61,10 +61,10 @@ public final class PromoInlineModule_ProvidePromoInlineRepositoryFactory impleme
    * order the module method declares them.
    */
   public static InlinePromotionRepository providePromoInlineRepository(PromoInlineModule instance,
-      Blitz blitz, AppInfo appInfo, t1_2<SiteExperience> siteExperienceFlow,
+      Blitz blitz, AppInfo appInfo, StateFlow<SiteExperience> siteExperienceFlow,
       GenerateProductBaseUrl generateProductBaseUrl) {
     InlinePromotionRepository repository = instance.providePromoInlineRepository(blitz, appInfo, siteExperienceFlow, generateProductBaseUrl);
-    o_2.f(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

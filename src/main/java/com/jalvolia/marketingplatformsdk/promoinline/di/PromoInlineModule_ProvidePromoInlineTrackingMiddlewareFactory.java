@@ -1,22 +1,22 @@
 package com.jalvolia.marketingplatformsdk.promoinline.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.promoinline.middleware.PromoInlineTrackingMiddleware;
 import com.jalvolia.tracking.TrackingManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for PromoInlineTrackingMiddleware, built by the module around a TrackingManager.
  */
-public final class PromoInlineModule_ProvidePromoInlineTrackingMiddlewareFactory implements a_2<PromoInlineTrackingMiddleware> {
+public final class PromoInlineModule_ProvidePromoInlineTrackingMiddlewareFactory implements Provider<PromoInlineTrackingMiddleware> {
   private final PromoInlineModule module;
 
-  private final a_2<TrackingManager> trackingManagerProvider;
+  private final Provider<TrackingManager> trackingManagerProvider;
 
   public PromoInlineModule_ProvidePromoInlineTrackingMiddlewareFactory(PromoInlineModule module,
-      a_2<TrackingManager> trackingManagerProvider) {
+      Provider<TrackingManager> trackingManagerProvider) {
     this.module = module;
     this.trackingManagerProvider = trackingManagerProvider;
   }
@@ -31,7 +31,7 @@ public final class PromoInlineModule_ProvidePromoInlineTrackingMiddlewareFactory
   }
 
   public static PromoInlineModule_ProvidePromoInlineTrackingMiddlewareFactory create(
-      PromoInlineModule module, a_2<TrackingManager> trackingManagerProvider) {
+      PromoInlineModule module, Provider<TrackingManager> trackingManagerProvider) {
     return new PromoInlineModule_ProvidePromoInlineTrackingMiddlewareFactory(module, trackingManagerProvider);
   }
 
@@ -42,7 +42,7 @@ public final class PromoInlineModule_ProvidePromoInlineTrackingMiddlewareFactory
   public static PromoInlineTrackingMiddleware providePromoInlineTrackingMiddleware(
       PromoInlineModule instance, TrackingManager trackingManager) {
     PromoInlineTrackingMiddleware middleware = instance.providePromoInlineTrackingMiddleware(trackingManager);
-    o_2.f(middleware);
+    Preconditions.checkNotNullFromProvides(middleware);
     return middleware;
   }
 }

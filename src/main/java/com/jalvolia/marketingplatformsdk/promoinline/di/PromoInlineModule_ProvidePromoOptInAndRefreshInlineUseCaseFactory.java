@@ -1,24 +1,24 @@
 package com.jalvolia.marketingplatformsdk.promoinline.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.promoinline.domain.repository.InlinePromotionRepository;
 import com.jalvolia.marketingplatformsdk.promoinline.domain.usecase.PromoOptInAndRefreshInlineUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for PromoOptInAndRefreshInlineUseCase. It takes the same repository input as the other
  * use case factories.
  */
-public final class PromoInlineModule_ProvidePromoOptInAndRefreshInlineUseCaseFactory implements a_2<PromoOptInAndRefreshInlineUseCase> {
+public final class PromoInlineModule_ProvidePromoOptInAndRefreshInlineUseCaseFactory implements Provider<PromoOptInAndRefreshInlineUseCase> {
   private final PromoInlineModule module;
 
-  private final a_2<InlinePromotionRepository> inlinePromotionRepositoryProvider;
+  private final Provider<InlinePromotionRepository> inlinePromotionRepositoryProvider;
 
   public PromoInlineModule_ProvidePromoOptInAndRefreshInlineUseCaseFactory(
       PromoInlineModule module,
-      a_2<InlinePromotionRepository> inlinePromotionRepositoryProvider) {
+      Provider<InlinePromotionRepository> inlinePromotionRepositoryProvider) {
     this.module = module;
     this.inlinePromotionRepositoryProvider = inlinePromotionRepositoryProvider;
   }
@@ -34,7 +34,7 @@ public final class PromoInlineModule_ProvidePromoOptInAndRefreshInlineUseCaseFac
 
   public static PromoInlineModule_ProvidePromoOptInAndRefreshInlineUseCaseFactory create(
       PromoInlineModule module,
-      a_2<InlinePromotionRepository> inlinePromotionRepositoryProvider) {
+      Provider<InlinePromotionRepository> inlinePromotionRepositoryProvider) {
     return new PromoInlineModule_ProvidePromoOptInAndRefreshInlineUseCaseFactory(module, inlinePromotionRepositoryProvider);
   }
 
@@ -45,7 +45,7 @@ public final class PromoInlineModule_ProvidePromoOptInAndRefreshInlineUseCaseFac
   public static PromoOptInAndRefreshInlineUseCase providePromoOptInAndRefreshInlineUseCase(
       PromoInlineModule instance, InlinePromotionRepository inlinePromotionRepository) {
     PromoOptInAndRefreshInlineUseCase useCase = instance.providePromoOptInAndRefreshInlineUseCase(inlinePromotionRepository);
-    o_2.f(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

@@ -59,7 +59,7 @@ class PromoInlineTrackingMiddleware(
                     is PromoInlineAction.OnOptInInitiated -> {
                         trackingManager.trackEvent(
                             PromoInlineAnalyticsBuilder.buildOptInTapEvent(
-                                props = action.analyticsProperties
+                                analyticsProperties = action.analyticsProperties
                             )
                         )
                     }
@@ -67,7 +67,7 @@ class PromoInlineTrackingMiddleware(
                     is PromoInlineAction.OnOptInAttempted -> {
                         trackingManager.trackEvent(
                             PromoInlineAnalyticsBuilder.buildOptInAttemptedEvent(
-                                props = action.analyticsProperties
+                                analyticsProperties = action.analyticsProperties
                             )
                         )
                     }
@@ -75,7 +75,7 @@ class PromoInlineTrackingMiddleware(
                     is PromoInlineAction.OnOptInSucceeded -> {
                         trackingManager.trackEvent(
                             PromoInlineAnalyticsBuilder.buildOptInSucceededEvent(
-                                props = action.analyticsProperties
+                                analyticsProperties = action.analyticsProperties
                             )
                         )
                     }
@@ -83,8 +83,8 @@ class PromoInlineTrackingMiddleware(
                     is PromoInlineAction.OnOptInFailed -> {
                         trackingManager.trackEvent(
                             PromoInlineAnalyticsBuilder.buildOptInFailedEvent(
-                                message = action.exception,
-                                props = action.analyticsProperties
+                                exception = action.exception,
+                                analyticsProperties = action.analyticsProperties
                             )
                         )
                     }
@@ -102,7 +102,7 @@ class PromoInlineTrackingMiddleware(
                         trackingManager.trackEvent(
                             PromoInlineAnalyticsBuilder.buildRedirectEvent(
                                 mobileRedirectLink = action.mobileRedirectLink,
-                                props = action.analyticsProperties
+                                analyticsProperties = action.analyticsProperties
                             )
                         )
                     }
@@ -118,7 +118,7 @@ class PromoInlineTrackingMiddleware(
                             trackedImpressions.add(promotionId)
                             trackingManager.trackEvent(
                                 PromoInlineAnalyticsBuilder.buildImpressedEvent(
-                                    props = action.analyticsProperties
+                                    analyticsProperties = action.analyticsProperties
                                 )
                             )
                         }

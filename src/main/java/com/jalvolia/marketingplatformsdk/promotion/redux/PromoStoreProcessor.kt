@@ -78,7 +78,7 @@ internal class PromoStoreProcessor(
         dispatch: (PromoStore.UpdateAction) -> Unit,
     ): Job =
         coroutineScope.launch(supervisor) {
-            val query = promoApi.getQuery()
+            val query = promoApi.query
             val responses: Map<String, TypedResult<PromoQuery.Response, PromoQuery.FailureReason>> =
                 query.executeBatch(promoQueries)
             // The result map is keyed by params, not by view key. Two views with equal params
@@ -103,7 +103,7 @@ internal class PromoStoreProcessor(
         dispatch: (PromoStore.UpdateAction) -> Unit,
     ): Job =
         coroutineScope.launch(supervisor) {
-            val query = promoApi.getQuery()
+            val query = promoApi.query
             val response = query.execute(params)
             dispatch(
                 PromoStore.UpdateAction.UpdateView(

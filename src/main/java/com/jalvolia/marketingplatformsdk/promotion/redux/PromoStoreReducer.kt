@@ -1,5 +1,6 @@
 package com.jalvolia.marketingplatformsdk.promotion.redux
 
+import com.jalvolia.marketing.api.PromoQuery
 import com.jalvolia.marketing.core.TypedResult
 import com.jalvolia.marketingplatformsdk.promotion.PromoStore
 import com.jalvolia.redux.Action
@@ -49,20 +50,20 @@ internal class PromoStoreReducer : (PromoStore.State, Action) -> PromoStore.Stat
                             // yields Available with ids in response order, and failure yields
                             // Unavailable. The two ifs are mutually exclusive.
                             for ((queryKey, typedResult) in action.promotions) {
-                                if (typedResult.isSuccess) {
+                                if (typedResult.isSuccess()) {
                                     this[queryKey] =
                                         PromoStore.PromoQueryState.Available(
                                             promotionIds =
-                                                typedResult.value
+                                                (typedResult.value as PromoQuery.Response)
                                                     .promos
                                                     .map { it.promotionId },
-                                            endCard = typedResult.value.endCard,
+                                            endCard = (typedResult.value as PromoQuery.Response).endCard,
                                         )
                                 }
-                                if (!typedResult.isSuccess) {
+                                if (!typedResult.isSuccess()) {
                                     this[queryKey] =
                                         PromoStore.PromoQueryState.Unavailable(
-                                            (typedResult.value as TypedResult.Failure).error,
+                                            (typedResult.value as TypedResult.Failure).error as PromoQuery.FailureReason,
                                         )
                                 }
                             }
@@ -73,8 +74,8 @@ internal class PromoStoreReducer : (PromoStore.State, Action) -> PromoStore.Stat
                             // removed. A failed query leaves previously stored promotions in
                             // place.
                             for ((_, typedResult) in action.promotions) {
-                                if (typedResult.isSuccess) {
-                                    for (promo in typedResult.value.promos) {
+                                if (typedResult.isSuccess()) {
+                                    for (promo in (typedResult.value as PromoQuery.Response).promos) {
                                         this[promo.promotionId] = promo
                                     }
                                 }
@@ -85,22 +86,22 @@ internal class PromoStoreReducer : (PromoStore.State, Action) -> PromoStore.Stat
             is PromoStore.UpdateAction.UpdateView -> {
                 // Same rules as UpdatePage, applied to a single params entry.
                 action.result.let { typedResult ->
-                    if (typedResult.isSuccess) {
+                    if (typedResult.isSuccess()) {
                         inputState.copy(
                             queryToState =
                                 inputState.queryToState.toMutableMap().apply {
                                     this[action.params] =
                                         PromoStore.PromoQueryState.Available(
                                             promotionIds =
-                                                typedResult.value
+                                                (typedResult.value as PromoQuery.Response)
                                                     .promos
                                                     .map { it.promotionId },
-                                            endCard = typedResult.value.endCard,
+                                            endCard = (typedResult.value as PromoQuery.Response).endCard,
                                         )
                                 },
                             promotions =
                                 inputState.promotions.toMutableMap().apply {
-                                    for (promo in typedResult.value.promos) {
+                                    for (promo in (typedResult.value as PromoQuery.Response).promos) {
                                         this[promo.promotionId] = promo
                                     }
                                 },
@@ -112,7 +113,7 @@ internal class PromoStoreReducer : (PromoStore.State, Action) -> PromoStore.Stat
                                 inputState.queryToState.toMutableMap().apply {
                                     this[action.params] =
                                         PromoStore.PromoQueryState.Unavailable(
-                                            (typedResult.value as TypedResult.Failure).error,
+                                            (typedResult.value as TypedResult.Failure).error as PromoQuery.FailureReason,
                                         )
                                 },
                         )

@@ -1,14 +1,15 @@
 package com.jalvolia.marketingplatformsdk.referafriend.di
 
 import com.jalvolia.marketingplatformsdk.referafriend.presentation.viewmodel.ReferAFriendWebViewViewModel
-import dagger.Component
+import dagger.Subcomponent
 
 @ReferAFriendScope
+@Subcomponent(modules = [ReferAFriendModule::class])
 internal interface ReferAFriendComponent {
 
     val viewModel: ReferAFriendWebViewViewModel
 
-    @Component.Factory
+    @Subcomponent.Factory
     fun interface Factory {
 
         /**

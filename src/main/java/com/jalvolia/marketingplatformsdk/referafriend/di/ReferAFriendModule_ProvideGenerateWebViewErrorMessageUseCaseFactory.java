@@ -1,15 +1,15 @@
 package com.jalvolia.marketingplatformsdk.referafriend.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.referafriend.domain.usecase.GenerateWebViewErrorMessageUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Delegates to ReferAFriendModule on every get(). No result is cached here.
  */
-public final class ReferAFriendModule_ProvideGenerateWebViewErrorMessageUseCaseFactory implements a_2<GenerateWebViewErrorMessageUseCase> {
+public final class ReferAFriendModule_ProvideGenerateWebViewErrorMessageUseCaseFactory implements Provider<GenerateWebViewErrorMessageUseCase> {
   private final ReferAFriendModule module;
 
   public ReferAFriendModule_ProvideGenerateWebViewErrorMessageUseCaseFactory(
@@ -32,7 +32,7 @@ public final class ReferAFriendModule_ProvideGenerateWebViewErrorMessageUseCaseF
     // The module's result passes through o_2.f before it is returned, on both the get() path and
     // direct static calls.
     GenerateWebViewErrorMessageUseCase useCase = instance.provideGenerateWebViewErrorMessageUseCase();
-    o_2.f(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

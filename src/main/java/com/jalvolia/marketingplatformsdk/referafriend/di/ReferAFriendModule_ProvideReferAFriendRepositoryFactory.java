@@ -1,27 +1,27 @@
 package com.jalvolia.marketingplatformsdk.referafriend.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.AppInfo;
 import com.jalvolia.marketingplatformsdk.core.networking.GenerateProductBaseUrl;
 import com.jalvolia.marketingplatformsdk.referafriend.domain.repository.ReferAFriendRepository;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides ReferAFriendRepository from the module, feeding it the current AppInfo and
  * GenerateProductBaseUrl each time get() runs.
  */
-public final class ReferAFriendModule_ProvideReferAFriendRepositoryFactory implements a_2<ReferAFriendRepository> {
+public final class ReferAFriendModule_ProvideReferAFriendRepositoryFactory implements Provider<ReferAFriendRepository> {
   private final ReferAFriendModule module;
 
-  private final a_2<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final a_2<GenerateProductBaseUrl> generateProductBaseUrlProvider;
+  private final Provider<GenerateProductBaseUrl> generateProductBaseUrlProvider;
 
   public ReferAFriendModule_ProvideReferAFriendRepositoryFactory(ReferAFriendModule module,
-      a_2<AppInfo> appInfoProvider,
-      a_2<GenerateProductBaseUrl> generateProductBaseUrlProvider) {
+      Provider<AppInfo> appInfoProvider,
+      Provider<GenerateProductBaseUrl> generateProductBaseUrlProvider) {
     this.module = module;
     this.appInfoProvider = appInfoProvider;
     this.generateProductBaseUrlProvider = generateProductBaseUrlProvider;
@@ -35,8 +35,8 @@ public final class ReferAFriendModule_ProvideReferAFriendRepositoryFactory imple
   }
 
   public static ReferAFriendModule_ProvideReferAFriendRepositoryFactory create(
-      ReferAFriendModule module, a_2<AppInfo> appInfoProvider,
-      a_2<GenerateProductBaseUrl> generateProductBaseUrlProvider) {
+      ReferAFriendModule module, Provider<AppInfo> appInfoProvider,
+      Provider<GenerateProductBaseUrl> generateProductBaseUrlProvider) {
     return new ReferAFriendModule_ProvideReferAFriendRepositoryFactory(module, appInfoProvider, generateProductBaseUrlProvider);
   }
 
@@ -44,7 +44,7 @@ public final class ReferAFriendModule_ProvideReferAFriendRepositoryFactory imple
       AppInfo appInfo, GenerateProductBaseUrl generateProductBaseUrl) {
     // The repository goes through o_2.f before being handed out, whichever entry point is used.
     ReferAFriendRepository repository = instance.provideReferAFriendRepository(appInfo, generateProductBaseUrl);
-    o_2.f(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -97,9 +97,9 @@ fun ReferAFriendWebView(
         }
     }
     val legacyCallbackWebViewViewModelFactory = LegacyCallbackWebViewViewModelFactory(
-        callbackHandler = callbackHandler,
+        legacyWebViewCallbackHandler = callbackHandler,
         configuration = webConfiguration,
-        contract = webViewContract,
+        contractHandler = webViewContract,
     )
     // viewModel() keeps returning the instance scoped to the current owner, so this factory and
     // its callback handler are used only when that instance is first created.
@@ -183,11 +183,11 @@ fun ReferAFriendWebView(
                         // This lets the window.open script injected above open a window without a
                         // user gesture.
                         settings.javaScriptCanOpenWindowsAutomatically = true
-                        configure(this, legacyCallbackWebViewViewModel, webViewClient, webChromeClient)
+                        configure(legacyCallbackWebViewViewModel, webViewClient, webChromeClient)
                         // The reference is stored before loading so that script injection and
                         // callbacks can reach this view. onRelease clears it again.
                         legacyCallbackWebViewViewModel.webView = this
-                        load(this, URL(webConfiguration.url), legacyCallbackWebViewViewModel)
+                        load(URL(webConfiguration.url), legacyCallbackWebViewViewModel)
                     }
                 },
                 onReset = { },

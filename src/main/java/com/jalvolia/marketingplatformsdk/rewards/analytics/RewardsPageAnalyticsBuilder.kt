@@ -52,8 +52,8 @@ internal object RewardsPageAnalyticsBuilder {
 
     fun buildMicroFrontEndLoaded(microFrontEndLoadedUrl: String) =
         MPAnalyticsBuilder.buildEvent(
-            eventName = REWARD_PAGE_MICRO_FRONTEND,
-            properties = mapOf(
+            localEventName = REWARD_PAGE_MICRO_FRONTEND,
+            eventProps = mapOf(
                 REWARD_PAGE_MICRO_FRONTEND_URL to microFrontEndLoadedUrl
             )
         )
@@ -63,8 +63,8 @@ internal object RewardsPageAnalyticsBuilder {
      * present.
      */
     fun buildOptInEvent(promoId: Long?) = MPAnalyticsBuilder.buildEvent(
-        eventName = REWARD_PAGE_OPTIN,
-        properties = mapOf(
+        localEventName = REWARD_PAGE_OPTIN,
+        eventProps = mapOf(
             REWARD_PAGE_PROMO_ID to "$promoId"
         )
     )
@@ -73,8 +73,8 @@ internal object RewardsPageAnalyticsBuilder {
      * A null url is sent as the literal text "null".
      */
     fun buildOpenDetailViewEvent(url: String?) = MPAnalyticsBuilder.buildEvent(
-        eventName = REWARD_PAGE_OPEN_PROMO_DETAIL_VIEW,
-        properties = mapOf(
+        localEventName = REWARD_PAGE_OPEN_PROMO_DETAIL_VIEW,
+        eventProps = mapOf(
             "URL" to "$url"
         )
     )
@@ -83,8 +83,8 @@ internal object RewardsPageAnalyticsBuilder {
      * Both values are templated, so a null promoId or deeplink is sent as "null", never dropped.
      */
     fun buildRedirectEvent(promoId: Long?, deeplink: String?) = MPAnalyticsBuilder.buildEvent(
-        eventName = REWARD_PAGE_REDIRECT,
-        properties = mapOf(
+        localEventName = REWARD_PAGE_REDIRECT,
+        eventProps = mapOf(
             REWARD_PAGE_PROMO_ID to "$promoId",
             "DEEPLINK" to "$deeplink"
         )
@@ -94,8 +94,8 @@ internal object RewardsPageAnalyticsBuilder {
      * Unlike the other builders, a null link becomes an empty string rather than "null".
      */
     fun buildButtonRedirectEvent(mobileRedirectLink: String? = null) = MPAnalyticsBuilder.buildEvent(
-        eventName = REWARD_PAGE_BUTTON_REDIRECT,
-        properties = mapOf(
+        localEventName = REWARD_PAGE_BUTTON_REDIRECT,
+        eventProps = mapOf(
                 REWARD_PAGE_MOBILE_REDIRECT_LINK to (mobileRedirectLink ?: "")
         )
     )
@@ -105,8 +105,8 @@ internal object RewardsPageAnalyticsBuilder {
      */
     fun buildCrownsRedeemedEvent(microFrontEndLoadedUrl: String) =
         MPAnalyticsBuilder.buildEvent(
-            eventName = REWARD_PAGE_CROWNS_REDEEMED,
-            properties = mapOf(
+            localEventName = REWARD_PAGE_CROWNS_REDEEMED,
+            eventProps = mapOf(
                 REWARD_PAGE_FROM_MICRO_FRONTEND_URL to microFrontEndLoadedUrl
             )
         )
@@ -118,7 +118,7 @@ internal object RewardsPageAnalyticsBuilder {
      */
     fun buildErrorEvent(exception: Throwable) =
         MPAnalyticsBuilder.buildEvent(
-            eventName = when (exception) {
+            localEventName = when (exception) {
                 is RewardPageWebViewLoadException -> {
                     REWARD_PAGE_LOAD_ERROR
                 }
@@ -129,28 +129,28 @@ internal object RewardsPageAnalyticsBuilder {
                     REWARD_PAGE_UNKNOWN_ERROR
                 }
             },
-            properties = mapOf(
+            eventProps = mapOf(
                 "Component" to REWARD_PAGE
             )
         )
 
     fun buildLoginInitiateEvent() = MPAnalyticsBuilder.buildEvent(
-        eventName = REWARD_PAGE_LOGIN_INITIATED
+        localEventName = REWARD_PAGE_LOGIN_INITIATED
     )
 
     fun buildRefreshedEvent() = MPAnalyticsBuilder.buildEvent(
-        eventName = REFRESH_REWARDS_PROMOTION
+        localEventName = REFRESH_REWARDS_PROMOTION
     )
 
     fun buildRewardPageRefreshEvent() = MPAnalyticsBuilder.buildEvent(
-        eventName = REFRESH_REWARD_PAGE
+        localEventName = REFRESH_REWARD_PAGE
     )
 
     fun buildRewardCenterTabSelectedEvent() = MPAnalyticsBuilder.buildEvent(
-        eventName = REWARD_CENTER_TAB_SELECTED
+        localEventName = REWARD_CENTER_TAB_SELECTED
     )
 
     fun buildDynastyTabSelectedEvent() = MPAnalyticsBuilder.buildEvent(
-        eventName = DYNASTY_TAB_SELECTED
+        localEventName = DYNASTY_TAB_SELECTED
     )
 }

@@ -4,13 +4,18 @@ import com.jalvolia.marketingplatformsdk.rewards.data.repository.DefaultRewardsP
 import com.jalvolia.marketingplatformsdk.rewards.domain.repository.RewardsPageRepository
 import com.jalvolia.marketingplatformsdk.rewards.domain.usecase.GenerateRewardPageWebViewErrorMessageUseCase
 import com.jalvolia.mobilebase.WebMessageDispatcher
+import dagger.Module
+import dagger.Provides
 
-class RewardsModule {
+@Module
+internal class RewardsModule {
 
+    @Provides
     @RewardsScope
     fun provideGenerateRewardPageWebViewErrorMessageUseCase(): GenerateRewardPageWebViewErrorMessageUseCase =
         GenerateRewardPageWebViewErrorMessageUseCase()
 
+    @Provides
     @RewardsScope
     fun provideMessageDispatcher(): WebMessageDispatcher = WebMessageDispatcher()
 
@@ -18,6 +23,7 @@ class RewardsModule {
      * The repository is built around whichever dispatcher is passed in, so the one from
      * provideMessageDispatcher and this repository share a single instance.
      */
+    @Provides
     @RewardsScope
     fun provideRewardsRepository(messageDispatcher: WebMessageDispatcher): RewardsPageRepository =
         DefaultRewardsPageRepository(messageDispatcher)

@@ -1,16 +1,16 @@
 package com.jalvolia.marketingplatformsdk.rewards.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.rewards.domain.usecase.GenerateRewardPageWebViewErrorMessageUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the reward page error message use case from RewardsModule. The module is called again
  * on every get().
  */
-public final class RewardsModule_ProvideGenerateRewardPageWebViewErrorMessageUseCaseFactory implements a_2<GenerateRewardPageWebViewErrorMessageUseCase> {
+public final class RewardsModule_ProvideGenerateRewardPageWebViewErrorMessageUseCaseFactory implements Provider<GenerateRewardPageWebViewErrorMessageUseCase> {
   private final RewardsModule module;
 
   public RewardsModule_ProvideGenerateRewardPageWebViewErrorMessageUseCaseFactory(
@@ -33,7 +33,7 @@ public final class RewardsModule_ProvideGenerateRewardPageWebViewErrorMessageUse
     // The returned use case goes through o_2.f before it leaves this factory, on both get() and
     // direct static calls.
     GenerateRewardPageWebViewErrorMessageUseCase useCase = instance.provideGenerateRewardPageWebViewErrorMessageUseCase();
-    o_2.f(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

@@ -1,16 +1,16 @@
 package com.jalvolia.marketingplatformsdk.rewards.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.WebMessageDispatcher;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies WebMessageDispatcher from RewardsModule. Each get() asks the module again, so any
  * sharing is decided there.
  */
-public final class RewardsModule_ProvideMessageDispatcherFactory implements a_2<WebMessageDispatcher> {
+public final class RewardsModule_ProvideMessageDispatcherFactory implements Provider<WebMessageDispatcher> {
   private final RewardsModule module;
 
   public RewardsModule_ProvideMessageDispatcherFactory(RewardsModule module) {
@@ -29,7 +29,7 @@ public final class RewardsModule_ProvideMessageDispatcherFactory implements a_2<
   public static WebMessageDispatcher provideMessageDispatcher(RewardsModule instance) {
     WebMessageDispatcher dispatcher = instance.provideMessageDispatcher();
     // Same o_2.f step as the other module factories, applied before return.
-    o_2.f(dispatcher);
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 }

@@ -1,23 +1,23 @@
 package com.jalvolia.marketingplatformsdk.rewards.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.marketingplatformsdk.rewards.domain.repository.RewardsPageRepository;
 import com.jalvolia.mobilebase.WebMessageDispatcher;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies RewardsPageRepository, taking the WebMessageDispatcher through a provider rather than
  * directly.
  */
-public final class RewardsModule_ProvideRewardsRepositoryFactory implements a_2<RewardsPageRepository> {
+public final class RewardsModule_ProvideRewardsRepositoryFactory implements Provider<RewardsPageRepository> {
   private final RewardsModule module;
 
-  private final a_2<WebMessageDispatcher> messageDispatcherProvider;
+  private final Provider<WebMessageDispatcher> messageDispatcherProvider;
 
   public RewardsModule_ProvideRewardsRepositoryFactory(RewardsModule module,
-      a_2<WebMessageDispatcher> messageDispatcherProvider) {
+      Provider<WebMessageDispatcher> messageDispatcherProvider) {
     this.module = module;
     this.messageDispatcherProvider = messageDispatcherProvider;
   }
@@ -30,7 +30,7 @@ public final class RewardsModule_ProvideRewardsRepositoryFactory implements a_2<
   }
 
   public static RewardsModule_ProvideRewardsRepositoryFactory create(RewardsModule module,
-      a_2<WebMessageDispatcher> messageDispatcherProvider) {
+      Provider<WebMessageDispatcher> messageDispatcherProvider) {
     return new RewardsModule_ProvideRewardsRepositoryFactory(module, messageDispatcherProvider);
   }
 
@@ -38,7 +38,7 @@ public final class RewardsModule_ProvideRewardsRepositoryFactory implements a_2<
       WebMessageDispatcher messageDispatcher) {
     RewardsPageRepository repository = instance.provideRewardsRepository(messageDispatcher);
     // The repository passes through o_2.f before it is returned.
-    o_2.f(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

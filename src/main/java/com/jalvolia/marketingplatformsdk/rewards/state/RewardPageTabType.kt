@@ -1,6 +1,6 @@
 package com.jalvolia.marketingplatformsdk.rewards.state
 
-internal enum class RewardPageTabType(val key: String, val url: String) {
+enum class RewardPageTabType(val key: String, val url: String) {
     REWARDS_CENTER(key = "", url = "/mf/rewardcenter"),
     DYNASTY(key = "dynasty", url = "/mf/loyaltystatus"),
     ;

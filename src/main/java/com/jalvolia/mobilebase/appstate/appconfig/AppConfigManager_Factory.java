@@ -2,16 +2,16 @@ package com.jalvolia.mobilebase.appstate.appconfig;
 
 import com.jalvolia.redux.Store;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Wraps the store from the provider in a new AppConfigManager. The store is looked up on each
  * get(), not when the factory is constructed.
  */
-public final class AppConfigManager_Factory implements LazyProvider {
-  private final LazyProvider<Store<AppConfigState>> appConfigStoreProvider;
+public final class AppConfigManager_Factory implements Provider {
+  private final Provider<Store<AppConfigState>> appConfigStoreProvider;
 
-  public AppConfigManager_Factory(LazyProvider<Store<AppConfigState>> appConfigStoreProvider) {
+  public AppConfigManager_Factory(Provider<Store<AppConfigState>> appConfigStoreProvider) {
     this.appConfigStoreProvider = appConfigStoreProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AppConfigManager_Factory implements LazyProvider {
     return newInstance(appConfigStoreProvider.get());
   }
 
-  public static AppConfigManager_Factory create(LazyProvider<Store<AppConfigState>> appConfigStoreProvider) {
+  public static AppConfigManager_Factory create(Provider<Store<AppConfigState>> appConfigStoreProvider) {
     return new AppConfigManager_Factory(appConfigStoreProvider);
   }
 

@@ -57,7 +57,7 @@ data class AppConfigState(
     val appHost: DKMobileBaseAppHost
         get() = DKMobileBaseAppHost(
             version = appInfo.versionName,
-            productName = product?.marketingLabel ?: appInfo.name,
+            name = product?.marketingLabel ?: appInfo.name,
             deepLinkPrefix = appInfo.deepLinkPrefix,
             environment = when (environment) {
                 Environment.TEST -> Test()
@@ -65,13 +65,13 @@ data class AppConfigState(
                 Environment.ODI -> Odi()
                 else -> Production()
             },
-            device = DKMobileBaseDeviceInfo(
-                installationId = deviceInfo.deviceInstallKey,
+            deviceInfo = DKMobileBaseDeviceInfo(
+                installKey = deviceInfo.deviceInstallKey,
                 deviceKey = deviceInfo.deviceKey,
-                deviceAdvertisingId = deviceInfo.adId,
+                adId = deviceInfo.adId,
                 deviceId = deviceInfo.deviceId
             ),
-            userData = DKMobileBaseUserData(hub = "anywhere", experience = siteExperience.name)
+            userData = DKMobileBaseUserData(geolocation = "anywhere", siteExperience = siteExperience.name)
         )
 
     val deeplinkHost: String
@@ -81,7 +81,7 @@ data class AppConfigState(
      * ignore it.
      */
     val location: String
-        get() = GeoAppManager.getLastKnownLocation()
+        get() = GeoAppManager.getLastKnownLocation() ?: ""
 
     val versionCode: Int
         get() = appInfo.versionCode

@@ -12,7 +12,7 @@ import com.jalvolia.app.Operator
 import com.jalvolia.app.SiteExperience
 import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator
 import com.jalvolia.tracking.TrackingCoordinator
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -35,7 +35,7 @@ class AppConfigViewModel(
      * Writes to this mutable flow go into the manager's flow, so any holder of the manager sees
      * them too.
      */
-    override val authenticationEventsFlow: MutableStateFlow<AuthenticationEvent?> =
+    override val authenticationEventsFlow: MutableSharedFlow<AuthenticationEvent> =
         appConfigManager.authenticationEventsFlow
 
     /**
@@ -65,7 +65,7 @@ class AppConfigViewModel(
         appConfigManager.multiJackpotLoadTesting(enabled)
     }
 
-    override fun overrideSiteExperience(siteExperience: String) {
+    override fun overrideSiteExperience(siteExperience: String?) {
         appConfigManager.overrideSiteExperience(siteExperience)
     }
 

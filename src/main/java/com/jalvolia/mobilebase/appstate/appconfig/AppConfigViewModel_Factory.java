@@ -3,22 +3,22 @@ package com.jalvolia.mobilebase.appstate.appconfig;
 import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator;
 import com.jalvolia.tracking.TrackingCoordinator;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Factory for AppConfigViewModel. Every get() resolves its three dependencies and builds a new
  * view model.
  */
-public final class AppConfigViewModel_Factory implements LazyProvider {
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+public final class AppConfigViewModel_Factory implements Provider {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
+  private final Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
 
-  public AppConfigViewModel_Factory(LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
+  public AppConfigViewModel_Factory(Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
     this.featureConfigurationCoordinatorProvider = featureConfigurationCoordinatorProvider;
@@ -32,9 +32,9 @@ public final class AppConfigViewModel_Factory implements LazyProvider {
   }
 
   public static AppConfigViewModel_Factory create(
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
     return new AppConfigViewModel_Factory(appConfigManagerProvider, trackingCoordinatorProvider, featureConfigurationCoordinatorProvider);
   }
 

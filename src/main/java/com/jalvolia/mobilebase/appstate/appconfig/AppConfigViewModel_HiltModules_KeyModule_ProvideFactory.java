@@ -1,10 +1,10 @@
 package com.jalvolia.mobilebase.appstate.appconfig;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-public final class AppConfigViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider {
+public final class AppConfigViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class AppConfigViewModel_HiltModules_KeyModule_ProvideFactory imple
   public static String provide() {
     String key = AppConfigViewModel_HiltModules.KeyModule.provide();
     // The key is checked here before it is returned, even though it is a non-null literal.
-    Utils.throwIfNullProvided(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

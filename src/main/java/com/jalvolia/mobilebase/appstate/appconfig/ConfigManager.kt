@@ -9,7 +9,7 @@ import com.jalvolia.app.Environment
 import com.jalvolia.app.MinApp
 import com.jalvolia.app.Operator
 import com.jalvolia.app.SiteExperience
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -21,7 +21,7 @@ interface ConfigManager {
     /**
      * Exposed as mutable, so any holder of a ConfigManager can emit an event, not only observe.
      */
-    val authenticationEventsFlow: MutableStateFlow<AuthenticationEvent?>
+    val authenticationEventsFlow: MutableSharedFlow<AuthenticationEvent>
     fun executeOnEnvironmentChanges(block: suspend (Environment) -> Unit)
     fun executeOnSiteExperienceChanges(block: suspend (SiteExperience) -> Unit)
     fun getBetVisionDMA()
@@ -31,7 +31,7 @@ interface ConfigManager {
     /**
      * Takes a raw string, unlike updateSiteExperience, which takes a SiteExperience.
      */
-    fun overrideSiteExperience(siteExperience: String)
+    fun overrideSiteExperience(siteExperience: String?)
     fun setExternalPaymentMethods(whitelistedWords: Set<String>)
     fun updateAccountPageConfig(config: AccountPageConfig)
     fun updateAppInfo(appInfo: AppInfo)

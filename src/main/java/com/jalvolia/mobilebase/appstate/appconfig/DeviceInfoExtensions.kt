@@ -17,7 +17,7 @@ fun DeviceInfo.updateDeviceKeys(stidnCookieValue: String): DeviceInfo {
     )
     val stidnObject = JSONObject(keys)
     return copy(
-        di = stidnObject.get("DI").toString(),
-        dk = stidnObject.get("DK").toString()
+        deviceInstallKey = stidnObject.get("DI").toString(),
+        deviceKey = stidnObject.get("DK").toString()
     )
 }

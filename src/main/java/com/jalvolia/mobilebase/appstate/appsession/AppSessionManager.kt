@@ -1,7 +1,7 @@
 package com.jalvolia.mobilebase.appstate.appsession
 
 import com.jalvolia.redux.Store
-import th.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Updates only dispatch actions and return nothing; callers see the results through

@@ -2,16 +2,16 @@ package com.jalvolia.mobilebase.appstate.appsession;
 
 import com.jalvolia.redux.Store;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new AppSessionManager. The store is resolved from storeProvider at that
  * moment, not when the factory is constructed.
  */
-public final class AppSessionManager_Factory implements LazyProvider<AppSessionManager> {
-  private final LazyProvider<Store<AppSessionState>> storeProvider;
+public final class AppSessionManager_Factory implements Provider<AppSessionManager> {
+  private final Provider<Store<AppSessionState>> storeProvider;
 
-  public AppSessionManager_Factory(LazyProvider<Store<AppSessionState>> storeProvider) {
+  public AppSessionManager_Factory(Provider<Store<AppSessionState>> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AppSessionManager_Factory implements LazyProvider<AppSessionM
     return newInstance(storeProvider.get());
   }
 
-  public static AppSessionManager_Factory create(LazyProvider<Store<AppSessionState>> storeProvider) {
+  public static AppSessionManager_Factory create(Provider<Store<AppSessionState>> storeProvider) {
     return new AppSessionManager_Factory(storeProvider);
   }
 

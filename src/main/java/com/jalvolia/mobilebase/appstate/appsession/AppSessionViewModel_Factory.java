@@ -1,15 +1,15 @@
 package com.jalvolia.mobilebase.appstate.appsession;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the SessionManager again and wraps it in a fresh AppSessionViewModel. This
  * factory keeps no instance.
  */
-public final class AppSessionViewModel_Factory implements LazyProvider<AppSessionViewModel> {
-  private final LazyProvider<SessionManager> sessionManagerProvider;
+public final class AppSessionViewModel_Factory implements Provider<AppSessionViewModel> {
+  private final Provider<SessionManager> sessionManagerProvider;
 
-  public AppSessionViewModel_Factory(LazyProvider<SessionManager> sessionManagerProvider) {
+  public AppSessionViewModel_Factory(Provider<SessionManager> sessionManagerProvider) {
     this.sessionManagerProvider = sessionManagerProvider;
   }
 
@@ -19,7 +19,7 @@ public final class AppSessionViewModel_Factory implements LazyProvider<AppSessio
   }
 
   public static AppSessionViewModel_Factory create(
-      LazyProvider<SessionManager> sessionManagerProvider) {
+      Provider<SessionManager> sessionManagerProvider) {
     return new AppSessionViewModel_Factory(sessionManagerProvider);
   }
 

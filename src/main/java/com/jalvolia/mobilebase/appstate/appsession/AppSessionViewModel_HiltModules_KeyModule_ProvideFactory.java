@@ -1,10 +1,10 @@
 package com.jalvolia.mobilebase.appstate.appsession;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-public final class AppSessionViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider<String> {
+public final class AppSessionViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -16,7 +16,7 @@ public final class AppSessionViewModel_HiltModules_KeyModule_ProvideFactory impl
 
   public static String provide() {
     String key = AppSessionViewModel_HiltModules.KeyModule.provide();
-    Utils.throwIfNullProvided(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -1,6 +1,6 @@
 package com.jalvolia.mobilebase.appstate.appsession
 
-import th.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Writes take plain strings, and state is read only through the flow.

@@ -1,6 +1,6 @@
 package com.jalvolia.mobilebase.appstate.betvision
 
-import qk.GET
+import retrofit2.http.GET
 
 interface BetVisionService {
     /**

@@ -33,10 +33,10 @@ class AppSessionModule {
             { state, action ->
                 when (action) {
                     is AppSessionActions.UpdateSessionTime -> state.copy(
-                        sessionTime = action.time
+                        currentSessionTime = action.time
                     )
                     is AppSessionActions.UpdateLastLoginDateTime -> state.copy(
-                        lastLoginTime = action.dateTime
+                        lastLoginDateTime = action.dateTime
                     )
                     else -> state
                 }

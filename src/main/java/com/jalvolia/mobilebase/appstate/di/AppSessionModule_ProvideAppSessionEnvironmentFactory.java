@@ -1,12 +1,12 @@
 package com.jalvolia.mobilebase.appstate.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.appstate.appsession.AppSessionEnvironment;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-public final class AppSessionModule_ProvideAppSessionEnvironmentFactory implements LazyProvider<AppSessionEnvironment> {
+public final class AppSessionModule_ProvideAppSessionEnvironmentFactory implements Provider<AppSessionEnvironment> {
   private final AppSessionModule module;
 
   public AppSessionModule_ProvideAppSessionEnvironmentFactory(AppSessionModule module) {
@@ -31,7 +31,7 @@ public final class AppSessionModule_ProvideAppSessionEnvironmentFactory implemen
    */
   public static AppSessionEnvironment provideAppSessionEnvironment(AppSessionModule instance) {
     AppSessionEnvironment environment = instance.provideAppSessionEnvironment();
-    Utils.throwIfNullProvided(environment);
+    Preconditions.checkNotNullFromProvides(environment);
     return environment;
   }
 }

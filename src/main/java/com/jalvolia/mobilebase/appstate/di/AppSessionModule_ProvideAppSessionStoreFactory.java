@@ -1,20 +1,20 @@
 package com.jalvolia.mobilebase.appstate.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.appstate.appsession.AppSessionEnvironment;
 import com.jalvolia.mobilebase.appstate.appsession.AppSessionState;
 import com.jalvolia.redux.Store;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-public final class AppSessionModule_ProvideAppSessionStoreFactory implements LazyProvider<Store<AppSessionState>> {
+public final class AppSessionModule_ProvideAppSessionStoreFactory implements Provider<Store<AppSessionState>> {
   private final AppSessionModule module;
 
-  private final LazyProvider<AppSessionEnvironment> environmentProvider;
+  private final Provider<AppSessionEnvironment> environmentProvider;
 
   public AppSessionModule_ProvideAppSessionStoreFactory(AppSessionModule module,
-      LazyProvider<AppSessionEnvironment> environmentProvider) {
+      Provider<AppSessionEnvironment> environmentProvider) {
     this.module = module;
     this.environmentProvider = environmentProvider;
   }
@@ -29,7 +29,7 @@ public final class AppSessionModule_ProvideAppSessionStoreFactory implements Laz
   }
 
   public static AppSessionModule_ProvideAppSessionStoreFactory create(AppSessionModule module,
-      LazyProvider<AppSessionEnvironment> environmentProvider) {
+      Provider<AppSessionEnvironment> environmentProvider) {
     return new AppSessionModule_ProvideAppSessionStoreFactory(module, environmentProvider);
   }
 
@@ -40,7 +40,7 @@ public final class AppSessionModule_ProvideAppSessionStoreFactory implements Laz
   public static Store<AppSessionState> provideAppSessionStore(AppSessionModule instance,
       AppSessionEnvironment environment) {
     Store<AppSessionState> store = instance.provideAppSessionStore(environment);
-    Utils.throwIfNullProvided(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

@@ -1,24 +1,24 @@
 package com.jalvolia.mobilebase.appstate.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.appstate.appsession.AppSessionState;
 import com.jalvolia.mobilebase.appstate.appsession.SessionManager;
 import com.jalvolia.redux.Store;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * The store provider feeds provideSessionManager, so building a SessionManager always resolves
  * Store<AppSessionState> first.
  */
-public final class AppSessionModule_ProvideSessionManagerFactory implements LazyProvider<SessionManager> {
+public final class AppSessionModule_ProvideSessionManagerFactory implements Provider<SessionManager> {
   private final AppSessionModule module;
 
-  private final LazyProvider<Store<AppSessionState>> storeProvider;
+  private final Provider<Store<AppSessionState>> storeProvider;
 
   public AppSessionModule_ProvideSessionManagerFactory(AppSessionModule module,
-      LazyProvider<Store<AppSessionState>> storeProvider) {
+      Provider<Store<AppSessionState>> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -29,7 +29,7 @@ public final class AppSessionModule_ProvideSessionManagerFactory implements Lazy
   }
 
   public static AppSessionModule_ProvideSessionManagerFactory create(AppSessionModule module,
-      LazyProvider<Store<AppSessionState>> storeProvider) {
+      Provider<Store<AppSessionState>> storeProvider) {
     return new AppSessionModule_ProvideSessionManagerFactory(module, storeProvider);
   }
 
@@ -40,7 +40,7 @@ public final class AppSessionModule_ProvideSessionManagerFactory implements Lazy
   public static SessionManager provideSessionManager(AppSessionModule instance,
       Store<AppSessionState> store) {
     SessionManager sessionManager = instance.provideSessionManager(store);
-    Utils.throwIfNullProvided(sessionManager);
+    Preconditions.checkNotNullFromProvides(sessionManager);
     return sessionManager;
   }
 }

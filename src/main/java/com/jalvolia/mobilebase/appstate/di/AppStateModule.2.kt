@@ -128,7 +128,7 @@ class AppStateModule {
                 initialState = AppConfigState(
                     environment = initialEnvironment,
                     region = "US",
-                    siteExperience = SiteExperience(productInfo.defaultSiteExperience),
+                    siteExperience = SiteExperience(productInfo.defaultSiteExperience.orEmpty()),
                     language = "en_us",
                     isDebug = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0,
                     logLevel = LogLevel.DEBUG,
@@ -142,13 +142,13 @@ class AppStateModule {
                     appInfo = appInfo,
                     productInfo = productInfo,
                     playspanConfig = PlayspanConfig(
-                        productInfo.defaultSiteExperience,
+                        productInfo.defaultSiteExperience.orEmpty(),
                         PlayspanProductConfig(0, false, false, emptyList())
                     ),
-                    siteExperienceOptions = emptyList(),
+                    overrideSiteExperienceOptions = emptyList(),
                     isAllStartupTaskFinished = false,
-                    accountPageConfig = AccountPageConfig(SiteExperience(productInfo.defaultSiteExperience), null),
-                    logFilePath = context.filesDir.absolutePath + "/Logs",
+                    accountPageConfig = AccountPageConfig(SiteExperience(productInfo.defaultSiteExperience.orEmpty()), null),
+                    logFolder = context.filesDir.absolutePath + "/Logs",
                     betVisionDMA = null,
                     product = productInfo.product
                 )
@@ -158,8 +158,8 @@ class AppStateModule {
                         val restoredState = gson.fromJson(savedAppConfig, AppConfigState::class.java)
                         // Pusher keys always follow the restored environment
                         val pusherInfo = restoredState.pusherInfo.copy(
-                            pusherKey = PusherKeys.getPusherKey(restoredState.environment),
-                            cluster = PusherKeys.getClusterId(restoredState.environment)
+                            apiKey = PusherKeys.getPusherKey(restoredState.environment),
+                            clusterId = PusherKeys.getClusterId(restoredState.environment)
                         )
                         // Only environment-independent settings survive a restart. Debug flag, app
                         // and product info, log path and product come from this launch, and the
@@ -171,9 +171,9 @@ class AppStateModule {
                             pusherInfo = pusherInfo,
                             appInfo = appInfo,
                             productInfo = productInfo,
-                            siteExperienceOptions = emptyList(),
+                            overrideSiteExperienceOptions = emptyList(),
                             isAllStartupTaskFinished = false,
-                            logFilePath = context.filesDir.absolutePath + "/Logs",
+                            logFolder = context.filesDir.absolutePath + "/Logs",
                             product = productInfo.product
                         )
                         DkLog.d(TAG, "Restored App Config: $initialState")
@@ -333,8 +333,8 @@ class AppStateModule {
                     is UpdateEnvironment -> state.copy(
                         environment = action.environment,
                         pusherInfo = state.pusherInfo.copy(
-                            pusherKey = PusherKeys.getPusherKey(action.environment),
-                            cluster = PusherKeys.getClusterId(action.environment)
+                            apiKey = PusherKeys.getPusherKey(action.environment),
+                            clusterId = PusherKeys.getClusterId(action.environment)
                         )
                     )
 
@@ -344,11 +344,11 @@ class AppStateModule {
 
                     is UpdateSiteExperience -> state.copy(
                         siteExperience = action.siteExperience,
-                        playspanConfig = state.playspanConfig.copy(operator = action.siteExperience.name)
+                        playspanConfig = state.playspanConfig.copy(siteExperience = action.siteExperience.name)
                     )
 
                     is OverrideSiteExperience ->
-                        state.copy(overrideSiteExperience = action.siteExperience != null)
+                        state.copy(siteExperienceOverride = action.siteExperience != null)
 
                     is UpdateLanguage -> state.copy(
                         language = action.language
@@ -379,7 +379,7 @@ class AppStateModule {
                     )
 
                     is UpdateOverrideSiteExperience -> state.copy(
-                        siteExperienceOptions = action.options
+                        overrideSiteExperienceOptions = action.options
                     )
                     is UpdateLogoutUsersOnHardClose -> state.copy(
                         logoutUsersOnHardClose = action.logoutUsersOnHardClose
@@ -395,14 +395,14 @@ class AppStateModule {
                     );
                     is SetExternalPaymentMethods -> {
                         state.copy(
-                            externalPaymentsWhitelistedCardVendors = action.whitelistedWords
+                            externalPaymentMethods = action.whitelistedWords
 
                         )
                     }
                     is LoadedBetVisionDMA -> {
                         // Besides the state copy, this also hands the DMA to
                         // AppConfigState.setBetVisionDMA on every LoadedBetVisionDMA action.
-                        AppConfigState.setBetVisionDMA(action.dma)
+                        AppConfigState.betVisionDMA = action.dma
                         state.copy(
                             betVisionDMA = action.dma
                         )

@@ -2,7 +2,7 @@ package com.jalvolia.mobilebase.appstate.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.AppInfo;
 import com.jalvolia.app.DeviceInfo;
@@ -15,47 +15,47 @@ import com.jalvolia.mobilebase.geo.manager.GeoAppManager;
 import com.jalvolia.tracking.util.TrackingProvider;
 import com.google.gson.Gson;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * This factory holds ten providers plus the module. None of them is resolved until get(), so
  * constructing the factory never touches Context or the other services.
  */
-public final class AppStateModule_ProvidesAppConfigEnvironmentFactory implements LazyProvider<AppConfigEnvironment> {
+public final class AppStateModule_ProvidesAppConfigEnvironmentFactory implements Provider<AppConfigEnvironment> {
   private final AppStateModule module;
 
-  private final LazyProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final LazyProvider<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final LazyProvider<ProductInfo> productInfoProvider;
+  private final Provider<ProductInfo> productInfoProvider;
 
-  private final LazyProvider<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final LazyProvider<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final LazyProvider<GeoAppManager> geoAppManagerProvider;
+  private final Provider<GeoAppManager> geoAppManagerProvider;
 
-  private final LazyProvider<Environment> initialEnvironmentProvider;
+  private final Provider<Environment> initialEnvironmentProvider;
 
   /**
    * This field is the LazyProvider. In providesAppConfigEnvironment the same name,
    * trackingProvider, denotes the resolved TrackingProvider itself.
    */
-  private final LazyProvider<TrackingProvider> trackingProvider;
+  private final Provider<TrackingProvider> trackingProvider;
 
-  private final LazyProvider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider;
+  private final Provider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider;
 
-  private final LazyProvider<BetVisionService> betVisionServiceProvider;
+  private final Provider<BetVisionService> betVisionServiceProvider;
 
   public AppStateModule_ProvidesAppConfigEnvironmentFactory(AppStateModule module,
-      LazyProvider<Context> contextProvider, LazyProvider<Gson> gsonProvider,
-      LazyProvider<ProductInfo> productInfoProvider, LazyProvider<DeviceInfo> deviceInfoProvider,
-      LazyProvider<AppInfo> appInfoProvider, LazyProvider<GeoAppManager> geoAppManagerProvider,
-      LazyProvider<Environment> initialEnvironmentProvider,
-      LazyProvider<TrackingProvider> trackingProvider,
-      LazyProvider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider,
-      LazyProvider<BetVisionService> betVisionServiceProvider) {
+      Provider<Context> contextProvider, Provider<Gson> gsonProvider,
+      Provider<ProductInfo> productInfoProvider, Provider<DeviceInfo> deviceInfoProvider,
+      Provider<AppInfo> appInfoProvider, Provider<GeoAppManager> geoAppManagerProvider,
+      Provider<Environment> initialEnvironmentProvider,
+      Provider<TrackingProvider> trackingProvider,
+      Provider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider,
+      Provider<BetVisionService> betVisionServiceProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
@@ -83,13 +83,13 @@ public final class AppStateModule_ProvidesAppConfigEnvironmentFactory implements
    * argument, so a swap fails to compile instead of wiring the wrong dependency.
    */
   public static AppStateModule_ProvidesAppConfigEnvironmentFactory create(AppStateModule module,
-      LazyProvider<Context> contextProvider, LazyProvider<Gson> gsonProvider,
-      LazyProvider<ProductInfo> productInfoProvider, LazyProvider<DeviceInfo> deviceInfoProvider,
-      LazyProvider<AppInfo> appInfoProvider, LazyProvider<GeoAppManager> geoAppManagerProvider,
-      LazyProvider<Environment> initialEnvironmentProvider,
-      LazyProvider<TrackingProvider> trackingProvider,
-      LazyProvider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider,
-      LazyProvider<BetVisionService> betVisionServiceProvider) {
+      Provider<Context> contextProvider, Provider<Gson> gsonProvider,
+      Provider<ProductInfo> productInfoProvider, Provider<DeviceInfo> deviceInfoProvider,
+      Provider<AppInfo> appInfoProvider, Provider<GeoAppManager> geoAppManagerProvider,
+      Provider<Environment> initialEnvironmentProvider,
+      Provider<TrackingProvider> trackingProvider,
+      Provider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider,
+      Provider<BetVisionService> betVisionServiceProvider) {
     return new AppStateModule_ProvidesAppConfigEnvironmentFactory(module, contextProvider, gsonProvider, productInfoProvider, deviceInfoProvider, appInfoProvider, geoAppManagerProvider, initialEnvironmentProvider, trackingProvider, dkMobileBaseCookieJarProvider, betVisionServiceProvider);
   }
 
@@ -102,7 +102,7 @@ public final class AppStateModule_ProvidesAppConfigEnvironmentFactory implements
       GeoAppManager geoAppManager, Environment initialEnvironment, TrackingProvider trackingProvider,
       DkMobileBaseCookieJar dkMobileBaseCookieJar, BetVisionService betVisionService) {
     AppConfigEnvironment appConfigEnvironment = instance.providesAppConfigEnvironment(context, gson, productInfo, deviceInfo, appInfo, geoAppManager, initialEnvironment, trackingProvider, dkMobileBaseCookieJar, betVisionService);
-    Utils.throwIfNullProvided(appConfigEnvironment);
+    Preconditions.checkNotNullFromProvides(appConfigEnvironment);
     return appConfigEnvironment;
   }
 }

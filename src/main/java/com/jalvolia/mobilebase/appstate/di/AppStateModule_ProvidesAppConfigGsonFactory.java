@@ -1,23 +1,23 @@
 package com.jalvolia.mobilebase.appstate.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.ProductInfo;
 import com.google.gson.Gson;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * This Gson depends on ProductInfo, which is resolved on every get() and handed to the module. No
  * Gson is kept between calls.
  */
-public final class AppStateModule_ProvidesAppConfigGsonFactory implements LazyProvider<Gson> {
+public final class AppStateModule_ProvidesAppConfigGsonFactory implements Provider<Gson> {
   private final AppStateModule module;
 
-  private final LazyProvider<ProductInfo> productInfoProvider;
+  private final Provider<ProductInfo> productInfoProvider;
 
   public AppStateModule_ProvidesAppConfigGsonFactory(AppStateModule module,
-      LazyProvider<ProductInfo> productInfoProvider) {
+      Provider<ProductInfo> productInfoProvider) {
     this.module = module;
     this.productInfoProvider = productInfoProvider;
   }
@@ -28,7 +28,7 @@ public final class AppStateModule_ProvidesAppConfigGsonFactory implements LazyPr
   }
 
   public static AppStateModule_ProvidesAppConfigGsonFactory create(AppStateModule module,
-      LazyProvider<ProductInfo> productInfoProvider) {
+      Provider<ProductInfo> productInfoProvider) {
     return new AppStateModule_ProvidesAppConfigGsonFactory(module, productInfoProvider);
   }
 
@@ -37,7 +37,7 @@ public final class AppStateModule_ProvidesAppConfigGsonFactory implements LazyPr
    */
   public static Gson providesAppConfigGson(AppStateModule instance, ProductInfo productInfo) {
     Gson gson = instance.providesAppConfigGson(productInfo);
-    Utils.throwIfNullProvided(gson);
+    Preconditions.checkNotNullFromProvides(gson);
     return gson;
   }
 }

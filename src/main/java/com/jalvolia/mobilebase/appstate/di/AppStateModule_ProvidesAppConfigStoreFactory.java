@@ -1,28 +1,28 @@
 package com.jalvolia.mobilebase.appstate.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigEnvironment;
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigState;
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 import com.jalvolia.redux.Store;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * On every get(), the environment is resolved first and then the cookie jar, following argument
  * order, before the module builds the store.
  */
-public final class AppStateModule_ProvidesAppConfigStoreFactory implements LazyProvider<Store<AppConfigState>> {
+public final class AppStateModule_ProvidesAppConfigStoreFactory implements Provider<Store<AppConfigState>> {
   private final AppStateModule module;
 
-  private final LazyProvider<AppConfigEnvironment> environmentProvider;
+  private final Provider<AppConfigEnvironment> environmentProvider;
 
-  private final LazyProvider<DkMobileBaseCookieJar> cookieJarProvider;
+  private final Provider<DkMobileBaseCookieJar> cookieJarProvider;
 
   public AppStateModule_ProvidesAppConfigStoreFactory(AppStateModule module,
-      LazyProvider<AppConfigEnvironment> environmentProvider,
-      LazyProvider<DkMobileBaseCookieJar> cookieJarProvider) {
+      Provider<AppConfigEnvironment> environmentProvider,
+      Provider<DkMobileBaseCookieJar> cookieJarProvider) {
     this.module = module;
     this.environmentProvider = environmentProvider;
     this.cookieJarProvider = cookieJarProvider;
@@ -34,8 +34,8 @@ public final class AppStateModule_ProvidesAppConfigStoreFactory implements LazyP
   }
 
   public static AppStateModule_ProvidesAppConfigStoreFactory create(AppStateModule module,
-      LazyProvider<AppConfigEnvironment> environmentProvider,
-      LazyProvider<DkMobileBaseCookieJar> cookieJarProvider) {
+      Provider<AppConfigEnvironment> environmentProvider,
+      Provider<DkMobileBaseCookieJar> cookieJarProvider) {
     return new AppStateModule_ProvidesAppConfigStoreFactory(module, environmentProvider, cookieJarProvider);
   }
 
@@ -46,7 +46,7 @@ public final class AppStateModule_ProvidesAppConfigStoreFactory implements LazyP
   public static Store<AppConfigState> providesAppConfigStore(AppStateModule instance,
       AppConfigEnvironment environment, DkMobileBaseCookieJar dkMobileBaseCookieJar) {
     Store<AppConfigState> store = instance.providesAppConfigStore(environment, dkMobileBaseCookieJar);
-    Utils.throwIfNullProvided(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

@@ -1,27 +1,27 @@
 package com.jalvolia.mobilebase.appstate.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.managers.datastore.DataStoreManager;
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.mobilebase.appstate.metrics.AppMetricsManager;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Requesting the metrics manager also resolves AppConfigManager. Both are fetched on each get(),
  * with the data store resolved first.
  */
-public final class AppStateModule_ProvidesAppMetricsManagerFactory implements LazyProvider<AppMetricsManager> {
+public final class AppStateModule_ProvidesAppMetricsManagerFactory implements Provider<AppMetricsManager> {
   private final AppStateModule module;
 
-  private final LazyProvider<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
   public AppStateModule_ProvidesAppMetricsManagerFactory(AppStateModule module,
-      LazyProvider<DataStoreManager> dataStoreManagerProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider) {
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<AppConfigManager> appConfigManagerProvider) {
     this.module = module;
     this.dataStoreManagerProvider = dataStoreManagerProvider;
     this.appConfigManagerProvider = appConfigManagerProvider;
@@ -33,8 +33,8 @@ public final class AppStateModule_ProvidesAppMetricsManagerFactory implements La
   }
 
   public static AppStateModule_ProvidesAppMetricsManagerFactory create(AppStateModule module,
-      LazyProvider<DataStoreManager> dataStoreManagerProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider) {
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<AppConfigManager> appConfigManagerProvider) {
     return new AppStateModule_ProvidesAppMetricsManagerFactory(module, dataStoreManagerProvider, appConfigManagerProvider);
   }
 
@@ -45,7 +45,7 @@ public final class AppStateModule_ProvidesAppMetricsManagerFactory implements La
   public static AppMetricsManager providesAppMetricsManager(AppStateModule instance,
       DataStoreManager dataStoreManager, AppConfigManager appConfigManager) {
     AppMetricsManager appMetricsManager = instance.providesAppMetricsManager(dataStoreManager, appConfigManager);
-    Utils.throwIfNullProvided(appMetricsManager);
+    Preconditions.checkNotNullFromProvides(appMetricsManager);
     return appMetricsManager;
   }
 }

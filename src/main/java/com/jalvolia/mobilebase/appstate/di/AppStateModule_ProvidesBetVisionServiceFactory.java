@@ -1,16 +1,16 @@
 package com.jalvolia.mobilebase.appstate.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.appstate.betvision.BetVisionService;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Apart from the module, this factory takes no dependencies. The app config environment factory
  * also requests a BetVisionService.
  */
-public final class AppStateModule_ProvidesBetVisionServiceFactory implements LazyProvider<BetVisionService> {
+public final class AppStateModule_ProvidesBetVisionServiceFactory implements Provider<BetVisionService> {
   private final AppStateModule module;
 
   public AppStateModule_ProvidesBetVisionServiceFactory(AppStateModule module) {
@@ -31,7 +31,7 @@ public final class AppStateModule_ProvidesBetVisionServiceFactory implements Laz
    */
   public static BetVisionService providesBetVisionService(AppStateModule instance) {
     BetVisionService service = instance.providesBetVisionService();
-    Utils.throwIfNullProvided(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

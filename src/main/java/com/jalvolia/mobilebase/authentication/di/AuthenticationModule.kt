@@ -42,7 +42,7 @@ import com.jalvolia.tracking.util.TrackingProvider
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
-import fe.a_2
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -94,7 +94,7 @@ class AuthenticationModule {
     @Provides
     fun provideAuthenticationRepository(
         context: Context,
-        accountPlatformSession: a_2<AccountPlatformSession>,
+        accountPlatformSession: Provider<AccountPlatformSession>,
         authenticationUtils: AuthenticationUtils,
         featureConfigurationCoordinator: FeatureConfigurationCoordinator
     ): AuthenticationRepository =
@@ -152,7 +152,7 @@ class AuthenticationModule {
                     is AuthenticationActions.ClearUserData ->
                         AuthenticationState(
                             cookieJar,
-                            productInfo.getDomain(SubDomain.MYACCOUNT.name, appConfigManager.currentEnvironment),
+                            productInfo.getDomain(SubDomain.MYACCOUNT.name, appConfigManager.getCurrentEnvironment()),
                             null,
                             action.isLogoutFailed
                         )
@@ -161,7 +161,7 @@ class AuthenticationModule {
             },
             AuthenticationState(
                 cookieJar,
-                productInfo.getDomain("api", appConfigManager.currentEnvironment),
+                productInfo.getDomain("api", appConfigManager.getCurrentEnvironment()),
                 null,
                 false
             ),

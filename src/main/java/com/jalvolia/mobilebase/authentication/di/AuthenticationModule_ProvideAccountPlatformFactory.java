@@ -1,16 +1,16 @@
 package com.jalvolia.mobilebase.authentication.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.AccountPlatformSession;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the AccountPlatformSession from the module. No session is cached here, so each get()
  * calls the module method again.
  */
-public final class AuthenticationModule_ProvideAccountPlatformFactory implements LazyProvider {
+public final class AuthenticationModule_ProvideAccountPlatformFactory implements Provider {
   private final AuthenticationModule module;
 
   /**
@@ -30,7 +30,7 @@ public final class AuthenticationModule_ProvideAccountPlatformFactory implements
    */
   public static AccountPlatformSession provideAccountPlatform(AuthenticationModule instance) {
     AccountPlatformSession session = instance.provideAccountPlatform();
-    Utils.checkNotNull(session);
+    Preconditions.checkNotNullFromProvides(session);
     return session;
   }
 

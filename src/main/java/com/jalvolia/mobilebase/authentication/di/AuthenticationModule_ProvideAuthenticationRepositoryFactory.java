@@ -2,35 +2,35 @@ package com.jalvolia.mobilebase.authentication.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.AccountPlatformSession;
 import com.jalvolia.mobilebase.authentication.domain.repository.AuthenticationRepository;
 import com.jalvolia.mobilebase.authentication.utils.AuthenticationUtils;
 import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds the AuthenticationRepository from a context, the account session, the utils and the
  * feature coordinator. Nothing is resolved until get() runs.
  */
-public final class AuthenticationModule_ProvideAuthenticationRepositoryFactory implements LazyProvider {
+public final class AuthenticationModule_ProvideAuthenticationRepositoryFactory implements Provider {
   private final AuthenticationModule module;
 
-  private final LazyProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final LazyProvider<AccountPlatformSession> accountPlatformSessionProvider;
+  private final Provider<AccountPlatformSession> accountPlatformSessionProvider;
 
-  private final LazyProvider<AuthenticationUtils> authenticationUtilsProvider;
+  private final Provider<AuthenticationUtils> authenticationUtilsProvider;
 
-  private final LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
+  private final Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
 
   public AuthenticationModule_ProvideAuthenticationRepositoryFactory(AuthenticationModule module,
-      LazyProvider<Context> contextProvider,
-      LazyProvider<AccountPlatformSession> accountPlatformSessionProvider,
-      LazyProvider<AuthenticationUtils> authenticationUtilsProvider,
-      LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
+      Provider<Context> contextProvider,
+      Provider<AccountPlatformSession> accountPlatformSessionProvider,
+      Provider<AuthenticationUtils> authenticationUtilsProvider,
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.accountPlatformSessionProvider = accountPlatformSessionProvider;
@@ -39,10 +39,10 @@ public final class AuthenticationModule_ProvideAuthenticationRepositoryFactory i
   }
 
   public static AuthenticationModule_ProvideAuthenticationRepositoryFactory create(
-      AuthenticationModule module, LazyProvider<Context> contextProvider,
-      LazyProvider<AccountPlatformSession> accountPlatformSessionProvider,
-      LazyProvider<AuthenticationUtils> authenticationUtilsProvider,
-      LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
+      AuthenticationModule module, Provider<Context> contextProvider,
+      Provider<AccountPlatformSession> accountPlatformSessionProvider,
+      Provider<AuthenticationUtils> authenticationUtilsProvider,
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
     return new AuthenticationModule_ProvideAuthenticationRepositoryFactory(module, contextProvider, accountPlatformSessionProvider, authenticationUtilsProvider, featureConfigurationCoordinatorProvider);
   }
 
@@ -52,11 +52,11 @@ public final class AuthenticationModule_ProvideAuthenticationRepositoryFactory i
    */
   public static AuthenticationRepository provideAuthenticationRepository(
       AuthenticationModule instance, Context context,
-      LazyProvider<AccountPlatformSession> accountPlatformSessionProvider,
+      Provider<AccountPlatformSession> accountPlatformSessionProvider,
       AuthenticationUtils authenticationUtils,
       FeatureConfigurationCoordinator featureConfigurationCoordinator) {
     AuthenticationRepository repository = instance.provideAuthenticationRepository(context, accountPlatformSessionProvider, authenticationUtils, featureConfigurationCoordinator);
-    Utils.checkNotNull(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 

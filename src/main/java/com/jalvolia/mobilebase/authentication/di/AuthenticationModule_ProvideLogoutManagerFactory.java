@@ -1,16 +1,16 @@
 package com.jalvolia.mobilebase.authentication.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.logout.LogoutManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies LogoutManager from the module, with no inputs. Nothing is cached here, so whether
  * callers share one instance depends on the module or on scoping around this provider.
  */
-public final class AuthenticationModule_ProvideLogoutManagerFactory implements LazyProvider {
+public final class AuthenticationModule_ProvideLogoutManagerFactory implements Provider {
   private final AuthenticationModule module;
 
   public AuthenticationModule_ProvideLogoutManagerFactory(AuthenticationModule module) {
@@ -24,7 +24,7 @@ public final class AuthenticationModule_ProvideLogoutManagerFactory implements L
 
   public static LogoutManager provideLogoutManager(AuthenticationModule instance) {
     LogoutManager manager = instance.provideLogoutManager();
-    Utils.checkNotNull(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 

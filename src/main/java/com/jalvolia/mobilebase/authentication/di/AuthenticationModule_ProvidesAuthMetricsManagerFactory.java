@@ -1,16 +1,16 @@
 package com.jalvolia.mobilebase.authentication.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.authentication.manager.AuthMetricsManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies AuthMetricsManager with no inputs and no cache, so each get() asks the module again.
  * The login tracker and authentication store factories both take this type.
  */
-public final class AuthenticationModule_ProvidesAuthMetricsManagerFactory implements LazyProvider {
+public final class AuthenticationModule_ProvidesAuthMetricsManagerFactory implements Provider {
   private final AuthenticationModule module;
 
   public AuthenticationModule_ProvidesAuthMetricsManagerFactory(AuthenticationModule module) {
@@ -24,7 +24,7 @@ public final class AuthenticationModule_ProvidesAuthMetricsManagerFactory implem
 
   public static AuthMetricsManager providesAuthMetricsManager(AuthenticationModule instance) {
     AuthMetricsManager manager = instance.providesAuthMetricsManager();
-    Utils.checkNotNull(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 

@@ -1,28 +1,28 @@
 package com.jalvolia.mobilebase.authentication.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.authentication.domain.tracker.helpers.TrackingHelper;
 import com.jalvolia.mobilebase.authentication.domain.tracker.interfaces.IAuthTracker;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies IAuthTracker built from a TrackingHelper.
  */
-public final class AuthenticationModule_ProvidesAuthTrackerFactory implements LazyProvider {
+public final class AuthenticationModule_ProvidesAuthTrackerFactory implements Provider {
   private final AuthenticationModule module;
 
-  private final LazyProvider<TrackingHelper> trackingHelperProvider;
+  private final Provider<TrackingHelper> trackingHelperProvider;
 
   public AuthenticationModule_ProvidesAuthTrackerFactory(AuthenticationModule module,
-      LazyProvider<TrackingHelper> trackingHelperProvider) {
+      Provider<TrackingHelper> trackingHelperProvider) {
     this.module = module;
     this.trackingHelperProvider = trackingHelperProvider;
   }
 
   public static AuthenticationModule_ProvidesAuthTrackerFactory create(AuthenticationModule module,
-      LazyProvider<TrackingHelper> trackingHelperProvider) {
+      Provider<TrackingHelper> trackingHelperProvider) {
     return new AuthenticationModule_ProvidesAuthTrackerFactory(module, trackingHelperProvider);
   }
 
@@ -32,7 +32,7 @@ public final class AuthenticationModule_ProvidesAuthTrackerFactory implements La
   public static IAuthTracker providesAuthTracker(AuthenticationModule instance,
       TrackingHelper trackingHelper) {
     IAuthTracker tracker = instance.providesAuthTracker(trackingHelper);
-    Utils.checkNotNull(tracker);
+    Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
 

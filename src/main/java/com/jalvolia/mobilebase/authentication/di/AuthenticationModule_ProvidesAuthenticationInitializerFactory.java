@@ -1,6 +1,6 @@
 package com.jalvolia.mobilebase.authentication.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.logout.LogoutManager;
 import com.jalvolia.app.ProductInfo;
@@ -8,29 +8,29 @@ import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.mobilebase.authentication.manager.AuthenticationInitializer;
 import com.jalvolia.tracking.util.TrackingProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies AuthenticationInitializer. The authentication store factory also takes LogoutManager,
  * ProductInfo and AppConfigManager. Nothing here caches, so whether both get the same instances
  * depends on the providers passed in.
  */
-public final class AuthenticationModule_ProvidesAuthenticationInitializerFactory implements LazyProvider {
+public final class AuthenticationModule_ProvidesAuthenticationInitializerFactory implements Provider {
   private final AuthenticationModule module;
 
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<LogoutManager> logoutManagerProvider;
+  private final Provider<LogoutManager> logoutManagerProvider;
 
-  private final LazyProvider<ProductInfo> productInfoProvider;
+  private final Provider<ProductInfo> productInfoProvider;
 
-  private final LazyProvider<TrackingProvider> trackingProvider;
+  private final Provider<TrackingProvider> trackingProvider;
 
   public AuthenticationModule_ProvidesAuthenticationInitializerFactory(AuthenticationModule module,
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<LogoutManager> logoutManagerProvider,
-      LazyProvider<ProductInfo> productInfoProvider,
-      LazyProvider<TrackingProvider> trackingProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<LogoutManager> logoutManagerProvider,
+      Provider<ProductInfo> productInfoProvider,
+      Provider<TrackingProvider> trackingProvider) {
     this.module = module;
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.logoutManagerProvider = logoutManagerProvider;
@@ -39,10 +39,10 @@ public final class AuthenticationModule_ProvidesAuthenticationInitializerFactory
   }
 
   public static AuthenticationModule_ProvidesAuthenticationInitializerFactory create(
-      AuthenticationModule module, LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<LogoutManager> logoutManagerProvider,
-      LazyProvider<ProductInfo> productInfoProvider,
-      LazyProvider<TrackingProvider> trackingProvider) {
+      AuthenticationModule module, Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<LogoutManager> logoutManagerProvider,
+      Provider<ProductInfo> productInfoProvider,
+      Provider<TrackingProvider> trackingProvider) {
     return new AuthenticationModule_ProvidesAuthenticationInitializerFactory(module, appConfigManagerProvider, logoutManagerProvider, productInfoProvider, trackingProvider);
   }
 
@@ -50,7 +50,7 @@ public final class AuthenticationModule_ProvidesAuthenticationInitializerFactory
       AuthenticationModule instance, AppConfigManager appConfigManager,
       LogoutManager logoutManager, ProductInfo productInfo, TrackingProvider trackingProvider) {
     AuthenticationInitializer initializer = instance.providesAuthenticationInitializer(appConfigManager, logoutManager, productInfo, trackingProvider);
-    Utils.checkNotNull(initializer);
+    Preconditions.checkNotNullFromProvides(initializer);
     return initializer;
   }
 

@@ -1,6 +1,6 @@
 package com.jalvolia.mobilebase.authentication.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.mobilebase.authentication.api.service.RefreshIdentityService;
@@ -9,33 +9,33 @@ import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
 import com.jalvolia.mobilebase.authentication.presentation.viewmodel.AuthenticationState;
 import com.jalvolia.redux.Store;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies AuthenticationManager from the authentication store, app config, initializer and
  * refresh service. Resolving it builds the store and the initializer through their own providers,
  * which pull in their dependencies in turn.
  */
-public final class AuthenticationModule_ProvidesAuthenticationManagerFactory implements LazyProvider {
+public final class AuthenticationModule_ProvidesAuthenticationManagerFactory implements Provider {
   private final AuthenticationModule module;
 
-  private final LazyProvider<Store<AuthenticationState>> authStoreProvider;
+  private final Provider<Store<AuthenticationState>> authStoreProvider;
 
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<AuthenticationInitializer> authenticationInitializerProvider;
+  private final Provider<AuthenticationInitializer> authenticationInitializerProvider;
 
-  private final LazyProvider<RefreshIdentityService> refreshIdentityServiceProvider;
+  private final Provider<RefreshIdentityService> refreshIdentityServiceProvider;
 
   /**
    * A null module is stored as is. get() then throws NullPointerException at the module call, not
    * here.
    */
   public AuthenticationModule_ProvidesAuthenticationManagerFactory(AuthenticationModule module,
-      LazyProvider<Store<AuthenticationState>> authStoreProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<AuthenticationInitializer> authenticationInitializerProvider,
-      LazyProvider<RefreshIdentityService> refreshIdentityServiceProvider) {
+      Provider<Store<AuthenticationState>> authStoreProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<AuthenticationInitializer> authenticationInitializerProvider,
+      Provider<RefreshIdentityService> refreshIdentityServiceProvider) {
     this.module = module;
     this.authStoreProvider = authStoreProvider;
     this.appConfigManagerProvider = appConfigManagerProvider;
@@ -44,10 +44,10 @@ public final class AuthenticationModule_ProvidesAuthenticationManagerFactory imp
   }
 
   public static AuthenticationModule_ProvidesAuthenticationManagerFactory create(
-      AuthenticationModule module, LazyProvider<Store<AuthenticationState>> authStoreProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<AuthenticationInitializer> authenticationInitializerProvider,
-      LazyProvider<RefreshIdentityService> refreshIdentityServiceProvider) {
+      AuthenticationModule module, Provider<Store<AuthenticationState>> authStoreProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<AuthenticationInitializer> authenticationInitializerProvider,
+      Provider<RefreshIdentityService> refreshIdentityServiceProvider) {
     return new AuthenticationModule_ProvidesAuthenticationManagerFactory(module, authStoreProvider, appConfigManagerProvider, authenticationInitializerProvider, refreshIdentityServiceProvider);
   }
 
@@ -56,7 +56,7 @@ public final class AuthenticationModule_ProvidesAuthenticationManagerFactory imp
       AuthenticationInitializer authenticationInitializer,
       RefreshIdentityService refreshIdentityService) {
     AuthenticationManager manager = instance.providesAuthenticationManager(authStore, appConfigManager, authenticationInitializer, refreshIdentityService);
-    Utils.checkNotNull(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 

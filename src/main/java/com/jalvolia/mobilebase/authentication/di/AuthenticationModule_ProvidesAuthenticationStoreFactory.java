@@ -1,6 +1,6 @@
 package com.jalvolia.mobilebase.authentication.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.logout.LogoutManager;
 import com.jalvolia.app.ProductInfo;
@@ -19,63 +19,63 @@ import com.jalvolia.mobilebase.observability.trackers.MbTracker;
 import com.jalvolia.redux.Store;
 import com.google.gson.Gson;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the Store of AuthenticationState, the widest provider here, with fourteen providers
  * plus the module. Each get() resolves all fourteen and calls the module again. No store is kept
  * in this class, so sharing one store needs scoping around this provider.
  */
-public final class AuthenticationModule_ProvidesAuthenticationStoreFactory implements LazyProvider {
+public final class AuthenticationModule_ProvidesAuthenticationStoreFactory implements Provider {
   private final AuthenticationModule module;
 
-  private final LazyProvider<AuthenticationRepository> authenticationRepositoryProvider;
+  private final Provider<AuthenticationRepository> authenticationRepositoryProvider;
 
-  private final LazyProvider<LogoutManager> logoutManagerProvider;
+  private final Provider<LogoutManager> logoutManagerProvider;
 
-  private final LazyProvider<DkMobileBaseCookieJar> cookieJarProvider;
+  private final Provider<DkMobileBaseCookieJar> cookieJarProvider;
 
-  private final LazyProvider<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final LazyProvider<LoginCookieSettings> loginCookieSettingsProvider;
+  private final Provider<LoginCookieSettings> loginCookieSettingsProvider;
 
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<ProductInfo> productInfoProvider;
+  private final Provider<ProductInfo> productInfoProvider;
 
-  private final LazyProvider<GeoAppManager> geoAppManagerProvider;
+  private final Provider<GeoAppManager> geoAppManagerProvider;
 
-  private final LazyProvider<IAuthTracker> authTrackerProvider;
+  private final Provider<IAuthTracker> authTrackerProvider;
 
-  private final LazyProvider<ILoginTracker> loginTrackerProvider;
+  private final Provider<ILoginTracker> loginTrackerProvider;
 
-  private final LazyProvider<ISignupTracker> signupTrackerProvider;
+  private final Provider<ISignupTracker> signupTrackerProvider;
 
-  private final LazyProvider<AuthMetricsManager> authMetricsManagerProvider;
+  private final Provider<AuthMetricsManager> authMetricsManagerProvider;
 
-  private final LazyProvider<MbTracker> mbTrackerProvider;
+  private final Provider<MbTracker> mbTrackerProvider;
 
-  private final LazyProvider<ManuallyClearCookiesUseCase> manuallyClearCookiesUseCaseProvider;
+  private final Provider<ManuallyClearCookiesUseCase> manuallyClearCookiesUseCaseProvider;
 
   /**
    * Every provider parameter has a distinct type argument. A swapped argument in the constructor,
    * create() or the static method fails to compile instead of wiring the wrong dependency.
    */
   public AuthenticationModule_ProvidesAuthenticationStoreFactory(AuthenticationModule module,
-      LazyProvider<AuthenticationRepository> authenticationRepositoryProvider,
-      LazyProvider<LogoutManager> logoutManagerProvider,
-      LazyProvider<DkMobileBaseCookieJar> cookieJarProvider,
-      LazyProvider<Gson> gsonProvider,
-      LazyProvider<LoginCookieSettings> loginCookieSettingsProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<ProductInfo> productInfoProvider,
-      LazyProvider<GeoAppManager> geoAppManagerProvider,
-      LazyProvider<IAuthTracker> authTrackerProvider,
-      LazyProvider<ILoginTracker> loginTrackerProvider,
-      LazyProvider<ISignupTracker> signupTrackerProvider,
-      LazyProvider<AuthMetricsManager> authMetricsManagerProvider,
-      LazyProvider<MbTracker> mbTrackerProvider,
-      LazyProvider<ManuallyClearCookiesUseCase> manuallyClearCookiesUseCaseProvider) {
+      Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      Provider<LogoutManager> logoutManagerProvider,
+      Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<Gson> gsonProvider,
+      Provider<LoginCookieSettings> loginCookieSettingsProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<ProductInfo> productInfoProvider,
+      Provider<GeoAppManager> geoAppManagerProvider,
+      Provider<IAuthTracker> authTrackerProvider,
+      Provider<ILoginTracker> loginTrackerProvider,
+      Provider<ISignupTracker> signupTrackerProvider,
+      Provider<AuthMetricsManager> authMetricsManagerProvider,
+      Provider<MbTracker> mbTrackerProvider,
+      Provider<ManuallyClearCookiesUseCase> manuallyClearCookiesUseCaseProvider) {
     this.module = module;
     this.authenticationRepositoryProvider = authenticationRepositoryProvider;
     this.logoutManagerProvider = logoutManagerProvider;
@@ -98,19 +98,19 @@ public final class AuthenticationModule_ProvidesAuthenticationStoreFactory imple
    */
   public static AuthenticationModule_ProvidesAuthenticationStoreFactory create(
       AuthenticationModule module,
-      LazyProvider<AuthenticationRepository> authenticationRepositoryProvider,
-      LazyProvider<LogoutManager> logoutManagerProvider,
-      LazyProvider<DkMobileBaseCookieJar> cookieJarProvider, LazyProvider<Gson> gsonProvider,
-      LazyProvider<LoginCookieSettings> loginCookieSettingsProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<ProductInfo> productInfoProvider,
-      LazyProvider<GeoAppManager> geoAppManagerProvider,
-      LazyProvider<IAuthTracker> authTrackerProvider,
-      LazyProvider<ILoginTracker> loginTrackerProvider,
-      LazyProvider<ISignupTracker> signupTrackerProvider,
-      LazyProvider<AuthMetricsManager> authMetricsManagerProvider,
-      LazyProvider<MbTracker> mbTrackerProvider,
-      LazyProvider<ManuallyClearCookiesUseCase> manuallyClearCookiesUseCaseProvider) {
+      Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      Provider<LogoutManager> logoutManagerProvider,
+      Provider<DkMobileBaseCookieJar> cookieJarProvider, Provider<Gson> gsonProvider,
+      Provider<LoginCookieSettings> loginCookieSettingsProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<ProductInfo> productInfoProvider,
+      Provider<GeoAppManager> geoAppManagerProvider,
+      Provider<IAuthTracker> authTrackerProvider,
+      Provider<ILoginTracker> loginTrackerProvider,
+      Provider<ISignupTracker> signupTrackerProvider,
+      Provider<AuthMetricsManager> authMetricsManagerProvider,
+      Provider<MbTracker> mbTrackerProvider,
+      Provider<ManuallyClearCookiesUseCase> manuallyClearCookiesUseCaseProvider) {
     return new AuthenticationModule_ProvidesAuthenticationStoreFactory(module, authenticationRepositoryProvider, logoutManagerProvider, cookieJarProvider, gsonProvider, loginCookieSettingsProvider, appConfigManagerProvider, productInfoProvider, geoAppManagerProvider, authTrackerProvider, loginTrackerProvider, signupTrackerProvider, authMetricsManagerProvider, mbTrackerProvider, manuallyClearCookiesUseCaseProvider);
   }
 
@@ -126,7 +126,7 @@ public final class AuthenticationModule_ProvidesAuthenticationStoreFactory imple
       AuthMetricsManager authMetricsManager, MbTracker mbTracker,
       ManuallyClearCookiesUseCase manuallyClearCookiesUseCase) {
     Store<AuthenticationState> store = instance.providesAuthenticationStore(authenticationRepository, logoutManager, cookieJar, gson, loginCookieSettings, appConfigManager, productInfo, geoAppManager, authTracker, loginTracker, signupTracker, authMetricsManager, mbTracker, manuallyClearCookiesUseCase);
-    Utils.checkNotNull(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 

@@ -1,32 +1,32 @@
 package com.jalvolia.mobilebase.authentication.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.appstate.metrics.AppMetricsManager;
 import com.jalvolia.mobilebase.authentication.domain.tracker.helpers.TrackingHelper;
 import com.jalvolia.mobilebase.authentication.domain.tracker.interfaces.ILoginTracker;
 import com.jalvolia.mobilebase.authentication.manager.AuthMetricsManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies ILoginTracker from a TrackingHelper, AuthMetricsManager and AppMetricsManager.
  * TrackingHelper also feeds the auth tracker factory, and AuthMetricsManager feeds the store
  * factory. Nothing is cached here, so any shared instances come from the providers passed in.
  */
-public final class AuthenticationModule_ProvidesLoginTrackerFactory implements LazyProvider {
+public final class AuthenticationModule_ProvidesLoginTrackerFactory implements Provider {
   private final AuthenticationModule module;
 
-  private final LazyProvider<TrackingHelper> trackingHelperProvider;
+  private final Provider<TrackingHelper> trackingHelperProvider;
 
-  private final LazyProvider<AuthMetricsManager> authMetricsManagerProvider;
+  private final Provider<AuthMetricsManager> authMetricsManagerProvider;
 
-  private final LazyProvider<AppMetricsManager> appMetricsManagerProvider;
+  private final Provider<AppMetricsManager> appMetricsManagerProvider;
 
   public AuthenticationModule_ProvidesLoginTrackerFactory(AuthenticationModule module,
-      LazyProvider<TrackingHelper> trackingHelperProvider,
-      LazyProvider<AuthMetricsManager> authMetricsManagerProvider,
-      LazyProvider<AppMetricsManager> appMetricsManagerProvider) {
+      Provider<TrackingHelper> trackingHelperProvider,
+      Provider<AuthMetricsManager> authMetricsManagerProvider,
+      Provider<AppMetricsManager> appMetricsManagerProvider) {
     this.module = module;
     this.trackingHelperProvider = trackingHelperProvider;
     this.authMetricsManagerProvider = authMetricsManagerProvider;
@@ -34,9 +34,9 @@ public final class AuthenticationModule_ProvidesLoginTrackerFactory implements L
   }
 
   public static AuthenticationModule_ProvidesLoginTrackerFactory create(AuthenticationModule module,
-      LazyProvider<TrackingHelper> trackingHelperProvider,
-      LazyProvider<AuthMetricsManager> authMetricsManagerProvider,
-      LazyProvider<AppMetricsManager> appMetricsManagerProvider) {
+      Provider<TrackingHelper> trackingHelperProvider,
+      Provider<AuthMetricsManager> authMetricsManagerProvider,
+      Provider<AppMetricsManager> appMetricsManagerProvider) {
     return new AuthenticationModule_ProvidesLoginTrackerFactory(module, trackingHelperProvider, authMetricsManagerProvider, appMetricsManagerProvider);
   }
 
@@ -44,7 +44,7 @@ public final class AuthenticationModule_ProvidesLoginTrackerFactory implements L
       TrackingHelper trackingHelper, AuthMetricsManager authMetricsManager,
       AppMetricsManager appMetricsManager) {
     ILoginTracker tracker = instance.providesLoginTracker(trackingHelper, authMetricsManager, appMetricsManager);
-    Utils.checkNotNull(tracker);
+    Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
 

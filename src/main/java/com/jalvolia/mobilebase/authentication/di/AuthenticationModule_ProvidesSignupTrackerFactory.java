@@ -1,31 +1,31 @@
 package com.jalvolia.mobilebase.authentication.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.appstate.metrics.AppMetricsManager;
 import com.jalvolia.mobilebase.authentication.domain.tracker.helpers.TrackingHelper;
 import com.jalvolia.mobilebase.authentication.domain.tracker.interfaces.ISignupTracker;
 import com.jalvolia.mobilebase.authentication.manager.AuthMetricsManager;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds an ISignupTracker through AuthenticationModule. Nothing is cached here: every get()
  * resolves all three providers again and calls the module method again.
  */
-public final class AuthenticationModule_ProvidesSignupTrackerFactory implements LazyProvider {
+public final class AuthenticationModule_ProvidesSignupTrackerFactory implements Provider {
   private final AuthenticationModule module;
 
-  private final LazyProvider<TrackingHelper> trackingHelperProvider;
+  private final Provider<TrackingHelper> trackingHelperProvider;
 
-  private final LazyProvider<AuthMetricsManager> authMetricsManagerProvider;
+  private final Provider<AuthMetricsManager> authMetricsManagerProvider;
 
-  private final LazyProvider<AppMetricsManager> appMetricsManagerProvider;
+  private final Provider<AppMetricsManager> appMetricsManagerProvider;
 
   public AuthenticationModule_ProvidesSignupTrackerFactory(AuthenticationModule module,
-      LazyProvider<TrackingHelper> trackingHelperProvider,
-      LazyProvider<AuthMetricsManager> authMetricsManagerProvider,
-      LazyProvider<AppMetricsManager> appMetricsManagerProvider) {
+      Provider<TrackingHelper> trackingHelperProvider,
+      Provider<AuthMetricsManager> authMetricsManagerProvider,
+      Provider<AppMetricsManager> appMetricsManagerProvider) {
     this.module = module;
     this.trackingHelperProvider = trackingHelperProvider;
     this.authMetricsManagerProvider = authMetricsManagerProvider;
@@ -33,9 +33,9 @@ public final class AuthenticationModule_ProvidesSignupTrackerFactory implements 
   }
 
   public static AuthenticationModule_ProvidesSignupTrackerFactory create(AuthenticationModule module,
-      LazyProvider<TrackingHelper> trackingHelperProvider,
-      LazyProvider<AuthMetricsManager> authMetricsManagerProvider,
-      LazyProvider<AppMetricsManager> appMetricsManagerProvider) {
+      Provider<TrackingHelper> trackingHelperProvider,
+      Provider<AuthMetricsManager> authMetricsManagerProvider,
+      Provider<AppMetricsManager> appMetricsManagerProvider) {
     return new AuthenticationModule_ProvidesSignupTrackerFactory(module, trackingHelperProvider, authMetricsManagerProvider, appMetricsManagerProvider);
   }
 
@@ -48,7 +48,7 @@ public final class AuthenticationModule_ProvidesSignupTrackerFactory implements 
       AppMetricsManager appMetricsManager) {
     ISignupTracker tracker = instance.providesSignupTracker(trackingHelper, authMetricsManager, appMetricsManager);
     // The module's result goes through Utils.throwIfNullProvided before any caller receives it.
-    Utils.throwIfNullProvided(tracker);
+    Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
 

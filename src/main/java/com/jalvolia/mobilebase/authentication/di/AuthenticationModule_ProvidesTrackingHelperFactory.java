@@ -1,36 +1,36 @@
 package com.jalvolia.mobilebase.authentication.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.authentication.domain.tracker.helpers.TrackingHelper;
 import com.jalvolia.tracking.util.TrackingProvider;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
-import qh.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a TrackingHelper through AuthenticationModule from a TrackingProvider and a
  * CoroutineScope. Every get() resolves both providers and calls the module again.
  */
-public final class AuthenticationModule_ProvidesTrackingHelperFactory implements LazyProvider {
+public final class AuthenticationModule_ProvidesTrackingHelperFactory implements Provider {
   private final AuthenticationModule module;
 
-  private final LazyProvider<TrackingProvider> trackingProvider;
+  private final Provider<TrackingProvider> trackingProvider;
 
-  private final LazyProvider<CoroutineScope> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   public AuthenticationModule_ProvidesTrackingHelperFactory(AuthenticationModule module,
-      LazyProvider<TrackingProvider> trackingProvider,
-      LazyProvider<CoroutineScope> scopeProvider) {
+      Provider<TrackingProvider> trackingProvider,
+      Provider<CoroutineScope> scopeProvider) {
     this.module = module;
     this.trackingProvider = trackingProvider;
     this.scopeProvider = scopeProvider;
   }
 
   public static AuthenticationModule_ProvidesTrackingHelperFactory create(
-      AuthenticationModule module, LazyProvider<TrackingProvider> trackingProvider,
-      LazyProvider<CoroutineScope> scopeProvider) {
+      AuthenticationModule module, Provider<TrackingProvider> trackingProvider,
+      Provider<CoroutineScope> scopeProvider) {
     return new AuthenticationModule_ProvidesTrackingHelperFactory(module, trackingProvider, scopeProvider);
   }
 
@@ -39,7 +39,7 @@ public final class AuthenticationModule_ProvidesTrackingHelperFactory implements
     TrackingHelper helper = instance.providesTrackingHelper(trackingProvider, scope);
     // As in the other module-backed factories, the helper goes through Utils.throwIfNullProvided
     // before it is returned.
-    Utils.throwIfNullProvided(helper);
+    Preconditions.checkNotNullFromProvides(helper);
     return helper;
   }
 

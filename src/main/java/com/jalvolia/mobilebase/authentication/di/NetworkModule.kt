@@ -1,6 +1,6 @@
 package com.jalvolia.mobilebase.authentication.di
 
-import factory.ServiceFactory
+import com.jalvolia.networking.helpers.ServiceFactory
 import com.jalvolia.mobilebase.authentication.api.service.RefreshIdentityService
 import com.jalvolia.networking.BaseDomain
 import com.jalvolia.networking.DkNetworking

@@ -1,33 +1,33 @@
 package com.jalvolia.mobilebase.authentication.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.authentication.api.service.RefreshIdentityService;
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a RefreshIdentityService from the networking client and base domain through
  * NetworkModule. Each get() calls the module again, and no service instance is kept here.
  */
-public final class NetworkModule_ProvidesRefreshCredentialsServiceFactory implements LazyProvider {
+public final class NetworkModule_ProvidesRefreshCredentialsServiceFactory implements Provider {
   private final NetworkModule module;
 
-  private final LazyProvider<DkNetworking> clientProvider;
+  private final Provider<DkNetworking> clientProvider;
 
-  private final LazyProvider<BaseDomain> baseDomainProvider;
+  private final Provider<BaseDomain> baseDomainProvider;
 
   public NetworkModule_ProvidesRefreshCredentialsServiceFactory(NetworkModule module,
-      LazyProvider<DkNetworking> clientProvider, LazyProvider<BaseDomain> baseDomainProvider) {
+      Provider<DkNetworking> clientProvider, Provider<BaseDomain> baseDomainProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.baseDomainProvider = baseDomainProvider;
   }
 
   public static NetworkModule_ProvidesRefreshCredentialsServiceFactory create(NetworkModule module,
-      LazyProvider<DkNetworking> clientProvider, LazyProvider<BaseDomain> baseDomainProvider) {
+      Provider<DkNetworking> clientProvider, Provider<BaseDomain> baseDomainProvider) {
     return new NetworkModule_ProvidesRefreshCredentialsServiceFactory(module, clientProvider, baseDomainProvider);
   }
 
@@ -36,7 +36,7 @@ public final class NetworkModule_ProvidesRefreshCredentialsServiceFactory implem
     RefreshIdentityService service = instance.providesRefreshCredentialsService(client, baseDomain);
     // A service returned by the module is not passed on unchecked; it first goes through
     // Utils.throwIfNullProvided.
-    Utils.throwIfNullProvided(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 

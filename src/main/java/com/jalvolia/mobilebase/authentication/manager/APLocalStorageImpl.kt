@@ -15,7 +15,7 @@ class APLocalStorageImpl(context: Context) : LocalStorage {
         Context.MODE_PRIVATE
     )
 
-    override fun getString(key: String, defaultValue: String?): String? {
+    override fun getString(key: String, defaultValue: String): String? {
         return sharedPreferences.getString(key, defaultValue)
     }
 

@@ -60,7 +60,7 @@ internal class AppAuthenticationManager(
      */
     override val authFlow = stateFlow
         .map {
-            if (it.isLoggedIn()) APAuthenticationStatus.LoggedIn else APAuthenticationStatus.LoggedOut
+            if (it.isLoggedIn) APAuthenticationStatus.LoggedIn else APAuthenticationStatus.LoggedOut
         }.stateIn(
             coroutineScope,
             SharingStarted.Eagerly,
@@ -69,16 +69,16 @@ internal class AppAuthenticationManager(
 
     /**
      * This is a getter, so every read builds a new flow that is shared eagerly in coroutineScope.
-     * Each one holds null until the first state is mapped.
+     * Each one holds false until the first state is mapped.
      */
-    override val logoutFlow: StateFlow<Boolean?>
+    override val logoutFlow: StateFlow<Boolean>
         get() = stateFlow
             .map {
-                it.isLogoutFailed()
+                it.isLogoutFailed
             }.stateIn(
                 coroutineScope,
                 SharingStarted.Eagerly,
-                null
+                false
             )
 
     init {
@@ -158,7 +158,7 @@ internal class AppAuthenticationManager(
      */
     private fun logoutOnHardClose() = coroutineScope.launch {
         val authenticationState = stateFlow.first()
-        if (authenticationState.isLoggedIn()) {
+        if (authenticationState.isLoggedIn) {
             val appConfig = appConfigManager.stateFlow.value
             if (appConfig.logoutUsersOnHardClose) {
                 DkLog.d(
@@ -181,7 +181,7 @@ internal class AppAuthenticationManager(
     }
 
     override fun isLoggedIn(): Boolean {
-        return store.state.isLoggedIn()
+        return store.state.isLoggedIn
     }
 
     companion object {

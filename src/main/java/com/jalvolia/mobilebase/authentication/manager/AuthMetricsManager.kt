@@ -8,10 +8,10 @@ class AuthMetricsManager {
         private set
 
     fun loginInitiated() {
-        session = session.copy(isLoginFlowOpened = true)
+        session = session.copy(hasInitiatedLogin = true)
     }
 
     fun signupInitiated() {
-        session = session.copy(isSignupFlowOpened = true)
+        session = session.copy(hasInitiatedSignup = true)
     }
 }

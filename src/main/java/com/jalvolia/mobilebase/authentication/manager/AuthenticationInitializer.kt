@@ -16,7 +16,7 @@ import com.jalvolia.app.Environment
 import com.jalvolia.app.Operator
 import com.jalvolia.app.ProductInfo
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager
-import com.jalvolia.redux.map
+import com.jalvolia.onedk.redux.map
 import com.jalvolia.tracking.Event
 import com.jalvolia.tracking.TrackingCoordinator
 import com.jalvolia.tracking.TrackingManager
@@ -90,8 +90,8 @@ class AuthenticationInitializer(
             application = application,
             appInfo = appInfo,
             deviceInfo = deviceInfo,
-            site = appConfigManager.siteExperienceFlow.map(coroutineScope) { it.name },
-            environment = appConfigManager.stateFlow.map { getAPEnvironment(it.environment) }
+            siteExperience = appConfigManager.siteExperienceFlow.map(coroutineScope) { it.name },
+            environmentFlow = appConfigManager.stateFlow.map { getAPEnvironment(it.environment) }
                 .stateIn(
                     scope = coroutineScope,
                     started = SharingStarted.Lazily,

@@ -14,14 +14,14 @@ import com.jalvolia.mobilebase.authentication.presentation.viewmodel.Authenticat
 import com.jalvolia.mobilebase.authentication.presentation.viewmodel.AuthenticationState
 import com.jalvolia.mobilebase.authentication.utils.AuthExtras
 import kotlinx.coroutines.flow.StateFlow
-import th.j1_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface AuthenticationManager {
     val stateFlow: StateFlow<AuthenticationState>
 
     val authFlow: StateFlow<APAuthenticationStatus>
 
-    val events: j1_2<AuthenticationEvent?>
+    val events: SharedFlow<AuthenticationEvent?>
 
     val logoutFlow: StateFlow<Boolean>
     val apResultFlow: StateFlow<APResult?>
@@ -36,7 +36,7 @@ interface AuthenticationManager {
         onIntent: (intent: Intent) -> Unit
     )
 
-    fun onAPResultReceived(result: APResult)
+    fun onAPResultReceived(result: APResult?)
 
     fun onError(error: AuthenticationActions.APError)
 

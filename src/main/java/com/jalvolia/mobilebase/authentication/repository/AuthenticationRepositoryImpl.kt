@@ -15,7 +15,7 @@ import com.jalvolia.mobilebase.authentication.utils.AuthExtras
 import com.jalvolia.mobilebase.authentication.utils.AuthenticationUtils
 import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator
 import com.jalvolia.mobilebase.featuremanagement.data.Feature
-import fe.a
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -29,7 +29,7 @@ import kotlinx.coroutines.channels.awaitClose
  */
 class AuthenticationRepositoryImpl(
     private val context: Context,
-    private val accountPlatformSession: a<AccountPlatformSession>,
+    private val accountPlatformSession: Provider<AccountPlatformSession>,
     private val authenticationUtils: AuthenticationUtils,
     private val featureConfigurationCoordinator: FeatureConfigurationCoordinator
 ) : AuthenticationRepository {
@@ -143,7 +143,7 @@ class AuthenticationRepositoryImpl(
     ): Intent {
         return getAuthBaseIntent(appHost)
             .apply {
-                authenticationUtils.shouldPresentModalWithDismissalButton(this, shouldDisplayAsModal = true)
+                authenticationUtils.shouldPresentModalWithDismissalButton(this, present = true)
                 putExtra("queryParamString", authExtras.signupQueryParams)
                 putExtra("ApEntry", AccountPlatformEntry.REGISTRATION)
                 putExtra("operatorId", operator)

@@ -9,11 +9,7 @@ import com.jalvolia.accountplatform.logout.domain.model.SoftLogoutReason
 import com.jalvolia.app.ProductInfo
 import com.jalvolia.mobilebase.authentication.presentation.viewmodel.getApsdkOperator
 
-import j9.e_2
-
-import k9.a_2
-
-import sb.l_2
+import com.auth0.android.jwt.Claim
 
 class AuthenticationUtils(
 	private val context: Context,
@@ -77,17 +73,9 @@ class AuthenticationUtils(
 			I_SPORT_GENIUS_DOMAIN)
 
 		// A missing or null claim reads as empty; otherwise its string value is required
-		internal fun a_2.asStringOrEmpty(): String {
-			// The cast throws ClassCastException if the receiver is not an e_2.
-			val claim = this as e_2
-			val value: l_2? = claim.a
-			return if (value != null && !claim.a()) {
-				val text: String? = if (!claim.a() && value.u() == 9) value.j() else null
-				// A non-null value whose u() is not 9 leaves text null, and !! then throws.
-				text!!
-			} else {
-				""
-			}
+		internal fun Claim.asStringOrEmpty(): String {
+			// asString() is null for a missing claim and for one that is not a JSON primitive.
+			return asString() ?: ""
 		}
 
 		internal const val API = "api"

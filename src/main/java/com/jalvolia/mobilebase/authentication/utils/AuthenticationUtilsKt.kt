@@ -4,7 +4,8 @@ import android.util.Base64
 
 import com.jalvolia.libraries.logging.DkLog
 
-import k9.b_2
+import com.auth0.android.jwt.DecodeException
+import com.auth0.android.jwt.JWT
 
 /**
  * Decodes a Base64 String to a String using system Base64 implementation, or null if it can't be decoded
@@ -29,11 +30,11 @@ internal fun String?.base64Decode(): String? =
  * Decodes cookie String to a decoded JWT, or null if provided String is not a valid JWT.
  * */
 
-internal fun String?.decodeJwt(): b_2? = try {
-	// A null receiver gives null without logging; only i9.a_2 is caught, so other exceptions
+internal fun String?.decodeJwt(): JWT? = try {
+	// A null receiver gives null without logging; only DecodeException is caught, so other exceptions
 	// propagate.
-	this?.let { h9.a_2(it) }
-} catch (e: i9.a_2) {
+	this?.let { JWT(it) }
+} catch (e: DecodeException) {
 	DkLog.e("decodeJwt", "Failed to convert cookie to JWT.")
 	null
 }

@@ -104,7 +104,7 @@ class RequestCameraOnShowFileChooserListener(private val activity: FragmentActiv
      * Launch the camera on the current mobile device and prepare a file to save the camera image to.
      */
     private fun launchCamera() {
-        launcher.launch(createTakePictureIntent())
+        createTakePictureIntent()?.let { launcher.launch(it) } ?: triggerFilePathCallback(null)
     }
 
     /**
@@ -116,7 +116,7 @@ class RequestCameraOnShowFileChooserListener(private val activity: FragmentActiv
         this?.dataString != null -> arrayOf(Uri.parse(this.dataString))
         // The elvis check is needed because a mutable property cannot be smart-cast after the null
         // test.
-        cameraPhotoPath != null -> arrayOf(cameraPhotoPath ?: return null)
+        cameraPhotoPath != null -> cameraPhotoPath?.let { arrayOf(it) }
         else -> null
     }
 

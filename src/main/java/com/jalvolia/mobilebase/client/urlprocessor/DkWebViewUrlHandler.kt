@@ -9,7 +9,7 @@ import android.net.Uri
  * This serves as a common superclass for various strategy interfaces that dispatch
  * a URL to a specific handler (e.g., an external browser, a mail client, or a custom handler).
  */
-interface DkWebViewUrlHandler {
+sealed interface DkWebViewUrlHandler {
 
     /**
      * An interface for handling a URL by opening it in an external web browser.

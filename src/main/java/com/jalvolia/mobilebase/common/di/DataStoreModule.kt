@@ -7,10 +7,10 @@ import com.jalvolia.app.managers.datastore.DataStoreManager
 import com.jalvolia.app.managers.datastore.SimpleDataStoreManager
 import dagger.Module
 import dagger.Provides
-import app.util2.a_2
+import kotlinx.coroutines.SupervisorJob
 import javax.inject.Singleton
-import qh.CoroutineScope
-import qh.u0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Provides the app-wide data store and the coroutine scope it runs on.
@@ -45,7 +45,7 @@ class DataStoreModule {
         fun providesCoroutineScope(): CoroutineScope {
             // A singleton, so the data store, alert managers, executors and other consumers all
             // share this one scope.
-            return CoroutineScope(a_2.c() + u0_2.c)
+            return CoroutineScope(SupervisorJob() + Dispatchers.IO)
         }
     }
 

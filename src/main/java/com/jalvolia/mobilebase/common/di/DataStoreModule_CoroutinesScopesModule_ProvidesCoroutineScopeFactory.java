@@ -1,8 +1,8 @@
 package com.jalvolia.mobilebase.common.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Has no dependencies, so one shared factory instance from InstanceHolder serves every create()
  * call.
  */
-public final class DataStoreModule_CoroutinesScopesModule_ProvidesCoroutineScopeFactory implements LazyProvider<CoroutineScope> {
+public final class DataStoreModule_CoroutinesScopesModule_ProvidesCoroutineScopeFactory implements Provider<CoroutineScope> {
   @Override
   public CoroutineScope get() {
     return providesCoroutineScope();
@@ -25,7 +25,7 @@ public final class DataStoreModule_CoroutinesScopesModule_ProvidesCoroutineScope
    */
   public static CoroutineScope providesCoroutineScope() {
     CoroutineScope coroutineScope = DataStoreModule.CoroutinesScopesModule.INSTANCE.providesCoroutineScope();
-    Utils.checkNotNullFromProvides(coroutineScope);
+    Preconditions.checkNotNullFromProvides(coroutineScope);
     return coroutineScope;
   }
 

@@ -2,11 +2,11 @@ package com.jalvolia.mobilebase.common.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.managers.datastore.ApplicationDataStore;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -14,16 +14,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Needs a DataStoreModule instance passed in, because providesApplicationDataStore is called on
  * that instance rather than on a static INSTANCE like the MobileBaseModule factories use.
  */
-public final class DataStoreModule_ProvidesApplicationDataStoreFactory implements LazyProvider<ApplicationDataStore> {
+public final class DataStoreModule_ProvidesApplicationDataStoreFactory implements Provider<ApplicationDataStore> {
   private final DataStoreModule module;
 
-  private final LazyProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final LazyProvider<CoroutineScope> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   public DataStoreModule_ProvidesApplicationDataStoreFactory(DataStoreModule module,
-      LazyProvider<Context> contextProvider,
-      LazyProvider<CoroutineScope> coroutineScopeProvider) {
+      Provider<Context> contextProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -37,15 +37,15 @@ public final class DataStoreModule_ProvidesApplicationDataStoreFactory implement
   }
 
   public static DataStoreModule_ProvidesApplicationDataStoreFactory create(DataStoreModule module,
-      LazyProvider<Context> contextProvider,
-      LazyProvider<CoroutineScope> coroutineScopeProvider) {
+      Provider<Context> contextProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new DataStoreModule_ProvidesApplicationDataStoreFactory(module, contextProvider, coroutineScopeProvider);
   }
 
   public static ApplicationDataStore providesApplicationDataStore(DataStoreModule instance,
       Context context, CoroutineScope coroutineScope) {
     ApplicationDataStore store = instance.providesApplicationDataStore(context, coroutineScope);
-    Utils.checkNotNullFromProvides(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

@@ -1,23 +1,23 @@
 package com.jalvolia.mobilebase.common.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.managers.datastore.ApplicationDataStore;
 import com.jalvolia.app.managers.datastore.DataStoreManager;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Requires the DataStoreModule instance, since providesDataStoreManager is called on it rather
  * than on a static INSTANCE.
  */
-public final class DataStoreModule_ProvidesDataStoreManagerFactory implements LazyProvider<DataStoreManager> {
+public final class DataStoreModule_ProvidesDataStoreManagerFactory implements Provider<DataStoreManager> {
   private final DataStoreModule module;
 
-  private final LazyProvider<ApplicationDataStore> applicationDataStoreProvider;
+  private final Provider<ApplicationDataStore> applicationDataStoreProvider;
 
   public DataStoreModule_ProvidesDataStoreManagerFactory(DataStoreModule module,
-      LazyProvider<ApplicationDataStore> applicationDataStoreProvider) {
+      Provider<ApplicationDataStore> applicationDataStoreProvider) {
     this.module = module;
     this.applicationDataStoreProvider = applicationDataStoreProvider;
   }
@@ -29,14 +29,14 @@ public final class DataStoreModule_ProvidesDataStoreManagerFactory implements La
   }
 
   public static DataStoreModule_ProvidesDataStoreManagerFactory create(DataStoreModule module,
-      LazyProvider<ApplicationDataStore> applicationDataStoreProvider) {
+      Provider<ApplicationDataStore> applicationDataStoreProvider) {
     return new DataStoreModule_ProvidesDataStoreManagerFactory(module, applicationDataStoreProvider);
   }
 
   public static DataStoreManager providesDataStoreManager(DataStoreModule instance,
       ApplicationDataStore applicationDataStore) {
     DataStoreManager manager = instance.providesDataStoreManager(applicationDataStore);
-    Utils.checkNotNullFromProvides(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -40,8 +40,8 @@ import com.google.gson.GsonBuilder
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
-import ki.CookieJar
-import qh.CoroutineScope
+import okhttp3.CookieJar
+import kotlinx.coroutines.CoroutineScope
 
 @Module
 object MobileBaseModule {
@@ -161,7 +161,7 @@ object MobileBaseModule {
     @Provides
     fun provideSharedPreferences(context: Context): SharedPreferences {
         // A singleton, so LocalStorage and MobileBaseSDK share one preferences instance.
-        return MobileBaseSharedPreferences(context).getSharedPreferences()
+        return MobileBaseSharedPreferences(context).sharedPreferences
     }
 
     @Singleton

@@ -2,14 +2,14 @@ package com.jalvolia.mobilebase.common.di;
 
 import android.webkit.CookieManager;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * A factory for generating {@link CookieManager}.
  */
-public final class MobileBaseModule_ProvideCookieManagerFactory implements LazyProvider<CookieManager> {
+public final class MobileBaseModule_ProvideCookieManagerFactory implements Provider<CookieManager> {
   @Override
   public CookieManager get() {
     return provideCookieManager();
@@ -27,7 +27,7 @@ public final class MobileBaseModule_ProvideCookieManagerFactory implements LazyP
    */
   public static CookieManager provideCookieManager() {
     CookieManager manager = MobileBaseModule.INSTANCE.provideCookieManager();
-    Utils.checkNotNullFromProvides(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 

@@ -2,24 +2,24 @@ package com.jalvolia.mobilebase.common.di;
 
 import android.content.SharedPreferences;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.util.LocalStorage;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * A factory for generating {@link LocalStorage}.
  */
-public final class MobileBaseModule_ProvideLocalStorageFactory implements LazyProvider<LocalStorage> {
+public final class MobileBaseModule_ProvideLocalStorageFactory implements Provider<LocalStorage> {
   /**
    * Only the SharedPreferences provider is stored, so preferences are resolved at get() time, not
    * when the factory is built.
    */
-  private final LazyProvider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
   public MobileBaseModule_ProvideLocalStorageFactory(
-      LazyProvider<SharedPreferences> sharedPreferencesProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
@@ -29,7 +29,7 @@ public final class MobileBaseModule_ProvideLocalStorageFactory implements LazyPr
   }
 
   public static MobileBaseModule_ProvideLocalStorageFactory create(
-      LazyProvider<SharedPreferences> sharedPreferencesProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     return new MobileBaseModule_ProvideLocalStorageFactory(sharedPreferencesProvider);
   }
 
@@ -39,7 +39,7 @@ public final class MobileBaseModule_ProvideLocalStorageFactory implements LazyPr
    */
   public static LocalStorage provideLocalStorage(SharedPreferences sharedPreferences) {
     LocalStorage storage = MobileBaseModule.INSTANCE.provideLocalStorage(sharedPreferences);
-    Utils.checkNotNullFromProvides(storage);
+    Preconditions.checkNotNullFromProvides(storage);
     return storage;
   }
 }

@@ -2,23 +2,23 @@ package com.jalvolia.mobilebase.common.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.security.LoginSecurityManager;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * A factory for generating {@link LoginSecurityManager}.
  */
-public final class MobileBaseModule_ProvideLoginSecurityManagerFactory implements LazyProvider<LoginSecurityManager> {
+public final class MobileBaseModule_ProvideLoginSecurityManagerFactory implements Provider<LoginSecurityManager> {
   /**
    * Context is held as a provider and resolved only when get() runs, not at construction.
    */
-  private final LazyProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public MobileBaseModule_ProvideLoginSecurityManagerFactory(
-      LazyProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -28,7 +28,7 @@ public final class MobileBaseModule_ProvideLoginSecurityManagerFactory implement
   }
 
   public static MobileBaseModule_ProvideLoginSecurityManagerFactory create(
-      LazyProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new MobileBaseModule_ProvideLoginSecurityManagerFactory(contextProvider);
   }
 
@@ -38,7 +38,7 @@ public final class MobileBaseModule_ProvideLoginSecurityManagerFactory implement
    */
   public static LoginSecurityManager provideLoginSecurityManager(Context context) {
     LoginSecurityManager manager = MobileBaseModule.INSTANCE.provideLoginSecurityManager(context);
-    Utils.checkNotNullFromProvides(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

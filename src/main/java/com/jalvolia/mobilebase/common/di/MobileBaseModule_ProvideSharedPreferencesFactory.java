@@ -3,20 +3,20 @@ package com.jalvolia.mobilebase.common.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * A factory for generating {@link SharedPreferences}.
  */
-public final class MobileBaseModule_ProvideSharedPreferencesFactory implements LazyProvider<SharedPreferences> {
+public final class MobileBaseModule_ProvideSharedPreferencesFactory implements Provider<SharedPreferences> {
   /**
    * Stores only the Context provider, so creating the factory does not touch the context.
    */
-  private final LazyProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public MobileBaseModule_ProvideSharedPreferencesFactory(LazyProvider<Context> contextProvider) {
+  public MobileBaseModule_ProvideSharedPreferencesFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -26,7 +26,7 @@ public final class MobileBaseModule_ProvideSharedPreferencesFactory implements L
   }
 
   public static MobileBaseModule_ProvideSharedPreferencesFactory create(
-      LazyProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new MobileBaseModule_ProvideSharedPreferencesFactory(contextProvider);
   }
 
@@ -36,7 +36,7 @@ public final class MobileBaseModule_ProvideSharedPreferencesFactory implements L
    */
   public static SharedPreferences provideSharedPreferences(Context context) {
     SharedPreferences preferences = MobileBaseModule.INSTANCE.provideSharedPreferences(context);
-    Utils.checkNotNullFromProvides(preferences);
+    Preconditions.checkNotNullFromProvides(preferences);
     return preferences;
   }
 }

@@ -2,28 +2,28 @@ package com.jalvolia.mobilebase.common.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.common.ui.alerts.AlertManager;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A factory for generating {@link AlertManager}.
  */
-public final class MobileBaseModule_ProvidesAlertManagerFactory implements LazyProvider<AlertManager> {
-  private final LazyProvider<Context> contextProvider;
+public final class MobileBaseModule_ProvidesAlertManagerFactory implements Provider<AlertManager> {
+  private final Provider<Context> contextProvider;
 
-  private final LazyProvider<CoroutineScope> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   /**
    * Both providers are stored unresolved; constructing the factory does not obtain a Context or a
    * scope.
    */
-  public MobileBaseModule_ProvidesAlertManagerFactory(LazyProvider<Context> contextProvider,
-      LazyProvider<CoroutineScope> coroutineScopeProvider) {
+  public MobileBaseModule_ProvidesAlertManagerFactory(Provider<Context> contextProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.contextProvider = contextProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
   }
@@ -39,13 +39,13 @@ public final class MobileBaseModule_ProvidesAlertManagerFactory implements LazyP
    * Parameter order is context then scope, matching the constructor.
    */
   public static MobileBaseModule_ProvidesAlertManagerFactory create(
-      LazyProvider<Context> contextProvider, LazyProvider<CoroutineScope> coroutinesScopeProvider) {
+      Provider<Context> contextProvider, Provider<CoroutineScope> coroutinesScopeProvider) {
     return new MobileBaseModule_ProvidesAlertManagerFactory(contextProvider, coroutinesScopeProvider);
   }
 
   public static AlertManager providesAlertManager(Context context, CoroutineScope coroutinesScope) {
     AlertManager manager = MobileBaseModule.INSTANCE.providesAlertManager(context, coroutinesScope);
-    Utils.checkNotNullFromProvides(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

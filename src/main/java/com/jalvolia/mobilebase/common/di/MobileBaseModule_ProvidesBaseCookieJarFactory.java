@@ -1,25 +1,25 @@
 package com.jalvolia.mobilebase.common.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 import okhttp3.CookieJar;
 
 /**
  * A factory for creating {@link CookieJar} object.
  */
-public final class MobileBaseModule_ProvidesBaseCookieJarFactory implements LazyProvider<CookieJar> {
+public final class MobileBaseModule_ProvidesBaseCookieJarFactory implements Provider<CookieJar> {
   /**
    * Exposes the DkMobileBaseCookieJar binding under the okhttp3 CookieJar type, so code asking for
    * a plain CookieJar receives whatever the module returns for it.
    */
-  private final LazyProvider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider;
+  private final Provider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider;
 
   public MobileBaseModule_ProvidesBaseCookieJarFactory(
-      LazyProvider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider) {
+      Provider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider) {
     this.dkMobileBaseCookieJarProvider = dkMobileBaseCookieJarProvider;
   }
 
@@ -30,13 +30,13 @@ public final class MobileBaseModule_ProvidesBaseCookieJarFactory implements Lazy
   }
 
   public static MobileBaseModule_ProvidesBaseCookieJarFactory create(
-      LazyProvider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider) {
+      Provider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider) {
     return new MobileBaseModule_ProvidesBaseCookieJarFactory(dkMobileBaseCookieJarProvider);
   }
 
   public static CookieJar providesBaseCookieJar(DkMobileBaseCookieJar dkMobileBaseCookieJar) {
     CookieJar cookieJar = MobileBaseModule.INSTANCE.providesBaseCookieJar(dkMobileBaseCookieJar);
-    Utils.checkNotNullFromProvides(cookieJar);
+    Preconditions.checkNotNullFromProvides(cookieJar);
     return cookieJar;
   }
 }

@@ -2,23 +2,23 @@ package com.jalvolia.mobilebase.common.di;
 
 import android.webkit.CookieManager;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * A factory for generating {@link DkMobileBaseCookieJar}.
  */
-public final class MobileBaseModule_ProvidesCookieJarFactory implements LazyProvider<DkMobileBaseCookieJar> {
+public final class MobileBaseModule_ProvidesCookieJarFactory implements Provider<DkMobileBaseCookieJar> {
   /**
    * Builds the jar from a CookieManager provider, so the CookieManager is resolved only when get()
    * runs.
    */
-  private final LazyProvider<CookieManager> managerProvider;
+  private final Provider<CookieManager> managerProvider;
 
-  public MobileBaseModule_ProvidesCookieJarFactory(LazyProvider<CookieManager> managerProvider) {
+  public MobileBaseModule_ProvidesCookieJarFactory(Provider<CookieManager> managerProvider) {
     this.managerProvider = managerProvider;
   }
 
@@ -28,7 +28,7 @@ public final class MobileBaseModule_ProvidesCookieJarFactory implements LazyProv
   }
 
   public static MobileBaseModule_ProvidesCookieJarFactory create(
-      LazyProvider<CookieManager> managerProvider) {
+      Provider<CookieManager> managerProvider) {
     return new MobileBaseModule_ProvidesCookieJarFactory(managerProvider);
   }
 
@@ -37,7 +37,7 @@ public final class MobileBaseModule_ProvidesCookieJarFactory implements LazyProv
    */
   public static DkMobileBaseCookieJar providesCookieJar(CookieManager cookieManager) {
     DkMobileBaseCookieJar jar = MobileBaseModule.INSTANCE.providesCookieJar(cookieManager);
-    Utils.checkNotNullFromProvides(jar);
+    Preconditions.checkNotNullFromProvides(jar);
     return jar;
   }
 }

@@ -1,22 +1,22 @@
 package com.jalvolia.mobilebase.common.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.common.utils.ForegroundExecutor;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import coroutine.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies a ForegroundExecutor built from a Scope. Nothing is cached here, so each get() resolves
  * the scope and calls the module again.
  */
-public final class MobileBaseModule_ProvidesForegroundExecutorFactory implements LazyProvider<ForegroundExecutor> {
-  private final LazyProvider<Scope> coroutineScopeProvider;
+public final class MobileBaseModule_ProvidesForegroundExecutorFactory implements Provider<ForegroundExecutor> {
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   public MobileBaseModule_ProvidesForegroundExecutorFactory(
-      LazyProvider<Scope> coroutineScopeProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
   }
 
@@ -26,14 +26,14 @@ public final class MobileBaseModule_ProvidesForegroundExecutorFactory implements
   }
 
   public static MobileBaseModule_ProvidesForegroundExecutorFactory create(
-      LazyProvider<Scope> coroutineScopeProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new MobileBaseModule_ProvidesForegroundExecutorFactory(coroutineScopeProvider);
   }
 
-  public static ForegroundExecutor providesForegroundExecutor(Scope coroutineScope) {
+  public static ForegroundExecutor providesForegroundExecutor(CoroutineScope coroutineScope) {
     ForegroundExecutor foregroundExecutor = MobileBaseModule.INSTANCE.providesForegroundExecutor(coroutineScope);
     // Keep this null check between the module call and the return.
-    Utils.throwIfNullProvided(foregroundExecutor);
+    Preconditions.checkNotNullFromProvides(foregroundExecutor);
     return foregroundExecutor;
   }
 }

@@ -2,7 +2,7 @@ package com.jalvolia.mobilebase.common.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
@@ -13,46 +13,46 @@ import com.jalvolia.mobilebase.geo.manager.GeoAppManager;
 import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
 import com.jalvolia.mobilebase.observability.trackers.MbTracker;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import coroutine.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds an IGeoErrorManager from nine dependencies. This class keeps no instance: every get()
  * resolves all nine providers and calls the module once more.
  */
-public final class MobileBaseModule_ProvidesGeoErrorManagerFactory implements LazyProvider<IGeoErrorManager> {
-  private final LazyProvider<TroubleShooterManager> troubleShooterManagerProvider;
+public final class MobileBaseModule_ProvidesGeoErrorManagerFactory implements Provider<IGeoErrorManager> {
+  private final Provider<TroubleShooterManager> troubleShooterManagerProvider;
 
-  private final LazyProvider<GeoAppManager> geoAppManagerProvider;
+  private final Provider<GeoAppManager> geoAppManagerProvider;
 
-  private final LazyProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final LazyProvider<Scope> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final LazyProvider<GeoErrorTracker> geoErrorTrackerProvider;
+  private final Provider<GeoErrorTracker> geoErrorTrackerProvider;
 
-  private final LazyProvider<NavigationManager> navigationManagerProvider;
+  private final Provider<NavigationManager> navigationManagerProvider;
 
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<MbTracker> mbTrackerProvider;
+  private final Provider<MbTracker> mbTrackerProvider;
 
   /**
    * The constructor, the fields and the module's parameters use the same order; keep all three
    * aligned when adding or removing a dependency.
    */
   public MobileBaseModule_ProvidesGeoErrorManagerFactory(
-      LazyProvider<TroubleShooterManager> troubleShooterManagerProvider,
-      LazyProvider<GeoAppManager> geoAppManagerProvider, LazyProvider<Context> contextProvider,
-      LazyProvider<Scope> coroutineScopeProvider,
-      LazyProvider<GeoErrorTracker> geoErrorTrackerProvider,
-      LazyProvider<NavigationManager> navigationManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<MbTracker> mbTrackerProvider) {
+      Provider<TroubleShooterManager> troubleShooterManagerProvider,
+      Provider<GeoAppManager> geoAppManagerProvider, Provider<Context> contextProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<GeoErrorTracker> geoErrorTrackerProvider,
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<MbTracker> mbTrackerProvider) {
     this.troubleShooterManagerProvider = troubleShooterManagerProvider;
     this.geoAppManagerProvider = geoAppManagerProvider;
     this.contextProvider = contextProvider;
@@ -76,14 +76,14 @@ public final class MobileBaseModule_ProvidesGeoErrorManagerFactory implements La
    * Same as the constructor, and a new factory on each call.
    */
   public static MobileBaseModule_ProvidesGeoErrorManagerFactory create(
-      LazyProvider<TroubleShooterManager> troubleShooterManagerProvider,
-      LazyProvider<GeoAppManager> geoAppManagerProvider, LazyProvider<Context> contextProvider,
-      LazyProvider<Scope> coroutineScopeProvider,
-      LazyProvider<GeoErrorTracker> geoErrorTrackerProvider,
-      LazyProvider<NavigationManager> navigationManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<MbTracker> mbTrackerProvider) {
+      Provider<TroubleShooterManager> troubleShooterManagerProvider,
+      Provider<GeoAppManager> geoAppManagerProvider, Provider<Context> contextProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<GeoErrorTracker> geoErrorTrackerProvider,
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<MbTracker> mbTrackerProvider) {
     return new MobileBaseModule_ProvidesGeoErrorManagerFactory(troubleShooterManagerProvider, geoAppManagerProvider, contextProvider, coroutineScopeProvider, geoErrorTrackerProvider, navigationManagerProvider, authenticationManagerProvider, appConfigManagerProvider, mbTrackerProvider);
   }
 
@@ -93,12 +93,12 @@ public final class MobileBaseModule_ProvidesGeoErrorManagerFactory implements La
    */
   public static IGeoErrorManager providesGeoErrorManager(
       TroubleShooterManager troubleShooterManager, GeoAppManager geoAppManager, Context context,
-      Scope coroutineScope, GeoErrorTracker geoErrorTracker,
+      CoroutineScope coroutineScope, GeoErrorTracker geoErrorTracker,
       NavigationManager navigationManager, AuthenticationManager authenticationManager,
       AppConfigManager appConfigManager, MbTracker mbTracker) {
     IGeoErrorManager geoErrorManager = MobileBaseModule.INSTANCE.providesGeoErrorManager(troubleShooterManager, geoAppManager, context, coroutineScope, geoErrorTracker, navigationManager, authenticationManager, appConfigManager, mbTracker);
     // The result must pass this check before it is returned.
-    Utils.throwIfNullProvided(geoErrorManager);
+    Preconditions.checkNotNullFromProvides(geoErrorManager);
     return geoErrorManager;
   }
 }

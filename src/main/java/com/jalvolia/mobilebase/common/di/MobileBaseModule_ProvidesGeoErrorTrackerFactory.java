@@ -1,21 +1,21 @@
 package com.jalvolia.mobilebase.common.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.authentication.domain.tracker.helpers.TrackingHelper;
 import com.jalvolia.mobilebase.common.geolocation.troubleshooter.tracker.GeoErrorTracker;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Wraps a TrackingHelper into a GeoErrorTracker. Each get() makes one module call, and this class
  * caches nothing.
  */
-public final class MobileBaseModule_ProvidesGeoErrorTrackerFactory implements LazyProvider<GeoErrorTracker> {
-  private final LazyProvider<TrackingHelper> trackingHelperProvider;
+public final class MobileBaseModule_ProvidesGeoErrorTrackerFactory implements Provider<GeoErrorTracker> {
+  private final Provider<TrackingHelper> trackingHelperProvider;
 
   public MobileBaseModule_ProvidesGeoErrorTrackerFactory(
-      LazyProvider<TrackingHelper> trackingHelperProvider) {
+      Provider<TrackingHelper> trackingHelperProvider) {
     this.trackingHelperProvider = trackingHelperProvider;
   }
 
@@ -25,14 +25,14 @@ public final class MobileBaseModule_ProvidesGeoErrorTrackerFactory implements La
   }
 
   public static MobileBaseModule_ProvidesGeoErrorTrackerFactory create(
-      LazyProvider<TrackingHelper> trackingHelperProvider) {
+      Provider<TrackingHelper> trackingHelperProvider) {
     return new MobileBaseModule_ProvidesGeoErrorTrackerFactory(trackingHelperProvider);
   }
 
   public static GeoErrorTracker providesGeoErrorTracker(TrackingHelper trackingHelper) {
     GeoErrorTracker geoErrorTracker = MobileBaseModule.INSTANCE.providesGeoErrorTracker(trackingHelper);
     // Keep the null check before the return; otherwise the module's result is passed on unchanged.
-    Utils.throwIfNullProvided(geoErrorTracker);
+    Preconditions.checkNotNullFromProvides(geoErrorTracker);
     return geoErrorTracker;
   }
 }

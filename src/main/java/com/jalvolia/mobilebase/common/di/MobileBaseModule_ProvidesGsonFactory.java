@@ -1,15 +1,15 @@
 package com.jalvolia.mobilebase.common.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Has no dependencies, so one shared factory object serves every caller.
  */
-public final class MobileBaseModule_ProvidesGsonFactory implements LazyProvider<Gson> {
+public final class MobileBaseModule_ProvidesGsonFactory implements Provider<Gson> {
   @Override
   public Gson get() {
     return providesGson();
@@ -22,7 +22,7 @@ public final class MobileBaseModule_ProvidesGsonFactory implements LazyProvider<
 
   public static Gson providesGson() {
     Gson gson = MobileBaseModule.INSTANCE.providesGson();
-    Utils.throwIfNullProvided(gson);
+    Preconditions.checkNotNullFromProvides(gson);
     return gson;
   }
 

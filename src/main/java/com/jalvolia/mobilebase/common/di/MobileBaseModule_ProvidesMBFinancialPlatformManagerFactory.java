@@ -1,34 +1,34 @@
 package com.jalvolia.mobilebase.common.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
 import com.jalvolia.mobilebase.common.financialplatform.MBFinancialPlatformManager;
 import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
 import com.jalvolia.mobilebase.permissions.manager.MBPermissionsManager;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import coroutine.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds an MBFinancialPlatformManager from permissions, authentication, a Scope and navigation.
  * No instance is kept, so each get() means a fresh module call.
  */
-public final class MobileBaseModule_ProvidesMBFinancialPlatformManagerFactory implements LazyProvider<MBFinancialPlatformManager> {
-  private final LazyProvider<MBPermissionsManager> mBPermissionsManagerProvider;
+public final class MobileBaseModule_ProvidesMBFinancialPlatformManagerFactory implements Provider<MBFinancialPlatformManager> {
+  private final Provider<MBPermissionsManager> mBPermissionsManagerProvider;
 
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final LazyProvider<Scope> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final LazyProvider<NavigationManager> navigationManagerProvider;
+  private final Provider<NavigationManager> navigationManagerProvider;
 
   public MobileBaseModule_ProvidesMBFinancialPlatformManagerFactory(
-      LazyProvider<MBPermissionsManager> mBPermissionsManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<Scope> coroutineScopeProvider,
-      LazyProvider<NavigationManager> navigationManagerProvider) {
+      Provider<MBPermissionsManager> mBPermissionsManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<NavigationManager> navigationManagerProvider) {
     this.mBPermissionsManagerProvider = mBPermissionsManagerProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -43,10 +43,10 @@ public final class MobileBaseModule_ProvidesMBFinancialPlatformManagerFactory im
   }
 
   public static MobileBaseModule_ProvidesMBFinancialPlatformManagerFactory create(
-      LazyProvider<MBPermissionsManager> mBPermissionsManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<Scope> coroutineScopeProvider,
-      LazyProvider<NavigationManager> navigationManagerProvider) {
+      Provider<MBPermissionsManager> mBPermissionsManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<NavigationManager> navigationManagerProvider) {
     return new MobileBaseModule_ProvidesMBFinancialPlatformManagerFactory(mBPermissionsManagerProvider, authenticationManagerProvider, coroutineScopeProvider, navigationManagerProvider);
   }
 
@@ -56,10 +56,10 @@ public final class MobileBaseModule_ProvidesMBFinancialPlatformManagerFactory im
    */
   public static MBFinancialPlatformManager providesMBFinancialPlatformManager(
       MBPermissionsManager mBPermissionsManager, AuthenticationManager authenticationManager,
-      Scope coroutineScope, NavigationManager navigationManager) {
+      CoroutineScope coroutineScope, NavigationManager navigationManager) {
     MBFinancialPlatformManager financialPlatformManager = MobileBaseModule.INSTANCE.providesMBFinancialPlatformManager(mBPermissionsManager, authenticationManager, coroutineScope, navigationManager);
     // The null check stays between the build and the return.
-    Utils.throwIfNullProvided(financialPlatformManager);
+    Preconditions.checkNotNullFromProvides(financialPlatformManager);
     return financialPlatformManager;
   }
 }

@@ -1,21 +1,21 @@
 package com.jalvolia.mobilebase.common.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.common.minapp.providers.MinAppDataProvider;
 import com.jalvolia.tracking.TrackingCoordinator;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Produces a MinAppDataProvider from a TrackingCoordinator. Each get() resolves the coordinator
  * and calls the module again.
  */
-public final class MobileBaseModule_ProvidesMinAppDataProviderFactory implements LazyProvider<MinAppDataProvider> {
-  private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
+public final class MobileBaseModule_ProvidesMinAppDataProviderFactory implements Provider<MinAppDataProvider> {
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
   public MobileBaseModule_ProvidesMinAppDataProviderFactory(
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider) {
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
   }
 
@@ -25,7 +25,7 @@ public final class MobileBaseModule_ProvidesMinAppDataProviderFactory implements
   }
 
   public static MobileBaseModule_ProvidesMinAppDataProviderFactory create(
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider) {
     return new MobileBaseModule_ProvidesMinAppDataProviderFactory(trackingCoordinatorProvider);
   }
 
@@ -36,7 +36,7 @@ public final class MobileBaseModule_ProvidesMinAppDataProviderFactory implements
       TrackingCoordinator trackingCoordinator) {
     MinAppDataProvider minAppDataProvider = MobileBaseModule.INSTANCE.providesMinAppDataProvider(trackingCoordinator);
     // The null check must run before the value is returned.
-    Utils.throwIfNullProvided(minAppDataProvider);
+    Preconditions.checkNotNullFromProvides(minAppDataProvider);
     return minAppDataProvider;
   }
 }

@@ -3,7 +3,7 @@ package com.jalvolia.mobilebase.common.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.security.LoginSecurityManager;
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
@@ -16,52 +16,52 @@ import com.jalvolia.mobilebase.common.sdk.MobileBaseSDKConfig;
 import com.jalvolia.mobilebase.common.utils.PromoManagerOrchestration;
 import com.jalvolia.tracking.TrackingCoordinator;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Assembles the MobileBaseSDK from eleven dependencies, including an IGeoErrorManager and a
  * MobileBaseSDKConfig. This class holds no SDK: every get() builds one through the module, so any
  * single-instance rule has to come from the caller or the module.
  */
-public final class MobileBaseModule_ProvidesMobileBaseSDKFactory implements LazyProvider<MobileBaseSDK> {
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+public final class MobileBaseModule_ProvidesMobileBaseSDKFactory implements Provider<MobileBaseSDK> {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<AppSessionManager> appSessionManagerProvider;
+  private final Provider<AppSessionManager> appSessionManagerProvider;
 
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final LazyProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final LazyProvider<MobileBaseSDKConfig> mobileBaseSDKConfigProvider;
+  private final Provider<MobileBaseSDKConfig> mobileBaseSDKConfigProvider;
 
-  private final LazyProvider<PromoManagerOrchestration> promoManagerOrchestrationProvider;
+  private final Provider<PromoManagerOrchestration> promoManagerOrchestrationProvider;
 
-  private final LazyProvider<IGeoErrorManager> geoErrorManagerProvider;
+  private final Provider<IGeoErrorManager> geoErrorManagerProvider;
 
-  private final LazyProvider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final LazyProvider<LoginSecurityManager> loginSecurityManagerProvider;
+  private final Provider<LoginSecurityManager> loginSecurityManagerProvider;
 
-  private final LazyProvider<AppFeatureFlags> appFeatureFlagsProvider;
+  private final Provider<AppFeatureFlags> appFeatureFlagsProvider;
 
   /**
    * The constructor parameters, the fields and the module's parameters share one order; keep all
    * three aligned when adding a dependency.
    */
   public MobileBaseModule_ProvidesMobileBaseSDKFactory(
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<AppSessionManager> appSessionManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<Context> contextProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<MobileBaseSDKConfig> mobileBaseSDKConfigProvider,
-      LazyProvider<PromoManagerOrchestration> promoManagerOrchestrationProvider,
-      LazyProvider<IGeoErrorManager> geoErrorManagerProvider,
-      LazyProvider<SharedPreferences> sharedPreferencesProvider,
-      LazyProvider<LoginSecurityManager> loginSecurityManagerProvider,
-      LazyProvider<AppFeatureFlags> appFeatureFlagsProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<Context> contextProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<MobileBaseSDKConfig> mobileBaseSDKConfigProvider,
+      Provider<PromoManagerOrchestration> promoManagerOrchestrationProvider,
+      Provider<IGeoErrorManager> geoErrorManagerProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<LoginSecurityManager> loginSecurityManagerProvider,
+      Provider<AppFeatureFlags> appFeatureFlagsProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.appSessionManagerProvider = appSessionManagerProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;
@@ -87,17 +87,17 @@ public final class MobileBaseModule_ProvidesMobileBaseSDKFactory implements Lazy
    * each call.
    */
   public static MobileBaseModule_ProvidesMobileBaseSDKFactory create(
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<AppSessionManager> appSessionManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<Context> contextProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<MobileBaseSDKConfig> mobileBaseSDKConfigProvider,
-      LazyProvider<PromoManagerOrchestration> promoManagerOrchestrationProvider,
-      LazyProvider<IGeoErrorManager> geoErrorManagerProvider,
-      LazyProvider<SharedPreferences> sharedPreferencesProvider,
-      LazyProvider<LoginSecurityManager> loginSecurityManagerProvider,
-      LazyProvider<AppFeatureFlags> appFeatureFlagsProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<Context> contextProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<MobileBaseSDKConfig> mobileBaseSDKConfigProvider,
+      Provider<PromoManagerOrchestration> promoManagerOrchestrationProvider,
+      Provider<IGeoErrorManager> geoErrorManagerProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<LoginSecurityManager> loginSecurityManagerProvider,
+      Provider<AppFeatureFlags> appFeatureFlagsProvider) {
     return new MobileBaseModule_ProvidesMobileBaseSDKFactory(appConfigManagerProvider, appSessionManagerProvider, authenticationManagerProvider, contextProvider, trackingCoordinatorProvider, mobileBaseSDKConfigProvider, promoManagerOrchestrationProvider, geoErrorManagerProvider, sharedPreferencesProvider, loginSecurityManagerProvider, appFeatureFlagsProvider);
   }
 
@@ -113,7 +113,7 @@ public final class MobileBaseModule_ProvidesMobileBaseSDKFactory implements Lazy
       AppFeatureFlags appFeatureFlags) {
     MobileBaseSDK mobileBaseSDK = MobileBaseModule.INSTANCE.providesMobileBaseSDK(appConfigManager, appSessionManager, authenticationManager, context, trackingCoordinator, mobileBaseSDKConfig, promoManagerOrchestration, geoErrorManager, sharedPreferences, loginSecurityManager, appFeatureFlags);
     // The null check stays between the module call and the return.
-    Utils.throwIfNullProvided(mobileBaseSDK);
+    Preconditions.checkNotNullFromProvides(mobileBaseSDK);
     return mobileBaseSDK;
   }
 }

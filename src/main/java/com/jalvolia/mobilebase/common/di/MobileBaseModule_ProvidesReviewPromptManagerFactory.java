@@ -2,36 +2,36 @@ package com.jalvolia.mobilebase.common.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.managers.datastore.DataStoreManager;
 import com.jalvolia.mobilebase.common.appreview.manager.AppReviewManager;
 import com.jalvolia.mobilebase.common.ui.alerts.AlertManager;
 import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Despite the ReviewPrompt name, this supplies an AppReviewManager built from a context, a data
  * store, feature configuration and alerts. Nothing is cached here.
  */
-public final class MobileBaseModule_ProvidesReviewPromptManagerFactory implements LazyProvider<AppReviewManager> {
-  private final LazyProvider<Context> contextProvider;
+public final class MobileBaseModule_ProvidesReviewPromptManagerFactory implements Provider<AppReviewManager> {
+  private final Provider<Context> contextProvider;
 
-  private final LazyProvider<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
   /**
    * Holds a FeatureConfigurationCoordinator. The field and parameter say featureFlag, but the type
    * decides what gets injected.
    */
-  private final LazyProvider<FeatureConfigurationCoordinator> featureFlagCoordinatorProvider;
+  private final Provider<FeatureConfigurationCoordinator> featureFlagCoordinatorProvider;
 
-  private final LazyProvider<AlertManager> alertManagerProvider;
+  private final Provider<AlertManager> alertManagerProvider;
 
-  public MobileBaseModule_ProvidesReviewPromptManagerFactory(LazyProvider<Context> contextProvider,
-      LazyProvider<DataStoreManager> dataStoreManagerProvider,
-      LazyProvider<FeatureConfigurationCoordinator> featureFlagCoordinatorProvider,
-      LazyProvider<AlertManager> alertManagerProvider) {
+  public MobileBaseModule_ProvidesReviewPromptManagerFactory(Provider<Context> contextProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<FeatureConfigurationCoordinator> featureFlagCoordinatorProvider,
+      Provider<AlertManager> alertManagerProvider) {
     this.contextProvider = contextProvider;
     this.dataStoreManagerProvider = dataStoreManagerProvider;
     this.featureFlagCoordinatorProvider = featureFlagCoordinatorProvider;
@@ -45,10 +45,10 @@ public final class MobileBaseModule_ProvidesReviewPromptManagerFactory implement
   }
 
   public static MobileBaseModule_ProvidesReviewPromptManagerFactory create(
-      LazyProvider<Context> contextProvider,
-      LazyProvider<DataStoreManager> dataStoreManagerProvider,
-      LazyProvider<FeatureConfigurationCoordinator> featureFlagCoordinatorProvider,
-      LazyProvider<AlertManager> alertManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<FeatureConfigurationCoordinator> featureFlagCoordinatorProvider,
+      Provider<AlertManager> alertManagerProvider) {
     return new MobileBaseModule_ProvidesReviewPromptManagerFactory(contextProvider, dataStoreManagerProvider, featureFlagCoordinatorProvider, alertManagerProvider);
   }
 
@@ -57,7 +57,7 @@ public final class MobileBaseModule_ProvidesReviewPromptManagerFactory implement
       AlertManager alertManager) {
     AppReviewManager appReviewManager = MobileBaseModule.INSTANCE.providesReviewPromptManager(context, dataStoreManager, featureFlagCoordinator, alertManager);
     // The null check comes before the return.
-    Utils.throwIfNullProvided(appReviewManager);
+    Preconditions.checkNotNullFromProvides(appReviewManager);
     return appReviewManager;
   }
 }

@@ -1,21 +1,21 @@
 package com.jalvolia.mobilebase.common.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.common.appreview.manager.AppReviewManager;
 import com.jalvolia.mobilebase.common.appreview.viewmodel.AppReviewViewModel;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies an AppReviewViewModel that takes an AppReviewManager. Each get() resolves the manager
  * provider again and builds a new view model through the module.
  */
-public final class MobileBaseModule_ProvidesReviewPromptViewModelFactory implements LazyProvider<AppReviewViewModel> {
-  private final LazyProvider<AppReviewManager> reviewPromptManagerProvider;
+public final class MobileBaseModule_ProvidesReviewPromptViewModelFactory implements Provider<AppReviewViewModel> {
+  private final Provider<AppReviewManager> reviewPromptManagerProvider;
 
   public MobileBaseModule_ProvidesReviewPromptViewModelFactory(
-      LazyProvider<AppReviewManager> reviewPromptManagerProvider) {
+      Provider<AppReviewManager> reviewPromptManagerProvider) {
     this.reviewPromptManagerProvider = reviewPromptManagerProvider;
   }
 
@@ -25,7 +25,7 @@ public final class MobileBaseModule_ProvidesReviewPromptViewModelFactory impleme
   }
 
   public static MobileBaseModule_ProvidesReviewPromptViewModelFactory create(
-      LazyProvider<AppReviewManager> reviewPromptManagerProvider) {
+      Provider<AppReviewManager> reviewPromptManagerProvider) {
     return new MobileBaseModule_ProvidesReviewPromptViewModelFactory(reviewPromptManagerProvider);
   }
 
@@ -33,7 +33,7 @@ public final class MobileBaseModule_ProvidesReviewPromptViewModelFactory impleme
       AppReviewManager reviewPromptManager) {
     AppReviewViewModel appReviewViewModel = MobileBaseModule.INSTANCE.providesReviewPromptViewModel(reviewPromptManager);
     // The null check sits between the module call and the return.
-    Utils.throwIfNullProvided(appReviewViewModel);
+    Preconditions.checkNotNullFromProvides(appReviewViewModel);
     return appReviewViewModel;
   }
 }

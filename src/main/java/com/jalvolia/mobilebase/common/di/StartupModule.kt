@@ -23,7 +23,7 @@ import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator
 import com.jalvolia.mobilebase.geo.manager.GeoAppManager
 import com.jalvolia.mobilebase.navigation.MobileBaseScreen
 import com.jalvolia.mobilebase.navigation.manager.NavigationManager
-import fe.a_2
+import javax.inject.Provider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +49,7 @@ object StartupModule {
 
     fun provideStartupEnvironment(
         navigationManager: NavigationManager,
-        permissionsManager: a_2<PermissionsManager>,
+        permissionsManager: Provider<PermissionsManager>,
         applicationContext: Context,
         geoAppManager: GeoAppManager,
         dataStoreManager: DataStoreManager,
@@ -116,7 +116,7 @@ object StartupModule {
                 @Synchronized get
                 @Synchronized set
 
-            override var deferredDeepLinkHandler: ((Intent?) -> Unit)? = null
+            override var deferredDeepLinkHandler: ((Intent) -> Unit)? = null
                 @Synchronized get
                 @Synchronized set
 
@@ -129,7 +129,7 @@ object StartupModule {
                 // call.
                 canHandleDeepLinkNow = true
                 MainScope().launch {
-                    deferredDeepLinkHandler?.invoke(deferredDeepLink)
+                    deferredDeepLink?.let { deferredDeepLinkHandler?.invoke(it) }
                 }
             }
 
@@ -163,7 +163,7 @@ object StartupModule {
                 permissions: List<Permission>
             ): StartupTaskResult {
                 val permissionManager = permissionsManager.get()
-                val permissionResult = permissionManager.accountPermissionCheck(activity = activity, tag = "StartupModule")
+                val permissionResult = permissionManager.accountPermissionCheck(activity = activity, callOrigin = "StartupModule")
                 var resultEvent: PermissionEvent? = null
                 for (permission in permissions) {
                     // Permissions are tried in list order, and the first Success wins. Missing
@@ -278,14 +278,14 @@ object StartupModule {
 
             override fun setPauseForPermissionAndPlayspan(pause: Boolean) {
                 try {
-                    permissionsManager.get().setPause(pause)
+                    permissionsManager.get().pause = pause
                 } catch (ex: PermissionsSdkInitializationException) {
                     DkLog.d(TAG, "Permissions SDK not initialized", ex)
                 }
             }
 
             override fun setPauseForGeolocation(pause: Boolean) {
-                geoAppManager.setPause(pause)
+                geoAppManager.pause = pause
             }
         }
     }

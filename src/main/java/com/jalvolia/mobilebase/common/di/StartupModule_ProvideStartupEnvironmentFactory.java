@@ -2,7 +2,7 @@ package com.jalvolia.mobilebase.common.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformpermissionssdk.PermissionsManager;
 import com.jalvolia.app.managers.datastore.DataStoreManager;
@@ -11,32 +11,32 @@ import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator
 import com.jalvolia.mobilebase.geo.manager.GeoAppManager;
 import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds the StartupEnvironment from navigation, permissions, the application context, geo, the
  * data store and feature configuration.
  */
-public final class StartupModule_ProvideStartupEnvironmentFactory implements LazyProvider<StartupEnvironment> {
-  private final LazyProvider<NavigationManager> navigationManagerProvider;
+public final class StartupModule_ProvideStartupEnvironmentFactory implements Provider<StartupEnvironment> {
+  private final Provider<NavigationManager> navigationManagerProvider;
 
-  private final LazyProvider<PermissionsManager> permissionsManagerProvider;
+  private final Provider<PermissionsManager> permissionsManagerProvider;
 
-  private final LazyProvider<Context> applicationContextProvider;
+  private final Provider<Context> applicationContextProvider;
 
-  private final LazyProvider<GeoAppManager> geoAppManagerProvider;
+  private final Provider<GeoAppManager> geoAppManagerProvider;
 
-  private final LazyProvider<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
-  private final LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
+  private final Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
 
   public StartupModule_ProvideStartupEnvironmentFactory(
-      LazyProvider<NavigationManager> navigationManagerProvider,
-      LazyProvider<PermissionsManager> permissionsManagerProvider,
-      LazyProvider<Context> applicationContextProvider,
-      LazyProvider<GeoAppManager> geoAppManagerProvider,
-      LazyProvider<DataStoreManager> dataStoreManagerProvider,
-      LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<PermissionsManager> permissionsManagerProvider,
+      Provider<Context> applicationContextProvider,
+      Provider<GeoAppManager> geoAppManagerProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
     this.navigationManagerProvider = navigationManagerProvider;
     this.permissionsManagerProvider = permissionsManagerProvider;
     this.applicationContextProvider = applicationContextProvider;
@@ -55,12 +55,12 @@ public final class StartupModule_ProvideStartupEnvironmentFactory implements Laz
   }
 
   public static StartupModule_ProvideStartupEnvironmentFactory create(
-      LazyProvider<NavigationManager> navigationManagerProvider,
-      LazyProvider<PermissionsManager> permissionsManagerProvider,
-      LazyProvider<Context> applicationContextProvider,
-      LazyProvider<GeoAppManager> geoAppManagerProvider,
-      LazyProvider<DataStoreManager> dataStoreManagerProvider,
-      LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<PermissionsManager> permissionsManagerProvider,
+      Provider<Context> applicationContextProvider,
+      Provider<GeoAppManager> geoAppManagerProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
     return new StartupModule_ProvideStartupEnvironmentFactory(navigationManagerProvider, permissionsManagerProvider, applicationContextProvider, geoAppManagerProvider, dataStoreManagerProvider, featureConfigurationCoordinatorProvider);
   }
 
@@ -70,12 +70,12 @@ public final class StartupModule_ProvideStartupEnvironmentFactory implements Laz
    */
   public static StartupEnvironment provideStartupEnvironment(
       NavigationManager navigationManager,
-      LazyProvider<PermissionsManager> permissionsManagerProvider, Context applicationContext,
+      Provider<PermissionsManager> permissionsManagerProvider, Context applicationContext,
       GeoAppManager geoAppManager, DataStoreManager dataStoreManager,
       FeatureConfigurationCoordinator featureConfigurationCoordinator) {
     StartupEnvironment startupEnvironment = StartupModule.INSTANCE.provideStartupEnvironment(navigationManager, permissionsManagerProvider, applicationContext, geoAppManager, dataStoreManager, featureConfigurationCoordinator);
     // The null check comes before the return.
-    Utils.throwIfNullProvided(startupEnvironment);
+    Preconditions.checkNotNullFromProvides(startupEnvironment);
     return startupEnvironment;
   }
 }

@@ -61,10 +61,10 @@ class FinancialPlatformAppManager(
 
     private fun finplatIsInitialized(): Boolean {
         // ifInitialized yields null when the SDK is not ready, which maps to false.
-        return Sdk.fpSdk.ifInitialized { true } ?: false
+        return ifInitialized(Sdk.fpSdk) { true } ?: false
     }
 
-    override fun getBalanceStream(): StateFlow<BalanceResult> {
+    override val balanceStream: StateFlow<BalanceResult> get() {
         // The fallback is a new flow on each call, holding NotRetrieved and never updated, so
         // collectors do not see a later SDK balance.
         return getFpManager()
@@ -72,7 +72,7 @@ class FinancialPlatformAppManager(
             ?: MutableStateFlow(BalanceResult.UnknownBalance.NotRetrieved)
     }
 
-    override fun getFetchStatusStream(): StateFlow<RefreshStatus> {
+    override val fetchStatusStream: StateFlow<RefreshStatus> get() {
         return getFpManager()
             ?.fetchStatusStream
             ?: MutableStateFlow(RefreshStatus.Idle)
@@ -123,7 +123,7 @@ class FinancialPlatformAppManager(
         }
     }
 
-    override fun getDepositResult(): SharedFlow<DepositResult> {
+    override val depositResult: SharedFlow<DepositResult> get() {
         // The fallback shared flow is new per call and never emits.
         return getFpManager()
             ?.depositResult
@@ -132,7 +132,7 @@ class FinancialPlatformAppManager(
 
     override suspend fun showDeposit(
         activity: FragmentActivity,
-        depositConfig: DepositConfig?
+        depositConfig: DepositConfig
     ): DepositResult {
         val fpManager = getFpManager()
             ?: return DepositResult.SecureDepositFailed(message = FINPLAT_INIT_ERROR_MSG)
@@ -148,7 +148,7 @@ class FinancialPlatformAppManager(
     override suspend fun showDepositWithPermissions(
         permissionChecks: List<PermissionCheck>,
         activity: FragmentActivity,
-        depositConfig: DepositConfig?
+        depositConfig: DepositConfig
     ): DepositResult {
         val manager = getFpManager()
             ?: return DepositResult.SecureDepositFailed(message = FINPLAT_INIT_ERROR_MSG)

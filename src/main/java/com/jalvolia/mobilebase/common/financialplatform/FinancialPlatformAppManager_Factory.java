@@ -4,9 +4,9 @@ import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
 import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
 import com.jalvolia.mobilebase.permissions.manager.MBPermissionsManager;
 
-import coroutine.AsyncScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a FinancialPlatformAppManager. Each dependency is taken from its provider only when get()
@@ -18,20 +18,20 @@ import inject.LazyProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class FinancialPlatformAppManager_Factory implements LazyProvider<FinancialPlatformAppManager> {
-  private final LazyProvider<MBPermissionsManager> permissionsAppManagerProvider;
+public final class FinancialPlatformAppManager_Factory implements Provider<FinancialPlatformAppManager> {
+  private final Provider<MBPermissionsManager> permissionsAppManagerProvider;
 
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final LazyProvider<AsyncScope> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final LazyProvider<NavigationManager> navigationManagerProvider;
+  private final Provider<NavigationManager> navigationManagerProvider;
 
   public FinancialPlatformAppManager_Factory(
-      LazyProvider<MBPermissionsManager> permissionsAppManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<AsyncScope> coroutineScopeProvider,
-      LazyProvider<NavigationManager> navigationManagerProvider) {
+      Provider<MBPermissionsManager> permissionsAppManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<NavigationManager> navigationManagerProvider) {
     this.permissionsAppManagerProvider = permissionsAppManagerProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -46,17 +46,17 @@ public final class FinancialPlatformAppManager_Factory implements LazyProvider<F
   }
 
   public static FinancialPlatformAppManager_Factory create(
-      LazyProvider<MBPermissionsManager> permissionsAppManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<AsyncScope> coroutineScopeProvider,
-      LazyProvider<NavigationManager> navigationManagerProvider) {
+      Provider<MBPermissionsManager> permissionsAppManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<NavigationManager> navigationManagerProvider) {
     return new FinancialPlatformAppManager_Factory(permissionsAppManagerProvider, authenticationManagerProvider, coroutineScopeProvider, navigationManagerProvider);
   }
 
   // Builds the manager straight from dependencies the caller already holds, without going through
   // the providers.
   public static FinancialPlatformAppManager newInstance(MBPermissionsManager permissionsAppManager,
-      AuthenticationManager authenticationManager, AsyncScope coroutineScope,
+      AuthenticationManager authenticationManager, CoroutineScope coroutineScope,
       NavigationManager navigationManager) {
     return new FinancialPlatformAppManager(permissionsAppManager, authenticationManager, coroutineScope, navigationManager);
   }

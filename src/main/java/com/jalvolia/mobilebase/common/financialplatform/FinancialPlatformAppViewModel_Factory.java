@@ -1,6 +1,6 @@
 package com.jalvolia.mobilebase.common.financialplatform;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies FinancialPlatformAppViewModel instances. The platform manager is read from its provider
@@ -12,11 +12,11 @@ import inject.LazyProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class FinancialPlatformAppViewModel_Factory implements LazyProvider<FinancialPlatformAppViewModel> {
-  private final LazyProvider<MBFinancialPlatformManager> financialPlatformManagerProvider;
+public final class FinancialPlatformAppViewModel_Factory implements Provider<FinancialPlatformAppViewModel> {
+  private final Provider<MBFinancialPlatformManager> financialPlatformManagerProvider;
 
   public FinancialPlatformAppViewModel_Factory(
-      LazyProvider<MBFinancialPlatformManager> financialPlatformManagerProvider) {
+      Provider<MBFinancialPlatformManager> financialPlatformManagerProvider) {
     this.financialPlatformManagerProvider = financialPlatformManagerProvider;
   }
 
@@ -26,7 +26,7 @@ public final class FinancialPlatformAppViewModel_Factory implements LazyProvider
   }
 
   public static FinancialPlatformAppViewModel_Factory create(
-      LazyProvider<MBFinancialPlatformManager> financialPlatformManagerProvider) {
+      Provider<MBFinancialPlatformManager> financialPlatformManagerProvider) {
     return new FinancialPlatformAppViewModel_Factory(financialPlatformManagerProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.jalvolia.mobilebase.common.financialplatform;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Provides the view model key from {@link FinancialPlatformAppViewModel_HiltModules.KeyModule}.
@@ -13,7 +13,7 @@ import inject.LazyProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class FinancialPlatformAppViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider<String> {
+public final class FinancialPlatformAppViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -28,7 +28,7 @@ public final class FinancialPlatformAppViewModel_HiltModules_KeyModule_ProvideFa
 
   public static String provide() {
     String key = FinancialPlatformAppViewModel_HiltModules.KeyModule.provide();
-    NullChecks.checkProvided(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

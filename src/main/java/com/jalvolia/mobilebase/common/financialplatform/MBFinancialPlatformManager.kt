@@ -7,11 +7,11 @@ import com.jalvolia.financialplatformsdk.domain.DepositConfig
 import com.jalvolia.financialplatformsdk.results.DepositResult
 import com.jalvolia.financialplatformsdk.withdrawal.result.WithdrawalResultHandler
 import kotlinx.coroutines.flow.StateFlow
-import th.j1_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface MBFinancialPlatformManager {
     val balanceStream: StateFlow<BalanceResult>
-    val depositResult: j1_2<DepositResult>
+    val depositResult: SharedFlow<DepositResult>
     val fetchStatusStream: StateFlow<RefreshStatus>
 
     /**
@@ -40,7 +40,7 @@ interface MBFinancialPlatformManager {
         activity: FragmentActivity,
     )
 
-    fun setRewardsRoute(route: String)
+    fun setRewardsRoute(route: String?)
     /**
      * DepositConfig() is the default for calls through this interface; Kotlin forbids overrides
      * from declaring their own defaults, so implementations inherit this one.

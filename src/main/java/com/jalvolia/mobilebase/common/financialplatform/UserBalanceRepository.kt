@@ -29,7 +29,7 @@ class UserBalanceRepository : FPUserBalanceRepository {
             .map { dashesUserStatus ->
                 when (dashesUserStatus) {
                     is DashesUserStatus.UserAvailable -> FPUserWalletState.Available(
-                        userBalances = dashesUserStatus.dashesUser.accounts.associate { userBalance ->
+                        balances = dashesUserStatus.dashesUser.accounts.associate { userBalance ->
                             userBalance.currencyCode to
                                 FPUserBalance(
                                     currencyCode = userBalance.currencyCode,

@@ -2,8 +2,8 @@ package com.jalvolia.mobilebase.common.minapp;
 
 import com.jalvolia.mobilebase.common.minapp.providers.MinAppDataProvider;
 
-import inject.LazyProvider;
-import members.MemberInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 @SuppressWarnings({
     "unchecked",
@@ -11,14 +11,14 @@ import members.MemberInjector;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class MinAppActivity_MembersInjector implements MemberInjector<MinAppActivity> {
-  private final LazyProvider<MinAppDataProvider> dataProvider;
+public final class MinAppActivity_MembersInjector implements MembersInjector<MinAppActivity> {
+  private final Provider<MinAppDataProvider> dataProvider;
 
-  public MinAppActivity_MembersInjector(LazyProvider<MinAppDataProvider> dataProvider) {
+  public MinAppActivity_MembersInjector(Provider<MinAppDataProvider> dataProvider) {
     this.dataProvider = dataProvider;
   }
 
-  public static MemberInjector<MinAppActivity> create(LazyProvider<MinAppDataProvider> dataProvider) {
+  public static MembersInjector<MinAppActivity> create(Provider<MinAppDataProvider> dataProvider) {
     return new MinAppActivity_MembersInjector(dataProvider);
   }
 

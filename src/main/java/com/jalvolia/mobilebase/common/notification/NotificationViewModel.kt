@@ -44,7 +44,7 @@ class NotificationViewModel: ViewModel() {
      */
     fun <T> ifMpSdkInitialized(
         onSuccess: () -> T,
-    ): T? = Sdk.mpSdk.ifInitialized({
+    ): T? = ifInitialized(Sdk.mpSdk, {
         DkLog.d(TAG, NOT_INITIALIZED_MESSAGE)
     }, { onSuccess() })
 }

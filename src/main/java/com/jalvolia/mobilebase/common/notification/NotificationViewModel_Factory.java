@@ -1,6 +1,6 @@
 package com.jalvolia.mobilebase.common.notification;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -8,7 +8,7 @@ import inject.LazyProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class NotificationViewModel_Factory implements LazyProvider<NotificationViewModel> {
+public final class NotificationViewModel_Factory implements Provider<NotificationViewModel> {
   @Override
   public NotificationViewModel get() {
     return newInstance();

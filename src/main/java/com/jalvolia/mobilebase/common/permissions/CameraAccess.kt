@@ -215,8 +215,8 @@ fun CameraAccess(
                 Spacer(modifier = Modifier.height(sizing_dimen_8))
 
                 DkButton(
-                    buttonText = "Open Settings",
-                    onClick = {
+                    title = "Open Settings",
+                    clickAction = {
                         val intent =
                             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                 Uri.fromParts("package", context.packageName, null)
@@ -232,7 +232,6 @@ fun CameraAccess(
                             )
                         )
                     },
-                    isLoading = false
                 )
 
                 Spacer(modifier = Modifier.height(sizing_dimen_16))
@@ -292,7 +291,7 @@ fun RecheckCameraHelperText(
                         if (annotation.item == "customerSupport") {
                             // This runs only when the tap lands inside the tagged range. The link
                             // found at that offset is used only to skip blank links.
-                            onLinkClick(annotatedString, offset) { link ->
+                            annotatedString.onLinkClick(offset) { link ->
                                 if (link.isBlank()) return@onLinkClick
                                 // Navigation always uses contactUsLink, not the link found at the
                                 // tap offset.

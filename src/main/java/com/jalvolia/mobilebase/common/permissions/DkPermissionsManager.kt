@@ -45,7 +45,7 @@ object DkPermissionsManager {
     fun onCameraPermissionResult(context: Context) {
         val cameraEnabled = checkCameraPermission(context)
         mbTracker?.trackPermissionEvent(
-            params = mapOf(
+            props = mapOf(
                 "Action" to "checkCameraEnabled",
                 "status" to cameraEnabled
             ),
@@ -63,7 +63,7 @@ object DkPermissionsManager {
         }
 
         mbTracker?.trackPermissionEvent(
-            params = mapOf(
+            props = mapOf(
                 "Action" to "checkLocationEnabled",
                 "status" to locationEnabled
             ),

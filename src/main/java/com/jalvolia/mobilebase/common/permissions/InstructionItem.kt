@@ -21,8 +21,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 
-import com.jalvolia.app.theme.DkColors
-import com.jalvolia.app.theme.InterTypography
+import com.jalvolia.app.theme.dkColors
+import com.jalvolia.app.theme.interTypography
 import com.jalvolia.app.theme.sizing_dimen_16
 import com.jalvolia.app.theme.sizing_dimen_24
 import com.jalvolia.app.theme.sizing_dimen_40
@@ -50,7 +50,7 @@ fun InstructionItem(instruction: AnnotatedString, icon: Int, fontSize: TextUnit 
                 modifier = Modifier
                     .clip(RoundedCornerShape(sizing_dimen_8))
                     .size(sizing_dimen_40)
-                    .background(DkColors.primary)
+                    .background(dkColors.primary)
                     .padding(sizing_dimen_8)
             ){
                 // The badge is 40dp with 8dp padding on each side, which leaves 40 − 16 = 24dp.
@@ -58,13 +58,13 @@ fun InstructionItem(instruction: AnnotatedString, icon: Int, fontSize: TextUnit 
                 Icon(
                     painter = painterResource(id = icon),
                     contentDescription = "Close Icon",
-                    tint = DkColors.text.brand,
+                    tint = dkColors.text.brand,
                     modifier = Modifier.size(sizing_dimen_24))
             }
             Spacer(modifier = Modifier.width(sizing_dimen_16))
             Text(
                 text = instruction,
-                style = InterTypography.body3.copy(
+                style = interTypography.body3.copy(
                     fontSize = fontSize,
                     fontWeight = FontWeight.Medium,
                     lineHeight = text_size_18))

@@ -234,8 +234,8 @@ fun LocationAccess(
                 // The tracking event reads the permission state at tap time. A null state is
                 // reported as "Unknown".
                 DkButton(
-                    text = "Open Settings",
-                    onClick =
+                    title = "Open Settings",
+                    clickAction =
                         {
                             val intent = Intent().apply {
                                 action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -257,7 +257,6 @@ fun LocationAccess(
                                             )
                                         )
                         },
-                    isLoading = false,
 
                     )
 
@@ -394,8 +393,7 @@ fun RecheckLocationHelperText(
                     }
 
                     clickableSupport -> {
-                        onLinkClick(
-                            annotatedString,
+                        annotatedString.onLinkClick(
 
                             offset
                         ) { link ->

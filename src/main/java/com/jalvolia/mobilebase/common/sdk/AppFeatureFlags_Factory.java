@@ -2,17 +2,17 @@ package com.jalvolia.mobilebase.common.sdk;
 
 import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() pulls the coordinator from its provider and builds a new AppFeatureFlags; this
  * factory caches nothing.
  */
-public final class AppFeatureFlags_Factory implements LazyProvider {
-  private final LazyProvider<FeatureConfigurationCoordinator> featureFlagCoordinatorProvider;
+public final class AppFeatureFlags_Factory implements Provider {
+  private final Provider<FeatureConfigurationCoordinator> featureFlagCoordinatorProvider;
 
   public AppFeatureFlags_Factory(
-      LazyProvider<FeatureConfigurationCoordinator> featureFlagCoordinatorProvider) {
+      Provider<FeatureConfigurationCoordinator> featureFlagCoordinatorProvider) {
     this.featureFlagCoordinatorProvider = featureFlagCoordinatorProvider;
   }
 
@@ -22,7 +22,7 @@ public final class AppFeatureFlags_Factory implements LazyProvider {
   }
 
   public static AppFeatureFlags_Factory create(
-      LazyProvider<FeatureConfigurationCoordinator> featureFlagCoordinatorProvider) {
+      Provider<FeatureConfigurationCoordinator> featureFlagCoordinatorProvider) {
     return new AppFeatureFlags_Factory(featureFlagCoordinatorProvider);
   }
 

@@ -50,10 +50,10 @@ import com.jalvolia.mobilebase.common.geolocation.troubleshooter.manager.GeoLoca
 import com.jalvolia.mobilebase.common.geolocation.troubleshooter.manager.IGeoErrorManager
 import com.jalvolia.mobilebase.common.marketingplatform.utils.initialize
 import com.jalvolia.mobilebase.common.utils.PromoManagerOrchestration
-import com.jalvolia.mobilebase.common.utils.getApplicationFlow
+import com.jalvolia.mobilebase.common.utils.applicationFlow
 import com.jalvolia.mobilebase.common.utils.getApplicationName
 import com.jalvolia.mobilebase.geo.manager.GeoAppManager
-import com.jalvolia.redux.map
+import com.jalvolia.onedk.redux.map
 import com.jalvolia.tracking.TrackingCoordinator
 
 import kotlinx.coroutines.CoroutineScope
@@ -123,23 +123,23 @@ class MobileBaseSDK(
                     appConfig.toAccountPageAppInfo()
                 }.value,
             deviceInfo = appConfigManager.stateFlow.value.deviceInfo,
-            environment = appConfigManager.environmentFlow
+            environmentFlow = appConfigManager.environmentFlow
                 .map(scope) { environment ->
                     environment.toAccountPageEnvironment()
                 },
-            geolocation = GeoAppManager.geolocationState
+            softLocationFlow = GeoAppManager.geolocationState
                 .map { it.toAPGeolocation() }
                 .stateIn(
                     scope,
                     SharingStarted.Eagerly,
                     APGeolocation(
-                        status = GeoStatus.SUCCESS,
-                        location = GeoAppManager.lastKnownLocation ?: "",
+                        geoStatus = GeoStatus.SUCCESS,
+                        location = GeoAppManager.getLastKnownLocation() ?: "",
                         siteExperience = GeoAppManager.lastKnownValidSiteExperience(),
-                        showResultDialog = false,
+                        isVpn = false,
                     )
                 ),
-            apGeolocationManager = object : APGeolocationManager {
+            aPGeolocationManager = object : APGeolocationManager {
                 override fun requestGeolocation() {
                     // Always a forced request, tagged "AccountPage" as its origin.
                     geoErrorManager.requestGeolocation(GeoLocationRequestType.Forced("AccountPage"))
@@ -153,28 +153,28 @@ class MobileBaseSDK(
                     val result = DashesSdk.dashesUserRepository.getDashesUser()
                     return if (result.isSuccess) {
                         val user = result.getOrThrow()
-                        AccountPageUserInfo(userInfoError = false, userName = user.displayName, avatarUrl = user.avatarUrl)
+                        AccountPageUserInfo(isRequestFailed = false, displayName = user.displayName, avatarUrl = user.avatarUrl)
                     } else {
-                        AccountPageUserInfo(userInfoError = true)
+                        AccountPageUserInfo(isRequestFailed = true)
                     }
                 }
             },
-            flavor = getApplicationFlow(appConfigManager).map(scope) { it.apProduct },
-            trackingCoordinator = trackingCoordinator,
-            remoteConfig = appConfigManager.stateFlow.map(scope) { it.accountPageConfig },
-            sessionStatusFlow = authenticationManager.authFlow,
-            statusFlow = authenticationManager.logoutFlow,
-            gamingSessionTime = appSessionManager.stateFlow.map(scope) { appSession ->
+            productInfo = appConfigManager.applicationFlow.map(scope) { it.apProduct },
+            eventTrackingManager = trackingCoordinator,
+            accountPageConfigFlow = appConfigManager.stateFlow.map(scope) { it.accountPageConfig },
+            authenticationStatusFlow = authenticationManager.authFlow,
+            logoutResultFlow = authenticationManager.logoutFlow,
+            gamingSessionTimeFlow = appSessionManager.getStateFlow().map(scope) { appSession ->
                 if (appSession.currentSessionTime.isNullOrEmpty()) {
                     GamingSessionTime.default
                 } else {
                     GamingSessionTime(
                         current = appSession.currentSessionTime ?: GamingSessionTime.default.current,
-                        lastSession = appSession.lastLoginDateTime,
+                        lastLogin = appSession.lastLoginDateTime,
                     )
                 }
             },
-            localStorage = object : LocalStorage {
+            appStorage = object : LocalStorage {
                 override fun getBoolean(key: String, defaultValue: Boolean): Boolean =
                     sharedPreferences.getBoolean(key, defaultValue)
 
@@ -198,8 +198,8 @@ class MobileBaseSDK(
                     sharedPreferences.edit().putString(key, value).apply()
                 }
             },
-            mobileBaseLoginSecurityManager = loginSecurityManager,
-            appFeatures = appFeatureFlags
+            loginSecurityManager = loginSecurityManager,
+            featureFlags = appFeatureFlags
         )
     }
 
@@ -210,7 +210,7 @@ class MobileBaseSDK(
             DashesSdk.initialize(
                 appInfo = appConfigManager.stateFlow.value.appInfo,
                 deviceInfo = appConfigManager.stateFlow.value.deviceInfo,
-                sessionStateFlow = authenticationStatusStateFlow
+                dashesAuthEventFlow = authenticationStatusStateFlow
                     .map { authenticationStatus ->
                         if (authenticationStatus is AuthenticationStatus.LoggedIn) {
                             DashesAuthEvent.LoggedIn
@@ -219,13 +219,13 @@ class MobileBaseSDK(
                         }
                     }
                     .stateIn(scope, SharingStarted.Lazily, DashesAuthEvent.LoggedOut),
-                trackingCoordinator = trackingCoordinator,
-                environment = appConfigManager.stateFlow
+                trackingManager = trackingCoordinator,
+                environmentFlow = appConfigManager.stateFlow
                     .map { appConfig ->
                         appConfig.environment
                     }
                     .stateIn(scope, SharingStarted.Eagerly, appConfigManager.stateFlow.value.environment),
-                siteExperience = appConfigManager.siteExperienceFlow
+                siteExperienceFlow = appConfigManager.siteExperienceFlow
             )
         } catch (exception: IllegalArgumentException) {
             DkLog.e(TAG, exception.message, exception)
@@ -236,8 +236,8 @@ class MobileBaseSDK(
         fun getFpSdkConfig(appConfig: AppConfigState): FPSDKConfig {
             val sdkAppHost = appConfig.appHost
             val mobileBaseAppHost = DKMobileBaseAppHost(
-                appVersion = sdkAppHost.version,
-                appName = sdkAppHost.name,
+                version = sdkAppHost.version,
+                name = sdkAppHost.name,
                 deepLinkPrefix = sdkAppHost.deepLinkPrefix + deeplinkHost,
                 deviceInfo = sdkAppHost.deviceInfo,
                 environment = sdkAppHost.environment,
@@ -247,7 +247,7 @@ class MobileBaseSDK(
             return FPSDKConfig(
                 mobileBaseAppHost,
                 availableDepositLocations,
-                dkProduct = getApplicationName(appConfigManager).dkProduct,
+                product = getApplicationName(appConfigManager).dkProduct,
                 operator = when (appConfig.appInfo.operator) {
                     com.jalvolia.app.Operator.JalvoLia -> DKOperator.JALVOLIA
                     com.jalvolia.app.Operator.GoldenNugget -> DKOperator.GOLDENNUGGET_CASINO
@@ -304,9 +304,9 @@ class MobileBaseSDK(
     fun initMPSDK() {
         MarketingPlatformSdk.initialize(
             context = context,
-            appConfigManager = appConfigManager,
+            appConfig = appConfigManager,
             authenticationManager = authenticationManager,
-            trackingCoordinator = trackingCoordinator,
+            trackingManager = trackingCoordinator,
         )
         // Runs after MarketingPlatformSdk.initialize, so the orchestration starts against an
         // initialized marketing SDK.

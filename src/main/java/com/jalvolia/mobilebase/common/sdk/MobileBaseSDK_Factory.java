@@ -11,50 +11,50 @@ import com.jalvolia.mobilebase.common.geolocation.troubleshooter.manager.IGeoErr
 import com.jalvolia.mobilebase.common.utils.PromoManagerOrchestration;
 import com.jalvolia.tracking.TrackingCoordinator;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Factory for MobileBaseSDK. Each get() resolves all eleven providers and constructs a fresh SDK.
  * Nothing is memoized here, so any sharing depends on the providers passed in.
  */
-public final class MobileBaseSDK_Factory implements LazyProvider {
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+public final class MobileBaseSDK_Factory implements Provider {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<AppSessionManager> appSessionManagerProvider;
+  private final Provider<AppSessionManager> appSessionManagerProvider;
 
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final LazyProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final LazyProvider<MobileBaseSDKConfig> mobileBaseSDKConfigProvider;
+  private final Provider<MobileBaseSDKConfig> mobileBaseSDKConfigProvider;
 
-  private final LazyProvider<PromoManagerOrchestration> promoManagerOrchestrationProvider;
+  private final Provider<PromoManagerOrchestration> promoManagerOrchestrationProvider;
 
-  private final LazyProvider<IGeoErrorManager> geoErrorManagerProvider;
+  private final Provider<IGeoErrorManager> geoErrorManagerProvider;
 
-  private final LazyProvider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final LazyProvider<LoginSecurityManager> loginSecurityManagerProvider;
+  private final Provider<LoginSecurityManager> loginSecurityManagerProvider;
 
-  private final LazyProvider<AppFeatureFlags> appFeatureFlagsProvider;
+  private final Provider<AppFeatureFlags> appFeatureFlagsProvider;
 
   /**
    * Only stores the providers. Nothing is resolved until get(), so building the factory never runs
    * a dependency's provider.
    */
-  public MobileBaseSDK_Factory(LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<AppSessionManager> appSessionManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<Context> contextProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<MobileBaseSDKConfig> mobileBaseSDKConfigProvider,
-      LazyProvider<PromoManagerOrchestration> promoManagerOrchestrationProvider,
-      LazyProvider<IGeoErrorManager> geoErrorManagerProvider,
-      LazyProvider<SharedPreferences> sharedPreferencesProvider,
-      LazyProvider<LoginSecurityManager> loginSecurityManagerProvider,
-      LazyProvider<AppFeatureFlags> appFeatureFlagsProvider) {
+  public MobileBaseSDK_Factory(Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<Context> contextProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<MobileBaseSDKConfig> mobileBaseSDKConfigProvider,
+      Provider<PromoManagerOrchestration> promoManagerOrchestrationProvider,
+      Provider<IGeoErrorManager> geoErrorManagerProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<LoginSecurityManager> loginSecurityManagerProvider,
+      Provider<AppFeatureFlags> appFeatureFlagsProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.appSessionManagerProvider = appSessionManagerProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;
@@ -80,17 +80,17 @@ public final class MobileBaseSDK_Factory implements LazyProvider {
    * Static entry point that is equivalent to the constructor. The parameter order must stay
    * positionally aligned with the constructor.
    */
-  public static MobileBaseSDK_Factory create(LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<AppSessionManager> appSessionManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<Context> contextProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<MobileBaseSDKConfig> mobileBaseSDKConfigProvider,
-      LazyProvider<PromoManagerOrchestration> promoManagerOrchestrationProvider,
-      LazyProvider<IGeoErrorManager> geoErrorManagerProvider,
-      LazyProvider<SharedPreferences> sharedPreferencesProvider,
-      LazyProvider<LoginSecurityManager> loginSecurityManagerProvider,
-      LazyProvider<AppFeatureFlags> appFeatureFlagsProvider) {
+  public static MobileBaseSDK_Factory create(Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<Context> contextProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<MobileBaseSDKConfig> mobileBaseSDKConfigProvider,
+      Provider<PromoManagerOrchestration> promoManagerOrchestrationProvider,
+      Provider<IGeoErrorManager> geoErrorManagerProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<LoginSecurityManager> loginSecurityManagerProvider,
+      Provider<AppFeatureFlags> appFeatureFlagsProvider) {
     return new MobileBaseSDK_Factory(appConfigManagerProvider, appSessionManagerProvider, authenticationManagerProvider, contextProvider, trackingCoordinatorProvider, mobileBaseSDKConfigProvider, promoManagerOrchestrationProvider, geoErrorManagerProvider, sharedPreferencesProvider, loginSecurityManagerProvider, appFeatureFlagsProvider);
   }
 

@@ -94,8 +94,8 @@ class MobileBaseTasks(
                 DkLog.i("PlayspanManager", "GeoAppManager updating AppConfigManager SE: $siteExperience updatePlayspan()")
                 trackingCoordinator.trackEvent(
                     OmnomEvent(
-                        requiredProperties = OmnomRequiredProps(type = DkEventType.TRACK, name = "GeoAppManagerEvent"),
-                        optionalProperties = mapOf("SiteExperience" to siteExperience)
+                        requiredProps = OmnomRequiredProps(eventType = DkEventType.TRACK, eventName = "GeoAppManagerEvent"),
+                        props = mapOf("SiteExperience" to siteExperience)
                     )
                 )
 
@@ -157,8 +157,8 @@ class MobileBaseTasks(
         // factory is initialized either way.
         if (frameRateTrackerFeature != null) {
             TrackerConstants.TRACKABLE_PROBABILITY_PERCENT =
-                frameRateTrackerFeature.frameRateTrackingProbabilityPercent
-            TrackerConstants.TIME_PERIODS = frameRateTrackerFeature.frameRateTrackingTimeLimits.toList()
+                frameRateTrackerFeature.FrameRateTrackingProbabilityPercent
+            TrackerConstants.TIME_PERIODS = frameRateTrackerFeature.FrameRateTrackingTimeLimits.toList()
         }
         FrameRateTrackerFactory.initialize(trackingCoordinator)
     }
@@ -168,11 +168,11 @@ class MobileBaseTasks(
         // 42 becomes "42".
         geoAppManager.initialize(
             mbTracker = mbTracker,
-            defaultSiteExperience = defaultSiteExperience,
+            siteExperience = defaultSiteExperience,
             environment = appConfigManager.stateFlow.value.environment,
-            operator = appConfigManager.operator,
-            applicationVersionName = appConfigManager.stateFlow.value.appInfo.versionName,
-            applicationVersionCode = appConfigManager.stateFlow.value.appInfo.versionCode.toString(),
+            operator = appConfigManager.getOperator(),
+            version = appConfigManager.stateFlow.value.appInfo.versionName,
+            buildNumber = appConfigManager.stateFlow.value.appInfo.versionCode.toString(),
             authDataProvider = authDataProvider
         )
     }
@@ -182,9 +182,9 @@ class MobileBaseTasks(
         val userProperties = UserProperty(
             siteExperience = appConfigManager.stateFlow.value.siteExperience,
             environment = appConfigManager.stateFlow.value.environment,
-            geoLocation = GeoAppManager.lastKnownLocation ?: "",
-            visitorId = authenticationManager.stateFlow.value.visitorId,
-            isDeveloperAccount = authenticationManager.stateFlow.value.isDeveloperAccount,
+            location = GeoAppManager.getLastKnownLocation() ?: "",
+            visitorId = authenticationManager.stateFlow.value.visitorId ?: "",
+            isDkEmployee = authenticationManager.stateFlow.value.isDeveloperAccount,
             userKey = authenticationManager.stateFlow.value.userIdentity?.userKey
         )
 
@@ -197,9 +197,9 @@ class MobileBaseTasks(
             UserProperty(
                 siteExperience = appConfigState.siteExperience,
                 environment = appConfigState.environment,
-                geoLocation = GeoAppManager.lastKnownLocation ?: "",
-                visitorId = authState.visitorId,
-                isDeveloperAccount = authState.isDeveloperAccount,
+                location = GeoAppManager.getLastKnownLocation() ?: "",
+                visitorId = authState.visitorId ?: "",
+                isDkEmployee = authState.isDeveloperAccount,
                 userKey = authState.userIdentity?.userKey
             )
         }.stateIn(
@@ -251,7 +251,7 @@ class MobileBaseTasks(
             Task(
                 priority = Priority.HIGH,
                 task = mobileBaseSDK::initDashesSDK,
-                dependencies = listOf(
+                dependencyFunctions = listOf(
                     fpTask,
                     accountPageTask
                 ),
@@ -301,7 +301,7 @@ class MobileBaseTasks(
 
         // retryCount = 0 for this task.
         taskManager.addTask(
-            Task(Priority.HIGH, ::getUserDetailsForCookie, name = "Check and update user data", retryCount = 0)
+            Task(Priority.HIGH, ::getUserDetailsForCookie, name = "Check and update user data", maxRetry = 0)
         )
 
         taskManager.addTask(

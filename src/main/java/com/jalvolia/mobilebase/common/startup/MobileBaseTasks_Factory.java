@@ -12,53 +12,53 @@ import com.jalvolia.mobilebase.geo.manager.GeoAppManager;
 import com.jalvolia.mobilebase.observability.trackers.MbTracker;
 import com.jalvolia.tracking.TrackingCoordinator;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Factory for MobileBaseTasks. Each get() resolves every provider afresh, including
  * mobileBaseSDKProvider. If that provider is a MobileBaseSDK_Factory, each call also builds a new
  * MobileBaseSDK and its eleven dependencies.
  */
-public final class MobileBaseTasks_Factory implements LazyProvider {
-  private final LazyProvider<GeoAppManager> geoAppManagerProvider;
+public final class MobileBaseTasks_Factory implements Provider {
+  private final Provider<GeoAppManager> geoAppManagerProvider;
 
-  private final LazyProvider<IGeoErrorManager> geoErrorManagerProvider;
+  private final Provider<IGeoErrorManager> geoErrorManagerProvider;
 
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final LazyProvider<MobileBaseSDK> mobileBaseSDKProvider;
+  private final Provider<MobileBaseSDK> mobileBaseSDKProvider;
 
-  private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
+  private final Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
 
-  private final LazyProvider<PromoManagerOrchestration> promoManagerProvider;
+  private final Provider<PromoManagerOrchestration> promoManagerProvider;
 
-  private final LazyProvider<MbTracker> mbTrackerProvider;
+  private final Provider<MbTracker> mbTrackerProvider;
 
-  private final LazyProvider<LocalStorage> localStorageProvider;
+  private final Provider<LocalStorage> localStorageProvider;
 
   /**
    * Unlike the other fields, this name lacks the Provider suffix. It still holds the LazyProvider,
    * and get() unwraps it into the AuthDataProvider instance.
    */
-  private final LazyProvider<AuthDataProvider> authDataProvider;
+  private final Provider<AuthDataProvider> authDataProvider;
 
   /**
    * Only stores the providers. Nothing is resolved until get().
    */
-  public MobileBaseTasks_Factory(LazyProvider<GeoAppManager> geoAppManagerProvider,
-      LazyProvider<IGeoErrorManager> geoErrorManagerProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<MobileBaseSDK> mobileBaseSDKProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
-      LazyProvider<PromoManagerOrchestration> promoManagerProvider,
-      LazyProvider<MbTracker> mbTrackerProvider, LazyProvider<LocalStorage> localStorageProvider,
-      LazyProvider<AuthDataProvider> authDataProvider) {
+  public MobileBaseTasks_Factory(Provider<GeoAppManager> geoAppManagerProvider,
+      Provider<IGeoErrorManager> geoErrorManagerProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<MobileBaseSDK> mobileBaseSDKProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
+      Provider<PromoManagerOrchestration> promoManagerProvider,
+      Provider<MbTracker> mbTrackerProvider, Provider<LocalStorage> localStorageProvider,
+      Provider<AuthDataProvider> authDataProvider) {
     this.geoAppManagerProvider = geoAppManagerProvider;
     this.geoErrorManagerProvider = geoErrorManagerProvider;
     this.appConfigManagerProvider = appConfigManagerProvider;
@@ -83,16 +83,16 @@ public final class MobileBaseTasks_Factory implements LazyProvider {
   /**
    * Equivalent to the constructor. Keep its parameter order matched to it.
    */
-  public static MobileBaseTasks_Factory create(LazyProvider<GeoAppManager> geoAppManagerProvider,
-      LazyProvider<IGeoErrorManager> geoErrorManagerProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<MobileBaseSDK> mobileBaseSDKProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
-      LazyProvider<PromoManagerOrchestration> promoManagerProvider,
-      LazyProvider<MbTracker> mbTrackerProvider, LazyProvider<LocalStorage> localStorageProvider,
-      LazyProvider<AuthDataProvider> authDataProvider) {
+  public static MobileBaseTasks_Factory create(Provider<GeoAppManager> geoAppManagerProvider,
+      Provider<IGeoErrorManager> geoErrorManagerProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<MobileBaseSDK> mobileBaseSDKProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
+      Provider<PromoManagerOrchestration> promoManagerProvider,
+      Provider<MbTracker> mbTrackerProvider, Provider<LocalStorage> localStorageProvider,
+      Provider<AuthDataProvider> authDataProvider) {
     return new MobileBaseTasks_Factory(geoAppManagerProvider, geoErrorManagerProvider, appConfigManagerProvider, authenticationManagerProvider, mobileBaseSDKProvider, trackingCoordinatorProvider, featureConfigurationCoordinatorProvider, promoManagerProvider, mbTrackerProvider, localStorageProvider, authDataProvider);
   }
 

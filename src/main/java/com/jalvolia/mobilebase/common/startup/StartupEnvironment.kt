@@ -10,11 +10,11 @@ import kotlin.coroutines.CoroutineContext
  * The startup sequence's access to geolocation, permissions and pausing goes through this
  * interface.
  */
-internal interface StartupEnvironment : DeferredDeepLinkHandlerProvider {
+interface StartupEnvironment : DeferredDeepLinkHandlerProvider {
     val coroutineContext: CoroutineContext
     val enabledPermissionsFlow: StateFlow<PermissionData>
-    val isFirstLaunch: Boolean
-    val isFirstLaunchSplashScreenNotShown: Boolean
+    fun isFirstLaunch(): Boolean
+    fun isFirstLaunchSplashScreenNotShown(): Boolean
     fun setPauseForGeolocation(pause: Boolean)
     fun setPauseForPermissionAndPlayspan(pause: Boolean)
     fun finishFTUEStartup()

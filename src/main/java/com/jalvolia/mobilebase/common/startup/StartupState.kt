@@ -2,7 +2,7 @@ package com.jalvolia.mobilebase.common.startup
 
 import com.jalvolia.mobilebase.common.startup.StartupTaskStatus.Pending
 
-internal data class StartupState(
+data class StartupState(
     val sdkSetupStatus: StartupTaskStatus = Pending,
     val loadingScreenAnimationFinished: StartupTaskStatus = Pending,
     val geolocationSoftCheck: StartupTaskStatus = Pending,

@@ -52,13 +52,13 @@ class StartupSystem(
 
     internal val store =
         scope.let { coroutineScope ->
-            val initialState = if (environment.isFirstLaunchSplashScreenNotShown) {
+            val initialState = if (environment.isFirstLaunchSplashScreenNotShown()) {
                 StartupState()
             } else {
                 StartupState(
-                    setupSdksStatus = StartupTaskStatus.Completed,
-                    loadingScreenAnimationStatus = StartupTaskStatus.Pending,
-                    softGeoLocationStatus = StartupTaskStatus.Pending,
+                    setAllTo = StartupTaskStatus.Completed,
+                    loadingScreenAnimationFinished = StartupTaskStatus.Pending,
+                    geolocationSoftCheck = StartupTaskStatus.Pending,
                 )
             }
             // Every action passes through all of these middlewares. Each async middleware launches
@@ -83,7 +83,7 @@ class StartupSystem(
     /**
      * This middleware waits for the app main page to settle
      */
-    private fun appMainPageSettledMiddleware(scope: CoroutineScope) = createMiddleware { store, next, action ->
+    private fun appMainPageSettledMiddleware(scope: CoroutineScope) = createMiddleware<StartupState> { store, next, action ->
         scope.launch {
 
             @Suppress("UNCHECKED_CAST")
@@ -92,15 +92,15 @@ class StartupSystem(
             // The step is marked Started before waiting, so the state shows it as in progress
             // while the task is pending.
             store.dispatch(StartupActions.CaptureActionStart { state ->
-                state.copy(appMainPageSettledStatus = StartupTaskStatus.Started)
+                state.copy(appMainPageSettled = StartupTaskStatus.Started)
             })
 
-            val resultAndSuspend = onceWhenNotNull(appMainScreenSettled)
+            val resultAndSuspend = appMainScreenSettled.onceWhenNotNull()
             // Capture the result of the action
             when (val result = resultAndSuspend(logIn.attemptMetaData)) {
                 is StartupTaskResult.Passed, is StartupTaskResult.Skipped -> {
                     store.dispatch(StartupActions.CaptureResult { state ->
-                        state.copy(appMainPageSettledStatus = StartupTaskStatus.Completed)
+                        state.copy(appMainPageSettled = StartupTaskStatus.Completed)
                     })
                 }
 
@@ -109,7 +109,7 @@ class StartupSystem(
                     // as Failed, the same as a hard failure.
                     store.dispatch(
                         StartupActions.CaptureResult { state ->
-                            state.copy(appMainPageSettledStatus = StartupTaskStatus.Failed(result.throwable))
+                            state.copy(appMainPageSettled = StartupTaskStatus.Failed(result.throwable))
                         }
                     )
                 }
@@ -117,7 +117,7 @@ class StartupSystem(
                 is StartupTaskResult.HardFailure -> {
                     store.dispatch(
                         StartupActions.CaptureResult { state ->
-                            state.copy(appMainPageSettledStatus = StartupTaskStatus.Failed(result.throwable))
+                            state.copy(appMainPageSettled = StartupTaskStatus.Failed(result.throwable))
                         }
                     )
                 }
@@ -133,18 +133,18 @@ class StartupSystem(
     private fun askForNotificationsPermissionsMiddleware(
         environment: StartupEnvironment,
         scope: CoroutineScope
-    ) = createMiddleware { store, next, action ->
+    ) = createMiddleware<StartupState> { store, next, action ->
         scope.launch {
             @Suppress("UNCHECKED_CAST")
             val logIn = action as? StartupActions.AskForNotificationPermission ?: return@launch
 
             // Both pause flags stay set while the permission prompt runs. They are cleared after
             // any of the three outcomes, including the retry dispatch.
-            environment.pauseForGeolocation = true
-            environment.pauseForPermissionAndPlayspan = true
+            environment.setPauseForGeolocation(true)
+            environment.setPauseForPermissionAndPlayspan(true)
             store.dispatch(
                 StartupActions.CaptureActionStart { state ->
-                    state.copy(askForNotificationPermissionStatus = StartupTaskStatus.Started)
+                    state.copy(askForNotificationPermission = StartupTaskStatus.Started)
                 }
             )
 
@@ -152,7 +152,7 @@ class StartupSystem(
                 is StartupTaskResult.Passed, is StartupTaskResult.Skipped -> {
                     store.dispatch(
                         StartupActions.CaptureResult { state ->
-                            state.copy(askForNotificationPermissionStatus = StartupTaskStatus.Completed)
+                            state.copy(askForNotificationPermission = StartupTaskStatus.Completed)
                         }
                     )
                 }
@@ -171,13 +171,13 @@ class StartupSystem(
                 is StartupTaskResult.HardFailure -> {
                     store.dispatch(
                         StartupActions.CaptureResult { state ->
-                            state.copy(askForNotificationPermissionStatus = StartupTaskStatus.Failed(result.throwable))
+                            state.copy(askForNotificationPermission = StartupTaskStatus.Failed(result.throwable))
                         }
                     )
                 }
             }
-            environment.pauseForGeolocation = false
-            environment.pauseForPermissionAndPlayspan = false
+            environment.setPauseForGeolocation(false)
+            environment.setPauseForPermissionAndPlayspan(false)
         }
         action
     }
@@ -208,7 +208,7 @@ class StartupSystem(
                         // is carried over, and SDK setup is marked Completed so it is not run
                         // again.
                         StartupState(
-                            setupSdksStatus = StartupTaskStatus.Completed,
+                            setAllTo = StartupTaskStatus.Completed,
                             userFlowType = state.userFlowType
                         )
                     }
@@ -220,7 +220,7 @@ class StartupSystem(
         }
     }
 
-    private fun finishFTUEStartupMiddleware(environment: StartupEnvironment) = createMiddleware { _, next, action ->
+    private fun finishFTUEStartupMiddleware(environment: StartupEnvironment) = createMiddleware<StartupState> { _, next, action ->
         if (action is StartupActions.FinishFTUEStartup) {
             // This side effect runs for every FinishFTUEStartup, alongside the reducer's reset of
             // the state.
@@ -232,20 +232,21 @@ class StartupSystem(
     private fun launchDepositMiddleware(
         scope: CoroutineScope,
         tracker: MbTracker
-    ) = createMiddleware { store, next, action ->
+    ) = createMiddleware<StartupState> { store, next, action ->
         scope.launch {
             @Suppress("UNCHECKED_CAST")
             val venueInfo = action as? StartupActions.ShowDeposit ?: return@launch
 
             store.dispatch(StartupActions.CaptureActionStart {
-                it.copy(launchDepositStatus = StartupTaskStatus.Started)
+                it.copy(showDeposit = StartupTaskStatus.Started)
             })
 
-            val getVenueSuspend = onceWhenNotNull(launchDeposit)
-            when (val result = getVenueSuspend(venueInfo.attemptMetaData)) {
+            val getVenueSuspend = launchDeposit.onceWhenNotNull()
+            val result = getVenueSuspend(venueInfo.attemptMetaData)
+            when (result) {
                 is StartupTaskResult.Passed, is StartupTaskResult.Skipped -> {
                     store.dispatch(StartupActions.CaptureResult {
-                        it.copy(launchDepositStatus = StartupTaskStatus.Completed)
+                        it.copy(showDeposit = StartupTaskStatus.Completed)
                     })
                 }
 
@@ -260,13 +261,13 @@ class StartupSystem(
 
                 is StartupTaskResult.HardFailure -> {
                     store.dispatch(StartupActions.CaptureResult {
-                        it.copy(launchDepositStatus = StartupTaskStatus.Failed(result.throwable))
+                        it.copy(showDeposit = StartupTaskStatus.Failed(result.throwable))
                     })
                 }
             }
             // Every outcome is tracked, including soft failures that have just re-dispatched the
             // deposit step.
-            StartupAnalytics.trackDeposit(tracker, result)
+            with(StartupAnalytics) { tracker.trackDeposit(result) }
         }
         action
     }
@@ -276,14 +277,14 @@ class StartupSystem(
      */
     private fun listenForLoadingScreenAnimationFinishMiddleware(
         scope: CoroutineScope,
-    ) = createMiddleware { store, next, action ->
+    ) = createMiddleware<StartupState> { store, next, action ->
         scope.launch {
             if (action !is StartupActions.ListenForLoadingScreenAnimationFinish) {
                 return@launch
             }
 
             store.dispatch(StartupActions.CaptureActionStart {
-                it.copy(loadingScreenAnimationStatus = StartupTaskStatus.Started)
+                it.copy(loadingScreenAnimationFinished = StartupTaskStatus.Started)
             })
 
             val task = loadingScreenAnimationStatus
@@ -295,7 +296,7 @@ class StartupSystem(
                     StartupTaskResult.Passed -> {
                         store.dispatch(
                             StartupActions.CaptureResult {
-                                it.copy(loadingScreenAnimationStatus = StartupTaskStatus.Completed)
+                                it.copy(loadingScreenAnimationFinished = StartupTaskStatus.Completed)
                             }
                         )
                     }
@@ -312,12 +313,12 @@ class StartupSystem(
      */
     private fun onNextResultMiddleware(
         environment: StartupEnvironment
-    ) = createMiddleware { store, next, action ->
+    ) = createMiddleware<StartupState> { store, next, action ->
         if (action is StartupActions.CaptureResult) {
             (store.state as? StartupState)?.apply {
                 // Every captured result triggers a lookup of the next step from the current state.
                 // A null result means there is nothing further to dispatch.
-                this.getNextStartupAction(environment.isFirstLaunchSplashScreenNotShown)?.let {
+                this.getNextStartupAction(environment.isFirstLaunchSplashScreenNotShown())?.let {
                     store.dispatch(it)
                 }
             }
@@ -330,24 +331,24 @@ class StartupSystem(
      */
     private fun setupSDKsMiddleware(
         scope: CoroutineScope
-    ) = createMiddleware { store, next, action ->
+    ) = createMiddleware<StartupState> { store, next, action ->
         scope.launch {
             @Suppress("UNCHECKED_CAST")
             val setupSDKs = action as? StartupActions.SetupSDKs ?: return@launch
 
             store.dispatch(
                 StartupActions.CaptureActionStart {
-                    it.copy(setupSdksStatus = StartupTaskStatus.Started)
+                    it.copy(sdkSetupStatus = StartupTaskStatus.Started)
                 }
             )
 
             // SDK setup waits on a status value posted into initSdksStatus rather than on a
             // supplied task lambda.
-            when (val result = onceWhenNotNull(initSdksStatus)) {
+            when (val result = initSdksStatus.onceWhenNotNull()) {
                 is StartupTaskResult.Passed, is StartupTaskResult.Skipped -> {
                     store.dispatch(
                         StartupActions.CaptureResult {
-                            it.copy(setupSdksStatus = StartupTaskStatus.Completed)
+                            it.copy(sdkSetupStatus = StartupTaskStatus.Completed)
                         }
                     )
                 }
@@ -365,7 +366,7 @@ class StartupSystem(
 
                 is StartupTaskResult.HardFailure -> {
                     store.dispatch(StartupActions.CaptureResult {
-                        it.copy(setupSdksStatus = StartupTaskStatus.Failed(result.throwable))
+                        it.copy(sdkSetupStatus = StartupTaskStatus.Failed(result.throwable))
                     })
                 }
             }
@@ -376,20 +377,20 @@ class StartupSystem(
     /**
      * This middleware handles showing the FDLP
      */
-    private fun showFDLPMiddleware(scope: CoroutineScope) = createMiddleware { store, next, action ->
+    private fun showFDLPMiddleware(scope: CoroutineScope) = createMiddleware<StartupState> { store, next, action ->
         scope.launch {
             @Suppress("UNCHECKED_CAST")
             val logIn = action as? StartupActions.ShowFDLP ?: return@launch
 
             store.dispatch(StartupActions.CaptureActionStart { state ->
-                state.copy(fdlpStatus = StartupTaskStatus.Started)
+                state.copy(showFDLP = StartupTaskStatus.Started)
             })
 
             // Capture the result of the action
-            when (val result = onceWhenNotNull(fdlpStatus)) {
+            when (val result = fdlpStatus.onceWhenNotNull()) {
                 is StartupTaskResult.Passed -> {
                     store.dispatch(StartupActions.CaptureResult { state ->
-                        state.copy(fdlpStatus = StartupTaskStatus.Completed)
+                        state.copy(showFDLP = StartupTaskStatus.Completed)
                     })
                 }
 
@@ -413,7 +414,7 @@ class StartupSystem(
 
                 is StartupTaskResult.HardFailure -> {
                     store.dispatch(StartupActions.CaptureResult { state ->
-                        state.copy(fdlpStatus = StartupTaskStatus.Failed(result.throwable))
+                        state.copy(showFDLP = StartupTaskStatus.Failed(result.throwable))
                     })
                 }
             }
@@ -425,19 +426,20 @@ class StartupSystem(
         environment: StartupEnvironment,
         scope: CoroutineScope,
         tracker: MbTracker
-    ) = createMiddleware { store, next, action ->
+    ) = createMiddleware<StartupState> { store, next, action ->
         scope.launch {
             @Suppress("UNCHECKED_CAST")
             val gipsCheck = action as? StartupActions.GeolocationSoftCheck ?: return@launch
 
             store.dispatch(StartupActions.CaptureActionStart {
-                it.copy(softGeoLocationStatus = StartupTaskStatus.Started)
+                it.copy(geolocationSoftCheck = StartupTaskStatus.Started)
             })
 
-            when (val result = environment.softGeolocationCheck(gipsCheck.attemptMetaData)) {
+            val result = environment.softGeolocationCheck(gipsCheck.attemptMetaData)
+            when (result) {
                 is StartupTaskResult.Passed, is StartupTaskResult.Skipped -> {
                     store.dispatch(StartupActions.CaptureResult {
-                        it.copy(softGeoLocationStatus = StartupTaskStatus.Completed)
+                        it.copy(geolocationSoftCheck = StartupTaskStatus.Completed)
                     })
                 }
                 is StartupTaskResult.SoftFailure -> {
@@ -453,14 +455,14 @@ class StartupSystem(
 
                 is StartupTaskResult.HardFailure -> {
                     store.dispatch(StartupActions.CaptureResult {
-                        it.copy(softGeoLocationStatus = StartupTaskStatus.Failed(result.throwable))
+                        it.copy(geolocationSoftCheck = StartupTaskStatus.Failed(result.throwable))
                     })
                 }
             }
 
             // Every outcome of the soft check is tracked, including soft failures that have just
             // queued a retry.
-            StartupAnalytics.trackSoftCheck(tracker, result)
+            with(StartupAnalytics) { tracker.trackSoftCheck(result) }
         }
         action
     }
@@ -479,7 +481,7 @@ class StartupSystem(
             // against the CaptureResult itself. So the state is attributed to the step that
             // produced it.
             if (isCaptureResult) currentAction?.let {
-                StartupAnalytics.trackStartupState(tracker, store.state, it)
+                with(StartupAnalytics) { tracker.trackStartupState(store.state, it) }
             }
             action
         }

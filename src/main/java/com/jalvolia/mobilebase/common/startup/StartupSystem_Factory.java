@@ -2,19 +2,19 @@ package com.jalvolia.mobilebase.common.startup;
 
 import com.jalvolia.mobilebase.observability.trackers.MbTracker;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Factory for StartupSystem. Each get() resolves the environment and tracker and returns a new
  * instance, with no caching.
  */
-public final class StartupSystem_Factory implements LazyProvider {
-  private final LazyProvider<StartupEnvironment> environmentProvider;
+public final class StartupSystem_Factory implements Provider {
+  private final Provider<StartupEnvironment> environmentProvider;
 
-  private final LazyProvider<MbTracker> mbTrackerProvider;
+  private final Provider<MbTracker> mbTrackerProvider;
 
-  public StartupSystem_Factory(LazyProvider<StartupEnvironment> environmentProvider,
-      LazyProvider<MbTracker> mbTrackerProvider) {
+  public StartupSystem_Factory(Provider<StartupEnvironment> environmentProvider,
+      Provider<MbTracker> mbTrackerProvider) {
     this.environmentProvider = environmentProvider;
     this.mbTrackerProvider = mbTrackerProvider;
   }
@@ -24,8 +24,8 @@ public final class StartupSystem_Factory implements LazyProvider {
     return newInstance(environmentProvider.get(), mbTrackerProvider.get());
   }
 
-  public static StartupSystem_Factory create(LazyProvider<StartupEnvironment> environmentProvider,
-      LazyProvider<MbTracker> mbTrackerProvider) {
+  public static StartupSystem_Factory create(Provider<StartupEnvironment> environmentProvider,
+      Provider<MbTracker> mbTrackerProvider) {
     return new StartupSystem_Factory(environmentProvider, mbTrackerProvider);
   }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
 class StartupViewModel(
-    private val environment: StartupEnvironment,
+    val environment: StartupEnvironment,
     private val startupSystem: StartupSystem,
     private val mbTracker: MbTracker
 ): ViewModel() {
@@ -24,8 +24,8 @@ class StartupViewModel(
             val geoResult = results.geolocationResult
             val permissionResult = results.permissionResult
 
-            StartupAnalytics.trackGeoCheck(mbTracker, geoResult)
-            StartupAnalytics.trackPermissionCheck(mbTracker, permissionResult)
+            with(StartupAnalytics) { mbTracker.trackGeoCheck(geoResult) }
+            with(StartupAnalytics) { mbTracker.trackPermissionCheck(permissionResult) }
 
             // Severity order: any HardFailure wins, geo before permission, then any SoftFailure,
             // again geo first. Otherwise the geo result stands, so geo Passed with permission

@@ -2,20 +2,20 @@ package com.jalvolia.mobilebase.common.startup;
 
 import com.jalvolia.mobilebase.observability.trackers.MbTracker;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Factory for StartupViewModel. The StartupSystem arrives through its own provider.
  */
-public final class StartupViewModel_Factory implements LazyProvider {
-  private final LazyProvider<StartupEnvironment> environmentProvider;
+public final class StartupViewModel_Factory implements Provider {
+  private final Provider<StartupEnvironment> environmentProvider;
 
-  private final LazyProvider<StartupSystem> startupSystemProvider;
+  private final Provider<StartupSystem> startupSystemProvider;
 
-  private final LazyProvider<MbTracker> mbTrackerProvider;
+  private final Provider<MbTracker> mbTrackerProvider;
 
-  public StartupViewModel_Factory(LazyProvider<StartupEnvironment> environmentProvider,
-      LazyProvider<StartupSystem> startupSystemProvider, LazyProvider<MbTracker> mbTrackerProvider) {
+  public StartupViewModel_Factory(Provider<StartupEnvironment> environmentProvider,
+      Provider<StartupSystem> startupSystemProvider, Provider<MbTracker> mbTrackerProvider) {
     this.environmentProvider = environmentProvider;
     this.startupSystemProvider = startupSystemProvider;
     this.mbTrackerProvider = mbTrackerProvider;
@@ -28,8 +28,8 @@ public final class StartupViewModel_Factory implements LazyProvider {
     return newInstance(environmentProvider.get(), startupSystemProvider.get(), mbTrackerProvider.get());
   }
 
-  public static StartupViewModel_Factory create(LazyProvider<StartupEnvironment> environmentProvider,
-      LazyProvider<StartupSystem> startupSystemProvider, LazyProvider<MbTracker> mbTrackerProvider) {
+  public static StartupViewModel_Factory create(Provider<StartupEnvironment> environmentProvider,
+      Provider<StartupSystem> startupSystemProvider, Provider<MbTracker> mbTrackerProvider) {
     return new StartupViewModel_Factory(environmentProvider, startupSystemProvider, mbTrackerProvider);
   }
 

@@ -1,13 +1,13 @@
 package com.jalvolia.mobilebase.common.startup;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Stateless, so one shared instance from InstanceHolder serves every create() call.
  */
-public final class StartupViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider {
+public final class StartupViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -20,7 +20,7 @@ public final class StartupViewModel_HiltModules_KeyModule_ProvideFactory impleme
   public static String provide() {
     String key = StartupViewModel_HiltModules.KeyModule.provide();
     // Fails immediately if the key is null instead of passing null on.
-    Utils.checkNotNull(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

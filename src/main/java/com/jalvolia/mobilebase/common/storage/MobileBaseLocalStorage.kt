@@ -26,7 +26,7 @@ internal class MobileBaseLocalStorage constructor(private val sharedPreferences:
      * Returns defaultValue when the key is absent, and throws ClassCastException if the key holds
      * a non-string value.
      */
-    override fun getString(key: String, defaultValue: String?): String? = sharedPreferences.getString(key, defaultValue)
+    override fun getString(key: String, defaultValue: String): String? = sharedPreferences.getString(key, defaultValue)
 
     override fun setBoolean(key: String, value: Boolean) {
         sharedPreferences.edit().apply {

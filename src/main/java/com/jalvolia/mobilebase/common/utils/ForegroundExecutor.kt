@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 /**
  * Holds the resumed activity only weakly, so tracking alone never keeps a finished activity alive.
  */
-class ForegroundExecutor(private val coroutineScope: CoroutineScope) : Application.ActivityLifecycleCallbacks, s_2 {
+class ForegroundExecutor(private val coroutineScope: CoroutineScope) : Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     private val currentActivity: Activity?
         get() = activityReference?.get()
     private var activityReference: WeakReference<Activity>? = null

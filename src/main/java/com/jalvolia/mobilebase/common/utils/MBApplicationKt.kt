@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.stateIn
  * The initial value is computed right away, and each config emission re-derives the application.
  */
 val ConfigManager.applicationFlow: StateFlow<MBApplication>
-    get() = stateFlow.map { getApplicationName() }
-        .stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, getApplicationName())
+    get() = stateFlow.map { getApplicationName(this) }
+        .stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, getApplicationName(this))
 
-fun ConfigManager.getApplicationName(): MBApplication {
+fun getApplicationName(configManager: ConfigManager): MBApplication {
     // The GoldenNugget operator overrides the configured name. Otherwise `stateFlow` must hold an
     // AppConfigState, and unmatched names fall back to SPORTSBOOK.
-    if (operator == Operator.GoldenNugget) return MBApplication.GNOG
-    val appInfo = (this.stateFlow.value as AppConfigState).appInfo
+    if (configManager.getOperator() == Operator.GoldenNugget) return MBApplication.GNOG
+    val appInfo = (configManager.stateFlow.value as AppConfigState).appInfo
     return MBApplication.fromString(appInfo.name) ?: MBApplication.SPORTSBOOK
 }

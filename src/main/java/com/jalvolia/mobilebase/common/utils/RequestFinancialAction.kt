@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 fun RequestFinancialAction(
     financialAction: FinancialAction,
     type: DepositFlowType = DepositFlowType.BASE,
-    rewardsRoute:String,
+    rewardsRoute:String?,
     authenticationViewModel: AuthenticationViewModel = viewModel(),
     navigationViewModel: NavigationViewModel = viewModel(),
     financialPlatformAppViewModel: FinancialPlatformAppViewModel = viewModel(),
@@ -96,7 +96,7 @@ fun RequestFinancialAction(
         }
 
         // User is not logged in, we need to launch login first.
-        if (!authState.isLoggedIn() && !isLoginLaunched.value) {
+        if (!authState.isLoggedIn && !isLoginLaunched.value) {
             // The flag is set before invoking the launcher, so another logged-out authState
             // emission does not open login twice. It also gates the cancel check below.
             isLoginLaunched.value = true
@@ -110,14 +110,14 @@ fun RequestFinancialAction(
         if (geolocationState !is EventProgressState.Idle) {
             geoErrorManager.requestGeolocation(
                 requestType = GeoLocationRequestType.Default(
-                    triggerSource = "LaunchDeposit"
+                    reason = "LaunchDeposit"
                 ), forceRequest = true
             )
             return@LaunchedEffect
         }
 
         // User is logged in, we can launch the deposit flow.
-        if (authState.isLoggedIn()) {
+        if (authState.isLoggedIn) {
             // If no FragmentActivity is found in the context chain, no flow is launched and the
             // screen stays as is.
             getActivity(context)?.let { hostActivity ->
@@ -183,14 +183,14 @@ private suspend fun financialActionHandler(financialAction: FinancialAction,
             val withPerms = listOf(
                 PermissionCheck(
                     permission = Permission.DENY_DEPOSIT,
-                    type = PermissionType.DENY
+                    permissionType = PermissionType.DENY
                 )
             )
 
             val result = financialPlatformAppViewModel.showDepositWithPermissions(
-                withPermissions = withPerms,
-                hostActivity = activity,
-                config = DepositConfig(calculateDepositFlowType(type, featureConfigurationViewModel))
+                permissionChecks = withPerms,
+                activity = activity,
+                depositConfig = DepositConfig(calculateDepositFlowType(type, featureConfigurationViewModel))
             )
             quickDepositResultHandler(
                 financialPlatformAppViewModel,
@@ -205,17 +205,17 @@ private suspend fun financialActionHandler(financialAction: FinancialAction,
             val withPerms = listOf(
                 PermissionCheck(
                     permission = Permission.DENY_WITHDRAWAL,
-                    type = PermissionType.DENY
+                    permissionType = PermissionType.DENY
                 )
             )
 
             // Back navigation for withdrawal goes through the navigateBack callback. Unlike
             // deposit, nothing is popped here after the call returns.
             financialPlatformAppViewModel.withdrawalWithPermissions(
-                hostActivity = activity,
-                withdrawalResultHandler = withdrawResultHandler,
-                withPermissions = withPerms,
-                navigateBack = { navigationViewModel.popBackStack() }
+                activity = activity,
+                resultHandler = withdrawResultHandler,
+                permissionChecks = withPerms,
+                onDismiss = { navigationViewModel.popBackStack() }
             )
         }
     }

@@ -75,7 +75,7 @@ fun RequestPermissions(
         launcher.launch(unGrantedPermissions)
         // track the location prompt when a rationale applies or on first launch
         if (!shouldShowRationale
-            || permissionViewModel.isFirstLaunch()
+            || permissionViewModel.isFirstLaunch
         ) {
             permissionViewModel.trackLocationPermissionShown()
         }

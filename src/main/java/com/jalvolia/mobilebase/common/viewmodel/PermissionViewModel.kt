@@ -26,7 +26,7 @@ class PermissionViewModel(
      * Read from startupEnvironment on every access, not cached.
      */
     val isFirstLaunch: Boolean
-        get() = startupEnvironment.isFirstLaunch
+        get() = startupEnvironment.isFirstLaunch()
 
     fun trackLocationPermissionResult(hasPermission: Boolean?) {
         // Only the first result per ViewModel instance is tracked. Later calls return without

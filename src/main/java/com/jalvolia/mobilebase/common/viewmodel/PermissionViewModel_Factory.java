@@ -4,23 +4,23 @@ import com.jalvolia.mobilebase.common.startup.StartupEnvironment;
 import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.tracking.util.PolicyValidator;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh PermissionViewModel on each get(). Nothing is kept, so callers never share an
  * instance through this class.
  */
-public final class PermissionViewModel_Factory implements a_2<PermissionViewModel> {
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+public final class PermissionViewModel_Factory implements Provider<PermissionViewModel> {
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<PolicyValidator> policyValidatorProvider;
+  private final Provider<PolicyValidator> policyValidatorProvider;
 
-  private final a_2<StartupEnvironment> startupEnvironmentProvider;
+  private final Provider<StartupEnvironment> startupEnvironmentProvider;
 
   public PermissionViewModel_Factory(
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<PolicyValidator> policyValidatorProvider,
-      a_2<StartupEnvironment> startupEnvironmentProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<PolicyValidator> policyValidatorProvider,
+      Provider<StartupEnvironment> startupEnvironmentProvider) {
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
     this.policyValidatorProvider = policyValidatorProvider;
     this.startupEnvironmentProvider = startupEnvironmentProvider;
@@ -30,9 +30,9 @@ public final class PermissionViewModel_Factory implements a_2<PermissionViewMode
    * Only stores the three sources. Nothing is fetched from them until get() runs.
    */
   public static PermissionViewModel_Factory create(
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<PolicyValidator> policyValidatorProvider,
-      a_2<StartupEnvironment> startupEnvironmentProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<PolicyValidator> policyValidatorProvider,
+      Provider<StartupEnvironment> startupEnvironmentProvider) {
     return new PermissionViewModel_Factory(trackingCoordinatorProvider, policyValidatorProvider, startupEnvironmentProvider);
   }
 

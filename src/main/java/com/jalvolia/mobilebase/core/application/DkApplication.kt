@@ -35,7 +35,7 @@ abstract class DkApplication : Application() {
             // Heap currently in use; recomputed on every read, so each breadcrumb carries a fresh
             // figure.
             val usedMem = runtime.totalMemory() - runtime.freeMemory()
-            return toMb(usedMem)
+            return usedMem.toMb()
         }
 
     abstract fun setupLogger()
@@ -45,12 +45,12 @@ abstract class DkApplication : Application() {
     open fun activityResumed(activity: Activity) { }
     open fun activityPaused(activity: Activity) { }
 
-    internal lateinit var startupEnvironment: StartupEnvironment
+    internal open lateinit var startupEnvironment: StartupEnvironment
 
     internal lateinit var policyValidator: PolicyValidator
     lateinit var simpleDataStoreManager: SimpleDataStoreManager
 
-    internal lateinit var trackingCoordinator: TrackingCoordinator
+    internal open lateinit var trackingCoordinator: TrackingCoordinator
     internal lateinit var newRelicTrackingManager: NewRelicTrackingManager
 
     lateinit var foregroundExecutor: ForegroundExecutor
@@ -191,15 +191,15 @@ abstract class DkApplication : Application() {
                             PAGE, mapOf(
                                 ROUTE to value,
                                 USED_MEMORY to usedMemoryInMb.toString(),
-                                MAX_MEMORY to toMb(maxMemory).toString(),
+                                MAX_MEMORY to maxMemory.toMb().toString(),
                             )
                         )
 
                         trackingCoordinator.trackEvent(
                             TrackingHelper.buildOmnomScreenEvent(
-                                value = value,
-                                customAttributes = mapOf(),
-                                telemetryContext = BootstrapMessages.Navigation(route = value)
+                                eventName = value,
+                                props = mapOf(),
+                                context = BootstrapMessages.Navigation(route = value)
                             )
                         )
                     }
@@ -214,9 +214,9 @@ abstract class DkApplication : Application() {
         if (startupEnvironment.isFirstLaunch()) {
             trackingCoordinator.trackEvent(
                 policyValidator.createEvent(
-                    type = DkEventType.TRACK,
-                    action = FIRST_LAUNCH_EVENT,
-                    attributes = mapOf()
+                    eventType = DkEventType.TRACK,
+                    eventName = FIRST_LAUNCH_EVENT,
+                    eventProps = mapOf()
                 )
             )
         }

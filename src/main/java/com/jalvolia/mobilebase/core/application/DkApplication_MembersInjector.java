@@ -7,9 +7,9 @@ import com.jalvolia.mobilebase.tracking.newrelic.NewRelicTrackingManager;
 import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.tracking.util.PolicyValidator;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the fields of a DkApplication that already exists. The fields are assigned instead of

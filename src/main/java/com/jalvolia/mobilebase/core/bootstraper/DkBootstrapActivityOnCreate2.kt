@@ -6,6 +6,8 @@ import com.jalvolia.mobilebase.core.util.NetworkStatus
 import com.jalvolia.mobilebase.core.util.networkStatus
 import com.jalvolia.mobilebase.observability.bootstraper.BootstrapAnalytics
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // Loads the product configuration, then checks that the DK host is reachable before continuing.
 suspend fun DkBootstrapActivity.runStartupTasks(scope: CoroutineScope) {
@@ -16,7 +18,7 @@ suspend fun DkBootstrapActivity.runStartupTasks(scope: CoroutineScope) {
 
     val start2 = System.currentTimeMillis()
     // Runs only after configuration completes, so the two timings never overlap.
-    val networkStatus = networkStatus(dkHostUrl)
+    val networkStatus = withContext(Dispatchers.IO) { dkHostUrl.networkStatus() }
     val duration2 = System.currentTimeMillis() - start2
     BootstrapAnalytics.reportBootstrapStartupTasks("NetworkReachability", true, duration2)
 

@@ -7,11 +7,11 @@ import com.jalvolia.mobilebase.tracking.omnom.OfflineTrackingManager;
 import com.jalvolia.mobilebase.tracking.util.BackgroundedProvider;
 import com.jalvolia.tracking.TrackingCoordinator;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Fills the fields of a DkBootstrapActivity that already exists. The activity cannot use these

@@ -14,11 +14,11 @@ fun DkNoNetworkActivity.noNetworkDialogContent(
     navigateBack: () -> Unit,
 ): (@Composable () -> Unit) = {
     NoNetworkDialog(
-        appName = applicationName,
+        applicationName = applicationName,
         typography = typography,
         exitApplication = exitApplication,
-        retryAction = {
-            trackingManager.trackEvent(buildNoNetworkRetryEvent(policyValidator))
+        navigateBack = {
+            trackingManager.trackEvent(policyValidator.buildNoNetworkRetryEvent())
             navigateBack()
         },
     )

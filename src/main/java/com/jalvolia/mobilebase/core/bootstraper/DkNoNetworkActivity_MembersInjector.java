@@ -3,9 +3,9 @@ package com.jalvolia.mobilebase.core.bootstraper;
 import com.jalvolia.mobilebase.tracking.omnom.OfflineTrackingManager;
 import com.jalvolia.tracking.util.PolicyValidator;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the two injected fields of a DkNoNetworkActivity after it has been constructed.

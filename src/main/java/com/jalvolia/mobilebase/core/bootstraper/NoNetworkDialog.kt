@@ -14,8 +14,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import com.jalvolia.app.theme.DkTypography
-import com.jalvolia.app.theme.getDkColors
-import com.jalvolia.app.theme.getRegularTypography
+import com.jalvolia.app.theme.dkColors
+import com.jalvolia.app.theme.regularTypography
 import com.jalvolia.app.theme.sizing_dimen_16
 import com.jalvolia.mobilebase.common.ui.components.DkButton
 import com.jalvolia.mobilebase.common.ui.components.DkIcon
@@ -29,7 +29,7 @@ import com.jalvolia.mobilebase.core.R
 @Composable
 fun NoNetworkDialog(
     applicationName: String,
-    typography: DkTypography = getRegularTypography(),
+    typography: DkTypography = regularTypography,
     exitApplication: () -> Unit,
     navigateBack: () -> Unit,
 ) {
@@ -39,7 +39,7 @@ fun NoNetworkDialog(
         Modifier
             .border(
                 1.dp,
-                getDkColors().objects.border,
+                dkColors.objects.border,
                 RoundedCornerShape(sizing_dimen_16),
             ).clip(RoundedCornerShape(sizing_dimen_16))
     AlertDialog(
@@ -51,7 +51,7 @@ fun NoNetworkDialog(
             )
         },
         modifier =
-            modifier.background(getDkColors().background),
+            modifier.background(dkColors.background),
         icon = { DkIcon(type = IconType.NoWifi) },
         title = {
             Text(
@@ -59,7 +59,7 @@ fun NoNetworkDialog(
                     stringResource(
                         R.string.no_network_connection_title,
                     ),
-                color = getDkColors().text.default,
+                color = dkColors.text.default,
                 style = typography.display3,
             )
         },
@@ -71,7 +71,7 @@ fun NoNetworkDialog(
                         applicationName,
                     ),
                 modifier = Modifier.fillMaxWidth(),
-                color = getDkColors().text.default,
+                color = dkColors.text.default,
                 style = typography.body3,
                 textAlign = TextAlign.Center,
             )

@@ -1,9 +1,9 @@
 package com.jalvolia.mobilebase.examples.navigation
 
-import z4.w_2
+import androidx.navigation.NavGraphBuilder
 
 /**
  * Extension on w_2 that receives the whole list of example entries.
  */
-fun w_2.examplesNavGraph(graph: List<ExamplesNavGraph>) {
+fun NavGraphBuilder.examplesNavGraph(graph: List<ExamplesNavGraph>) {
 }

@@ -11,7 +11,7 @@ data class Feature(
     val featureName: String,
     val featureOverride: FeatureOverride,
     val featureFlagValue: String,
-    val experimentsValue: String = "",
+    val experimentVariant: String = "",
     @Contextual
     internal val experimentTouch: (() -> Boolean)? = null
 ) {
@@ -34,7 +34,7 @@ data class Feature(
         }
     }
 
-    fun getFeatureFlagString(): String =
+    val featureFlagString: String get() =
         when (featureFlagValue.toIntOrNull()) {
             // A non-numeric flag gives an empty string here, while isEnabled treats it as 0, off.
             null -> ""
@@ -55,6 +55,6 @@ data class Feature(
         }
         // Exact, case-sensitive match; with the default empty experimentsValue no group ever
         // matches.
-        return experimentsValue == experimentGroup
+        return experimentVariant == experimentGroup
     }
 }

@@ -2,24 +2,24 @@ package com.jalvolia.mobilebase.featuremanagement.data;
 
 import android.content.Context;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a new FeatureConfigurationDataStore on every get(). This class keeps no instance, so any
  * sharing has to come from whatever wraps this provider.
  */
-public final class FeatureConfigurationDataStore_Factory implements LazyProvider<FeatureConfigurationDataStore> {
-    private final LazyProvider<CoroutineScope> coroutineScopeProvider;
-    private final LazyProvider<Context> contextProvider;
+public final class FeatureConfigurationDataStore_Factory implements Provider<FeatureConfigurationDataStore> {
+    private final Provider<CoroutineScope> coroutineScopeProvider;
+    private final Provider<Context> contextProvider;
 
-    public FeatureConfigurationDataStore_Factory(LazyProvider<Context> contextProvider, LazyProvider<CoroutineScope> coroutineScopeProvider) {
+    public FeatureConfigurationDataStore_Factory(Provider<Context> contextProvider, Provider<CoroutineScope> coroutineScopeProvider) {
         this.contextProvider = contextProvider;
         this.coroutineScopeProvider = coroutineScopeProvider;
     }
 
-    public static FeatureConfigurationDataStore_Factory create(LazyProvider<Context> contextProvider, LazyProvider<CoroutineScope> coroutineScopeProvider) {
+    public static FeatureConfigurationDataStore_Factory create(Provider<Context> contextProvider, Provider<CoroutineScope> coroutineScopeProvider) {
         return new FeatureConfigurationDataStore_Factory(contextProvider, coroutineScopeProvider);
     }
 

@@ -1,26 +1,26 @@
 package com.jalvolia.mobilebase.featuremanagement.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator;
 import com.jalvolia.mobilebase.featuremanagement.data.FeatureConfigurationDataStore;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Delegates construction to the FeatureModule instance it was given. Each get() first asks the
  * data store provider for a store, then passes it to the module.
  */
-public final class FeatureModule_ProvidesFeatureConfigurationCoordinatorFactory implements LazyProvider<FeatureConfigurationCoordinator> {
-    private final LazyProvider<FeatureConfigurationDataStore> featureConfigurationDataStoreProvider;
+public final class FeatureModule_ProvidesFeatureConfigurationCoordinatorFactory implements Provider<FeatureConfigurationCoordinator> {
+    private final Provider<FeatureConfigurationDataStore> featureConfigurationDataStoreProvider;
     private final FeatureModule module;
 
-    public FeatureModule_ProvidesFeatureConfigurationCoordinatorFactory(FeatureModule module, LazyProvider<FeatureConfigurationDataStore> featureConfigurationDataStoreProvider) {
+    public FeatureModule_ProvidesFeatureConfigurationCoordinatorFactory(FeatureModule module, Provider<FeatureConfigurationDataStore> featureConfigurationDataStoreProvider) {
         this.module = module;
         this.featureConfigurationDataStoreProvider = featureConfigurationDataStoreProvider;
     }
 
-    public static FeatureModule_ProvidesFeatureConfigurationCoordinatorFactory create(FeatureModule featureModule, LazyProvider<FeatureConfigurationDataStore> featureConfigurationDataStoreProvider) {
+    public static FeatureModule_ProvidesFeatureConfigurationCoordinatorFactory create(FeatureModule featureModule, Provider<FeatureConfigurationDataStore> featureConfigurationDataStoreProvider) {
         return new FeatureModule_ProvidesFeatureConfigurationCoordinatorFactory(featureModule, featureConfigurationDataStoreProvider);
     }
 
@@ -30,7 +30,7 @@ public final class FeatureModule_ProvidesFeatureConfigurationCoordinatorFactory 
      */
     public static FeatureConfigurationCoordinator providesFeatureConfigurationCoordinator(FeatureModule featureModule, FeatureConfigurationDataStore featureConfigurationDataStore) {
         FeatureConfigurationCoordinator providesFeatureConfigurationCoordinator = featureModule.providesFeatureConfigurationCoordinator(featureConfigurationDataStore);
-        Utils.throwIfNullProvided(providesFeatureConfigurationCoordinator);
+        Preconditions.checkNotNullFromProvides(providesFeatureConfigurationCoordinator);
         return providesFeatureConfigurationCoordinator;
     }
 

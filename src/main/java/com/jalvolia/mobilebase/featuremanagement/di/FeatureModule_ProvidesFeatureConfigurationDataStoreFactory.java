@@ -2,31 +2,31 @@ package com.jalvolia.mobilebase.featuremanagement.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.featuremanagement.data.FeatureConfigurationDataStore;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Unlike FeatureConfigurationDataStore_Factory, this goes through
  * FeatureModule.providesFeatureConfigurationDataStore instead of the constructor. Both take a
  * Context provider and a CoroutineScope provider.
  */
-public final class FeatureModule_ProvidesFeatureConfigurationDataStoreFactory implements LazyProvider<FeatureConfigurationDataStore> {
-    private final LazyProvider<Context> contextProvider;
-    private final LazyProvider<CoroutineScope> coroutineScopeProvider;
+public final class FeatureModule_ProvidesFeatureConfigurationDataStoreFactory implements Provider<FeatureConfigurationDataStore> {
+    private final Provider<Context> contextProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
     private final FeatureModule module;
 
-    public FeatureModule_ProvidesFeatureConfigurationDataStoreFactory(FeatureModule module, LazyProvider<Context> contextProvider, LazyProvider<CoroutineScope> coroutineScopeProvider) {
+    public FeatureModule_ProvidesFeatureConfigurationDataStoreFactory(FeatureModule module, Provider<Context> contextProvider, Provider<CoroutineScope> coroutineScopeProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.coroutineScopeProvider = coroutineScopeProvider;
     }
 
-    public static FeatureModule_ProvidesFeatureConfigurationDataStoreFactory create(FeatureModule featureModule, LazyProvider<Context> contextProvider, LazyProvider<CoroutineScope> coroutineScopeProvider) {
+    public static FeatureModule_ProvidesFeatureConfigurationDataStoreFactory create(FeatureModule featureModule, Provider<Context> contextProvider, Provider<CoroutineScope> coroutineScopeProvider) {
         return new FeatureModule_ProvidesFeatureConfigurationDataStoreFactory(featureModule, contextProvider, coroutineScopeProvider);
     }
 
@@ -36,7 +36,7 @@ public final class FeatureModule_ProvidesFeatureConfigurationDataStoreFactory im
      */
     public static FeatureConfigurationDataStore providesFeatureConfigurationDataStore(FeatureModule featureModule, Context context, CoroutineScope coroutineScope) {
         FeatureConfigurationDataStore providesFeatureConfigurationDataStore = featureModule.providesFeatureConfigurationDataStore(context, coroutineScope);
-        Utils.throwIfNullProvided(providesFeatureConfigurationDataStore);
+        Preconditions.checkNotNullFromProvides(providesFeatureConfigurationDataStore);
         return providesFeatureConfigurationDataStore;
     }
 

@@ -9,14 +9,14 @@ class FeatureConfigurationViewModel(val featureConfigurationCoordinator: Feature
     /**
      * Read once when the view model is created, not on every access.
      */
-    val featureOverrides = featureConfigurationCoordinator.featureOverrides
+    val featureOverrides = featureConfigurationCoordinator.getFeatureOverrides()
 
     /**
      * get feature flag value based on feature name.
      *
      * @param name: feature name
      */
-    fun getFeatureFlagValue(name: String): Feature {
+    fun getFeatureFlagValue(name: String): Feature? {
         // Passes the name straight through; the coordinator decides what an unknown name returns.
         return featureConfigurationCoordinator.getFeatureFlagValue(name)
     }
@@ -24,5 +24,5 @@ class FeatureConfigurationViewModel(val featureConfigurationCoordinator: Feature
     /**
      * This gets the user experiment mappings.
      */
-    fun getUserExperimentMappings() = featureConfigurationCoordinator.userExperimentList
+    fun getUserExperimentMappings() = featureConfigurationCoordinator.getUserExperimentList()
 }

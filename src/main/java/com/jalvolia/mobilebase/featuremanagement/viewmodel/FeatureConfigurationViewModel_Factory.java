@@ -2,20 +2,20 @@ package com.jalvolia.mobilebase.featuremanagement.viewmodel;
 
 import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Creates a new FeatureConfigurationViewModel on each get() and queries the coordinator provider
  * every time. View models share a coordinator only if that provider returns the same one.
  */
-public final class FeatureConfigurationViewModel_Factory implements LazyProvider<FeatureConfigurationViewModel> {
-    private final LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
+public final class FeatureConfigurationViewModel_Factory implements Provider<FeatureConfigurationViewModel> {
+    private final Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
 
-    public FeatureConfigurationViewModel_Factory(LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
+    public FeatureConfigurationViewModel_Factory(Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
         this.featureConfigurationCoordinatorProvider = featureConfigurationCoordinatorProvider;
     }
 
-    public static FeatureConfigurationViewModel_Factory create(LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
+    public static FeatureConfigurationViewModel_Factory create(Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
         return new FeatureConfigurationViewModel_Factory(featureConfigurationCoordinatorProvider);
     }
 

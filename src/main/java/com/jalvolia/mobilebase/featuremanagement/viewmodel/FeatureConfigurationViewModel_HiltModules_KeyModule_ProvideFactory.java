@@ -1,10 +1,10 @@
 package com.jalvolia.mobilebase.featuremanagement.viewmodel;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-public final class FeatureConfigurationViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider<String> {
+public final class FeatureConfigurationViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
 
     /**
      * The JVM initializes this holder class once, on first access, and does it thread-safely.
@@ -24,7 +24,7 @@ public final class FeatureConfigurationViewModel_HiltModules_KeyModule_ProvideFa
 
     public static String provide() {
         String provide = FeatureConfigurationViewModel_HiltModules.KeyModule.provide();
-        Utils.throwIfNullProvided(provide);
+        Preconditions.checkNotNullFromProvides(provide);
         return provide;
     }
 

@@ -117,7 +117,7 @@ object GeoAppManager : GeoManager {
             props = addDefaultEventProps(
                 mutableMapOf(
                     "Action" to "Initializing GeoAppManager",
-                    "VisitorId" to (authDataProvider.visitorId.value ?: "MISSING_VID"),
+                    "VisitorId" to (authDataProvider.getVisitorId().value ?: "MISSING_VID"),
                     "SiteExperience" to siteExperience.toString(),
                     "environment" to environment?.name.toString(),
                     "operator" to operator.toString(),
@@ -201,7 +201,7 @@ object GeoAppManager : GeoManager {
                     "status" to status
                 ),
             ),
-            event = GeolocationMessages.UpdateProgress(
+            message = GeolocationMessages.UpdateProgress(
                 status = status
             )
         )
@@ -257,7 +257,7 @@ object GeoAppManager : GeoManager {
                         "showLocationPermission" to showLocationPermission,
                     )
                 ),
-                event = GeolocationMessages.UpdateResult(
+                message = GeolocationMessages.UpdateResult(
                     status = status
                 )
             )
@@ -276,21 +276,8 @@ object GeoAppManager : GeoManager {
         )
     }
 
-    fun getDiagnosticEvents(): SharedFlow<LogItem> = diagnosticEvents
-    fun getGeolocationResultFlow(): SharedFlow<Boolean> = geolocationResultFlow
-    fun getGeolocationState(): SharedFlow<APGeolocationEvent> = geolocationState
-    fun getHardCheckReasonFlow(): StateFlow<String> = hardCheckReasonFlow
     override fun getLastKnownLocation(): String? = getGeolocationCoordinator().lastKnownLocation()
 
-    fun getLocationServicesEnabledFlow(): SharedFlow<Boolean> = locationServicesEnabledFlow
-    fun getLocationSharedFlow(): SharedFlow<HardGeolocationResult> = locationSharedFlow
-
-    fun getLocationState(): StateFlow<HardGeolocationResult> = locationState
-
-    fun getShowLocationPermission(): StateFlow<Boolean> = showLocationPermission
-    fun getSiteExperienceFlow(): Lazy<SharedFlow<SiteExperience>> = siteExperienceFlow
-
-    fun getUiState(): StateFlow<EventProgressState> = uiState
     override fun isGCHPresent(): Boolean = getGeolocationCoordinator().isGCHPresent()
     override fun lastKnownValidSiteExperience() = getGeolocationCoordinator().lastKnownValidSiteExperience()
     override suspend fun logOut() {
@@ -314,7 +301,7 @@ object GeoAppManager : GeoManager {
         _hardCheckReasonFlow.value = reason
         getGeolocationCoordinator().requestGeolocation(forceRefresh, reason)
         // "MISSING_VID" is used when initialize has not run or no visitor id is available yet.
-        val visitorId: String = (authDataProvider?.visitorId?.value ?: "MISSING_VID")
+        val visitorId: String = (authDataProvider?.getVisitorId()?.value ?: "MISSING_VID")
         mbTracker?.trackGeoEvent(
             props = addDefaultEventProps(
                 mutableMapOf(
@@ -324,7 +311,7 @@ object GeoAppManager : GeoManager {
                     "VisitorId" to visitorId,
                 )
             ),
-            event = GeolocationMessages.RequestGeolocation(
+            message = GeolocationMessages.RequestGeolocation(
                 requestReason = reason,
                 visitorId = visitorId,
                 isForcedRefresh = forceRefresh
@@ -344,7 +331,7 @@ object GeoAppManager : GeoManager {
                     "SiteExperience" to softCheckResult.siteExperience
                 )
             ) + (softCheckResult.errorStatus?.toProps() ?: mapOf()),
-            event = GeolocationMessages.RequestSoftLocation(
+            message = GeolocationMessages.RequestSoftLocation(
                 location = softCheckResult.location,
                 isVpn = softCheckResult.isVpn.toString()
             )
@@ -370,8 +357,8 @@ object GeoAppManager : GeoManager {
         }.also { softResult ->
             mutableSoftCheckSiteExperienceFlow.update {
                 SiteExperience(
-                    siteExperience = softResult.siteExperience,
-                    updatedViaLocation = false,
+                    name = softResult.siteExperience,
+                    authoritative = false,
                 )
             }
         }
@@ -395,7 +382,7 @@ object GeoAppManager : GeoManager {
             Environment.TEST -> EnvironmentKey.Test
             else -> EnvironmentKey.ODI
         }
-        getGeolocationCoordinator().getEnvironment().setEnvironment(envKey)
+        getGeolocationCoordinator().environment.environment = envKey
     }
 
     override fun setOperator(operator: Operator) {
@@ -404,7 +391,7 @@ object GeoAppManager : GeoManager {
             Operator.GoldenNugget -> OperatorKey.GoldenNugget
             is Operator.Other -> OperatorKey.Other
         }
-        getGeolocationCoordinator().getEnvironment().setOperator(operatorKey)
+        getGeolocationCoordinator().environment.operator = operatorKey
     }
 
     override fun startService() {
@@ -441,13 +428,13 @@ object GeoAppManager : GeoManager {
      * This must stay above geolocationResultFlow and siteExperienceFlow, which read it during
      * object initialization; moving it below them would hand them a null reference.
      */
-    private val geolocationState = muteWhile(mutableGeolocationState, coroutineScope) {
+    val geolocationState = muteWhile(mutableGeolocationState, coroutineScope) {
         pause
     }
-    private val uiState: StateFlow<EventProgressState> = muteWhile(eventProgressState.asStateFlow(), coroutineScope) {
+    val uiState: StateFlow<EventProgressState> = muteWhile(eventProgressState.asStateFlow(), coroutineScope) {
         pause
     }
-    private val locationState: StateFlow<HardGeolocationResult> =
+    val locationState: StateFlow<HardGeolocationResult> =
         muteWhile(
             hardLocationResult.stateIn(
                 coroutineScope,
@@ -458,13 +445,13 @@ object GeoAppManager : GeoManager {
         ) {
             pause
         }
-    private val locationSharedFlow: SharedFlow<HardGeolocationResult> = muteWhile(hardLocationResult.asSharedFlow(), coroutineScope) {
+    val locationSharedFlow: SharedFlow<HardGeolocationResult> = muteWhile(hardLocationResult.asSharedFlow(), coroutineScope) {
         pause
     }
-    private val showLocationPermission: StateFlow<Boolean> = muteWhile(_showLocationPermission.asStateFlow(), coroutineScope) {
+    val showLocationPermission: StateFlow<Boolean> = muteWhile(_showLocationPermission.asStateFlow(), coroutineScope) {
         pause
     }
-    private val diagnosticEvents: SharedFlow<LogItem> = muteWhile(mutableDiagnosticEvents, coroutineScope) {
+    val diagnosticEvents: SharedFlow<LogItem> = muteWhile(mutableDiagnosticEvents, coroutineScope) {
         pause
     }
     /**
@@ -472,14 +459,14 @@ object GeoAppManager : GeoManager {
      * further down; object properties initialize top to bottom, so an eager initializer would see
      * that field still null. The merged flow is built on the first getSiteExperienceFlow().value.
      */
-    private val siteExperienceFlow: Lazy<SharedFlow<SiteExperience>> = lazy {
+    val siteExperienceFlow: Lazy<SharedFlow<SiteExperience>> = lazy {
         muteWhile(
             merge(
                 flow {
                     emit(
                         SiteExperience(
-                            siteExperience = lastKnownValidSiteExperience(),
-                            updatedViaLocation = false,
+                            name = lastKnownValidSiteExperience(),
+                            authoritative = false,
                         )
                     )
                 },
@@ -488,14 +475,14 @@ object GeoAppManager : GeoManager {
                     when (it) {
                         is APGeolocationEvent.Success -> {
                             SiteExperience(
-                                siteExperience = it.result.siteExperience,
-                                updatedViaLocation = true,
+                                name = it.result.siteExperience,
+                                authoritative = true,
                             )
                         }
                         is APGeolocationEvent.Error -> {
                             SiteExperience(
-                                siteExperience = lastKnownValidSiteExperience(),
-                                updatedViaLocation = false,
+                                name = lastKnownValidSiteExperience(),
+                                authoritative = false,
                             )
                         }
                         else -> null
@@ -511,7 +498,7 @@ object GeoAppManager : GeoManager {
             pause
         }
     }
-    private val geolocationResultFlow = muteWhile(
+    val geolocationResultFlow = muteWhile(
         geolocationState.mapNotNull {
             when (it) {
                 is APGeolocationEvent.Success -> {
@@ -535,13 +522,13 @@ object GeoAppManager : GeoManager {
     /**
      * Unlike the other public flows, this one is not muted by pause.
      */
-    private val locationServicesEnabledFlow: SharedFlow<Boolean> = mutableLocationStateFlow
+    val locationServicesEnabledFlow: SharedFlow<Boolean> = mutableLocationStateFlow
 
     /**
      * Stays "" until the first requestGeolocation call.
      */
     private val _hardCheckReasonFlow = MutableStateFlow("")
-    private val hardCheckReasonFlow = _hardCheckReasonFlow.asStateFlow()
+    val hardCheckReasonFlow = _hardCheckReasonFlow.asStateFlow()
 
     internal val mutableSoftCheckSiteExperienceFlow = MutableStateFlow<SiteExperience?>(null)
 

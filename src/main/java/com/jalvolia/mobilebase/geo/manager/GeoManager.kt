@@ -26,7 +26,7 @@ interface GeoManager {
     /**
      * Tells whether GCH is present
      */
-    val isGCHPresent: Boolean
+    fun isGCHPresent(): Boolean
 
     /**
      * This return the last Known Valid location/Site experience
@@ -47,7 +47,7 @@ interface GeoManager {
      * Sets the configuration for the AP Geolocation SDK service
      */
     fun setAPGeoSDKConfiguration(
-        config: APGeolocationSDKConfiguration?
+        config: APGeolocationSDKConfiguration
     )
 
     /**
@@ -63,7 +63,7 @@ interface GeoManager {
     /**
      * Cancels any ongoing geolocation requests.
      */
-    fun cancelOngoingGeolocation(requestId: String)
+    fun cancelOngoingGeolocation(cancellationReason: String?)
 
     /**
      * Requests geolocation validation.

@@ -6,14 +6,14 @@ sealed class GeolocationMessages {
     /**
      * Each message's text is built from its constructor arguments.
      */
-    class RequestGeolocation(reason: String, visitorId: String, forceRefresh: Boolean) : ContextMessage("Requested for $reason. vid - $visitorId, force refresh - $forceRefresh")
+    class RequestGeolocation(requestReason: String, visitorId: String, isForcedRefresh: Boolean) : ContextMessage("Requested for $requestReason. vid - $visitorId, force refresh - $isForcedRefresh")
 
     class RequestSoftLocation(location: String, isVpn: String?) : ContextMessage("Location - $location, vpn - $isVpn")
 
-    class UpdateProgress(status: String) : ContextMessage(message = status)
+    class UpdateProgress(status: String) : ContextMessage(text = status)
 
     /**
      * The boolean is shown as Passed or Failed.
      */
-    class UpdateResult(status: Boolean) : ContextMessage(message = "Hard check ${if (status) "Passed" else "Failed"}")
+    class UpdateResult(status: Boolean) : ContextMessage(text = "Hard check ${if (status) "Passed" else "Failed"}")
 }

@@ -10,52 +10,52 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-import th.z_2
+import kotlinx.coroutines.flow.filterNot
 
 // Each overload returns a new flow of the same kind that is fed from this one,
 // with its values passed through [predicate], in [coroutineScope].
-fun <T> MutableStateFlow<T>.muteWhile(
+fun <T> muteWhile(flow: MutableStateFlow<T>,
     coroutineScope: CoroutineScope,
     predicate: suspend (T) -> Boolean
 ) : MutableStateFlow<T> =
-    MutableStateFlow(value).also { mutableStateFlow ->
+    MutableStateFlow(flow.value).also { mutableStateFlow ->
         coroutineScope.launch {
             // Equal consecutive values are skipped and fast updates conflated; collection lasts
             // until coroutineScope is cancelled.
-            z_2(this@muteWhile, predicate).collect(mutableStateFlow)
+            flow.filterNot(predicate).collect(mutableStateFlow)
         }
     }
 
-fun <T> StateFlow<T>.muteWhile(
+fun <T> muteWhile(flow: StateFlow<T>,
     coroutineScope: CoroutineScope,
     predicate: suspend (T) -> Boolean
-) : StateFlow<T> =  z_2(this, predicate).stateIn(
+) : StateFlow<T> =  flow.filterNot(predicate).stateIn(
     scope = coroutineScope,
     started = SharingStarted.Eagerly,
-    initialValue = value
+    initialValue = flow.value
 )
 
 /**
  * With no replay or buffer, values that arrive while nothing subscribes are dropped.
  */
-fun <T> MutableSharedFlow<T>.muteWhile(
+fun <T> muteWhile(flow: MutableSharedFlow<T>,
     coroutineScope: CoroutineScope,
     predicate: suspend (T) -> Boolean
 ) : MutableSharedFlow<T> =
     MutableSharedFlow<T>().also { mutableSharedFlow ->
         coroutineScope.launch {
-            z_2(this@muteWhile, predicate).collect(mutableSharedFlow)
+            flow.filterNot(predicate).collect(mutableSharedFlow)
         }
     }
 
 /**
  * Replay is sized by the values held now: a replay-3 source holding one value gives replay 1.
  */
-fun <T> SharedFlow<T>.muteWhile(
+fun <T> muteWhile(flow: SharedFlow<T>,
     coroutineScope: CoroutineScope,
     predicate: suspend (T) -> Boolean
-) : SharedFlow<T> =  z_2(this, predicate).shareIn(
+) : SharedFlow<T> =  flow.filterNot(predicate).shareIn(
     scope = coroutineScope,
     started = SharingStarted.Eagerly,
-    replay = replayCache.size
+    replay = flow.replayCache.size
 )

@@ -2,20 +2,20 @@ package com.jalvolia.mobilebase.geo.viewmodel;
 
 import com.jalvolia.mobilebase.geo.manager.GeoAppManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new GeoManagerViewModel and asks the provider for a GeoAppManager again.
  * Whether view models share a manager depends on that provider.
  */
-public final class GeoManagerViewModel_Factory implements LazyProvider<GeoManagerViewModel> {
-    private final LazyProvider<GeoAppManager> geoAppManagerProvider;
+public final class GeoManagerViewModel_Factory implements Provider<GeoManagerViewModel> {
+    private final Provider<GeoAppManager> geoAppManagerProvider;
 
-    public GeoManagerViewModel_Factory(LazyProvider<GeoAppManager> geoAppManagerProvider) {
+    public GeoManagerViewModel_Factory(Provider<GeoAppManager> geoAppManagerProvider) {
         this.geoAppManagerProvider = geoAppManagerProvider;
     }
 
-    public static GeoManagerViewModel_Factory create(LazyProvider<GeoAppManager> geoAppManagerProvider) {
+    public static GeoManagerViewModel_Factory create(Provider<GeoAppManager> geoAppManagerProvider) {
         return new GeoManagerViewModel_Factory(geoAppManagerProvider);
     }
 

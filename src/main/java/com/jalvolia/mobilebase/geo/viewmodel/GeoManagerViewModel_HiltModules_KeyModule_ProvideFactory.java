@@ -1,10 +1,10 @@
 package com.jalvolia.mobilebase.geo.viewmodel;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-public final class GeoManagerViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider<String> {
+public final class GeoManagerViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
 
     /**
      * Initialized once by the JVM on the first create(), so every caller gets the same stateless
@@ -23,7 +23,7 @@ public final class GeoManagerViewModel_HiltModules_KeyModule_ProvideFactory impl
 
     public static String provide() {
         String provide = GeoManagerViewModel_HiltModules.KeyModule.provide();
-        Utils.throwIfNullProvided(provide);
+        Preconditions.checkNotNullFromProvides(provide);
         return provide;
     }
 

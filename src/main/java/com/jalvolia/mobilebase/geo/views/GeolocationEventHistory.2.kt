@@ -54,6 +54,7 @@ import com.jalvolia.app.theme.text_size_16
 import com.jalvolia.accountplatform.geolocation.sdk.logging.LogItem
 import com.jalvolia.libraries.logging.DkLogLevel
 import com.jalvolia.mobilebase.geo.viewmodel.GeolocationEventHistoryViewModel
+import java.util.Date
 
 val border_1 = 1.dp
 /**
@@ -210,32 +211,32 @@ fun GeolocationEventHistoryRow_Preview() {
         LogItem(
             event = "Combined Event Success",
             logLevel = DkLogLevel.DEBUG,
-            params = mapOf(),
-            date = 100
+            properties = mapOf(),
+            date = Date(100)
         ),
         LogItem(
             event = "Combined Event Error",
             logLevel = DkLogLevel.INFO,
-            params = mapOf(),
-            date = 99
+            properties = mapOf(),
+            date = Date(99)
         ),
         LogItem(
             event = "Combined Event Failure",
             logLevel = DkLogLevel.SEVERE,
-            params = mapOf(),
-            date = 98
+            properties = mapOf(),
+            date = Date(98)
         ),
         LogItem(
             event = "Combined Event Success",
             logLevel = DkLogLevel.DEBUG,
-            params = mapOf(),
-            date = 97
+            properties = mapOf(),
+            date = Date(97)
         ),
         LogItem(
             event = "Combined Event Error",
             logLevel = DkLogLevel.INFO,
-            params = mapOf(),
-            date = 96
+            properties = mapOf(),
+            date = Date(96)
         ),
     )
     Column(
@@ -323,7 +324,7 @@ fun GeoDetailsDialog(
         ) {
             GeoDetailsDialogContent(
                 logItem,
-                onDismiss = onDismissRequest
+                onDismissRequest = onDismissRequest
             )
         }
     }

@@ -27,7 +27,7 @@ import com.jalvolia.mobilebase.client.DKWebChromeClient
 import com.jalvolia.mobilebase.client.DKWebViewClient
 import com.jalvolia.mobilebase.configure
 import com.jalvolia.mobilebase.geo.viewmodel.GeoManagerViewModel
-import ki.Cookie
+import okhttp3.Cookie
 
 private const val SUB_DOMAIN = "myaccount"
 private const val LOCATION_OVERRIDE_PATH = "locationadmin"
@@ -45,13 +45,13 @@ fun OverrideLocationWebView(
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     }
     val geoManagerViewModel: GeoManagerViewModel = hiltViewModel(viewModelStoreOwner)
-    val environmentProvider = APGeolocationCoordinator.instance.environment
+    val environmentProvider = APGeolocationCoordinator.getInstance().environment
     val url = generateURL(environmentProvider)
 
     // The trusted domain is the page's host without the myaccount subdomain, built from the same
     // three elements that generateURL uses.
     val subDomainMap = WebViewBridgeConfiguration(
-        trustedDomains = listOf(environmentProvider.operator.operatorURLElement() +
+        enabledDomains = listOf(environmentProvider.operator.operatorURLElement() +
                 environmentProvider.environment.environmentURLElement() + "." +
                 environmentProvider.topLevelDomain.tldURLElement())
     )
@@ -59,17 +59,16 @@ fun OverrideLocationWebView(
     val dkConfiguration = DKWebViewConfiguration(
         url = url,
         appHost = DKMobileBaseAppHost.preview(),
-        bridgeConfiguration = subDomainMap,
-        subdomainRegex = Custom { true },
-        cookieManagerSync = WebCookieManagerSync(),
-        isDebugEnabled = true
+        webViewBridgeConfiguration = subDomainMap,
+        javascriptBridgePolicy = Custom { true },
+        cookieSyncBehavior = WebCookieManagerSync()
     )
 
     val dkViewModel: DKStandardWebViewViewModel = viewModel(
         viewModelStoreOwner = viewModelStoreOwner,
         factory = DKStandardWebViewViewModelFactory(
-            dkWebViewConfiguration = dkConfiguration,
-            contractHandler = ContractHandler {
+            configuration = dkConfiguration,
+            handler = ContractHandler {
                 geoManagerViewModel.requestOverrideLocation(context)
             }
         )
@@ -85,7 +84,7 @@ fun OverrideLocationWebView(
     cookies.forEach {
         dkViewModel.cookieManager.setCookie(
             it.domain,
-            it.headerValue(outgoingHeader = false)
+            it.toString()
         )
     }
 
@@ -117,10 +116,9 @@ fun OverrideLocationWebView(
         WebView(context).apply {
             val dkWebChromeClient = DKWebChromeClient.Builder.with(dkViewModel).build()
             configure(
-                webView = this,
                 viewModel = dkViewModel,
-                webViewClient = DKWebViewClient.Builder.with(dkViewModel, dkWebChromeClient).build(),
-                webChromeClient = dkWebChromeClient
+                client = DKWebViewClient.Builder.with(dkViewModel, dkWebChromeClient).build(),
+                chromeClient = dkWebChromeClient
             )
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
             loadUrl(dkConfiguration.url)

@@ -1,7 +1,7 @@
 package com.jalvolia.mobilebase.navigation.di
 
 import android.content.Context
-import services.ServiceFactory
+import com.jalvolia.networking.helpers.ServiceFactory
 import com.jalvolia.marketingplatformsdk.promotions.ExternalOptInResult
 import com.jalvolia.mobilebase.navigation.NavigationAuthStateProvider
 import com.jalvolia.mobilebase.navigation.NavigationEnvironment
@@ -71,9 +71,9 @@ object NavigationModule {
         apiBaseDomain: BaseDomain,
     ): AttributionsService {
         // The service is created against apiBaseDomain with the given networking client.
-        return ServiceFactory.createService<AttributionsService>(
-            networking,
-            apiBaseDomain
+        return ServiceFactory.create(
+            networking, "networking", apiBaseDomain, "apiBaseDomain",
+            apiBaseDomain, AttributionsService::class.java
         )
     }
 }

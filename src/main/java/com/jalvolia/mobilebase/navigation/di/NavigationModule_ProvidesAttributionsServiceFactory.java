@@ -1,27 +1,27 @@
 package com.jalvolia.mobilebase.navigation.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.navigation.network.service.AttributionsService;
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Holds no module instance, unlike the FeatureModule factories. Every call goes to the shared
  * NavigationModule.INSTANCE.
  */
-public final class NavigationModule_ProvidesAttributionsServiceFactory implements LazyProvider<AttributionsService> {
-    private final LazyProvider<BaseDomain> apiBaseDomainProvider;
-    private final LazyProvider<DkNetworking> networkingProvider;
+public final class NavigationModule_ProvidesAttributionsServiceFactory implements Provider<AttributionsService> {
+    private final Provider<BaseDomain> apiBaseDomainProvider;
+    private final Provider<DkNetworking> networkingProvider;
 
-    public NavigationModule_ProvidesAttributionsServiceFactory(LazyProvider<DkNetworking> networkingProvider, LazyProvider<BaseDomain> apiBaseDomainProvider) {
+    public NavigationModule_ProvidesAttributionsServiceFactory(Provider<DkNetworking> networkingProvider, Provider<BaseDomain> apiBaseDomainProvider) {
         this.networkingProvider = networkingProvider;
         this.apiBaseDomainProvider = apiBaseDomainProvider;
     }
 
-    public static NavigationModule_ProvidesAttributionsServiceFactory create(LazyProvider<DkNetworking> networkingProvider, LazyProvider<BaseDomain> apiBaseDomainProvider) {
+    public static NavigationModule_ProvidesAttributionsServiceFactory create(Provider<DkNetworking> networkingProvider, Provider<BaseDomain> apiBaseDomainProvider) {
         return new NavigationModule_ProvidesAttributionsServiceFactory(networkingProvider, apiBaseDomainProvider);
     }
 
@@ -31,7 +31,7 @@ public final class NavigationModule_ProvidesAttributionsServiceFactory implement
      */
     public static AttributionsService providesAttributionsService(DkNetworking dkNetworking, BaseDomain baseDomain) {
         AttributionsService providesAttributionsService = NavigationModule.INSTANCE.providesAttributionsService(dkNetworking, baseDomain);
-        Utils.throwIfNullProvided(providesAttributionsService);
+        Preconditions.checkNotNullFromProvides(providesAttributionsService);
         return providesAttributionsService;
     }
 

@@ -2,24 +2,24 @@ package com.jalvolia.mobilebase.navigation.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.navigation.routing.DeeplinkDispatcher;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Needs only a Context. Each get() resolves it and asks NavigationModule.INSTANCE for a
  * DeeplinkDispatcher; nothing is cached in this class.
  */
-public final class NavigationModule_ProvidesDeeplinkDispatcherFactory implements LazyProvider<DeeplinkDispatcher> {
-    private final LazyProvider<Context> contextProvider;
+public final class NavigationModule_ProvidesDeeplinkDispatcherFactory implements Provider<DeeplinkDispatcher> {
+    private final Provider<Context> contextProvider;
 
-    public NavigationModule_ProvidesDeeplinkDispatcherFactory(LazyProvider<Context> contextProvider) {
+    public NavigationModule_ProvidesDeeplinkDispatcherFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static NavigationModule_ProvidesDeeplinkDispatcherFactory create(LazyProvider<Context> contextProvider) {
+    public static NavigationModule_ProvidesDeeplinkDispatcherFactory create(Provider<Context> contextProvider) {
         return new NavigationModule_ProvidesDeeplinkDispatcherFactory(contextProvider);
     }
 
@@ -28,7 +28,7 @@ public final class NavigationModule_ProvidesDeeplinkDispatcherFactory implements
      */
     public static DeeplinkDispatcher providesDeeplinkDispatcher(Context context) {
         DeeplinkDispatcher providesDeeplinkDispatcher = NavigationModule.INSTANCE.providesDeeplinkDispatcher(context);
-        Utils.throwIfNullProvided(providesDeeplinkDispatcher);
+        Preconditions.checkNotNullFromProvides(providesDeeplinkDispatcher);
         return providesDeeplinkDispatcher;
     }
 

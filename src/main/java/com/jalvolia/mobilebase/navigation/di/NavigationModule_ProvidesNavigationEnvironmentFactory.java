@@ -1,6 +1,6 @@
 package com.jalvolia.mobilebase.navigation.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.navigation.NavigationAuthStateProvider;
 import com.jalvolia.mobilebase.navigation.NavigationEnvironment;
@@ -9,18 +9,18 @@ import com.jalvolia.mobilebase.navigation.linkHandling.LinkHandlerSystem;
 import com.jalvolia.mobilebase.navigation.routing.DeeplinkDispatcher;
 import com.jalvolia.mobilebase.observability.trackers.MbTracker;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Assembles a NavigationEnvironment from five providers, all resolved on every get(). This class
  * caches nothing, so any reuse lies in the providers or the module.
  */
-public final class NavigationModule_ProvidesNavigationEnvironmentFactory implements LazyProvider<NavigationEnvironment> {
-    private final LazyProvider<DeeplinkDispatcher> deeplinkDispatcherProvider;
-    private final LazyProvider<ExternalOptInHandler> externalOptInHandlerProvider;
-    private final LazyProvider<LinkHandlerSystem> linkHandlerSystemProvider;
-    private final LazyProvider<MbTracker> mbTrackerProvider;
-    private final LazyProvider<NavigationAuthStateProvider> navigationAuthStateProvider;
+public final class NavigationModule_ProvidesNavigationEnvironmentFactory implements Provider<NavigationEnvironment> {
+    private final Provider<DeeplinkDispatcher> deeplinkDispatcherProvider;
+    private final Provider<ExternalOptInHandler> externalOptInHandlerProvider;
+    private final Provider<LinkHandlerSystem> linkHandlerSystemProvider;
+    private final Provider<MbTracker> mbTrackerProvider;
+    private final Provider<NavigationAuthStateProvider> navigationAuthStateProvider;
 
     /**
      * The parameter order is dispatcher, link handler system, tracker, auth state provider, opt-in
@@ -28,7 +28,7 @@ public final class NavigationModule_ProvidesNavigationEnvironmentFactory impleme
      * the same order. Every type differs, so two swapped arguments fail to compile rather than
      * wiring the wrong object.
      */
-    public NavigationModule_ProvidesNavigationEnvironmentFactory(LazyProvider<DeeplinkDispatcher> deeplinkDispatcherProvider, LazyProvider<LinkHandlerSystem> linkHandlerSystemProvider, LazyProvider<MbTracker> mbTrackerProvider, LazyProvider<NavigationAuthStateProvider> navigationAuthStateProvider, LazyProvider<ExternalOptInHandler> externalOptInHandlerProvider) {
+    public NavigationModule_ProvidesNavigationEnvironmentFactory(Provider<DeeplinkDispatcher> deeplinkDispatcherProvider, Provider<LinkHandlerSystem> linkHandlerSystemProvider, Provider<MbTracker> mbTrackerProvider, Provider<NavigationAuthStateProvider> navigationAuthStateProvider, Provider<ExternalOptInHandler> externalOptInHandlerProvider) {
         this.deeplinkDispatcherProvider = deeplinkDispatcherProvider;
         this.linkHandlerSystemProvider = linkHandlerSystemProvider;
         this.mbTrackerProvider = mbTrackerProvider;
@@ -36,13 +36,13 @@ public final class NavigationModule_ProvidesNavigationEnvironmentFactory impleme
         this.externalOptInHandlerProvider = externalOptInHandlerProvider;
     }
 
-    public static NavigationModule_ProvidesNavigationEnvironmentFactory create(LazyProvider<DeeplinkDispatcher> deeplinkDispatcherProvider, LazyProvider<LinkHandlerSystem> linkHandlerSystemProvider, LazyProvider<MbTracker> mbTrackerProvider, LazyProvider<NavigationAuthStateProvider> navigationAuthStateProvider, LazyProvider<ExternalOptInHandler> externalOptInHandlerProvider) {
+    public static NavigationModule_ProvidesNavigationEnvironmentFactory create(Provider<DeeplinkDispatcher> deeplinkDispatcherProvider, Provider<LinkHandlerSystem> linkHandlerSystemProvider, Provider<MbTracker> mbTrackerProvider, Provider<NavigationAuthStateProvider> navigationAuthStateProvider, Provider<ExternalOptInHandler> externalOptInHandlerProvider) {
         return new NavigationModule_ProvidesNavigationEnvironmentFactory(deeplinkDispatcherProvider, linkHandlerSystemProvider, mbTrackerProvider, navigationAuthStateProvider, externalOptInHandlerProvider);
     }
 
     public static NavigationEnvironment providesNavigationEnvironment(DeeplinkDispatcher deeplinkDispatcher, LinkHandlerSystem linkHandlerSystem, MbTracker mbTracker, NavigationAuthStateProvider navigationAuthStateProvider, ExternalOptInHandler externalOptInHandler) {
         NavigationEnvironment providesNavigationEnvironment = NavigationModule.INSTANCE.providesNavigationEnvironment(deeplinkDispatcher, linkHandlerSystem, mbTracker, navigationAuthStateProvider, externalOptInHandler);
-        Utils.throwIfNullProvided(providesNavigationEnvironment);
+        Preconditions.checkNotNullFromProvides(providesNavigationEnvironment);
         return providesNavigationEnvironment;
     }
 

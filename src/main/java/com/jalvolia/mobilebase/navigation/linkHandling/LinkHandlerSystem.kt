@@ -5,8 +5,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.webkit.URLUtil
-import com.braze.ui.support.UriUtils
+import com.braze.ui.support.getQueryParameters
 import com.jalvolia.libraries.logging.DkLog
+import com.jalvolia.networking.calladapter.getValue
 import com.jalvolia.mobilebase.navigation.MobileBaseScreen
 import com.jalvolia.mobilebase.navigation.network.service.AttributionsService
 import com.jalvolia.mobilebase.navigation.utils.ExternalAppLink
@@ -146,13 +147,13 @@ open class LinkHandlerSystem(
             val response = attributionsService.translateDeeplink(url, appName, appVersion)
 
             if (response.isSuccess) {
-                val attributionResponse = response.value
-                val errorStatus = attributionResponse.errorStatus
+                val attributionResponse = response.getValue()
+                val errorStatus = attributionResponse?.errorStatus
 
                 if (errorStatus != null) {
                     DkLog.e("Error mapping url: $url", errorStatus.developerMessage)
                 } else {
-                    attributionResponse.url
+                    attributionResponse?.url
                         ?.let { url ->
                             translatedUrl =
                                 if (url.last() == '/' && url.length > 2) {
@@ -257,14 +258,14 @@ open class LinkHandlerSystem(
                 MobileBaseScreen.WebView.withUrl(urlString.removePrefix("$appScheme://$appHost/$WEB_LINK_TYPE/"))
             } else {
                 val path = urlString.removePrefix(webviewString)
-                MobileBaseScreen.WebView.withUrl(path, navigatable = MobileBaseScreen.WebView.AppBarVariant.NAVIGATABLE)
+                MobileBaseScreen.WebView.withUrl(path, appBarVariant = MobileBaseScreen.WebView.AppBarVariant.NAVIGATABLE)
             }
 
         return Uri.parse("$appScheme://$appHost/$destinationUrl")
     }
 
     private fun isAppReviewLink(data: Uri): Boolean {
-        val links = appReviewManager.getLinks()
+        val links = appReviewManager.links
         return links.contains(data.toString())
     }
 
@@ -294,7 +295,7 @@ open class LinkHandlerSystem(
     private fun logBrazeEvent(data: Uri?): Uri? {
         data?.let { uri ->
             val eventName = uri.pathSegments.last()
-            val attributes = UriUtils.getQueryParameters(uri)
+            val attributes = uri.getQueryParameters()
             trackingCoordinator.trackEvent(BrazeEvent(eventName, attributes))
         }
         return null

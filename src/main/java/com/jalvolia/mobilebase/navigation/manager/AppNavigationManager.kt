@@ -29,12 +29,12 @@ class AppNavigationManager(navigationEnvironment: NavigationEnvironment) : Navig
     private val store = createStore(
         reducer = { state: NavigationState, action: Action ->
             when (action) {
-                is NavigationActions.SetNavHostController -> state.copy(navHostController = action.navHostController)
+                is NavigationActions.SetNavHostController -> state.copy(navController = action.navHostController)
                 else -> state
             }
         },
         initialState = navigationEnvironment.initialState,
-        middleware = applyMiddleware(*navigationEnvironment.middleware.toTypedArray())
+        enhancer = applyMiddleware(*navigationEnvironment.middleware.toTypedArray())
     )
 
     /**

@@ -2,16 +2,16 @@ package com.jalvolia.mobilebase.navigation.manager;
 
 import com.jalvolia.mobilebase.navigation.NavigationEnvironment;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds an AppNavigationManager from the navigation environment. Nothing is cached, so every
  * get() constructs a new manager.
  */
-public final class AppNavigationManager_Factory implements LazyProvider {
-  private final LazyProvider<NavigationEnvironment> navigationEnvironmentProvider;
+public final class AppNavigationManager_Factory implements Provider {
+  private final Provider<NavigationEnvironment> navigationEnvironmentProvider;
 
-  public AppNavigationManager_Factory(LazyProvider<NavigationEnvironment> navigationEnvironmentProvider) {
+  public AppNavigationManager_Factory(Provider<NavigationEnvironment> navigationEnvironmentProvider) {
     this.navigationEnvironmentProvider = navigationEnvironmentProvider;
   }
 
@@ -22,7 +22,7 @@ public final class AppNavigationManager_Factory implements LazyProvider {
   }
 
   public static AppNavigationManager_Factory create(
-      LazyProvider<NavigationEnvironment> navigationEnvironmentProvider) {
+      Provider<NavigationEnvironment> navigationEnvironmentProvider) {
     return new AppNavigationManager_Factory(navigationEnvironmentProvider);
   }
 

@@ -46,7 +46,7 @@ object AppBrazeDeepLinkHandler : IBrazeDeeplinkHandler {
         extras: Bundle?,
         openInWebView: Boolean,
         channel: Channel
-    ): UriAction? {
+    ): UriAction {
         return brazeDeeplinkHandler.createUriActionFromUri(uri, extras, openInWebView, channel)
     }
 

@@ -9,8 +9,8 @@ import androidx.navigation.NavHostController
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 
 fun NavController.navigate(event: UiEvent.Navigate) {
-    // Goes through the New Relic wrapper so the navigation is recorded.
-    NavigationController.navigate(this, event.route)
+    // New Relic instrumentation wraps this call at build time to record the navigation.
+    navigate(event.route)
 }
 
 fun NavController.navigateUp(event: UiEvent.NavigateUp) {
@@ -66,7 +66,7 @@ fun NavController.popUpTo(route: String) {
  */
 fun NavController.switchBottomTab(event: UiEvent.BottomTabSwitch) {
     // Matches entries whose parent graph is the tab; lastOrNull picks the most recent one.
-    val backStackEntry = backQueue.lastOrNull { entry ->
+    val backStackEntry = currentBackStack.value.lastOrNull { entry ->
         entry.destination.parent?.route == event.route
     }
 
@@ -81,7 +81,7 @@ fun NavController.switchBottomTab(event: UiEvent.BottomTabSwitch) {
 fun NavController.switchToSavedBottomTab(route: String, restoreScroll: Boolean, tabDestinations: Set<String>) {
 
     // Find the most recent back stack entry for this route or its parent graph
-    val topNavEntry = backQueue.lastOrNull { entry ->
+    val topNavEntry = currentBackStack.value.lastOrNull { entry ->
         entry.destination.parent?.route == route || entry.destination.route == route
     }
     if (restoreScroll && topNavEntry != null) {
@@ -98,7 +98,7 @@ fun NavController.switchToSavedBottomTab(route: String, restoreScroll: Boolean, 
         )
     } else if(topNavEntry != null) {
         // Else -> Pop to top of stack
-        val nAvailableStack = backQueue.last()
+        val nAvailableStack = currentBackStack.value.last()
         var hasTicketDetails = false
 
         // Start with last entry & move upwards until match found (for last nav route)
@@ -131,10 +131,10 @@ fun NavController.switchToSavedBottomTab(route: String, restoreScroll: Boolean, 
                 }
             }
 
-            val popIdx = backQueue.indexOf(stackEntry) - 1
+            val popIdx = currentBackStack.value.indexOf(stackEntry) - 1
             // Index 0 is the bottom of the stack, so the walk ends there.
             if (popIdx >=0)
-                stackEntry = backQueue[popIdx]
+                stackEntry = currentBackStack.value[popIdx]
             else break
         }
 

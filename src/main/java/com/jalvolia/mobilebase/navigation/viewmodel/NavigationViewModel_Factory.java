@@ -2,16 +2,16 @@ package com.jalvolia.mobilebase.navigation.viewmodel;
 
 import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new NavigationViewModel. The navigation manager is looked up from its
  * provider each time rather than kept in a field.
  */
-public final class NavigationViewModel_Factory implements LazyProvider {
-  private final LazyProvider<NavigationManager> navManagerProvider;
+public final class NavigationViewModel_Factory implements Provider {
+  private final Provider<NavigationManager> navManagerProvider;
 
-  public NavigationViewModel_Factory(LazyProvider<NavigationManager> navManagerProvider) {
+  public NavigationViewModel_Factory(Provider<NavigationManager> navManagerProvider) {
     this.navManagerProvider = navManagerProvider;
   }
 
@@ -21,7 +21,7 @@ public final class NavigationViewModel_Factory implements LazyProvider {
   }
 
   public static NavigationViewModel_Factory create(
-      LazyProvider<NavigationManager> navManagerProvider) {
+      Provider<NavigationManager> navManagerProvider) {
     return new NavigationViewModel_Factory(navManagerProvider);
   }
 

@@ -9,8 +9,8 @@ import com.jalvolia.mobilebase.observability.AnalyticsEngine
 import com.jalvolia.mobilebase.observability.DkObservability
 import com.jalvolia.mobilebase.observability.stackTrace
 import com.jalvolia.tracking.DkEventType
-import mc.a_2
-import mc.c_2
+import com.github.anrwatchdog.ANRError
+import com.github.anrwatchdog.ANRWatchDog
 
 class AnrTrackingMonitor(private val context: Context) {
 
@@ -73,10 +73,10 @@ class AnrTrackingMonitor(private val context: Context) {
             }
         } else {
             // Before API 30 a watchdog thread reports ANRs of the running session
-            c_2().apply {
+            ANRWatchDog().apply {
                 // This ANR belongs to the running session, so the page is read at callback time. A
                 // null error is ignored.
-                a = { anrError: a_2? ->
+                setANRListener { anrError: ANRError? ->
                     anrError?.let {
                         DkLog.i(TAG, ANR_FOUND_MESSAGE)
                         AnalyticsEngine.track(
@@ -84,7 +84,7 @@ class AnrTrackingMonitor(private val context: Context) {
                             eventName = AnrUtil.Attributes.ANR.value,
                             properties = AnrUtil.buildEvent(
                                 it.message ?: "",
-                                stackTrace(it),
+                                it.stackTrace(),
                                 AnrUtil.getLastActivePage(prefs)
                             )
                         )

@@ -16,14 +16,14 @@ import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
 
 class ColdBootObserver {
-    private val startTime = AtomicLong(value = 0L)
+    private val startTime = AtomicLong(0L)
     private lateinit var schedulerJob: Job
-    private val pauseTime = AtomicLong(value = 0L)
+    private val pauseTime = AtomicLong(0L)
     var pauseDuration: Long = 0L
-    private val ttis = AtomicLong(value = 0L)
-    private val ttbs = AtomicLong(value = 0L)
-    private val ttin = AtomicLong(value = 0L)
-    private val ttfd = AtomicLong(value = 0L)
+    private val ttis = AtomicLong(0L)
+    private val ttbs = AtomicLong(0L)
+    private val ttin = AtomicLong(0L)
+    private val ttfd = AtomicLong(0L)
     private var backgroundedCount: Int = 0
     private val isAppBackgrounded = AtomicBoolean(false)
     private val activeRoute = AtomicReference(UNKNOWN_ROUTE)
@@ -87,9 +87,9 @@ class ColdBootObserver {
     private fun reportColdBootToDownstream(coldBootEndReason: String, additionalProps: Map<String, Any>) {
         // BootstrapTime repeats TTBS and TotalMs repeats TTFD under a second key.
         AnalyticsEngine.track(
-            event = DkEventType.TRACK,
+            eventType = DkEventType.TRACK,
             eventName = COLD_BOOT,
-            params = mapOf(
+            properties = mapOf(
                 WAS_INTERRUPTED to isAppBackgrounded.get(),
                 INTERRUPTED_COUNT to backgroundedCount,
                 COLD_BOOT_END_REASON to coldBootEndReason,

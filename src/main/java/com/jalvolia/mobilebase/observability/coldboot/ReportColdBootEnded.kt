@@ -27,7 +27,7 @@ fun ReportColdBootEndedWhen(
     LaunchedEffect(canReportColdBoot) {
         if (canReportColdBoot) {
             // skip if the cold boot has already been reported
-            if (!ColdBootManager.isColdBootReported())
+            if (!ColdBootManager.isColdBootReported)
                 ColdBootManager.stop(reason)
         }
     }

@@ -1,28 +1,28 @@
 package com.jalvolia.mobilebase.observability.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.observability.trackers.MbTracker;
 import com.jalvolia.tracking.util.PolicyValidator;
 import com.jalvolia.tracking.util.TrackingProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Produces a tracker from the tracking provider, policy validator and coroutine scope. Each get()
  * resolves all three again and calls TrackingModule again, because this factory keeps no result.
  */
-public final class TrackingModule_ProvidesMbTrackerFactory implements LazyProvider {
-  private final LazyProvider<TrackingProvider> trackingProvider;
+public final class TrackingModule_ProvidesMbTrackerFactory implements Provider {
+  private final Provider<TrackingProvider> trackingProvider;
 
-  private final LazyProvider<PolicyValidator> policyValidatorProvider;
+  private final Provider<PolicyValidator> policyValidatorProvider;
 
-  private final LazyProvider<CoroutineScope> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  public TrackingModule_ProvidesMbTrackerFactory(LazyProvider<TrackingProvider> trackingProvider,
-      LazyProvider<PolicyValidator> policyValidatorProvider, LazyProvider<CoroutineScope> scopeProvider) {
+  public TrackingModule_ProvidesMbTrackerFactory(Provider<TrackingProvider> trackingProvider,
+      Provider<PolicyValidator> policyValidatorProvider, Provider<CoroutineScope> scopeProvider) {
     this.trackingProvider = trackingProvider;
     this.policyValidatorProvider = policyValidatorProvider;
     this.scopeProvider = scopeProvider;
@@ -36,8 +36,8 @@ public final class TrackingModule_ProvidesMbTrackerFactory implements LazyProvid
   }
 
   public static TrackingModule_ProvidesMbTrackerFactory create(
-      LazyProvider<TrackingProvider> trackingProvider, LazyProvider<PolicyValidator> policyValidatorProvider,
-      LazyProvider<CoroutineScope> scopeProvider) {
+      Provider<TrackingProvider> trackingProvider, Provider<PolicyValidator> policyValidatorProvider,
+      Provider<CoroutineScope> scopeProvider) {
     return new TrackingModule_ProvidesMbTrackerFactory(trackingProvider, policyValidatorProvider, scopeProvider);
   }
 
@@ -45,7 +45,7 @@ public final class TrackingModule_ProvidesMbTrackerFactory implements LazyProvid
       PolicyValidator policyValidator, CoroutineScope scope) {
     MbTracker tracker = TrackingModule.INSTANCE.providesMbTracker(trackingProvider, policyValidator, scope);
     // The tracker passes checkNotNullFromProvides before any caller receives it.
-    Utils.checkNotNullFromProvides(tracker);
+    Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
 }

@@ -10,12 +10,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import qh.u0_2
+import kotlinx.coroutines.Dispatchers
 
 internal class AnalyticsUserProperties(
     private val userProperty: StateFlow<UserProperty>
 ) {
-    private val scope = CoroutineScope(u0_2.c)
+    private val scope = CoroutineScope(Dispatchers.IO)
     private var job: Job? = null
 
     companion object {

@@ -45,7 +45,7 @@ class NetworkConnectivityMonitor (context: Context): LifecycleEventObserver {
     private fun calculateAverageNetworkSpeed() {
         // The job is stored so that ON_PAUSE can cancel this collection.
         calculateAverageNetworkSpeedJob = scope.launch {
-            TrafficMonitor.getAverageNetworkSpeed().collectLatest { speed ->
+            TrafficMonitor.averageNetworkSpeed.collectLatest { speed ->
 
                 if (speed != 0.0) {
                     // This converts bytes to bits. For example, a sample of 100 becomes 800.

@@ -49,8 +49,7 @@ class MbTracker(
         val propsWithTag = (mapOf(tagKey to tag) + props)
 
         tracker?.trackEvent(
-            setContext(
-                policyValidator.createEvent(DkEventType.TRACK, name, propsWithTag),
+            policyValidator.createEvent(DkEventType.TRACK, name, propsWithTag).setContext(
                 message
             )
         )

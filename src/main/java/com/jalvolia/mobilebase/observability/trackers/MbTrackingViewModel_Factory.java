@@ -1,15 +1,15 @@
 package com.jalvolia.mobilebase.observability.trackers;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Creates a new MbTrackingViewModel on every get(). The tracker is fetched from its provider each
  * time rather than stored.
  */
-public final class MbTrackingViewModel_Factory implements LazyProvider {
-  private final LazyProvider<MbTracker> mbTrackerProvider;
+public final class MbTrackingViewModel_Factory implements Provider {
+  private final Provider<MbTracker> mbTrackerProvider;
 
-  public MbTrackingViewModel_Factory(LazyProvider<MbTracker> mbTrackerProvider) {
+  public MbTrackingViewModel_Factory(Provider<MbTracker> mbTrackerProvider) {
     this.mbTrackerProvider = mbTrackerProvider;
   }
 
@@ -18,7 +18,7 @@ public final class MbTrackingViewModel_Factory implements LazyProvider {
     return newInstance(mbTrackerProvider.get());
   }
 
-  public static MbTrackingViewModel_Factory create(LazyProvider<MbTracker> mbTrackerProvider) {
+  public static MbTrackingViewModel_Factory create(Provider<MbTracker> mbTrackerProvider) {
     return new MbTrackingViewModel_Factory(mbTrackerProvider);
   }
 

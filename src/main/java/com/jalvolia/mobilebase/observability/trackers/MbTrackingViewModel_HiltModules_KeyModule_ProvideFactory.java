@@ -1,14 +1,14 @@
 package com.jalvolia.mobilebase.observability.trackers;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so create() hands every caller one shared instance. get() returns the same key
  * as provide().
  */
-public final class MbTrackingViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider {
+public final class MbTrackingViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -20,7 +20,7 @@ public final class MbTrackingViewModel_HiltModules_KeyModule_ProvideFactory impl
 
   public static String provide() {
     String key = MbTrackingViewModel_HiltModules.KeyModule.provide();
-    Utils.checkNotNullFromProvides(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

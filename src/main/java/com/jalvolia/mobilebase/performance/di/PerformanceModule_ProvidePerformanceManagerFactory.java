@@ -1,15 +1,15 @@
 package com.jalvolia.mobilebase.performance.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.performance.manager.PerformanceManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Takes no dependencies, so create() always returns one shared instance.
  */
-public final class PerformanceModule_ProvidePerformanceManagerFactory implements LazyProvider {
+public final class PerformanceModule_ProvidePerformanceManagerFactory implements Provider {
   @Override
   public PerformanceManager get() {
     return providePerformanceManager();
@@ -23,7 +23,7 @@ public final class PerformanceModule_ProvidePerformanceManagerFactory implements
     // Each call asks PerformanceModule again. This factory keeps no copy of the manager it
     // returns.
     PerformanceManager manager = PerformanceModule.INSTANCE.providePerformanceManager();
-    Utils.checkNotNullFromProvides(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 

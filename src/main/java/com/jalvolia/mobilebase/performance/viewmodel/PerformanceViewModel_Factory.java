@@ -2,17 +2,17 @@ package com.jalvolia.mobilebase.performance.viewmodel;
 
 import com.jalvolia.mobilebase.performance.manager.PerformanceManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Creates a new PerformanceViewModel on every get(). The performance manager is requested from its
  * provider each time, so this factory holds no manager of its own.
  */
-public final class PerformanceViewModel_Factory implements LazyProvider {
-  private final LazyProvider<PerformanceManager> performanceManagerProvider;
+public final class PerformanceViewModel_Factory implements Provider {
+  private final Provider<PerformanceManager> performanceManagerProvider;
 
   public PerformanceViewModel_Factory(
-      LazyProvider<PerformanceManager> performanceManagerProvider) {
+      Provider<PerformanceManager> performanceManagerProvider) {
     this.performanceManagerProvider = performanceManagerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class PerformanceViewModel_Factory implements LazyProvider {
   }
 
   public static PerformanceViewModel_Factory create(
-      LazyProvider<PerformanceManager> performanceManagerProvider) {
+      Provider<PerformanceManager> performanceManagerProvider) {
     return new PerformanceViewModel_Factory(performanceManagerProvider);
   }
 

@@ -1,23 +1,23 @@
 package com.jalvolia.mobilebase.permissions.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformpermissionssdk.PermissionsManager;
 import com.jalvolia.mobilebase.permissions.manager.MBPermissionsManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds the MBPermissionsManager through the PermissionsModule object given at construction. That
  * module stays fixed, while the PermissionsManager is fetched from its provider on every get().
  */
-public final class PermissionsModule_ProvideMBPermissionsManagerFactory implements LazyProvider {
+public final class PermissionsModule_ProvideMBPermissionsManagerFactory implements Provider {
   private final PermissionsModule module;
 
-  private final LazyProvider<PermissionsManager> permissionsManagerProvider;
+  private final Provider<PermissionsManager> permissionsManagerProvider;
 
   public PermissionsModule_ProvideMBPermissionsManagerFactory(PermissionsModule module,
-      LazyProvider<PermissionsManager> permissionsManagerProvider) {
+      Provider<PermissionsManager> permissionsManagerProvider) {
     this.module = module;
     this.permissionsManagerProvider = permissionsManagerProvider;
   }
@@ -28,7 +28,7 @@ public final class PermissionsModule_ProvideMBPermissionsManagerFactory implemen
   }
 
   public static PermissionsModule_ProvideMBPermissionsManagerFactory create(PermissionsModule module,
-      LazyProvider<PermissionsManager> permissionsManagerProvider) {
+      Provider<PermissionsManager> permissionsManagerProvider) {
     return new PermissionsModule_ProvideMBPermissionsManagerFactory(module, permissionsManagerProvider);
   }
 
@@ -37,7 +37,7 @@ public final class PermissionsModule_ProvideMBPermissionsManagerFactory implemen
     // The method is static, so the module arrives as a parameter. The result passes
     // checkNotNullFromProvides before it is returned.
     MBPermissionsManager mbPermissionsManager = instance.provideMBPermissionsManager(permissionsManager);
-    Utils.checkNotNullFromProvides(mbPermissionsManager);
+    Preconditions.checkNotNullFromProvides(mbPermissionsManager);
     return mbPermissionsManager;
   }
 }

@@ -1,17 +1,17 @@
 package com.jalvolia.mobilebase.permissions.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformpermissionssdk.PermissionsManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Needs only the module object, so there is no provider to resolve. Each get() calls
  * providePermissionsManager on that same module and passes the result through
  * checkNotNullFromProvides.
  */
-public final class PermissionsModule_ProvidePermissionsManagerFactory implements LazyProvider {
+public final class PermissionsModule_ProvidePermissionsManagerFactory implements Provider {
   private final PermissionsModule module;
 
   public PermissionsModule_ProvidePermissionsManagerFactory(PermissionsModule module) {
@@ -29,7 +29,7 @@ public final class PermissionsModule_ProvidePermissionsManagerFactory implements
 
   public static PermissionsManager providePermissionsManager(PermissionsModule instance) {
     PermissionsManager permissionsManager = instance.providePermissionsManager();
-    Utils.checkNotNullFromProvides(permissionsManager);
+    Preconditions.checkNotNullFromProvides(permissionsManager);
     return permissionsManager;
   }
 }

@@ -85,7 +85,7 @@ internal class PermissionsAppManager(
             permissionType,
             activity,
             callOrigin,
-            parameters
+            parameters ?: emptyList()
         )
     }
 

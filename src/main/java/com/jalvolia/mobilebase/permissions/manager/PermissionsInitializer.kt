@@ -120,11 +120,10 @@ object PermissionsInitializer {
     /**
      * A null receiver, or any status other than LoggedIn or LoggedOut, yields null.
      */
-    fun AuthenticationStatus?.toPermissionsAuthenticationStatus(): PermissionsAuthenticationStatus? {
+    fun AuthenticationStatus.toPermissionsAuthenticationStatus(): PermissionsAuthenticationStatus {
         return when (this) {
             is AuthenticationStatus.LoggedIn -> PermissionsAuthenticationStatus.LoggedIn
             is AuthenticationStatus.LoggedOut -> PermissionsAuthenticationStatus.LoggedOut
-            else -> null // For other states, return null
         }
     }
 }

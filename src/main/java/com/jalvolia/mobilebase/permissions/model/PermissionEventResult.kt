@@ -4,7 +4,7 @@ package com.jalvolia.mobilebase.permissions.model
  * Defaults give status false with no error code or message.
  */
 data class PermissionEventResult(
-	val status: Boolean = false,
-	val errorCode: String? = null,
+	val pass: Boolean = false,
+	val permissionEvent: String? = null,
 	val errorMessage: String? = null
 )

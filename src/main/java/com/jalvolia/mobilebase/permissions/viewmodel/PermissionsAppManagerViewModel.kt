@@ -9,7 +9,7 @@ import com.jalvolia.accountplatformpermissionssdk.correctiveaction.event.Permiss
 import com.jalvolia.accountplatformpermissionssdk.correctiveaction.event.PermissionEventWithType
 import com.jalvolia.mobilebase.permissions.manager.MBPermissionsManager
 
-import flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 class PermissionsAppManagerViewModel(
 	private val permissionsManager: MBPermissionsManager
@@ -18,7 +18,7 @@ class PermissionsAppManagerViewModel(
 	/**
 	 * The manager's flow object itself is exposed, so this view model keeps no state of its own.
 	 */
-	val permissionEvents: ReadonlyStateFlow<Map<Permission, PermissionEventWithType?>> = permissionsManager.permissionEvents
+	val permissionEvents: SharedFlow<Map<Permission, PermissionEventWithType?>> = permissionsManager.permissionEvents
 
 	/**
 	 * A null permission is passed to the manager unchanged. In the result each permission maps to

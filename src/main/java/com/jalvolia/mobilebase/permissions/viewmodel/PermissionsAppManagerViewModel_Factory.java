@@ -2,17 +2,17 @@ package com.jalvolia.mobilebase.permissions.viewmodel;
 
 import com.jalvolia.mobilebase.permissions.manager.MBPermissionsManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a PermissionsAppManagerViewModel from an MBPermissionsManager that is looked up through a
  * provider.
  */
-public final class PermissionsAppManagerViewModel_Factory implements LazyProvider<PermissionsAppManagerViewModel> {
-  private final LazyProvider<MBPermissionsManager> permissionsManagerProvider;
+public final class PermissionsAppManagerViewModel_Factory implements Provider<PermissionsAppManagerViewModel> {
+  private final Provider<MBPermissionsManager> permissionsManagerProvider;
 
   public PermissionsAppManagerViewModel_Factory(
-      LazyProvider<MBPermissionsManager> permissionsManagerProvider) {
+      Provider<MBPermissionsManager> permissionsManagerProvider) {
     this.permissionsManagerProvider = permissionsManagerProvider;
   }
 
@@ -24,7 +24,7 @@ public final class PermissionsAppManagerViewModel_Factory implements LazyProvide
   }
 
   public static PermissionsAppManagerViewModel_Factory create(
-      LazyProvider<MBPermissionsManager> permissionsManagerProvider) {
+      Provider<MBPermissionsManager> permissionsManagerProvider) {
     return new PermissionsAppManagerViewModel_Factory(permissionsManagerProvider);
   }
 

@@ -1,14 +1,14 @@
 package com.jalvolia.mobilebase.permissions.viewmodel;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the view model key string. It keeps no state, so one shared instance serves every
  * caller.
  */
-public final class PermissionsAppManagerViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider<String> {
+public final class PermissionsAppManagerViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -22,7 +22,7 @@ public final class PermissionsAppManagerViewModel_HiltModules_KeyModule_ProvideF
 
   public static String provide() {
     String key = PermissionsAppManagerViewModel_HiltModules.KeyModule.provide();
-    Utils.checkNotNullFromProvides(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

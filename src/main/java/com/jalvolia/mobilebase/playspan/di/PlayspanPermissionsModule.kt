@@ -13,7 +13,7 @@ import com.jalvolia.mobilebase.playspan.redux.actors.PlayspanPermissionsActor
 import com.jalvolia.mobilebase.playspan.redux.managers.PermissionsGeolocationManagerImpl
 import com.jalvolia.mobilebase.playspan.viewmodel.PlaySpanPageViewModel
 
-import inject.LazyProvider
+import javax.inject.Provider
 
 class PlayspanPermissionsModule {
 
@@ -31,10 +31,10 @@ class PlayspanPermissionsModule {
 	 */
 	fun providesPlayspanPermissionsPlatform(
 		appConfigManager: AppConfigManager,
-		playspanManager: LazyProvider<PlayspanManager>,
-		permissionsManager: LazyProvider<PermissionsManager>,
+		playspanManager: Provider<PlayspanManager>,
+		permissionsManager: Provider<PermissionsManager>,
 		playspanUXManager: PlayspanUXManager,
-		gamingSessionHandler: LazyProvider<GamingSessionHandler>,
+		gamingSessionHandler: Provider<GamingSessionHandler>,
 		permissionsGeolocationManager: PermissionsGeolocationManagerImpl,
 		playspanPermissionsActor: PlayspanPermissionsActor
 	): PlayspanPermissionsPlatform {
@@ -42,10 +42,10 @@ class PlayspanPermissionsModule {
 		// method's parameter order.
 		return PlayspanPermissionsPlatform(
 			appConfigManager,
-			playspanManager,
-			permissionsManager,
+			dagger.internal.DoubleCheck.lazy(playspanManager),
+			dagger.internal.DoubleCheck.lazy(permissionsManager),
 			playspanUXManager,
-			gamingSessionHandler,
+			dagger.internal.DoubleCheck.lazy(gamingSessionHandler),
 			playspanPermissionsActor,
 			permissionsGeolocationManager
 		)

@@ -1,6 +1,6 @@
 package com.jalvolia.mobilebase.playspan.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformplayspansdk.PlayspanManager;
 import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
@@ -9,31 +9,31 @@ import com.jalvolia.mobilebase.permissions.manager.MBPermissionsManager;
 import com.jalvolia.mobilebase.playspan.redux.GamingSessionHandler;
 import com.jalvolia.mobilebase.playspan.redux.actors.PlayspanPermissionsActor;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a GamingSessionHandler built by PlayspanPermissionsModule from authentication,
  * permissions, geolocation, Playspan manager and permissions actor dependencies.
  */
-public final class PlayspanPermissionsModule_ProvidesGamingSessionHandlerFactory implements LazyProvider<GamingSessionHandler> {
+public final class PlayspanPermissionsModule_ProvidesGamingSessionHandlerFactory implements Provider<GamingSessionHandler> {
   private final PlayspanPermissionsModule module;
 
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final LazyProvider<MBPermissionsManager> permissionsManagerProvider;
+  private final Provider<MBPermissionsManager> permissionsManagerProvider;
 
-  private final LazyProvider<GeoAppManager> geolocationManagerProvider;
+  private final Provider<GeoAppManager> geolocationManagerProvider;
 
-  private final LazyProvider<PlayspanManager> playspanManagerProvider;
+  private final Provider<PlayspanManager> playspanManagerProvider;
 
-  private final LazyProvider<PlayspanPermissionsActor> playspanPermissionsActorProvider;
+  private final Provider<PlayspanPermissionsActor> playspanPermissionsActorProvider;
 
   public PlayspanPermissionsModule_ProvidesGamingSessionHandlerFactory(
-      PlayspanPermissionsModule module, LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<MBPermissionsManager> permissionsManagerProvider,
-      LazyProvider<GeoAppManager> geolocationManagerProvider,
-      LazyProvider<PlayspanManager> playspanManagerProvider,
-      LazyProvider<PlayspanPermissionsActor> playspanPermissionsActorProvider) {
+      PlayspanPermissionsModule module, Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<MBPermissionsManager> permissionsManagerProvider,
+      Provider<GeoAppManager> geolocationManagerProvider,
+      Provider<PlayspanManager> playspanManagerProvider,
+      Provider<PlayspanPermissionsActor> playspanPermissionsActorProvider) {
     this.module = module;
     this.authenticationManagerProvider = authenticationManagerProvider;
     this.permissionsManagerProvider = permissionsManagerProvider;
@@ -51,11 +51,11 @@ public final class PlayspanPermissionsModule_ProvidesGamingSessionHandlerFactory
   }
 
   public static PlayspanPermissionsModule_ProvidesGamingSessionHandlerFactory create(
-      PlayspanPermissionsModule module, LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<MBPermissionsManager> permissionsManagerProvider,
-      LazyProvider<GeoAppManager> geolocationManagerProvider,
-      LazyProvider<PlayspanManager> playspanManagerProvider,
-      LazyProvider<PlayspanPermissionsActor> playspanPermissionsActorProvider) {
+      PlayspanPermissionsModule module, Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<MBPermissionsManager> permissionsManagerProvider,
+      Provider<GeoAppManager> geolocationManagerProvider,
+      Provider<PlayspanManager> playspanManagerProvider,
+      Provider<PlayspanPermissionsActor> playspanPermissionsActorProvider) {
     return new PlayspanPermissionsModule_ProvidesGamingSessionHandlerFactory(module, authenticationManagerProvider, permissionsManagerProvider, geolocationManagerProvider, playspanManagerProvider, playspanPermissionsActorProvider);
   }
 
@@ -70,7 +70,7 @@ public final class PlayspanPermissionsModule_ProvidesGamingSessionHandlerFactory
     GamingSessionHandler handler = instance.providesGamingSessionHandler(authenticationManager, permissionsManager, geolocationManager, playspanManager, playspanPermissionsActor);
     // The module method's result is checked for null here, before any caller receives it, rather
     // than failing later where the handler is used.
-    Utils.checkNotNullFromProvides(handler);
+    Preconditions.checkNotNullFromProvides(handler);
     return handler;
   }
 }

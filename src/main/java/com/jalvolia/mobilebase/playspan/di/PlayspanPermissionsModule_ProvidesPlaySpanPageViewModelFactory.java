@@ -1,22 +1,22 @@
 package com.jalvolia.mobilebase.playspan.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformplayspansdk.PlayspanManager;
 import com.jalvolia.mobilebase.playspan.viewmodel.PlaySpanPageViewModel;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a PlaySpanPageViewModel built by the module from a PlayspanManager.
  */
-public final class PlayspanPermissionsModule_ProvidesPlaySpanPageViewModelFactory implements LazyProvider<PlaySpanPageViewModel> {
+public final class PlayspanPermissionsModule_ProvidesPlaySpanPageViewModelFactory implements Provider<PlaySpanPageViewModel> {
   private final PlayspanPermissionsModule module;
 
-  private final LazyProvider<PlayspanManager> playSpanManagerProvider;
+  private final Provider<PlayspanManager> playSpanManagerProvider;
 
   public PlayspanPermissionsModule_ProvidesPlaySpanPageViewModelFactory(
-      PlayspanPermissionsModule module, LazyProvider<PlayspanManager> playSpanManagerProvider) {
+      PlayspanPermissionsModule module, Provider<PlayspanManager> playSpanManagerProvider) {
     this.module = module;
     this.playSpanManagerProvider = playSpanManagerProvider;
   }
@@ -29,7 +29,7 @@ public final class PlayspanPermissionsModule_ProvidesPlaySpanPageViewModelFactor
   }
 
   public static PlayspanPermissionsModule_ProvidesPlaySpanPageViewModelFactory create(
-      PlayspanPermissionsModule module, LazyProvider<PlayspanManager> playSpanManagerProvider) {
+      PlayspanPermissionsModule module, Provider<PlayspanManager> playSpanManagerProvider) {
     return new PlayspanPermissionsModule_ProvidesPlaySpanPageViewModelFactory(module, playSpanManagerProvider);
   }
 
@@ -37,7 +37,7 @@ public final class PlayspanPermissionsModule_ProvidesPlaySpanPageViewModelFactor
       PlayspanPermissionsModule instance, PlayspanManager playSpanManager) {
     // The module's result goes through the null check before it is returned.
     PlaySpanPageViewModel model = instance.providesPlaySpanPageViewModel(playSpanManager);
-    Utils.checkNotNullFromProvides(model);
+    Preconditions.checkNotNullFromProvides(model);
     return model;
   }
 }

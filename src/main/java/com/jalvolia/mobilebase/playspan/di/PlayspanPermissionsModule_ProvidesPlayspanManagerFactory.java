@@ -1,16 +1,16 @@
 package com.jalvolia.mobilebase.playspan.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformplayspansdk.PlayspanManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the PlayspanManager. The module is its only input, so this factory resolves no
  * providers.
  */
-public final class PlayspanPermissionsModule_ProvidesPlayspanManagerFactory implements LazyProvider<PlayspanManager> {
+public final class PlayspanPermissionsModule_ProvidesPlayspanManagerFactory implements Provider<PlayspanManager> {
   private final PlayspanPermissionsModule module;
 
   public PlayspanPermissionsModule_ProvidesPlayspanManagerFactory(
@@ -32,7 +32,7 @@ public final class PlayspanPermissionsModule_ProvidesPlayspanManagerFactory impl
     // Whatever the module returns is passed through the null check on every call. This factory
     // keeps no copy of it.
     PlayspanManager manager = instance.providesPlayspanManager();
-    Utils.checkNotNullFromProvides(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -1,6 +1,6 @@
 package com.jalvolia.mobilebase.playspan.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatformpermissionssdk.PermissionsManager;
 import com.jalvolia.accountplatformplayspansdk.PlayspanManager;
@@ -11,37 +11,37 @@ import com.jalvolia.mobilebase.playspan.redux.GamingSessionHandler;
 import com.jalvolia.mobilebase.playspan.redux.actors.PlayspanPermissionsActor;
 import com.jalvolia.mobilebase.playspan.redux.managers.PermissionsGeolocationManagerImpl;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the PlayspanPermissionsPlatform. Its PermissionsManager is the account-platform SDK
  * type, not the MBPermissionsManager the other factories use.
  */
-public final class PlayspanPermissionsModule_ProvidesPlayspanPermissionsPlatformFactory implements LazyProvider<PlayspanPermissionsPlatform> {
+public final class PlayspanPermissionsModule_ProvidesPlayspanPermissionsPlatformFactory implements Provider<PlayspanPermissionsPlatform> {
   private final PlayspanPermissionsModule module;
 
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<PlayspanManager> playspanManagerProvider;
+  private final Provider<PlayspanManager> playspanManagerProvider;
 
-  private final LazyProvider<PermissionsManager> permissionsManagerProvider;
+  private final Provider<PermissionsManager> permissionsManagerProvider;
 
-  private final LazyProvider<PlayspanUXManager> playspanUXManagerProvider;
+  private final Provider<PlayspanUXManager> playspanUXManagerProvider;
 
-  private final LazyProvider<GamingSessionHandler> gamingSessionHandlerProvider;
+  private final Provider<GamingSessionHandler> gamingSessionHandlerProvider;
 
-  private final LazyProvider<PermissionsGeolocationManagerImpl> permissionsGeolocationManagerProvider;
+  private final Provider<PermissionsGeolocationManagerImpl> permissionsGeolocationManagerProvider;
 
-  private final LazyProvider<PlayspanPermissionsActor> playspanPermissionsActorProvider;
+  private final Provider<PlayspanPermissionsActor> playspanPermissionsActorProvider;
 
   public PlayspanPermissionsModule_ProvidesPlayspanPermissionsPlatformFactory(
-      PlayspanPermissionsModule module, LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<PlayspanManager> playspanManagerProvider,
-      LazyProvider<PermissionsManager> permissionsManagerProvider,
-      LazyProvider<PlayspanUXManager> playspanUXManagerProvider,
-      LazyProvider<GamingSessionHandler> gamingSessionHandlerProvider,
-      LazyProvider<PermissionsGeolocationManagerImpl> permissionsGeolocationManagerProvider,
-      LazyProvider<PlayspanPermissionsActor> playspanPermissionsActorProvider) {
+      PlayspanPermissionsModule module, Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<PlayspanManager> playspanManagerProvider,
+      Provider<PermissionsManager> permissionsManagerProvider,
+      Provider<PlayspanUXManager> playspanUXManagerProvider,
+      Provider<GamingSessionHandler> gamingSessionHandlerProvider,
+      Provider<PermissionsGeolocationManagerImpl> permissionsGeolocationManagerProvider,
+      Provider<PlayspanPermissionsActor> playspanPermissionsActorProvider) {
     this.module = module;
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.playspanManagerProvider = playspanManagerProvider;
@@ -62,13 +62,13 @@ public final class PlayspanPermissionsModule_ProvidesPlayspanPermissionsPlatform
   }
 
   public static PlayspanPermissionsModule_ProvidesPlayspanPermissionsPlatformFactory create(
-      PlayspanPermissionsModule module, LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<PlayspanManager> playspanManagerProvider,
-      LazyProvider<PermissionsManager> permissionsManagerProvider,
-      LazyProvider<PlayspanUXManager> playspanUXManagerProvider,
-      LazyProvider<GamingSessionHandler> gamingSessionHandlerProvider,
-      LazyProvider<PermissionsGeolocationManagerImpl> permissionsGeolocationManagerProvider,
-      LazyProvider<PlayspanPermissionsActor> playspanPermissionsActorProvider) {
+      PlayspanPermissionsModule module, Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<PlayspanManager> playspanManagerProvider,
+      Provider<PermissionsManager> permissionsManagerProvider,
+      Provider<PlayspanUXManager> playspanUXManagerProvider,
+      Provider<GamingSessionHandler> gamingSessionHandlerProvider,
+      Provider<PermissionsGeolocationManagerImpl> permissionsGeolocationManagerProvider,
+      Provider<PlayspanPermissionsActor> playspanPermissionsActorProvider) {
     return new PlayspanPermissionsModule_ProvidesPlayspanPermissionsPlatformFactory(module, appConfigManagerProvider, playspanManagerProvider, permissionsManagerProvider, playspanUXManagerProvider, gamingSessionHandlerProvider, permissionsGeolocationManagerProvider, playspanPermissionsActorProvider);
   }
 
@@ -78,15 +78,15 @@ public final class PlayspanPermissionsModule_ProvidesPlayspanPermissionsPlatform
    */
   public static PlayspanPermissionsPlatform providesPlayspanPermissionsPlatform(
       PlayspanPermissionsModule instance, AppConfigManager appConfigManager,
-      LazyProvider<PlayspanManager> playspanManagerProvider,
-      LazyProvider<PermissionsManager> permissionsManagerProvider,
+      Provider<PlayspanManager> playspanManagerProvider,
+      Provider<PermissionsManager> permissionsManagerProvider,
       PlayspanUXManager playspanUXManager,
-      LazyProvider<GamingSessionHandler> gamingSessionHandlerProvider,
+      Provider<GamingSessionHandler> gamingSessionHandlerProvider,
       PermissionsGeolocationManagerImpl permissionsGeolocationManager,
       PlayspanPermissionsActor playspanPermissionsActor) {
     PlayspanPermissionsPlatform platform = instance.providesPlayspanPermissionsPlatform(appConfigManager, playspanManagerProvider, permissionsManagerProvider, playspanUXManager, gamingSessionHandlerProvider, permissionsGeolocationManager, playspanPermissionsActor);
     // The platform returned by the module is checked for null before any caller receives it.
-    Utils.checkNotNullFromProvides(platform);
+    Preconditions.checkNotNullFromProvides(platform);
     return platform;
   }
 }

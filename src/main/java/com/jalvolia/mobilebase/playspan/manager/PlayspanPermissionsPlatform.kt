@@ -25,7 +25,7 @@ import com.jalvolia.tracking.TrackingCoordinator
 import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -60,7 +60,7 @@ class PlayspanPermissionsPlatform(
                 application = application,
                 activity = activity,
                 appConfigManager = appConfigManager,
-                siteExperienceFlow = appConfigManager.siteExperienceFlow,
+                siteExperience = appConfigManager.siteExperienceFlow,
                 trackingCoordinator = trackingCoordinator,
                 authenticationStatusFlow = authenticationStatusFlow.map {
                     // The initial value is computed synchronously from the current status, so the
@@ -73,7 +73,7 @@ class PlayspanPermissionsPlatform(
                     initialValue = authenticationStatusFlow.value.toPermissionsAuthenticationStatus()
                 ),
                 permissionsConfiguration = permissionsConfiguration,
-                sendChannel = playspanPermissionsActor.messageChannel,
+                actorChannel = playspanPermissionsActor.messageChannel,
                 permissionsGeolocationManager = permissionsGeolocationManager,
                 onUserInteractionListener = onUserInteractionListener
             )
@@ -87,7 +87,7 @@ class PlayspanPermissionsPlatform(
 
     fun initializePlayspanSDK(
         application: Application,
-        userInteractionFlow: MutableSharedFlow<UserInteractionEvent>,
+        userInteractionFlow: SharedFlow<UserInteractionEvent>,
         authenticationStatusFlow: StateFlow<AuthenticationStatus>,
         trackingCoordinator: TrackingCoordinator
     ) {
@@ -158,10 +158,10 @@ class PlayspanPermissionsPlatform(
             application = application,
             appInfo = appInfo,
             deviceInfo = deviceInfo,
-            trackingCoordinator = trackingCoordinator,
+            trackingManager = trackingCoordinator,
             playspanUXManager = playspanUXManager,
             environmentFlow = environmentFlow,
-            siteExperenceFlow = siteExperienceFlow,
+            siteExperienceFlow = siteExperienceFlow,
             playspanConfigFlow = playspanConfigFlow,
             userInteractionFlow = userInteractionFlow,
             authenticationStatusFlow = authenticationStatusFlow.map {
@@ -171,7 +171,7 @@ class PlayspanPermissionsPlatform(
                 started = SharingStarted.Eagerly,
                 initialValue = authenticationStatusFlow.value.toPlayspanAuthenticationStatus()
             ),
-            sendChannel = playspanPermissionsActor.messageChannel
+            actorChannel = playspanPermissionsActor.messageChannel
         )
 
         // This runs after PlayspanSdk.initialize has received its flows and channel.
@@ -182,11 +182,10 @@ class PlayspanPermissionsPlatform(
      * Statuses other than LoggedIn and LoggedOut map to null, so the flow handed to the Playspan
      * SDK can hold null.
      */
-    private fun AuthenticationStatus.toPlayspanAuthenticationStatus(): PlayspanAuthenticationStatus? =
+    private fun AuthenticationStatus.toPlayspanAuthenticationStatus(): PlayspanAuthenticationStatus =
         when (this) {
             is AuthenticationStatus.LoggedIn -> PlayspanAuthenticationStatus.LoggedIn
             is AuthenticationStatus.LoggedOut -> PlayspanAuthenticationStatus.LoggedOut
-            else -> null
         }
 
     /**

@@ -8,35 +8,35 @@ import com.jalvolia.mobilebase.playspan.redux.GamingSessionHandler;
 import com.jalvolia.mobilebase.playspan.redux.actors.PlayspanPermissionsActor;
 import com.jalvolia.mobilebase.playspan.redux.managers.PermissionsGeolocationManagerImpl;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new PlayspanPermissionsPlatform on every get(). The factory keeps only providers, so
  * whether dependencies are shared between platforms depends on what those providers return.
  */
-public final class PlayspanPermissionsPlatform_Factory implements LazyProvider<PlayspanPermissionsPlatform> {
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+public final class PlayspanPermissionsPlatform_Factory implements Provider<PlayspanPermissionsPlatform> {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<PlayspanManager> playspanManagerProvider;
+  private final Provider<PlayspanManager> playspanManagerProvider;
 
-  private final LazyProvider<PermissionsManager> permissionsManagerProvider;
+  private final Provider<PermissionsManager> permissionsManagerProvider;
 
-  private final LazyProvider<PlayspanUXManager> playspanUXManagerProvider;
+  private final Provider<PlayspanUXManager> playspanUXManagerProvider;
 
-  private final LazyProvider<GamingSessionHandler> gamingSessionHandlerProvider;
+  private final Provider<GamingSessionHandler> gamingSessionHandlerProvider;
 
-  private final LazyProvider<PlayspanPermissionsActor> playspanPermissionsActorProvider;
+  private final Provider<PlayspanPermissionsActor> playspanPermissionsActorProvider;
 
-  private final LazyProvider<PermissionsGeolocationManagerImpl> permissionsGeolocationManagerProvider;
+  private final Provider<PermissionsGeolocationManagerImpl> permissionsGeolocationManagerProvider;
 
   public PlayspanPermissionsPlatform_Factory(
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<PlayspanManager> playspanManagerProvider,
-      LazyProvider<PermissionsManager> permissionsManagerProvider,
-      LazyProvider<PlayspanUXManager> playspanUXManagerProvider,
-      LazyProvider<GamingSessionHandler> gamingSessionHandlerProvider,
-      LazyProvider<PlayspanPermissionsActor> playspanPermissionsActorProvider,
-      LazyProvider<PermissionsGeolocationManagerImpl> permissionsGeolocationManagerProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<PlayspanManager> playspanManagerProvider,
+      Provider<PermissionsManager> permissionsManagerProvider,
+      Provider<PlayspanUXManager> playspanUXManagerProvider,
+      Provider<GamingSessionHandler> gamingSessionHandlerProvider,
+      Provider<PlayspanPermissionsActor> playspanPermissionsActorProvider,
+      Provider<PermissionsGeolocationManagerImpl> permissionsGeolocationManagerProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.playspanManagerProvider = playspanManagerProvider;
     this.permissionsManagerProvider = permissionsManagerProvider;
@@ -50,13 +50,13 @@ public final class PlayspanPermissionsPlatform_Factory implements LazyProvider<P
    * Static counterpart of the constructor. Arguments are stored in the same order they are given.
    */
   public static PlayspanPermissionsPlatform_Factory create(
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<PlayspanManager> playspanManagerProvider,
-      LazyProvider<PermissionsManager> permissionsManagerProvider,
-      LazyProvider<PlayspanUXManager> playspanUXManagerProvider,
-      LazyProvider<GamingSessionHandler> gamingSessionHandlerProvider,
-      LazyProvider<PlayspanPermissionsActor> playspanPermissionsActorProvider,
-      LazyProvider<PermissionsGeolocationManagerImpl> permissionsGeolocationManagerProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<PlayspanManager> playspanManagerProvider,
+      Provider<PermissionsManager> permissionsManagerProvider,
+      Provider<PlayspanUXManager> playspanUXManagerProvider,
+      Provider<GamingSessionHandler> gamingSessionHandlerProvider,
+      Provider<PlayspanPermissionsActor> playspanPermissionsActorProvider,
+      Provider<PermissionsGeolocationManagerImpl> permissionsGeolocationManagerProvider) {
     return new PlayspanPermissionsPlatform_Factory(appConfigManagerProvider, playspanManagerProvider, permissionsManagerProvider, playspanUXManagerProvider, gamingSessionHandlerProvider, playspanPermissionsActorProvider, permissionsGeolocationManagerProvider
         );
   }
@@ -67,9 +67,9 @@ public final class PlayspanPermissionsPlatform_Factory implements LazyProvider<P
    * resolve them.
    */
   public static PlayspanPermissionsPlatform newInstance(AppConfigManager appConfigManager,
-      LazyProvider<PlayspanManager> playspanManager,
-      LazyProvider<PermissionsManager> permissionsManager, PlayspanUXManager playspanUXManager,
-      LazyProvider<GamingSessionHandler> gamingSessionHandlerProvider,
+      Provider<PlayspanManager> playspanManager,
+      Provider<PermissionsManager> permissionsManager, PlayspanUXManager playspanUXManager,
+      Provider<GamingSessionHandler> gamingSessionHandlerProvider,
       PlayspanPermissionsActor playspanPermissionsActor,
       PermissionsGeolocationManagerImpl permissionsGeolocationManager) {
     return new PlayspanPermissionsPlatform(appConfigManager, playspanManager, permissionsManager, playspanUXManager, gamingSessionHandlerProvider, playspanPermissionsActor, permissionsGeolocationManager);

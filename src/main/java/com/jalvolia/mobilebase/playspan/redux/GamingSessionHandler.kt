@@ -70,7 +70,7 @@ class GamingSessionHandler(
     private fun createPlayspan(reason: CreateSessionReason, entrypoint: PlayspanEntrypoint) {
         store.dispatch(
             OrchestrationActions.PermissionsRefreshAction(
-                playspanManager = playspanManager,
+                manager = playspanManager,
                 entrypoint = entrypoint,
                 reason = reason,
             )
@@ -101,7 +101,7 @@ class GamingSessionHandler(
         scope.launch {
             // Only granted results start a session; denied results are ignored.
             permissionsManager.primaryPermissionResultFlow.collect { permissionStatusEvent ->
-                if (permissionStatusEvent.status) {
+                if (permissionStatusEvent.pass) {
                     createPlayspan(
                         reason = CreateSessionReason.CREATE_GAMING_SESSION,
                         entrypoint = PlayspanEntrypoint.PERMISSIONS_UPDATED

@@ -6,33 +6,33 @@ import com.jalvolia.mobilebase.geo.manager.GeoAppManager;
 import com.jalvolia.mobilebase.permissions.manager.MBPermissionsManager;
 import com.jalvolia.mobilebase.playspan.redux.actors.PlayspanPermissionsActor;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import async.WorkScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Produces a GamingSessionHandler with all six dependencies resolved on each get(). Unlike the
  * platform factory, nothing is handed over as a provider.
  */
-public final class GamingSessionHandler_Factory implements LazyProvider<GamingSessionHandler> {
-  private final LazyProvider<MBPermissionsManager> permissionsManagerProvider;
+public final class GamingSessionHandler_Factory implements Provider<GamingSessionHandler> {
+  private final Provider<MBPermissionsManager> permissionsManagerProvider;
 
-  private final LazyProvider<GeoAppManager> geolocationManagerProvider;
+  private final Provider<GeoAppManager> geolocationManagerProvider;
 
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final LazyProvider<PlayspanManager> playspanManagerProvider;
+  private final Provider<PlayspanManager> playspanManagerProvider;
 
-  private final LazyProvider<PlayspanPermissionsActor> playspanPermissionsActorProvider;
+  private final Provider<PlayspanPermissionsActor> playspanPermissionsActorProvider;
 
-  private final LazyProvider<WorkScope> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  public GamingSessionHandler_Factory(LazyProvider<MBPermissionsManager> permissionsManagerProvider,
-      LazyProvider<GeoAppManager> geolocationManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<PlayspanManager> playspanManagerProvider,
-      LazyProvider<PlayspanPermissionsActor> playspanPermissionsActorProvider,
-      LazyProvider<WorkScope> scopeProvider) {
+  public GamingSessionHandler_Factory(Provider<MBPermissionsManager> permissionsManagerProvider,
+      Provider<GeoAppManager> geolocationManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<PlayspanManager> playspanManagerProvider,
+      Provider<PlayspanPermissionsActor> playspanPermissionsActorProvider,
+      Provider<CoroutineScope> scopeProvider) {
     this.permissionsManagerProvider = permissionsManagerProvider;
     this.geolocationManagerProvider = geolocationManagerProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;
@@ -42,12 +42,12 @@ public final class GamingSessionHandler_Factory implements LazyProvider<GamingSe
   }
 
   public static GamingSessionHandler_Factory create(
-      LazyProvider<MBPermissionsManager> permissionsManagerProvider,
-      LazyProvider<GeoAppManager> geolocationManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<PlayspanManager> playspanManagerProvider,
-      LazyProvider<PlayspanPermissionsActor> playspanPermissionsActorProvider,
-      LazyProvider<WorkScope> scopeProvider) {
+      Provider<MBPermissionsManager> permissionsManagerProvider,
+      Provider<GeoAppManager> geolocationManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<PlayspanManager> playspanManagerProvider,
+      Provider<PlayspanPermissionsActor> playspanPermissionsActorProvider,
+      Provider<CoroutineScope> scopeProvider) {
     return new GamingSessionHandler_Factory(permissionsManagerProvider, geolocationManagerProvider, authenticationManagerProvider, playspanManagerProvider, playspanPermissionsActorProvider, scopeProvider
         );
   }
@@ -59,7 +59,7 @@ public final class GamingSessionHandler_Factory implements LazyProvider<GamingSe
   public static GamingSessionHandler newInstance(MBPermissionsManager permissionsManager,
       GeoAppManager geolocationManager, AuthenticationManager authenticationManager,
       PlayspanManager playspanManager, PlayspanPermissionsActor playspanPermissionsActor,
-      WorkScope scope) {
+      CoroutineScope scope) {
     return new GamingSessionHandler(permissionsManager, geolocationManager, authenticationManager, playspanManager, playspanPermissionsActor, scope);
   }
 

@@ -19,8 +19,8 @@ sealed interface OrchestrationActions : Action {
      * @param playspanEvent The event received as part of the session creation process, if any.
      */
     data class PlayspanCreationConfirmationAction(
-        val success: Boolean,
-        val playspanEvent: PlayspanManagerEvent?
+        val result: Boolean,
+        val playspanManagerEvent: PlayspanManagerEvent?
     ) : OrchestrationActions
 
     /**

@@ -12,7 +12,7 @@ class PlaySpanPageViewModel(
     val playSpanManager: PlayspanManager
 ) : ViewModel() {
     fun checkIfPlayspanIsRestricted(): Boolean {
-        return playSpanManager.isPlayspanRestricted()
+        return playSpanManager.getIsPlayspanRestricted()
     }
     val activePlayspan: ActivePlayspan?
         get() = playSpanManager.activePlayspan

@@ -1,13 +1,13 @@
 package com.jalvolia.mobilebase.playspan.viewmodel;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so one shared instance is handed out through InstanceHolder.
  */
-public final class PlaySpanPageViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider<String> {
+public final class PlaySpanPageViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -20,7 +20,7 @@ public final class PlaySpanPageViewModel_HiltModules_KeyModule_ProvideFactory im
   public static String provide() {
     String key = PlaySpanPageViewModel_HiltModules.KeyModule.provide();
     // The key goes through Utils.throwIfNullProvided before it is returned.
-    Utils.throwIfNullProvided(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -55,7 +55,7 @@ internal class Runner(
                     TaskStatus.FAILURE -> {
                         //do nothing
                     }
-                    else -> DkLog.e(TAG, "${task.label} - $status - Invalid task status")
+                    else -> DkLog.e(TAG, "${task.name} - $status - Invalid task status")
                 }
 
                 // Retried tasks are reported only once they finally succeed or fail.

@@ -1,7 +1,7 @@
 package com.jalvolia.mobilebase.taskmanager.task
 
 import com.jalvolia.libraries.logging.DkLog
-import com.jalvolia.libraries.logging.getTAG
+import com.jalvolia.libraries.logging.TAG
 import com.jalvolia.mobilebase.taskmanager.sdk.Sdk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -12,10 +12,10 @@ data class Task(
     val priority: Priority,
     val task: suspend () -> Unit,
     val dependencyFunctions: List<Task> = emptyList(),
-    val label: String,
+    val name: String,
     val maxRetry: Int = 3,
     val asynchronous: Boolean = false,
-    val sdk: Sdk? = null
+    val sdkDependency: Sdk? = null
 ) {
     var retryCount = 0
         private set
@@ -92,12 +92,12 @@ data class Task(
     }
 
     private fun logErrorEvent(reason: String, e: Throwable? = null) {
-        DkLog.e(getTAG(), "Task Failed: $label - $reason", e)
+        DkLog.e(TAG, "Task Failed: $name - $reason", e)
     }
 
     private fun logSuccessEvent() {
-        if (sdk == null) return
-        DkLog.i(getTAG(), "Task Success: $label")
+        if (sdkDependency == null) return
+        DkLog.i(TAG, "Task Success: $name")
     }
 
     private fun onFailure(e: Throwable? = null, permanent: Boolean = false) {
@@ -105,7 +105,7 @@ data class Task(
     }
 
     private fun onSuccess() {
-        sdk?.let { criticalSdk -> CriticalSdks.onInitialized(criticalSdk) }
+        sdkDependency?.let { criticalSdk -> CriticalSdks.onInitialized(criticalSdk) }
         logSuccessEvent()
     }
 }

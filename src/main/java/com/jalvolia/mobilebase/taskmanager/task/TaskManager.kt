@@ -118,12 +118,12 @@ class TaskManager(
     suspend fun executeTasks(label: String, onCompletionTask: (List<Task>) -> Unit = { _ -> }) {
         val tasksToRun: MutableList<Task> = mutableListOf()
         tasks.forEach {
-            if (it.label == label) {
+            if (it.name == label) {
                 tasksToRun.add(it)
             }
         }
         // Tasks with other labels stay queued.
-        tasks.removeAll { it.label == label }
+        tasks.removeAll { it.name == label }
         execute(tasksToRun, onCompletionTask)
     }
 }

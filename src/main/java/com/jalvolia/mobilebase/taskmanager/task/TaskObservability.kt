@@ -2,6 +2,7 @@ package com.jalvolia.mobilebase.taskmanager.task
 
 import com.jalvolia.mobilebase.observability.bootstraper.BootstrapAnalytics
 import com.jalvolia.mobilebase.taskmanager.sdk.SDKManager
+import java.io.Serializable
 
 internal object TaskObservability {
 
@@ -14,15 +15,15 @@ internal object TaskObservability {
         }
 
         // Avoiding tasks that ran too quickly to report.
-        if (task.taskStatus == TaskStatus.SUCCESS && task.sdk == null) {
+        if (task.taskStatus == TaskStatus.SUCCESS && task.sdkDependency == null) {
             if (task.runDuration < TASK_DURATION_THRESHOLD) {
                 return
             }
         }
 
-        val additionalDimensions: MutableMap<String, Any> = mutableMapOf()
+        val additionalDimensions: MutableMap<String, Serializable> = mutableMapOf()
 
-        task.sdk?.let {
+        task.sdkDependency?.let {
             val sdkInfo = SDKManager.getSdk(it)
             // The version dimension is added only when SDKManager has info for this SDK.
             sdkInfo?.let { info ->
@@ -31,7 +32,7 @@ internal object TaskObservability {
         }
 
         BootstrapAnalytics.reportBootstrapStartupTasks(
-            task.label,
+            task.name,
             task.taskStatus == TaskStatus.SUCCESS,
             task.runDuration,
             additionalDimensions,

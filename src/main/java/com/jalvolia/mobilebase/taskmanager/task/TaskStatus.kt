@@ -3,7 +3,7 @@ package com.jalvolia.mobilebase.taskmanager.task
 /**
  * Tracking reports only SUCCESS as a success and every other status as a failure.
  */
-internal enum class TaskStatus {
+enum class TaskStatus {
     NOT_STARTED,
     WAITING_FOR_RETRY,
     RUNNING,

@@ -154,7 +154,7 @@ class BrazeTrackingManager(
         omnomTrackingManager.trackEvent(
             event = OmnomEvent(
                 requiredProps = OmnomRequiredProps(DkEventType.TRACK, event.eventName),
-                additionalProps = mapOf("IsBrazeEvent" to true) + event.brazeProperties
+                props = mapOf("IsBrazeEvent" to true) + event.brazeProperties
             )
         )
 

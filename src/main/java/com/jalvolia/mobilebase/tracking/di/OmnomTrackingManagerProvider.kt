@@ -77,9 +77,9 @@ class OmnomTrackingManagerProvider(
     private val isSiteExperienceOverridden: Boolean = state.siteExperienceOverride
 
     private val omnomConfigValues = OmnomConfigValues(
-        isProd = _currentEnvironment == Environment.PROD,
+        isProduction = _currentEnvironment == Environment.PROD,
         appId = productInfo.appId,
-        appSecret = _deviceId,
+        deviceId = _deviceId,
         metadata = mapOf(
             "uuid" to _installationID,
             "deviceId" to _deviceId,
@@ -98,7 +98,7 @@ class OmnomTrackingManagerProvider(
             "ScreenDensity" to context.resources.displayMetrics.densityDpi,
             "SiteExperience" to currentSiteExperience.name,
             "isSiteExperienceOverriden" to isSiteExperienceOverridden,
-            "AdvertisingId" to context.getAdId(),
+            "AdvertisingId" to getAdId(context),
             "IsDebug" to state.isDebug,
             "xit" to 1,
             "isDkEmployee" to authenticationManager.stateFlow.value.isDeveloperAccount,
@@ -111,8 +111,8 @@ class OmnomTrackingManagerProvider(
      * making Gson throw.
      */
     val omnomTrackingManager = OmnomTrackingManager(
-        omnomConfigValues = omnomConfigValues,
-        omnomService = omnomService,
+        config = omnomConfigValues,
+        eventsService = omnomService,
         gson = GsonBuilder()
             .serializeSpecialFloatingPointValues()
             .create(),
@@ -122,7 +122,7 @@ class OmnomTrackingManagerProvider(
             override val isBackgrounded: StateFlow<Boolean>
                 get() = backgroundedProvider.isBackgrounded
         },
-        customTimeZones = mapOf(
+        dateFormats = mapOf(
             Pair("dk_etsdk_eventDateTime", TimeZone.getTimeZone("UTC")),
         ),
     ).also { manager ->

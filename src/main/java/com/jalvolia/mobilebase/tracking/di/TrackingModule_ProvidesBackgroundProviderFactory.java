@@ -1,23 +1,23 @@
 package com.jalvolia.mobilebase.tracking.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.tracking.util.BackgroundedProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Stateless, so one shared instance serves every caller. get() asks the module again on each call
  * and caches nothing.
  */
-public final class TrackingModule_ProvidesBackgroundProviderFactory implements LazyProvider<BackgroundedProvider> {
+public final class TrackingModule_ProvidesBackgroundProviderFactory implements Provider<BackgroundedProvider> {
   public static TrackingModule_ProvidesBackgroundProviderFactory create() {
     return TrackingModule_ProvidesBackgroundProviderFactory.InstanceHolder.INSTANCE;
   }
 
   public static BackgroundedProvider providesBackgroundProvider() {
     BackgroundedProvider provider = TrackingModule.INSTANCE.providesBackgroundProvider();
-    Utils.throwIfNullProvided(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 

@@ -2,7 +2,7 @@ package com.jalvolia.mobilebase.tracking.di;
 
 import android.content.Context;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.ProductInfo;
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
@@ -12,35 +12,35 @@ import com.jalvolia.mobilebase.tracking.braze.BrazeTrackingManager;
 import com.jalvolia.tracking.manager.omnom.OmnomTrackingManager;
 import com.jalvolia.tracking.util.PolicyValidator;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the BrazeTrackingManager from seven dependencies. The providers are only stored at
  * construction, and nothing is built until get() runs, so creating this factory never touches the
  * Context or the managers.
  */
-public final class TrackingModule_ProvidesBrazeTrackingManagerFactory implements LazyProvider<BrazeTrackingManager> {
-  private final LazyProvider<Context> contextProvider;
+public final class TrackingModule_ProvidesBrazeTrackingManagerFactory implements Provider<BrazeTrackingManager> {
+  private final Provider<Context> contextProvider;
 
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final LazyProvider<GeoAppManager> geoAppManagerProvider;
+  private final Provider<GeoAppManager> geoAppManagerProvider;
 
-  private final LazyProvider<PolicyValidator> policyValidatorProvider;
+  private final Provider<PolicyValidator> policyValidatorProvider;
 
-  private final LazyProvider<OmnomTrackingManager> omnomTrackingManagerProvider;
+  private final Provider<OmnomTrackingManager> omnomTrackingManagerProvider;
 
-  private final LazyProvider<ProductInfo> productInfoProvider;
+  private final Provider<ProductInfo> productInfoProvider;
 
-  public TrackingModule_ProvidesBrazeTrackingManagerFactory(LazyProvider<Context> contextProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<GeoAppManager> geoAppManagerProvider,
-      LazyProvider<PolicyValidator> policyValidatorProvider,
-      LazyProvider<OmnomTrackingManager> omnomTrackingManagerProvider,
-      LazyProvider<ProductInfo> productInfoProvider) {
+  public TrackingModule_ProvidesBrazeTrackingManagerFactory(Provider<Context> contextProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<GeoAppManager> geoAppManagerProvider,
+      Provider<PolicyValidator> policyValidatorProvider,
+      Provider<OmnomTrackingManager> omnomTrackingManagerProvider,
+      Provider<ProductInfo> productInfoProvider) {
     // The providers are not null-checked here, so a null one fails with a NullPointerException
     // only when get() calls it.
     this.contextProvider = contextProvider;
@@ -53,12 +53,12 @@ public final class TrackingModule_ProvidesBrazeTrackingManagerFactory implements
   }
 
   public static TrackingModule_ProvidesBrazeTrackingManagerFactory create(
-      LazyProvider<Context> contextProvider, LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<GeoAppManager> geoAppManagerProvider,
-      LazyProvider<PolicyValidator> policyValidatorProvider,
-      LazyProvider<OmnomTrackingManager> omnomTrackingManagerProvider,
-      LazyProvider<ProductInfo> productInfoProvider) {
+      Provider<Context> contextProvider, Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<GeoAppManager> geoAppManagerProvider,
+      Provider<PolicyValidator> policyValidatorProvider,
+      Provider<OmnomTrackingManager> omnomTrackingManagerProvider,
+      Provider<ProductInfo> productInfoProvider) {
     return new TrackingModule_ProvidesBrazeTrackingManagerFactory(contextProvider, appConfigManagerProvider, authenticationManagerProvider, geoAppManagerProvider, policyValidatorProvider, omnomTrackingManagerProvider, productInfoProvider);
   }
 
@@ -73,7 +73,7 @@ public final class TrackingModule_ProvidesBrazeTrackingManagerFactory implements
     BrazeTrackingManager brazeTrackingManager = TrackingModule.INSTANCE.providesBrazeTrackingManager(context, appConfigManager, authenticationManager, geoAppManager, policyValidator, omnomTrackingManager, productInfo);
     // Keep this check ahead of the return so a null from the module is caught here, at provision,
     // rather than at first use.
-    Utils.throwIfNullProvided(brazeTrackingManager);
+    Preconditions.checkNotNullFromProvides(brazeTrackingManager);
     return brazeTrackingManager;
   }
 

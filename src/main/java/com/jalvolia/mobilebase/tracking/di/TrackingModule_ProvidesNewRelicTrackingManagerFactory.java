@@ -1,6 +1,6 @@
 package com.jalvolia.mobilebase.tracking.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.ProductInfo;
 import com.jalvolia.app.managers.datastore.SimpleDataStoreManager;
@@ -12,43 +12,43 @@ import com.jalvolia.mobilebase.tracking.newrelic.NewRelicTrackingManager;
 import com.jalvolia.tracking.manager.omnom.OmnomTrackingManager;
 import com.jalvolia.tracking.util.PolicyValidator;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the NewRelicTrackingManager from eight dependencies, including the PolicyValidator and
  * OmnomTrackingManager types the Braze factory also takes. Whether the two share instances depends
  * on the providers passed in.
  */
-public final class TrackingModule_ProvidesNewRelicTrackingManagerFactory implements LazyProvider<NewRelicTrackingManager> {
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+public final class TrackingModule_ProvidesNewRelicTrackingManagerFactory implements Provider<NewRelicTrackingManager> {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final LazyProvider<GeoAppManager> geoAppManagerProvider;
+  private final Provider<GeoAppManager> geoAppManagerProvider;
 
-  private final LazyProvider<PolicyValidator> policyValidatorProvider;
+  private final Provider<PolicyValidator> policyValidatorProvider;
 
-  private final LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
+  private final Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
 
-  private final LazyProvider<SimpleDataStoreManager> dataStoreManagerProvider;
+  private final Provider<SimpleDataStoreManager> dataStoreManagerProvider;
 
-  private final LazyProvider<ProductInfo> productInfoProvider;
+  private final Provider<ProductInfo> productInfoProvider;
 
-  private final LazyProvider<OmnomTrackingManager> omnomTrackingManagerProvider;
+  private final Provider<OmnomTrackingManager> omnomTrackingManagerProvider;
 
   /**
    * Parameter order here, in create() and in the static method must stay aligned. Each type
    * appears only once, so a swap fails to compile rather than miswiring.
    */
   public TrackingModule_ProvidesNewRelicTrackingManagerFactory(
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<GeoAppManager> geoAppManagerProvider,
-      LazyProvider<PolicyValidator> policyValidatorProvider,
-      LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
-      LazyProvider<SimpleDataStoreManager> dataStoreManagerProvider,
-      LazyProvider<ProductInfo> productInfoProvider,
-      LazyProvider<OmnomTrackingManager> omnomTrackingManagerProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<GeoAppManager> geoAppManagerProvider,
+      Provider<PolicyValidator> policyValidatorProvider,
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
+      Provider<SimpleDataStoreManager> dataStoreManagerProvider,
+      Provider<ProductInfo> productInfoProvider,
+      Provider<OmnomTrackingManager> omnomTrackingManagerProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;
     this.geoAppManagerProvider = geoAppManagerProvider;
@@ -60,14 +60,14 @@ public final class TrackingModule_ProvidesNewRelicTrackingManagerFactory impleme
   }
 
   public static TrackingModule_ProvidesNewRelicTrackingManagerFactory create(
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<GeoAppManager> geoAppManagerProvider,
-      LazyProvider<PolicyValidator> policyValidatorProvider,
-      LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
-      LazyProvider<SimpleDataStoreManager> dataStoreManagerProvider,
-      LazyProvider<ProductInfo> productInfoProvider,
-      LazyProvider<OmnomTrackingManager> omnomTrackingManagerProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<GeoAppManager> geoAppManagerProvider,
+      Provider<PolicyValidator> policyValidatorProvider,
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
+      Provider<SimpleDataStoreManager> dataStoreManagerProvider,
+      Provider<ProductInfo> productInfoProvider,
+      Provider<OmnomTrackingManager> omnomTrackingManagerProvider) {
     return new TrackingModule_ProvidesNewRelicTrackingManagerFactory(appConfigManagerProvider, authenticationManagerProvider, geoAppManagerProvider, policyValidatorProvider, featureConfigurationCoordinatorProvider, dataStoreManagerProvider, productInfoProvider, omnomTrackingManagerProvider);
   }
 
@@ -83,7 +83,7 @@ public final class TrackingModule_ProvidesNewRelicTrackingManagerFactory impleme
       OmnomTrackingManager omnomTrackingManager) {
     NewRelicTrackingManager newRelicTrackingManager = TrackingModule.INSTANCE.providesNewRelicTrackingManager(appConfigManager, authenticationManager, geoAppManager, newRelicPolicyValidator, featureConfigurationCoordinator, dataStoreManager, productInfo, omnomTrackingManager);
     // A null result stops here instead of being passed on to whatever consumes this manager.
-    Utils.throwIfNullProvided(newRelicTrackingManager);
+    Preconditions.checkNotNullFromProvides(newRelicTrackingManager);
     return newRelicTrackingManager;
   }
 

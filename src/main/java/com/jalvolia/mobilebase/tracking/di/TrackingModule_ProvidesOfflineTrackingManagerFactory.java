@@ -1,23 +1,23 @@
 package com.jalvolia.mobilebase.tracking.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.tracking.omnom.OfflineTrackingManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Takes no dependencies, so the single holder instance is shared. Each get() still calls the
  * module and keeps no copy.
  */
-public final class TrackingModule_ProvidesOfflineTrackingManagerFactory implements LazyProvider<OfflineTrackingManager> {
+public final class TrackingModule_ProvidesOfflineTrackingManagerFactory implements Provider<OfflineTrackingManager> {
   public static TrackingModule_ProvidesOfflineTrackingManagerFactory create() {
     return TrackingModule_ProvidesOfflineTrackingManagerFactory.InstanceHolder.INSTANCE;
   }
 
   public static OfflineTrackingManager providesOfflineTrackingManager() {
     OfflineTrackingManager manager = TrackingModule.INSTANCE.providesOfflineTrackingManager();
-    Utils.throwIfNullProvided(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 

@@ -3,7 +3,7 @@ package com.jalvolia.mobilebase.tracking.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.app.ProductInfo;
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
@@ -13,46 +13,46 @@ import com.jalvolia.tracking.api.service.OmnomService;
 import com.jalvolia.tracking.manager.omnom.OmnomTrackingManager;
 import com.jalvolia.tracking.util.PolicyValidator;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the OmnomTrackingManager. The Braze, New Relic and TrackingCoordinator factories all
  * take this type, so a failure raised here can surface through any of them.
  */
-public final class TrackingModule_ProvidesOmnomTrackingManagerFactory implements LazyProvider<OmnomTrackingManager> {
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+public final class TrackingModule_ProvidesOmnomTrackingManagerFactory implements Provider<OmnomTrackingManager> {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * This field is the LazyProvider, not the BackgroundedProvider itself; get() unwraps it before
    * the call.
    */
-  private final LazyProvider<BackgroundedProvider> backgroundedProvider;
+  private final Provider<BackgroundedProvider> backgroundedProvider;
 
-  private final LazyProvider<OmnomService> omnomServiceProvider;
+  private final Provider<OmnomService> omnomServiceProvider;
 
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final LazyProvider<ProductInfo> productInfoProvider;
+  private final Provider<ProductInfo> productInfoProvider;
 
-  private final LazyProvider<PolicyValidator> policyValidatorProvider;
+  private final Provider<PolicyValidator> policyValidatorProvider;
 
-  private final LazyProvider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
   /**
    * All eight parameter types are distinct, so the constructor, create() and the static method
    * must list them in the same order or the code will not compile.
    */
   public TrackingModule_ProvidesOmnomTrackingManagerFactory(
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<Context> contextProvider,
-      LazyProvider<BackgroundedProvider> backgroundedProvider,
-      LazyProvider<OmnomService> omnomServiceProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<ProductInfo> productInfoProvider,
-      LazyProvider<PolicyValidator> policyValidatorProvider,
-      LazyProvider<SharedPreferences> sharedPreferencesProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<Context> contextProvider,
+      Provider<BackgroundedProvider> backgroundedProvider,
+      Provider<OmnomService> omnomServiceProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<ProductInfo> productInfoProvider,
+      Provider<PolicyValidator> policyValidatorProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.contextProvider = contextProvider;
     this.backgroundedProvider = backgroundedProvider;
@@ -64,14 +64,14 @@ public final class TrackingModule_ProvidesOmnomTrackingManagerFactory implements
   }
 
   public static TrackingModule_ProvidesOmnomTrackingManagerFactory create(
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<Context> contextProvider,
-      LazyProvider<BackgroundedProvider> backgroundedProvider,
-      LazyProvider<OmnomService> omnomServiceProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<ProductInfo> productInfoProvider,
-      LazyProvider<PolicyValidator> policyValidatorProvider,
-      LazyProvider<SharedPreferences> sharedPreferencesProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<Context> contextProvider,
+      Provider<BackgroundedProvider> backgroundedProvider,
+      Provider<OmnomService> omnomServiceProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<ProductInfo> productInfoProvider,
+      Provider<PolicyValidator> policyValidatorProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     return new TrackingModule_ProvidesOmnomTrackingManagerFactory(appConfigManagerProvider, contextProvider, backgroundedProvider, omnomServiceProvider, authenticationManagerProvider, productInfoProvider, policyValidatorProvider, sharedPreferencesProvider);
   }
 
@@ -81,7 +81,7 @@ public final class TrackingModule_ProvidesOmnomTrackingManagerFactory implements
       AuthenticationManager authenticationManager, ProductInfo productInfo,
       PolicyValidator policyValidator, SharedPreferences sharedPreferences) {
     OmnomTrackingManager omnomTrackingManager = TrackingModule.INSTANCE.providesOmnomTrackingManager(appConfigManager, context, backgroundedProvider, omnomService, authenticationManager, productInfo, policyValidator, sharedPreferences);
-    Utils.throwIfNullProvided(omnomTrackingManager);
+    Preconditions.checkNotNullFromProvides(omnomTrackingManager);
     return omnomTrackingManager;
   }
 

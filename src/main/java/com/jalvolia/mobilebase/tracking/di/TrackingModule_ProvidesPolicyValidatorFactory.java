@@ -1,33 +1,33 @@
 package com.jalvolia.mobilebase.tracking.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator;
 import com.jalvolia.tracking.util.PolicyValidator;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * A FeatureConfigurationCoordinator is the only input. The resulting validator is the type the
  * Omnom, Braze and New Relic factories take.
  */
-public final class TrackingModule_ProvidesPolicyValidatorFactory implements LazyProvider<PolicyValidator> {
-  private final LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
+public final class TrackingModule_ProvidesPolicyValidatorFactory implements Provider<PolicyValidator> {
+  private final Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
 
   public TrackingModule_ProvidesPolicyValidatorFactory(
-      LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
     this.featureConfigurationCoordinatorProvider = featureConfigurationCoordinatorProvider;
   }
 
   public static TrackingModule_ProvidesPolicyValidatorFactory create(
-      LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
     return new TrackingModule_ProvidesPolicyValidatorFactory(featureConfigurationCoordinatorProvider);
   }
 
   public static PolicyValidator providesPolicyValidator(
       FeatureConfigurationCoordinator featureConfigurationCoordinator) {
     PolicyValidator policyValidator = TrackingModule.INSTANCE.providesPolicyValidator(featureConfigurationCoordinator);
-    Utils.throwIfNullProvided(policyValidator);
+    Preconditions.checkNotNullFromProvides(policyValidator);
     return policyValidator;
   }
 

@@ -1,39 +1,39 @@
 package com.jalvolia.mobilebase.tracking.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
 import com.jalvolia.mobilebase.tracking.trackers.interfaces.IFeatureLoadTracker;
 import com.jalvolia.mobilebase.tracking.trackers.interfaces.IScreenLoadTracker;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import qh.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the IScreenLoadTracker on top of an IFeatureLoadTracker, so resolving it also resolves
  * everything that tracker needs.
  */
-public final class TrackingModule_ProvidesScreenLoadTrackerFactory implements LazyProvider<IScreenLoadTracker> {
-  private final LazyProvider<NavigationManager> navigationManagerProvider;
+public final class TrackingModule_ProvidesScreenLoadTrackerFactory implements Provider<IScreenLoadTracker> {
+  private final Provider<NavigationManager> navigationManagerProvider;
 
-  private final LazyProvider<IFeatureLoadTracker> featureLoadTrackerProvider;
+  private final Provider<IFeatureLoadTracker> featureLoadTrackerProvider;
 
-  private final LazyProvider<g0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   public TrackingModule_ProvidesScreenLoadTrackerFactory(
-      LazyProvider<NavigationManager> navigationManagerProvider,
-      LazyProvider<IFeatureLoadTracker> featureLoadTrackerProvider,
-      LazyProvider<g0_2> coroutineScopeProvider) {
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<IFeatureLoadTracker> featureLoadTrackerProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.navigationManagerProvider = navigationManagerProvider;
     this.featureLoadTrackerProvider = featureLoadTrackerProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
   }
 
   public static TrackingModule_ProvidesScreenLoadTrackerFactory create(
-      LazyProvider<NavigationManager> navigationManagerProvider,
-      LazyProvider<IFeatureLoadTracker> featureLoadTrackerProvider,
-      LazyProvider<g0_2> coroutineScopeProvider) {
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<IFeatureLoadTracker> featureLoadTrackerProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new TrackingModule_ProvidesScreenLoadTrackerFactory(navigationManagerProvider, featureLoadTrackerProvider, coroutineScopeProvider);
   }
 
@@ -42,9 +42,9 @@ public final class TrackingModule_ProvidesScreenLoadTrackerFactory implements La
    * is returned.
    */
   public static IScreenLoadTracker providesScreenLoadTracker(NavigationManager navigationManager,
-      IFeatureLoadTracker featureLoadTracker, g0_2 coroutineScope) {
+      IFeatureLoadTracker featureLoadTracker, CoroutineScope coroutineScope) {
     IScreenLoadTracker screenLoadTracker = TrackingModule.INSTANCE.providesScreenLoadTracker(navigationManager, featureLoadTracker, coroutineScope);
-    Utils.throwIfNullProvided(screenLoadTracker);
+    Preconditions.checkNotNullFromProvides(screenLoadTracker);
     return screenLoadTracker;
   }
 

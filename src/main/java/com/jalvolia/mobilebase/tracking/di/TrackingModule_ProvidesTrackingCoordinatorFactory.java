@@ -1,6 +1,6 @@
 package com.jalvolia.mobilebase.tracking.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.tracking.braze.BrazeTrackingManager;
 import com.jalvolia.mobilebase.tracking.newrelic.NewRelicTrackingManager;
@@ -8,27 +8,27 @@ import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.tracking.manager.omnom.OmnomTrackingManager;
 import com.jalvolia.tracking.util.TrackingProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Combines the three tracking managers with a TrackingProvider. The Braze and New Relic factories
  * each take an OmnomTrackingManager too, so one get() here may request that manager up to three
  * times unless the providers share an instance.
  */
-public final class TrackingModule_ProvidesTrackingCoordinatorFactory implements LazyProvider<TrackingCoordinator> {
-  private final LazyProvider<OmnomTrackingManager> omnomTrackingManagerProvider;
+public final class TrackingModule_ProvidesTrackingCoordinatorFactory implements Provider<TrackingCoordinator> {
+  private final Provider<OmnomTrackingManager> omnomTrackingManagerProvider;
 
-  private final LazyProvider<BrazeTrackingManager> brazeTrackingManagerProvider;
+  private final Provider<BrazeTrackingManager> brazeTrackingManagerProvider;
 
-  private final LazyProvider<NewRelicTrackingManager> newRelicTrackingManagerProvider;
+  private final Provider<NewRelicTrackingManager> newRelicTrackingManagerProvider;
 
-  private final LazyProvider<TrackingProvider> trackingProvider;
+  private final Provider<TrackingProvider> trackingProvider;
 
   public TrackingModule_ProvidesTrackingCoordinatorFactory(
-      LazyProvider<OmnomTrackingManager> omnomTrackingManagerProvider,
-      LazyProvider<BrazeTrackingManager> brazeTrackingManagerProvider,
-      LazyProvider<NewRelicTrackingManager> newRelicTrackingManagerProvider,
-      LazyProvider<TrackingProvider> trackingProvider) {
+      Provider<OmnomTrackingManager> omnomTrackingManagerProvider,
+      Provider<BrazeTrackingManager> brazeTrackingManagerProvider,
+      Provider<NewRelicTrackingManager> newRelicTrackingManagerProvider,
+      Provider<TrackingProvider> trackingProvider) {
     this.omnomTrackingManagerProvider = omnomTrackingManagerProvider;
     this.brazeTrackingManagerProvider = brazeTrackingManagerProvider;
     this.newRelicTrackingManagerProvider = newRelicTrackingManagerProvider;
@@ -36,10 +36,10 @@ public final class TrackingModule_ProvidesTrackingCoordinatorFactory implements 
   }
 
   public static TrackingModule_ProvidesTrackingCoordinatorFactory create(
-      LazyProvider<OmnomTrackingManager> omnomTrackingManagerProvider,
-      LazyProvider<BrazeTrackingManager> brazeTrackingManagerProvider,
-      LazyProvider<NewRelicTrackingManager> newRelicTrackingManagerProvider,
-      LazyProvider<TrackingProvider> trackingProvider) {
+      Provider<OmnomTrackingManager> omnomTrackingManagerProvider,
+      Provider<BrazeTrackingManager> brazeTrackingManagerProvider,
+      Provider<NewRelicTrackingManager> newRelicTrackingManagerProvider,
+      Provider<TrackingProvider> trackingProvider) {
     return new TrackingModule_ProvidesTrackingCoordinatorFactory(omnomTrackingManagerProvider, brazeTrackingManagerProvider, newRelicTrackingManagerProvider, trackingProvider);
   }
 
@@ -49,7 +49,7 @@ public final class TrackingModule_ProvidesTrackingCoordinatorFactory implements 
     TrackingCoordinator trackingCoordinator = TrackingModule.INSTANCE.providesTrackingCoordinator(omnomTrackingManager, brazeTrackingManager, newRelicTrackingManager, trackingProvider);
     // Keeping this check before the return means a null coordinator fails at provision, not at its
     // first tracking call.
-    Utils.throwIfNullProvided(trackingCoordinator);
+    Preconditions.checkNotNullFromProvides(trackingCoordinator);
     return trackingCoordinator;
   }
 

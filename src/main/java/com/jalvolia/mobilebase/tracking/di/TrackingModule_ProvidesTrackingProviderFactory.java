@@ -1,23 +1,23 @@
 package com.jalvolia.mobilebase.tracking.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.tracking.util.TrackingProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Takes no inputs, so one shared instance serves every caller. get() calls the module each time
  * and caches nothing.
  */
-public final class TrackingModule_ProvidesTrackingProviderFactory implements LazyProvider<TrackingProvider> {
+public final class TrackingModule_ProvidesTrackingProviderFactory implements Provider<TrackingProvider> {
   public static TrackingModule_ProvidesTrackingProviderFactory create() {
     return TrackingModule_ProvidesTrackingProviderFactory.InstanceHolder.INSTANCE;
   }
 
   public static TrackingProvider providesTrackingProvider() {
     TrackingProvider provider = TrackingModule.INSTANCE.providesTrackingProvider();
-    Utils.throwIfNullProvided(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 

@@ -10,7 +10,7 @@ import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator
 import com.jalvolia.mobilebase.geo.manager.GeoAppManager
 import com.jalvolia.mobilebase.observability.eventDateTime
 import com.jalvolia.mobilebase.tracking.models.NewRelicFeatureFlagPolicy
-import com.jalvolia.mobilebase.tracking.util.appInstallationId
+import com.jalvolia.mobilebase.tracking.util.getAppInstallationId
 import com.jalvolia.mobilebase.tracking.util.asVersionNumber
 import com.jalvolia.tracking.DkEventType
 import com.jalvolia.tracking.Event
@@ -119,7 +119,7 @@ class NewRelicTrackingManager(
                 setAttribute(IS_LOGGED_IN, false)
                 // userIdentity is null on this branch, so the visitor id is read from the current
                 // auth state instead.
-                setAttribute(VISITOR_ID, authenticationManager.stateFlow.value.visitorId)
+                setAttribute(VISITOR_ID, authenticationManager.stateFlow.value.visitorId ?: "")
             }
             // Set on both login and logout, because the developer-account flag can change with the
             // identity.
@@ -235,17 +235,17 @@ class NewRelicTrackingManager(
         // With nothing stored, every flag comes from the NewRelicFeatureFlagPolicy defaults.
         val policy = storeString?.let { gson.fromJson(storeString, NewRelicFeatureFlagPolicy::class.java) } ?: NewRelicFeatureFlagPolicy()
 
-        policy.httpResponseBodyCapture.setFeatureValue().invoke(FeatureFlag.HttpResponseBodyCapture)
-        policy.crashReporting.setFeatureValue().invoke(FeatureFlag.CrashReporting)
-        policy.analyticsEvents.setFeatureValue().invoke(FeatureFlag.AnalyticsEvents)
-        policy.interactionTracing.setFeatureValue().invoke(FeatureFlag.InteractionTracing)
-        policy.defaultInteractions.setFeatureValue().invoke(FeatureFlag.DefaultInteractions)
-        policy.networkRequests.setFeatureValue().invoke(FeatureFlag.NetworkRequests)
-        policy.networkErrorRequests.setFeatureValue().invoke(FeatureFlag.NetworkErrorRequests)
-        policy.handledExceptions.setFeatureValue().invoke(FeatureFlag.HandledExceptions)
-        policy.distributedTracing.setFeatureValue().invoke(FeatureFlag.DistributedTracing)
-        policy.nativeReporting.setFeatureValue().invoke(FeatureFlag.NativeReporting)
-        policy.appStartMetrics.setFeatureValue().invoke(FeatureFlag.AppStartMetrics)
+        policy.HttpResponseBodyCapture.setFeatureValue().invoke(FeatureFlag.HttpResponseBodyCapture)
+        policy.CrashReporting.setFeatureValue().invoke(FeatureFlag.CrashReporting)
+        policy.AnalyticsEvents.setFeatureValue().invoke(FeatureFlag.AnalyticsEvents)
+        policy.InteractionTracing.setFeatureValue().invoke(FeatureFlag.InteractionTracing)
+        policy.DefaultInteractions.setFeatureValue().invoke(FeatureFlag.DefaultInteractions)
+        policy.NetworkRequests.setFeatureValue().invoke(FeatureFlag.NetworkRequests)
+        policy.NetworkErrorRequests.setFeatureValue().invoke(FeatureFlag.NetworkErrorRequests)
+        policy.HandledExceptions.setFeatureValue().invoke(FeatureFlag.HandledExceptions)
+        policy.DistributedTracing.setFeatureValue().invoke(FeatureFlag.DistributedTracing)
+        policy.NativeReporting.setFeatureValue().invoke(FeatureFlag.NativeReporting)
+        policy.AppStartMetrics.setFeatureValue().invoke(FeatureFlag.AppStartMetrics)
     }
 
     /**
@@ -260,7 +260,7 @@ class NewRelicTrackingManager(
         try {
             setupFeatureFlag()
             NewRelic.withApplicationToken(key)
-                .withDeviceID(appInstallationId)
+                .withDeviceID(getAppInstallationId())
                 .start(context)
 
             // These are the values at start time. listen(), registered below, keeps them updated
@@ -281,7 +281,7 @@ class NewRelicTrackingManager(
             // The Int overload sends this as a string, for example 1234 becomes "1234".
             setAttribute(BUILD_NUMBER, appConfigManager.stateFlow.value.appInfo.versionCode)
             setAttribute(APP_VERSION_NUMBER, appConfigManager.stateFlow.value.versionName.asVersionNumber())
-            setAttribute(VISITOR_ID, authenticationManager.stateFlow.value.visitorId)
+            setAttribute(VISITOR_ID, authenticationManager.stateFlow.value.visitorId ?: "")
             setAttribute(ENVIRONMENT, appConfigManager.stateFlow.value.environment.name)
             setAttribute(APP_ID, productInfo.appId)
 

@@ -79,7 +79,7 @@ class PolicyValidatorImpl(private val featureConfigurationCoordinator: FeatureCo
     override fun createEvent(
         eventType: EventType,
         eventName: String,
-        eventProps: Map<String, Any>,
+        eventProps: Map<String, Any?>,
         defaultTracker: String
     ): Event {
         val version = getPolicyVersion()
@@ -116,7 +116,7 @@ class PolicyValidatorImpl(private val featureConfigurationCoordinator: FeatureCo
         tracker: String,
         eventType: EventType,
         eventName: String,
-        eventProps: Map<String, Any>,
+        eventProps: Map<String, Any?>,
     ): Event {
         // Tracker names are compared exactly and case-sensitively, and any other value builds an
         // Omnom event.
@@ -125,7 +125,7 @@ class PolicyValidatorImpl(private val featureConfigurationCoordinator: FeatureCo
                 TrackingHelper.buildBrazeCustomEvent(eventName, eventProps)
 
             "NewRelic" ->
-                NewRelicEvent(eventType, eventName, eventProps)
+                NewRelicEvent(eventType, eventName, eventProps.mapNotNull { (key, value) -> value?.let { key to it } }.toMap())
 
             else -> TrackingHelper.buildOmnomCustomEvent(eventType, eventName, eventProps)
         }

@@ -4,16 +4,16 @@ import com.jalvolia.networking.utils.annotations.ExcludeRetry
 import com.jalvolia.networking.utils.annotations.ExcludeStatusCodeListener
 import com.jalvolia.networking.utils.annotations.ExcludeTracking
 import com.jalvolia.tracking.api.contract.SendUserEventsCommand
-import rest.Response
-import restapi.Body
-import restapi.Post
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface OmnomService {
     /**
      * Excluded from retry, tracking and status-code listeners, so the caller must check the
      * returned Response itself.
      */
-    @Post("/events/v1/stream")
+    @POST("/events/v1/stream")
     @ExcludeRetry
     @ExcludeTracking
     @ExcludeStatusCodeListener

@@ -1,6 +1,6 @@
 package com.jalvolia.tracking.manager.omnom
 
-import flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 interface BackgroundState {
     /**

@@ -86,7 +86,7 @@ public class OmnomTrackingManager public constructor(
                 }
                 val request = SendUserEventsCommand(
                     appId = config.appId,
-                    events = requestJson
+                    userEvents = requestJson
                 )
 
                 val response = eventsService.sendUserEvents(request)

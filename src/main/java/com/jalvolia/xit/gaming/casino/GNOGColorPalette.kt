@@ -3,24 +3,24 @@ package com.jalvolia.xit.gaming.casino
 import com.jalvolia.xit.gaming.core.theme.JalvoLiaDarkObjectColors
 import com.jalvolia.xit.gaming.core.theme.JalvoLiaDarkPalette
 import com.jalvolia.xit.gaming.core.theme.JalvoLiaDarkTextColors
-import com.jalvolia.xit.gaming.core.theme.getBlack
-import com.jalvolia.xit.gaming.core.theme.getGNOGPrimaryButtonPressed
-import com.jalvolia.xit.gaming.core.theme.getWhite
-import com.jalvolia.xit.gaming.core.theme.getYellow700
+import com.jalvolia.xit.gaming.core.theme.black
+import com.jalvolia.xit.gaming.core.theme.GNOGPrimaryButtonPressed
+import com.jalvolia.xit.gaming.core.theme.white
+import com.jalvolia.xit.gaming.core.theme.Yellow700
 
 /**
  * Color palette for the GNOG brand theme, derived from the JalvoLia dark theme color palette.
  */
 class GNOGColorPalette : JalvoLiaDarkPalette(
     objectColors = JalvoLiaDarkObjectColors(
-        accentPrimary = getYellow700(),
-        buttonPrimaryBackground = getYellow700(),
-        buttonPrimaryBackgroundPressed = getGNOGPrimaryButtonPressed(),
-        buttonPrimaryForeground = getYellow700(),
-        toggleActiveBackground = getYellow700(),
+        accentPrimary = Yellow700,
+        buttonPrimaryBackground = Yellow700,
+        buttonPrimaryBackgroundPressed = GNOGPrimaryButtonPressed,
+        buttonPrimaryForeground = Yellow700,
+        toggleActiveBackground = Yellow700,
     ),
     textColors = JalvoLiaDarkTextColors(
-        textPrimary = getBlack(),
-        textContrastPrimary = getWhite(),
+        textPrimary = black,
+        textContrastPrimary = white,
     ),
 )

@@ -11,7 +11,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.jalvolia.accountplatform.accountpage.presentation.theme.AccountPageTheme
-import com.jalvolia.accountplatform.accountpage.presentation.theme.DkColors
+import com.jalvolia.accountplatform.accountpage.presentation.theme.black
+import com.jalvolia.accountplatform.accountpage.presentation.theme.dkColors
 import com.jalvolia.accountplatform.accountpage.presentation.theme.interTypography
 
 /**
@@ -29,7 +30,7 @@ fun APFooterComponent(
     // inside the background.
     Box(
         modifier = Modifier.background(
-            color = DkColors.objects.apBackground,
+            color = dkColors.objects.apBackground,
         ),
     ) {
         // Title and data are joined by a single space. An empty title still leaves a leading
@@ -59,7 +60,7 @@ private fun LocationComponentPreview() {
                 start = 12.dp
             ),
             componentTitle,
-            componentColor = DkColors.base.black,
+            componentColor = black,
             componentData,
             textAlign,
             )
@@ -79,7 +80,7 @@ private fun VersionComponentPreview() {
                 end = 12.dp
             ),
             componentTitle,
-            componentColor = DkColors.action.clickableOverlay05,
+            componentColor = dkColors.text.default,
             componentData,
             textAlign,
         )

@@ -62,7 +62,7 @@ internal fun APGeoLocationErrorView(
             Modifier.clickable {
                 // Asks the SDK manager for a fresh fix and also reports the recheck as an event.
                 // Both happen only while the status is ERROR.
-                AccountPageSdk.APGeoManager.requestGeolocation()
+                AccountPageSdk.aPGeoManager.requestGeolocation()
                 onEvent(AccountPageEvent.GeoLocationReCheck)
             }
         } else {

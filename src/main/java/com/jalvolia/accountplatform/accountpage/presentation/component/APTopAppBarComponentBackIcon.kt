@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import com.jalvolia.accountplatform.accountpage.presentation.theme.getDkColors
+import com.jalvolia.accountplatform.accountpage.presentation.theme.dkColors
 import com.jalvolia.accountplatform.ui.R
 
 /**
@@ -14,7 +14,7 @@ import com.jalvolia.accountplatform.ui.R
  * if either changes.
  */
 internal val APTopAppBarComponentBackIcon: @Composable () -> Unit = {
-    val colors = getDkColors()
+    val colors = dkColors
 
     val filter = ColorFilter.tint(colors.objects.iconAccountPage, BlendMode.SrcIn)
 

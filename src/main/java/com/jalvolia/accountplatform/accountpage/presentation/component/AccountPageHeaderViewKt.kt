@@ -33,18 +33,18 @@ import androidx.constraintlayout.compose.MotionLayout
 import com.jalvolia.accountplatform.accountpage.domain.model.AccountInfo
 import com.jalvolia.accountplatform.accountpage.presentation.theme.AccountPageTheme
 import com.jalvolia.accountplatform.accountpage.presentation.theme.Padding_dimen_135
-import com.jalvolia.accountplatform.accountpage.presentation.theme.Padding_dimen_15
-import com.jalvolia.accountplatform.accountpage.presentation.theme.Padding_dimen_16
+import com.jalvolia.accountplatform.accountpage.presentation.theme.padding_dimen_15
+import com.jalvolia.accountplatform.accountpage.presentation.theme.padding_dimen_16
 import com.jalvolia.accountplatform.accountpage.presentation.theme.Padding_dimen_3
-import com.jalvolia.accountplatform.accountpage.presentation.theme.Padding_dimen_5
+import com.jalvolia.accountplatform.accountpage.presentation.theme.padding_dimen_5
 import com.jalvolia.accountplatform.accountpage.presentation.theme.Padding_dimen_50
-import com.jalvolia.accountplatform.accountpage.presentation.theme.Padding_dimen_6
-import com.jalvolia.accountplatform.accountpage.presentation.theme.Padding_dimen_8
-import com.jalvolia.accountplatform.accountpage.presentation.theme.Sizing_dimen_12
+import com.jalvolia.accountplatform.accountpage.presentation.theme.padding_dimen_6
+import com.jalvolia.accountplatform.accountpage.presentation.theme.padding_dimen_8
+import com.jalvolia.accountplatform.accountpage.presentation.theme.sizing_dimen_12
 import com.jalvolia.accountplatform.accountpage.presentation.theme.Sizing_dimen_150
-import com.jalvolia.accountplatform.accountpage.presentation.theme.Sizing_dimen_24
-import com.jalvolia.accountplatform.accountpage.presentation.theme.Sizing_dimen_32
-import com.jalvolia.accountplatform.accountpage.presentation.theme.Sizing_dimen_50
+import com.jalvolia.accountplatform.accountpage.presentation.theme.sizing_dimen_24
+import com.jalvolia.accountplatform.accountpage.presentation.theme.sizing_dimen_32
+import com.jalvolia.accountplatform.accountpage.presentation.theme.sizing_dimen_50
 import com.jalvolia.accountplatform.accountpage.presentation.theme.Sizing_dimen_60
 import com.jalvolia.accountplatform.accountpage.presentation.theme.Sizing_dimen_64
 import com.jalvolia.accountplatform.accountpage.presentation.theme.dkColors
@@ -99,14 +99,14 @@ public fun AccountPageHeaderView(
     val scrollProgress = if (accountInfo.isLoggedIn) progress else 0.0f
     // Logged-out users see the generic profile label instead of a user name.
     val profileName = if (accountInfo.isLoggedIn) accountInfo.userName else stringResource(R.string.profile)
-    val backgroundHeight = if (accountInfo.isLoggedIn) Sizing_dimen_150 else Sizing_dimen_50
+    val backgroundHeight = if (accountInfo.isLoggedIn) Sizing_dimen_150 else sizing_dimen_50
     val profileNameEndPadding = remember { mutableStateOf(0.dp) }
     // Padding snaps rather than interpolating: exactly 0 gives the wide end padding, any progress
     // above 0 gives the narrow one. The remembered state is overwritten on every composition.
-    profileNameEndPadding.value = if (scrollProgress == 0f) Padding_dimen_135 else Padding_dimen_5
+    profileNameEndPadding.value = if (scrollProgress == 0f) Padding_dimen_135 else padding_dimen_5
     val imageRadius = remember { mutableStateOf(0.dp) }
     // The corner radius also snaps, from 12 at progress 0 to 24 at any progress above 0.
-    imageRadius.value = if (scrollProgress == 0f) Sizing_dimen_12 else Sizing_dimen_24
+    imageRadius.value = if (scrollProgress == 0f) sizing_dimen_12 else sizing_dimen_24
 
     val modifier = Modifier.fillMaxSize()
     // Only the start set depends on login. Logged-out users are held at progress 0, so they never
@@ -216,27 +216,27 @@ private fun getEndConstraints(): ConstraintSet = ConstraintSet {
     constrain(ref = profileImage) {
         start.linkTo(anchor = header.start)
         end.linkTo(anchor = header.end)
-        top.linkTo(anchor = header.top, margin = Padding_dimen_15)
+        top.linkTo(anchor = header.top, margin = padding_dimen_15)
         height = Dimension.value(Sizing_dimen_64)
     }
     constrain(ref = profileNameExpanded) {
         start.linkTo(anchor = header.start)
         end.linkTo(anchor = header.end)
-        top.linkTo(anchor = profileImage.bottom, margin = Padding_dimen_16)
+        top.linkTo(anchor = profileImage.bottom, margin = padding_dimen_16)
     }
     constrain(ref = profileNameCollapsed) {
-        top.linkTo(anchor = header.top, margin = Padding_dimen_16)
+        top.linkTo(anchor = header.top, margin = padding_dimen_16)
         // The negative margin lets the collapsed name sit past the header's end edge in the end
         // state, where its alpha is 0.
         end.linkTo(anchor = header.end, margin = -Padding_dimen_50)
     }
     constrain(ref = backIcon) {
-        start.linkTo(anchor = header.start, margin = Padding_dimen_5)
-        top.linkTo(anchor = header.top, margin = Padding_dimen_6)
+        start.linkTo(anchor = header.start, margin = padding_dimen_5)
+        top.linkTo(anchor = header.top, margin = padding_dimen_6)
     }
     constrain(ref = settingsIcon) {
-        end.linkTo(anchor = header.end, margin = Padding_dimen_5)
-        top.linkTo(anchor = header.top, margin = Padding_dimen_8)
+        end.linkTo(anchor = header.end, margin = padding_dimen_5)
+        top.linkTo(anchor = header.top, margin = padding_dimen_8)
     }
 }
 
@@ -266,15 +266,15 @@ private fun getStartConstraints(isLoggedIn: Boolean): ConstraintSet = Constraint
         bottom.linkTo(anchor = parent.bottom)
     }
     constrain(ref = backIcon) {
-        start.linkTo(anchor = header.start, margin = Padding_dimen_5)
-        top.linkTo(anchor = header.top, margin = Padding_dimen_6)
+        start.linkTo(anchor = header.start, margin = padding_dimen_5)
+        top.linkTo(anchor = header.top, margin = padding_dimen_6)
     }
     constrain(ref = profileImage) {
         // The negative margin overlaps the avatar with the back icon by 3.
         start.linkTo(anchor = backIcon.end, margin = -Padding_dimen_3)
-        top.linkTo(anchor = header.top, margin = Padding_dimen_16)
-        bottom.linkTo(anchor = header.bottom, margin = Padding_dimen_16)
-        height = Dimension.value(Sizing_dimen_32)
+        top.linkTo(anchor = header.top, margin = padding_dimen_16)
+        bottom.linkTo(anchor = header.bottom, margin = padding_dimen_16)
+        height = Dimension.value(sizing_dimen_32)
     }
     constrain(ref = profileNameExpanded) {
         start.linkTo(anchor = header.start)
@@ -289,12 +289,12 @@ private fun getStartConstraints(isLoggedIn: Boolean): ConstraintSet = Constraint
         }
     }
     constrain(ref = profileNameCollapsed) {
-        start.linkTo(anchor = profileImage.end, margin = Padding_dimen_8)
-        top.linkTo(anchor = header.top, margin = Padding_dimen_16)
-        bottom.linkTo(anchor = header.bottom, margin = Padding_dimen_16)
+        start.linkTo(anchor = profileImage.end, margin = padding_dimen_8)
+        top.linkTo(anchor = header.top, margin = padding_dimen_16)
+        bottom.linkTo(anchor = header.bottom, margin = padding_dimen_16)
     }
     constrain(ref = settingsIcon) {
-        end.linkTo(anchor = header.end, margin = Padding_dimen_5)
-        top.linkTo(anchor = header.top, margin = Padding_dimen_8)
+        end.linkTo(anchor = header.end, margin = padding_dimen_5)
+        top.linkTo(anchor = header.top, margin = padding_dimen_8)
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import com.jalvolia.accountplatform.accountpage.presentation.theme.AccountPageTheme
-import com.jalvolia.accountplatform.accountpage.presentation.theme.InterTypography
+import com.jalvolia.accountplatform.accountpage.presentation.theme.interTypography
 import com.jalvolia.accountplatform.accountpage.presentation.theme.corner_shape_dimen_16
 import com.jalvolia.accountplatform.accountpage.presentation.theme.dkColors
 import com.jalvolia.accountplatform.accountpage.presentation.theme.padding_dimen_16
@@ -66,7 +66,7 @@ internal fun BalancesComponent(
                 modifier = Modifier
                     .heightIn(min = sizing_dimen_20),
                 color = dkColors.text.apBalanceTitleText,
-                style = InterTypography.body2,
+                style = interTypography.body2,
             )
             // The icon wins over the currency: when both are given, the currency is ignored. When
             // neither is given, only the title is shown. The elvis branch runs only for a null
@@ -98,7 +98,7 @@ internal fun BalancesComponent(
                         }.toInt().formatAsNumber(),
                         modifier = Modifier.padding(start = padding_dimen_4),
                         color = valueColor,
-                        style = InterTypography.body1,
+                        style = interTypography.body1,
                     )
                 }
             } ?: currency?.let {
@@ -117,7 +117,7 @@ internal fun BalancesComponent(
                         }.formatCurrency(it),
 
                         color = valueColor,
-                        style = InterTypography.body1,
+                        style = interTypography.body1,
                     )
                 }
             }
@@ -160,7 +160,7 @@ private fun CrownsBalancesComponentPreview() {
         BalancesComponent(
             title = "Crowns Balance",
             availableBalance = 20000.0,
-            icon = R.drawable.crown,
+            icon = com.jalvolia.accountplatform.ui.R.drawable.crowns_logo,
             valueColor = Color(0xFF25E4C0),
             modifier = Modifier,
         )
@@ -192,7 +192,7 @@ private fun LoadingFailed_CrownsBalance_Preview() {
         BalancesComponent(
             title = "Crowns Balance",
             availableBalance = 20000.0,
-            icon = R.drawable.crown,
+            icon = com.jalvolia.accountplatform.ui.R.drawable.crowns_logo,
             valueColor = Color(0xFF25E4C0),
             isBalanceLoadFailed = true,
             modifier = Modifier,

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import com.jalvolia.accountplatform.accountpage.presentation.theme.getDkColors
+import com.jalvolia.accountplatform.accountpage.presentation.theme.dkColors
 import com.jalvolia.accountplatform.ui.R
 
 /**
@@ -18,7 +18,7 @@ object ComposableSingletonsAPAppBarComponentKt {
      * color is read during composition, so it follows the current theme.
      */
     internal var backIcon: @Composable () -> Unit = {
-        val colors = getDkColors()
+        val colors = dkColors
 
         val filter = ColorFilter.tint(colors.objects.iconAccountPage, BlendMode.SrcIn)
 

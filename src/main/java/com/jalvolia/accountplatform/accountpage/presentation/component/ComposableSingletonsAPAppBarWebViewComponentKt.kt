@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import com.jalvolia.accountplatform.accountpage.presentation.theme.getDkColors
+import com.jalvolia.accountplatform.accountpage.presentation.theme.dkColors
 import com.jalvolia.accountplatform.ui.R
 
 object ComposableSingletonsAPAppBarWebViewComponentKt {
@@ -15,7 +15,7 @@ object ComposableSingletonsAPAppBarWebViewComponentKt {
      * instead, so the two icons can differ in color under one theme.
      */
     internal var closeIcon: @Composable () -> Unit = {
-        val colors = getDkColors()
+        val colors = dkColors
 
         val filter = ColorFilter.tint(colors.text.default, BlendMode.SrcIn)
 

@@ -2,7 +2,7 @@ package com.jalvolia.accountplatform.accountpage.presentation.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.jalvolia.accountplatform.accountpage.presentation.theme.getDkColors
+import com.jalvolia.accountplatform.accountpage.presentation.theme.dkColors
 import com.jalvolia.accountplatform.ui.R
 
 object ComposableSingletonsAPFooterComponentKt {
@@ -12,9 +12,9 @@ object ComposableSingletonsAPFooterComponentKt {
      */
     internal var versionFooterPreview: @Composable () -> Unit = {
         APFooterComponent(
-            title = stringResource(R.string.version),
-            color = getDkColors().text.default,
-            description = stringResource(R.string.sample_version_info)
+            componentTitle = stringResource(R.string.version),
+            componentColor = dkColors.text.default,
+            componentData = stringResource(R.string.sample_version_info)
         )
     }
     /**
@@ -22,9 +22,9 @@ object ComposableSingletonsAPFooterComponentKt {
      */
     internal var locationFooterPreview: @Composable () -> Unit = {
         APFooterComponent(
-            title = stringResource(R.string.location),
-            color = getDkColors().text.default,
-            description = stringResource(
+            componentTitle = stringResource(R.string.location),
+            componentColor = dkColors.text.default,
+            componentData = stringResource(
                 R.string.default_location_info
             )
         )

@@ -2,7 +2,7 @@ package com.jalvolia.accountplatform.accountpage.presentation.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.jalvolia.accountplatform.accountpage.presentation.theme.getDkColors
+import com.jalvolia.accountplatform.accountpage.presentation.theme.dkColors
 import com.jalvolia.accountplatform.ui.R
 
 internal object ComposableSingletonsSectionHeadingKt {
@@ -13,7 +13,7 @@ internal object ComposableSingletonsSectionHeadingKt {
         // lambda.
         SectionHeading(
             stringResource(R.string.balances),
-            getDkColors().text.default,
+            dkColors.text.default,
         )
     }
 }

@@ -3,7 +3,7 @@ package com.jalvolia.accountplatform.accountpage.presentation.component
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import com.jalvolia.accountplatform.accountpage.presentation.theme.AccountPageTheme
-import com.jalvolia.accountplatform.accountpage.presentation.theme.getDkColors
+import com.jalvolia.accountplatform.accountpage.presentation.theme.dkColors
 import com.jalvolia.accountplatform.accountpage.presentation.theme.sizing_dimen_1
 
 @Composable
@@ -17,6 +17,6 @@ fun DividerComponent() {
     // Thickness and color are shared theme tokens, so every divider matches.
     Divider(
         thickness = sizing_dimen_1,
-        color = getDkColors().objects.divider3,
+        color = dkColors.objects.divider3,
     )
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
-import b2.w_2
+import androidx.compose.ui.semantics.isTraversalGroup
 import com.jalvolia.accountplatform.accountpage.presentation.theme.dkColors
 
 @Composable
@@ -28,7 +28,7 @@ fun LogoutDialog(
         onDismissRequest = {},
         confirmButton = {
             Row(
-                modifier = Modifier.semantics(mergeDescendants = false) { w_2.a(this) }.fillMaxWidth(),
+                modifier = Modifier.semantics(mergeDescendants = false) { isTraversalGroup = true }.fillMaxWidth(),
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.Top
             ) {

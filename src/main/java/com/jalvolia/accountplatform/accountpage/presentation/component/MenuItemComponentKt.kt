@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -79,7 +79,7 @@ fun MenuItemComponent(
     // tag tests look up; the switch tag appends "Tag" to it.
     Row(
         modifier = modifier
-            .semantics { hideFromAccessibility() }
+            .semantics { invisibleToUser() }
             .fillMaxWidth()
             .background(
                 color = dkColors.objects.apMenuComponentsContrast,

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import r0.i;
+import androidx.compose.runtime.Composer;
 
 import u7.b_2;
 
@@ -168,12 +168,12 @@ public final class PlatformVersionComponent implements b_2.b_3, LibraryVersionCo
     }
 
     /**
-     * Passes the three values to target.V one at a time, in argument order.
+     * Passes the three values to target.changed one at a time, in argument order.
      */
-    public static void setFlags(i target, boolean first, boolean second, boolean third) {
-        target.V(first);
-        target.V(second);
-        target.V(third);
+    public static void setFlags(Composer target, boolean first, boolean second, boolean third) {
+        target.changed(first);
+        target.changed(second);
+        target.changed(third);
     }
 
     /**

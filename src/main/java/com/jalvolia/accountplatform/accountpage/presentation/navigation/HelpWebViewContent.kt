@@ -29,7 +29,7 @@ internal fun HelpWebViewContent(
     // The incoming value only fills the site-experience tag in the help endpoint; the subdomain
     // stays fixed.
     APWebViewPage(
-        pageUrlHandler = { url ->
+        url = { url ->
             generateUrl(
                 SubDomain.MYACCOUNT.description,
                 (AccountPageWebViewRoute.HELP_CENTER_URL_END_POINT.replaceSiteExperienceTag(url))

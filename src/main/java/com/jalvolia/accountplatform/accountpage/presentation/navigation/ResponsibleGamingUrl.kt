@@ -14,7 +14,7 @@ import com.jalvolia.accountplatform.core.model.SubDomain
  */
 internal class ResponsibleGamingUrl(
     private val currentProduct: State<APProduct>
-):Function1<String, String> {
+):Function1<String?, String> {
 
     /**
      * Constructs the full Responsible Gaming (RG) URL, based on the current product.
@@ -22,8 +22,8 @@ internal class ResponsibleGamingUrl(
      * @param p1 Not used.
      * @return A fully constructed Responsible Gaming URL as a `String`.
      */
-    override fun invoke(p1: String): String = generateUrl(
-        subDomain = SubDomain.RG.description,
-        endpoint = getResponsibleGamingUrlEndpoint(currentProduct.value)
+    override fun invoke(p1: String?): String = generateUrl(
+        subdomain = SubDomain.RG.description,
+        endPoint = getResponsibleGamingUrlEndpoint(currentProduct.value)
     )
 }

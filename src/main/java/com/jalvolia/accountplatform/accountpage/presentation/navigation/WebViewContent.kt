@@ -30,7 +30,7 @@ internal fun WebViewContent(
 
     // Keyed on the State holder rather than its value, so the handler is rebuilt only if that
     // holder changes.
-    val onProductUrl: (String) -> String = remember(productState) { productUrlHandler(productState) }
+    val onProductUrl: (String?) -> String = remember(productState) { ResponsibleGamingUrl(productState) }
 
     APWebViewPage(
         onProductUrl,

@@ -32,17 +32,17 @@ internal class WebViewPageContent(
         // the replacement and passes a null endpoint to generateUrl. Back navigation hands
         // handleBackNav the deeplink data.
         APWebViewPage(
-            generateUrl = { state ->
+            url = { state ->
                 generateUrl(
-                    subDomain = subDomain,
-                    endpoint = pageUrl?.replaceSiteExperienceTag(state)
+                    subdomain = subDomain,
+                    endPoint = pageUrl?.replaceSiteExperienceTag(state)
                 )
             },
-            onBackNavClick = {
+            onBackPressed = {
                 navHostController.handleBackNav(deeplink = deeplink)
             },
-            title = pageTitle,
-            shouldHideTopAppBar = shouldDisableWebViewHeader
+            pageTitle = pageTitle,
+            shouldDisableWebViewHeader = shouldDisableWebViewHeader
         )
     }
 }

@@ -37,7 +37,7 @@ import com.jalvolia.accountplatform.accountpage.presentation.navigation.encodeRo
 import com.jalvolia.accountplatform.accountpage.presentation.state.LoginAndSecurityState
 import com.jalvolia.accountplatform.accountpage.presentation.theme.AccountPageTheme
 import com.jalvolia.accountplatform.accountpage.presentation.theme.corner_shape_dimen_16
-import com.jalvolia.accountplatform.accountpage.presentation.theme.getDkColors
+import com.jalvolia.accountplatform.accountpage.presentation.theme.dkColors
 import com.jalvolia.accountplatform.accountpage.presentation.theme.padding_dimen_16
 import com.jalvolia.accountplatform.accountpage.presentation.theme.sizing_dimen_1
 import com.jalvolia.accountplatform.accountpage.presentation.viewmodel.LoginAndSecurityPageViewModel
@@ -61,7 +61,7 @@ private fun LoginAndSecurityComponents(
             .clip(shape = RoundedCornerShape(corner_shape_dimen_16))
             .border(
                 sizing_dimen_1,
-                color = getDkColors().objects.apMenuItemBorderContrast,
+                color = dkColors.objects.apMenuItemBorderContrast,
                 shape = RoundedCornerShape(corner_shape_dimen_16),
             ),
         verticalArrangement = Arrangement.Center,
@@ -87,7 +87,7 @@ private fun LoginAndSecurityComponents(
         Divider(
             modifier = Modifier.fillMaxWidth(),
             thickness = sizing_dimen_1,
-            color = getDkColors().objects.apMenuItemBorderContrast,
+            color = dkColors.objects.apMenuItemBorderContrast,
         )
 
         // Default to Log In
@@ -108,7 +108,7 @@ private fun LoginAndSecurityComponents(
         Divider(
             modifier = Modifier.fillMaxWidth(),
             thickness = sizing_dimen_1,
-            color = getDkColors().objects.apMenuItemBorderContrast,
+            color = dkColors.objects.apMenuItemBorderContrast,
         )
 
         // Login & Security Preferences
@@ -244,7 +244,7 @@ fun LoginAndSecurityPage(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = getDkColors().objects.apBackground),
+            .background(color = dkColors.objects.apBackground),
     ) {
         Column(
             verticalArrangement = Arrangement.Center,

@@ -52,11 +52,11 @@ fun WebviewPage(navController: NavController, webviewType: WebviewPageType) {
         // The URL is built only when APWebViewPage supplies a site experience tag. The tag is
         // substituted into the endpoint first, then joined with the subdomain.
         APWebViewPage(
-            generateURL = { siteExperienceTag ->
-                generateUrl(subDomain, replaceSiteExperienceTag(endPoint, siteExperienceTag))
+            url = { siteExperienceTag ->
+                generateUrl(subDomain, endPoint.replaceSiteExperienceTag(siteExperienceTag))
             },
-            onCloseWebViewRequested = {navController.navigateUp()},
-            titlePass = pageTitle,
+            onBackPressed = {navController.navigateUp()},
+            pageTitle = pageTitle,
         )
     }
 }

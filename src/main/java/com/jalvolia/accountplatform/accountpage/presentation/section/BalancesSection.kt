@@ -20,6 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.fragment.app.FragmentActivity
@@ -50,7 +51,7 @@ private fun BalanceButtonsRow(onEvent: (AccountPageEvent) -> Unit) {
     val financialManager = localFinancialManager.current
 
     Row(
-        modifier = Modifier.semantics { b2.w_2.a(this) }.fillMaxWidth(),
+        modifier = Modifier.semantics { isTraversalGroup = true }.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -162,7 +163,7 @@ fun BalancesSection(
 
         Row(
             modifier = Modifier
-                .semantics { b2.w_2.a(this) }
+                .semantics { isTraversalGroup = true }
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically

@@ -3,7 +3,8 @@ package com.jalvolia.accountplatform.accountpage.presentation.section
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import com.jalvolia.accountplatform.accountpage.presentation.theme.dkColors
-import j0.b_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 
 object `ComposableSingletons$MyFavoritesSectionKt` {
     /**
@@ -12,7 +13,7 @@ object `ComposableSingletons$MyFavoritesSectionKt` {
      */
     internal val lambda_1: @Composable () -> Unit =
         {
-            Icon(b_2.a(), null, tint = dkColors.objects.iconAccountPage)
+            Icon(Icons.Filled.Add, null, tint = dkColors.objects.iconAccountPage)
         }
 
     internal val lambda_2: @Composable () -> Unit = { MyFavoritesSection() }

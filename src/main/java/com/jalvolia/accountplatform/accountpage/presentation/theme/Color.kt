@@ -2,8 +2,8 @@ package com.jalvolia.accountplatform.accountpage.presentation.theme
 
 import androidx.compose.ui.graphics.Color
 
-val Black = Color.Black
-val White = Color.White
+val black = Color.Black
+val white = Color.White
 
 val Red = Color.Red
 /**
@@ -13,36 +13,36 @@ val Transparent = Color.Transparent
 
 
 // Grey
-val Grey0 = Color(0xFFF5F5F5)
+val grey0 = Color(0xFFF5F5F5)
 /**
  * Literals are 0xAARRGGBB, so the leading FF makes each of these colors fully opaque.
  */
 val Grey10 = Color(0xFFFDFDFD)
 val Grey100 = Color(0xFFEDEDED)
 val Grey200 = Color(0xFFDADADA)
-val Grey300 = Color(0xFFC5C5C5)
-val Grey400 = Color(0xFFABABAB)
-val Grey500 = Color(0xFF6F6F6F)
-val Grey600 = Color(0xFF4D4D4D)
+val grey300 = Color(0xFFC5C5C5)
+val grey400 = Color(0xFFABABAB)
+val grey500 = Color(0xFF6F6F6F)
+val grey600 = Color(0xFF4D4D4D)
 val Grey700 = Color(0xFF373737)
-val Grey800 = Color(0xFF242424)
+val grey800 = Color(0xFF242424)
 val Grey850 = Color(0xFF1D1D1D)
-val Grey900 = Color(0xFF121212)
+val grey900 = Color(0xFF121212)
 
 // Orange
 val Orange0 = Color(0xFFFEF4EF)
-val Orange400 = Color(0xFFF3601B)
-val Orange600 = Color(0xFFD14606)
-val Orange700 = Color(0xFFC4450B)
+val orange400 = Color(0xFFF3601B)
+val orange600 = Color(0xFFD14606)
+val orange700 = Color(0xFFC4450B)
 val Orange900 = Color(0xFF802D07)
 
 // Green
 val Green0 = Color(0xFFF1FBEE)
 val Green300 = Color(0xFF7EDE68)
-val Green400 = Color(0xFF53D337)
+val green400 = Color(0xFF53D337)
 val Green500 = Color(0xFF43B828)
-val Green600 = Color(0xFF32880C)
-val Green700 = Color(0xFF2A751A)
+val green600 = Color(0xFF32880C)
+val green700 = Color(0xFF2A751A)
 val Green900 = Color(0xFF12320B)
 
 // Blue
@@ -54,8 +54,8 @@ val Blue900 = Color(0xFF003067)
 // Yellow
 val Yellow0 = Color(0xFFFFFBEB)
 val Yellow400 = Color(0xFFF7D002)
-val Yellow700 = Color(0xFFF6B700)
-val Yellow900 = Color(0xFFB88A00)
+val yellow700 = Color(0xFFF6B700)
+val yellow900 = Color(0xFFB88A00)
 
 // Red
 val Red0 = Color(0xFFFDEDEF)

@@ -9,12 +9,12 @@ import androidx.compose.ui.unit.sp
  */
 val spacingDimensions: Dimensions = Dimensions(
     0.dp,
-    xxxs = 2.dp,
-    xxs = 4.dp,
-    xs = 8.dp,
-    sm = 12.dp,
-    md = 16.dp,
-    lg = 24.dp,
+    xxx_small = 2.dp,
+    xx_small = 4.dp,
+    x_small = 8.dp,
+    small = 12.dp,
+    medium = 16.dp,
+    large = 24.dp,
     xl = 32.dp,
     xxl = 40.dp
 )
@@ -64,17 +64,17 @@ val sizing_dimen_42 = 42.dp
 val sizing_dimen_48 = 48.dp
 val sizing_dimen_50 = 50.dp
 val sizing_dimen_56 = 56.dp
-val sizing_dimen_60 = 60.dp
-val sizing_dimen_64 = 64.dp
+val Sizing_dimen_60 = 60.dp
+val Sizing_dimen_64 = 64.dp
 val sizing_dimen_70 = 70.dp
 val sizing_dimen_100 = 100.dp
 val sizing_dimen_110 = 110.dp
-val sizing_dimen_150 = 150.dp
+val Sizing_dimen_150 = 150.dp
 val sizing_dimen_200 = 200.dp
 val sizing_dimen_300 = 300.dp
 
 val padding_dimen_2 = 2.dp
-val padding_dimen_3 = 3.dp
+val Padding_dimen_3 = 3.dp
 /**
  * Aliased padding values follow their sizing source. Changing sizing_dimen_4 also changes
  * padding_dimen_4.
@@ -92,9 +92,9 @@ val padding_dimen_24 = sizing_dimen_24
 val padding_dimen_25 = 25.dp
 val padding_dimen_30 = 30.dp
 val padding_dimen_32 = sizing_dimen_32
-val padding_dimen_50 = sizing_dimen_50
+val Padding_dimen_50 = sizing_dimen_50
 val padding_dimen_90 = 90.dp
-val padding_dimen_135 = 135.dp
+val Padding_dimen_135 = 135.dp
 
 /**
  * Corners chain through padding to sizing, so editing sizing_dimen_8 or sizing_dimen_16 reshapes
@@ -107,7 +107,7 @@ val corner_shape_dimen_16 = padding_dimen_16
  * The header height ranges from 50 dp to 150 dp. The minimum follows sizing_dimen_50 through
  * padding_dimen_50.
  */
-val MIN_HEADER_HEIGHT = padding_dimen_50
-val MAX_HEADER_HEIGHT = sizing_dimen_150
+val MIN_HEADER_HEIGHT = Padding_dimen_50
+val MAX_HEADER_HEIGHT = Sizing_dimen_150
 
 val border_dimen_1 = sizing_dimen_1

@@ -1,11 +1,11 @@
 package com.jalvolia.accountplatform.accountpage.presentation.theme
 
 import androidx.compose.ui.graphics.Color
-import material.MaterialColors
+import androidx.compose.material3.ColorScheme
 
 // Material palette exposed directly, plus custom object and text colors.
 open class DkColors(
-    val material: MaterialColors,
+    val material: ColorScheme,
     val objects: DkObjectColors,
     val text: DkTextColors,
     val isLight: Boolean

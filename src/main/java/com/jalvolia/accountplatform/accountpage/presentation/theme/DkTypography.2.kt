@@ -34,43 +34,43 @@ internal val iconStyle = regularBaseStyle.merge(
  * kicker sets no lineHeight, so it stays unspecified.
  */
 internal val regularTypography = DkTypography(
-    typography = Typography(
+    material = Typography(
         displayLarge = regularBaseStyle.merge(
-            TextStyle(fontSize = 32.sp, fontWeight = FontWeight.f, lineHeight = 38.em / 32)
+            TextStyle(fontSize = 32.sp, fontWeight = FontWeight.W700, lineHeight = 38.em / 32)
         ),
         displayMedium = regularBaseStyle.merge(
-            TextStyle(fontSize = 24.sp, fontWeight = FontWeight.f, lineHeight = 30.em / 24)
+            TextStyle(fontSize = 24.sp, fontWeight = FontWeight.W700, lineHeight = 30.em / 24)
         ),
         displaySmall = regularBaseStyle.merge(
-            TextStyle(fontSize = 20.sp, fontWeight = FontWeight.f, lineHeight = 28.em / 20)
+            TextStyle(fontSize = 20.sp, fontWeight = FontWeight.W700, lineHeight = 28.em / 20)
         ),
         headlineLarge = regularBaseStyle.merge(
-            TextStyle(fontSize = 18.sp, fontWeight = FontWeight.f, lineHeight = 24.em / 18)
+            TextStyle(fontSize = 18.sp, fontWeight = FontWeight.W700, lineHeight = 24.em / 18)
         ),
         headlineMedium = regularBaseStyle.merge(
-            TextStyle(fontSize = 16.sp, fontWeight = FontWeight.f, lineHeight = 20.em / 16)
+            TextStyle(fontSize = 16.sp, fontWeight = FontWeight.W700, lineHeight = 20.em / 16)
         ),
         headlineSmall = regularBaseStyle.merge(
-            TextStyle(fontSize = 14.sp, fontWeight = FontWeight.f, lineHeight = 18.em / 14)
+            TextStyle(fontSize = 14.sp, fontWeight = FontWeight.W700, lineHeight = 18.em / 14)
         ),
         titleLarge = regularBaseStyle.merge(
-            TextStyle(fontSize = 12.sp, fontWeight = FontWeight.f, lineHeight = 16.em / 12)
+            TextStyle(fontSize = 12.sp, fontWeight = FontWeight.W700, lineHeight = 16.em / 12)
         ),
         bodyLarge = regularBaseStyle.merge(
-            TextStyle(fontSize = 16.sp, fontWeight = FontWeight.i, lineHeight = 20.em / 16)
+            TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, lineHeight = 20.em / 16)
         ),
         bodyMedium = regularBaseStyle.merge(
-            TextStyle(fontSize = 14.sp, fontWeight = FontWeight.c, lineHeight = 20.em / 14)
+            TextStyle(fontSize = 14.sp, fontWeight = FontWeight.W400, lineHeight = 20.em / 14)
         ),
         bodySmall = regularBaseStyle.merge(
-            TextStyle(fontSize = 12.sp, fontWeight = FontWeight.c, lineHeight = 18.em / 12)
+            TextStyle(fontSize = 12.sp, fontWeight = FontWeight.W400, lineHeight = 18.em / 12)
         ),
         labelLarge = regularBaseStyle.merge(
-            TextStyle(fontSize = 11.sp, fontWeight = FontWeight.i, lineHeight = 15.em / 11)
+            TextStyle(fontSize = 11.sp, fontWeight = FontWeight.Normal, lineHeight = 15.em / 11)
         )
     ),
     kicker = regularBaseStyle.merge(
-        TextStyle(fontSize = 10.sp, fontWeight = FontWeight.i)
+        TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Normal)
     )
 )
 
@@ -78,9 +78,9 @@ internal val regularTypography = DkTypography(
  * The Saira Condensed font family in its semibold, bold and extrabold weights.
  */
 internal val SairaCondensed: FontFamily = FontFamily(
-    Font(R.font.saira_condensed_semibold, FontWeight.k),
-    Font(R.font.saira_condensed_bold, FontWeight.l),
-    Font(R.font.saira_condensed_extrabold, FontWeight.m)
+    Font(R.font.saira_condensed_semibold, FontWeight.SemiBold),
+    Font(R.font.saira_condensed_bold, FontWeight.Bold),
+    Font(R.font.saira_condensed_extrabold, FontWeight.ExtraBold)
 )
 
 /**
@@ -95,11 +95,11 @@ internal val sairaBaseStyle = TextStyle(fontFamily = SairaCondensed)
  * 20sp, and 1.3846em at 13sp gives about 18sp.
  */
 internal val sairaTypography = DkTypography(
-    typography = Typography(
+    material = Typography(
         displayLarge = sairaBaseStyle.merge(
             TextStyle(
                 fontSize = 32.sp,
-                fontWeight = FontWeight.l,
+                fontWeight = FontWeight.Bold,
                 letterSpacing = 0.64.sp,
                 lineHeight = 36.em / 34
             )
@@ -107,7 +107,7 @@ internal val sairaTypography = DkTypography(
         displayMedium = sairaBaseStyle.merge(
             TextStyle(
                 fontSize = 24.sp,
-                fontWeight = FontWeight.l,
+                fontWeight = FontWeight.Bold,
                 letterSpacing = 0.72.sp,
                 lineHeight = 28.em / 24
             )
@@ -115,7 +115,7 @@ internal val sairaTypography = DkTypography(
         displaySmall = sairaBaseStyle.merge(
             TextStyle(
                 fontSize = 22.sp,
-                fontWeight = FontWeight.l,
+                fontWeight = FontWeight.Bold,
                 letterSpacing = 0.66.sp,
                 lineHeight = 30.em / 22
             )
@@ -123,7 +123,7 @@ internal val sairaTypography = DkTypography(
         headlineLarge = sairaBaseStyle.merge(
             TextStyle(
                 fontSize = 16.sp,
-                fontWeight = FontWeight.l,
+                fontWeight = FontWeight.Bold,
                 letterSpacing = 0.48.sp,
                 lineHeight = 1.25.em
             )
@@ -131,7 +131,7 @@ internal val sairaTypography = DkTypography(
         headlineMedium = sairaBaseStyle.merge(
             TextStyle(
                 fontSize = 14.sp,
-                fontWeight = FontWeight.l,
+                fontWeight = FontWeight.Bold,
                 letterSpacing = 0.42.sp,
                 lineHeight = 1.2857.em
             )
@@ -139,7 +139,7 @@ internal val sairaTypography = DkTypography(
         headlineSmall = sairaBaseStyle.merge(
             TextStyle(
                 fontSize = 13.sp,
-                fontWeight = FontWeight.l,
+                fontWeight = FontWeight.Bold,
                 letterSpacing = 0.39.sp,
                 lineHeight = 1.3846.em
             )
@@ -147,7 +147,7 @@ internal val sairaTypography = DkTypography(
         bodyLarge = sairaBaseStyle.merge(
             TextStyle(
                 fontSize = 12.sp,
-                fontWeight = FontWeight.k,
+                fontWeight = FontWeight.SemiBold,
                 letterSpacing = 0.24.sp,
                 lineHeight = 14.em / 12
             )
@@ -156,7 +156,7 @@ internal val sairaTypography = DkTypography(
     pill = sairaBaseStyle.merge(
         TextStyle(
             fontSize = 38.sp,
-            fontWeight = FontWeight.m,
+            fontWeight = FontWeight.ExtraBold,
             letterSpacing = 0.sp,
             lineHeight = 40.em / 38
         )
@@ -164,7 +164,7 @@ internal val sairaTypography = DkTypography(
     title = sairaBaseStyle.merge(
         TextStyle(
             fontSize = 18.sp,
-            fontWeight = FontWeight.l,
+            fontWeight = FontWeight.Bold,
             letterSpacing = 0.54.sp,
             lineHeight = 22.em / 18
         )
@@ -172,14 +172,14 @@ internal val sairaTypography = DkTypography(
     smallCaps = sairaBaseStyle.merge(
         TextStyle(
             fontSize = 8.sp,
-            fontWeight = FontWeight.j,
+            fontWeight = FontWeight.Medium,
             lineHeight = 12.em / 8
         )
     ),
     badge = sairaBaseStyle.merge(
         TextStyle(
             fontSize = 10.sp,
-            fontWeight = FontWeight.k,
+            fontWeight = FontWeight.SemiBold,
             letterSpacing = 0.2.sp,
             lineHeight = 13.em / 10
         )
@@ -187,7 +187,7 @@ internal val sairaTypography = DkTypography(
     status = sairaBaseStyle.merge(
         TextStyle(
             fontSize = 9.sp,
-            fontWeight = FontWeight.k,
+            fontWeight = FontWeight.SemiBold,
             letterSpacing = 0.27.sp,
             lineHeight = 11.em / 10
         )
@@ -207,30 +207,30 @@ internal val interBaseStyle = TextStyle(
  * titleLarge, keep the Material3 defaults and not the Inter family.
  */
 internal val interTypography = DkTypography(
-    typography = Typography(
+    material = Typography(
         headlineLarge = interBaseStyle.merge(
-            TextStyle(fontSize = text_size_20, fontWeight = FontWeight.e)
+            TextStyle(fontSize = text_size_20, fontWeight = FontWeight.W600)
         ),
         labelMedium = interBaseStyle.merge(
-            TextStyle(fontSize = text_size_14, fontWeight = FontWeight.c)
+            TextStyle(fontSize = text_size_14, fontWeight = FontWeight.W400)
         ),
         labelSmall = interBaseStyle.merge(
-            TextStyle(fontSize = text_size_12, fontWeight = FontWeight.c)
+            TextStyle(fontSize = text_size_12, fontWeight = FontWeight.W400)
         ),
         bodySmall = interBaseStyle.merge(
-            TextStyle(fontSize = text_size_12, fontWeight = FontWeight.e)
+            TextStyle(fontSize = text_size_12, fontWeight = FontWeight.W600)
         ),
         bodyMedium = interBaseStyle.merge(
-            TextStyle(fontSize = text_size_14, fontWeight = FontWeight.e)
+            TextStyle(fontSize = text_size_14, fontWeight = FontWeight.W600)
         ),
         bodyLarge = interBaseStyle.merge(
-            TextStyle(fontSize = text_size_16, fontWeight = FontWeight.e)
+            TextStyle(fontSize = text_size_16, fontWeight = FontWeight.W600)
         )
     ),
     badge = interBaseStyle.merge(
         TextStyle(
             fontSize = text_size_10,
-            fontWeight = FontWeight.e,
+            fontWeight = FontWeight.W600,
             letterSpacing = letter_spacing_0_64
         )
     )

@@ -1,7 +1,7 @@
 package com.jalvolia.accountplatform.accountpage.presentation.theme
 
-import d2.z_2
-import o0.ha_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.material3.Typography
 
 /**
  * Only the constructor values take part in equals, hashCode and copy. The header, body and display
@@ -9,30 +9,36 @@ import o0.ha_2
  * too.
  */
 data class DkTypography(
-    val material: ha_2,
-    val displayXl: z_2 = z_2.d,
-    val display4: z_2 = z_2.d,
-    val tag: z_2 = z_2.d,
-    val tagSmall: z_2 = z_2.d,
-    val caption: z_2 = z_2.d,
-    val smallOverline: z_2 = z_2.d,
+    val material: Typography,
+    val displayXl: TextStyle = TextStyle.Default,
+    val display4: TextStyle = TextStyle.Default,
+    val tag: TextStyle = TextStyle.Default,
+    val tagSmall: TextStyle = TextStyle.Default,
+    val caption: TextStyle = TextStyle.Default,
+    val smallOverline: TextStyle = TextStyle.Default,
+    val kicker: TextStyle = TextStyle.Default,
+    val pill: TextStyle = TextStyle.Default,
+    val title: TextStyle = TextStyle.Default,
+    val smallCaps: TextStyle = TextStyle.Default,
+    val badge: TextStyle = TextStyle.Default,
+    val status: TextStyle = TextStyle.Default,
 ) {
     // Headers, taken from the material typography
-    val header1: z_2 get() = material.d
-    val header2: z_2 get() = material.e
-    val header3: z_2 get() = material.f
-    val header4: z_2 get() = material.g
+    val header1: TextStyle get() = material.headlineLarge
+    val header2: TextStyle get() = material.headlineMedium
+    val header3: TextStyle get() = material.headlineSmall
+    val header4: TextStyle get() = material.titleLarge
 
     // Body styles, taken from the material typography
-    val body1: z_2 get() = material.j
-    val body2: z_2 get() = material.k
-    val body3: z_2 get() = material.l
-    val body4: z_2 get() = material.m
-    val body5: z_2 get() = material.n
-    val body6: z_2 get() = material.o
+    val body1: TextStyle get() = material.bodyLarge
+    val body2: TextStyle get() = material.bodyMedium
+    val body3: TextStyle get() = material.bodySmall
+    val body4: TextStyle get() = material.labelLarge
+    val body5: TextStyle get() = material.labelMedium
+    val body6: TextStyle get() = material.labelSmall
 
     // Display styles, taken from the material typography
-    val display1: z_2 get() = material.a
-    val display2: z_2 get() = material.b
-    val display3: z_2 get() = material.c
+    val display1: TextStyle get() = material.displayLarge
+    val display2: TextStyle get() = material.displayMedium
+    val display3: TextStyle get() = material.displaySmall
 }

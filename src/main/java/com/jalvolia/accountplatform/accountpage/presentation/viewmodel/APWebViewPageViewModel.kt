@@ -27,7 +27,7 @@ class APWebViewPageViewModel(
 
     companion object {
         fun create(): APWebViewPageViewModel {
-            return InjectorProvider.Instance.accountPageComponent().create()
+            return InjectorProvider.instance.accountPageComponent().create()
                 .aPWebViewPageViewModel
         }
     }

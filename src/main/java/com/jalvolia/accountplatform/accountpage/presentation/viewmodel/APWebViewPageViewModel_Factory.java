@@ -2,20 +2,20 @@ package com.jalvolia.accountplatform.accountpage.presentation.viewmodel;
 
 import com.jalvolia.tracking.TrackingManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an APWebViewPageViewModel from one TrackingManager. Nothing is cached, so every get()
  * yields a new view model.
  */
-public final class APWebViewPageViewModel_Factory implements a_2<APWebViewPageViewModel> {
-    private final a_2<TrackingManager> trackingManagerProvider;
+public final class APWebViewPageViewModel_Factory implements Provider<APWebViewPageViewModel> {
+    private final Provider<TrackingManager> trackingManagerProvider;
 
-    public APWebViewPageViewModel_Factory(a_2<TrackingManager> trackingManagerProvider) {
+    public APWebViewPageViewModel_Factory(Provider<TrackingManager> trackingManagerProvider) {
         this.trackingManagerProvider = trackingManagerProvider;
     }
 
-    public static APWebViewPageViewModel_Factory create(a_2<TrackingManager> trackingManagerProvider) {
+    public static APWebViewPageViewModel_Factory create(Provider<TrackingManager> trackingManagerProvider) {
         return new APWebViewPageViewModel_Factory(trackingManagerProvider);
     }
 

@@ -70,7 +70,7 @@ internal class AccountPageViewModel(
                 }
             },
             initialState = AccountPageState(isRgEverywhereEnabled = appFeatureFlags.isEnabled("PAM_Android_AccountPlatformSDK_RGEverywhere_Enabled")),
-            middleware = applyMiddleware(accountPageMiddleware(trackingManager))
+            enhancer = applyMiddleware(accountPageMiddleware(trackingManager))
         )
 
     /**
@@ -153,7 +153,7 @@ internal class AccountPageViewModel(
         fun create() = InjectorProvider.instance
                 .accountPageComponent()
                 .create()
-                .accountPageViewModel
+                .getAccountPageViewModel()
     }
 
 }

@@ -4,23 +4,23 @@ import com.jalvolia.accountplatform.UserInfoManager;
 import com.jalvolia.pamcommon.domain.featureflags.FeatureFlags;
 import com.jalvolia.tracking.TrackingManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies AccountPageViewModel. Each get() constructs a new one and keeps none.
  */
-public final class AccountPageViewModel_Factory implements a_2<AccountPageViewModel> {
-    private final a_2<FeatureFlags> appFeatureFlagsProvider;
-    private final a_2<TrackingManager> trackingManagerProvider;
-    private final a_2<UserInfoManager> userInfoManagerProvider;
+public final class AccountPageViewModel_Factory implements Provider<AccountPageViewModel> {
+    private final Provider<FeatureFlags> appFeatureFlagsProvider;
+    private final Provider<TrackingManager> trackingManagerProvider;
+    private final Provider<UserInfoManager> userInfoManagerProvider;
 
-    public AccountPageViewModel_Factory(a_2<TrackingManager> trackingManagerProvider, a_2<UserInfoManager> userInfoManagerProvider, a_2<FeatureFlags> appFeatureFlagsProvider) {
+    public AccountPageViewModel_Factory(Provider<TrackingManager> trackingManagerProvider, Provider<UserInfoManager> userInfoManagerProvider, Provider<FeatureFlags> appFeatureFlagsProvider) {
         this.trackingManagerProvider = trackingManagerProvider;
         this.userInfoManagerProvider = userInfoManagerProvider;
         this.appFeatureFlagsProvider = appFeatureFlagsProvider;
     }
 
-    public static AccountPageViewModel_Factory create(a_2<TrackingManager> trackingManagerProvider, a_2<UserInfoManager> userInfoManagerProvider, a_2<FeatureFlags> appFeatureFlagsProvider) {
+    public static AccountPageViewModel_Factory create(Provider<TrackingManager> trackingManagerProvider, Provider<UserInfoManager> userInfoManagerProvider, Provider<FeatureFlags> appFeatureFlagsProvider) {
         return new AccountPageViewModel_Factory(trackingManagerProvider, userInfoManagerProvider, appFeatureFlagsProvider);
     }
 

@@ -16,7 +16,7 @@ class FinancialCenterPageViewModel(
 
     companion object {
         fun create(): FinancialCenterPageViewModel {
-            return InjectorProvider.Instance.accountPageComponent().create()
+            return InjectorProvider.instance.accountPageComponent().create()
                 .financialCenterViewModel
         }
     }

@@ -2,20 +2,20 @@ package com.jalvolia.accountplatform.accountpage.presentation.viewmodel;
 
 import com.jalvolia.tracking.TrackingManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies FinancialCenterPageViewModel. No instance is kept, so each get() builds a new view
  * model.
  */
-public final class FinancialCenterPageViewModel_Factory implements a_2<FinancialCenterPageViewModel> {
-    private final a_2<TrackingManager> trackingManagerProvider;
+public final class FinancialCenterPageViewModel_Factory implements Provider<FinancialCenterPageViewModel> {
+    private final Provider<TrackingManager> trackingManagerProvider;
 
-    public FinancialCenterPageViewModel_Factory(a_2<TrackingManager> trackingManagerProvider) {
+    public FinancialCenterPageViewModel_Factory(Provider<TrackingManager> trackingManagerProvider) {
         this.trackingManagerProvider = trackingManagerProvider;
     }
 
-    public static FinancialCenterPageViewModel_Factory create(a_2<TrackingManager> trackingManagerProvider) {
+    public static FinancialCenterPageViewModel_Factory create(Provider<TrackingManager> trackingManagerProvider) {
         return new FinancialCenterPageViewModel_Factory(trackingManagerProvider);
     }
 

@@ -16,7 +16,7 @@ class HouseRulesPageViewModel(
 
     companion object {
         fun create(): HouseRulesPageViewModel {
-            return InjectorProvider.Instance.accountPageComponent().create()
+            return InjectorProvider.instance.accountPageComponent().create()
                 .houseRulesViewModel
         }
     }

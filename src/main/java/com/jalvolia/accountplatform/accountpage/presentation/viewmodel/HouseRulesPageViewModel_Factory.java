@@ -2,20 +2,20 @@ package com.jalvolia.accountplatform.accountpage.presentation.viewmodel;
 
 import com.jalvolia.tracking.TrackingManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies HouseRulesPageViewModel. Each get() builds a new one with a freshly obtained
  * TrackingManager.
  */
-public final class HouseRulesPageViewModel_Factory implements a_2<HouseRulesPageViewModel> {
-    private final a_2<TrackingManager> trackingManagerProvider;
+public final class HouseRulesPageViewModel_Factory implements Provider<HouseRulesPageViewModel> {
+    private final Provider<TrackingManager> trackingManagerProvider;
 
-    public HouseRulesPageViewModel_Factory(a_2<TrackingManager> trackingManagerProvider) {
+    public HouseRulesPageViewModel_Factory(Provider<TrackingManager> trackingManagerProvider) {
         this.trackingManagerProvider = trackingManagerProvider;
     }
 
-    public static HouseRulesPageViewModel_Factory create(a_2<TrackingManager> trackingManagerProvider) {
+    public static HouseRulesPageViewModel_Factory create(Provider<TrackingManager> trackingManagerProvider) {
         return new HouseRulesPageViewModel_Factory(trackingManagerProvider);
     }
 

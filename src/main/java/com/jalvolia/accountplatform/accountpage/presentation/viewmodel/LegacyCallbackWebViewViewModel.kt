@@ -35,7 +35,7 @@ class LegacyCallbackWebViewViewModel(
         // Injection runs before legacy callbacks are registered, so trackingManager is set before
         // track() can be reached through this class's init. The superclass constructor runs before
         // this block.
-        InjectorProvider.Instance.inject(this)
+        InjectorProvider.instance.inject(this)
         addLegacyCallbacks(legacyContractHandler)
     }
 

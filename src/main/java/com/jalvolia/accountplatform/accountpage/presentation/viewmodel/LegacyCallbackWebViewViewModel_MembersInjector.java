@@ -2,22 +2,22 @@ package com.jalvolia.accountplatform.accountpage.presentation.viewmodel;
 
 import com.jalvolia.tracking.TrackingManager;
 
-import ed.MembersInjector;
+import dagger.MembersInjector;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets fields on a LegacyCallbackWebViewViewModel that already exists rather than constructing
  * one.
  */
 public final class LegacyCallbackWebViewViewModel_MembersInjector implements MembersInjector<LegacyCallbackWebViewViewModel> {
-    private final a_2<TrackingManager> trackingManagerProvider;
+    private final Provider<TrackingManager> trackingManagerProvider;
 
-    public LegacyCallbackWebViewViewModel_MembersInjector(a_2<TrackingManager> trackingManagerProvider) {
+    public LegacyCallbackWebViewViewModel_MembersInjector(Provider<TrackingManager> trackingManagerProvider) {
         this.trackingManagerProvider = trackingManagerProvider;
     }
 
-    public static MembersInjector<LegacyCallbackWebViewViewModel> create(a_2<TrackingManager> trackingManagerProvider) {
+    public static MembersInjector<LegacyCallbackWebViewViewModel> create(Provider<TrackingManager> trackingManagerProvider) {
         return new LegacyCallbackWebViewViewModel_MembersInjector(trackingManagerProvider);
     }
 

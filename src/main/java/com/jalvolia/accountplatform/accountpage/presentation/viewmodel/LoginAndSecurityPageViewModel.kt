@@ -12,7 +12,7 @@ import com.jalvolia.redux.Action
 import com.jalvolia.redux.Store
 import com.jalvolia.redux.applyMiddleware
 import com.jalvolia.redux.createStore
-import com.jalvolia.redux.map
+import com.jalvolia.onedk.redux.map
 import com.jalvolia.tracking.TrackingManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ class LoginAndSecurityPageViewModel(
     companion object {
         fun create(): LoginAndSecurityPageViewModel =
             InjectorProvider
-                .getInstance()
+                .instance
                 .accountPageComponent()
                 .create()
                 .loginAndSecurityPageViewModel
@@ -45,7 +45,7 @@ class LoginAndSecurityPageViewModel(
      */
     init {
         // Inject dependencies
-        InjectorProvider.getInstance().inject(this)
+        InjectorProvider.instance.inject(this)
     }
 
     // region STATE MANAGEMENT
@@ -53,7 +53,7 @@ class LoginAndSecurityPageViewModel(
     internal val store: Store<LoginAndSecurityState> =
         createStore(
             reducer = StateReducer(),
-            preloadedState = securityManager.state.map(viewModelScope) { security: AccountPageSecurity ->
+            initialState = securityManager.state.map(viewModelScope) { security: AccountPageSecurity ->
                 LoginAndSecurityState(
                     isBiometricsEnabled = security.isBiometricsEnabled,
                     isDefaultToLoginEnabled = security.isDefaultToLoginEnabled,

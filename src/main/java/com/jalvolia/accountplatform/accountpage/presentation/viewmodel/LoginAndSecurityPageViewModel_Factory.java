@@ -3,21 +3,21 @@ package com.jalvolia.accountplatform.accountpage.presentation.viewmodel;
 import com.jalvolia.accountplatform.security.LoginSecurityManager;
 import com.jalvolia.tracking.TrackingManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies LoginAndSecurityPageViewModel. Each get() builds a new one, and nothing is cached.
  */
-public final class LoginAndSecurityPageViewModel_Factory implements a_2<LoginAndSecurityPageViewModel> {
-    private final a_2<LoginSecurityManager> securityManagerProvider;
-    private final a_2<TrackingManager> trackingManagerProvider;
+public final class LoginAndSecurityPageViewModel_Factory implements Provider<LoginAndSecurityPageViewModel> {
+    private final Provider<LoginSecurityManager> securityManagerProvider;
+    private final Provider<TrackingManager> trackingManagerProvider;
 
-    public LoginAndSecurityPageViewModel_Factory(a_2<LoginSecurityManager> securityManagerProvider, a_2<TrackingManager> trackingManagerProvider) {
+    public LoginAndSecurityPageViewModel_Factory(Provider<LoginSecurityManager> securityManagerProvider, Provider<TrackingManager> trackingManagerProvider) {
         this.securityManagerProvider = securityManagerProvider;
         this.trackingManagerProvider = trackingManagerProvider;
     }
 
-    public static LoginAndSecurityPageViewModel_Factory create(a_2<LoginSecurityManager> securityManagerProvider, a_2<TrackingManager> trackingManagerProvider) {
+    public static LoginAndSecurityPageViewModel_Factory create(Provider<LoginSecurityManager> securityManagerProvider, Provider<TrackingManager> trackingManagerProvider) {
         return new LoginAndSecurityPageViewModel_Factory(securityManagerProvider, trackingManagerProvider);
     }
 

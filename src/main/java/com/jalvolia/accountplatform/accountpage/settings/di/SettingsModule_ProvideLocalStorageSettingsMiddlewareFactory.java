@@ -1,16 +1,16 @@
 package com.jalvolia.accountplatform.accountpage.settings.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.accountpage.settings.domain.middleware.LocalStorageSettingsMiddleware;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes SettingsModule.provideLocalStorageSettingsMiddleware as a provider. The module is held,
  * not the middleware.
  */
-public final class SettingsModule_ProvideLocalStorageSettingsMiddlewareFactory implements a_2<LocalStorageSettingsMiddleware> {
+public final class SettingsModule_ProvideLocalStorageSettingsMiddlewareFactory implements Provider<LocalStorageSettingsMiddleware> {
     private final SettingsModule module;
 
     public SettingsModule_ProvideLocalStorageSettingsMiddlewareFactory(SettingsModule settingsModule) {
@@ -27,7 +27,7 @@ public final class SettingsModule_ProvideLocalStorageSettingsMiddlewareFactory i
      */
     public static LocalStorageSettingsMiddleware provideLocalStorageSettingsMiddleware(SettingsModule settingsModule) {
         LocalStorageSettingsMiddleware provideLocalStorageSettingsMiddleware = settingsModule.provideLocalStorageSettingsMiddleware();
-        o_2.f(provideLocalStorageSettingsMiddleware);
+        Preconditions.checkNotNullFromProvides(provideLocalStorageSettingsMiddleware);
         return provideLocalStorageSettingsMiddleware;
     }
 

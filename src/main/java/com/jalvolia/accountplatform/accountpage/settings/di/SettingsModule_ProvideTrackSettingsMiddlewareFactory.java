@@ -1,26 +1,26 @@
 package com.jalvolia.accountplatform.accountpage.settings.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.accountpage.settings.domain.middleware.TrackSettingsMiddleware;
 import com.jalvolia.tracking.TrackingManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes SettingsModule.provideTrackSettingsMiddleware as a provider, pairing the module with a
  * TrackingManager source.
  */
-public final class SettingsModule_ProvideTrackSettingsMiddlewareFactory implements a_2<TrackSettingsMiddleware> {
+public final class SettingsModule_ProvideTrackSettingsMiddlewareFactory implements Provider<TrackSettingsMiddleware> {
     private final SettingsModule module;
-    private final a_2<TrackingManager> trackingManagerProvider;
+    private final Provider<TrackingManager> trackingManagerProvider;
 
-    public SettingsModule_ProvideTrackSettingsMiddlewareFactory(SettingsModule settingsModule, a_2<TrackingManager> trackingManagerProvider) {
+    public SettingsModule_ProvideTrackSettingsMiddlewareFactory(SettingsModule settingsModule, Provider<TrackingManager> trackingManagerProvider) {
         this.module = settingsModule;
         this.trackingManagerProvider = trackingManagerProvider;
     }
 
-    public static SettingsModule_ProvideTrackSettingsMiddlewareFactory create(SettingsModule settingsModule, a_2<TrackingManager> trackingManagerProvider) {
+    public static SettingsModule_ProvideTrackSettingsMiddlewareFactory create(SettingsModule settingsModule, Provider<TrackingManager> trackingManagerProvider) {
         return new SettingsModule_ProvideTrackSettingsMiddlewareFactory(settingsModule, trackingManagerProvider);
     }
 
@@ -30,7 +30,7 @@ public final class SettingsModule_ProvideTrackSettingsMiddlewareFactory implemen
      */
     public static TrackSettingsMiddleware provideTrackSettingsMiddleware(SettingsModule settingsModule, TrackingManager trackingManager) {
         TrackSettingsMiddleware provideTrackSettingsMiddleware = settingsModule.provideTrackSettingsMiddleware(trackingManager);
-        o_2.f(provideTrackSettingsMiddleware);
+        Preconditions.checkNotNullFromProvides(provideTrackSettingsMiddleware);
         return provideTrackSettingsMiddleware;
     }
 

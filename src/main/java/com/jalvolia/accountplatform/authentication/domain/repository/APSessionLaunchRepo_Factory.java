@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatform.authentication.domain.repository;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * The factory holds no state, so create() always returns the same shared instance. Each get()
@@ -15,7 +15,7 @@ import inject.LazyProvider;
     "deprecation",
     "nullness:initialization.field.uninitialized"
 })
-public final class APSessionLaunchRepo_Factory implements LazyProvider<APSessionLaunchRepo> {
+public final class APSessionLaunchRepo_Factory implements Provider<APSessionLaunchRepo> {
   @Override
   public APSessionLaunchRepo get() {
     return newInstance();

@@ -2,7 +2,7 @@ package com.jalvolia.accountplatform.authentication.domain.usecase;
 
 import com.jalvolia.accountplatform.authentication.domain.repository.APSessionLaunchRepo;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Creates APSessionLaunchUseCase around a repo taken from its provider when get() runs, not when
@@ -15,10 +15,10 @@ import inject.LazyProvider;
     "deprecation",
     "nullness:initialization.field.uninitialized"
 })
-public final class APSessionLaunchUseCase_Factory implements LazyProvider<APSessionLaunchUseCase> {
-  private final LazyProvider<APSessionLaunchRepo> apSessionLaunchRepoProvider;
+public final class APSessionLaunchUseCase_Factory implements Provider<APSessionLaunchUseCase> {
+  private final Provider<APSessionLaunchRepo> apSessionLaunchRepoProvider;
 
-  public APSessionLaunchUseCase_Factory(LazyProvider<APSessionLaunchRepo> apSessionLaunchRepoProvider) {
+  public APSessionLaunchUseCase_Factory(Provider<APSessionLaunchRepo> apSessionLaunchRepoProvider) {
     this.apSessionLaunchRepoProvider = apSessionLaunchRepoProvider;
   }
 
@@ -30,7 +30,7 @@ public final class APSessionLaunchUseCase_Factory implements LazyProvider<APSess
   }
 
   public static APSessionLaunchUseCase_Factory create(
-      LazyProvider<APSessionLaunchRepo> apSessionLaunchRepoProvider) {
+      Provider<APSessionLaunchRepo> apSessionLaunchRepoProvider) {
     return new APSessionLaunchUseCase_Factory(apSessionLaunchRepoProvider);
   }
 

@@ -48,7 +48,7 @@ class AuthenticationUseCase(private val sharedPreferences: SharedPreferencesUtil
         // Throws if the extra is missing or of another type; there is no fallback.
         val appHost = intent.getSerializableExtra("appHost") as DKMobileBaseAppHost
         val operatorId = intent.getSerializableExtra("operatorId") as DKOperator
-        APEnvironmentConfiguration.setOperatorId(operatorId)
+        APEnvironmentConfiguration.operatorId = operatorId
         // A missing flag means false, which takes the else branch and records DeveloperDisabled.
         val usingBiometrics = intent.getBooleanExtra("UsingBiometrics", false)
 
@@ -65,10 +65,10 @@ class AuthenticationUseCase(private val sharedPreferences: SharedPreferencesUtil
             sharedPreferences.readEnableBiometricsFromSharedPreferences(context) == BiometricsEnablementState.ENABLED &&
             sharedPreferences.checkForUserCredentials(context)
         ) {
-            val botDetectionKey = getBotManagerCoordinator()?.key
+            val botDetectionKey = getBotManagerCoordinator()?.getKey()
             biometricsManager.attemptBiometricLogin(
                 botDetectionKey,
-                onError = { status ->
+                onSuccessfulLogin = { status ->
                     // Additional auth required
                     if (status is StrongAuthRequiredLoginStatus) {
                         // Mutates the caller's intent in place; the strong-auth screen is then
@@ -89,7 +89,7 @@ class AuthenticationUseCase(private val sharedPreferences: SharedPreferencesUtil
                         showErrorMessage(context)
                     }
                 },
-                onBiometricAttempt = { status ->
+                onFailedLogin = { status ->
                     status?.let {
                         // A null status keeps the earlier attempt but still runs the compliance
                         // check.

@@ -2,7 +2,7 @@ package com.jalvolia.accountplatform.authentication.domain.usecase;
 
 import com.jalvolia.accountplatform.util.SharedPreferencesUtils;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Creates AuthenticationUseCase. The SharedPreferencesUtils provider is only stored here and is
@@ -15,11 +15,11 @@ import inject.LazyProvider;
     "deprecation",
     "nullness:initialization.field.uninitialized"
 })
-public final class AuthenticationUseCase_Factory implements LazyProvider<AuthenticationUseCase> {
-  private final LazyProvider<SharedPreferencesUtils> sharedPreferencesProvider;
+public final class AuthenticationUseCase_Factory implements Provider<AuthenticationUseCase> {
+  private final Provider<SharedPreferencesUtils> sharedPreferencesProvider;
 
   public AuthenticationUseCase_Factory(
-      LazyProvider<SharedPreferencesUtils> sharedPreferencesProvider) {
+      Provider<SharedPreferencesUtils> sharedPreferencesProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
@@ -31,7 +31,7 @@ public final class AuthenticationUseCase_Factory implements LazyProvider<Authent
   }
 
   public static AuthenticationUseCase_Factory create(
-      LazyProvider<SharedPreferencesUtils> sharedPreferencesProvider) {
+      Provider<SharedPreferencesUtils> sharedPreferencesProvider) {
     return new AuthenticationUseCase_Factory(sharedPreferencesProvider);
   }
 

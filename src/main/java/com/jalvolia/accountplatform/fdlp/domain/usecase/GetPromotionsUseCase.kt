@@ -3,7 +3,7 @@ package com.jalvolia.accountplatform.fdlp.domain.usecase
 import com.jalvolia.accountplatform.core.util.UiResult
 import com.jalvolia.accountplatform.fdlp.data.exception.FdlpEmptyPromoException
 import com.jalvolia.accountplatform.fdlp.domain.repository.FdlpRepository
-import app.util2.b_2
+import kotlin.stackTraceToString
 
 class GetPromotionsUseCase(
     private val fdlpRepository: FdlpRepository
@@ -12,7 +12,7 @@ class GetPromotionsUseCase(
      * Exceptions are never rethrown; every failure, including an empty list, becomes
      * UiResult.Error.
      */
-    suspend operator fun invoke(siteExperience: String): UiResult<String> =
+    suspend operator fun invoke(siteExperience: String): UiResult<String?> =
         try {
             with(fdlpRepository.getPromotions(siteExperience)) {
                 // Only the first promotion is kept; the rest are dropped.
@@ -28,9 +28,9 @@ class GetPromotionsUseCase(
                 else -> "NetworkException"
             }
             UiResult.Error(
-                message = throwable.message,
-                logMessage = b_2.m(throwable),
-                errorType = errorType
+                errorMessage = throwable.message,
+                errorStackTrace = throwable.stackTraceToString(),
+                exceptionType = errorType
             )
         }
 }

@@ -120,7 +120,7 @@ class FreshDownloadLandingPageViewModel(
         initialState = FreshDownloadLandingPageState(
             operator = appInfo.operator
         ),
-        middleware = applyMiddleware(
+        enhancer = applyMiddleware(
             createTrackingMiddleware(product, trackingManager),
             createAuthTrackingMiddleware(
                 product,
@@ -182,17 +182,17 @@ class FreshDownloadLandingPageViewModel(
             is UiResult.Success -> {
                 onActionEvent(
                     FreshDownloadLandingPageAction.OnPromoLoaded(
-                        result.data,
+                        result.data.orEmpty(),
                         FDLPPromoViewState.SUCCESS
                     )
                 )
             }
 
-            is UiResult.Error -> {
+            is UiResult.Error<*> -> {
                 onActionEvent(
                     FreshDownloadLandingPageAction.OnPromoError(
                         message = result.errorMessage,
-                        stackTrace = result.errorStackTrace,
+                        errorStackTrace = result.errorStackTrace,
                         exception = result.exceptionType.toString(),
                         fdlpViewState = FDLPPromoViewState.ERROR
                     )

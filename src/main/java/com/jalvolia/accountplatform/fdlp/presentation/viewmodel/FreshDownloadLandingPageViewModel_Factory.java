@@ -8,28 +8,28 @@ import com.jalvolia.accountplatform.fdlp.domain.repository.FdlpRepository;
 import com.jalvolia.accountplatform.fdlp.domain.usecase.GetPromotionsUseCase;
 import com.jalvolia.tracking.TrackingManager;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Creates a new view model on each get(). The seven providers stay unresolved until then, so
  * building this factory builds none of the dependencies.
  */
-public final class FreshDownloadLandingPageViewModel_Factory implements LazyProvider {
-    private final LazyProvider<String> productProvider;
-    private final LazyProvider<FdlpRepository> fdlpRepositoryProvider;
-    private final LazyProvider<GetPromotionsUseCase> getPromotionsUseCaseProvider;
-    private final LazyProvider<APAppInfo> appInfoProvider;
+public final class FreshDownloadLandingPageViewModel_Factory implements Provider {
+    private final Provider<String> productProvider;
+    private final Provider<FdlpRepository> fdlpRepositoryProvider;
+    private final Provider<GetPromotionsUseCase> getPromotionsUseCaseProvider;
+    private final Provider<APAppInfo> appInfoProvider;
     /**
      * The environment is passed as a StateFlow, so the view model gets the flow itself rather than
      * one value. The wildcard accepts flows of any APEnvironment subtype.
      */
-    private final LazyProvider<StateFlow<? extends APEnvironment>> environmentFlowProvider;
-    private final LazyProvider<TrackingManager> trackingManagerProvider;
-    private final LazyProvider<CookieManager> cookieManagerProvider;
+    private final Provider<StateFlow<? extends APEnvironment>> environmentFlowProvider;
+    private final Provider<TrackingManager> trackingManagerProvider;
+    private final Provider<CookieManager> cookieManagerProvider;
 
-    public FreshDownloadLandingPageViewModel_Factory(LazyProvider<String> productProvider, LazyProvider<FdlpRepository> fdlpRepositoryProvider, LazyProvider<GetPromotionsUseCase> getPromotionsUseCaseProvider, LazyProvider<APAppInfo> appInfoProvider, LazyProvider<StateFlow<? extends APEnvironment>> environmentFlowProvider, LazyProvider<TrackingManager> trackingManagerProvider, LazyProvider<CookieManager> cookieManagerProvider) {
+    public FreshDownloadLandingPageViewModel_Factory(Provider<String> productProvider, Provider<FdlpRepository> fdlpRepositoryProvider, Provider<GetPromotionsUseCase> getPromotionsUseCaseProvider, Provider<APAppInfo> appInfoProvider, Provider<StateFlow<? extends APEnvironment>> environmentFlowProvider, Provider<TrackingManager> trackingManagerProvider, Provider<CookieManager> cookieManagerProvider) {
         this.productProvider = productProvider;
         this.fdlpRepositoryProvider = fdlpRepositoryProvider;
         this.getPromotionsUseCaseProvider = getPromotionsUseCaseProvider;
@@ -39,7 +39,7 @@ public final class FreshDownloadLandingPageViewModel_Factory implements LazyProv
         this.cookieManagerProvider = cookieManagerProvider;
     }
 
-    public static FreshDownloadLandingPageViewModel_Factory create(LazyProvider<String> productProvider, LazyProvider<FdlpRepository> fdlpRepositoryProvider, LazyProvider<GetPromotionsUseCase> getPromotionsUseCaseProvider, LazyProvider<APAppInfo> appInfoProvider, LazyProvider<StateFlow<? extends APEnvironment>> environmentFlowProvider, LazyProvider<TrackingManager> trackingManagerProvider, LazyProvider<CookieManager> cookieManagerProvider) {
+    public static FreshDownloadLandingPageViewModel_Factory create(Provider<String> productProvider, Provider<FdlpRepository> fdlpRepositoryProvider, Provider<GetPromotionsUseCase> getPromotionsUseCaseProvider, Provider<APAppInfo> appInfoProvider, Provider<StateFlow<? extends APEnvironment>> environmentFlowProvider, Provider<TrackingManager> trackingManagerProvider, Provider<CookieManager> cookieManagerProvider) {
         return new FreshDownloadLandingPageViewModel_Factory(productProvider, fdlpRepositoryProvider, getPromotionsUseCaseProvider, appInfoProvider, environmentFlowProvider, trackingManagerProvider, cookieManagerProvider);
     }
 

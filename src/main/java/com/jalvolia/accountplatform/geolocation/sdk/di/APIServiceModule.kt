@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di
 
-import service.ServiceFactory
+import com.jalvolia.networking.helpers.ServiceFactory
 
 import com.jalvolia.accountplatform.geolocation.sdk.mocks.MockAPGeolocationAPIService
 import com.jalvolia.accountplatform.geolocation.sdk.networking.APGeolocationAPIService
@@ -19,7 +19,7 @@ internal class APIServiceModule {
         baseDomain: BaseDomain
     ): APGeolocationAPIService {
         // Builds the API service against the given base domain through the networking client
-        return ServiceFactory.createService(
+        return ServiceFactory.create(
             client,
             "client",
             baseDomain,

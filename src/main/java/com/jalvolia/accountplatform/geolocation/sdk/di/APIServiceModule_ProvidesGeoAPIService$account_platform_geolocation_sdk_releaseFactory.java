@@ -1,27 +1,27 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.networking.APGeolocationAPIService;
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the live APGeolocationAPIService by delegating to the held APIServiceModule, which
  * needs a networking client and a base domain.
  */
-public final class APIServiceModule_ProvidesGeoAPIService$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<APGeolocationAPIService> {
+public final class APIServiceModule_ProvidesGeoAPIService$account_platform_geolocation_sdk_releaseFactory implements Provider<APGeolocationAPIService> {
   private final APIServiceModule module;
 
-  private final LazyProvider<DkNetworking> clientProvider;
+  private final Provider<DkNetworking> clientProvider;
 
-  private final LazyProvider<BaseDomain> baseDomainProvider;
+  private final Provider<BaseDomain> baseDomainProvider;
 
   public APIServiceModule_ProvidesGeoAPIService$account_platform_geolocation_sdk_releaseFactory(
-      APIServiceModule module, LazyProvider<DkNetworking> clientProvider,
-      LazyProvider<BaseDomain> baseDomainProvider) {
+      APIServiceModule module, Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> baseDomainProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.baseDomainProvider = baseDomainProvider;
@@ -35,8 +35,8 @@ public final class APIServiceModule_ProvidesGeoAPIService$account_platform_geolo
   }
 
   public static APIServiceModule_ProvidesGeoAPIService$account_platform_geolocation_sdk_releaseFactory create(
-      APIServiceModule module, LazyProvider<DkNetworking> clientProvider,
-      LazyProvider<BaseDomain> baseDomainProvider) {
+      APIServiceModule module, Provider<DkNetworking> clientProvider,
+      Provider<BaseDomain> baseDomainProvider) {
     return new APIServiceModule_ProvidesGeoAPIService$account_platform_geolocation_sdk_releaseFactory(module, clientProvider, baseDomainProvider);
   }
 
@@ -44,7 +44,7 @@ public final class APIServiceModule_ProvidesGeoAPIService$account_platform_geolo
       APIServiceModule instance, DkNetworking client, BaseDomain baseDomain) {
     APGeolocationAPIService service = instance.providesGeoAPIService$account_platform_geolocation_sdk_release(client, baseDomain);
     // The module's result goes through NullChecks.checkNotNull before it reaches callers.
-    NullChecks.checkNotNull(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -1,16 +1,16 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.networking.APGeolocationAPIService;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the mock APGeolocationAPIService from the module. Unlike the live variant, it needs no
  * networking client or base domain.
  */
-public final class APIServiceModule_ProvidesMockGeoAPIService$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<APGeolocationAPIService> {
+public final class APIServiceModule_ProvidesMockGeoAPIService$account_platform_geolocation_sdk_releaseFactory implements Provider<APGeolocationAPIService> {
   private final APIServiceModule module;
 
   public APIServiceModule_ProvidesMockGeoAPIService$account_platform_geolocation_sdk_releaseFactory(
@@ -33,7 +33,7 @@ public final class APIServiceModule_ProvidesMockGeoAPIService$account_platform_g
     // The module method is invoked again on each get(), and its result goes through
     // NullChecks.checkNotNull before it is returned.
     APGeolocationAPIService service = instance.providesMockGeoAPIService$account_platform_geolocation_sdk_release();
-    NullChecks.checkNotNull(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

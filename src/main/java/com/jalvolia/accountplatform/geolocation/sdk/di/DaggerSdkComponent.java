@@ -3,7 +3,7 @@ package com.jalvolia.accountplatform.geolocation.sdk.di;
 import android.app.Application;
 import android.location.LocationManager;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.APGeolocationCoordinator;
 import com.jalvolia.accountplatform.geolocation.sdk.APGeolocationCoordinator_MembersInjector;
@@ -86,9 +86,9 @@ public final class DaggerSdkComponent {
 
     @Override
     public SdkComponent build() {
-      o_2.c(application, Application.class);
-      o_2.c(authDataProvider, AuthDataProvider.class);
-      o_2.c(geoFeatureFlagProvider, GeoFeatureFlagProvider.class);
+      Preconditions.checkBuilderRequirement(application, Application.class);
+      Preconditions.checkBuilderRequirement(authDataProvider, AuthDataProvider.class);
+      Preconditions.checkBuilderRequirement(geoFeatureFlagProvider, GeoFeatureFlagProvider.class);
       // The modules are created here with no-arg constructors, so callers of the builder cannot
       // supply their own module instances.
       return new SdkComponentImpl(new GeolocationModule(), new APIServiceModule(), application, authDataProvider, geoFeatureFlagProvider);

@@ -60,7 +60,7 @@ internal class GeolocationModule {
     internal fun provideDefaultGeolocationConfiguration(
         consolidateGeoConfigsUseCase: ConsolidateConfigsUseCase
     ): GeoConfig =
-        consolidateGeoConfigsUseCase.invoke(APGeolocationConfiguration.getConfiguration(), null)
+        consolidateGeoConfigsUseCase.invoke(APGeolocationConfiguration.configuration, null)
 
     /**
      * This is unscoped, so each injection reads the global configuration again rather than reusing
@@ -68,7 +68,7 @@ internal class GeolocationModule {
      */
     @Provides
     fun provideDefaultSDKConfiguration(): APGeolocationSDKConfiguration =
-        APGeolocationConfiguration.getConfiguration()
+        APGeolocationConfiguration.configuration
 
     @Provides
     internal fun provideTrumpRepository(

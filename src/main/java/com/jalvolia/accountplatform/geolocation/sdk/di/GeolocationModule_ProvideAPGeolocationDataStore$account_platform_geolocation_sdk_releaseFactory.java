@@ -2,7 +2,7 @@ package com.jalvolia.accountplatform.geolocation.sdk.di;
 
 import android.app.Application;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.APGeolocationSDKConfiguration;
 import com.jalvolia.accountplatform.geolocation.sdk.EnvironmentManager;
@@ -10,7 +10,7 @@ import com.jalvolia.accountplatform.geolocation.sdk.data.local.APGeolocationData
 import com.jalvolia.accountplatform.geolocation.sdk.domain.usecase.ConsolidateConfigsUseCase;
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies APGeolocationDataStore by passing five dependencies to GeolocationModule. It holds
@@ -22,27 +22,27 @@ import fe.a_2;
   "KotlinInternal",
   "KotlinInternalInJava"
 })
-public final class GeolocationModule_ProvideAPGeolocationDataStore$account_platform_geolocation_sdk_releaseFactory implements a_2<APGeolocationDataStore> {
+public final class GeolocationModule_ProvideAPGeolocationDataStore$account_platform_geolocation_sdk_releaseFactory implements Provider<APGeolocationDataStore> {
   private final GeolocationModule module;
 
-  private final a_2<Application> appContextProvider;
+  private final Provider<Application> appContextProvider;
 
-  private final a_2<APGeolocationSDKConfiguration> configurationProvider;
+  private final Provider<APGeolocationSDKConfiguration> configurationProvider;
 
-  private final a_2<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider;
+  private final Provider<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider;
 
-  private final a_2<DkMobileBaseCookieJar> cookieJarProvider;
+  private final Provider<DkMobileBaseCookieJar> cookieJarProvider;
 
-  private final a_2<EnvironmentManager> environmentManagerProvider;
+  private final Provider<EnvironmentManager> environmentManagerProvider;
 
   // The providers are only stored here. None is asked for a value, so building this factory does
   // not trigger any of its dependencies.
   public GeolocationModule_ProvideAPGeolocationDataStore$account_platform_geolocation_sdk_releaseFactory(
-      GeolocationModule module, a_2<Application> appContextProvider,
-      a_2<APGeolocationSDKConfiguration> configurationProvider,
-      a_2<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider,
-      a_2<DkMobileBaseCookieJar> cookieJarProvider,
-      a_2<EnvironmentManager> environmentManagerProvider) {
+      GeolocationModule module, Provider<Application> appContextProvider,
+      Provider<APGeolocationSDKConfiguration> configurationProvider,
+      Provider<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider,
+      Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<EnvironmentManager> environmentManagerProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
     this.configurationProvider = configurationProvider;
@@ -60,11 +60,11 @@ public final class GeolocationModule_ProvideAPGeolocationDataStore$account_platf
   }
 
   public static GeolocationModule_ProvideAPGeolocationDataStore$account_platform_geolocation_sdk_releaseFactory create(
-      GeolocationModule module, a_2<Application> appContextProvider,
-      a_2<APGeolocationSDKConfiguration> configurationProvider,
-      a_2<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider,
-      a_2<DkMobileBaseCookieJar> cookieJarProvider,
-      a_2<EnvironmentManager> environmentManagerProvider) {
+      GeolocationModule module, Provider<Application> appContextProvider,
+      Provider<APGeolocationSDKConfiguration> configurationProvider,
+      Provider<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider,
+      Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<EnvironmentManager> environmentManagerProvider) {
     return new GeolocationModule_ProvideAPGeolocationDataStore$account_platform_geolocation_sdk_releaseFactory(module, appContextProvider, configurationProvider, consolidateConfigsUseCaseProvider, cookieJarProvider, environmentManagerProvider);
   }
 
@@ -76,7 +76,7 @@ public final class GeolocationModule_ProvideAPGeolocationDataStore$account_platf
       ConsolidateConfigsUseCase consolidateConfigsUseCase,
       DkMobileBaseCookieJar cookieJar, EnvironmentManager environmentManager) {
     APGeolocationDataStore store = instance.provideAPGeolocationDataStore$account_platform_geolocation_sdk_release(appContext, configuration, consolidateConfigsUseCase, cookieJar, environmentManager);
-    o_2.f(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

@@ -1,13 +1,13 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.internal.geolocationstatemachine.middleware.APGeolocationMiddleware;
 import com.jalvolia.accountplatform.geolocation.sdk.internal.geolocationstatemachine.middleware.APGeolocationMiddlewareDefaultBehavior;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies APGeolocationMiddleware by handing a default behavior and a c0_2 value to
@@ -19,17 +19,17 @@ import qh.c0_2;
   "KotlinInternal",
   "KotlinInternalInJava"
 })
-public final class GeolocationModule_ProvideAPGeolocationMiddleware$account_platform_geolocation_sdk_releaseFactory implements a_2<APGeolocationMiddleware> {
+public final class GeolocationModule_ProvideAPGeolocationMiddleware$account_platform_geolocation_sdk_releaseFactory implements Provider<APGeolocationMiddleware> {
   private final GeolocationModule module;
 
-  private final a_2<APGeolocationMiddlewareDefaultBehavior> genericMiddlewareBehaviorProvider;
+  private final Provider<APGeolocationMiddlewareDefaultBehavior> genericMiddlewareBehaviorProvider;
 
-  private final a_2<c0_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public GeolocationModule_ProvideAPGeolocationMiddleware$account_platform_geolocation_sdk_releaseFactory(
       GeolocationModule module,
-      a_2<APGeolocationMiddlewareDefaultBehavior> genericMiddlewareBehaviorProvider,
-      a_2<c0_2> dispatcherProvider) {
+      Provider<APGeolocationMiddlewareDefaultBehavior> genericMiddlewareBehaviorProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.module = module;
     this.genericMiddlewareBehaviorProvider = genericMiddlewareBehaviorProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -44,8 +44,8 @@ public final class GeolocationModule_ProvideAPGeolocationMiddleware$account_plat
 
   public static GeolocationModule_ProvideAPGeolocationMiddleware$account_platform_geolocation_sdk_releaseFactory create(
       GeolocationModule module,
-      a_2<APGeolocationMiddlewareDefaultBehavior> genericMiddlewareBehaviorProvider,
-      a_2<c0_2> dispatcherProvider) {
+      Provider<APGeolocationMiddlewareDefaultBehavior> genericMiddlewareBehaviorProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new GeolocationModule_ProvideAPGeolocationMiddleware$account_platform_geolocation_sdk_releaseFactory(module, genericMiddlewareBehaviorProvider, dispatcherProvider);
   }
 
@@ -53,9 +53,9 @@ public final class GeolocationModule_ProvideAPGeolocationMiddleware$account_plat
   // exactly as on the get path.
   public static APGeolocationMiddleware provideAPGeolocationMiddleware$account_platform_geolocation_sdk_release(
       GeolocationModule instance, APGeolocationMiddlewareDefaultBehavior genericMiddlewareBehavior,
-      c0_2 dispatcher) {
+      CoroutineDispatcher dispatcher) {
     APGeolocationMiddleware middleware = instance.provideAPGeolocationMiddleware$account_platform_geolocation_sdk_release(genericMiddlewareBehavior, dispatcher);
-    o_2.f(middleware);
+    Preconditions.checkNotNullFromProvides(middleware);
     return middleware;
   }
 }

@@ -2,11 +2,11 @@ package com.jalvolia.accountplatform.geolocation.sdk.di;
 
 import android.app.Application;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.internal.permission.APGeolocationPermissionChecker;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies APGeolocationPermissionChecker. The module builds it from the Application it receives
@@ -18,13 +18,13 @@ import fe.a_2;
   "KotlinInternal",
   "KotlinInternalInJava"
 })
-public final class GeolocationModule_ProvideAPGeolocationPermissionChecker$account_platform_geolocation_sdk_releaseFactory implements a_2<APGeolocationPermissionChecker> {
+public final class GeolocationModule_ProvideAPGeolocationPermissionChecker$account_platform_geolocation_sdk_releaseFactory implements Provider<APGeolocationPermissionChecker> {
   private final GeolocationModule module;
 
-  private final a_2<Application> appContextProvider;
+  private final Provider<Application> appContextProvider;
 
   public GeolocationModule_ProvideAPGeolocationPermissionChecker$account_platform_geolocation_sdk_releaseFactory(
-      GeolocationModule module, a_2<Application> appContextProvider) {
+      GeolocationModule module, Provider<Application> appContextProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
   }
@@ -36,7 +36,7 @@ public final class GeolocationModule_ProvideAPGeolocationPermissionChecker$accou
   }
 
   public static GeolocationModule_ProvideAPGeolocationPermissionChecker$account_platform_geolocation_sdk_releaseFactory create(
-      GeolocationModule module, a_2<Application> appContextProvider) {
+      GeolocationModule module, Provider<Application> appContextProvider) {
     return new GeolocationModule_ProvideAPGeolocationPermissionChecker$account_platform_geolocation_sdk_releaseFactory(module, appContextProvider);
   }
 
@@ -45,7 +45,7 @@ public final class GeolocationModule_ProvideAPGeolocationPermissionChecker$accou
   public static APGeolocationPermissionChecker provideAPGeolocationPermissionChecker$account_platform_geolocation_sdk_release(
       GeolocationModule instance, Application appContext) {
     APGeolocationPermissionChecker checker = instance.provideAPGeolocationPermissionChecker$account_platform_geolocation_sdk_release(appContext);
-    o_2.f(checker);
+    Preconditions.checkNotNullFromProvides(checker);
     return checker;
   }
 }

@@ -1,13 +1,13 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.data.local.APGeolocationDataStore;
 import com.jalvolia.accountplatform.geolocation.sdk.data.repository.APGeolocationDataStoreRepository;
 import com.jalvolia.accountplatform.geolocation.sdk.data.repository.AuthDataProvider;
 import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoLogger;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies APGeolocationDataStoreRepository. Because it takes an APGeolocationDataStore, resolving
@@ -19,22 +19,22 @@ import fe.a_2;
   "KotlinInternal",
   "KotlinInternalInJava"
 })
-public final class GeolocationModule_ProvideAPGeolocationRepository$account_platform_geolocation_sdk_releaseFactory implements a_2<APGeolocationDataStoreRepository> {
+public final class GeolocationModule_ProvideAPGeolocationRepository$account_platform_geolocation_sdk_releaseFactory implements Provider<APGeolocationDataStoreRepository> {
   private final GeolocationModule module;
 
-  private final a_2<APGeolocationDataStore> apGeolocationDataStoreProvider;
+  private final Provider<APGeolocationDataStore> apGeolocationDataStoreProvider;
 
   // Unlike its neighbours, this field lacks the Provider suffix. It holds a provider of
   // AuthDataProvider, not an AuthDataProvider itself.
-  private final a_2<AuthDataProvider> authDataProvider;
+  private final Provider<AuthDataProvider> authDataProvider;
 
-  private final a_2<GeoLogger> geoLoggerProvider;
+  private final Provider<GeoLogger> geoLoggerProvider;
 
   public GeolocationModule_ProvideAPGeolocationRepository$account_platform_geolocation_sdk_releaseFactory(
       GeolocationModule module,
-      a_2<APGeolocationDataStore> apGeolocationDataStoreProvider,
-      a_2<AuthDataProvider> authDataProvider,
-      a_2<GeoLogger> geoLoggerProvider) {
+      Provider<APGeolocationDataStore> apGeolocationDataStoreProvider,
+      Provider<AuthDataProvider> authDataProvider,
+      Provider<GeoLogger> geoLoggerProvider) {
     this.module = module;
     this.apGeolocationDataStoreProvider = apGeolocationDataStoreProvider;
     this.authDataProvider = authDataProvider;
@@ -50,9 +50,9 @@ public final class GeolocationModule_ProvideAPGeolocationRepository$account_plat
 
   public static GeolocationModule_ProvideAPGeolocationRepository$account_platform_geolocation_sdk_releaseFactory create(
       GeolocationModule module,
-      a_2<APGeolocationDataStore> apGeolocationDataStoreProvider,
-      a_2<AuthDataProvider> authDataProvider,
-      a_2<GeoLogger> geoLoggerProvider) {
+      Provider<APGeolocationDataStore> apGeolocationDataStoreProvider,
+      Provider<AuthDataProvider> authDataProvider,
+      Provider<GeoLogger> geoLoggerProvider) {
     return new GeolocationModule_ProvideAPGeolocationRepository$account_platform_geolocation_sdk_releaseFactory(module, apGeolocationDataStoreProvider, authDataProvider, geoLoggerProvider);
   }
 
@@ -62,7 +62,7 @@ public final class GeolocationModule_ProvideAPGeolocationRepository$account_plat
       GeolocationModule instance, APGeolocationDataStore apGeolocationDataStore,
       AuthDataProvider authDataProvider, GeoLogger geoLogger) {
     APGeolocationDataStoreRepository repository = instance.provideAPGeolocationRepository$account_platform_geolocation_sdk_release(apGeolocationDataStore, authDataProvider, geoLogger);
-    o_2.f(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.APGeolocationSDKConfiguration;
 import com.jalvolia.accountplatform.geolocation.sdk.data.repository.APGeolocationDataStoreRepository;
@@ -8,9 +8,9 @@ import com.jalvolia.accountplatform.geolocation.sdk.domain.usecase.CalculateNext
 import com.jalvolia.accountplatform.geolocation.sdk.domain.usecase.ConsolidateConfigsUseCase;
 import com.jalvolia.accountplatform.geolocation.sdk.internal.geolocationstatemachine.middleware.APLocalCacheMiddleware;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies APLocalCacheMiddleware. Five inputs are resolved on every get, including the
@@ -22,28 +22,28 @@ import qh.c0_2;
   "KotlinInternal",
   "KotlinInternalInJava"
 })
-public final class GeolocationModule_ProvideAPLocalCacheMiddleware$account_platform_geolocation_sdk_releaseFactory implements a_2<APLocalCacheMiddleware> {
+public final class GeolocationModule_ProvideAPLocalCacheMiddleware$account_platform_geolocation_sdk_releaseFactory implements Provider<APLocalCacheMiddleware> {
   private final GeolocationModule module;
 
   // The configuration also arrives through a provider. Whatever that provider returns at the
   // moment of a get is what the middleware is built with.
-  private final a_2<APGeolocationSDKConfiguration> geoSdkConfigProvider;
+  private final Provider<APGeolocationSDKConfiguration> geoSdkConfigProvider;
 
-  private final a_2<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
+  private final Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
 
-  private final a_2<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider;
+  private final Provider<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider;
 
-  private final a_2<CalculateNextRecheckDateUseCase> calculateNextRecheckDateUseCaseProvider;
+  private final Provider<CalculateNextRecheckDateUseCase> calculateNextRecheckDateUseCaseProvider;
 
-  private final a_2<c0_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public GeolocationModule_ProvideAPLocalCacheMiddleware$account_platform_geolocation_sdk_releaseFactory(
       GeolocationModule module,
-      a_2<APGeolocationSDKConfiguration> geoSdkConfigProvider,
-      a_2<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-      a_2<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider,
-      a_2<CalculateNextRecheckDateUseCase> calculateNextRecheckDateUseCaseProvider,
-      a_2<c0_2> dispatcherProvider) {
+      Provider<APGeolocationSDKConfiguration> geoSdkConfigProvider,
+      Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+      Provider<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider,
+      Provider<CalculateNextRecheckDateUseCase> calculateNextRecheckDateUseCaseProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.module = module;
     this.geoSdkConfigProvider = geoSdkConfigProvider;
     this.dataStoreRepositoryProvider = dataStoreRepositoryProvider;
@@ -63,11 +63,11 @@ public final class GeolocationModule_ProvideAPLocalCacheMiddleware$account_platf
 
   public static GeolocationModule_ProvideAPLocalCacheMiddleware$account_platform_geolocation_sdk_releaseFactory create(
       GeolocationModule module,
-      a_2<APGeolocationSDKConfiguration> geoSdkConfigProvider,
-      a_2<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-      a_2<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider,
-      a_2<CalculateNextRecheckDateUseCase> calculateNextRecheckDateUseCaseProvider,
-      a_2<c0_2> dispatcherProvider) {
+      Provider<APGeolocationSDKConfiguration> geoSdkConfigProvider,
+      Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+      Provider<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider,
+      Provider<CalculateNextRecheckDateUseCase> calculateNextRecheckDateUseCaseProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new GeolocationModule_ProvideAPLocalCacheMiddleware$account_platform_geolocation_sdk_releaseFactory(module, geoSdkConfigProvider, dataStoreRepositoryProvider, consolidateConfigsUseCaseProvider, calculateNextRecheckDateUseCaseProvider, dispatcherProvider);
   }
 
@@ -79,9 +79,9 @@ public final class GeolocationModule_ProvideAPLocalCacheMiddleware$account_platf
       APGeolocationDataStoreRepository dataStoreRepository,
       ConsolidateConfigsUseCase consolidateConfigsUseCase,
       CalculateNextRecheckDateUseCase calculateNextRecheckDateUseCase,
-      c0_2 dispatcher) {
+      CoroutineDispatcher dispatcher) {
     APLocalCacheMiddleware middleware = instance.provideAPLocalCacheMiddleware$account_platform_geolocation_sdk_release(geoSdkConfig, dataStoreRepository, consolidateConfigsUseCase, calculateNextRecheckDateUseCase, dispatcher);
-    o_2.f(middleware);
+    Preconditions.checkNotNullFromProvides(middleware);
     return middleware;
   }
 }

@@ -1,10 +1,10 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.domain.usecase.CalculateNextRecheckDateUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies CalculateNextRecheckDateUseCase from the module alone. No providers are involved, so
@@ -16,7 +16,7 @@ import fe.a_2;
   "KotlinInternal",
   "KotlinInternalInJava"
 })
-public final class GeolocationModule_ProvideCalculateNextRecheckDateUseCase$account_platform_geolocation_sdk_releaseFactory implements a_2<CalculateNextRecheckDateUseCase> {
+public final class GeolocationModule_ProvideCalculateNextRecheckDateUseCase$account_platform_geolocation_sdk_releaseFactory implements Provider<CalculateNextRecheckDateUseCase> {
   private final GeolocationModule module;
 
   public GeolocationModule_ProvideCalculateNextRecheckDateUseCase$account_platform_geolocation_sdk_releaseFactory(
@@ -38,7 +38,7 @@ public final class GeolocationModule_ProvideCalculateNextRecheckDateUseCase$acco
   public static CalculateNextRecheckDateUseCase provideCalculateNextRecheckDateUseCase$account_platform_geolocation_sdk_release(
       GeolocationModule instance) {
     CalculateNextRecheckDateUseCase useCase = instance.provideCalculateNextRecheckDateUseCase$account_platform_geolocation_sdk_release();
-    o_2.f(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

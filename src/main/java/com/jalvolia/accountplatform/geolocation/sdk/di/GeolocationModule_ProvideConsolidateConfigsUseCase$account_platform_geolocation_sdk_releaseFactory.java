@@ -1,10 +1,10 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.domain.usecase.ConsolidateConfigsUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies ConsolidateConfigsUseCase. The data store, local cache middleware and default
@@ -16,7 +16,7 @@ import fe.a_2;
   "KotlinInternal",
   "KotlinInternalInJava"
 })
-public final class GeolocationModule_ProvideConsolidateConfigsUseCase$account_platform_geolocation_sdk_releaseFactory implements a_2<ConsolidateConfigsUseCase> {
+public final class GeolocationModule_ProvideConsolidateConfigsUseCase$account_platform_geolocation_sdk_releaseFactory implements Provider<ConsolidateConfigsUseCase> {
   private final GeolocationModule module;
 
   public GeolocationModule_ProvideConsolidateConfigsUseCase$account_platform_geolocation_sdk_releaseFactory(
@@ -39,7 +39,7 @@ public final class GeolocationModule_ProvideConsolidateConfigsUseCase$account_pl
   public static ConsolidateConfigsUseCase provideConsolidateConfigsUseCase$account_platform_geolocation_sdk_release(
       GeolocationModule instance) {
     ConsolidateConfigsUseCase useCase = instance.provideConsolidateConfigsUseCase$account_platform_geolocation_sdk_release();
-    o_2.f(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

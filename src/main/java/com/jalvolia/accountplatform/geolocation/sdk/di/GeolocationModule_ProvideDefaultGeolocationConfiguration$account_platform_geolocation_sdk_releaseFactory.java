@@ -1,11 +1,11 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.domain.model.GeoConfig;
 import com.jalvolia.accountplatform.geolocation.sdk.domain.usecase.ConsolidateConfigsUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the default GeoConfig by handing a ConsolidateConfigsUseCase to the module. The config
@@ -17,14 +17,14 @@ import fe.a_2;
   "KotlinInternal",
   "KotlinInternalInJava"
 })
-public final class GeolocationModule_ProvideDefaultGeolocationConfiguration$account_platform_geolocation_sdk_releaseFactory implements a_2<GeoConfig> {
+public final class GeolocationModule_ProvideDefaultGeolocationConfiguration$account_platform_geolocation_sdk_releaseFactory implements Provider<GeoConfig> {
   private final GeolocationModule module;
 
-  private final a_2<ConsolidateConfigsUseCase> consolidateGeoConfigsUseCaseProvider;
+  private final Provider<ConsolidateConfigsUseCase> consolidateGeoConfigsUseCaseProvider;
 
   public GeolocationModule_ProvideDefaultGeolocationConfiguration$account_platform_geolocation_sdk_releaseFactory(
       GeolocationModule module,
-      a_2<ConsolidateConfigsUseCase> consolidateGeoConfigsUseCaseProvider) {
+      Provider<ConsolidateConfigsUseCase> consolidateGeoConfigsUseCaseProvider) {
     this.module = module;
     this.consolidateGeoConfigsUseCaseProvider = consolidateGeoConfigsUseCaseProvider;
   }
@@ -38,7 +38,7 @@ public final class GeolocationModule_ProvideDefaultGeolocationConfiguration$acco
 
   public static GeolocationModule_ProvideDefaultGeolocationConfiguration$account_platform_geolocation_sdk_releaseFactory create(
       GeolocationModule module,
-      a_2<ConsolidateConfigsUseCase> consolidateGeoConfigsUseCaseProvider) {
+      Provider<ConsolidateConfigsUseCase> consolidateGeoConfigsUseCaseProvider) {
     return new GeolocationModule_ProvideDefaultGeolocationConfiguration$account_platform_geolocation_sdk_releaseFactory(module, consolidateGeoConfigsUseCaseProvider);
   }
 
@@ -46,7 +46,7 @@ public final class GeolocationModule_ProvideDefaultGeolocationConfiguration$acco
   public static GeoConfig provideDefaultGeolocationConfiguration$account_platform_geolocation_sdk_release(
       GeolocationModule instance, ConsolidateConfigsUseCase consolidateGeoConfigsUseCase) {
     GeoConfig config = instance.provideDefaultGeolocationConfiguration$account_platform_geolocation_sdk_release(consolidateGeoConfigsUseCase);
-    o_2.f(config);
+    Preconditions.checkNotNullFromProvides(config);
     return config;
   }
 }

@@ -1,10 +1,10 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.APGeolocationSDKConfiguration;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies APGeolocationSDKConfiguration from the module with no inputs. The data store and local
@@ -16,7 +16,7 @@ import fe.a_2;
   "KotlinInternal",
   "KotlinInternalInJava"
 })
-public final class GeolocationModule_ProvideDefaultSDKConfigurationFactory implements a_2<APGeolocationSDKConfiguration> {
+public final class GeolocationModule_ProvideDefaultSDKConfigurationFactory implements Provider<APGeolocationSDKConfiguration> {
   private final GeolocationModule module;
 
   public GeolocationModule_ProvideDefaultSDKConfigurationFactory(GeolocationModule module) {
@@ -38,7 +38,7 @@ public final class GeolocationModule_ProvideDefaultSDKConfigurationFactory imple
   public static APGeolocationSDKConfiguration provideDefaultSDKConfiguration(
       GeolocationModule instance) {
     APGeolocationSDKConfiguration configuration = instance.provideDefaultSDKConfiguration();
-    o_2.f(configuration);
+    Preconditions.checkNotNullFromProvides(configuration);
     return configuration;
   }
 }

@@ -2,11 +2,11 @@ package com.jalvolia.accountplatform.geolocation.sdk.di;
 
 import android.app.Application;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies FusedLocationProviderClient, which the module builds from the Application.
@@ -17,13 +17,13 @@ import fe.a_2;
   "KotlinInternal",
   "KotlinInternalInJava"
 })
-public final class GeolocationModule_ProvideFusedLocationProviderClient$account_platform_geolocation_sdk_releaseFactory implements a_2<FusedLocationProviderClient> {
+public final class GeolocationModule_ProvideFusedLocationProviderClient$account_platform_geolocation_sdk_releaseFactory implements Provider<FusedLocationProviderClient> {
   private final GeolocationModule module;
 
-  private final a_2<Application> appContextProvider;
+  private final Provider<Application> appContextProvider;
 
   public GeolocationModule_ProvideFusedLocationProviderClient$account_platform_geolocation_sdk_releaseFactory(
-      GeolocationModule module, a_2<Application> appContextProvider) {
+      GeolocationModule module, Provider<Application> appContextProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
   }
@@ -36,7 +36,7 @@ public final class GeolocationModule_ProvideFusedLocationProviderClient$account_
   }
 
   public static GeolocationModule_ProvideFusedLocationProviderClient$account_platform_geolocation_sdk_releaseFactory create(
-      GeolocationModule module, a_2<Application> appContextProvider) {
+      GeolocationModule module, Provider<Application> appContextProvider) {
     return new GeolocationModule_ProvideFusedLocationProviderClient$account_platform_geolocation_sdk_releaseFactory(module, appContextProvider);
   }
 
@@ -45,7 +45,7 @@ public final class GeolocationModule_ProvideFusedLocationProviderClient$account_
   public static FusedLocationProviderClient provideFusedLocationProviderClient$account_platform_geolocation_sdk_release(
       GeolocationModule instance, Application appContext) {
     FusedLocationProviderClient client = instance.provideFusedLocationProviderClient$account_platform_geolocation_sdk_release(appContext);
-    o_2.f(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

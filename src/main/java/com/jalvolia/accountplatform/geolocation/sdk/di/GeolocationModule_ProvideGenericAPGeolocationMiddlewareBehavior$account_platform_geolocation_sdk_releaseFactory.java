@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.APGeolocationSDKConfiguration;
 import com.jalvolia.accountplatform.geolocation.sdk.data.repository.APGeolocationDataStoreRepository;
@@ -9,33 +9,33 @@ import com.jalvolia.accountplatform.geolocation.sdk.internal.geolocationstatemac
 import com.jalvolia.accountplatform.geolocation.sdk.internal.strategies.GeoStrategyRepository;
 import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoLogger;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the APGeolocationMiddlewareDefaultBehavior that GeolocationModule builds from five
  * dependencies. This class keeps no result, so every get() builds again through the module. Any
  * sharing of instances has to come from the providers passed in or from the module itself.
  */
-public final class GeolocationModule_ProvideGenericAPGeolocationMiddlewareBehavior$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<APGeolocationMiddlewareDefaultBehavior> {
+public final class GeolocationModule_ProvideGenericAPGeolocationMiddlewareBehavior$account_platform_geolocation_sdk_releaseFactory implements Provider<APGeolocationMiddlewareDefaultBehavior> {
   private final GeolocationModule module;
 
-  private final LazyProvider<APGeolocationSDKConfiguration> geoSdkConfigProvider;
+  private final Provider<APGeolocationSDKConfiguration> geoSdkConfigProvider;
 
-  private final LazyProvider<APGeolocationTrumpRepository> trumpRepositoryProvider;
+  private final Provider<APGeolocationTrumpRepository> trumpRepositoryProvider;
 
-  private final LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
+  private final Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
 
-  private final LazyProvider<GeoStrategyRepository> strategyRepositoryProvider;
+  private final Provider<GeoStrategyRepository> strategyRepositoryProvider;
 
-  private final LazyProvider<GeoLogger> geoLoggerProvider;
+  private final Provider<GeoLogger> geoLoggerProvider;
 
   public GeolocationModule_ProvideGenericAPGeolocationMiddlewareBehavior$account_platform_geolocation_sdk_releaseFactory(
       GeolocationModule module,
-      LazyProvider<APGeolocationSDKConfiguration> geoSdkConfigProvider,
-      LazyProvider<APGeolocationTrumpRepository> trumpRepositoryProvider,
-      LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-      LazyProvider<GeoStrategyRepository> strategyRepositoryProvider,
-      LazyProvider<GeoLogger> geoLoggerProvider) {
+      Provider<APGeolocationSDKConfiguration> geoSdkConfigProvider,
+      Provider<APGeolocationTrumpRepository> trumpRepositoryProvider,
+      Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+      Provider<GeoStrategyRepository> strategyRepositoryProvider,
+      Provider<GeoLogger> geoLoggerProvider) {
     this.module = module;
     this.geoSdkConfigProvider = geoSdkConfigProvider;
     this.trumpRepositoryProvider = trumpRepositoryProvider;
@@ -54,11 +54,11 @@ public final class GeolocationModule_ProvideGenericAPGeolocationMiddlewareBehavi
 
   public static GeolocationModule_ProvideGenericAPGeolocationMiddlewareBehavior$account_platform_geolocation_sdk_releaseFactory create(
       GeolocationModule module,
-      LazyProvider<APGeolocationSDKConfiguration> geoSdkConfigProvider,
-      LazyProvider<APGeolocationTrumpRepository> trumpRepositoryProvider,
-      LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-      LazyProvider<GeoStrategyRepository> strategyRepositoryProvider,
-      LazyProvider<GeoLogger> geoLoggerProvider) {
+      Provider<APGeolocationSDKConfiguration> geoSdkConfigProvider,
+      Provider<APGeolocationTrumpRepository> trumpRepositoryProvider,
+      Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+      Provider<GeoStrategyRepository> strategyRepositoryProvider,
+      Provider<GeoLogger> geoLoggerProvider) {
     return new GeolocationModule_ProvideGenericAPGeolocationMiddlewareBehavior$account_platform_geolocation_sdk_releaseFactory(module, geoSdkConfigProvider, trumpRepositoryProvider, dataStoreRepositoryProvider, strategyRepositoryProvider, geoLoggerProvider);
   }
 
@@ -74,7 +74,7 @@ public final class GeolocationModule_ProvideGenericAPGeolocationMiddlewareBehavi
     APGeolocationMiddlewareDefaultBehavior behavior = instance.provideGenericAPGeolocationMiddlewareBehavior$account_platform_geolocation_sdk_release(geoSdkConfig, trumpRepository, dataStoreRepository, strategyRepository, geoLogger);
     // Keep this check between the module call and the return so no caller receives an unchecked
     // value.
-    Utils.checkNotNull(behavior);
+    Preconditions.checkNotNullFromProvides(behavior);
     return behavior;
   }
 }

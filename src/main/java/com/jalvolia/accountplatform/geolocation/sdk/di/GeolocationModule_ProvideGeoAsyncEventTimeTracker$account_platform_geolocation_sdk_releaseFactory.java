@@ -1,24 +1,24 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoAsyncEventTimeTracker;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies the GeoAsyncEventTimeTracker, whose only dependency is a Dispatcher. The GeoLogger
  * factory takes this tracker, so building a logger through that factory resolves a tracker first.
  */
-public final class GeolocationModule_ProvideGeoAsyncEventTimeTracker$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<GeoAsyncEventTimeTracker> {
+public final class GeolocationModule_ProvideGeoAsyncEventTimeTracker$account_platform_geolocation_sdk_releaseFactory implements Provider<GeoAsyncEventTimeTracker> {
   private final GeolocationModule module;
 
-  private final LazyProvider<Dispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public GeolocationModule_ProvideGeoAsyncEventTimeTracker$account_platform_geolocation_sdk_releaseFactory(
-      GeolocationModule module, LazyProvider<Dispatcher> dispatcherProvider) {
+      GeolocationModule module, Provider<CoroutineDispatcher> dispatcherProvider) {
     this.module = module;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -30,14 +30,14 @@ public final class GeolocationModule_ProvideGeoAsyncEventTimeTracker$account_pla
   }
 
   public static GeolocationModule_ProvideGeoAsyncEventTimeTracker$account_platform_geolocation_sdk_releaseFactory create(
-      GeolocationModule module, LazyProvider<Dispatcher> dispatcherProvider) {
+      GeolocationModule module, Provider<CoroutineDispatcher> dispatcherProvider) {
     return new GeolocationModule_ProvideGeoAsyncEventTimeTracker$account_platform_geolocation_sdk_releaseFactory(module, dispatcherProvider);
   }
 
   public static GeoAsyncEventTimeTracker provideGeoAsyncEventTimeTracker$account_platform_geolocation_sdk_release(
-      GeolocationModule instance, Dispatcher dispatcher) {
+      GeolocationModule instance, CoroutineDispatcher dispatcher) {
     GeoAsyncEventTimeTracker tracker = instance.provideGeoAsyncEventTimeTracker$account_platform_geolocation_sdk_release(dispatcher);
-    Utils.checkNotNull(tracker);
+    Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
 }

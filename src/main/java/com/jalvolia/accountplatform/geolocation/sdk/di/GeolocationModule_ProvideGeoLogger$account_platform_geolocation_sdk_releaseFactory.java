@@ -1,13 +1,13 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoAsyncEventTimeTracker;
 import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoLogger;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies the GeoLogger from a GeoAsyncEventTimeTracker and a Dispatcher. Several other factories
@@ -15,17 +15,17 @@ import dispatch.Dispatcher;
  * GeoLogger: each dependency is resolved before the module is called, so such a loop would make
  * get() recurse without end.
  */
-public final class GeolocationModule_ProvideGeoLogger$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<GeoLogger> {
+public final class GeolocationModule_ProvideGeoLogger$account_platform_geolocation_sdk_releaseFactory implements Provider<GeoLogger> {
   private final GeolocationModule module;
 
-  private final LazyProvider<GeoAsyncEventTimeTracker> geoTimeTrackerProvider;
+  private final Provider<GeoAsyncEventTimeTracker> geoTimeTrackerProvider;
 
-  private final LazyProvider<Dispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public GeolocationModule_ProvideGeoLogger$account_platform_geolocation_sdk_releaseFactory(
       GeolocationModule module,
-      LazyProvider<GeoAsyncEventTimeTracker> geoTimeTrackerProvider,
-      LazyProvider<Dispatcher> dispatcherProvider) {
+      Provider<GeoAsyncEventTimeTracker> geoTimeTrackerProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.module = module;
     this.geoTimeTrackerProvider = geoTimeTrackerProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -39,16 +39,16 @@ public final class GeolocationModule_ProvideGeoLogger$account_platform_geolocati
 
   public static GeolocationModule_ProvideGeoLogger$account_platform_geolocation_sdk_releaseFactory create(
       GeolocationModule module,
-      LazyProvider<GeoAsyncEventTimeTracker> geoTimeTrackerProvider,
-      LazyProvider<Dispatcher> dispatcherProvider) {
+      Provider<GeoAsyncEventTimeTracker> geoTimeTrackerProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new GeolocationModule_ProvideGeoLogger$account_platform_geolocation_sdk_releaseFactory(module, geoTimeTrackerProvider, dispatcherProvider);
   }
 
   public static GeoLogger provideGeoLogger$account_platform_geolocation_sdk_release(
       GeolocationModule instance, GeoAsyncEventTimeTracker geoTimeTracker,
-      Dispatcher dispatcher) {
+      CoroutineDispatcher dispatcher) {
     GeoLogger logger = instance.provideGeoLogger$account_platform_geolocation_sdk_release(geoTimeTracker, dispatcher);
-    Utils.checkNotNull(logger);
+    Preconditions.checkNotNullFromProvides(logger);
     return logger;
   }
 }

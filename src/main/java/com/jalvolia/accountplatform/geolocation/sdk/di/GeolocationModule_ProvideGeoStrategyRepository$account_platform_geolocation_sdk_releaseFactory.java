@@ -1,33 +1,33 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.internal.strategies.VelveTecStrategyDelegate;
 import com.jalvolia.accountplatform.geolocation.sdk.internal.strategies.GeoStrategyRepository;
 import com.jalvolia.accountplatform.geolocation.sdk.internal.strategies.GooglePlayStrategyDelegate;
 import com.jalvolia.accountplatform.geolocation.sdk.internal.strategies.NativeStrategyDelegate;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the GeoStrategyRepository built from three strategy delegates. Both the middleware
  * behavior and the strategy state machine take this repository. A failure while building any one
  * delegate therefore surfaces when either of them is built.
  */
-public final class GeolocationModule_ProvideGeoStrategyRepository$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<GeoStrategyRepository> {
+public final class GeolocationModule_ProvideGeoStrategyRepository$account_platform_geolocation_sdk_releaseFactory implements Provider<GeoStrategyRepository> {
   private final GeolocationModule module;
 
-  private final LazyProvider<VelveTecStrategyDelegate> velvetecStrategyDelegateProvider;
+  private final Provider<VelveTecStrategyDelegate> velvetecStrategyDelegateProvider;
 
-  private final LazyProvider<GooglePlayStrategyDelegate> googlePlayStrategyDelegateProvider;
+  private final Provider<GooglePlayStrategyDelegate> googlePlayStrategyDelegateProvider;
 
-  private final LazyProvider<NativeStrategyDelegate> nativeStrategyDelegateProvider;
+  private final Provider<NativeStrategyDelegate> nativeStrategyDelegateProvider;
 
   public GeolocationModule_ProvideGeoStrategyRepository$account_platform_geolocation_sdk_releaseFactory(
       GeolocationModule module,
-      LazyProvider<VelveTecStrategyDelegate> velvetecStrategyDelegateProvider,
-      LazyProvider<GooglePlayStrategyDelegate> googlePlayStrategyDelegateProvider,
-      LazyProvider<NativeStrategyDelegate> nativeStrategyDelegateProvider) {
+      Provider<VelveTecStrategyDelegate> velvetecStrategyDelegateProvider,
+      Provider<GooglePlayStrategyDelegate> googlePlayStrategyDelegateProvider,
+      Provider<NativeStrategyDelegate> nativeStrategyDelegateProvider) {
     this.module = module;
     this.velvetecStrategyDelegateProvider = velvetecStrategyDelegateProvider;
     this.googlePlayStrategyDelegateProvider = googlePlayStrategyDelegateProvider;
@@ -43,9 +43,9 @@ public final class GeolocationModule_ProvideGeoStrategyRepository$account_platfo
 
   public static GeolocationModule_ProvideGeoStrategyRepository$account_platform_geolocation_sdk_releaseFactory create(
       GeolocationModule module,
-      LazyProvider<VelveTecStrategyDelegate> velvetecStrategyDelegateProvider,
-      LazyProvider<GooglePlayStrategyDelegate> googlePlayStrategyDelegateProvider,
-      LazyProvider<NativeStrategyDelegate> nativeStrategyDelegateProvider) {
+      Provider<VelveTecStrategyDelegate> velvetecStrategyDelegateProvider,
+      Provider<GooglePlayStrategyDelegate> googlePlayStrategyDelegateProvider,
+      Provider<NativeStrategyDelegate> nativeStrategyDelegateProvider) {
     return new GeolocationModule_ProvideGeoStrategyRepository$account_platform_geolocation_sdk_releaseFactory(module, velvetecStrategyDelegateProvider, googlePlayStrategyDelegateProvider, nativeStrategyDelegateProvider);
   }
 
@@ -56,7 +56,7 @@ public final class GeolocationModule_ProvideGeoStrategyRepository$account_platfo
     // The three delegate parameters have distinct types, so passing them in the wrong order fails
     // to compile rather than swapping strategies.
     GeoStrategyRepository repository = instance.provideGeoStrategyRepository$account_platform_geolocation_sdk_release(velvetecStrategyDelegate, googlePlayStrategyDelegate, nativeStrategyDelegate);
-    Utils.checkNotNull(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

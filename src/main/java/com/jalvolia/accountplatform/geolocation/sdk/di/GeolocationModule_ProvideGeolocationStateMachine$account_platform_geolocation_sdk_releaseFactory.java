@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.data.repository.APGeolocationDataStoreRepository;
 import com.jalvolia.accountplatform.geolocation.sdk.data.repository.GeoFeatureFlagRepository;
@@ -13,9 +13,9 @@ import com.jalvolia.accountplatform.geolocation.sdk.internal.permission.APGeoloc
 import com.jalvolia.accountplatform.geolocation.sdk.internal.sdkstatemachine.GeolocationStateMachine;
 import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoLogger;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies the GeolocationStateMachine, the widest node in this graph. It takes ten dependencies,
@@ -23,40 +23,40 @@ import dispatch.Dispatcher;
  * repository, the logger and both middlewares. A single get() here can therefore build most of the
  * geolocation graph.
  */
-public final class GeolocationModule_ProvideGeolocationStateMachine$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<GeolocationStateMachine> {
+public final class GeolocationModule_ProvideGeolocationStateMachine$account_platform_geolocation_sdk_releaseFactory implements Provider<GeolocationStateMachine> {
   private final GeolocationModule module;
 
-  private final LazyProvider<GeoConfig> configurationProvider;
+  private final Provider<GeoConfig> configurationProvider;
 
-  private final LazyProvider<GeolocationStrategyStateMachine> geoNewStateMachineProvider;
+  private final Provider<GeolocationStrategyStateMachine> geoNewStateMachineProvider;
 
-  private final LazyProvider<NotifyUIAfterDelayUseCase> notifyUIAfterDelayUseCaseProvider;
+  private final Provider<NotifyUIAfterDelayUseCase> notifyUIAfterDelayUseCaseProvider;
 
-  private final LazyProvider<SoftCheckUseCase> softCheckUseCaseProvider;
+  private final Provider<SoftCheckUseCase> softCheckUseCaseProvider;
 
-  private final LazyProvider<ScheduleGeoRefreshUseCase> scheduleGeoRefreshUseCaseProvider;
+  private final Provider<ScheduleGeoRefreshUseCase> scheduleGeoRefreshUseCaseProvider;
 
-  private final LazyProvider<APGeolocationPermissionChecker> permissionCheckerProvider;
+  private final Provider<APGeolocationPermissionChecker> permissionCheckerProvider;
 
-  private final LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
+  private final Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
 
-  private final LazyProvider<GeoFeatureFlagRepository> geoFeatureFlagRepositoryProvider;
+  private final Provider<GeoFeatureFlagRepository> geoFeatureFlagRepositoryProvider;
 
-  private final LazyProvider<GeoLogger> geoLoggerProvider;
+  private final Provider<GeoLogger> geoLoggerProvider;
 
-  private final LazyProvider<Dispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public GeolocationModule_ProvideGeolocationStateMachine$account_platform_geolocation_sdk_releaseFactory(
-      GeolocationModule module, LazyProvider<GeoConfig> configurationProvider,
-      LazyProvider<GeolocationStrategyStateMachine> geoNewStateMachineProvider,
-      LazyProvider<NotifyUIAfterDelayUseCase> notifyUIAfterDelayUseCaseProvider,
-      LazyProvider<SoftCheckUseCase> softCheckUseCaseProvider,
-      LazyProvider<ScheduleGeoRefreshUseCase> scheduleGeoRefreshUseCaseProvider,
-      LazyProvider<APGeolocationPermissionChecker> permissionCheckerProvider,
-      LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-      LazyProvider<GeoFeatureFlagRepository> geoFeatureFlagRepositoryProvider,
-      LazyProvider<GeoLogger> geoLoggerProvider,
-      LazyProvider<Dispatcher> dispatcherProvider) {
+      GeolocationModule module, Provider<GeoConfig> configurationProvider,
+      Provider<GeolocationStrategyStateMachine> geoNewStateMachineProvider,
+      Provider<NotifyUIAfterDelayUseCase> notifyUIAfterDelayUseCaseProvider,
+      Provider<SoftCheckUseCase> softCheckUseCaseProvider,
+      Provider<ScheduleGeoRefreshUseCase> scheduleGeoRefreshUseCaseProvider,
+      Provider<APGeolocationPermissionChecker> permissionCheckerProvider,
+      Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+      Provider<GeoFeatureFlagRepository> geoFeatureFlagRepositoryProvider,
+      Provider<GeoLogger> geoLoggerProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.module = module;
     this.configurationProvider = configurationProvider;
     this.geoNewStateMachineProvider = geoNewStateMachineProvider;
@@ -79,16 +79,16 @@ public final class GeolocationModule_ProvideGeolocationStateMachine$account_plat
   }
 
   public static GeolocationModule_ProvideGeolocationStateMachine$account_platform_geolocation_sdk_releaseFactory create(
-      GeolocationModule module, LazyProvider<GeoConfig> configurationProvider,
-      LazyProvider<GeolocationStrategyStateMachine> geoNewStateMachineProvider,
-      LazyProvider<NotifyUIAfterDelayUseCase> notifyUIAfterDelayUseCaseProvider,
-      LazyProvider<SoftCheckUseCase> softCheckUseCaseProvider,
-      LazyProvider<ScheduleGeoRefreshUseCase> scheduleGeoRefreshUseCaseProvider,
-      LazyProvider<APGeolocationPermissionChecker> permissionCheckerProvider,
-      LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-      LazyProvider<GeoFeatureFlagRepository> geoFeatureFlagRepositoryProvider,
-      LazyProvider<GeoLogger> geoLoggerProvider,
-      LazyProvider<Dispatcher> dispatcherProvider) {
+      GeolocationModule module, Provider<GeoConfig> configurationProvider,
+      Provider<GeolocationStrategyStateMachine> geoNewStateMachineProvider,
+      Provider<NotifyUIAfterDelayUseCase> notifyUIAfterDelayUseCaseProvider,
+      Provider<SoftCheckUseCase> softCheckUseCaseProvider,
+      Provider<ScheduleGeoRefreshUseCase> scheduleGeoRefreshUseCaseProvider,
+      Provider<APGeolocationPermissionChecker> permissionCheckerProvider,
+      Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+      Provider<GeoFeatureFlagRepository> geoFeatureFlagRepositoryProvider,
+      Provider<GeoLogger> geoLoggerProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new GeolocationModule_ProvideGeolocationStateMachine$account_platform_geolocation_sdk_releaseFactory(module, configurationProvider, geoNewStateMachineProvider, notifyUIAfterDelayUseCaseProvider, softCheckUseCaseProvider, scheduleGeoRefreshUseCaseProvider, permissionCheckerProvider, dataStoreRepositoryProvider, geoFeatureFlagRepositoryProvider, geoLoggerProvider, dispatcherProvider);
   }
 
@@ -105,10 +105,10 @@ public final class GeolocationModule_ProvideGeolocationStateMachine$account_plat
       APGeolocationPermissionChecker permissionChecker,
       APGeolocationDataStoreRepository dataStoreRepository,
       GeoFeatureFlagRepository geoFeatureFlagRepository, GeoLogger geoLogger,
-      Dispatcher dispatcher) {
+      CoroutineDispatcher dispatcher) {
     GeolocationStateMachine stateMachine = instance.provideGeolocationStateMachine$account_platform_geolocation_sdk_release(configuration, geoNewStateMachine, notifyUIAfterDelayUseCase, softCheckUseCase, scheduleGeoRefreshUseCase, permissionChecker, dataStoreRepository, geoFeatureFlagRepository, geoLogger, dispatcher);
     // Nothing reaches the caller until this check has run on the module's result.
-    Utils.checkNotNull(stateMachine);
+    Preconditions.checkNotNullFromProvides(stateMachine);
     return stateMachine;
   }
 }

@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.data.repository.APGeolocationDataStoreRepository;
 import com.jalvolia.accountplatform.geolocation.sdk.internal.geolocationstatemachine.GeolocationStrategyStateMachine;
@@ -9,38 +9,38 @@ import com.jalvolia.accountplatform.geolocation.sdk.internal.geolocationstatemac
 import com.jalvolia.accountplatform.geolocation.sdk.internal.strategies.GeoStrategyRepository;
 import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoLogger;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies the GeolocationStrategyStateMachine from the strategy repository, the logger, two
  * middlewares, a dispatcher and the data store repository. The GeolocationStateMachine factory
  * takes this machine through its provider, so it is built as part of that larger machine.
  */
-public final class GeolocationModule_ProvideGeolocationStrategyStateMachine$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<GeolocationStrategyStateMachine> {
+public final class GeolocationModule_ProvideGeolocationStrategyStateMachine$account_platform_geolocation_sdk_releaseFactory implements Provider<GeolocationStrategyStateMachine> {
   private final GeolocationModule module;
 
-  private final LazyProvider<GeoStrategyRepository> strategyRepositoryProvider;
+  private final Provider<GeoStrategyRepository> strategyRepositoryProvider;
 
-  private final LazyProvider<GeoLogger> geoLoggerProvider;
+  private final Provider<GeoLogger> geoLoggerProvider;
 
-  private final LazyProvider<APGeolocationMiddleware> geolocationMiddlewareProvider;
+  private final Provider<APGeolocationMiddleware> geolocationMiddlewareProvider;
 
-  private final LazyProvider<APLocalCacheMiddleware> localCacheMiddlewareProvider;
+  private final Provider<APLocalCacheMiddleware> localCacheMiddlewareProvider;
 
-  private final LazyProvider<Dispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final LazyProvider<APGeolocationDataStoreRepository> apGeolocationDataStoreRepositoryProvider;
+  private final Provider<APGeolocationDataStoreRepository> apGeolocationDataStoreRepositoryProvider;
 
   public GeolocationModule_ProvideGeolocationStrategyStateMachine$account_platform_geolocation_sdk_releaseFactory(
       GeolocationModule module,
-      LazyProvider<GeoStrategyRepository> strategyRepositoryProvider,
-      LazyProvider<GeoLogger> geoLoggerProvider,
-      LazyProvider<APGeolocationMiddleware> geolocationMiddlewareProvider,
-      LazyProvider<APLocalCacheMiddleware> localCacheMiddlewareProvider,
-      LazyProvider<Dispatcher> dispatcherProvider,
-      LazyProvider<APGeolocationDataStoreRepository> apGeolocationDataStoreRepositoryProvider) {
+      Provider<GeoStrategyRepository> strategyRepositoryProvider,
+      Provider<GeoLogger> geoLoggerProvider,
+      Provider<APGeolocationMiddleware> geolocationMiddlewareProvider,
+      Provider<APLocalCacheMiddleware> localCacheMiddlewareProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<APGeolocationDataStoreRepository> apGeolocationDataStoreRepositoryProvider) {
     this.module = module;
     this.strategyRepositoryProvider = strategyRepositoryProvider;
     this.geoLoggerProvider = geoLoggerProvider;
@@ -60,12 +60,12 @@ public final class GeolocationModule_ProvideGeolocationStrategyStateMachine$acco
 
   public static GeolocationModule_ProvideGeolocationStrategyStateMachine$account_platform_geolocation_sdk_releaseFactory create(
       GeolocationModule module,
-      LazyProvider<GeoStrategyRepository> strategyRepositoryProvider,
-      LazyProvider<GeoLogger> geoLoggerProvider,
-      LazyProvider<APGeolocationMiddleware> geolocationMiddlewareProvider,
-      LazyProvider<APLocalCacheMiddleware> localCacheMiddlewareProvider,
-      LazyProvider<Dispatcher> dispatcherProvider,
-      LazyProvider<APGeolocationDataStoreRepository> apGeolocationDataStoreRepositoryProvider) {
+      Provider<GeoStrategyRepository> strategyRepositoryProvider,
+      Provider<GeoLogger> geoLoggerProvider,
+      Provider<APGeolocationMiddleware> geolocationMiddlewareProvider,
+      Provider<APLocalCacheMiddleware> localCacheMiddlewareProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<APGeolocationDataStoreRepository> apGeolocationDataStoreRepositoryProvider) {
     return new GeolocationModule_ProvideGeolocationStrategyStateMachine$account_platform_geolocation_sdk_releaseFactory(module, strategyRepositoryProvider, geoLoggerProvider, geolocationMiddlewareProvider, localCacheMiddlewareProvider, dispatcherProvider, apGeolocationDataStoreRepositoryProvider);
   }
 
@@ -77,10 +77,10 @@ public final class GeolocationModule_ProvideGeolocationStrategyStateMachine$acco
   public static GeolocationStrategyStateMachine provideGeolocationStrategyStateMachine$account_platform_geolocation_sdk_release(
       GeolocationModule instance, GeoStrategyRepository strategyRepository, GeoLogger geoLogger,
       APGeolocationMiddleware apGeolocationMiddleware,
-      APLocalCacheMiddleware apLocalCacheMiddleware, Dispatcher dispatcher,
+      APLocalCacheMiddleware apLocalCacheMiddleware, CoroutineDispatcher dispatcher,
       APGeolocationDataStoreRepository apGeolocationDataStoreRepository) {
     GeolocationStrategyStateMachine stateMachine = instance.provideGeolocationStrategyStateMachine$account_platform_geolocation_sdk_release(strategyRepository, geoLogger, apGeolocationMiddleware, apLocalCacheMiddleware, dispatcher, apGeolocationDataStoreRepository);
-    Utils.checkNotNull(stateMachine);
+    Preconditions.checkNotNullFromProvides(stateMachine);
     return stateMachine;
   }
 }

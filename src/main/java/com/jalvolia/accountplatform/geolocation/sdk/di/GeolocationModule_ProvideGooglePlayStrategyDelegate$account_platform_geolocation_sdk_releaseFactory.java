@@ -1,24 +1,24 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.internal.strategies.GooglePlayStrategyDelegate;
 import com.google.android.gms.location.FusedLocationProviderClient;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a GooglePlayStrategyDelegate that the given GeolocationModule builds from a
  * FusedLocationProviderClient. Nothing is cached here, so every get() goes back to the module.
  */
-public final class GeolocationModule_ProvideGooglePlayStrategyDelegate$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<GooglePlayStrategyDelegate> {
+public final class GeolocationModule_ProvideGooglePlayStrategyDelegate$account_platform_geolocation_sdk_releaseFactory implements Provider<GooglePlayStrategyDelegate> {
   private final GeolocationModule module;
 
-  private final LazyProvider<FusedLocationProviderClient> fusedLocationProviderClientProvider;
+  private final Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider;
 
   public GeolocationModule_ProvideGooglePlayStrategyDelegate$account_platform_geolocation_sdk_releaseFactory(
       GeolocationModule module,
-      LazyProvider<FusedLocationProviderClient> fusedLocationProviderClientProvider) {
+      Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider) {
     this.module = module;
     this.fusedLocationProviderClientProvider = fusedLocationProviderClientProvider;
   }
@@ -32,7 +32,7 @@ public final class GeolocationModule_ProvideGooglePlayStrategyDelegate$account_p
 
   public static GeolocationModule_ProvideGooglePlayStrategyDelegate$account_platform_geolocation_sdk_releaseFactory create(
       GeolocationModule module,
-      LazyProvider<FusedLocationProviderClient> fusedLocationProviderClientProvider) {
+      Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider) {
     return new GeolocationModule_ProvideGooglePlayStrategyDelegate$account_platform_geolocation_sdk_releaseFactory(module, fusedLocationProviderClientProvider);
   }
 
@@ -40,7 +40,7 @@ public final class GeolocationModule_ProvideGooglePlayStrategyDelegate$account_p
       GeolocationModule instance, FusedLocationProviderClient fusedLocationProviderClient) {
     GooglePlayStrategyDelegate delegate = instance.provideGooglePlayStrategyDelegate$account_platform_geolocation_sdk_release(fusedLocationProviderClient);
     // The delegate passes through this check before any caller receives it.
-    Utils.checkNotNullFromProvides(delegate);
+    Preconditions.checkNotNullFromProvides(delegate);
     return delegate;
   }
 }

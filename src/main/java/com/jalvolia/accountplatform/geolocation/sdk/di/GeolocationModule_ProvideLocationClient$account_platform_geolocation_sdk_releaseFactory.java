@@ -2,23 +2,23 @@ package com.jalvolia.accountplatform.geolocation.sdk.di;
 
 import android.app.Application;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.location.APLocationServiceProviderClient;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the APLocationServiceProviderClient that the module builds from the Application
  * context. No instance is kept between calls.
  */
-public final class GeolocationModule_ProvideLocationClient$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<APLocationServiceProviderClient> {
+public final class GeolocationModule_ProvideLocationClient$account_platform_geolocation_sdk_releaseFactory implements Provider<APLocationServiceProviderClient> {
   private final GeolocationModule module;
 
-  private final LazyProvider<Application> appContextProvider;
+  private final Provider<Application> appContextProvider;
 
   public GeolocationModule_ProvideLocationClient$account_platform_geolocation_sdk_releaseFactory(
-      GeolocationModule module, LazyProvider<Application> appContextProvider) {
+      GeolocationModule module, Provider<Application> appContextProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
   }
@@ -30,7 +30,7 @@ public final class GeolocationModule_ProvideLocationClient$account_platform_geol
   }
 
   public static GeolocationModule_ProvideLocationClient$account_platform_geolocation_sdk_releaseFactory create(
-      GeolocationModule module, LazyProvider<Application> appContextProvider) {
+      GeolocationModule module, Provider<Application> appContextProvider) {
     return new GeolocationModule_ProvideLocationClient$account_platform_geolocation_sdk_releaseFactory(module, appContextProvider);
   }
 
@@ -38,7 +38,7 @@ public final class GeolocationModule_ProvideLocationClient$account_platform_geol
       GeolocationModule instance, Application appContext) {
     APLocationServiceProviderClient client = instance.provideLocationClient$account_platform_geolocation_sdk_release(appContext);
     // Every return from this method goes through this check first.
-    Utils.checkNotNullFromProvides(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -3,21 +3,21 @@ package com.jalvolia.accountplatform.geolocation.sdk.di;
 import android.app.Application;
 import android.location.LocationManager;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the LocationManager that the module derives from the Application context. Every get()
  * asks the module again.
  */
-public final class GeolocationModule_ProvideLocationManager$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<LocationManager> {
+public final class GeolocationModule_ProvideLocationManager$account_platform_geolocation_sdk_releaseFactory implements Provider<LocationManager> {
   private final GeolocationModule module;
 
-  private final LazyProvider<Application> appContextProvider;
+  private final Provider<Application> appContextProvider;
 
   public GeolocationModule_ProvideLocationManager$account_platform_geolocation_sdk_releaseFactory(
-      GeolocationModule module, LazyProvider<Application> appContextProvider) {
+      GeolocationModule module, Provider<Application> appContextProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
   }
@@ -28,7 +28,7 @@ public final class GeolocationModule_ProvideLocationManager$account_platform_geo
   }
 
   public static GeolocationModule_ProvideLocationManager$account_platform_geolocation_sdk_releaseFactory create(
-      GeolocationModule module, LazyProvider<Application> appContextProvider) {
+      GeolocationModule module, Provider<Application> appContextProvider) {
     return new GeolocationModule_ProvideLocationManager$account_platform_geolocation_sdk_releaseFactory(module, appContextProvider);
   }
 
@@ -40,7 +40,7 @@ public final class GeolocationModule_ProvideLocationManager$account_platform_geo
       GeolocationModule instance, Application appContext) {
     LocationManager manager = instance.provideLocationManager$account_platform_geolocation_sdk_release(appContext);
     // The result is checked before it is returned.
-    Utils.checkNotNullFromProvides(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -1,31 +1,31 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.data.repository.APGeolocationDataStoreRepository;
 import com.jalvolia.accountplatform.geolocation.sdk.domain.usecase.LogOutUseCase;
 import com.jalvolia.accountplatform.geolocation.sdk.internal.sdkstatemachine.GeolocationStateMachine;
 import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoLogger;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a LogOutUseCase assembled from the state machine, the persistent data-store repository
  * and the logger. The factory holds no built instance, only the providers.
  */
-public final class GeolocationModule_ProvideLogOutUseCase$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<LogOutUseCase> {
+public final class GeolocationModule_ProvideLogOutUseCase$account_platform_geolocation_sdk_releaseFactory implements Provider<LogOutUseCase> {
   private final GeolocationModule module;
 
-  private final LazyProvider<GeolocationStateMachine> geolocationStateMachineProvider;
+  private final Provider<GeolocationStateMachine> geolocationStateMachineProvider;
 
-  private final LazyProvider<APGeolocationDataStoreRepository> persistentStoreRepoProvider;
+  private final Provider<APGeolocationDataStoreRepository> persistentStoreRepoProvider;
 
-  private final LazyProvider<GeoLogger> geoLoggerProvider;
+  private final Provider<GeoLogger> geoLoggerProvider;
 
   public GeolocationModule_ProvideLogOutUseCase$account_platform_geolocation_sdk_releaseFactory(
-      GeolocationModule module, LazyProvider<GeolocationStateMachine> geolocationStateMachineProvider,
-      LazyProvider<APGeolocationDataStoreRepository> persistentStoreRepoProvider,
-      LazyProvider<GeoLogger> geoLoggerProvider) {
+      GeolocationModule module, Provider<GeolocationStateMachine> geolocationStateMachineProvider,
+      Provider<APGeolocationDataStoreRepository> persistentStoreRepoProvider,
+      Provider<GeoLogger> geoLoggerProvider) {
     this.module = module;
     this.geolocationStateMachineProvider = geolocationStateMachineProvider;
     this.persistentStoreRepoProvider = persistentStoreRepoProvider;
@@ -42,9 +42,9 @@ public final class GeolocationModule_ProvideLogOutUseCase$account_platform_geolo
 
   public static GeolocationModule_ProvideLogOutUseCase$account_platform_geolocation_sdk_releaseFactory create(
       GeolocationModule module,
-      LazyProvider<GeolocationStateMachine> geolocationStateMachineProvider,
-      LazyProvider<APGeolocationDataStoreRepository> persistentStoreRepoProvider,
-      LazyProvider<GeoLogger> geoLoggerProvider) {
+      Provider<GeolocationStateMachine> geolocationStateMachineProvider,
+      Provider<APGeolocationDataStoreRepository> persistentStoreRepoProvider,
+      Provider<GeoLogger> geoLoggerProvider) {
     return new GeolocationModule_ProvideLogOutUseCase$account_platform_geolocation_sdk_releaseFactory(module, geolocationStateMachineProvider, persistentStoreRepoProvider, geoLoggerProvider);
   }
 
@@ -53,7 +53,7 @@ public final class GeolocationModule_ProvideLogOutUseCase$account_platform_geolo
       APGeolocationDataStoreRepository persistentStoreRepo, GeoLogger geoLogger) {
     LogOutUseCase useCase = instance.provideLogOutUseCase$account_platform_geolocation_sdk_release(geolocationStateMachine, persistentStoreRepo, geoLogger);
     // The use case is checked before return, as in the other provide methods.
-    Utils.checkNotNullFromProvides(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

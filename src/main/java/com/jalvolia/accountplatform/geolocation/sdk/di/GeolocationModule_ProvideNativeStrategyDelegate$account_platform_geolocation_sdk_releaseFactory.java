@@ -2,23 +2,23 @@ package com.jalvolia.accountplatform.geolocation.sdk.di;
 
 import android.location.LocationManager;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.internal.strategies.NativeStrategyDelegate;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a NativeStrategyDelegate built over the platform LocationManager. Each get() goes back
  * to the module.
  */
-public final class GeolocationModule_ProvideNativeStrategyDelegate$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<NativeStrategyDelegate> {
+public final class GeolocationModule_ProvideNativeStrategyDelegate$account_platform_geolocation_sdk_releaseFactory implements Provider<NativeStrategyDelegate> {
   private final GeolocationModule module;
 
-  private final LazyProvider<LocationManager> locationManagerProvider;
+  private final Provider<LocationManager> locationManagerProvider;
 
   public GeolocationModule_ProvideNativeStrategyDelegate$account_platform_geolocation_sdk_releaseFactory(
-      GeolocationModule module, LazyProvider<LocationManager> locationManagerProvider) {
+      GeolocationModule module, Provider<LocationManager> locationManagerProvider) {
     this.module = module;
     this.locationManagerProvider = locationManagerProvider;
   }
@@ -31,7 +31,7 @@ public final class GeolocationModule_ProvideNativeStrategyDelegate$account_platf
   }
 
   public static GeolocationModule_ProvideNativeStrategyDelegate$account_platform_geolocation_sdk_releaseFactory create(
-      GeolocationModule module, LazyProvider<LocationManager> locationManagerProvider) {
+      GeolocationModule module, Provider<LocationManager> locationManagerProvider) {
     return new GeolocationModule_ProvideNativeStrategyDelegate$account_platform_geolocation_sdk_releaseFactory(module, locationManagerProvider);
   }
 
@@ -39,7 +39,7 @@ public final class GeolocationModule_ProvideNativeStrategyDelegate$account_platf
       GeolocationModule instance, LocationManager locationManager) {
     NativeStrategyDelegate delegate = instance.provideNativeStrategyDelegate$account_platform_geolocation_sdk_release(locationManager);
     // The delegate is checked before it reaches the caller.
-    Utils.checkNotNullFromProvides(delegate);
+    Preconditions.checkNotNullFromProvides(delegate);
     return delegate;
   }
 }

@@ -1,24 +1,24 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.domain.usecase.NotifyUIAfterDelayUseCase;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies a NotifyUIAfterDelayUseCase. Its only input is the CoroutineDispatcher, which is
  * resolved on each get() call.
  */
-public final class GeolocationModule_ProvideNotifyUIAfterDelayUseCase$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<NotifyUIAfterDelayUseCase> {
+public final class GeolocationModule_ProvideNotifyUIAfterDelayUseCase$account_platform_geolocation_sdk_releaseFactory implements Provider<NotifyUIAfterDelayUseCase> {
   private final GeolocationModule module;
 
-  private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public GeolocationModule_ProvideNotifyUIAfterDelayUseCase$account_platform_geolocation_sdk_releaseFactory(
-      GeolocationModule module, LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+      GeolocationModule module, Provider<CoroutineDispatcher> dispatcherProvider) {
     this.module = module;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -29,7 +29,7 @@ public final class GeolocationModule_ProvideNotifyUIAfterDelayUseCase$account_pl
   }
 
   public static GeolocationModule_ProvideNotifyUIAfterDelayUseCase$account_platform_geolocation_sdk_releaseFactory create(
-      GeolocationModule module, LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+      GeolocationModule module, Provider<CoroutineDispatcher> dispatcherProvider) {
     return new GeolocationModule_ProvideNotifyUIAfterDelayUseCase$account_platform_geolocation_sdk_releaseFactory(module, dispatcherProvider);
   }
 
@@ -40,7 +40,7 @@ public final class GeolocationModule_ProvideNotifyUIAfterDelayUseCase$account_pl
       GeolocationModule instance, CoroutineDispatcher dispatcher) {
     NotifyUIAfterDelayUseCase useCase = instance.provideNotifyUIAfterDelayUseCase$account_platform_geolocation_sdk_release(dispatcher);
     // The use case is checked before return. Callers only see a value that has passed this check.
-    Utils.checkNotNullFromProvides(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

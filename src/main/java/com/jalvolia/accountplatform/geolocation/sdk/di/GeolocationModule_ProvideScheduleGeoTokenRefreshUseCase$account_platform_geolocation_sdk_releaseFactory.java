@@ -1,30 +1,30 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.data.repository.APGeolocationDataStoreRepository;
 import com.jalvolia.accountplatform.geolocation.sdk.domain.usecase.ScheduleGeoRefreshUseCase;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies a ScheduleGeoRefreshUseCase from the data-store repository and a CoroutineDispatcher.
  * The factory and method say ScheduleGeoTokenRefresh while the returned type is
  * ScheduleGeoRefreshUseCase, so search for both names when tracing it.
  */
-public final class GeolocationModule_ProvideScheduleGeoTokenRefreshUseCase$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<ScheduleGeoRefreshUseCase> {
+public final class GeolocationModule_ProvideScheduleGeoTokenRefreshUseCase$account_platform_geolocation_sdk_releaseFactory implements Provider<ScheduleGeoRefreshUseCase> {
   private final GeolocationModule module;
 
-  private final LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
+  private final Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
 
-  private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public GeolocationModule_ProvideScheduleGeoTokenRefreshUseCase$account_platform_geolocation_sdk_releaseFactory(
       GeolocationModule module,
-      LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-      LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+      Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.module = module;
     this.dataStoreRepositoryProvider = dataStoreRepositoryProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -39,8 +39,8 @@ public final class GeolocationModule_ProvideScheduleGeoTokenRefreshUseCase$accou
 
   public static GeolocationModule_ProvideScheduleGeoTokenRefreshUseCase$account_platform_geolocation_sdk_releaseFactory create(
       GeolocationModule module,
-      LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-      LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+      Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new GeolocationModule_ProvideScheduleGeoTokenRefreshUseCase$account_platform_geolocation_sdk_releaseFactory(module, dataStoreRepositoryProvider, dispatcherProvider);
   }
 
@@ -49,7 +49,7 @@ public final class GeolocationModule_ProvideScheduleGeoTokenRefreshUseCase$accou
       CoroutineDispatcher dispatcher) {
     ScheduleGeoRefreshUseCase useCase = instance.provideScheduleGeoTokenRefreshUseCase$account_platform_geolocation_sdk_release(dataStoreRepository, dispatcher);
     // The use case is checked before it is handed out.
-    Utils.checkNotNullFromProvides(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.data.repository.APGeolocationDataStoreRepository;
 import com.jalvolia.accountplatform.geolocation.sdk.domain.repository.APGeolocationTrumpRepository;
@@ -8,28 +8,28 @@ import com.jalvolia.accountplatform.geolocation.sdk.domain.usecase.SoftCheckUseC
 import com.jalvolia.accountplatform.geolocation.sdk.location.APLocationServiceProviderClient;
 import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoLogger;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a SoftCheckUseCase from four dependencies: the trump repository, the data-store
  * repository, the location client and the logger. None of them is resolved until get() runs.
  */
-public final class GeolocationModule_ProvideSoftCheckUseCase$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<SoftCheckUseCase> {
+public final class GeolocationModule_ProvideSoftCheckUseCase$account_platform_geolocation_sdk_releaseFactory implements Provider<SoftCheckUseCase> {
   private final GeolocationModule module;
 
-  private final LazyProvider<APGeolocationTrumpRepository> trumpRepositoryProvider;
+  private final Provider<APGeolocationTrumpRepository> trumpRepositoryProvider;
 
-  private final LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
+  private final Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
 
-  private final LazyProvider<APLocationServiceProviderClient> locationClientProvider;
+  private final Provider<APLocationServiceProviderClient> locationClientProvider;
 
-  private final LazyProvider<GeoLogger> geoLoggerProvider;
+  private final Provider<GeoLogger> geoLoggerProvider;
 
   public GeolocationModule_ProvideSoftCheckUseCase$account_platform_geolocation_sdk_releaseFactory(
-      GeolocationModule module, LazyProvider<APGeolocationTrumpRepository> trumpRepositoryProvider,
-      LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-      LazyProvider<APLocationServiceProviderClient> locationClientProvider,
-      LazyProvider<GeoLogger> geoLoggerProvider) {
+      GeolocationModule module, Provider<APGeolocationTrumpRepository> trumpRepositoryProvider,
+      Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+      Provider<APLocationServiceProviderClient> locationClientProvider,
+      Provider<GeoLogger> geoLoggerProvider) {
     this.module = module;
     this.trumpRepositoryProvider = trumpRepositoryProvider;
     this.dataStoreRepositoryProvider = dataStoreRepositoryProvider;
@@ -47,10 +47,10 @@ public final class GeolocationModule_ProvideSoftCheckUseCase$account_platform_ge
 
   public static GeolocationModule_ProvideSoftCheckUseCase$account_platform_geolocation_sdk_releaseFactory create(
       GeolocationModule module,
-      LazyProvider<APGeolocationTrumpRepository> trumpRepositoryProvider,
-      LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-      LazyProvider<APLocationServiceProviderClient> locationClientProvider,
-      LazyProvider<GeoLogger> geoLoggerProvider) {
+      Provider<APGeolocationTrumpRepository> trumpRepositoryProvider,
+      Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+      Provider<APLocationServiceProviderClient> locationClientProvider,
+      Provider<GeoLogger> geoLoggerProvider) {
     return new GeolocationModule_ProvideSoftCheckUseCase$account_platform_geolocation_sdk_releaseFactory(module, trumpRepositoryProvider, dataStoreRepositoryProvider, locationClientProvider, geoLoggerProvider);
   }
 
@@ -60,7 +60,7 @@ public final class GeolocationModule_ProvideSoftCheckUseCase$account_platform_ge
       APLocationServiceProviderClient locationClient, GeoLogger geoLogger) {
     SoftCheckUseCase useCase = instance.provideSoftCheckUseCase$account_platform_geolocation_sdk_release(trumpRepository, dataStoreRepository, locationClient, geoLogger);
     // The use case is checked before return.
-    Utils.checkNotNullFromProvides(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

@@ -1,23 +1,23 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.domain.repository.APGeolocationTrumpRepository;
 import com.jalvolia.accountplatform.geolocation.sdk.networking.APGeolocationAPIService;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies an APGeolocationTrumpRepository built over the APGeolocationAPIService. The service is
  * fetched on each get() and the repository is not kept here.
  */
-public final class GeolocationModule_ProvideTrumpRepository$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<APGeolocationTrumpRepository> {
+public final class GeolocationModule_ProvideTrumpRepository$account_platform_geolocation_sdk_releaseFactory implements Provider<APGeolocationTrumpRepository> {
   private final GeolocationModule module;
 
-  private final LazyProvider<APGeolocationAPIService> serviceProvider;
+  private final Provider<APGeolocationAPIService> serviceProvider;
 
   public GeolocationModule_ProvideTrumpRepository$account_platform_geolocation_sdk_releaseFactory(
-      GeolocationModule module, LazyProvider<APGeolocationAPIService> serviceProvider) {
+      GeolocationModule module, Provider<APGeolocationAPIService> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
@@ -28,7 +28,7 @@ public final class GeolocationModule_ProvideTrumpRepository$account_platform_geo
   }
 
   public static GeolocationModule_ProvideTrumpRepository$account_platform_geolocation_sdk_releaseFactory create(
-      GeolocationModule module, LazyProvider<APGeolocationAPIService> serviceProvider) {
+      GeolocationModule module, Provider<APGeolocationAPIService> serviceProvider) {
     return new GeolocationModule_ProvideTrumpRepository$account_platform_geolocation_sdk_releaseFactory(module, serviceProvider);
   }
 
@@ -36,7 +36,7 @@ public final class GeolocationModule_ProvideTrumpRepository$account_platform_geo
       GeolocationModule instance, APGeolocationAPIService service) {
     // Building is left to the module. This class only forwards the service and checks the result.
     APGeolocationTrumpRepository repository = instance.provideTrumpRepository$account_platform_geolocation_sdk_release(service);
-    Utils.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

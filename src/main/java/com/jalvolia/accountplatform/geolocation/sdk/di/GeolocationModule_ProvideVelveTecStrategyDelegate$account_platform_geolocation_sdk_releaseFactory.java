@@ -2,23 +2,23 @@ package com.jalvolia.accountplatform.geolocation.sdk.di;
 
 import android.app.Application;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.internal.strategies.VelveTecStrategyDelegate;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the VelveTecStrategyDelegate from the Application rather than an Activity. The only
  * context it is given is therefore the process-wide one, not one screen's.
  */
-public final class GeolocationModule_ProvideVelveTecStrategyDelegate$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<VelveTecStrategyDelegate> {
+public final class GeolocationModule_ProvideVelveTecStrategyDelegate$account_platform_geolocation_sdk_releaseFactory implements Provider<VelveTecStrategyDelegate> {
   private final GeolocationModule module;
 
-  private final LazyProvider<Application> appContextProvider;
+  private final Provider<Application> appContextProvider;
 
   public GeolocationModule_ProvideVelveTecStrategyDelegate$account_platform_geolocation_sdk_releaseFactory(
-      GeolocationModule module, LazyProvider<Application> appContextProvider) {
+      GeolocationModule module, Provider<Application> appContextProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
   }
@@ -29,7 +29,7 @@ public final class GeolocationModule_ProvideVelveTecStrategyDelegate$account_pla
   }
 
   public static GeolocationModule_ProvideVelveTecStrategyDelegate$account_platform_geolocation_sdk_releaseFactory create(
-      GeolocationModule module, LazyProvider<Application> appContextProvider) {
+      GeolocationModule module, Provider<Application> appContextProvider) {
     return new GeolocationModule_ProvideVelveTecStrategyDelegate$account_platform_geolocation_sdk_releaseFactory(module, appContextProvider);
   }
 
@@ -40,7 +40,7 @@ public final class GeolocationModule_ProvideVelveTecStrategyDelegate$account_pla
   public static VelveTecStrategyDelegate provideVelveTecStrategyDelegate$account_platform_geolocation_sdk_release(
       GeolocationModule instance, Application context) {
     VelveTecStrategyDelegate delegate = instance.provideVelveTecStrategyDelegate$account_platform_geolocation_sdk_release(context);
-    Utils.checkNotNull(delegate);
+    Preconditions.checkNotNullFromProvides(delegate);
     return delegate;
   }
 }

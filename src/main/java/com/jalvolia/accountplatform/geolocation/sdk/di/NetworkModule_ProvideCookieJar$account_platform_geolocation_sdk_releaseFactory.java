@@ -1,15 +1,15 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Has no fields and needs no module argument, so one shared instance can serve every caller.
  */
-public final class NetworkModule_ProvideCookieJar$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<DkMobileBaseCookieJar> {
+public final class NetworkModule_ProvideCookieJar$account_platform_geolocation_sdk_releaseFactory implements Provider<DkMobileBaseCookieJar> {
   @Override
   public DkMobileBaseCookieJar get() {
     return provideCookieJar$account_platform_geolocation_sdk_release();
@@ -23,7 +23,7 @@ public final class NetworkModule_ProvideCookieJar$account_platform_geolocation_s
 
   public static DkMobileBaseCookieJar provideCookieJar$account_platform_geolocation_sdk_release() {
     DkMobileBaseCookieJar jar = NetworkModule.INSTANCE.provideCookieJar$account_platform_geolocation_sdk_release();
-    Utils.checkNotNullFromProvides(jar);
+    Preconditions.checkNotNullFromProvides(jar);
     return jar;
   }
 

@@ -1,21 +1,21 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.EnvironmentManager;
 import com.jalvolia.networking.BaseDomain;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the BaseDomain through the shared NetworkModule.INSTANCE, so no module is passed in.
  * The EnvironmentManager is resolved on each get().
  */
-public final class NetworkModule_ProvidesApiBaseDomain$account_platform_geolocation_sdk_releaseFactory implements LazyProvider<BaseDomain> {
-  private final LazyProvider<EnvironmentManager> environmentManagerProvider;
+public final class NetworkModule_ProvidesApiBaseDomain$account_platform_geolocation_sdk_releaseFactory implements Provider<BaseDomain> {
+  private final Provider<EnvironmentManager> environmentManagerProvider;
 
   public NetworkModule_ProvidesApiBaseDomain$account_platform_geolocation_sdk_releaseFactory(
-      LazyProvider<EnvironmentManager> environmentManagerProvider) {
+      Provider<EnvironmentManager> environmentManagerProvider) {
     this.environmentManagerProvider = environmentManagerProvider;
   }
 
@@ -25,7 +25,7 @@ public final class NetworkModule_ProvidesApiBaseDomain$account_platform_geolocat
   }
 
   public static NetworkModule_ProvidesApiBaseDomain$account_platform_geolocation_sdk_releaseFactory create(
-      LazyProvider<EnvironmentManager> environmentManagerProvider) {
+      Provider<EnvironmentManager> environmentManagerProvider) {
     return new NetworkModule_ProvidesApiBaseDomain$account_platform_geolocation_sdk_releaseFactory(environmentManagerProvider);
   }
 
@@ -33,7 +33,7 @@ public final class NetworkModule_ProvidesApiBaseDomain$account_platform_geolocat
       EnvironmentManager environmentManager) {
     BaseDomain domain = NetworkModule.INSTANCE.providesApiBaseDomain$account_platform_geolocation_sdk_release(environmentManager);
     // The domain is checked before it is returned.
-    Utils.checkNotNullFromProvides(domain);
+    Preconditions.checkNotNullFromProvides(domain);
     return domain;
   }
 }

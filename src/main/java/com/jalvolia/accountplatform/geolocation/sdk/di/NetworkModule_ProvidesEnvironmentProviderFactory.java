@@ -1,16 +1,16 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.EnvironmentProvider;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Stateless, so create() hands out the single holder instance. Each get() still asks
  * NetworkModule.INSTANCE again.
  */
-public final class NetworkModule_ProvidesEnvironmentProviderFactory implements LazyProvider<EnvironmentProvider> {
+public final class NetworkModule_ProvidesEnvironmentProviderFactory implements Provider<EnvironmentProvider> {
   @Override
   public EnvironmentProvider get() {
     return providesEnvironmentProvider();
@@ -22,7 +22,7 @@ public final class NetworkModule_ProvidesEnvironmentProviderFactory implements L
 
   public static EnvironmentProvider providesEnvironmentProvider() {
     EnvironmentProvider provider = NetworkModule.INSTANCE.providesEnvironmentProvider();
-    Utils.checkNotNullFromProvides(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 

@@ -1,15 +1,15 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * create() always returns the holder's one instance, but get() does not cache the Gson it returns.
  */
-public final class NetworkModule_ProvidesGsonFactory implements LazyProvider<Gson> {
+public final class NetworkModule_ProvidesGsonFactory implements Provider<Gson> {
   @Override
   public Gson get() {
     return providesGson();
@@ -21,7 +21,7 @@ public final class NetworkModule_ProvidesGsonFactory implements LazyProvider<Gso
 
   public static Gson providesGson() {
     Gson gson = NetworkModule.INSTANCE.providesGson();
-    Utils.checkNotNullFromProvides(gson);
+    Preconditions.checkNotNullFromProvides(gson);
     return gson;
   }
 

@@ -1,36 +1,36 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.accountplatform.geolocation.sdk.EnvironmentProvider;
 import com.jalvolia.networking.BaseDomain;
 import com.jalvolia.networking.DkNetworking;
 import com.google.gson.Gson;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a DkNetworking built through NetworkModule. Nothing is cached here, so every get()
  * yields whatever the module returns for that call.
  */
-public final class NetworkModule_ProvidesNetworkingFactory implements LazyProvider<DkNetworking> {
-    private final LazyProvider<Gson> gsonProvider;
+public final class NetworkModule_ProvidesNetworkingFactory implements Provider<DkNetworking> {
+    private final Provider<Gson> gsonProvider;
 
-    private final LazyProvider<BaseDomain> apiBaseDomainProvider;
+    private final Provider<BaseDomain> apiBaseDomainProvider;
 
-    private final LazyProvider<EnvironmentProvider> environmentProvider;
+    private final Provider<EnvironmentProvider> environmentProvider;
 
-    public NetworkModule_ProvidesNetworkingFactory(LazyProvider<Gson> gsonProvider,
-            LazyProvider<BaseDomain> apiBaseDomainProvider,
-            LazyProvider<EnvironmentProvider> environmentProvider) {
+    public NetworkModule_ProvidesNetworkingFactory(Provider<Gson> gsonProvider,
+            Provider<BaseDomain> apiBaseDomainProvider,
+            Provider<EnvironmentProvider> environmentProvider) {
         this.gsonProvider = gsonProvider;
         this.apiBaseDomainProvider = apiBaseDomainProvider;
         this.environmentProvider = environmentProvider;
     }
 
-    public static NetworkModule_ProvidesNetworkingFactory create(LazyProvider<Gson> gsonProvider,
-            LazyProvider<BaseDomain> apiBaseDomainProvider,
-            LazyProvider<EnvironmentProvider> environmentProvider) {
+    public static NetworkModule_ProvidesNetworkingFactory create(Provider<Gson> gsonProvider,
+            Provider<BaseDomain> apiBaseDomainProvider,
+            Provider<EnvironmentProvider> environmentProvider) {
         return new NetworkModule_ProvidesNetworkingFactory(gsonProvider, apiBaseDomainProvider, environmentProvider);
     }
 
@@ -41,7 +41,7 @@ public final class NetworkModule_ProvidesNetworkingFactory implements LazyProvid
     public static DkNetworking providesNetworking(Gson gson, BaseDomain baseDomain,
             EnvironmentProvider environmentProvider) {
         DkNetworking networking = NetworkModule.INSTANCE.providesNetworking(gson, baseDomain, environmentProvider);
-        Utils.throwIfNullProvided(networking);
+        Preconditions.checkNotNullFromProvides(networking);
         return networking;
     }
 

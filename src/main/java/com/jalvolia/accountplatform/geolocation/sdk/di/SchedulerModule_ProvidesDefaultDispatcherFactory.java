@@ -1,15 +1,15 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-public final class SchedulerModule_ProvidesDefaultDispatcherFactory implements LazyProvider<CoroutineDispatcher> {
+public final class SchedulerModule_ProvidesDefaultDispatcherFactory implements Provider<CoroutineDispatcher> {
     public static SchedulerModule_ProvidesDefaultDispatcherFactory create() {
         // The JVM initializes the holder class on first access, which makes this lazy and
         // thread-safe without locking.
@@ -18,7 +18,7 @@ public final class SchedulerModule_ProvidesDefaultDispatcherFactory implements L
 
     public static CoroutineDispatcher providesDefaultDispatcher() {
         CoroutineDispatcher dispatcher = SchedulerModule.INSTANCE.providesDefaultDispatcher();
-        Utils.throwIfNullProvided(dispatcher);
+        Preconditions.checkNotNullFromProvides(dispatcher);
         return dispatcher;
     }
 

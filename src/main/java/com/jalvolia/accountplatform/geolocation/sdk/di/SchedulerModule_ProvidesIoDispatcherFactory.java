@@ -1,15 +1,15 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Stateless, so create() always hands back the same shared instance.
  */
-public final class SchedulerModule_ProvidesIoDispatcherFactory implements LazyProvider<CoroutineDispatcher> {
+public final class SchedulerModule_ProvidesIoDispatcherFactory implements Provider<CoroutineDispatcher> {
     public static SchedulerModule_ProvidesIoDispatcherFactory create() {
         return InstanceHolder.INSTANCE;
     }
@@ -20,7 +20,7 @@ public final class SchedulerModule_ProvidesIoDispatcherFactory implements LazyPr
      */
     public static CoroutineDispatcher providesIoDispatcher() {
         CoroutineDispatcher dispatcher = SchedulerModule.INSTANCE.providesIoDispatcher();
-        Utils.throwIfNullProvided(dispatcher);
+        Preconditions.checkNotNullFromProvides(dispatcher);
         return dispatcher;
     }
 

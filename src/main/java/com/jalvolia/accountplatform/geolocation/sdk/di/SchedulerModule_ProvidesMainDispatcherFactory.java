@@ -1,15 +1,15 @@
 package com.jalvolia.accountplatform.geolocation.sdk.di;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Stateless; every create() call returns the one instance held below.
  */
-public final class SchedulerModule_ProvidesMainDispatcherFactory implements LazyProvider<CoroutineDispatcher> {
+public final class SchedulerModule_ProvidesMainDispatcherFactory implements Provider<CoroutineDispatcher> {
     public static SchedulerModule_ProvidesMainDispatcherFactory create() {
         return InstanceHolder.INSTANCE;
     }
@@ -20,7 +20,7 @@ public final class SchedulerModule_ProvidesMainDispatcherFactory implements Lazy
      */
     public static CoroutineDispatcher providesMainDispatcher() {
         CoroutineDispatcher dispatcher = SchedulerModule.INSTANCE.providesMainDispatcher();
-        Utils.throwIfNullProvided(dispatcher);
+        Preconditions.checkNotNullFromProvides(dispatcher);
         return dispatcher;
     }
 

@@ -1,16 +1,16 @@
 package com.jalvolia.accountplatform.geolocation.sdk.logging;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a DefaultAsyncEventTimeTracker bound to a CoroutineDispatcher.
  */
-public final class DefaultAsyncEventTimeTracker_Factory implements LazyProvider<DefaultAsyncEventTimeTracker> {
-  private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+public final class DefaultAsyncEventTimeTracker_Factory implements Provider<DefaultAsyncEventTimeTracker> {
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public DefaultAsyncEventTimeTracker_Factory(LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+  public DefaultAsyncEventTimeTracker_Factory(Provider<CoroutineDispatcher> dispatcherProvider) {
     this.dispatcherProvider = dispatcherProvider;
   }
 
@@ -22,7 +22,7 @@ public final class DefaultAsyncEventTimeTracker_Factory implements LazyProvider<
   }
 
   public static DefaultAsyncEventTimeTracker_Factory create(
-      LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new DefaultAsyncEventTimeTracker_Factory(dispatcherProvider);
   }
 

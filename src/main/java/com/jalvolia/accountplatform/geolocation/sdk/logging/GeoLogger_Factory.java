@@ -1,20 +1,20 @@
 package com.jalvolia.accountplatform.geolocation.sdk.logging;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a GeoLogger from a time tracker and a dispatcher. The tracker is taken as a
  * GeoAsyncEventTimeTracker, not as the default implementation.
  */
-public final class GeoLogger_Factory implements LazyProvider<GeoLogger> {
-  private final LazyProvider<GeoAsyncEventTimeTracker> timeTrackerProvider;
+public final class GeoLogger_Factory implements Provider<GeoLogger> {
+  private final Provider<GeoAsyncEventTimeTracker> timeTrackerProvider;
 
-  private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public GeoLogger_Factory(LazyProvider<GeoAsyncEventTimeTracker> timeTrackerProvider,
-      LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+  public GeoLogger_Factory(Provider<GeoAsyncEventTimeTracker> timeTrackerProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.timeTrackerProvider = timeTrackerProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -26,8 +26,8 @@ public final class GeoLogger_Factory implements LazyProvider<GeoLogger> {
     return newInstance(timeTrackerProvider.get(), dispatcherProvider.get());
   }
 
-  public static GeoLogger_Factory create(LazyProvider<GeoAsyncEventTimeTracker> timeTrackerProvider,
-      LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+  public static GeoLogger_Factory create(Provider<GeoAsyncEventTimeTracker> timeTrackerProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new GeoLogger_Factory(timeTrackerProvider, dispatcherProvider);
   }
 

@@ -4,7 +4,7 @@ package com.jalvolia.accountplatform.geolocation.sdk.logging
  * Names of properties that geolocation components attach to logged metadata
  * @property description: The label under which the property is logged
  */
-private enum class PropertyName(val description: String) {
+internal enum class PropertyName(val description: String) {
     /**
      * Being file-private, these labels can only be used in this file. Each label is logged exactly
      * as written.

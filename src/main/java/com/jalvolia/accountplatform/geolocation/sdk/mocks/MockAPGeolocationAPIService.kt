@@ -49,19 +49,19 @@ class MockAPGeolocationAPIService : APGeolocationAPIService {
         return when(licenseStatus) {
             is MockNetworkStatus.Success -> {
                 GeoComplianceLicenseResponseV2(
-                    licenseKey = LICENSE_KEY,
-                    availableStrategies = listOf("GCAndroid", "GKAndroid", iOSStrategy),
-                    expire = if (expiredEnabled) expireDate else futureExpireDate
+                    key = LICENSE_KEY,
+                    allowedMethods = listOf("GCAndroid", "GKAndroid", iOSStrategy),
+                    expires = if (expiredEnabled) expireDate else futureExpireDate
                 )
             }
             is MockNetworkStatus.Custom -> {
                 GeoComplianceLicenseResponseV2(
-                    expire = futureExpireDate
+                    expires = futureExpireDate
                 )
             }
             is MockNetworkStatus.Error -> {
                 GeoComplianceLicenseResponseV2(
-                    expire = futureExpireDate
+                    expires = futureExpireDate
                 )
             }
         }
@@ -85,8 +85,8 @@ class MockAPGeolocationAPIService : APGeolocationAPIService {
                 VerifyGeolocationResponseV2(
                     location = "test-location",
                     recheckConfig = RecheckConfig.mock(),
-                    wasManuallySwitched = false,
-                    newExperience = "switched-siteExperience"
+                    shouldSwitchSiteExperience = false,
+                    siteExperienceToUse = "switched-siteExperience"
                 )
             }
             is MockNetworkStatus.Custom -> {
@@ -99,8 +99,8 @@ class MockAPGeolocationAPIService : APGeolocationAPIService {
                 // The Error branch still returns a response and does not throw. It reports a
                 // manual switch to the same new experience as Success.
                 VerifyGeolocationResponseV2(
-                    wasManuallySwitched = true,
-                    newExperience = "switched-siteExperience"
+                    shouldSwitchSiteExperience = true,
+                    siteExperienceToUse = "switched-siteExperience"
                 )
             }
         }
@@ -117,7 +117,7 @@ class MockAPGeolocationAPIService : APGeolocationAPIService {
             // the delay field is not applied here.
             MockNetworkStatus.Success -> ApproximateGeolocationResponse.mock()
             MockNetworkStatus.Error -> ApproximateGeolocationResponse.mock(
-                status = ErrorStatus.mock()
+                errorStatus = ErrorStatus.mock()
             )
             MockNetworkStatus.Custom -> ApproximateGeolocationResponse.mock()
         }

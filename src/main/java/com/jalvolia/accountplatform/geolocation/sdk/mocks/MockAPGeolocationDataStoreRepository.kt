@@ -7,7 +7,7 @@ import com.jalvolia.accountplatform.geolocation.sdk.domain.model.GeoConfig
 import com.jalvolia.accountplatform.geolocation.sdk.domain.model.HardGeolocationSiteExperience
 import com.jalvolia.accountplatform.geolocation.sdk.domain.usecase.ConsolidateConfigsUseCase
 import java.util.Date
-import ki.k_2
+import okhttp3.Cookie
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,7 +22,7 @@ class MockAPGeolocationDataStoreRepository(
      * resetGeoConfigToSDKConfig rebuilds.
      */
     private var geoConfigFlow = MutableStateFlow(
-        consolidateConfigsUseCase(systemConfiguration = sdkConfiguration, domainBoundaryModel = null)
+        consolidateConfigsUseCase(sdkConfiguration = sdkConfiguration, geoVerifyConfig = null)
     )
     private var mockVisitorId : String = "mockVisitorId"
 
@@ -43,7 +43,7 @@ class MockAPGeolocationDataStoreRepository(
      * Ignores cookieName and always returns the gch of a fresh mock, whatever cachedHardCheck
      * holds.
      */
-    override fun getCachedGCH(cookieName: String): k_2  = HardGeolocationSiteExperience.mock().gch
+    override fun getCachedGCH(cookieName: String): Cookie  = HardGeolocationSiteExperience.mock().gch
 
     override suspend fun getCachedHardCheck(cookieName: String): HardGeolocationSiteExperience? = cachedHardCheck
 
@@ -75,7 +75,7 @@ class MockAPGeolocationDataStoreRepository(
         location = newLocation
     }
 
-    override suspend fun setNextRecheck(nextRecheck: Date) {
+    override suspend fun setNextRecheck(nextRecheck: Date?) {
         this.nextRecheck.value = nextRecheck
     }
 

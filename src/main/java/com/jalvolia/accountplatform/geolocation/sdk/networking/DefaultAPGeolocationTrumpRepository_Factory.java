@@ -1,16 +1,16 @@
 package com.jalvolia.accountplatform.geolocation.sdk.networking;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the repository that wraps APGeolocationAPIService. The service is obtained only when
  * get() is called.
  */
-public final class DefaultAPGeolocationTrumpRepository_Factory implements LazyProvider<DefaultAPGeolocationTrumpRepository> {
-  private final LazyProvider<APGeolocationAPIService> geolocationApiProvider;
+public final class DefaultAPGeolocationTrumpRepository_Factory implements Provider<DefaultAPGeolocationTrumpRepository> {
+  private final Provider<APGeolocationAPIService> geolocationApiProvider;
 
   public DefaultAPGeolocationTrumpRepository_Factory(
-      LazyProvider<APGeolocationAPIService> geolocationApiProvider) {
+      Provider<APGeolocationAPIService> geolocationApiProvider) {
     this.geolocationApiProvider = geolocationApiProvider;
   }
 
@@ -20,7 +20,7 @@ public final class DefaultAPGeolocationTrumpRepository_Factory implements LazyPr
   }
 
   public static DefaultAPGeolocationTrumpRepository_Factory create(
-      LazyProvider<APGeolocationAPIService> geolocationApiProvider) {
+      Provider<APGeolocationAPIService> geolocationApiProvider) {
     return new DefaultAPGeolocationTrumpRepository_Factory(geolocationApiProvider);
   }
 

@@ -9,10 +9,10 @@ import com.jalvolia.accountplatform.geolocation.sdk.networking.api.contract.Appr
  */
 fun ApproximateGeolocationResponse.toApproximateGeolocation(): SoftGeolocation {
     return SoftGeolocation(
-        geoPacketResponse = location,
+        location = location,
         siteExperience = siteExperience,
         isJurisdictionSupported = isJurisdictionSupported,
-        isVpnEnabled = isVpn,
+        isVpn = isVpn,
         errorStatus = errorStatus
     )
 }

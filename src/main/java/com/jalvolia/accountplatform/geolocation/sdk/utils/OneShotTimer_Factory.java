@@ -1,16 +1,16 @@
 package com.jalvolia.accountplatform.geolocation.sdk.utils;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a OneShotTimer on a supplied CoroutineDispatcher.
  */
-public final class OneShotTimer_Factory implements LazyProvider<OneShotTimer> {
-  private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+public final class OneShotTimer_Factory implements Provider<OneShotTimer> {
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public OneShotTimer_Factory(LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+  public OneShotTimer_Factory(Provider<CoroutineDispatcher> dispatcherProvider) {
     this.dispatcherProvider = dispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class OneShotTimer_Factory implements LazyProvider<OneShotTimer> {
     return newInstance(dispatcherProvider.get());
   }
 
-  public static OneShotTimer_Factory create(LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+  public static OneShotTimer_Factory create(Provider<CoroutineDispatcher> dispatcherProvider) {
     return new OneShotTimer_Factory(dispatcherProvider);
   }
 

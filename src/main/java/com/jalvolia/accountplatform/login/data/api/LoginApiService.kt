@@ -17,6 +17,6 @@ interface LoginApiService {
     suspend fun loginV4(
         @Path("operatorId") operatorId: String,
         @Body loginCommand: LoginCommandV4,
-        @Header("X-acf-sensor-data") sensorData: String
+        @Header("X-acf-sensor-data") sensorData: String?
     ): LoginResponseV4
 }

@@ -34,7 +34,7 @@ fun DomainRedirectResponse.toDomainRedirect() = DomainRedirect(
  * across unchanged.
  */
 fun ResponseStatus.toStatus() = LoginStatus(
-    errorCode = LoginErrorCode.find(errorCode),
+    code = LoginErrorCode.find(errorCode),
     message = message,
     stackTrace = stackTrace,
     errors = errors,
@@ -45,7 +45,7 @@ fun ResponseStatus.toStatus() = LoginStatus(
  * A challenge without a type sends a null type, not Unknown.
  */
 fun Challenge.toCommand() = ChallengeCommand(
-    difficulty = difficulty,
+    solution = response,
     type = challengeType?.toChallengeCommandType(),
 )
 

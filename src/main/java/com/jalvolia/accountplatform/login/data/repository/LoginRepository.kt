@@ -24,15 +24,15 @@ class LoginRepository(
         val operatorId = appInfo.operator.id
         return api.service().loginV4(
             operatorId = operatorId,
-            loginCommandV4 = LoginCommandV4(
+            loginCommand = LoginCommandV4(
                 login = identification.login,
                 password = identification.password,
-                operatorId = operatorId,
-                challenge = identification.challenge.toCommand(),
+                provider = operatorId,
+                challengeResponse = identification.challenge.toCommand(),
                 strongAuthToken = identification.strongAuthToken,
                 strongAuthInitializationKey = identification.strongAuthInitializationKey,
             ),
-            botManagerKey = botManagerKey,
+            sensorData = botManagerKey,
         ).toResult()
     }
 }

@@ -5,5 +5,6 @@ package com.jalvolia.accountplatform.login.domain.model
  */
 data class Challenge(
     val challengeType: ChallengeType? = null,
-    val difficulty: String? = null
+    val difficulty: String? = null,
+    val response: String? = null
 )

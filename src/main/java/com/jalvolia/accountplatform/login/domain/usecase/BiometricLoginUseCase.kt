@@ -8,7 +8,7 @@ import com.jalvolia.accountplatform.login.domain.model.BiometricIdentification
 import com.jalvolia.accountplatform.login.domain.model.BiometricResult
 import com.jalvolia.accountplatform.login.domain.model.LoginErrorCode
 import com.jalvolia.accountplatform.login.domain.model.LoginResult
-import network.NetworkException
+import java.io.IOException
 
 class BiometricLoginUseCase(
     private val repository: LoginRepository,
@@ -24,7 +24,7 @@ class BiometricLoginUseCase(
     ) : LoginResult {
         // Built for every code but used only in the StrongAuthRequired result.
         val userCredentials = UserCredentials(
-            login = id.login,
+            username = id.login,
             password = id.password,
         )
         return when (result.status?.code) {
@@ -53,7 +53,7 @@ class BiometricLoginUseCase(
 
     private fun verifyToken() : LoginResult {
         // Success depends only on the stored JWE; cookies are passed along as read, even if empty.
-        val jwe = cookieRepository.jweToken
+        val jwe = cookieRepository.getJWEToken()
         val cookies = cookieRepository.loginCookies
         return if (jwe != null) {
             LoginResult.Success(
@@ -84,7 +84,7 @@ class BiometricLoginUseCase(
             } else {
                 verifyToken()
             }
-        } catch (e: NetworkException) {
+        } catch (e: IOException) {
             LoginResult.Failure(e.message ?: "Unknown Biometric Network Exception", "BiometricLoginError", e, e.stackTraceToString())
         }.also {
             // Every outcome, including caught network failures, is tracked once before being

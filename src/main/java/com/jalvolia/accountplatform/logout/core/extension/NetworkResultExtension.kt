@@ -14,11 +14,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 public suspend fun <T : Any?, U : Any?> NetworkResultWithError<T, U>.toResult(): T =
     suspendCancellableCoroutine { continuation ->
         if (this.isSuccess) {
-            continuation.resume(this.value, null)
+            continuation.resume(this.value as T, null)
         }
 
         this.exceptionOrNull()?.let { exception ->
-            continuation.resumeWithException(LogoutException.LogoutFailed(errorMessage = exception.message))
+            continuation.resumeWithException(LogoutException.LogoutFailed(message = exception.message))
         }
 
         this.httpErrorOrNull()?.let { (errorResponse, code) ->

@@ -26,9 +26,9 @@ public class LogoutApiClient(
     appInfo = appInfo,
     deviceInfo = deviceInfo,
     environmentFlow = environmentFlow,
-    siteExperienceFlow = siteExperience,
+    siteExperience = siteExperience,
     cookieRepository = cookieRepository,
     dispatcher = dispatcher,
-    apiService = LogoutApiService::class.java,
+    klass = LogoutApiService::class.java,
     accountPlatformNetworking = logoutNetworking
 )

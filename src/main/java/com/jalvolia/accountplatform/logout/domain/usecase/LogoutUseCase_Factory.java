@@ -4,7 +4,7 @@ import com.jalvolia.accountplatform.core.cookie.data.repository.CookieRepository
 import com.jalvolia.accountplatform.logout.analytics.LogoutAnalyticsTracker;
 import com.jalvolia.accountplatform.logout.domain.repository.LogoutRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

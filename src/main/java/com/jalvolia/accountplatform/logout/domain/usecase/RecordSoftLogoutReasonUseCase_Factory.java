@@ -2,7 +2,7 @@ package com.jalvolia.accountplatform.logout.domain.usecase;
 
 import com.jalvolia.accountplatform.logout.domain.repository.LogoutRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -3,7 +3,7 @@ package com.jalvolia.accountplatform.logout.domain.usecase;
 import com.jalvolia.accountplatform.logout.LogoutConfig;
 import com.jalvolia.accountplatform.logout.domain.repository.LogoutResourceRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

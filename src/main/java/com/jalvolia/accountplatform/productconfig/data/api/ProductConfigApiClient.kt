@@ -29,6 +29,6 @@ internal class ProductConfigApiClient(
     siteExperience = siteExperience,
     cookieRepository = cookieRepository,
     dispatcher = dispatcher,
-    apiContractClass = ProductConfigApiService::class.java,
-    networking = networking
+    klass = ProductConfigApiService::class.java,
+    accountPlatformNetworking = networking
 )

@@ -10,7 +10,7 @@ import java.util.Calendar
 /**
  * Repository for fetching and caching product configuration
  */
-class ProductConfigRepository(
+internal class ProductConfigRepository(
   private val api: ProductConfigApiClient,
   private val siteExperience: StateFlow<String>
 ) {

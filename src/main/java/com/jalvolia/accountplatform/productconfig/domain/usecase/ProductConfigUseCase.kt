@@ -9,9 +9,9 @@ import com.jalvolia.accountplatform.productconfig.data.repository.ProductConfigR
 import com.jalvolia.accountplatform.productconfig.domain.model.FetchSource
 import com.jalvolia.accountplatform.productconfig.domain.model.ProductConfig
 
-import util.stackTraceToString
+import kotlin.stackTraceToString
 
-import ok.HttpException
+import retrofit2.HttpException
 
 /**
  * Single use case encapsulating all product config orchestration logic:
@@ -29,7 +29,7 @@ internal class ProductConfigUseCase(
 
     private val cacheExpirationMillis = CacheConfig.EXPIRATION_MILLIS
 
-    suspend operator fun invoke(): UiResult<ProductConfig> {
+    suspend operator fun invoke(): UiResult<ProductConfig?> {
         val cacheState = repository.getCacheState()
         val isFresh = cachingStrategy(cacheState, cacheExpirationMillis)
         if (!isFresh) return trackAndFetchFromApi()
@@ -45,16 +45,16 @@ internal class ProductConfigUseCase(
      * Only HttpException is turned into an Error result; any other exception propagates to the
      * caller and is not tracked.
      */
-    private suspend fun trackAndFetchFromApi(): UiResult<ProductConfig> = try {
+    private suspend fun trackAndFetchFromApi(): UiResult<ProductConfig?> = try {
         fetchAndCacheConfig()
             .let { UiResult.Success(it) }
             .also { tracker.trackProductConfigResult(it, FetchSource.API) }
     } catch (e: HttpException) {
         // Failures are also tracked with the API source, so analytics sees both outcomes of a
         // fetch.
-        UiResult.Error(
-            message = e.message,
-            stackTrace = e.stackTraceToString(),
+        UiResult.Error<ProductConfig>(
+            errorMessage = e.message,
+            errorStackTrace = e.stackTraceToString(),
             exceptionType = "HttpException"
         ).also { tracker.trackProductConfigResult(it, FetchSource.API) }
     }

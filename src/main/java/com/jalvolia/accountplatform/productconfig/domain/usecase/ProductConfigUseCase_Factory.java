@@ -4,29 +4,29 @@ import com.jalvolia.accountplatform.core.model.APAppInfo;
 import com.jalvolia.accountplatform.productconfig.analytics.ProductConfigAnalyticsTracker;
 import com.jalvolia.accountplatform.productconfig.data.repository.ProductConfigRepository;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ProductConfigUseCase, because nothing is cached here. Any sharing
  * depends only on what the four held a_2 instances return.
  */
-public final class ProductConfigUseCase_Factory implements a_2<ProductConfigUseCase> {
-  private final a_2<ProductConfigRepository> repositoryProvider;
+public final class ProductConfigUseCase_Factory implements Provider<ProductConfigUseCase> {
+  private final Provider<ProductConfigRepository> repositoryProvider;
 
-  private final a_2<APAppInfo> appInfoProvider;
+  private final Provider<APAppInfo> appInfoProvider;
 
-  private final a_2<ProductConfigCachingStrategyUseCase> cachingStrategyProvider;
+  private final Provider<ProductConfigCachingStrategyUseCase> cachingStrategyProvider;
 
-  private final a_2<ProductConfigAnalyticsTracker> trackerProvider;
+  private final Provider<ProductConfigAnalyticsTracker> trackerProvider;
 
   /**
    * Arguments are stored without null checks. A null one fails with NullPointerException only when
    * get() runs.
    */
-  public ProductConfigUseCase_Factory(a_2<ProductConfigRepository> repositoryProvider,
-      a_2<APAppInfo> appInfoProvider,
-      a_2<ProductConfigCachingStrategyUseCase> cachingStrategyProvider,
-      a_2<ProductConfigAnalyticsTracker> trackerProvider) {
+  public ProductConfigUseCase_Factory(Provider<ProductConfigRepository> repositoryProvider,
+      Provider<APAppInfo> appInfoProvider,
+      Provider<ProductConfigCachingStrategyUseCase> cachingStrategyProvider,
+      Provider<ProductConfigAnalyticsTracker> trackerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.appInfoProvider = appInfoProvider;
     this.cachingStrategyProvider = cachingStrategyProvider;
@@ -34,10 +34,10 @@ public final class ProductConfigUseCase_Factory implements a_2<ProductConfigUseC
   }
 
   public static ProductConfigUseCase_Factory create(
-      a_2<ProductConfigRepository> repositoryProvider,
-      a_2<APAppInfo> appInfoProvider,
-      a_2<ProductConfigCachingStrategyUseCase> cachingStrategyProvider,
-      a_2<ProductConfigAnalyticsTracker> trackerProvider) {
+      Provider<ProductConfigRepository> repositoryProvider,
+      Provider<APAppInfo> appInfoProvider,
+      Provider<ProductConfigCachingStrategyUseCase> cachingStrategyProvider,
+      Provider<ProductConfigAnalyticsTracker> trackerProvider) {
     return new ProductConfigUseCase_Factory(repositoryProvider, appInfoProvider, cachingStrategyProvider, trackerProvider);
   }
 

@@ -6,7 +6,7 @@ import com.jalvolia.accountplatform.accountpage.domain.model.AccountPageAppInfo
 import com.jalvolia.accountplatform.core.api.APUIApiClient
 import com.jalvolia.accountplatform.core.di.IoDispatcher
 import com.jalvolia.app.DeviceInfo
-import util.createEmpty
+import kotlinx.coroutines.SupervisorJob
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ internal class RgApiClient(
     environmentStateFlow = environmentStateFlow,
     apiServiceClass = RGContentStackApiService::class.java
 ) {
-    private val scope = CoroutineScope(dispatcher + createEmpty())
+    private val scope = CoroutineScope(dispatcher + SupervisorJob())
 
     private var job: Job? = null
 

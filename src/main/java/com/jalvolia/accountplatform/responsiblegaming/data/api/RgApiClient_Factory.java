@@ -5,36 +5,36 @@ import com.jalvolia.accountplatform.accountpage.domain.model.APUIEnvironment;
 import com.jalvolia.accountplatform.accountpage.domain.model.AccountPageAppInfo;
 import com.jalvolia.app.DeviceInfo;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * All five dependencies are fetched again on every get(). Each client receives whatever flows and
  * dispatcher the held a_2 instances return at that moment.
  */
-public final class RgApiClient_Factory implements a_2<RgApiClient> {
-  private final a_2<AccountPageAppInfo> appInfoProvider;
+public final class RgApiClient_Factory implements Provider<RgApiClient> {
+  private final Provider<AccountPageAppInfo> appInfoProvider;
 
-  private final a_2<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final a_2<t1_2<? extends APUIEnvironment>> environmentStateFlowProvider;
+  private final Provider<StateFlow<? extends APUIEnvironment>> environmentStateFlowProvider;
 
-  private final a_2<c0_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final a_2<t1_2<AccountPageConfig>> accountPageConfigFlowProvider;
+  private final Provider<StateFlow<AccountPageConfig>> accountPageConfigFlowProvider;
 
   /**
    * Nothing is validated here. A null argument only shows up as a NullPointerException inside
    * get().
    */
-  public RgApiClient_Factory(a_2<AccountPageAppInfo> appInfoProvider,
-      a_2<DeviceInfo> deviceInfoProvider,
-      a_2<t1_2<? extends APUIEnvironment>> environmentStateFlowProvider,
-      a_2<c0_2> dispatcherProvider,
-      a_2<t1_2<AccountPageConfig>> accountPageConfigFlowProvider) {
+  public RgApiClient_Factory(Provider<AccountPageAppInfo> appInfoProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<StateFlow<? extends APUIEnvironment>> environmentStateFlowProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<StateFlow<AccountPageConfig>> accountPageConfigFlowProvider) {
     this.appInfoProvider = appInfoProvider;
     this.deviceInfoProvider = deviceInfoProvider;
     this.environmentStateFlowProvider = environmentStateFlowProvider;
@@ -42,11 +42,11 @@ public final class RgApiClient_Factory implements a_2<RgApiClient> {
     this.accountPageConfigFlowProvider = accountPageConfigFlowProvider;
   }
 
-  public static RgApiClient_Factory create(a_2<AccountPageAppInfo> appInfoProvider,
-      a_2<DeviceInfo> deviceInfoProvider,
-      a_2<t1_2<? extends APUIEnvironment>> environmentStateFlowProvider,
-      a_2<c0_2> dispatcherProvider,
-      a_2<t1_2<AccountPageConfig>> accountPageConfigFlowProvider) {
+  public static RgApiClient_Factory create(Provider<AccountPageAppInfo> appInfoProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<StateFlow<? extends APUIEnvironment>> environmentStateFlowProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<StateFlow<AccountPageConfig>> accountPageConfigFlowProvider) {
     return new RgApiClient_Factory(appInfoProvider, deviceInfoProvider, environmentStateFlowProvider, dispatcherProvider, accountPageConfigFlowProvider);
   }
 
@@ -55,8 +55,8 @@ public final class RgApiClient_Factory implements a_2<RgApiClient> {
    * type argument, so keep them in this order.
    */
   public static RgApiClient newInstance(AccountPageAppInfo appInfo, DeviceInfo deviceInfo,
-      t1_2<? extends APUIEnvironment> environmentStateFlow, c0_2 dispatcher,
-      t1_2<AccountPageConfig> accountPageConfigFlow) {
+      StateFlow<? extends APUIEnvironment> environmentStateFlow, CoroutineDispatcher dispatcher,
+      StateFlow<AccountPageConfig> accountPageConfigFlow) {
     return new RgApiClient(appInfo, deviceInfo, environmentStateFlow, dispatcher, accountPageConfigFlow);
   }
 

@@ -2,33 +2,33 @@ package com.jalvolia.accountplatform.responsiblegaming.data.repository;
 
 import com.jalvolia.accountplatform.responsiblegaming.data.api.RgApiClient;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * The repository's dispatcher is fetched apart from the one its RgApiClient receives. Whether both
  * are the same c0_2 depends on what the held a_2 instances return.
  */
-public final class DefaultRGContentStackRepository_Factory implements a_2<DefaultRGContentStackRepository> {
-  private final a_2<RgApiClient> apiClientProvider;
+public final class DefaultRGContentStackRepository_Factory implements Provider<DefaultRGContentStackRepository> {
+  private final Provider<RgApiClient> apiClientProvider;
 
-  private final a_2<c0_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public DefaultRGContentStackRepository_Factory(a_2<RgApiClient> apiClientProvider,
-      a_2<c0_2> dispatcherProvider) {
+  public DefaultRGContentStackRepository_Factory(Provider<RgApiClient> apiClientProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.apiClientProvider = apiClientProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
   public static DefaultRGContentStackRepository_Factory create(
-      a_2<RgApiClient> apiClientProvider,
-      a_2<c0_2> dispatcherProvider) {
+      Provider<RgApiClient> apiClientProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new DefaultRGContentStackRepository_Factory(apiClientProvider, dispatcherProvider);
   }
 
   public static DefaultRGContentStackRepository newInstance(RgApiClient apiClient,
-      c0_2 dispatcher) {
+      CoroutineDispatcher dispatcher) {
     return new DefaultRGContentStackRepository(apiClient, dispatcher);
   }
 

@@ -2,24 +2,24 @@ package com.jalvolia.accountplatform.responsiblegaming.presentation.logo;
 
 import com.jalvolia.accountplatform.accountpage.domain.config.AccountPageConfig;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Holds only the config flow. Each get() creates a new view model over whatever t1_2 the held a_2
  * returns.
  */
-public final class RGLogoViewModel_Factory implements a_2<RGLogoViewModel> {
-  private final a_2<t1_2<AccountPageConfig>> accountPageConfigStateFlowProvider;
+public final class RGLogoViewModel_Factory implements Provider<RGLogoViewModel> {
+  private final Provider<StateFlow<AccountPageConfig>> accountPageConfigStateFlowProvider;
 
   public RGLogoViewModel_Factory(
-      a_2<t1_2<AccountPageConfig>> accountPageConfigStateFlowProvider) {
+      Provider<StateFlow<AccountPageConfig>> accountPageConfigStateFlowProvider) {
     this.accountPageConfigStateFlowProvider = accountPageConfigStateFlowProvider;
   }
 
   public static RGLogoViewModel_Factory create(
-      a_2<t1_2<AccountPageConfig>> accountPageConfigStateFlowProvider) {
+      Provider<StateFlow<AccountPageConfig>> accountPageConfigStateFlowProvider) {
     return new RGLogoViewModel_Factory(accountPageConfigStateFlowProvider);
   }
 
@@ -27,7 +27,7 @@ public final class RGLogoViewModel_Factory implements a_2<RGLogoViewModel> {
    * Static, for building the view model directly from an existing flow.
    */
   public static RGLogoViewModel newInstance(
-      t1_2<AccountPageConfig> accountPageConfigStateFlow) {
+      StateFlow<AccountPageConfig> accountPageConfigStateFlow) {
     return new RGLogoViewModel(accountPageConfigStateFlow);
   }
 

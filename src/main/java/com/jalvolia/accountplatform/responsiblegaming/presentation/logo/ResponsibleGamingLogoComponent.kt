@@ -23,7 +23,7 @@ import coil.compose.AsyncImage
 import com.jalvolia.accountplatform.AccountPageSdk
 import com.jalvolia.accountplatform.accountpage.di.InjectorProvider
 import com.jalvolia.accountplatform.accountpage.presentation.navigation.generateUrl
-import com.jalvolia.accountplatform.accountpage.presentation.navigation.responsibleGamingUrlEndpoint
+import com.jalvolia.accountplatform.accountpage.presentation.navigation.getResponsibleGamingUrlEndpoint
 import com.jalvolia.accountplatform.core.model.SubDomain
 import com.jalvolia.accountplatform.responsiblegaming.domain.entity.FlowType
 import com.jalvolia.accountplatform.responsiblegaming.presentation.webview.RGWebViewDialog
@@ -49,7 +49,7 @@ private fun RGLogoInternal(
             },
         onClick = {
             InjectorProvider
-                .getInstance()
+                .instance
                 .rgComponent()
                 .create(type)
                 .trackingManager
@@ -82,7 +82,7 @@ fun ResponsibleGamingLogo(
                     // new flow.
                     override fun <T : ViewModel> create(modelClass: Class<T>): T =
                         InjectorProvider
-                            .getInstance()
+                            .instance
                             .rgComponent()
                             .create(FlowType.get(flowType))
                             .rgLogoViewModel as T
@@ -91,7 +91,7 @@ fun ResponsibleGamingLogo(
     val state by rgLogoViewModel.store.stateFlow.collectAsStateWithLifecycle()
     val rgUrl =
         SubDomain.RG.description
-            .generateUrl(AccountPageSdk.productInfo.responsibleGamingUrlEndpoint)
+            .let { generateUrl(it, getResponsibleGamingUrlEndpoint(AccountPageSdk.productInfo)) }
     val logoUrl = state.logoUrl
     // This is plain remembered state, so the dialog closes if this composable leaves composition.
     var showWebViewDialog by remember { mutableStateOf(false) }

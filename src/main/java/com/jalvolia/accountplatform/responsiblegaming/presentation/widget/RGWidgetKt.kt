@@ -111,7 +111,7 @@ private fun RGWidgetContentMessage(
                       // is false for them.
                       webUrl = clickedUrl.item
                       // Every tapped link is tracked, phone links included.
-                      InjectorProvider.getInstance().rgComponent().create(flowType).trackingManager.trackLinkTapped(flowType, clickedUrl.item)
+                      InjectorProvider.instance.rgComponent().create(flowType).trackingManager.trackLinkTapped(flowType, clickedUrl.item)
                   }
         }
     )

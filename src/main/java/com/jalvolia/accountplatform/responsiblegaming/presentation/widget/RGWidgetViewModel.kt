@@ -32,7 +32,7 @@ class RGWidgetViewModel(
     val store: Store<RGContentState> by lazy {
         createStore(
             initialState = RGContentState(isLoading = true),
-            anyChange = { state, action ->
+            reducer = { state, action ->
                 when (action) {
                     is RGContentAction.Loading -> state.copy(isLoading = true)
 
@@ -118,7 +118,7 @@ class RGWidgetViewModel(
             flowType: FlowType,
         ): RGWidgetViewModel {
             return InjectorProvider
-                .getInstance()
+                .instance
                 .rgComponent()
                 .create(
                     flowType = flowType

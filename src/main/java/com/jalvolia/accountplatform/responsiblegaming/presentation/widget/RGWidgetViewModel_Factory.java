@@ -6,34 +6,34 @@ import com.jalvolia.accountplatform.responsiblegaming.analytics.RGEverywhereTrac
 import com.jalvolia.accountplatform.responsiblegaming.domain.GetRgContentUseCase;
 import com.jalvolia.accountplatform.responsiblegaming.domain.entity.FlowType;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Each get() builds a new view model. FlowType is also supplied through an a_2, so it is read per
  * construction rather than fixed when this factory is created.
  */
-public final class RGWidgetViewModel_Factory implements a_2<RGWidgetViewModel> {
-  private final a_2<AccountPageAppInfo> appInfoProvider;
+public final class RGWidgetViewModel_Factory implements Provider<RGWidgetViewModel> {
+  private final Provider<AccountPageAppInfo> appInfoProvider;
 
-  private final a_2<t1_2<AccountPageConfig>> accountPageConfigFlowProvider;
+  private final Provider<StateFlow<AccountPageConfig>> accountPageConfigFlowProvider;
 
-  private final a_2<GetRgContentUseCase> getRgContentUseCaseProvider;
+  private final Provider<GetRgContentUseCase> getRgContentUseCaseProvider;
 
-  private final a_2<FlowType> flowTypeProvider;
+  private final Provider<FlowType> flowTypeProvider;
 
-  private final a_2<RGEverywhereTrackingManager> trackingManagerProvider;
+  private final Provider<RGEverywhereTrackingManager> trackingManagerProvider;
 
   /**
    * Arguments are stored unchecked. A null argument surfaces as a NullPointerException only when
    * get() runs.
    */
-  public RGWidgetViewModel_Factory(a_2<AccountPageAppInfo> appInfoProvider,
-      a_2<t1_2<AccountPageConfig>> accountPageConfigFlowProvider,
-      a_2<GetRgContentUseCase> getRgContentUseCaseProvider,
-      a_2<FlowType> flowTypeProvider,
-      a_2<RGEverywhereTrackingManager> trackingManagerProvider) {
+  public RGWidgetViewModel_Factory(Provider<AccountPageAppInfo> appInfoProvider,
+      Provider<StateFlow<AccountPageConfig>> accountPageConfigFlowProvider,
+      Provider<GetRgContentUseCase> getRgContentUseCaseProvider,
+      Provider<FlowType> flowTypeProvider,
+      Provider<RGEverywhereTrackingManager> trackingManagerProvider) {
     this.appInfoProvider = appInfoProvider;
     this.accountPageConfigFlowProvider = accountPageConfigFlowProvider;
     this.getRgContentUseCaseProvider = getRgContentUseCaseProvider;
@@ -42,11 +42,11 @@ public final class RGWidgetViewModel_Factory implements a_2<RGWidgetViewModel> {
   }
 
   public static RGWidgetViewModel_Factory create(
-      a_2<AccountPageAppInfo> appInfoProvider,
-      a_2<t1_2<AccountPageConfig>> accountPageConfigFlowProvider,
-      a_2<GetRgContentUseCase> getRgContentUseCaseProvider,
-      a_2<FlowType> flowTypeProvider,
-      a_2<RGEverywhereTrackingManager> trackingManagerProvider) {
+      Provider<AccountPageAppInfo> appInfoProvider,
+      Provider<StateFlow<AccountPageConfig>> accountPageConfigFlowProvider,
+      Provider<GetRgContentUseCase> getRgContentUseCaseProvider,
+      Provider<FlowType> flowTypeProvider,
+      Provider<RGEverywhereTrackingManager> trackingManagerProvider) {
     return new RGWidgetViewModel_Factory(appInfoProvider, accountPageConfigFlowProvider, getRgContentUseCaseProvider, flowTypeProvider, trackingManagerProvider);
   }
 
@@ -55,7 +55,7 @@ public final class RGWidgetViewModel_Factory implements a_2<RGWidgetViewModel> {
    * manager are passed in, not built here.
    */
   public static RGWidgetViewModel newInstance(AccountPageAppInfo appInfo,
-      t1_2<AccountPageConfig> accountPageConfigFlow,
+      StateFlow<AccountPageConfig> accountPageConfigFlow,
       GetRgContentUseCase getRgContentUseCase, FlowType flowType,
       RGEverywhereTrackingManager trackingManager) {
     return new RGWidgetViewModel(appInfo, accountPageConfigFlow, getRgContentUseCase, flowType, trackingManager);

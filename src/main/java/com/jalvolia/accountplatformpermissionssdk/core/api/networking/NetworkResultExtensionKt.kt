@@ -11,10 +11,10 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * exception is rethrown; an HTTP error code becomes HttpNetworkResultException carrying that code.
  */
 @Suppress("LoggingSensitiveData")
-suspend fun <T: Any> NetworkResult<T?>.toResult(): T? =
+suspend fun <T: Any> NetworkResult<T>.toResult(): T? =
     suspendCancellableCoroutine { continuation ->
-        if(isSuccess()){
-            continuation.resume(value)
+        if(isSuccess){
+            continuation.resume(value as T?)
         }
         exceptionOrNull()?.let { exception ->
             DkLog.e("NetworkResult", "Error", exception)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.webkit.CookieManager
 import com.jalvolia.accountplatformpermissionssdk.core.model.PermissionsEnvironment
 import com.jalvolia.libraries.logging.DkLog
-import com.jalvolia.libraries.logging.getTAG
+import com.jalvolia.libraries.logging.TAG
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar
 import com.jalvolia.networking.BaseDomain
 import com.jalvolia.networking.DkNetworkingEnvironment
@@ -79,7 +79,7 @@ class PermissionsDkNetworkingEnvironment(
         val cacheDir = try {
             File(context.cacheDir, "http")
         } catch (e: NullPointerException) {
-            DkLog.w(getTAG(), "unable to find cache directory", e)
+            DkLog.w(TAG, "unable to find cache directory", e)
             return null
         }
         val cache: Cache? = try {
@@ -94,7 +94,7 @@ class PermissionsDkNetworkingEnvironment(
                 null
             }
         } catch (e: IOException) {
-            DkLog.w(getTAG(), "error creating cache", e)
+            DkLog.w(TAG, "error creating cache", e)
             null
         }
         return cache

@@ -15,8 +15,8 @@ class PermissionsDomain(
      */
     operator fun invoke(): BaseDomain =
         BaseDomain(
-            domainUniqueIdentifier = "ap-permissions-sdk",
-            mapping = mapOf(
+            name = "ap-permissions-sdk",
+            domains = mapOf(
                 environment(PermissionsEnvironment.PROD),
                 environment(PermissionsEnvironment.PREPROD),
                 environment(PermissionsEnvironment.TEST)

@@ -32,7 +32,7 @@ internal class EncoreApiClient(
     /**
      * All three environments point at the same url. Only the Environment name differs.
      */
-    override fun networkEnvironment(url: URL): PlayspanNetworkEnvironment =
+    override fun networkEnvironment(url: URL?): PlayspanNetworkEnvironment =
         object : PlayspanNetworkEnvironment {
             override fun invoke(environment: PlayspanEnvironment): Pair<Environment, () -> String> =
                 when (environment) {

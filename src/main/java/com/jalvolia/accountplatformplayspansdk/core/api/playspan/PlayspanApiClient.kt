@@ -6,20 +6,20 @@ import com.jalvolia.accountplatformplayspansdk.core.api.playspan.service.Playspa
 import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanAppInfo
 import com.jalvolia.accountplatformplayspansdk.core.model.PlayspanDeviceInfo
 import com.jalvolia.tracking.TrackingManager
-import qh.c0_2
-import sh.h_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Adds no behaviour of its own. It forwards every dependency to ApiClient and pins the service
  * type to PlayspanApiService, whose class token must match the type argument.
  */
-class PlayspanApiClient(
+internal class PlayspanApiClient(
     appInfo: PlayspanAppInfo,
     deviceInfo: PlayspanDeviceInfo,
     apiConfigurationManager: ApiConfigurationManager,
     trackingManager: TrackingManager,
-    actorChannel: h_2<String>,
-    dispatcher: c0_2
+    actorChannel: Channel<String>,
+    dispatcher: CoroutineDispatcher
 ) : ApiClient<PlayspanApiService>(
     appInfo,
     deviceInfo,

@@ -2,15 +2,15 @@ package com.jalvolia.casino.core.di.providers;
 
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new AppConfigProviderImpl on every get() call. This class caches nothing.
  */
-public final class AppConfigProviderImpl_Factory implements LazyProvider<AppConfigProviderImpl> {
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+public final class AppConfigProviderImpl_Factory implements Provider<AppConfigProviderImpl> {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  public AppConfigProviderImpl_Factory(LazyProvider<AppConfigManager> appConfigManagerProvider) {
+  public AppConfigProviderImpl_Factory(Provider<AppConfigManager> appConfigManagerProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AppConfigProviderImpl_Factory implements LazyProvider<AppConf
     return newInstance(appConfigManagerProvider.get());
   }
 
-  public static AppConfigProviderImpl_Factory create(LazyProvider<AppConfigManager> appConfigManagerProvider) {
+  public static AppConfigProviderImpl_Factory create(Provider<AppConfigManager> appConfigManagerProvider) {
     return new AppConfigProviderImpl_Factory(appConfigManagerProvider);
   }
 

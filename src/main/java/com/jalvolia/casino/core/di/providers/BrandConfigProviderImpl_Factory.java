@@ -2,16 +2,16 @@ package com.jalvolia.casino.core.di.providers;
 
 import com.jalvolia.gamingobjects.IBrandConfig;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new BrandConfigProviderImpl on every get() call. This class keeps no instance between
  * calls.
  */
-public final class BrandConfigProviderImpl_Factory implements LazyProvider<BrandConfigProviderImpl> {
-  private final LazyProvider<IBrandConfig> brandConfigProvider;
+public final class BrandConfigProviderImpl_Factory implements Provider<BrandConfigProviderImpl> {
+  private final Provider<IBrandConfig> brandConfigProvider;
 
-  public BrandConfigProviderImpl_Factory(LazyProvider<IBrandConfig> brandConfigProvider) {
+  public BrandConfigProviderImpl_Factory(Provider<IBrandConfig> brandConfigProvider) {
     this.brandConfigProvider = brandConfigProvider;
   }
 
@@ -21,7 +21,7 @@ public final class BrandConfigProviderImpl_Factory implements LazyProvider<Brand
     return newInstance(brandConfigProvider.get());
   }
 
-  public static BrandConfigProviderImpl_Factory create(LazyProvider<IBrandConfig> brandConfigProvider) {
+  public static BrandConfigProviderImpl_Factory create(Provider<IBrandConfig> brandConfigProvider) {
     return new BrandConfigProviderImpl_Factory(brandConfigProvider);
   }
 

@@ -4,22 +4,22 @@ import com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider
 import com.jalvolia.gamingobjects.IBrandConfig;
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new CasinoDomainProviderImpl on every get() call, resolving all three dependencies
  * each time.
  */
-public final class CasinoDomainProviderImpl_Factory implements LazyProvider<CasinoDomainProviderImpl> {
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+public final class CasinoDomainProviderImpl_Factory implements Provider<CasinoDomainProviderImpl> {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<IBrandConfig> brandConfigProvider;
+  private final Provider<IBrandConfig> brandConfigProvider;
 
-  private final LazyProvider<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
-  public CasinoDomainProviderImpl_Factory(LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<IBrandConfig> brandConfigProvider,
-      LazyProvider<ProductConfigProvider> productConfigProvider) {
+  public CasinoDomainProviderImpl_Factory(Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<IBrandConfig> brandConfigProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.brandConfigProvider = brandConfigProvider;
     this.productConfigProvider = productConfigProvider;
@@ -33,9 +33,9 @@ public final class CasinoDomainProviderImpl_Factory implements LazyProvider<Casi
   }
 
   public static CasinoDomainProviderImpl_Factory create(
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<IBrandConfig> brandConfigProvider,
-      LazyProvider<ProductConfigProvider> productConfigProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<IBrandConfig> brandConfigProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     return new CasinoDomainProviderImpl_Factory(appConfigManagerProvider, brandConfigProvider, productConfigProvider);
   }
 

@@ -2,16 +2,16 @@ package com.jalvolia.casino.core.di.providers;
 
 import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new FirebaseEventHandler on every get() call, each built on whatever
  * GameDataRepository the provider returns at that moment.
  */
-public final class FirebaseEventHandler_Factory implements LazyProvider<FirebaseEventHandler> {
-  private final LazyProvider<GameDataRepository> gameDataRepositoryProvider;
+public final class FirebaseEventHandler_Factory implements Provider<FirebaseEventHandler> {
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  public FirebaseEventHandler_Factory(LazyProvider<GameDataRepository> gameDataRepositoryProvider) {
+  public FirebaseEventHandler_Factory(Provider<GameDataRepository> gameDataRepositoryProvider) {
     this.gameDataRepositoryProvider = gameDataRepositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class FirebaseEventHandler_Factory implements LazyProvider<Firebase
   }
 
   public static FirebaseEventHandler_Factory create(
-      LazyProvider<GameDataRepository> gameDataRepositoryProvider) {
+      Provider<GameDataRepository> gameDataRepositoryProvider) {
     return new FirebaseEventHandler_Factory(gameDataRepositoryProvider);
   }
 

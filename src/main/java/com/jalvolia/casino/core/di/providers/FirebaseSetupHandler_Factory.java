@@ -3,20 +3,20 @@ package com.jalvolia.casino.core.di.providers;
 import com.jalvolia.casino.core.firebase.FirebaseJackpotsDbManager;
 import com.jalvolia.casino.core.firebase.FirebaseJackpotsManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new FirebaseSetupHandler on each get() call, wiring the jackpots manager and the
  * jackpots database manager.
  */
-public final class FirebaseSetupHandler_Factory implements LazyProvider<FirebaseSetupHandler> {
-  private final LazyProvider<FirebaseJackpotsManager> firebaseJackpotsManagerProvider;
+public final class FirebaseSetupHandler_Factory implements Provider<FirebaseSetupHandler> {
+  private final Provider<FirebaseJackpotsManager> firebaseJackpotsManagerProvider;
 
-  private final LazyProvider<FirebaseJackpotsDbManager> firebaseJackpotsDbManagerProvider;
+  private final Provider<FirebaseJackpotsDbManager> firebaseJackpotsDbManagerProvider;
 
   public FirebaseSetupHandler_Factory(
-      LazyProvider<FirebaseJackpotsManager> firebaseJackpotsManagerProvider,
-      LazyProvider<FirebaseJackpotsDbManager> firebaseJackpotsDbManagerProvider) {
+      Provider<FirebaseJackpotsManager> firebaseJackpotsManagerProvider,
+      Provider<FirebaseJackpotsDbManager> firebaseJackpotsDbManagerProvider) {
     this.firebaseJackpotsManagerProvider = firebaseJackpotsManagerProvider;
     this.firebaseJackpotsDbManagerProvider = firebaseJackpotsDbManagerProvider;
   }
@@ -29,8 +29,8 @@ public final class FirebaseSetupHandler_Factory implements LazyProvider<Firebase
   }
 
   public static FirebaseSetupHandler_Factory create(
-      LazyProvider<FirebaseJackpotsManager> firebaseJackpotsManagerProvider,
-      LazyProvider<FirebaseJackpotsDbManager> firebaseJackpotsDbManagerProvider) {
+      Provider<FirebaseJackpotsManager> firebaseJackpotsManagerProvider,
+      Provider<FirebaseJackpotsDbManager> firebaseJackpotsDbManagerProvider) {
     return new FirebaseSetupHandler_Factory(firebaseJackpotsManagerProvider, firebaseJackpotsDbManagerProvider);
   }
 

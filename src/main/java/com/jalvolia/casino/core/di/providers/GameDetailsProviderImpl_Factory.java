@@ -6,31 +6,31 @@ import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
 import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
 import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new GameDetailsProviderImpl on each get() call from five dependencies, all resolved
  * at that call.
  */
-public final class GameDetailsProviderImpl_Factory implements LazyProvider<GameDetailsProviderImpl> {
-  private final LazyProvider<GameDataRepository> gameDataRepositoryProvider;
+public final class GameDetailsProviderImpl_Factory implements Provider<GameDetailsProviderImpl> {
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final LazyProvider<ApplicationDataStore> appDataStoreProvider;
+  private final Provider<ApplicationDataStore> appDataStoreProvider;
 
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final LazyProvider<NavigationManager> navigationManagerProvider;
+  private final Provider<NavigationManager> navigationManagerProvider;
 
-  private final LazyProvider<OrientationManager> orientationManagerProvider;
+  private final Provider<OrientationManager> orientationManagerProvider;
 
   /**
    * The five providers are only stored here. None is resolved until get() runs.
    */
-  public GameDetailsProviderImpl_Factory(LazyProvider<GameDataRepository> gameDataRepositoryProvider,
-      LazyProvider<ApplicationDataStore> appDataStoreProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<NavigationManager> navigationManagerProvider,
-      LazyProvider<OrientationManager> orientationManagerProvider) {
+  public GameDetailsProviderImpl_Factory(Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<ApplicationDataStore> appDataStoreProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<OrientationManager> orientationManagerProvider) {
     this.gameDataRepositoryProvider = gameDataRepositoryProvider;
     this.appDataStoreProvider = appDataStoreProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;
@@ -46,11 +46,11 @@ public final class GameDetailsProviderImpl_Factory implements LazyProvider<GameD
   }
 
   public static GameDetailsProviderImpl_Factory create(
-      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
-      LazyProvider<ApplicationDataStore> appDataStoreProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<NavigationManager> navigationManagerProvider,
-      LazyProvider<OrientationManager> orientationManagerProvider) {
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<ApplicationDataStore> appDataStoreProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<OrientationManager> orientationManagerProvider) {
     return new GameDetailsProviderImpl_Factory(gameDataRepositoryProvider, appDataStoreProvider, authenticationManagerProvider, navigationManagerProvider, orientationManagerProvider);
   }
 

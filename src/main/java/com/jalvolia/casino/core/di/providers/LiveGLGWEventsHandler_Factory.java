@@ -4,22 +4,22 @@ import com.jalvolia.casino.core.util.CasinoGatedActionUtility;
 import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
 import com.jalvolia.xit.gaming.casino.core.manager.GameLaunchManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new LiveGLGWEventsHandler on each get() call, built from the game launch manager,
  * authentication manager and gated action utility.
  */
-public final class LiveGLGWEventsHandler_Factory implements LazyProvider<LiveGLGWEventsHandler> {
-  private final LazyProvider<GameLaunchManager> gameLaunchManagerProvider;
+public final class LiveGLGWEventsHandler_Factory implements Provider<LiveGLGWEventsHandler> {
+  private final Provider<GameLaunchManager> gameLaunchManagerProvider;
 
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final LazyProvider<CasinoGatedActionUtility> gatedActionUtilityProvider;
+  private final Provider<CasinoGatedActionUtility> gatedActionUtilityProvider;
 
-  public LiveGLGWEventsHandler_Factory(LazyProvider<GameLaunchManager> gameLaunchManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<CasinoGatedActionUtility> gatedActionUtilityProvider) {
+  public LiveGLGWEventsHandler_Factory(Provider<GameLaunchManager> gameLaunchManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<CasinoGatedActionUtility> gatedActionUtilityProvider) {
     this.gameLaunchManagerProvider = gameLaunchManagerProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;
     this.gatedActionUtilityProvider = gatedActionUtilityProvider;
@@ -33,9 +33,9 @@ public final class LiveGLGWEventsHandler_Factory implements LazyProvider<LiveGLG
   }
 
   public static LiveGLGWEventsHandler_Factory create(
-      LazyProvider<GameLaunchManager> gameLaunchManagerProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<CasinoGatedActionUtility> gatedActionUtilityProvider) {
+      Provider<GameLaunchManager> gameLaunchManagerProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<CasinoGatedActionUtility> gatedActionUtilityProvider) {
     return new LiveGLGWEventsHandler_Factory(gameLaunchManagerProvider, authenticationManagerProvider, gatedActionUtilityProvider);
   }
 

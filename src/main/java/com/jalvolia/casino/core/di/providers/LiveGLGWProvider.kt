@@ -33,7 +33,7 @@ import com.jalvolia.xit.gaming.casino.core.manager.GameLaunchManager
 import com.jalvolia.xit.gaming.casino.core.model.JalvoLiaJackpot
 import com.jalvolia.xit.gaming.casino.core.model.Game
 import com.jalvolia.xit.gaming.casino.core.model.GameLaunchMode
-import fe.a_2
+import javax.inject.Provider
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -44,13 +44,13 @@ import kotlinx.coroutines.launch
 class LiveGLGWProvider constructor(
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val navigationManager: NavigationManager,
-    private val playspanManager: a_2<PlayspanManager>,
+    private val playspanManager: Provider<PlayspanManager>,
     private val gatedActionUtility: CasinoGatedActionUtility,
     private val appReviewManager: AppReviewManager,
     private val orientationManager: OrientationManager,
-    private val financialPlatformManager: a_2<MBFinancialPlatformManager>,
-    permissionsManagerProvider: a_2<PermissionsManager>,
-    glmProvider: a_2<GameLaunchManager>
+    private val financialPlatformManager: Provider<MBFinancialPlatformManager>,
+    permissionsManagerProvider: Provider<PermissionsManager>,
+    glmProvider: Provider<GameLaunchManager>
 ) : GLGWProvider {
 
     private var permissionsJob: Job? = null

@@ -9,45 +9,45 @@ import com.jalvolia.mobilebase.common.financialplatform.MBFinancialPlatformManag
 import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
 import com.jalvolia.xit.gaming.casino.core.manager.GameLaunchManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies a new LiveGLGWProvider on each get() call. Unlike the other factories here, it resolves
  * only some dependencies up front and hands the rest over as providers.
  */
-public final class LiveGLGWProvider_Factory implements LazyProvider<LiveGLGWProvider> {
-  private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+public final class LiveGLGWProvider_Factory implements Provider<LiveGLGWProvider> {
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final LazyProvider<NavigationManager> navigationManagerProvider;
+  private final Provider<NavigationManager> navigationManagerProvider;
 
-  private final LazyProvider<PlayspanManager> playspanManagerProvider;
+  private final Provider<PlayspanManager> playspanManagerProvider;
 
-  private final LazyProvider<CasinoGatedActionUtility> gatedActionUtilityProvider;
+  private final Provider<CasinoGatedActionUtility> gatedActionUtilityProvider;
 
-  private final LazyProvider<AppReviewManager> appReviewManagerProvider;
+  private final Provider<AppReviewManager> appReviewManagerProvider;
 
-  private final LazyProvider<OrientationManager> orientationManagerProvider;
+  private final Provider<OrientationManager> orientationManagerProvider;
 
-  private final LazyProvider<MBFinancialPlatformManager> financialPlatformManagerProvider;
+  private final Provider<MBFinancialPlatformManager> financialPlatformManagerProvider;
 
-  private final LazyProvider<PermissionsManager> permissionsManagerProvider;
+  private final Provider<PermissionsManager> permissionsManagerProvider;
 
-  private final LazyProvider<GameLaunchManager> glmProvider;
+  private final Provider<GameLaunchManager> glmProvider;
 
   /**
    * Nothing is resolved at construction. The nine providers are only stored.
    */
-  public LiveGLGWProvider_Factory(LazyProvider<CoroutineDispatcher> dispatcherProvider,
-      LazyProvider<NavigationManager> navigationManagerProvider,
-      LazyProvider<PlayspanManager> playspanManagerProvider,
-      LazyProvider<CasinoGatedActionUtility> gatedActionUtilityProvider,
-      LazyProvider<AppReviewManager> appReviewManagerProvider,
-      LazyProvider<OrientationManager> orientationManagerProvider,
-      LazyProvider<MBFinancialPlatformManager> financialPlatformManagerProvider,
-      LazyProvider<PermissionsManager> permissionsManagerProvider,
-      LazyProvider<GameLaunchManager> glmProvider) {
+  public LiveGLGWProvider_Factory(Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<PlayspanManager> playspanManagerProvider,
+      Provider<CasinoGatedActionUtility> gatedActionUtilityProvider,
+      Provider<AppReviewManager> appReviewManagerProvider,
+      Provider<OrientationManager> orientationManagerProvider,
+      Provider<MBFinancialPlatformManager> financialPlatformManagerProvider,
+      Provider<PermissionsManager> permissionsManagerProvider,
+      Provider<GameLaunchManager> glmProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.navigationManagerProvider = navigationManagerProvider;
     this.playspanManagerProvider = playspanManagerProvider;
@@ -68,15 +68,15 @@ public final class LiveGLGWProvider_Factory implements LazyProvider<LiveGLGWProv
     return newInstance(dispatcherProvider.get(), navigationManagerProvider.get(), playspanManagerProvider, gatedActionUtilityProvider.get(), appReviewManagerProvider.get(), orientationManagerProvider.get(), financialPlatformManagerProvider, permissionsManagerProvider, glmProvider);
   }
 
-  public static LiveGLGWProvider_Factory create(LazyProvider<CoroutineDispatcher> dispatcherProvider,
-      LazyProvider<NavigationManager> navigationManagerProvider,
-      LazyProvider<PlayspanManager> playspanManagerProvider,
-      LazyProvider<CasinoGatedActionUtility> gatedActionUtilityProvider,
-      LazyProvider<AppReviewManager> appReviewManagerProvider,
-      LazyProvider<OrientationManager> orientationManagerProvider,
-      LazyProvider<MBFinancialPlatformManager> financialPlatformManagerProvider,
-      LazyProvider<PermissionsManager> permissionsManagerProvider,
-      LazyProvider<GameLaunchManager> glmProvider) {
+  public static LiveGLGWProvider_Factory create(Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<PlayspanManager> playspanManagerProvider,
+      Provider<CasinoGatedActionUtility> gatedActionUtilityProvider,
+      Provider<AppReviewManager> appReviewManagerProvider,
+      Provider<OrientationManager> orientationManagerProvider,
+      Provider<MBFinancialPlatformManager> financialPlatformManagerProvider,
+      Provider<PermissionsManager> permissionsManagerProvider,
+      Provider<GameLaunchManager> glmProvider) {
     return new LiveGLGWProvider_Factory(dispatcherProvider, navigationManagerProvider, playspanManagerProvider, gatedActionUtilityProvider, appReviewManagerProvider, orientationManagerProvider, financialPlatformManagerProvider, permissionsManagerProvider, glmProvider);
   }
 
@@ -85,12 +85,12 @@ public final class LiveGLGWProvider_Factory implements LazyProvider<LiveGLGWProv
    * get() must resolve it first, and the LiveGLGWProvider constructor must change with it.
    */
   public static LiveGLGWProvider newInstance(CoroutineDispatcher dispatcher,
-      NavigationManager navigationManager, LazyProvider<PlayspanManager> playspanManagerProvider,
+      NavigationManager navigationManager, Provider<PlayspanManager> playspanManagerProvider,
       CasinoGatedActionUtility gatedActionUtility, AppReviewManager appReviewManager,
       OrientationManager orientationManager,
-      LazyProvider<MBFinancialPlatformManager> financialPlatformManagerProvider,
-      LazyProvider<PermissionsManager> permissionsManagerProvider,
-      LazyProvider<GameLaunchManager> glmProvider) {
+      Provider<MBFinancialPlatformManager> financialPlatformManagerProvider,
+      Provider<PermissionsManager> permissionsManagerProvider,
+      Provider<GameLaunchManager> glmProvider) {
     return new LiveGLGWProvider(dispatcher, navigationManager, playspanManagerProvider, gatedActionUtility, appReviewManager, orientationManager, financialPlatformManagerProvider, permissionsManagerProvider, glmProvider);
   }
 }

@@ -2,17 +2,17 @@ package com.jalvolia.casino.core.di.providers;
 
 import com.jalvolia.xit.gaming.casino.core.repository.gamedata.MultiJackpotRepository;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new MultiJackpotFirebaseEventsProviderImpl on each get() call, each bound to the
  * repository the provider returns at that moment.
  */
-public final class MultiJackpotFirebaseEventsProviderImpl_Factory implements LazyProvider<MultiJackpotFirebaseEventsProviderImpl> {
-  private final LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider;
+public final class MultiJackpotFirebaseEventsProviderImpl_Factory implements Provider<MultiJackpotFirebaseEventsProviderImpl> {
+  private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
 
   public MultiJackpotFirebaseEventsProviderImpl_Factory(
-      LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider) {
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider) {
     this.multiJackpotRepositoryProvider = multiJackpotRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class MultiJackpotFirebaseEventsProviderImpl_Factory implements Laz
   }
 
   public static MultiJackpotFirebaseEventsProviderImpl_Factory create(
-      LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider) {
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider) {
     return new MultiJackpotFirebaseEventsProviderImpl_Factory(multiJackpotRepositoryProvider);
   }
 

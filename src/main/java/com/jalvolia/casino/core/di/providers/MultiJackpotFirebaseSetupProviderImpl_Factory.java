@@ -3,20 +3,20 @@ package com.jalvolia.casino.core.di.providers;
 import com.jalvolia.casino.core.firebase.MultiJackpotFirebaseDbManager;
 import com.jalvolia.casino.core.firebase.MultiJackpotFirebaseManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new MultiJackpotFirebaseSetupProviderImpl on each get() call from the multi-jackpot
  * Firebase manager and its database manager.
  */
-public final class MultiJackpotFirebaseSetupProviderImpl_Factory implements LazyProvider<MultiJackpotFirebaseSetupProviderImpl> {
-  private final LazyProvider<MultiJackpotFirebaseManager> multiJackpotFirebaseManagerProvider;
+public final class MultiJackpotFirebaseSetupProviderImpl_Factory implements Provider<MultiJackpotFirebaseSetupProviderImpl> {
+  private final Provider<MultiJackpotFirebaseManager> multiJackpotFirebaseManagerProvider;
 
-  private final LazyProvider<MultiJackpotFirebaseDbManager> multiJackpotFirebaseDbManagerProvider;
+  private final Provider<MultiJackpotFirebaseDbManager> multiJackpotFirebaseDbManagerProvider;
 
   public MultiJackpotFirebaseSetupProviderImpl_Factory(
-      LazyProvider<MultiJackpotFirebaseManager> multiJackpotFirebaseManagerProvider,
-      LazyProvider<MultiJackpotFirebaseDbManager> multiJackpotFirebaseDbManagerProvider) {
+      Provider<MultiJackpotFirebaseManager> multiJackpotFirebaseManagerProvider,
+      Provider<MultiJackpotFirebaseDbManager> multiJackpotFirebaseDbManagerProvider) {
     this.multiJackpotFirebaseManagerProvider = multiJackpotFirebaseManagerProvider;
     this.multiJackpotFirebaseDbManagerProvider = multiJackpotFirebaseDbManagerProvider;
   }
@@ -29,8 +29,8 @@ public final class MultiJackpotFirebaseSetupProviderImpl_Factory implements Lazy
   }
 
   public static MultiJackpotFirebaseSetupProviderImpl_Factory create(
-      LazyProvider<MultiJackpotFirebaseManager> multiJackpotFirebaseManagerProvider,
-      LazyProvider<MultiJackpotFirebaseDbManager> multiJackpotFirebaseDbManagerProvider) {
+      Provider<MultiJackpotFirebaseManager> multiJackpotFirebaseManagerProvider,
+      Provider<MultiJackpotFirebaseDbManager> multiJackpotFirebaseDbManagerProvider) {
     return new MultiJackpotFirebaseSetupProviderImpl_Factory(multiJackpotFirebaseManagerProvider, multiJackpotFirebaseDbManagerProvider);
   }
 

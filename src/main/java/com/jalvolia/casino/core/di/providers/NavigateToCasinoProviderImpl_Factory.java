@@ -2,16 +2,16 @@ package com.jalvolia.casino.core.di.providers;
 
 import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new NavigateToCasinoProviderImpl on every get() call. This class keeps no instance.
  */
-public final class NavigateToCasinoProviderImpl_Factory implements LazyProvider<NavigateToCasinoProviderImpl> {
-  private final LazyProvider<NavigationManager> navigationManagerProvider;
+public final class NavigateToCasinoProviderImpl_Factory implements Provider<NavigateToCasinoProviderImpl> {
+  private final Provider<NavigationManager> navigationManagerProvider;
 
   public NavigateToCasinoProviderImpl_Factory(
-      LazyProvider<NavigationManager> navigationManagerProvider) {
+      Provider<NavigationManager> navigationManagerProvider) {
     this.navigationManagerProvider = navigationManagerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class NavigateToCasinoProviderImpl_Factory implements LazyProvider<
   }
 
   public static NavigateToCasinoProviderImpl_Factory create(
-      LazyProvider<NavigationManager> navigationManagerProvider) {
+      Provider<NavigationManager> navigationManagerProvider) {
     return new NavigateToCasinoProviderImpl_Factory(navigationManagerProvider);
   }
 

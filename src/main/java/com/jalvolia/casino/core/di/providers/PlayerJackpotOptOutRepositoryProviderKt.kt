@@ -7,7 +7,7 @@ import com.jalvolia.networking.DkNetworking
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.PlayerJackpotOptOutService
 import com.jalvolia.xit.gaming.casino.core.repository.jackpot.ApiPlayerJackpotOptOutRepository
 import com.jalvolia.xit.gaming.casino.core.repository.jackpot.PlayerJackpotOptOutRepository
-import networkhelpers.ServiceFactory
+import com.jalvolia.networking.helpers.ServiceFactory
 
 fun providesPlayerJackpotOptOutRepository(
     playerJackpotOptOutService: PlayerJackpotOptOutService,
@@ -20,7 +20,7 @@ fun providesPlayerJackpotOptOutRepository(
 fun providesPlayerJackpotOptOutService(
     client: DkNetworking,
     apiBaseDomain: BaseDomain,
-): PlayerJackpotOptOutService = ServiceFactory.createService(
+): PlayerJackpotOptOutService = ServiceFactory.create(
     client,
     "client",
     apiBaseDomain,

@@ -2,15 +2,15 @@ package com.jalvolia.casino.core.di.providers;
 
 import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new UserProviderImpl on every get() call. Nothing is cached here.
  */
-public final class UserProviderImpl_Factory implements LazyProvider<UserProviderImpl> {
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+public final class UserProviderImpl_Factory implements Provider<UserProviderImpl> {
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  public UserProviderImpl_Factory(LazyProvider<AuthenticationManager> authenticationManagerProvider) {
+  public UserProviderImpl_Factory(Provider<AuthenticationManager> authenticationManagerProvider) {
     this.authenticationManagerProvider = authenticationManagerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class UserProviderImpl_Factory implements LazyProvider<UserProvider
   }
 
   public static UserProviderImpl_Factory create(
-      LazyProvider<AuthenticationManager> authenticationManagerProvider) {
+      Provider<AuthenticationManager> authenticationManagerProvider) {
     return new UserProviderImpl_Factory(authenticationManagerProvider);
   }
 

@@ -57,24 +57,24 @@ fun FirstLaunchSplashScreen(
     // Both the terms URL and the responsible gaming text require the product config to already be
     // a ProductConfigChange; any other state fails the cast.
     FreshDownloadLandingPage(
-        logoResId = R.drawable.logo,
-        backgroundResId = bgResId,
-        termsOfUseUrl = {
+        logo = R.drawable.logo,
+        backgroundImage = bgResId,
+        termsUrl = {
             URL(
                 (productConfigViewModel.productConfigFlow.value as ProductConfigProvider.ProductConfigChange)
                     .activeProductConfig
                     .termsOfUse,
             )
         },
-        nativeResponsibleGamingText =
+        bottomText =
             (productConfigState as ProductConfigProvider.ProductConfigChange)
                 .activeProductConfig
                 .nativeResponsibleGamingText
                 .toString(),
         theme = DefaultTheme(),
-        appProduct = appConfigState.siteExperience.name,
-        state = getApplicationName(appConfigViewModel).apProduct.name,
-        promoOffer = stringResource(R.string.default_promotion_text),
+        siteExperience = appConfigState.siteExperience.name,
+        product = getApplicationName(appConfigViewModel).apProduct.name,
+        defaultPromoText = stringResource(R.string.default_promotion_text),
         authenticationManager =
             object : FdlpAuthenticationManager {
                 // Login and sign-up only navigate to their screens and hand back the same shared

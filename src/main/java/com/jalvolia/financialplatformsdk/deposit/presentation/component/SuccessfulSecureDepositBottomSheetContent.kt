@@ -166,7 +166,7 @@ fun SuccessfulSecureDepositBottomSheetDialogContent(
                         contentColor = Color.White
                     )
                 ) {
-                    Text(stringResource(R.string.secure_deposit_successful_done))
+                    Text(stringResource(R.string.secure_deposit_successful_done_button_label))
                 }
             }
         }

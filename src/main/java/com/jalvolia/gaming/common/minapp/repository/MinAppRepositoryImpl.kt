@@ -4,7 +4,8 @@ import com.jalvolia.gaming.common.minapp.api.contract.MinAppResponse
 import com.jalvolia.gaming.common.minapp.api.service.MinAppService
 import com.jalvolia.gaming.common.minapp.util.getCacheQueryParam
 import com.jalvolia.libraries.logging.DkLog
-import com.jalvolia.libraries.logging.getTAG
+import com.jalvolia.libraries.logging.TAG
+import com.jalvolia.networking.calladapter.getValue
 
 /**
  * Implementation of [MinAppRepository]
@@ -15,12 +16,12 @@ class MinAppRepositoryImpl(private val minAppService: MinAppService) : MinAppRep
         // identical URL.
         val response = minAppService.getGNOGMinAppConfig(cacheQueryParam = getCacheQueryParam())
         return if (response.isSuccess) {
-            response.value
+            response.getValue()
         } else {
             // A failed result may carry no exception; nothing is logged then, but null is still
             // returned.
             response.exceptionOrNull()?.let {
-                DkLog.e(getTAG(), it.message, it)
+                DkLog.e(TAG, it.message, it)
             }
             null
         }
@@ -29,10 +30,10 @@ class MinAppRepositoryImpl(private val minAppService: MinAppService) : MinAppRep
     override suspend fun getMinAppConfig(): MinAppResponse? {
         val response = minAppService.getMinAppConfig(cacheQueryParam = getCacheQueryParam())
         return if (response.isSuccess) {
-            response.value
+            response.getValue()
         } else {
             response.exceptionOrNull()?.let {
-                DkLog.e(getTAG(), it.message, it)
+                DkLog.e(TAG, it.message, it)
             }
             null
         }

@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -157,7 +157,7 @@ fun BottomNavigation(
                     onClick = { onTabChange(navItem) },
                     modifier = Modifier
                         .semantics {
-                            this.hideFromAccessibility()
+                            this.invisibleToUser()
                         }
                         .testTag("button-bottom-nav-$resourceIdString"),
                     icon = {

@@ -6,34 +6,34 @@ import com.jalvolia.gamingobjects.IBrandConfig;
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import qh.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a HiggsExperimentManager from six lazily resolved dependencies. Creating the factory
  * resolves nothing. Every get() call resolves all six and constructs a new manager.
  */
-public final class HiggsExperimentManager_Factory implements LazyProvider<HiggsExperimentManager> {
-  private final LazyProvider<ExperimentsRepository> experimentsRepositoryProvider;
+public final class HiggsExperimentManager_Factory implements Provider<HiggsExperimentManager> {
+  private final Provider<ExperimentsRepository> experimentsRepositoryProvider;
 
-  private final LazyProvider<DkMobileBaseCookieJar> cookieJarProvider;
+  private final Provider<DkMobileBaseCookieJar> cookieJarProvider;
 
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<IBrandConfig> brandConfigProvider;
+  private final Provider<IBrandConfig> brandConfigProvider;
 
-  private final LazyProvider<ExperimentCoordinator> appExperimentCoordinatorProvider;
+  private final Provider<ExperimentCoordinator> appExperimentCoordinatorProvider;
 
-  private final LazyProvider<g0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   public HiggsExperimentManager_Factory(
-      LazyProvider<ExperimentsRepository> experimentsRepositoryProvider,
-      LazyProvider<DkMobileBaseCookieJar> cookieJarProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<IBrandConfig> brandConfigProvider,
-      LazyProvider<ExperimentCoordinator> appExperimentCoordinatorProvider,
-      LazyProvider<g0_2> coroutineScopeProvider) {
+      Provider<ExperimentsRepository> experimentsRepositoryProvider,
+      Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<IBrandConfig> brandConfigProvider,
+      Provider<ExperimentCoordinator> appExperimentCoordinatorProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.experimentsRepositoryProvider = experimentsRepositoryProvider;
     this.cookieJarProvider = cookieJarProvider;
     this.appConfigManagerProvider = appConfigManagerProvider;
@@ -43,12 +43,12 @@ public final class HiggsExperimentManager_Factory implements LazyProvider<HiggsE
   }
 
   public static HiggsExperimentManager_Factory create(
-      LazyProvider<ExperimentsRepository> experimentsRepositoryProvider,
-      LazyProvider<DkMobileBaseCookieJar> cookieJarProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<IBrandConfig> brandConfigProvider,
-      LazyProvider<ExperimentCoordinator> appExperimentCoordinatorProvider,
-      LazyProvider<g0_2> coroutineScopeProvider) {
+      Provider<ExperimentsRepository> experimentsRepositoryProvider,
+      Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<IBrandConfig> brandConfigProvider,
+      Provider<ExperimentCoordinator> appExperimentCoordinatorProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new HiggsExperimentManager_Factory(experimentsRepositoryProvider, cookieJarProvider, appConfigManagerProvider, brandConfigProvider, appExperimentCoordinatorProvider, coroutineScopeProvider);
   }
 
@@ -58,7 +58,7 @@ public final class HiggsExperimentManager_Factory implements LazyProvider<HiggsE
    */
   public static HiggsExperimentManager newInstance(ExperimentsRepository experimentsRepository,
       DkMobileBaseCookieJar cookieJar, AppConfigManager appConfigManager, IBrandConfig brandConfig,
-      ExperimentCoordinator appExperimentCoordinator, g0_2 coroutineScope) {
+      ExperimentCoordinator appExperimentCoordinator, CoroutineScope coroutineScope) {
     return new HiggsExperimentManager(experimentsRepository, cookieJar, appConfigManager, brandConfig, appExperimentCoordinator, coroutineScope);
   }
 

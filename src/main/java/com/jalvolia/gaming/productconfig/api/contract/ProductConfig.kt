@@ -109,9 +109,9 @@ data class ProductConfig(
   // reads matter.
   val nativeResponsibleGamingText: ResponsibleGamingText
     get() = ResponsibleGamingText(
-      message1 = nativeResponsibleGamingText1,
-      message2 = nativeResponsibleGamingText2,
-      message3 = nativeResponsibleGamingText3
+      text1 = nativeResponsibleGamingText1,
+      text2 = nativeResponsibleGamingText2,
+      text3 = nativeResponsibleGamingText3
     )
 
   // This is rebuilt on every read from the four label parts, mapped one to one in order pt1 to

@@ -1,7 +1,5 @@
 package com.jalvolia.gaming.productconfig.api.contract
 
-import androidx.concurrent.futures.a_2
-
 /**
  * Equality still tells a null part apart from an empty string, unlike the rendered text.
  */
@@ -11,5 +9,5 @@ data class ResponsibleGamingText(
     val text3: String?,
 ) {
     // Missing parts are rendered as empty strings.
-    override fun toString(): String = a_2.d(text1 ?: "", text2 ?: "", text3 ?: "")
+    override fun toString(): String = (text1 ?: "") + (text2 ?: "") + (text3 ?: "")
 }

@@ -8,17 +8,17 @@ import com.jalvolia.marketingplatformsdk.auth.MPAuthEvent
 import com.jalvolia.marketingplatformsdk.auth.exception.UnauthorizedException
 import com.jalvolia.marketingplatformsdk.auth.usecase.GetJweUseCase
 import com.jalvolia.marketingplatformsdk.core.api.ApiClient
-import qh.c0_2
-import th.t1_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.StateFlow
 
-class RevereApiClient(
-    authEventFlow: t1_2<MPAuthEvent>,
+internal class RevereApiClient(
+    authEventFlow: StateFlow<MPAuthEvent>,
     private val getJweUseCase: GetJweUseCase,
     appInfo: AppInfo,
     deviceInfo: DeviceInfo,
-    environmentFlow: t1_2<Environment>,
-    siteExperienceFlow: t1_2<SiteExperience>,
-    dispatcher: c0_2
+    environmentFlow: StateFlow<Environment>,
+    siteExperienceFlow: StateFlow<SiteExperience>,
+    dispatcher: CoroutineDispatcher
 ) : ApiClient<RevereApiService>(
     appInfo,
     deviceInfo,
@@ -31,7 +31,7 @@ class RevereApiClient(
      * Kept as a property because service() reads its current value. The base class gets the other
      * flows but not this one.
      */
-    private val authEventFlow: t1_2<MPAuthEvent> = authEventFlow
+    private val authEventFlow: StateFlow<MPAuthEvent> = authEventFlow
 
     init {
         // Initializers run in declaration order, so authEventFlow is already assigned when start()

@@ -8,14 +8,14 @@ import com.jalvolia.marketingplatformsdk.notification.data.api.contract.Notifica
 import com.jalvolia.marketingplatformsdk.notification.data.api.contract.NotificationResponse
 import com.jalvolia.marketingplatformsdk.notification.data.api.contract.UpdateNotificationCommand
 import com.jalvolia.networking.calladapter.NetworkResult
-import qk.a_2
-import qk.b_2
-import qk.f_2
-import qk.i
-import qk.o_2
-import qk.p_2
-import qk.s_2
-import qk.t_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Bulk delete, bulk update and create all use /notifications/v2/users/{userKey}, and delete and
@@ -26,51 +26,51 @@ import qk.t_2
 interface RevereApiService {
 
     // Get notifications for the user.
-    @f_2("/notifications/v2/users/{userKey}/list")
+    @GET("/notifications/v2/users/{userKey}/list")
     suspend fun notifications(
-        @s_2("userKey") userKey: String
+        @Path("userKey") userKey: String
     ): NetworkResult<List<NotificationResponse>>
 
     // Delete a notification for the user.
-    @b_2("/notifications/v2/users/{userKey}/{notificationKey}")
+    @DELETE("/notifications/v2/users/{userKey}/{notificationKey}")
     suspend fun deleteNotification(
-        @s_2("userKey") userKey: String,
-        @s_2("notificationKey") notificationKey: String
+        @Path("userKey") userKey: String,
+        @Path("notificationKey") notificationKey: String
     ): NetworkResult<ErrorResponse>
 
     //Bulk Delete Notifications for the user
-    @b_2("/notifications/v2/users/{userKey}")
+    @DELETE("/notifications/v2/users/{userKey}")
     suspend fun bulkDeleteNotification(
-        @s_2("userKey") userKey: String,
-        @t_2("NotificationKeys") notificationKeys: List<String>
+        @Path("userKey") userKey: String,
+        @Query("NotificationKeys") notificationKeys: List<String>
     ): NetworkResult<ErrorResponse>
 
     // Update a notification for the user.
-    @p_2("/notifications/v2/users/{userKey}/{notificationKey}")
+    @PUT("/notifications/v2/users/{userKey}/{notificationKey}")
     suspend fun updateNotification(
-        @s_2("userKey") userKey: String,
-        @s_2("notificationKey") key: String,
-        @a_2 body: UpdateNotificationCommand
+        @Path("userKey") userKey: String,
+        @Path("notificationKey") key: String,
+        @Body body: UpdateNotificationCommand
     ): NetworkResult<ErrorResponse>
 
     //Bulk Update Notifications for the user
-    @p_2("/notifications/v2/users/{userKey}")
+    @PUT("/notifications/v2/users/{userKey}")
     suspend fun bulkUpdateNotification(
-        @s_2("userKey") userKey: String,
-        @a_2 body: BulkUpdateNotificationCommand,
+        @Path("userKey") userKey: String,
+        @Body body: BulkUpdateNotificationCommand,
     ): NetworkResult<ErrorResponse>
 
     // Get notification counts for the user.
-    @f_2("/notifications/v2/users/{userKey}/counts")
+    @GET("/notifications/v2/users/{userKey}/counts")
     suspend fun notificationCount(
-        @s_2("userKey") userKey: String
+        @Path("userKey") userKey: String
     ): NetworkResult<NotificationCountResponse>
 
     // Create a notification for the user.
-    @o_2("/notifications/v2/users/{userKey}")
+    @POST("/notifications/v2/users/{userKey}")
     suspend fun createNotification(
-        @s_2("userKey") userKey: String,
-        @a_2 body: CreateNotificationCommand,
-        @i("Authorization") authToken: String = "Add key here"
+        @Path("userKey") userKey: String,
+        @Body body: CreateNotificationCommand,
+        @Header("Authorization") authToken: String = "Add key here"
     ): NetworkResult<CreateNotificationResponse>
 }

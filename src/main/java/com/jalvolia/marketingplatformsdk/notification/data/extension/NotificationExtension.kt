@@ -28,18 +28,18 @@ internal fun NotificationContentResponse.toNotificationContent() =
     NotificationContent(
         title = title,
         message = message,
-        iconImage = iconUrl,
-        rightImage = actionUrl,
+        iconUrl = iconUrl,
+        actionUrl = actionUrl,
         contentType = contentType
     )
 
 internal fun NotificationCountResponse.toNotificationCount() =
     NotificationCount(
-        unReadCount = newCount + readCount
+        newCount = newCount
     )
 
 internal fun NotificationMetadataResponse.toNotificationMetadata() =
-    NotificationMetadata(categoryId = category)
+    NotificationMetadata(category = category)
 
 internal fun List<Notification>.updateNotifications(ids: List<String>, isError: Boolean) =
     map {

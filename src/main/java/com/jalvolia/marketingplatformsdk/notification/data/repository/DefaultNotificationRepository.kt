@@ -15,7 +15,7 @@ import com.jalvolia.marketingplatformsdk.notification.domain.model.Notification
 import com.jalvolia.marketingplatformsdk.notification.domain.repository.NotificationRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Wraps RevereApiClient calls and maps their contract types to domain values. Each call asks the
@@ -29,7 +29,7 @@ internal class DefaultNotificationRepository(
     override fun apiServiceEvent(): Flow<ServiceEvent> {
         // Hands out a read-only StateFlow view, so callers can observe the client's service events
         // but never emit them.
-        return revereApiClient.serviceEvent.asStateFlow()
+        return revereApiClient.serviceEvent.filterNotNull()
     }
 
     override suspend fun newNotificationCount(userKey: String): Int {

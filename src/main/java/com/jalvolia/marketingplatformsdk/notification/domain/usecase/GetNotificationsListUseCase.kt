@@ -1,6 +1,6 @@
 package com.jalvolia.marketingplatformsdk.notification.domain.usecase
 
-import util.stackTraceToString
+import kotlin.stackTraceToString
 import com.jalvolia.marketingplatformsdk.auth.MPAuthEvent
 import com.jalvolia.marketingplatformsdk.auth.exception.UnauthorizedException
 import com.jalvolia.marketingplatformsdk.core.networking.ErrorType
@@ -41,9 +41,9 @@ internal class GetNotificationsListUseCase(
             } catch (throwable: Throwable) {
                 // The cast only lets emit accept the Error as this flow's result type.
                 emit(
-                    UiResult.Error(
+                    UiResult.Error<NotificationsList>(
                         message = throwable.message,
-                        stackTraceString = throwable.stackTraceToString(),
+                        stackTrace = throwable.stackTraceToString(),
                         errorType = ErrorType.fromThrowable(throwable),
                     ) as UiResult<NotificationsList>
                 )

@@ -1,6 +1,6 @@
 package com.jalvolia.marketingplatformsdk.notification.domain.usecase
 
-import util.stackTraceToString
+import kotlin.stackTraceToString
 import com.jalvolia.marketingplatformsdk.auth.MPAuthEvent
 import com.jalvolia.marketingplatformsdk.auth.exception.UnauthorizedException
 import com.jalvolia.marketingplatformsdk.core.networking.ErrorType

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import com.jalvolia.app.Operator
 import com.jalvolia.marketingplatformsdk.R
 import com.jalvolia.marketingplatformsdk.core.MPProduct
-import com.jalvolia.marketingplatformsdk.core.theme.getDkColors
+import com.jalvolia.marketingplatformsdk.core.theme.dkColors
 import com.jalvolia.marketingplatformsdk.notification.redux.state.NotificationState
 
 internal object ComposableSingletonsNoNewNotificationContentKt {
@@ -22,7 +22,7 @@ internal object ComposableSingletonsNoNewNotificationContentKt {
         Image(
             painterResource(R.drawable.megaphonesimple),
             "megaphone-icon",
-            colorFilter = ColorFilter.tint(getDkColors().objects.button, BlendMode.SrcIn)
+            colorFilter = ColorFilter.tint(dkColors.objects.button, BlendMode.SrcIn)
         )
     }
 

@@ -2,9 +2,10 @@ package com.jalvolia.marketingplatformsdk.notification.presentation.component
 
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import com.jalvolia.marketingplatformsdk.core.theme.getDkColors
+import com.jalvolia.marketingplatformsdk.core.theme.dkColors
 import com.jalvolia.marketingplatformsdk.notification.redux.state.NotificationState
-import j0.b_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 
 internal object ComposableSingletonsNotificationTitleKt {
     /**
@@ -13,9 +14,9 @@ internal object ComposableSingletonsNotificationTitleKt {
      */
     var lambda_1: @Composable (() -> Unit) = {
         Icon(
-            b_2.a(),
+            Icons.Filled.Add,
             "create-notification",
-            tint = getDkColors().objects.icon
+            tint = dkColors.objects.icon
         )
     }
 

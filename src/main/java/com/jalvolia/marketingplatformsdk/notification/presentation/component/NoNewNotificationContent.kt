@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -22,10 +22,10 @@ import com.jalvolia.app.Operator
 import com.jalvolia.marketingplatformsdk.R
 import com.jalvolia.marketingplatformsdk.core.MPProduct
 import com.jalvolia.marketingplatformsdk.core.theme.MPTheme
-import com.jalvolia.marketingplatformsdk.core.theme.getCasinoTheme
-import com.jalvolia.marketingplatformsdk.core.theme.getDkColors
-import com.jalvolia.marketingplatformsdk.core.theme.getGNOGTheme
-import com.jalvolia.marketingplatformsdk.core.theme.getSportsbookTheme
+import com.jalvolia.marketingplatformsdk.core.theme.casinoTheme
+import com.jalvolia.marketingplatformsdk.core.theme.dkColors
+import com.jalvolia.marketingplatformsdk.core.theme.gNOGTheme
+import com.jalvolia.marketingplatformsdk.core.theme.sportsbookTheme
 import com.jalvolia.marketingplatformsdk.notification.redux.state.NotificationState
 
 @Composable
@@ -37,10 +37,10 @@ fun NoNewNotificationContent(
     // Operator is checked before product, so a GoldenNugget operator gets the GNOG theme whatever
     // the product. Under any other operator, only Casino gets its own theme, and every other
     // product falls back to the sportsbook theme.
-    MPTheme(product = when {
-        state.operator == Operator.GoldenNugget -> getGNOGTheme()
-        state.product == MPProduct.Casino -> getCasinoTheme()
-        else -> getSportsbookTheme()
+    MPTheme(theme = when {
+        state.operator == Operator.GoldenNugget -> gNOGTheme
+        state.product == MPProduct.Casino -> casinoTheme
+        else -> sportsbookTheme
     }) {
         // fillMaxSize takes all the available space, then wrapContentSize shrinks the list to its
         // content and centres it within that space.
@@ -67,15 +67,15 @@ fun NoNewNotificationContent(
                     // chosen above.
                     Text(
                         text = state.noNewNotificationTitle,
-                        color = MaterialTheme.colors.s(),
-                        style = MaterialTheme.typography.c
+                        color = MaterialTheme.colorScheme.onBackground,
+                        style = MaterialTheme.typography.displaySmall
                     )
 
                     Text(
                         text = state.noNewNotificationDetails,
-                        color = MaterialTheme.colors.s(),
+                        color = MaterialTheme.colorScheme.onBackground,
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.k,
+                        style = MaterialTheme.typography.bodyMedium,
                     )
                 }
             }
@@ -85,15 +85,15 @@ fun NoNewNotificationContent(
                 // MaterialTheme colours set by MPTheme above.
                 Button(
                     onClick = onClickViewPromotions,
-                    shape = MaterialTheme.shapes.d,
+                    shape = MaterialTheme.shapes.large,
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = getDkColors().objects.button,
+                        backgroundColor = dkColors.objects.button,
                     ),
                 ) {
                     Text(
                         text = state.viewPromotionsButton,
-                        color = getDkColors().text.button,
-                        style = MaterialTheme.typography.d,
+                        color = dkColors.text.button,
+                        style = MaterialTheme.typography.headlineLarge,
                     )
                 }
             }
@@ -109,7 +109,7 @@ fun NoNewNotificationContent(
 @Composable
 private fun NoNewNotification_GNOG_Preview() = MPTheme {
     NoNewNotificationContent(
-        state = NotificationState(operator = Operator.JalvoLia, product = MPProduct.GNOG),
+        state = NotificationState.previewNotificationState(operator = Operator.JalvoLia, product = MPProduct.GoldenNugget),
         onClickViewPromotions = {}
     )
 }
@@ -118,7 +118,7 @@ private fun NoNewNotification_GNOG_Preview() = MPTheme {
 @Composable
 private fun NoNewNotification_Sportsbook_Preview() = MPTheme {
     NoNewNotificationContent(
-        state = NotificationState(operator = Operator.JalvoLia, product = MPProduct.Sportsbook),
+        state = NotificationState.previewNotificationState(operator = Operator.JalvoLia, product = MPProduct.Sportsbook),
         onClickViewPromotions = {}
     )
 }
@@ -127,7 +127,7 @@ private fun NoNewNotification_Sportsbook_Preview() = MPTheme {
 @Composable
 private fun NoNewNotification_Casino_Preview() = MPTheme {
     NoNewNotificationContent(
-        state = NotificationState(operator = Operator.JalvoLia, product = MPProduct.Casino),
+        state = NotificationState.previewNotificationState(operator = Operator.JalvoLia, product = MPProduct.Casino),
         onClickViewPromotions = {}
     )
 }

@@ -3,14 +3,14 @@ package com.jalvolia.marketingplatformsdk.notification.presentation.component
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.jalvolia.marketingplatformsdk.core.theme.getDkColors
+import com.jalvolia.marketingplatformsdk.core.theme.dkColors
 
 /**
  * Outlined style: a 1dp border on the objects background colour. The label uses typography k, made
@@ -25,19 +25,19 @@ fun NotificationButton(
     Button(
         onClick = onClick,
         modifier = modifier,
-        shape = MaterialTheme.shapes.d,
+        shape = MaterialTheme.shapes.large,
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = getDkColors().objects.background,
+            backgroundColor = dkColors.objects.background,
         ),
         border = BorderStroke(
             width = 1.dp,
-            color = getDkColors().objects.border,
+            color = dkColors.objects.border,
         )
     ) {
         Text(
             text = text,
-            color = getDkColors().text.default,
-            style = MaterialTheme.typography.k.copy(
+            color = dkColors.text.default,
+            style = MaterialTheme.typography.bodyMedium.copy(
                 fontWeight = FontWeight.Bold,
                 lineHeight = 20.sp,
             ),

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import com.jalvolia.marketingplatformsdk.core.theme.getDkColors
+import com.jalvolia.marketingplatformsdk.core.theme.dkColors
 
 @Composable
 fun NotificationCategoryAndTimestamp(
@@ -29,13 +29,13 @@ fun NotificationCategoryAndTimestamp(
     ) {
         Text(
             text = category,
-            color = getDkColors().text.label,
+            color = dkColors.text.label,
             style = textStyle,
         )
 
         Text(
             text = timestamp,
-            color = getDkColors().text.label,
+            color = dkColors.text.label,
             style = textStyle,
         )
     }

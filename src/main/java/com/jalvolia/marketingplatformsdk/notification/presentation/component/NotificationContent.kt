@@ -42,14 +42,14 @@ fun NotificationContent(
 ) {
     // Starts false and is set only from the effect below, so on an empty state the flag changes
     // from false to true after the first frame. That change is what makes AnimatedVisibility play
-    // its fade-in. Starting it at state.isEmpty() would show the empty content with no animation.
+    // its fade-in. Starting it at state.isEmpty would show the empty content with no animation.
     val noNewNotificationVisible = remember { mutableStateOf(false) }
     // Runs again on every new state, so the flag follows the latest emptiness.
     LaunchedEffect(state) {
-        noNewNotificationVisible.value = state.isEmpty()
+        noNewNotificationVisible.value = state.isEmpty
     }
 
-    val refreshing = state.isRefreshing()
+    val refreshing = state.isRefreshing
     // Rebuilt only when onEvent changes, so every recomposition gets the same refresh callback.
     val onRefresh = remember(onEvent) { { onEvent(NotificationAction.Refresh) } }
     val pullRefreshState = rememberPullRefreshState(
@@ -70,8 +70,8 @@ fun NotificationContent(
 
         NotificationTitle(
             state = state,
-            onClickBack = onClickBack,
-            onClickAddNotification = onClickAddNotification,
+            onClick = onClickBack,
+            onClickAdd = onClickAddNotification,
             modifier = Modifier
                 .constrainAs(titleConstraint) {
                     start.linkTo(parent.start)
@@ -92,7 +92,7 @@ fun NotificationContent(
                     height = Dimension.fillToConstraints
                 }
         ) {
-            if (state.isEmpty()) {
+            if (state.isEmpty) {
                 AnimatedVisibility(
                     visible = noNewNotificationVisible.value,
                     enter = fadeIn(animationSpec = tween(durationMillis = 1000))
@@ -107,11 +107,11 @@ fun NotificationContent(
                 // runs first, and only when a URL exists.
                 NotificationListContent(
                     onEvent = onEvent,
-                    onTapped = { notification ->
+                    onClickPromotion = { notification ->
                         notification.content?.actionUrl?.let { actionUrl -> onClickPromotion(actionUrl) }
                         onEvent(
                             NotificationAction.OnTapped(
-                                notificationId = notification.id,
+                                id = notification.id,
                                 actionUrl = notification.content?.actionUrl
                             )
                         )
@@ -144,7 +144,7 @@ fun NotificationContent(
 private fun NotificationContent_Preview() {
     MaterialTheme {
         NotificationContent(
-            state = previewStateUnread,
+            state = NotificationState.previewNotificationState(),
             onEvent = {},
             onClickBack = {},
             onClickViewPromotions = {},
@@ -158,7 +158,7 @@ private fun NotificationContent_Preview() {
 private fun NotificationContentDarkMode_Preview() {
     MaterialTheme {
         NotificationContent(
-            state = previewStateUnread,
+            state = NotificationState.previewNotificationState(),
             onEvent = {},
             onClickBack = {},
             onClickViewPromotions = {},

@@ -9,9 +9,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.DismissDirection
-import androidx.compose.material3.DismissState
-import androidx.compose.material3.DismissValue
+import androidx.compose.material3.SwipeToDismissBoxValue as DismissDirection
+import androidx.compose.material3.SwipeToDismissBoxState as DismissState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -50,7 +49,7 @@ fun NotificationDismissBackground(
     val color = when (direction) {
         DismissDirection.StartToEnd -> Color.info
         DismissDirection.EndToStart -> Color.error
-        null -> Color.Transparent
+        DismissDirection.Settled -> Color.Transparent
     }
 
     // Reading this state is also what triggers onDismiss, once the swipe settles on a dismissed
@@ -110,7 +109,7 @@ private fun DismissState.dismissHorizontalAlignmentAsState(
     direction: DismissDirection?,
     onDismiss: (DismissDirection) -> Unit,
 ): State<BiasAlignment.Horizontal> {
-    if (direction == null) {
+    if (direction == null || direction == DismissDirection.Settled) {
         // With no swipe the label is centred and onDismiss is never called.
         return 0f.animateHorizontalAlignmentAsState()
     }
@@ -118,9 +117,9 @@ private fun DismissState.dismissHorizontalAlignmentAsState(
     // The if-expression picks which settled value counts as dismissed for this direction. For
     // example, StartToEnd requires DismissedToEnd.
     val isDismissed = currentValue == if (direction == DismissDirection.StartToEnd) {
-        DismissValue.DismissedToEnd
+        DismissDirection.StartToEnd
     } else {
-        DismissValue.DismissedToStart
+        DismissDirection.EndToStart
     }
 
     // The block runs only when progress or isDismissed changes. While those keys hold, onDismiss

@@ -24,7 +24,7 @@ fun CategoryIcon_Preview() {
  */
 @Composable
 public fun NotificationIcon(
-    iconUrl: String,
+    iconUrl: String?,
     modifier: Modifier = Modifier
 ) {
     Box(
@@ -38,7 +38,7 @@ public fun NotificationIcon(
     ) {
         RemoteImage(
             modifier = modifier,
-            url = iconUrl
+            model = iconUrl
         )
     }
 }

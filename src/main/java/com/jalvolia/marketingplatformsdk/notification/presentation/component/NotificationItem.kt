@@ -5,23 +5,24 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.DismissDirection
-import androidx.compose.material3.DismissValue
+import androidx.compose.material3.SwipeToDismissBoxValue as DismissDirection
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.SwipeToDismiss
-import androidx.compose.material3.rememberDismissState
+import androidx.compose.material3.SwipeToDismissBox
+import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.jalvolia.marketingplatformsdk.core.extension.bottomBorder
-import com.jalvolia.marketingplatformsdk.core.theme.getDkColors
+import com.jalvolia.marketingplatformsdk.core.theme.dkColors
 import com.jalvolia.marketingplatformsdk.notification.domain.enum_.NotificationReadGesture
 import com.jalvolia.marketingplatformsdk.notification.domain.model.Notification
 import com.jalvolia.marketingplatformsdk.notification.domain.model.NotificationContent
 import com.jalvolia.marketingplatformsdk.notification.domain.model.NotificationMetadata
+import com.jalvolia.marketingplatformsdk.notification.domain.model.NotificationStatus
+import java.util.Date
 import com.jalvolia.marketingplatformsdk.notification.redux.NotificationAction
 
 /**
@@ -40,14 +41,14 @@ fun NotificationItem(
     onEvent: (NotificationAction) -> Unit,
     onClickPromotion: (Notification) -> Unit,
     modifier: Modifier = Modifier,
-    borderModifier: Modifier = Modifier.bottomBorder(1.dp, color = getDkColors().objects.border),
+    borderModifier: Modifier = Modifier.bottomBorder(1.dp, color = dkColors.objects.border),
     directions: Set<DismissDirection> = setOf(DismissDirection.StartToEnd, DismissDirection.EndToStart),
 ) {
-    val dismissState = rememberDismissState()
+    val dismissState = rememberSwipeToDismissBoxState()
 
     // Shouldn't trigger a dismiss action if swipe right is not allowed
     LaunchedEffect(key1 = directions) {
-        if (dismissState.currentValue == DismissValue.DismissedToEnd &&
+        if (dismissState.currentValue == DismissDirection.StartToEnd &&
             DismissDirection.StartToEnd !in directions
         ) {
             dismissState.reset()
@@ -69,13 +70,13 @@ fun NotificationItem(
     // reused for the background and the row, so its other effects apply in all three places.
     val clickModifier = modifier.clickable { onClickPromotion(item) }
 
-    SwipeToDismiss(
+    SwipeToDismissBox(
         state = dismissState,
-        background = {
+        backgroundContent = {
             NotificationDismissBackground(
                 dismissState = dismissState,
-                swipeStartToEndText = swipeStartToEndText,
-                swipeEndToStartText = swipeEndToStartText,
+                startToEndText = swipeStartToEndText,
+                endToStartText = swipeEndToStartText,
                 onDismiss = { direction ->
                     when (direction) {
                         // Swiping start to end marks the item read, with the gesture recorded as
@@ -90,25 +91,26 @@ fun NotificationItem(
                 modifier = modifier,
             )
         },
-        dismissContent = {
+        content = {
             Row(
-                modifier = modifier.background(getDkColors().objects.background).then(borderModifier).padding(16.dp),
+                modifier = modifier.background(dkColors.objects.background).then(borderModifier).padding(16.dp),
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
             ) {
-                NotificationIcon(imageUrl = item.content?.iconUrl)
+                NotificationIcon(iconUrl = item.content?.iconUrl)
 
                 // With no content, the title and message show as empty text. With no category in
                 // the metadata, the label falls back to "NOTIFICATION".
                 NotificationItemDetail(
                     title = item.content?.title ?: "",
                     timestamp = timestamp,
-                    description = item.content?.message ?: "",
+                    message = item.content?.message ?: "",
                     category = item.metadata?.category ?: "NOTIFICATION",
                 )
             }
         },
         modifier = clickModifier,
-        directions = directions,
+        enableDismissFromStartToEnd = DismissDirection.StartToEnd in directions,
+        enableDismissFromEndToStart = DismissDirection.EndToStart in directions,
     )
 }
 
@@ -121,10 +123,15 @@ private fun NotificationItem_Preview() {
                 id = "1",
                 content = NotificationContent(
                     title = "异世雄兵:2呼11呼玄狐来袭呼11呼兄弟们了11呼",
-                    subtitle = "subtitle",
+                    actionUrl = null,
                     message = "异世雄兵:2呼11呼玄狐来袭呼11呼兄弟们了11呼",
                     iconUrl = "",
+                    contentType = null,
                 ),
+                createdDate = Date(),
+                readDate = Date(),
+                expiresOn = Date(),
+                status = NotificationStatus.NEW,
                 metadata = NotificationMetadata(
                     category = "SPORT",
                 ),

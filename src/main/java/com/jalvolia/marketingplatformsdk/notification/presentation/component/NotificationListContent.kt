@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.DismissDirection
+import androidx.compose.material3.SwipeToDismissBoxValue as DismissDirection
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -44,7 +44,7 @@ fun NotificationListContent(
                     title = state.newTitle,
                     onClearAll = { onEvent(NotificationAction.OnClearAllNew) },
                     modifier = Modifier.padding(bottom = 16.dp),
-                    onMarkAllAsRead = { onEvent(NotificationAction.OnMarkAllAsRead) }
+                    onMarkAsRead = { onEvent(NotificationAction.OnMarkAllAsRead) }
                 )
             }
         }
@@ -60,16 +60,16 @@ fun NotificationListContent(
             val borderModifier = itemBorderModifier(index, state.new.size, 28.dp)
 
             NotificationItem(
-                notification = notification,
-                markAsRead = state.markAsRead,
-                delete = state.delete,
-                relativeTimestamp = state.calculateRelativeTimestamp(notification),
+                item = notification,
+                swipeStartToEndText = state.markAsRead,
+                swipeEndToStartText = state.delete,
+                timestamp = state.calculateRelativeTimestamp(notification),
                 onEvent = onEvent,
                 onClickPromotion = onClickPromotion,
                 modifier = Modifier
                     .animateItemPlacement(tween(durationMillis = 500))
                     .clip(shape),
-                border = borderModifier
+                borderModifier = borderModifier
             )
         }
 
@@ -95,17 +95,17 @@ fun NotificationListContent(
 
             // Read notifications can only be swiped from end to start
             NotificationItem(
-                notification = notification,
-                markAsRead = state.markAsRead,
-                delete = state.delete,
-                relativeTimestamp = state.calculateRelativeTimestamp(notification),
+                item = notification,
+                swipeStartToEndText = state.markAsRead,
+                swipeEndToStartText = state.delete,
+                timestamp = state.calculateRelativeTimestamp(notification),
                 onEvent = onEvent,
                 onClickPromotion = onClickPromotion,
                 modifier = Modifier
                     .animateItemPlacement(tween(durationMillis = 500))
                     .clip(shape),
-                border = borderModifier,
-                swipeDirections = setOf(DismissDirection.EndToStart)
+                borderModifier = borderModifier,
+                directions = setOf(DismissDirection.EndToStart)
             )
 
         }
@@ -183,7 +183,7 @@ fun itemShape(
 fun NotificationListContent_Preview() {
     MaterialTheme {
         // The read copy gets a fresh UUID because both lists share one key space.
-        val mockState = NotificationState(
+        val mockState = NotificationState.previewNotificationState(
             new = mutableListOf(
                 NotificationPreviewParameter().values.first()
             ),
@@ -212,7 +212,7 @@ fun NotificationListContent_Preview() {
 @Composable
 private fun NotificationListContentWithOneDarkMode_Preview() {
     MaterialTheme {
-        val mockState = NotificationState(
+        val mockState = NotificationState.previewNotificationState(
             new = mutableListOf(
                 NotificationPreviewParameter().values.first()
             ),

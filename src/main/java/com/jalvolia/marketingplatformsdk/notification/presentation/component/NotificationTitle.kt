@@ -14,13 +14,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
-import com.jalvolia.marketingplatformsdk.core.theme.getDkColors
+import com.jalvolia.marketingplatformsdk.core.theme.dkColors
 import com.jalvolia.marketingplatformsdk.notification.redux.state.NotificationState
 
 @PreviewLightDark
 @Composable
 private fun BackArrowTitle_Preview() {
-    MaterialTheme { NotificationTitle(state = notification_1sMarkedUnread, onClick = {}) }
+    MaterialTheme { NotificationTitle(state = NotificationState.previewNotificationState(), onClick = {}) }
 }
 
 /**
@@ -41,9 +41,9 @@ fun NotificationTitle(
         Icon(
             imageVector = Icons.Filled.KeyboardArrowLeft,
             contentDescription = "back",
-            tint = getDkColors().objects.icon
+            tint = dkColors.objects.icon
         )
-        Text(state.title, color = getDkColors().text.default, style = MaterialTheme.typography.headlineSmall)
+        Text(state.title, color = dkColors.text.default, style = MaterialTheme.typography.headlineSmall)
         // Takes the leftover row width, keeping the icon and title at the start.
         Spacer(Modifier.weight(1f))
     }

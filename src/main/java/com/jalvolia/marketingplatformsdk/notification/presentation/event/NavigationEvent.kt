@@ -3,7 +3,7 @@ package com.jalvolia.marketingplatformsdk.notification.presentation.event
 /**
  * Sealed, so a when over these events must handle all three.
  */
-internal sealed interface NavigationEvent {
+sealed interface NavigationEvent {
   object OnBack : NavigationEvent
 
   object Promotions : NavigationEvent

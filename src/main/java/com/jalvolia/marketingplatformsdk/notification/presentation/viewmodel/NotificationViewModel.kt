@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /** A view model responsible for providing the data for the notification screen. */
-class NotificationViewModel(
+class NotificationViewModel internal constructor(
     notificationStore: Store<NotificationState>,
     private val repository: NotificationRepository,
     authEvent: StateFlow<MPAuthEvent>
@@ -35,7 +35,7 @@ class NotificationViewModel(
   /**
    * Exposes the store's state flow directly rather than a copy kept here.
    */
-  val state: StateFlow<NotificationState> = notificationStore.getStateFlow()
+  val state: StateFlow<NotificationState> = notificationStore.stateFlow
 
   internal fun createTestNotification(context: Context) {
     viewModelScope.launch {

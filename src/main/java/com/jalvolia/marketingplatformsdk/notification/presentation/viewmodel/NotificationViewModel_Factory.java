@@ -5,34 +5,34 @@ import com.jalvolia.marketingplatformsdk.notification.domain.repository.Notifica
 import com.jalvolia.marketingplatformsdk.notification.redux.state.NotificationState;
 import com.jalvolia.redux.Store;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds a new NotificationViewModel on every get(), resolving all three dependencies at that
  * moment.
  */
-public final class NotificationViewModel_Factory implements LazyProvider {
-    private final LazyProvider<Store<NotificationState>> notificationStoreProvider;
+public final class NotificationViewModel_Factory implements Provider {
+    private final Provider<Store<NotificationState>> notificationStoreProvider;
 
-    private final LazyProvider<NotificationRepository> repositoryProvider;
+    private final Provider<NotificationRepository> repositoryProvider;
 
     /**
      * The wildcard lets this accept a StateFlow whose element type is MPAuthEvent or any subtype
      * of it.
      */
-    private final LazyProvider<StateFlow<? extends MPAuthEvent>> authEventProvider;
+    private final Provider<StateFlow<? extends MPAuthEvent>> authEventProvider;
 
-    public NotificationViewModel_Factory(LazyProvider<Store<NotificationState>> lazyProvider,
-                                         LazyProvider<NotificationRepository> lazyProvider2,
-                                         LazyProvider<StateFlow<? extends MPAuthEvent>> lazyProvider3) {
+    public NotificationViewModel_Factory(Provider<Store<NotificationState>> lazyProvider,
+                                         Provider<NotificationRepository> lazyProvider2,
+                                         Provider<StateFlow<? extends MPAuthEvent>> lazyProvider3) {
         this.notificationStoreProvider = lazyProvider;
         this.repositoryProvider = lazyProvider2;
         this.authEventProvider = lazyProvider3;
     }
 
-    public static NotificationViewModel_Factory create(LazyProvider<Store<NotificationState>> lazyProvider, LazyProvider<NotificationRepository> lazyProvider2, LazyProvider<StateFlow<? extends MPAuthEvent>> lazyProvider3) {
+    public static NotificationViewModel_Factory create(Provider<Store<NotificationState>> lazyProvider, Provider<NotificationRepository> lazyProvider2, Provider<StateFlow<? extends MPAuthEvent>> lazyProvider3) {
         return new NotificationViewModel_Factory(lazyProvider, lazyProvider2, lazyProvider3);
     }
 

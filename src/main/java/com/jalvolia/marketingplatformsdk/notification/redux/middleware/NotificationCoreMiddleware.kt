@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class NotificationCoreMiddleware(
+internal class NotificationCoreMiddleware(
     private val scope: CoroutineScope,
     private val getNotificationsListUseCase: GetNotificationsListUseCase,
     private val updateNotificationStatusToReadUseCase: UpdateNotificationStatusToReadUseCase,
@@ -208,8 +208,8 @@ class NotificationCoreMiddleware(
                 }.onFailure { message, stackTrace, _, _ ->
                     dispatch(
                         NotificationAction.OnNotificationError(
-                            newNotifications.updateNotifications(ids, withError = true),
-                            readNotifications.updateNotifications(ids, withError = true),
+                            newNotifications.updateNotifications(ids, isError = true),
+                            readNotifications.updateNotifications(ids, isError = true),
                             message,
                             stackTrace
                         )
@@ -243,8 +243,8 @@ class NotificationCoreMiddleware(
                 }.onFailure { message, stackTrace, _, _ ->
                     dispatch(
                         NotificationAction.OnNotificationError(
-                            newNotifications.updateNotifications(idsToDelete, withError = true),
-                            readNotifications.updateNotifications(idsToDelete, withError = true),
+                            newNotifications.updateNotifications(idsToDelete, isError = true),
+                            readNotifications.updateNotifications(idsToDelete, isError = true),
                             message,
                             stackTrace
                         )

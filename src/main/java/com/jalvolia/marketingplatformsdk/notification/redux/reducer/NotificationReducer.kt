@@ -13,8 +13,8 @@ val notificationReducer: (state: NotificationState, action: Action) -> Notificat
             // error arrive.
             state.copy(
                 product = action.product,
-                isFirstLoad = true,
-                isSwipeRefreshing = true,
+                isMounted = true,
+                isRefreshing = true,
             )
         }
 
@@ -24,8 +24,8 @@ val notificationReducer: (state: NotificationState, action: Action) -> Notificat
             state.copy(
                 new = action.new,
                 read = action.read,
-                newCount = action.new.size,
-                isSwipeRefreshing = false,
+                newNotificationCount = action.new.size,
+                isRefreshing = false,
             )
         }
 
@@ -33,13 +33,13 @@ val notificationReducer: (state: NotificationState, action: Action) -> Notificat
             // Only the count changes; the lists stay as they are until the next
             // OnSetNotifications.
             state.copy(
-                newCount = action.newCount,
+                newNotificationCount = action.newCount,
             )
         }
 
         is NotificationAction.Refresh -> {
             state.copy(
-                isSwipeRefreshing = true,
+                isRefreshing = true,
             )
         }
 
@@ -48,30 +48,30 @@ val notificationReducer: (state: NotificationState, action: Action) -> Notificat
             state.copy(
                 new = action.new,
                 read = action.read,
-                newCount = action.new.size,
-                error = NotificationErrorInfoState(
+                newNotificationCount = action.new.size,
+                notificationErrorInfoState = NotificationErrorInfoState(
                     message = action.message,
                     stackTrace = action.stackTrace,
                 ),
-                isSwipeRefreshing = false,
+                isRefreshing = false,
             )
         }
 
         is NotificationAction.OnResetNotificationError -> {
             val updatedNewNotifications = state.new.updateNotifications(
-                ids = setOf(action.id),
-                isRead = false,
+                ids = listOf(action.id),
+                isError = false,
             )
             val updatedReadNotifications = state.read.updateNotifications(
-                ids = setOf(action.id),
-                isRead = false,
+                ids = listOf(action.id),
+                isError = false,
             )
             // newCount is the size of the updated new list, however many of its items are marked
             // read.
             state.copy(
                 new = updatedNewNotifications,
                 read = updatedReadNotifications,
-                newCount = updatedNewNotifications.size,
+                newNotificationCount = updatedNewNotifications.size,
             )
         }
 

@@ -35,7 +35,7 @@ data class NotificationState(
      * Only membership in `new` is checked, so any id missing from `new` is reported as Read, even
      * one that is in neither list.
      */
-    fun getNotificationType(id: String): NotificationType =
+    internal fun getNotificationType(id: String): NotificationType =
         if (new.findByNotificationId(id = id) != null) NotificationType.New
         else NotificationType.Read
 
@@ -65,8 +65,8 @@ data class NotificationState(
             read = read,
             newNotificationCount = 10,
             notificationErrorInfoState = NotificationErrorInfoState(
-                errorMessage = null,
-                errorEffect = null
+                message = null,
+                stackTrace = null
             ),
             noNewNotificationTitle = "No New Notifications",
             noNewNotificationDetails = "View your Promotions to earn rewards\n" +

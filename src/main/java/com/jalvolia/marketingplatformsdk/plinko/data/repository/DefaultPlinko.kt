@@ -51,13 +51,13 @@ internal class DefaultPlinko(
         // becomes a failure instead of throwing.
         return when {
 
-            networkResult.isFailure() -> {
+            networkResult.isFailure -> {
                 val exception = networkResult.exceptionOrNull()
                 plinkoTracker.trackExternalOptInException(exception)
                 ExternalOptInResult.Failure.OtherFailure(exception = exception)
             }
 
-            networkResult.isHttpError() -> {
+            networkResult.isHttpError -> {
                 // The pair holds the error payload first and the HTTP status second. Either may be
                 // null, and nulls are still tracked.
                 val statusCode = networkResult.httpErrorOrNull()?.second
@@ -66,8 +66,8 @@ internal class DefaultPlinko(
                 val serverCode = errorStatus?.code
                 plinkoTracker.trackExternalOptInHttpError(
                     developerMessage = serverMessage,
-                    serverCode = serverCode,
-                    statusCode = statusCode,
+                    errorCode = serverCode,
+                    httpErrorCode = statusCode,
                 )
                 // The HTTP status is only tracked. The result carries just the server code and
                 // message.
@@ -77,7 +77,7 @@ internal class DefaultPlinko(
                 )
             }
 
-            networkResult.isSuccess() -> {
+            networkResult.isSuccess -> {
                 val success = networkResult
                     .toResult()
                     .run {

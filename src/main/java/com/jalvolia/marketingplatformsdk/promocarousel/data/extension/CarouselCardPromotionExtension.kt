@@ -22,7 +22,7 @@ internal fun PromotionV4.toCarouselCardPromotion(
 ): CarouselCardPromotion {
     val redirectAction = userData.promotionActionButton?.toRedirectActionOrNull(
         promotionId = promotionId,
-        promotionContent = promotionalContent
+        promotionalContent = promotionalContent
     )
     // The isNotEmpty guard matters because all() is true on an empty list, which would mark a
     // promotion with no content as claimed. Items with null data count as not opted in.
@@ -32,7 +32,7 @@ internal fun PromotionV4.toCarouselCardPromotion(
 
     // One NONE-typed content item is enough to turn the whole card into the NONE card type.
     // Otherwise it is BONUS_OFFER.
-    val isEndCapAvailable = promotionalContent.any { equals(ContentType.NONE, it.contentType) }
+    val isEndCapAvailable = promotionalContent.any { ContentType.NONE.equals(stringValue = it.contentType) }
 
     // The detail link is always joined onto productBaseUrl. webDetailsUrl is set only when the
     // image card has terms. A missing status badge becomes a TagType.NONE badge.
@@ -41,22 +41,22 @@ internal fun PromotionV4.toCarouselCardPromotion(
         product = product,
         promotionId = promotionId,
         statusId = userData.statusId,
-        title = merchandisingData.promotionHeadline,
-        subheadline = userData.promotionActionButton?.text,
-        promoAction = userData.promotionActionButton?.toPromoActionOrNull(
-            promoId = promotionId,
+        promoHeadline = merchandisingData.promotionHeadline,
+        primaryButtonText = userData.promotionActionButton?.text,
+        primaryButtonAction = userData.promotionActionButton?.toPromoActionOrNull(
+            promotionId = promotionId,
             productBaseUrl = productBaseUrl),
-        buttonTitle = if (shouldShowSecondaryButton()) userData.promotionDetailsButton?.text else null,
-        buttonActionUrl = ComposeStringUtils.concatStrings(productBaseUrl, userData.promotionDetailsButton?.nativeDetailedViewUrl),
-        webDetailsUrl = if (merchandisingData.imageCardHasTerms) ComposeStringUtils.concatStrings(
+        secondaryButtonText = if (shouldShowSecondaryButton()) userData.promotionDetailsButton?.text else null,
+        secondaryButtonPath = ComposeStringUtils.concatStrings(productBaseUrl, userData.promotionDetailsButton?.nativeDetailedViewUrl),
+        infoButtonPath = if (merchandisingData.imageCardHasTerms) ComposeStringUtils.concatStrings(
             productBaseUrl,
             userData.promotionDetailsButton?.nativeDetailedViewUrl
         ) else null,
-        redirectAction = redirectAction,
-        backgroundImage = merchandisingData.promotionBackgroundImageHD ?: null,
-        badge = userData.promotionStatusBadge?.toStatusBadge() ?: StatusBadge(TagType.NONE),
-        cardType = if (isEndCapAvailable) ContentType.NONE else ContentType.BONUS_OFFER,
-        isClaimed = isClaimed,
+        cardAction = redirectAction,
+        image = merchandisingData.promotionBackgroundImageHD ?: null,
+        statusBadge = userData.promotionStatusBadge?.toStatusBadge() ?: StatusBadge(TagType.NONE),
+        contentType = if (isEndCapAvailable) ContentType.NONE else ContentType.BONUS_OFFER,
+        isOptedIn = isClaimed,
         category = category
     )
 }
@@ -74,8 +74,8 @@ private fun PromotionV4.shouldShowSecondaryButton(): Boolean {
  */
 fun PromotionStatusBadge.toStatusBadge() =
     StatusBadge(
-        badgeTagType = TagType.values().find { it.iconId == icon } ?: TagType.NONE,
-        badgeColor = text
+        tagType = TagType.values().find { it.iconId == icon } ?: TagType.NONE,
+        title = text
     )
 
 /**
@@ -86,10 +86,10 @@ internal fun EndCard.toCarouselCardEndCap(
     product: MPProduct
 ) =
     CarouselCardEndCap(
-        title = headline,
-        description = subheadline,
+        headline = headline,
+        subHeadline = subheadline,
         buttonText = endCardActionButton.text.orEmpty(),
-        actionUrl = endCardActionButton.toPromoActionOrNull(promoId = 0, productBaseUrl = productBaseUrl),
-        backgroundImage = endCardImage,
+        buttonAction = endCardActionButton.toPromoActionOrNull(promotionId = 0, productBaseUrl = productBaseUrl),
+        image = endCardImage,
         product = product,
     )

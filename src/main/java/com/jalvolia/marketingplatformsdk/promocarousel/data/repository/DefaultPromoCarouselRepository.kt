@@ -51,15 +51,14 @@ internal class DefaultPromoCarouselRepository(
         // Only one zone filter is sent, so totalCards caps the cards requested for that zone. The
         // end card is always requested. Product and site experience go by enum name.
         val authorizedUserPromotionsQuery = AuthorizedUserPromotionsQuery(
-            product = product.name,
-            zoneFilters = listOf(
+            productName = product.name,
+            zones = listOf(
                 ZoneFilter(
-                    includeZoneList = zone,
-                    totalVisible = totalCards
+                    zoneName = zone,
+                    limit = totalCards
                 )
             ),
-            siteExperience = siteExperience.name,
-            includeEndCard = true
+            siteExperience = siteExperience.name
         )
         // The carousel result is built from this one response.
         val response = blitz.promotionsQuery(authorizedUserPromotionsQuery)
@@ -68,7 +67,7 @@ internal class DefaultPromoCarouselRepository(
         // invalid ones are then dropped. The list can be shorter than totalCards or empty.
         val carouselCardPromotions: List<CarouselCardPromotion> =
             response.zones.flatMap { it.promotions }.map { it.toCarouselCardPromotion(product, appInfo.operator, baseUrl) }
-                .filter { it.isValidPromotion }
+                .filter { it.isValidPromotion() }
 
         // The end cap is read from the first zone only. An empty zone list gives a null end cap.
         val responseEndCard = response.zones.firstOrNull()
@@ -104,8 +103,8 @@ internal class DefaultPromoCarouselRepository(
         // The promotion is identified by ID and zone only. Product affects only the mapping of the
         // result.
         val optInCommand = UserOptInPromotionCommandV2(
-            promoId = promotionId,
-            zone = zone
+            promotionId = promotionId,
+            zoneName = zone
         )
         // The response goes to the error handler before any field of it is read.
         val response = blitz.promotionsOptIn(optInCommand)

@@ -41,8 +41,8 @@ internal class GetPromotionsForCarouselUseCase(
                     UiResult.Error(
                         message = "something went wrong when getting carousel card promotions",
                         stackTrace = t.stackTraceToString(),
-                        type = ErrorType.fromThrowable(t),
-                        fallBackValue = CarouselCardPromotions.empty()
+                        errorType = ErrorType.fromThrowable(t),
+                        data = CarouselCardPromotions.empty()
                     )
                 )
             }

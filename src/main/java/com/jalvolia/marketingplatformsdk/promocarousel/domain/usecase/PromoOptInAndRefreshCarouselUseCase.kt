@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOn
  * Opts the user into a promotion, then reloads the carousel so the new state shows in one result
  * stream.
  */
-class PromoOptInAndRefreshCarouselUseCase(
+internal class PromoOptInAndRefreshCarouselUseCase(
     private val promoCarouselRepository: PromoCarouselRepository,
     private val siteExperienceFlow: StateFlow<SiteExperience>,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
@@ -41,8 +41,8 @@ class PromoOptInAndRefreshCarouselUseCase(
             }catch (e: Exception) {
                 emit(
                     UiResult.UIException(
-                        uiException = e,
-                        currentData = CarouselCardPromotions.empty()
+                        exception = e,
+                        data = CarouselCardPromotions.empty()
                     )
                 )
             }

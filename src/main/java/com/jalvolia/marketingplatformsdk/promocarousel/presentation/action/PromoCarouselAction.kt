@@ -8,7 +8,7 @@ import com.jalvolia.redux.Action
 /**
  * Redux actions for the promo carousel.
  */
-internal sealed class PromoCarouselAction : Action {
+sealed class PromoCarouselAction : Action {
     data class OnSetPromoCard(val promos: CarouselCardPromotions) : PromoCarouselAction()
     /**
      * This carries no data, so every dispatch reuses the one shared instance.

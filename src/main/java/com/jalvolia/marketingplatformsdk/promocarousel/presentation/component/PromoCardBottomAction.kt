@@ -85,7 +85,7 @@ fun PromoCardBottomAction(
             if (!showInfoButton.value) {
                 PromoSecondaryButton(
                     text = it,
-                    textColor = colors.secondaryButtonTextColor,
+                    color = colors.secondaryButtonTextColor,
                     onClick = {
                         secondaryButtonPath?.let { buttonPath ->
                             onOpenPromoDetails.invoke(URL(buttonPath), it)
@@ -126,9 +126,9 @@ fun PromoCardBottomAction(
                     }
                 },
                 text = buttonText,
-                isEnabled = if (isOptedIn) primaryButtonAction is PromoAction.RedirectAction else true,
+                enabled = if (isOptedIn) primaryButtonAction is PromoAction.RedirectAction else true,
                 size = size,
-                backgroundColor = primaryButtonColor,
+                buttonColor = primaryButtonColor,
                 textColor = if (isOptedIn) colors.primaryButtonTextColorDisabled else colors.primaryButtonTextColor,
 
                 )
@@ -136,8 +136,8 @@ fun PromoCardBottomAction(
 
         if (showInfoButton.value) {
             PromoInfoIconButton(
-                size = size.dimensions.cardPadding,
-                onInfoButtonClick = {
+                outerPadding = size.dimensions.cardPadding,
+                onClick = {
                     secondaryButtonPath?.let {
                         // The click is gated on secondaryButtonPath but opens infoButtonPath.
                         // URL() throws MalformedURLException for a string it cannot parse.

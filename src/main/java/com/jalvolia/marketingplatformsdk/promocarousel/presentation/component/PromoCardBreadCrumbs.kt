@@ -58,7 +58,7 @@ fun PromoCardBreadCrumbs(
 
 @Composable
 private fun PromoCardBreadCrumbs_Preview() {
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState { 10 }
     PromoCardBreadCrumbs(
         state = BreadCrumbs(),
         pageCount = 10,
@@ -72,7 +72,7 @@ private fun PromoCardBreadCrumbs_Preview() {
  */
 @Composable
 private fun PromoCardBreadCrumbsDFS_Preview() {
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState { 10 }
     PromoCardBreadCrumbs(
         state = PromoCarouselDefaults.breadCrumbs(product = MPProduct.DFS),
         pageCount = 10,

@@ -115,8 +115,8 @@ private fun PromoCardEndCapHorizontal(
             modifier = Modifier.weight(1f)
         ) {
             PromoCardEndCapMessage(
-                headline = item.headline,
-                subHeadline = item.subHeadline
+                title = item.headline,
+                subtitle = item.subHeadline
             )
         }
 
@@ -129,7 +129,7 @@ private fun PromoCardEndCapHorizontal(
                 onClick = { item.buttonAction?.let { onPrimaryButtonClick.invoke(it) } },
                 text = item.buttonText,
                 textColor = colors.primaryButtonTextColor,
-                containerColor = colors.primaryButtonColor
+                buttonColor = colors.primaryButtonColor
             )
         }
     }
@@ -159,8 +159,8 @@ private fun PromoCardEndCapVertical(
             contentAlignment = Alignment.Center
         ) {
             PromoCardEndCapMessage(
-                headline = item.headline,
-                subHeadline = item.subHeadline
+                title = item.headline,
+                subtitle = item.subHeadline
             )
         }
 
@@ -177,7 +177,7 @@ private fun PromoCardEndCapVertical(
                 onClick = { item.buttonAction?.let { onPrimaryButtonClick.invoke(it) } },
                 text = item.buttonText,
                 textColor = colors.primaryButtonTextColor,
-                containerColor = colors.primaryButtonColor
+                buttonColor = colors.primaryButtonColor
             )
         }
     }

@@ -27,6 +27,8 @@ import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.Promo
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardDimensions
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardSize
 import androidx.compose.ui.graphics.painter.Painter
+import coil.ImageLoader
+import coil.compose.AsyncImagePainter
 import java.net.URL
 
 /**
@@ -49,10 +51,10 @@ fun PromoCard(
     tagIcon: Painter? = PromoCardDefaults.tagIcon(
         operator = item.operator,
         product = item.product,
-        tagType = item.statusBadge.tagType
+        type = item.statusBadge.tagType
     ),
-    onImageState: ((v7.c_2.b_2) -> Unit)? = null,
-    imageLoader: u7.f_2? = null
+    onImageState: ((AsyncImagePainter.State) -> Unit)? = null,
+    imageLoader: ImageLoader? = null
 ) {
     // Only TagType.NONE hides the tag. Every other type shows it and moves the actions to the
     // bottom.
@@ -138,7 +140,7 @@ private fun PromoCardNoOffer_Preview() {
         item = CarouselCardPromotion.preview(
             primaryButtonText = null,
             secondaryButtonText = null,
-            contentUrl = "https://www.example.com"
+            infoButtonPath = "https://www.example.com"
         ),
         onOpenPromoDetails = {_, _ ->},
         onPromoOptIn = {_,_ ->},

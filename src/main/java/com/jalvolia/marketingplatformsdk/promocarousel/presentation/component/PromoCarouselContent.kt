@@ -60,7 +60,6 @@ private fun CarouselColumn(
     // Keys are the end cap headline (a String) or a promotionId (an Int), so the two kinds never
     // collide. Promotion ids must be unique across items.
     HorizontalPager(
-        pageCount = pageCount,
         modifier = Modifier.fillMaxWidth(),
         state = pagerState,
         contentPadding = size.dimensions.pagerContentPadding,
@@ -140,10 +139,10 @@ fun ColumnScope.CarouselContentCard(
         // Every action event adds the promo's statusId and the tapped button text to the analytics
         // properties.
         PromoCard(
-            promotion = promotion,
-            onOpenPromoDetails = { url, buttonText -> onEvent(PromoInteractEvent.OnOpenPromoDetails(url, analyticsProps.copy(statusId = promotion.statusId, buttonText = buttonText))) },
-            onPromoOptIn = { action, buttonText -> onEvent(PromoInteractEvent.OnPromoOptIn(action.promotionId, action.url, action.redirectUrl, analyticsProps.copy(statusId = promotion.statusId, buttonText = buttonText))) },
-            onUserRedirect = { action, buttonText -> onEvent(PromoInteractEvent.OnUserRedirect(action.promotionId, action.url, analyticsProps.copy(statusId = promotion.statusId, buttonText = buttonText))) },
+            item = promotion,
+            onOpenPromoDetails = { url, buttonText -> onEvent(PromoInteractEvent.OnOpenPromoDetails(url, analyticsProps.copy(statusId = promotion.statusId, text = buttonText))) },
+            onPromoOptIn = { action, buttonText -> onEvent(PromoInteractEvent.OnPromoOptIn(action.promotionId, action.url, action.redirectUrl, analyticsProps.copy(statusId = promotion.statusId, text = buttonText))) },
+            onUserRedirect = { action, buttonText -> onEvent(PromoInteractEvent.OnUserRedirect(action.promotionId, action.url, analyticsProps.copy(statusId = promotion.statusId, text = buttonText))) },
             modifier = Modifier.onEnterViewPort(LocalConfiguration.current) { inViewPort = it },
             size = size,
             colors = colors,
@@ -181,10 +180,10 @@ private fun CarouselEndCard(
     val analyticsProps = PromotionAnalyticsProperties(
         endCap.headline,
         "Carousel Cards",
-        position = page,
-        buttonText = endCap.buttonText,
-        product = endCap.product,
-        analyticsPage = analyticsPage
+        rank = page,
+        text = endCap.buttonText,
+        promotionProduct = endCap.product,
+        page = analyticsPage
     )
 
     // Checked during composition, not in an effect, so this runs on every recomposition of this
@@ -196,17 +195,17 @@ private fun CarouselEndCard(
 
     // The end cap size is derived from the regular card's aspect ratio and dimensions.
     PromoCardEndCap(
-        promotion = endCap,
+        item = endCap,
         modifier = Modifier
             .onEnterViewPort(LocalConfiguration.current) { inViewPort = it },
-        onAction = { onEvent(
+        onPrimaryButtonClick = { onEvent(
             when(it){
-                is PromoAction.OptInAction -> PromoInteractEvent.OnPromoOptIn(it.promotionId, it.url, it.redirectUrl, analyticsProps.copy(buttonText = it.buttonText))
-                is PromoAction.PromoDetailsAction -> PromoInteractEvent.OnOpenPromoDetails(it.url, analyticsProps.copy(buttonText = it.buttonText))
-                is PromoAction.RedirectAction -> PromoInteractEvent.OnUserRedirect(it.promotionId, it.url, analyticsProps.copy(buttonText = it.buttonText))
+                is PromoAction.OptInAction -> PromoInteractEvent.OnPromoOptIn(it.promotionId, it.url, it.redirectUrl, analyticsProps.copy(text = it.buttonText))
+                is PromoAction.PromoDetailsAction -> PromoInteractEvent.OnOpenPromoDetails(it.url, analyticsProps.copy(text = it.buttonText))
+                is PromoAction.RedirectAction -> PromoInteractEvent.OnUserRedirect(it.promotionId, it.url, analyticsProps.copy(text = it.buttonText))
             }) },
         size = PromoCardDefaults.promoCardEndCapSize(
-            aspectRatio = size.aspectRatio,
+            ratio = size.aspectRatio,
             dimensions = size.dimensions),
         colors = colors,
         onImageState = {
@@ -221,7 +220,7 @@ fun PromoCarouselContent(
     promos: CarouselCardPromotions,
     modifier: Modifier = Modifier,
     onEvent: (PromoInteractEvent) -> Unit,
-    pagerState: PagerState = rememberPagerState(),
+    pagerState: PagerState = rememberPagerState { promos.displayItemCount },
     crumbs: BreadCrumbs = PromoCarouselDefaults.breadCrumbs(),
     size: PromoCardSize = PromoCardDefaults.promoCardSize(),
     colors: PromoCardColors = PromoCardDefaults.promoCardColors(),
@@ -244,7 +243,7 @@ fun PromoCarouselContent(
     // Built once per composition of this content and shared by every card in the pager.
     val imageLoader = remember {
         ImageLoader.Builder(context)
-            .components { add(w7.m_2.a_2()) }
+            .components { add(coil.decode.GifDecoder.Factory()) }
             .crossfade(true)
             .build()
     }

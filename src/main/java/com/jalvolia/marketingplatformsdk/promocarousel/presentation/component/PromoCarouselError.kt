@@ -36,8 +36,8 @@ fun PromoCarouselError(
         // Box paints children in declaration order, so the skeleton must come first; moving it
         // below the message would draw the card over the text.
         PromoErrorCardSkeleton(
-            promoCardSize = promoCardSize,
-            promoCardColors = promoCardColors
+            size = promoCardSize,
+            colors = promoCardColors
         )
         // Text colors come from the carousel colors, not the card colors, so the message can be
         // themed apart from the skeleton.
@@ -59,7 +59,7 @@ private fun PromoCarouselError_Preview() {
 private fun PromoCarouselErrorMedium_Preview() {
     PromoCarouselError(
         promoCardSize = PromoCardDefaults.promoCardSize(
-            promoCardDimensions = PromoCardDimensions.Medium()
+            dimensions = PromoCardDimensions.Medium()
         )
     )
 }
@@ -73,7 +73,7 @@ private fun PromoCarouselErrorExtended_Preview() {
     PromoCarouselError(
         promoCardSize = PromoCardDefaults.promoCardSize(
             aspectRatio = PromoCardAspectRatio.ASPECT_RATIO_32_9,
-            promoCardDimensions = PromoCardDimensions.Expanded()
+            dimensions = PromoCardDimensions.Expanded()
         )
     )
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 import com.jalvolia.app.theme.Inter
 import com.jalvolia.app.theme.SairaCondensed
 import com.jalvolia.marketingplatformsdk.R
-import com.jalvolia.marketingplatformsdk.core.theme.Grey300
+import com.jalvolia.marketingplatformsdk.core.theme.grey300
 
 /**
  * The defaults, white over Grey300, apply only when the caller passes no carousel colors.
@@ -26,7 +26,7 @@ import com.jalvolia.marketingplatformsdk.core.theme.Grey300
 fun PromoCarouselErrorMessage(
     modifier: Modifier = Modifier,
     primaryTextColor: Color = Color.White,
-    secondaryTextColor: Color = Color.Grey300
+    secondaryTextColor: Color = Color.grey300
 ) {
     // fillMaxSize lets Arrangement.Center center the two lines vertically within the parent.
     // Without it the Column would wrap its content and only sit centered through the Box

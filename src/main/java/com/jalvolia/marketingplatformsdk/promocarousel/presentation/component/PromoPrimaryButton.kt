@@ -23,8 +23,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import com.jalvolia.app.theme.Inter
-import com.jalvolia.marketingplatformsdk.core.theme.Brand400
-import com.jalvolia.marketingplatformsdk.core.theme.Brand900
+import com.jalvolia.marketingplatformsdk.core.theme.brand400
+import com.jalvolia.marketingplatformsdk.core.theme.brand900
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardDefaults
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardSize
 import kotlinx.coroutines.delay
@@ -39,8 +39,8 @@ fun PromoPrimaryButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     size: PromoCardSize = PromoCardDefaults.promoCardSize(),
-    textColor: Color = Color.Brand900,
-    buttonColor: Color = Color.Brand400,
+    textColor: Color = Color.brand900,
+    buttonColor: Color = Color.brand400,
 ) {
     val scope = rememberCoroutineScope()
     // Blocks repeated clicks until the debounce delay has passed

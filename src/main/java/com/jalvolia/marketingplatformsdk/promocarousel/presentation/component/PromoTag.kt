@@ -25,7 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.jalvolia.app.theme.inter
+import com.jalvolia.app.theme.Inter
 import com.jalvolia.marketingplatformsdk.R
 import com.jalvolia.marketingplatformsdk.promocarousel.domain.model.StatusBadge
 import com.jalvolia.marketingplatformsdk.promocarousel.domain.model.TagType
@@ -75,7 +75,7 @@ fun PromoTag(
                         color = Color.White,
                         fontSize = 8.sp,
                         fontWeight = FontWeight.Medium,
-                        fontFamily = inter,
+                        fontFamily = Inter,
                         textAlign = TextAlign.Center,
                         lineHeight = 8.sp
                     )

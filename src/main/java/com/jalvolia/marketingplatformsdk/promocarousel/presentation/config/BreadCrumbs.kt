@@ -3,7 +3,7 @@ package com.jalvolia.marketingplatformsdk.promocarousel.presentation.config
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.jalvolia.marketingplatformsdk.core.extension.isOdd
-import com.jalvolia.marketingplatformsdk.core.theme.Color
+import androidx.compose.ui.graphics.Color
 
 data class BreadCrumbs(
     val visible: Boolean = true,

@@ -1,10 +1,10 @@
 package com.jalvolia.marketingplatformsdk.promocarousel.presentation.config
 
-import com.jalvolia.marketingplatformsdk.core.theme.Grey200
+import com.jalvolia.marketingplatformsdk.core.theme.grey200
 import com.jalvolia.marketingplatformsdk.core.theme.Skeleton
-import h1.Brush
-import com.jalvolia.marketingplatformsdk.core.theme.Color
-import h1.SolidColor
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 
 /**
  * Only the button colours are required. The shimmer defaults to a flat brush of the skeleton
@@ -19,7 +19,7 @@ data class PromoCardColors(
     val secondaryButtonTextColor: Color,
     val tagColor: Color = Color.Black.copy(alpha = 0.5f),
     val endCapPrimaryTextColor: Color = Color.Unspecified,
-    val endCapSecondaryTextColor: Color = Color.Grey200,
+    val endCapSecondaryTextColor: Color = Color.grey200,
     val skeletonColor: Color = Color.Skeleton,
     val shimmerColor: Brush = SolidColor(Color.Skeleton),
     val errorMessagePrimaryColor: Color = Color.Unspecified

@@ -11,7 +11,7 @@ import com.jalvolia.app.Operator
 import com.jalvolia.marketingplatformsdk.R
 import com.jalvolia.marketingplatformsdk.core.MPProduct
 import com.jalvolia.marketingplatformsdk.core.theme.grey200
-import com.jalvolia.marketingplatformsdk.core.theme.skeleton
+import com.jalvolia.marketingplatformsdk.core.theme.Skeleton
 import com.jalvolia.marketingplatformsdk.promocarousel.domain.model.TagType
 
 object PromoCardDefaults {
@@ -55,8 +55,8 @@ object PromoCardDefaults {
         disabledColor: Color = Color.Black.copy(alpha = .5f),
         shadowColor: Color = Color.White,
         placeholderColor: Color = Color.grey200,
-        skeletonColor: Color = Color.skeleton,
-        brush: Brush = SolidColor(Color.skeleton),
+        skeletonColor: Color = Color.Skeleton,
+        brush: Brush = SolidColor(Color.Skeleton),
     ): PromoCardColors {
         // A non-null product supplies every color, so all the color parameters are ignored.
         return if (product != null) {
@@ -65,17 +65,17 @@ object PromoCardDefaults {
             // Secondary and quaternary both reuse primaryColor, and the secondaryColor parameter
             // fills tertiaryColor.
             PromoCardColors(
-                primaryColor = primaryColor,
-                secondaryColor = primaryColor,
-                tertiaryColor = secondaryColor,
-                quaternaryColor = primaryColor,
-                accentColor = accentColor,
-                iconColor = iconColor,
-                disabledColor = disabledColor,
-                shadowColor = shadowColor,
-                placeholderColor = placeholderColor,
+                primaryButtonColor = primaryColor,
+                primaryButtonColorDisabled = primaryColor,
+                primaryButtonTextColor = secondaryColor,
+                primaryButtonTextColorDisabled = primaryColor,
+                secondaryButtonColor = accentColor,
+                secondaryButtonTextColor = iconColor,
+                tagColor = disabledColor,
+                endCapPrimaryTextColor = shadowColor,
+                endCapSecondaryTextColor = placeholderColor,
                 skeletonColor = skeletonColor,
-                gradient = brush,
+                shimmerColor = brush,
             )
         }
     }

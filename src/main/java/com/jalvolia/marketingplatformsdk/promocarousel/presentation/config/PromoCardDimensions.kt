@@ -1,17 +1,17 @@
 package com.jalvolia.marketingplatformsdk.promocarousel.presentation.config
 
-import androidx.appcompat.app.z_2
-import layout.PaddingValues
-import unit.Dp
-import unit.TextUnit
-import unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 
 /**
  * All 21 values go to this constructor by position, and most of them are Dp. If two Dp parameters
  * are swapped here but not in every subclass's super call, the code still compiles and the values
  * silently trade places. Any added field must be put in the same position in all five subclasses.
  */
-internal sealed class PromoCardDimensions(
+sealed class PromoCardDimensions(
     open val width: Dp,
     open val height: Dp,
     open val cornerRadius: Dp,
@@ -53,8 +53,8 @@ internal sealed class PromoCardDimensions(
         override val endCapWidth: Dp = 343.dp,
         override val endCapMessageHorizontalPadding: Dp = 10.dp,
         override val endCapMessageTextBottomPadding: Dp = 8.dp,
-        override val endCapHeadlineFontSize: TextUnit = z_2.u(18),
-        override val endCapMessageFontSize: TextUnit = z_2.u(14),
+        override val endCapHeadlineFontSize: TextUnit = 18.sp,
+        override val endCapMessageFontSize: TextUnit = 14.sp,
         override val endCapButtonHeight: Dp = 28.dp,
         override val buttonHorizontalPadding: Dp = 16.dp,
         override val tagContentPadding: Dp = 6.dp,
@@ -94,8 +94,8 @@ internal sealed class PromoCardDimensions(
         override val endCapWidth: Dp = 148.dp,
         override val endCapMessageHorizontalPadding: Dp = 3.dp,
         override val endCapMessageTextBottomPadding: Dp = 4.dp,
-        override val endCapHeadlineFontSize: TextUnit = z_2.u(14),
-        override val endCapMessageFontSize: TextUnit = z_2.u(10),
+        override val endCapHeadlineFontSize: TextUnit = 14.sp,
+        override val endCapMessageFontSize: TextUnit = 10.sp,
         override val endCapButtonHeight: Dp = 24.dp,
         override val buttonHorizontalPadding: Dp = 16.dp,
         override val tagContentPadding: Dp = 6.dp,
@@ -135,8 +135,8 @@ internal sealed class PromoCardDimensions(
         override val endCapWidth: Dp = 343.dp,
         override val endCapMessageHorizontalPadding: Dp = 10.dp,
         override val endCapMessageTextBottomPadding: Dp = 8.dp,
-        override val endCapHeadlineFontSize: TextUnit = z_2.u(18),
-        override val endCapMessageFontSize: TextUnit = z_2.u(14),
+        override val endCapHeadlineFontSize: TextUnit = 18.sp,
+        override val endCapMessageFontSize: TextUnit = 14.sp,
         override val endCapButtonHeight: Dp = 28.dp,
         override val buttonHorizontalPadding: Dp = 16.dp,
         override val tagContentPadding: Dp = 6.dp,
@@ -178,8 +178,8 @@ internal sealed class PromoCardDimensions(
         override val endCapWidth: Dp = 52.dp,
         override val endCapMessageHorizontalPadding: Dp = 10.dp,
         override val endCapMessageTextBottomPadding: Dp = 8.dp,
-        override val endCapHeadlineFontSize: TextUnit = z_2.u(14),
-        override val endCapMessageFontSize: TextUnit = z_2.u(10),
+        override val endCapHeadlineFontSize: TextUnit = 14.sp,
+        override val endCapMessageFontSize: TextUnit = 10.sp,
         override val endCapButtonHeight: Dp = 24.dp,
         override val buttonHorizontalPadding: Dp = 16.dp,
         override val tagContentPadding: Dp = 6.dp,
@@ -220,8 +220,8 @@ internal sealed class PromoCardDimensions(
         override val endCapWidth: Dp = 0.dp,
         override val endCapMessageHorizontalPadding: Dp = 0.dp,
         override val endCapMessageTextBottomPadding: Dp = 0.dp,
-        override val endCapHeadlineFontSize: TextUnit = z_2.u(0),
-        override val endCapMessageFontSize: TextUnit = z_2.u(0),
+        override val endCapHeadlineFontSize: TextUnit = 0.sp,
+        override val endCapMessageFontSize: TextUnit = 0.sp,
         override val endCapButtonHeight: Dp = 0.dp,
         override val buttonHorizontalPadding: Dp = 0.dp,
         override val tagContentPadding: Dp = 0.dp,

@@ -45,7 +45,7 @@ object PromoCarouselDefaults {
             visible = visible,
             enabledColor = enabledColor,
             disabledColor = disabledColor,
-            size = size,
+            maximumCrumbs = size,
         )
     }
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Carousel state lives in a redux store; actions go through the tracking middleware, then the core
  * middleware, and then the reducer.
  */
-class PromoCarouselViewModel(
+class PromoCarouselViewModel internal constructor(
     appInfo: AppInfo,
     promoCarouselTrackingMiddleware: PromoCarouselTrackingMiddleware,
     promoCarouselCoreMiddleware: PromoCarouselCoreMiddleware,
@@ -51,7 +51,7 @@ class PromoCarouselViewModel(
         )
     )
 
-    private val state = store.stateFlow
+    internal val state = store.stateFlow
 
     /**
      * Properties initialize in declaration order, so the store already exists here; moving this

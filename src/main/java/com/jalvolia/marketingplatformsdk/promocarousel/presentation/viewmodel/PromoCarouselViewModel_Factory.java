@@ -5,30 +5,30 @@ import com.jalvolia.marketingplatformsdk.promocarousel.redux.PromoCarouselCoreMi
 import com.jalvolia.marketingplatformsdk.promocarousel.redux.PromoCarouselTrackingMiddleware;
 import com.jalvolia.marketingplatformsdk.promotions.PromotionsManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PromoCarouselViewModel and resolves all four providers for that call.
  */
-public final class PromoCarouselViewModel_Factory implements a_2 {
-    private final a_2<AppInfo> appInfoProvider;
-    private final a_2<PromoCarouselCoreMiddleware> promoCarouselCoreMiddlewareProvider;
-    private final a_2<PromoCarouselTrackingMiddleware> promoCarouselTrackingMiddlewareProvider;
-    private final a_2<PromotionsManager> promotionsManagerProvider;
+public final class PromoCarouselViewModel_Factory implements Provider {
+    private final Provider<AppInfo> appInfoProvider;
+    private final Provider<PromoCarouselCoreMiddleware> promoCarouselCoreMiddlewareProvider;
+    private final Provider<PromoCarouselTrackingMiddleware> promoCarouselTrackingMiddlewareProvider;
+    private final Provider<PromotionsManager> promotionsManagerProvider;
 
     /**
      * Tracking middleware comes before core middleware here, unlike the field order. create,
      * newInstance and get all use this parameter order, so change them together when adding a
      * dependency.
      */
-    public PromoCarouselViewModel_Factory(a_2<AppInfo> appInfoProvider, a_2<PromoCarouselTrackingMiddleware> promoCarouselTrackingMiddlewareProvider, a_2<PromoCarouselCoreMiddleware> promoCarouselCoreMiddlewareProvider, a_2<PromotionsManager> promotionsManagerProvider) {
+    public PromoCarouselViewModel_Factory(Provider<AppInfo> appInfoProvider, Provider<PromoCarouselTrackingMiddleware> promoCarouselTrackingMiddlewareProvider, Provider<PromoCarouselCoreMiddleware> promoCarouselCoreMiddlewareProvider, Provider<PromotionsManager> promotionsManagerProvider) {
         this.appInfoProvider = appInfoProvider;
         this.promoCarouselTrackingMiddlewareProvider = promoCarouselTrackingMiddlewareProvider;
         this.promoCarouselCoreMiddlewareProvider = promoCarouselCoreMiddlewareProvider;
         this.promotionsManagerProvider = promotionsManagerProvider;
     }
 
-    public static PromoCarouselViewModel_Factory create(a_2<AppInfo> appInfoProvider, a_2<PromoCarouselTrackingMiddleware> promoCarouselTrackingMiddlewareProvider, a_2<PromoCarouselCoreMiddleware> promoCarouselCoreMiddlewareProvider, a_2<PromotionsManager> promotionsManagerProvider) {
+    public static PromoCarouselViewModel_Factory create(Provider<AppInfo> appInfoProvider, Provider<PromoCarouselTrackingMiddleware> promoCarouselTrackingMiddlewareProvider, Provider<PromoCarouselCoreMiddleware> promoCarouselCoreMiddlewareProvider, Provider<PromotionsManager> promotionsManagerProvider) {
         return new PromoCarouselViewModel_Factory(appInfoProvider, promoCarouselTrackingMiddlewareProvider, promoCarouselCoreMiddlewareProvider, promotionsManagerProvider);
     }
 

@@ -58,16 +58,16 @@ class DefaultPromoDetailRepository(
     private fun subscribeToClosePromoDetailHandler() {
         // The close payload is ignored; only the message name matters.
         messageDispatcher.addHandler(
-            name = "CLOSE_PROMO_DETAILS",
-            type = ClosePromoDetailResponse::class.java,
+            messageName = "CLOSE_PROMO_DETAILS",
+            targetClass = ClosePromoDetailResponse::class.java,
         ) { _ -> sendMessageOrError { PromoDetailMessage.Close } }
     }
 
     // CLOSE_PROMO_DETAILS_REDIRECT
     private fun subscribeToClosePromoDetailRedirectHandler() {
         messageDispatcher.addHandler(
-            name = "CLOSE_PROMO_DETAILS_REDIRECT",
-            type = ClosePromoDetailRedirectResponse::class.java,
+            messageName = "CLOSE_PROMO_DETAILS_REDIRECT",
+            targetClass = ClosePromoDetailRedirectResponse::class.java,
         ) {
             sendMessageOrError { PromoDetailMessage.CloseRedirect(it.toClosePromoDetailRedirect()) }
         }
@@ -76,16 +76,16 @@ class DefaultPromoDetailRepository(
     // LOGGED_OUT_OPT_IN
     private fun subscribeToLoggedOutOptinHandler() {
         messageDispatcher.addHandler(
-            name = "LOGGED_OUT_OPT_IN",
-            type = LoggedOutOptinResponse::class.java,
+            messageName = "LOGGED_OUT_OPT_IN",
+            targetClass = LoggedOutOptinResponse::class.java,
         ) { sendMessageOrError { PromoDetailMessage.Authenticate(it.toLoggedOutOptin()) } }
     }
 
     // PROMOTION_OPTED_IN
     private fun subscribeToPromotionOptinHandler() {
         messageDispatcher.addHandler(
-            name = PromotionOptinResponse.name,
-            type = PromotionOptinResponse::class.java,
+            messageName = PromotionOptinResponse.name,
+            targetClass = PromotionOptinResponse::class.java,
         ) {
             sendMessageOrError { PromoDetailMessage.Optin(it.toPromotionOptin()) }
         }
@@ -94,8 +94,8 @@ class DefaultPromoDetailRepository(
     // UPDATE_PROMOTIONS
     private fun subscribeToUpdatePromotionsHandler() {
         messageDispatcher.addHandler(
-            name = UpdatePromotionsResponse.name,
-            type = UpdatePromotionsResponse::class.java,
+            messageName = UpdatePromotionsResponse.name,
+            targetClass = UpdatePromotionsResponse::class.java,
         ) {
             sendMessageOrError { PromoDetailMessage.Update(it.toUpdatePromotions()) }
         }

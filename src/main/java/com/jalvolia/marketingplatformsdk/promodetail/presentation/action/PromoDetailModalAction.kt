@@ -12,7 +12,7 @@ import java.net.URL
  * Actions from the promo detail modal. The class is sealed, so a `when` over it can cover every
  * case.
  */
-internal sealed class PromoDetailModalAction : Action {
+sealed class PromoDetailModalAction : Action {
     object OnCloseModalAction : PromoDetailModalAction()
     /**
      * Only the URL is required. Product and analytics properties default to null.

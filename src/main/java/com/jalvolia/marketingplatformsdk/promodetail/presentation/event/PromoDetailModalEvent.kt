@@ -5,7 +5,7 @@ import com.jalvolia.marketingplatformsdk.promodetail.domain.model.PromoDetailMes
 /**
  * Sealed, so when-expressions over these events need no else branch.
  */
-internal sealed class PromoDetailModalEvent {
+sealed class PromoDetailModalEvent {
 
     data class WebViewEvent(val message: PromoDetailMessage) : PromoDetailModalEvent()
 }

@@ -40,6 +40,7 @@ internal fun createPromoDetailTrackingMiddleware(
                         PromoDetailAnalyticsBuilder.buildErrorEvent(message.throwable)
                     )
                 }
+                else -> Unit
             }
         }
 

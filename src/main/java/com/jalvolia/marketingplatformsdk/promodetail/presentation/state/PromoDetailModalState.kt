@@ -9,7 +9,7 @@ import java.net.URL
 /**
  * All fields default to null. The open event is skipped while webConfiguration is null.
  */
-internal data class PromoDetailModalState(
+data class PromoDetailModalState(
     val webConfiguration: DKWebViewConfiguration? = null,
     val webViewUrl: URL? = null,
     val product: MPProduct? = null,

@@ -39,11 +39,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.net.URL
 
-class PromoDetailViewModel(
+class PromoDetailViewModel internal constructor(
     private val appInfo: AppInfo,
     private val deviceInfo: DeviceInfo,
-    private val siteExperienceFlow: StateFlow<SiteExperience?>,
-    private val environmentFlow: StateFlow<Environment?>,
+    private val siteExperienceFlow: StateFlow<SiteExperience>,
+    private val environmentFlow: StateFlow<Environment>,
     private val repository: PromoDetailRepository,
     private val generateWebViewErrorMessageUseCase: GenerateWebViewErrorMessageUseCase,
     trackingManager: TrackingManager,
@@ -69,7 +69,7 @@ class PromoDetailViewModel(
                 }
 
                 is PromoDetailModalAction.OnWebConfigurationUpdate ->
-                    newState = newState.copy(configuration = action.configuration)
+                    newState = newState.copy(webConfiguration = action.configuration)
 
                 // Resetting makes webViewUrl null again, and the configuration flow filters nulls,
                 // so no rebuild happens until the next OnOpenWebView.
@@ -132,10 +132,10 @@ class PromoDetailViewModel(
                                 appInfo.operator.domain(env),
                             ),
                         ),
-                        webMessageDispatcher = repository.webMessageDispatcher(),
-                        externalUrlConfiguration = Custom(handler = { true }),
-                        enableJavaScript = true,
-                        onWebviewError = ::handleWebViewError,
+                        messageDispatcher = repository.webMessageDispatcher(),
+                        javascriptBridgePolicy = Custom(predicate = { true }),
+                        enableDomStorage = true,
+                        loadErrorHook = ::handleWebViewError,
                     )
                     dispatch(PromoDetailModalAction.OnWebConfigurationUpdate(webViewConfiguration))
                 },
@@ -189,7 +189,7 @@ class PromoDetailViewModel(
 
     companion object {
         fun create(): PromoDetailViewModel {
-            return InjectorProvider.instance.promoDetailComponent().create().viewModel
+            return InjectorProvider.getInstance().promoDetailComponent().create().viewModel
         }
     }
 }

@@ -8,32 +8,32 @@ import com.jalvolia.marketingplatformsdk.promodetail.domain.repository.PromoDeta
 import com.jalvolia.marketingplatformsdk.promodetail.domain.usecase.GenerateWebViewErrorMessageUseCase;
 import com.jalvolia.tracking.TrackingManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Each get() builds a new PromoDetailViewModel and resolves all seven providers on that call.
  */
-public final class PromoDetailViewModel_Factory implements a_2 {
-    private final a_2<AppInfo> appInfoProvider;
-    private final a_2<DeviceInfo> deviceInfoProvider;
+public final class PromoDetailViewModel_Factory implements Provider {
+    private final Provider<AppInfo> appInfoProvider;
+    private final Provider<DeviceInfo> deviceInfoProvider;
     /**
      * The environment flow takes a wildcard type, while the site experience flow takes
      * SiteExperience exactly.
      */
-    private final a_2<t1_2<? extends Environment>> environmentFlowProvider;
-    private final a_2<GenerateWebViewErrorMessageUseCase> generateWebViewErrorMessageUseCaseProvider;
-    private final a_2<PromoDetailRepository> repositoryProvider;
-    private final a_2<t1_2<SiteExperience>> siteExperienceFlowProvider;
-    private final a_2<TrackingManager> trackingManagerProvider;
+    private final Provider<StateFlow<? extends Environment>> environmentFlowProvider;
+    private final Provider<GenerateWebViewErrorMessageUseCase> generateWebViewErrorMessageUseCaseProvider;
+    private final Provider<PromoDetailRepository> repositoryProvider;
+    private final Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider;
+    private final Provider<TrackingManager> trackingManagerProvider;
 
     /**
      * The site experience flow comes before the environment flow in every signature here. Both use
      * t1_2, so keep create, newInstance and get in the same order as the PromoDetailViewModel
      * constructor.
      */
-    public PromoDetailViewModel_Factory(a_2<AppInfo> appInfoProvider, a_2<DeviceInfo> deviceInfoProvider, a_2<t1_2<SiteExperience>> siteExperienceFlowProvider, a_2<t1_2<? extends Environment>> environmentFlowProvider, a_2<PromoDetailRepository> repositoryProvider, a_2<GenerateWebViewErrorMessageUseCase> generateWebViewErrorMessageUseCaseProvider, a_2<TrackingManager> trackingManagerProvider) {
+    public PromoDetailViewModel_Factory(Provider<AppInfo> appInfoProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider, Provider<StateFlow<? extends Environment>> environmentFlowProvider, Provider<PromoDetailRepository> repositoryProvider, Provider<GenerateWebViewErrorMessageUseCase> generateWebViewErrorMessageUseCaseProvider, Provider<TrackingManager> trackingManagerProvider) {
         this.appInfoProvider = appInfoProvider;
         this.deviceInfoProvider = deviceInfoProvider;
         this.siteExperienceFlowProvider = siteExperienceFlowProvider;
@@ -43,14 +43,14 @@ public final class PromoDetailViewModel_Factory implements a_2 {
         this.trackingManagerProvider = trackingManagerProvider;
     }
 
-    public static PromoDetailViewModel_Factory create(a_2<AppInfo> appInfoProvider, a_2<DeviceInfo> deviceInfoProvider, a_2<t1_2<SiteExperience>> siteExperienceFlowProvider, a_2<t1_2<? extends Environment>> environmentFlowProvider, a_2<PromoDetailRepository> repositoryProvider, a_2<GenerateWebViewErrorMessageUseCase> generateWebViewErrorMessageUseCaseProvider, a_2<TrackingManager> trackingManagerProvider) {
+    public static PromoDetailViewModel_Factory create(Provider<AppInfo> appInfoProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider, Provider<StateFlow<? extends Environment>> environmentFlowProvider, Provider<PromoDetailRepository> repositoryProvider, Provider<GenerateWebViewErrorMessageUseCase> generateWebViewErrorMessageUseCaseProvider, Provider<TrackingManager> trackingManagerProvider) {
         return new PromoDetailViewModel_Factory(appInfoProvider, deviceInfoProvider, siteExperienceFlowProvider, environmentFlowProvider, repositoryProvider, generateWebViewErrorMessageUseCaseProvider, trackingManagerProvider);
     }
 
     /**
      * Skips the providers for callers that already hold every dependency.
      */
-    public static PromoDetailViewModel newInstance(AppInfo appInfo, DeviceInfo deviceInfo, t1_2<SiteExperience> siteExperienceFlow, t1_2<? extends Environment> environmentFlow, PromoDetailRepository repository, GenerateWebViewErrorMessageUseCase generateWebViewErrorMessageUseCase, TrackingManager trackingManager) {
+    public static PromoDetailViewModel newInstance(AppInfo appInfo, DeviceInfo deviceInfo, StateFlow<SiteExperience> siteExperienceFlow, StateFlow<? extends Environment> environmentFlow, PromoDetailRepository repository, GenerateWebViewErrorMessageUseCase generateWebViewErrorMessageUseCase, TrackingManager trackingManager) {
         return new PromoDetailViewModel(appInfo, deviceInfo, siteExperienceFlow, environmentFlow, repository, generateWebViewErrorMessageUseCase, trackingManager);
     }
 

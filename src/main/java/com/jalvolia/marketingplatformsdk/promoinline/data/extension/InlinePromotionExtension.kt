@@ -34,21 +34,21 @@ internal fun PromotionV4.toInlinePromotion(
         product = MPProduct.from(productName) ?: product,
         promotionId = promotionId,
         statusId = userData.statusId,
-        headline = merchandisingData.promotionHeadline,
-        subHeadline = merchandisingData.inlineDetails?.promotionSubHeadline.toString(),
-        buttonText = userData.promotionActionButton?.text,
-        action = userData.promotionActionButton?.toPromoActionOrNull(
+        promoHeadline = merchandisingData.promotionHeadline,
+        promotionSubHeadline = merchandisingData.inlineDetails?.promotionSubHeadline.toString(),
+        primaryButtonText = userData.promotionActionButton?.text,
+        primaryButtonAction = userData.promotionActionButton?.toPromoActionOrNull(
             promotionId = promotionId,
-            baseUrl = productBaseUrl
+            productBaseUrl = productBaseUrl
         ),
-        redirectAction = redirectAction,
-        details = ComposeStringUtils.concatStrings(
+        cardAction = redirectAction,
+        nativeDetailedViewUrl = ComposeStringUtils.concatStrings(
             productBaseUrl,
             userData.promotionDetailsButton?.nativeDetailedViewUrl
         ),
         statusBadge = userData.promotionStatusBadge?.toStatusBadge()
-            ?: StatusBadge(tag = TagType.NONE),
-        status = if (isAllOpted) OptInStatus.OptedIn else OptInStatus.NotOptedIn,
+            ?: StatusBadge(tagType = TagType.NONE),
+        optInStatus = if (isAllOpted) OptInStatus.OptedIn else OptInStatus.NotOptedIn,
         category = category
     )
 }

@@ -15,7 +15,7 @@ import com.jalvolia.marketingplatformsdk.promoinline.domain.model.InlinePromotio
 import com.jalvolia.marketingplatformsdk.promoinline.domain.model.InlinePromotions
 import com.jalvolia.marketingplatformsdk.promoinline.domain.model.InlinePromotionsQueryInfo
 import com.jalvolia.marketingplatformsdk.promoinline.domain.repository.InlinePromotionRepository
-import th.t1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Fetches inline promotions and opts users in, mapping every promotion to InlinePromotionModel
@@ -24,7 +24,7 @@ import th.t1_2
 class DefaultInlinePromotionRepository(
     private val blitz: Blitz,
     private val appInfo: AppInfo,
-    private val siteExperienceFlow: t1_2<SiteExperience>,
+    private val siteExperienceFlow: StateFlow<SiteExperience>,
     private val generateProductBaseUrl: GenerateProductBaseUrl
 ) : InlinePromotionRepository {
     override suspend fun getPromotionsForInline(query: InlinePromotionsQueryInfo): InlinePromotions {
@@ -38,14 +38,13 @@ class DefaultInlinePromotionRepository(
         // Temporarily blocked promotions are requested too. The site experience is read at call
         // time.
         val promotionsQuery = AuthorizedUserPromotionsQuery(
-            product = query.product.name,
-            includeTemporarilyBlocked = true,
+            productName = query.product.name,
             siteExperience = siteExperienceFlow.value.name,
-            zoneFilters = listOf(
+            zones = listOf(
                 ZoneFilter(
                     zoneName = query.zone,
-                    limits = query.limits,
-                    entityFilter = query.inlineIdFilter?.toEntityFilter()
+                    limit = query.limits,
+                    inliningEntityIds = query.inlineIdFilter?.toEntityFilter()
                 )
             )
         )

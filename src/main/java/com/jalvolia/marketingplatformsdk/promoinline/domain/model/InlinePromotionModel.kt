@@ -21,7 +21,7 @@ data class InlinePromotionModel(
     val primaryButtonAction: PromoAction? = null,
     val cardAction: PromoAction.RedirectAction? = null,
     val nativeDetailedViewUrl: String? = null,
-    val statusBadge: StatusBadge = StatusBadge(tag = TagType.NONE),
+    val statusBadge: StatusBadge = StatusBadge(tagType = TagType.NONE),
     val tagType: TagType = TagType.NONE,
     val optInStatus: OptInStatus = OptInStatus.NotOptedIn,
     val category: String? = null,

@@ -1,6 +1,6 @@
 package com.jalvolia.marketingplatformsdk.promoinline.domain.usecase
 
-import app.util2.stackTraceToString
+import kotlin.stackTraceToString
 import com.jalvolia.marketingplatformsdk.core.networking.ErrorType
 import com.jalvolia.marketingplatformsdk.core.util.UiResult
 import com.jalvolia.marketingplatformsdk.promoinline.domain.model.InlinePromotions

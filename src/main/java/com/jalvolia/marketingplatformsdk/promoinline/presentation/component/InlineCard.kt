@@ -30,7 +30,7 @@ import com.jalvolia.marketingplatformsdk.R
 import com.jalvolia.marketingplatformsdk.core.MPProduct
 import com.jalvolia.marketingplatformsdk.core.extension.bounceClick
 import com.jalvolia.marketingplatformsdk.core.model.PromoAction
-import com.jalvolia.marketingplatformsdk.core.theme.getDkColors
+import com.jalvolia.marketingplatformsdk.core.theme.dkColors
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardDefaults
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardDimensions
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardSize
@@ -80,7 +80,7 @@ private fun InlineCard_Preview() {
             operator = Operator.JalvoLia,
             product = MPProduct.Sportsbook,
             promotionId = 1,
-            instanceId = -1,
+            statusId = -1,
             promotionSubHeadline = "Promotion Subheadline with really long text that should be truncated at some point",
             primaryButtonText = "CTA Button",
             primaryButtonAction = PromoAction.PromoDetailsAction(
@@ -111,8 +111,8 @@ fun PromoCardScaffold(
     ctaClickAction: () -> Unit,
     optInStatus: OptInStatus,
     ctaButtonShape: ButtonShape = ButtonShape.Rounded,
-    ctaButtonColor: Color = getDkColors().objects.button,
-    ctaButtonTextColor: Color = getDkColors().text.button,
+    ctaButtonColor: Color = dkColors.objects.button,
+    ctaButtonTextColor: Color = dkColors.text.button,
 ) {
     // Padding comes last so the background fills the whole card, padding included. The min height
     // lets the card grow when the text wraps.
@@ -123,7 +123,7 @@ fun PromoCardScaffold(
             .clip(RoundedCornerShape(promoCardSize.dimensions.cornerRadius))
             .heightIn(min = promoCardSize.dimensions.height)
             .shadow(2.dp)
-            .background(getDkColors().objects.inlinePromo)
+            .background(dkColors.objects.inlinePromo)
             .padding(horizontal = 12.dp, vertical = 10.dp)
     ) {
         Row(Modifier.fillMaxSize(), verticalAlignment = Alignment.CenterVertically) {
@@ -133,7 +133,7 @@ fun PromoCardScaffold(
                 modifier = Modifier
                     .padding(end = 10.dp)
                     .size(24.dp),
-                colorFilter = ColorFilter.tint(getDkColors().objects.inlinePromoIcon)
+                colorFilter = ColorFilter.tint(dkColors.objects.inlinePromoIcon)
             )
             // Weighted children are measured after the icon and button, so the button keeps its
             // full width and a long description ellipsizes after two lines instead of pushing the
@@ -141,20 +141,20 @@ fun PromoCardScaffold(
             Text(
                 text = description,
                 modifier = Modifier.weight(1f, true),
-                color = getDkColors().text.inlinePromo,
+                color = dkColors.text.inlinePromo,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = interTypography.body3,
             )
             // A null ctaButtonText becomes an empty label rather than hiding the button.
             MPInlineButton(
-                text = ctaButtonText ?: "",
-                onClick = ctaClickAction,
+                title = ctaButtonText ?: "",
+                clickAction = ctaClickAction,
                 modifier = Modifier
                     .wrapContentWidth()
                     .padding(start = 16.dp),
                 shape = ctaButtonShape,
-                state = when(optInStatus) {
+                asyncButtonState = when(optInStatus) {
                     // This when is an expression, so a new OptInStatus value will not compile
                     // until it is mapped to a button state here.
                     OptInStatus.NotOptedIn -> MPAsyncButtonState.Default

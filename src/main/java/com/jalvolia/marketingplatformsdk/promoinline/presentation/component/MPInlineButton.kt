@@ -27,11 +27,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.jalvolia.app.theme.InterTypography
+import com.jalvolia.app.theme.interTypography
 import com.jalvolia.marketingplatformsdk.R
 import com.jalvolia.marketingplatformsdk.core.theme.GNOGTheme
 import com.jalvolia.marketingplatformsdk.core.theme.MPTheme
-import com.jalvolia.marketingplatformsdk.core.theme.getDkColors
+import com.jalvolia.marketingplatformsdk.core.theme.dkColors
 
 @Composable
 fun MPInlineButton(
@@ -41,8 +41,8 @@ fun MPInlineButton(
     isTitleUppercase: Boolean = false,
     shape: ButtonShape = ButtonShape.Rounded,
     asyncButtonState: MPAsyncButtonState = MPAsyncButtonState.Default,
-    buttonColor: Color = getDkColors().objects.button,
-    textColor: Color = getDkColors().text.button
+    buttonColor: Color = dkColors.objects.button,
+    textColor: Color = dkColors.text.button
 ) {
     // The Int overload of RoundedCornerShape takes a percent of the shorter side, not dp. A
     // 32dp-tall Rounded button gets corners of 8% × 32 = 2.56dp.
@@ -61,11 +61,11 @@ fun MPInlineButton(
     val backgroundColor = if (asyncButtonState == MPAsyncButtonState.Success) {
         Color.Transparent
     } else if (asyncButtonState == MPAsyncButtonState.Loading) {
-        getDkColors().objects.primaryButtonLoading
+        dkColors.objects.primaryButtonLoading
     } else if (!isPressed) {
         buttonColor
     } else {
-        getDkColors().objects.primaryButtonPressed
+        dkColors.objects.primaryButtonPressed
     }
 
     // Clipping comes before background so the fill and the ripple both follow the rounded shape.
@@ -93,7 +93,7 @@ fun MPInlineButton(
                     text = if (isTitleUppercase) title.uppercase() else title,
                     color = textColor,
                     textAlign = TextAlign.Center,
-                    style = InterTypography.body3,
+                    style = interTypography.body3,
                 )
             }
         }
@@ -127,7 +127,7 @@ fun AsyncButtonContent(
                     // At 16dp the spinner fits inside the 24dp minimum height.
                     CircularProgressIndicator(
                         modifier = Modifier.size(16.dp),
-                        color = getDkColors().text.button,
+                        color = dkColors.text.button,
                         strokeWidth = 2.dp,
                     )
                 }
@@ -137,7 +137,7 @@ fun AsyncButtonContent(
                     painter = painterResource(R.drawable.ic_check),
                     contentDescription = stringResource(R.string.success),
                     modifier = Modifier.size(24.dp),
-                    colorFilter = ColorFilter.tint(getDkColors().objects.iconGreen),
+                    colorFilter = ColorFilter.tint(dkColors.objects.iconGreen),
                 )
             }
             else -> {}
@@ -148,6 +148,6 @@ fun AsyncButtonContent(
 @Preview
 @Composable
 fun MpButtonPreview() {
-    MPTheme(sportsbookProductTheme = GNOGTheme) {
+    MPTheme(theme = GNOGTheme) {
     }
 }

@@ -23,8 +23,8 @@ internal fun MPInlineButtonPreview() {
         horizontalAlignment = Alignment.Start
     ) {
         // No state is passed, so this shows the default value of the state parameter.
-        MPInlineButton(label = "Opt In", onClick = {})
-        MPInlineButton(label = "Opt In", state = MPAsyncButtonState.Loading, onClick = {})
-        MPInlineButton(label = "Opt In", state = MPAsyncButtonState.Success, onClick = {})
+        MPInlineButton(title = "Opt In", clickAction = {})
+        MPInlineButton(title = "Opt In", asyncButtonState = MPAsyncButtonState.Loading, clickAction = {})
+        MPInlineButton(title = "Opt In", asyncButtonState = MPAsyncButtonState.Success, clickAction = {})
     }
 }

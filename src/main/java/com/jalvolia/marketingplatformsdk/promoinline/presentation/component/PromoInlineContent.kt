@@ -66,7 +66,7 @@ import com.jalvolia.marketingplatformsdk.promoinline.domain.model.InlinePromotio
 public fun PromoInlineContent(
     promos: InlinePromotions,
     modifier: Modifier = Modifier,
-    pagerState: PagerState = rememberPagerState(),
+    pagerState: PagerState = rememberPagerState { promos.items.size },
     onEvent: (PromoInteractEvent) -> Unit,
     operator: Operator = Operator.JalvoLia,
     promoCardSize: PromoCardSize = PromoCardDefaults.promoCardSize(
@@ -101,8 +101,7 @@ public fun PromoInlineContent(
             modifier = modifier
                 .fillMaxWidth(),
             state = pagerState,
-            pageCount = promos.items.size,
-            pageContent = RenderPagerContentSafely(promos.items) { page, item ->
+            pageContent = { RenderPagerContentSafely(promos.items) { page, item ->
                 val analyticsProperties by lazy {
                     // Lazy, so the properties are built only when an impression or click event
                     // needs them, and then reused for this page.
@@ -142,17 +141,17 @@ public fun PromoInlineContent(
                         isInViewPort = isVisible
                     },
                     item = item,
-                    shape = shape,
-                    onRedirectClick = {
+                    inlineButtonShape = shape,
+                    onUserRedirect = {
                         onEvent(
                             PromoInteractEvent.OnUserRedirect(
                                 promotionId = it.promotionId,
-                                url = it.url,
+                                mobileRedirectLink = it.url,
                                 analyticsProperties = analyticsProperties.copy(promotionId = it.promotionId),
                             )
                         )
                     },
-                    onPromoDetailsClick = { action ->
+                    onOpenPromoDetails = { action ->
                         onEvent(
                             PromoInteractEvent.OnOpenPromoDetails(
                                 url = action.url,
@@ -160,23 +159,23 @@ public fun PromoInlineContent(
                             )
                         )
                     },
-                    onOptInClick = {
+                    onPromoOptIn = {
                         onEvent(
                             PromoInteractEvent.OnPromoOptIn(
                                 promotionId = it.promotionId,
                                 redirectUrl = it.redirectUrl,
                                 analyticsProperties = analyticsProperties.copy(
-                                    promoPrimaryButtonText = item.primaryButtonText.orEmpty(),
-                                    promoSubHeadline = item.promotionSubHeadline,
+                                    text = item.primaryButtonText.orEmpty(),
+                                    headline = item.promotionSubHeadline,
                                     promotionId = it.promotionId,
-                                    promotionPageIndex = page,
+                                    rank = page,
                                 )
                             )
                         )
                     },
                     promoCardSize = promoCardSize
                 )
-            },
+            }.invoke(it) },
             pageSize = pageSize,
             contentPadding = promoCardSize.dimensions.pagerContentPadding,
             pageSpacing = promoCardSize.dimensions.horizontalPadding,
@@ -196,39 +195,34 @@ internal fun InlinePromotionsPreview() {
             promos = InlinePromotions(
                 items = mutableListOf(
                     InlinePromotionModel(
-                        promotionId = "1234",
-                        noiDesign = false,
-                        promotionName = "Multiple Offers",
-                        promotionDescription = "Choose from 5 offers",
-                        promotionPrimaryHeadline = "$1MM",
+                        operator = Operator.JalvoLia,
+                        product = MPProduct.Casino,
+                        promotionId = 1234,
+                        statusId = -1,
+                        promoHeadline = "Multiple Offers",
                         promotionSubHeadline = "Blackjack parlay",
-                        promoImageUrl = "https://images.unsplash.com/photo-1622227642320-5bd3fc412a7e?" +
-                            "q=80&w=2040&auto=format&fit=crop&ixlib=rb-4.0.3&ixid=M3wxMjA3fDB8MHxwaG90by1wYWdlfHx8fGVufDB8fHx8fA%3D%3D",
-                        actions = mutableListOf(
+                        primaryButtonText = "Choose from 5 offers",
+                        cardAction =
                             PromoAction.RedirectAction(
                                 promotionId = 1234,
                                 url = "",
                             )
-                        )
                     ),
                     InlinePromotionModel(
-                        promotionId = "1235",
-                        noiDesign = false,
-                        promotionName = "Multiple Offers",
-                        promotionDescription = "Choose from 5 offers",
-                        promotionPrimaryHeadline = "$1MM",
+                        operator = Operator.JalvoLia,
+                        product = MPProduct.Casino,
+                        promotionId = 1235,
+                        statusId = -1,
+                        promoHeadline = "Multiple Offers",
                         promotionSubHeadline = "Blackjack parlay",
-                        promoImageUrl = "https://images.unsplash.com/photo-1622227642320-5bd3fc412a7e?q=80&w=2040&auto=format&fit=crop&ixlib=rb-4.0.3&ixid=M3wxMjA3fDB8MHxwaG90by1wYWdlfHx8fGVufDB8fHx8fA%3D%3D",
-                        actions = mutableListOf(
+                        primaryButtonText = "Choose from 5 offers",
+                        cardAction =
                             PromoAction.RedirectAction(
                                 promotionId = 1235,
                                 url = "",
                             )
-                        )
                     )
                 ),
-                primaryCtaText = "Pick 5 and get up to $1MM",
-                secondaryCtaText = "Place a blackjack parlay"
             )
         )
     }
@@ -247,33 +241,30 @@ internal fun InlinePromotionsNoIconPreview() {
             promos = InlinePromotions(
                 items = mutableListOf(
                     InlinePromotionModel(
-                        promotionId = "1234",
-                        noiDesign = false,
-                        promotionName = "Multiple Offers",
-                        promotionDescription = "Choose from 5 offers",
-                        promotionPrimaryHeadline = "$1MM",
+                        operator = Operator.JalvoLia,
+                        product = MPProduct.Casino,
+                        promotionId = 1234,
+                        statusId = -1,
+                        promoHeadline = "Multiple Offers",
                         promotionSubHeadline = "Blackjack parlay",
-                        actions = mutableListOf(
+                        cardAction =
                             PromoAction.RedirectAction(
                                 promotionId = 1234,
                                 url = "",
                             )
-                        )
                     ),
                     InlinePromotionModel(
-                        promotionId = "1234",
-                        noiDesign = false,
-                        promotionName = "Multiple Offers",
-                        promotionDescription = "Choose from 5 offers",
-                        promotionPrimaryHeadline = "$1MM",
+                        operator = Operator.JalvoLia,
+                        product = MPProduct.Casino,
+                        promotionId = 1234,
+                        statusId = -1,
+                        promoHeadline = "Multiple Offers",
                         promotionSubHeadline = "Blackjack parlay",
-                        promotionImages = listOf(),
-                        actions = mutableListOf(
+                        cardAction =
                             PromoAction.RedirectAction(
                                 promotionId = 1234,
                                 url = "",
                             )
-                        )
                     )
                 )
             )

@@ -12,16 +12,16 @@ private fun PromoInlineContentPreview1() {
     // so only the count and layout differ.
     val promos = arrayOf(
         InlinePromotionModel.preview(
-            description = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
-            buttonText = "Opt In"
+            promotionSubHeadline = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
+            primaryButtonText = "Opt In"
         ),
         InlinePromotionModel.preview(
-            description = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
-            buttonText = "Opt In"
+            promotionSubHeadline = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
+            primaryButtonText = "Opt In"
         ),
         InlinePromotionModel.preview(
-            description = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
-            buttonText = "Opt In"
+            promotionSubHeadline = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
+            primaryButtonText = "Opt In"
         )
     ).asList()
 

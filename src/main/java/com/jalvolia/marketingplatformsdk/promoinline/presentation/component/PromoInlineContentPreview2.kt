@@ -11,12 +11,12 @@ private fun PromoInlineContentPreview2() {
     // Same content as the three-item preview, so only the number of promos differs.
     val promos = arrayOf(
         InlinePromotionModel.preview(
-            description = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
-            buttonText = "Opt In"
+            promotionSubHeadline = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
+            primaryButtonText = "Opt In"
         ),
         InlinePromotionModel.preview(
-            description = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
-            buttonText = "Opt In"
+            promotionSubHeadline = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
+            primaryButtonText = "Opt In"
         )
     ).asList()
 

@@ -65,9 +65,9 @@ class PromoInlineViewModel(
                 val promoAction = action as? PromoInlineAction
                 if (promoAction != null) reducer(state, promoAction) else state
             },
-            preloadedState = initialState,
+            initialState = initialState,
             enhancer = applyMiddleware(promoInlineTrackingMiddleware.invoke()),
-            sideEffect = { lastState: PromoInlineState, newState: PromoInlineState, action: Action ->
+            postware = { lastState: PromoInlineState, newState: PromoInlineState, action: Action ->
                 if (action is PromoInlineAction.OnInlineMounted && shouldMount(lastState, action)) {
                     // shouldMount is checked against the pre-reducer state, matching the reducer's
                     // own test. So a query starts only when the reducer moved to loading, and it
@@ -97,7 +97,7 @@ class PromoInlineViewModel(
 
         val optInFlow = promoInlineOptInUseCase(
             product = state.product,
-            promoInlineId = promotionId,
+            promotionId = promotionId,
             zone = state.zone
         )
         // Error results are ignored here, so the promo keeps its OptingIn status.
@@ -194,7 +194,7 @@ class PromoInlineViewModel(
             InlinePromotionsQueryInfo(
                 product = state.product,
                 zone = state.zone,
-                inlineIdentifierFilter = state.inlineIdFilter
+                inlineIdFilter = state.inlineIdFilter
             )
         )
 
@@ -242,7 +242,7 @@ class PromoInlineViewModel(
                     previousState.copy(
                         product = action.product,
                         viewState = PromoViewState.IS_LOADING,
-                        isLoading = true,
+                        isVisible = true,
                         totalPromoCards = action.totalPromoCards,
                         inlineIdFilter = action.inlineIdFilter,
                         zone = action.zone,
@@ -255,7 +255,7 @@ class PromoInlineViewModel(
                 previousState.copy(
                     promos = action.promos,
                     viewState = PromoViewState.SUCCESS,
-                    isLoading = action.promos.items.isNotEmpty(),
+                    isVisible = action.promos.items.isNotEmpty(),
                 )
             }
             is PromoInlineAction.OnUserRedirect,
@@ -269,7 +269,7 @@ class PromoInlineViewModel(
             }
             is PromoInlineAction.OnPromoInlineError -> {
                 previousState.copy(
-                    viewState = PromoViewState.ERROR, isLoading = false,
+                    viewState = PromoViewState.ERROR, isVisible = false,
 
                     )
             }

@@ -6,28 +6,28 @@ import com.jalvolia.marketingplatformsdk.promoinline.domain.usecase.PromoInlineO
 import com.jalvolia.marketingplatformsdk.promoinline.middleware.PromoInlineTrackingMiddleware;
 import com.jalvolia.marketingplatformsdk.promotions.PromotionsManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PromoInlineViewModel from five providers. No view model is cached here, so every get()
  * call constructs a new one.
  */
-public final class PromoInlineViewModel_Factory implements a_2<PromoInlineViewModel> {
-  private final a_2<AppInfo> appInfoProvider;
+public final class PromoInlineViewModel_Factory implements Provider<PromoInlineViewModel> {
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final a_2<PromoInlineTrackingMiddleware> promoInlineTrackingMiddlewareProvider;
+  private final Provider<PromoInlineTrackingMiddleware> promoInlineTrackingMiddlewareProvider;
 
-  private final a_2<GetPromotionForInlineUseCase> getPromotionForInlineUseCaseProvider;
+  private final Provider<GetPromotionForInlineUseCase> getPromotionForInlineUseCaseProvider;
 
-  private final a_2<PromoInlineOptInUseCase> promoInlineOptInUseCaseProvider;
+  private final Provider<PromoInlineOptInUseCase> promoInlineOptInUseCaseProvider;
 
-  private final a_2<PromotionsManager> promotionsManagerProvider;
+  private final Provider<PromotionsManager> promotionsManagerProvider;
 
-  public PromoInlineViewModel_Factory(a_2<AppInfo> appInfoProvider,
-      a_2<PromoInlineTrackingMiddleware> promoInlineTrackingMiddlewareProvider,
-      a_2<GetPromotionForInlineUseCase> getPromotionForInlineUseCaseProvider,
-      a_2<PromoInlineOptInUseCase> promoInlineOptInUseCaseProvider,
-      a_2<PromotionsManager> promotionsManagerProvider) {
+  public PromoInlineViewModel_Factory(Provider<AppInfo> appInfoProvider,
+      Provider<PromoInlineTrackingMiddleware> promoInlineTrackingMiddlewareProvider,
+      Provider<GetPromotionForInlineUseCase> getPromotionForInlineUseCaseProvider,
+      Provider<PromoInlineOptInUseCase> promoInlineOptInUseCaseProvider,
+      Provider<PromotionsManager> promotionsManagerProvider) {
     this.appInfoProvider = appInfoProvider;
     this.promoInlineTrackingMiddlewareProvider = promoInlineTrackingMiddlewareProvider;
     this.getPromotionForInlineUseCaseProvider = getPromotionForInlineUseCaseProvider;
@@ -42,11 +42,11 @@ public final class PromoInlineViewModel_Factory implements a_2<PromoInlineViewMo
     return newInstance(appInfoProvider.get(), promoInlineTrackingMiddlewareProvider.get(), getPromotionForInlineUseCaseProvider.get(), promoInlineOptInUseCaseProvider.get(), promotionsManagerProvider.get());
   }
 
-  public static PromoInlineViewModel_Factory create(a_2<AppInfo> appInfoProvider,
-      a_2<PromoInlineTrackingMiddleware> promoInlineTrackingMiddlewareProvider,
-      a_2<GetPromotionForInlineUseCase> getPromotionForInlineUseCaseProvider,
-      a_2<PromoInlineOptInUseCase> promoInlineOptInUseCaseProvider,
-      a_2<PromotionsManager> promotionsManagerProvider) {
+  public static PromoInlineViewModel_Factory create(Provider<AppInfo> appInfoProvider,
+      Provider<PromoInlineTrackingMiddleware> promoInlineTrackingMiddlewareProvider,
+      Provider<GetPromotionForInlineUseCase> getPromotionForInlineUseCaseProvider,
+      Provider<PromoInlineOptInUseCase> promoInlineOptInUseCaseProvider,
+      Provider<PromotionsManager> promotionsManagerProvider) {
     return new PromoInlineViewModel_Factory(appInfoProvider, promoInlineTrackingMiddlewareProvider, getPromotionForInlineUseCaseProvider, promoInlineOptInUseCaseProvider, promotionsManagerProvider);
   }
 

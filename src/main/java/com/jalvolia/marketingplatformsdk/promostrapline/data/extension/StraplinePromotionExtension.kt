@@ -26,11 +26,11 @@ internal fun PromotionV4.toStraplinePromotion(product: MPProduct, operator: Oper
     return StraplinePromotion(
         product = product,
         operator = operator,
-        id = promotionId,
-        description = merchandisingData.promotionDescription,
-        actionButton = actionButton,
-        image = merchandisingData.promotionImage,
-        shortMobileCopy = userData.promotionActionButton?.nativeRedirectUrl,
+        promotionId = promotionId,
+        promoHeadline = merchandisingData.promotionDescription,
+        primaryButtonAction = actionButton,
+        promotionBackgroundImage = merchandisingData.promotionImage,
+        promotionRedirectUrl = userData.promotionActionButton?.nativeRedirectUrl,
         statusBadge = userData.promotionStatusBadge?.toStatusBadge() ?: StatusBadge(TagType.NONE),
         category = category
     )

@@ -32,17 +32,16 @@ internal class DefaultStraplinePromoRepository(
         // An empty response yields empty items. The operator comes from appInfo at call time, not
         // from the query info.
         return blitz.promotionsQuery(
-            authorizedUserPromotionsQuery = AuthorizedUserPromotionsQuery(
-                product = straplinePromotionsQueryInfo.product.name,
+            query = AuthorizedUserPromotionsQuery(
+                productName = straplinePromotionsQueryInfo.product.name,
                 zones = listOf(
                     ZoneFilter(
-                        alias = straplinePromotionsQueryInfo.zone,
+                        zoneName = straplinePromotionsQueryInfo.zone,
                         limit = straplinePromotionsQueryInfo.totalStraplinePromoLimits,
-                        entityFilter = straplinePromotionsQueryInfo.entityFilter?.toInlineEntityFilter()
+                        inliningEntityIds = straplinePromotionsQueryInfo.entityFilter?.toInlineEntityFilter()
                     )
                 ),
-                siteExperience = straplinePromotionsQueryInfo.siteExperience.name,
-                showShortcode = true
+                siteExperience = straplinePromotionsQueryInfo.siteExperience.name
             )
         ).zones.flatMap { details -> details.promotions }
             .map { promotion ->

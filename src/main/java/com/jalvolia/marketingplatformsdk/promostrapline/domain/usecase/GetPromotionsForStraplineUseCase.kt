@@ -55,12 +55,12 @@ class GetPromotionsForStraplineUseCase(
                 // the request fails.
                 emit(
                     UiResult.Error(
-                        errorMessage = "something went wrong when getting strapline card promotions",
-                        errorCause = e.stackTraceToString(),
+                        message = "something went wrong when getting strapline card promotions",
+                        stackTrace = e.stackTraceToString(),
                         errorType = ErrorType.fromThrowable(
                             e,
                         ),
-                        fallbackValue = StraplinePromotions.empty()
+                        data = StraplinePromotions.empty()
                     )
                 )
             }

@@ -25,28 +25,29 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
-import com.jalvolia.app.theme.InterTypography
-import com.jalvolia.app.theme.SairaTypography
+import com.jalvolia.app.theme.interTypography
+import com.jalvolia.app.theme.sairaTypography
 import com.jalvolia.marketingplatformsdk.analytics.PromotionAnalyticsProperties
 import com.jalvolia.marketingplatformsdk.core.MPProduct
 import com.jalvolia.marketingplatformsdk.core.event.PromoInteractEvent
 import com.jalvolia.marketingplatformsdk.core.extension.bounceClickWithBackgroundColourChange
 import com.jalvolia.marketingplatformsdk.core.extension.onEnterViewPort
 import com.jalvolia.marketingplatformsdk.core.presentation.RemoteImage
-import com.jalvolia.marketingplatformsdk.core.theme.getSkeleton
+import com.jalvolia.marketingplatformsdk.core.theme.Skeleton
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardDefaults
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardDimensions
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardSize
 import com.jalvolia.marketingplatformsdk.promostrapline.domain.model.Strapline
 import com.jalvolia.marketingplatformsdk.promostrapline.domain.model.StraplinePromotions
 import com.jalvolia.marketingplatformsdk.promotion.LocalAnalyticsPage
-import h1.v_2
+import androidx.compose.ui.graphics.Color
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -58,7 +59,7 @@ internal fun PromoStraplineContent(
     onEvent: (PromoInteractEvent) -> Unit,
 ) {
     // Paging starts at the first promotion.
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState { promos.items.size }
 
     // A single promotion fills the page; several leave room to peek at the neighbours
     val pageSize = remember {
@@ -78,7 +79,6 @@ internal fun PromoStraplineContent(
 
     Column(modifier = modifier.fillMaxSize()) {
         HorizontalPager(
-            pageCount = promos.items.size,
             modifier = modifier,
             state = pagerState,
             contentPadding = PaddingValues(start = 16.dp, end = 16.dp, top = 12.dp, bottom = 12.dp),
@@ -89,7 +89,7 @@ internal fun PromoStraplineContent(
             // The analytics properties are built inside the page because they read the analytics
             // page from the composition. Both the impression and the redirect events reuse them.
             val analyticsProperties = with(PromotionAnalyticsProperties.Companion) {
-                promo.getAnalyticsPropertiesForStraplinePromotion(analyticsPage = LocalAnalyticsPage.current)
+                getAnalyticsPropertiesForStraplinePromotion(promo, page = LocalAnalyticsPage.current)
             }
             // This is kept per page and starts false, so nothing is reported until the viewport
             // callback first fires.
@@ -138,16 +138,16 @@ private fun StraplinePromotionComponent(
                 }
             )
             .clip(RoundedCornerShape(size.dimensions.cornerRadius))
-            .background(v_2.b.getSkeleton())
+            .background(Color.Skeleton)
             .fillMaxWidth()
             .height(size.dimensions.height)
     ) {
         // With no image URL, only the skeleton background sits behind the text.
         strapline.imageUrl?.let {
             RemoteImage(
-                imageUrl = it,
+                model = it,
                 modifier = Modifier.fillMaxWidth(),
-                u1.f_2.a_2.g,
+                ContentScale.FillBounds,
                 null,
                 onError = {}
             )
@@ -160,7 +160,7 @@ private fun StraplinePromotionComponent(
             strapline.text
         }
         val style =
-            if (product == MPProduct.Sportsbook) SairaTypography.header2 else InterTypography.body2
+            if (product == MPProduct.Sportsbook) sairaTypography.header2 else interTypography.body2
 
         // The text is held to one line with an ellipsis, so a long headline can't outgrow the
         // fixed strapline height.
@@ -170,7 +170,7 @@ private fun StraplinePromotionComponent(
                 .padding(size.dimensions.pagerContentPadding)
                 .wrapContentSize(),
             text = straplineText,
-            color = v_2.g,
+            color = Color.White,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = style
@@ -183,7 +183,7 @@ private fun StraplinePromotionComponent(
 fun StraplineViewPreview() {
     // The preview's tap callback uses this context to show a toast.
     val context = LocalContext.current
-    Box(Modifier.height(32.dp).background(v_2.c), contentAlignment = Alignment.Center) {
+    Box(Modifier.height(32.dp).background(Color.Black), contentAlignment = Alignment.Center) {
         StraplinePromotionComponent(
             Strapline(
                 text = "Refer a friend and you both get a free bet up to $1000!",
@@ -193,7 +193,7 @@ fun StraplineViewPreview() {
                         .show()
                 },
             ),
-            size = PromoCardDefaults.promoCardSize(strapline = PromoCardDimensions.Strapline())
+            size = PromoCardDefaults.promoCardSize(dimensions = PromoCardDimensions.Strapline())
         )
     }
 }

@@ -2,8 +2,8 @@ package com.jalvolia.marketingplatformsdk.promostrapline.presentation.component
 
 import androidx.compose.runtime.Composable
 
-import c1.Alignment
-import c1.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 import com.jalvolia.marketingplatformsdk.core.component.LinePromoErrorSkeleton
 import com.jalvolia.marketingplatformsdk.core.theme.MPTheme
@@ -11,8 +11,8 @@ import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.Promo
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardDimensions
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardSize
 
-import y.Box
-import y.u1
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Error placeholder for the strapline; by default it sizes the skeleton like a small promo card.
@@ -24,7 +24,7 @@ internal fun PromoStraplineError(
 ) {
     MPTheme {
         // Size modifier from the layout library, applied before centering the skeleton
-        Box(u1.j(modifier), contentAlignment = Alignment.Center) {
+        Box(modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
             // Skeleton takes the same card size, so the error state keeps the footprint of a
             // loaded card.
             LinePromoErrorSkeleton(size = promoCardSize)

@@ -2,7 +2,7 @@ package com.jalvolia.marketingplatformsdk.promostrapline.presentation.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.util2.stackTraceToString
+import kotlin.stackTraceToString
 import com.jalvolia.app.AppInfo
 import com.jalvolia.marketing.api.PromoQuery
 import com.jalvolia.marketingplatformsdk.core.MPProduct
@@ -36,7 +36,7 @@ internal class StraplineViewModel(
 
     init {
         val initialStoreState = StraplinePromo.State(
-            status = LoadStatus.IS_LOADING,
+            loadStatus = LoadStatus.IS_LOADING,
             promos = StraplinePromotions.empty(),
             context = initialPromoContext,
         )
@@ -131,16 +131,16 @@ internal class StraplineViewModel(
             is PromoStraplineAction.OnSetPromoStraplineCard -> {
                 // An empty promo list is stored as IS_EMPTY rather than IS_SUCCESS.
                 state = state.copy(
-                    status = if (action.promos.items.isNotEmpty()) LoadStatus.IS_SUCCESS else LoadStatus.IS_EMPTY,
+                    loadStatus = if (action.promos.items.isNotEmpty()) LoadStatus.IS_SUCCESS else LoadStatus.IS_EMPTY,
                     promos = action.promos
                 )
             }
             is PromoStraplineAction.OnPromoStraplineCardLoading -> {
                 // Loading and error change only the status and keep the last promos in state.
-                state = state.copy(status = LoadStatus.IS_LOADING)
+                state = state.copy(loadStatus = LoadStatus.IS_LOADING)
             }
             is PromoStraplineAction.OnPromoStraplineCardError -> {
-                state = state.copy(status = LoadStatus.IS_ERROR)
+                state = state.copy(loadStatus = LoadStatus.IS_ERROR)
             }
             is PromoStraplineAction.UpdateContext -> {
                 state = state.copy(context = action.promoContext)

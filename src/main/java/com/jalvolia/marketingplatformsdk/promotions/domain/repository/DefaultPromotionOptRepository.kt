@@ -17,7 +17,7 @@ internal class DefaultPromotionOptRepository(
             blitz.promotionsOptIn(
                 command = UserOptInPromotionCommandV2(
                     promotionId = promotionId,
-                    zone = zone
+                    zoneName = zone
                 )
             )
         }

@@ -37,10 +37,10 @@ internal fun ReferAFriendTopBar(onBackPressed: () -> Unit) {
                 Icon(
                     painter = painterResource(R.drawable.modal_close),
                     contentDescription = stringResource(R.string.close),
-                    tint = Color.m,
+                    tint = Color.Unspecified,
                 )
             }
         },
-        colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.c),
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Black),
     )
 }

@@ -3,7 +3,7 @@ package com.jalvolia.marketingplatformsdk.referafriend.presentation.event
 /**
  * Enum constants are singletons, so these events cannot carry per-occurrence data.
  */
-internal enum class ReferAFriendEvent {
+enum class ReferAFriendEvent {
     OnUserLoginRequired,
     OnWebViewClosed
 }

@@ -72,12 +72,12 @@ internal class ReferAFriendWebViewViewModel(
      * as a change.
      */
     internal val store: Store<ReferAFriendState> = createStore(
-        reduce = { state: ReferAFriendState, action: Action ->
+        reducer = { state: ReferAFriendState, action: Action ->
             val newState = when (action) {
-                is ReferAFriendAction.OnWebConfigurationUpdate -> state.copy(configuration = action.configuration)
-                is ReferAFriendAction.WebMessage -> state.copy(message = action.message)
-                is ReferAFriendAction.OnOpenNewWebView -> state.copy(url = action.url)
-                is ReferAFriendAction.OnNewWebViewOpened -> state.copy(url = null)
+                is ReferAFriendAction.OnWebConfigurationUpdate -> state.copy(webConfiguration = action.configuration)
+                is ReferAFriendAction.WebMessage -> state.copy(currentMessage = action.message)
+                is ReferAFriendAction.OnOpenNewWebView -> state.copy(openNewWebViewUrl = action.url)
+                is ReferAFriendAction.OnNewWebViewOpened -> state.copy(openNewWebViewUrl = null)
                 else -> state
             }
 
@@ -135,7 +135,7 @@ internal class ReferAFriendWebViewViewModel(
                 // Only the operator's domain for the current environment is allowed to use the
                 // bridge.
                 val bridgeConfiguration = WebViewBridgeConfiguration(
-                    whiteListedBridgeHosts = listOf(
+                    enabledHosts = listOf(
                         appInfo.operator.domain(environment)
                     )
                 )
@@ -143,11 +143,11 @@ internal class ReferAFriendWebViewViewModel(
                 val webConfiguration = DKWebViewConfiguration(
                     url = dkUrl,
                     appHost = appHost,
-                    bridgeConfiguration = bridgeConfiguration,
-                    webMessageDispatcher = WebMessageDispatcher(),
-                    customSchemeConfig = Custom { true },
-                    verticalScrollEnabled = true,
-                    onWebViewError = this@ReferAFriendWebViewViewModel::handleWebViewError
+                    webViewBridgeConfiguration = bridgeConfiguration,
+                    messageDispatcher = WebMessageDispatcher(),
+                    javascriptBridgePolicy = Custom { true },
+                    enableDomStorage = true,
+                    loadErrorHook = this@ReferAFriendWebViewViewModel::handleWebViewError
                 )
 
                 dispatch(ReferAFriendAction.OnWebConfigurationUpdate(webConfiguration))

@@ -7,37 +7,37 @@ import com.jalvolia.app.SiteExperience;
 import com.jalvolia.marketingplatformsdk.referafriend.domain.repository.ReferAFriendRepository;
 import com.jalvolia.marketingplatformsdk.referafriend.domain.usecase.GenerateWebViewErrorMessageUseCase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds ReferAFriendWebViewViewModel from six providers. Nothing is cached, so each get()
  * produces a fresh view model.
  */
-public final class ReferAFriendWebViewViewModel_Factory implements a_2<ReferAFriendWebViewViewModel> {
-  private final a_2<AppInfo> appInfoProvider;
+public final class ReferAFriendWebViewViewModel_Factory implements Provider<ReferAFriendWebViewViewModel> {
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final a_2<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final a_2<t1_2<SiteExperience>> siteExperienceFlowProvider;
+  private final Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider;
 
   /**
    * The environment provider accepts a t1_2 of any Environment subtype, while site experience is
    * fixed to exactly SiteExperience. newInstance and the constructor keep the same bounds.
    */
-  private final a_2<t1_2<? extends Environment>> environmentFlowProvider;
+  private final Provider<StateFlow<? extends Environment>> environmentFlowProvider;
 
-  private final a_2<GenerateWebViewErrorMessageUseCase> generateWebViewErrorMessageUseCaseProvider;
+  private final Provider<GenerateWebViewErrorMessageUseCase> generateWebViewErrorMessageUseCaseProvider;
 
-  private final a_2<ReferAFriendRepository> repositoryProvider;
+  private final Provider<ReferAFriendRepository> repositoryProvider;
 
-  public ReferAFriendWebViewViewModel_Factory(a_2<AppInfo> appInfoProvider,
-      a_2<DeviceInfo> deviceInfoProvider,
-      a_2<t1_2<SiteExperience>> siteExperienceFlowProvider,
-      a_2<t1_2<? extends Environment>> environmentFlowProvider,
-      a_2<GenerateWebViewErrorMessageUseCase> generateWebViewErrorMessageUseCaseProvider,
-      a_2<ReferAFriendRepository> repositoryProvider) {
+  public ReferAFriendWebViewViewModel_Factory(Provider<AppInfo> appInfoProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider,
+      Provider<StateFlow<? extends Environment>> environmentFlowProvider,
+      Provider<GenerateWebViewErrorMessageUseCase> generateWebViewErrorMessageUseCaseProvider,
+      Provider<ReferAFriendRepository> repositoryProvider) {
     this.appInfoProvider = appInfoProvider;
     this.deviceInfoProvider = deviceInfoProvider;
     this.siteExperienceFlowProvider = siteExperienceFlowProvider;
@@ -53,12 +53,12 @@ public final class ReferAFriendWebViewViewModel_Factory implements a_2<ReferAFri
     return newInstance(appInfoProvider.get(), deviceInfoProvider.get(), siteExperienceFlowProvider.get(), environmentFlowProvider.get(), generateWebViewErrorMessageUseCaseProvider.get(), repositoryProvider.get());
   }
 
-  public static ReferAFriendWebViewViewModel_Factory create(a_2<AppInfo> appInfoProvider,
-      a_2<DeviceInfo> deviceInfoProvider,
-      a_2<t1_2<SiteExperience>> siteExperienceFlowProvider,
-      a_2<t1_2<? extends Environment>> environmentFlowProvider,
-      a_2<GenerateWebViewErrorMessageUseCase> generateWebViewErrorMessageUseCaseProvider,
-      a_2<ReferAFriendRepository> repositoryProvider) {
+  public static ReferAFriendWebViewViewModel_Factory create(Provider<AppInfo> appInfoProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider,
+      Provider<StateFlow<? extends Environment>> environmentFlowProvider,
+      Provider<GenerateWebViewErrorMessageUseCase> generateWebViewErrorMessageUseCaseProvider,
+      Provider<ReferAFriendRepository> repositoryProvider) {
     return new ReferAFriendWebViewViewModel_Factory(appInfoProvider, deviceInfoProvider, siteExperienceFlowProvider, environmentFlowProvider, generateWebViewErrorMessageUseCaseProvider, repositoryProvider);
   }
 
@@ -67,8 +67,8 @@ public final class ReferAFriendWebViewViewModel_Factory implements a_2<ReferAFri
    * the parameter order identical to the ReferAFriendWebViewViewModel constructor.
    */
   public static ReferAFriendWebViewViewModel newInstance(AppInfo appInfo, DeviceInfo deviceInfo,
-      t1_2<SiteExperience> siteExperienceFlow,
-      t1_2<? extends Environment> environmentFlow,
+      StateFlow<SiteExperience> siteExperienceFlow,
+      StateFlow<? extends Environment> environmentFlow,
       GenerateWebViewErrorMessageUseCase generateWebViewErrorMessageUseCase,
       ReferAFriendRepository repository) {
     return new ReferAFriendWebViewViewModel(appInfo, deviceInfo, siteExperienceFlow, environmentFlow, generateWebViewErrorMessageUseCase, repository);

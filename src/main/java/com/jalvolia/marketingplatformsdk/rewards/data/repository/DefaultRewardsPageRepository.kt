@@ -14,7 +14,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class DefaultRewardsPageRepository(private val messageDispatcher: WebMessageDispatcher) : RewardsPageRepository {
+internal class DefaultRewardsPageRepository(private val messageDispatcher: WebMessageDispatcher) : RewardsPageRepository {
 
     /**
      * No replay and one extra slot with DROP_OLDEST, so tryEmit always succeeds: a slow collector

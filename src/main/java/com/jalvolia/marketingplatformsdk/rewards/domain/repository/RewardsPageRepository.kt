@@ -2,12 +2,12 @@ package com.jalvolia.marketingplatformsdk.rewards.domain.repository
 
 import com.jalvolia.marketingplatformsdk.rewards.domain.model.RewardsPageMessage
 import com.jalvolia.mobilebase.WebMessageDispatcher
-import th.i
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Exposes the web message dispatcher and a listener typed to RewardsPageMessage.
  */
 internal interface RewardsPageRepository {
     fun webMessageDispatcher(): WebMessageDispatcher
-    fun webDispatcherListener(): i<RewardsPageMessage>
+    fun webDispatcherListener(): Flow<RewardsPageMessage>
 }

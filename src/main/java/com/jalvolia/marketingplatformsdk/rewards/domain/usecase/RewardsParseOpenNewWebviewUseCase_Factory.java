@@ -1,11 +1,11 @@
 package com.jalvolia.marketingplatformsdk.rewards.domain.usecase;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Stateless factory whose get() returns a new use case on each call.
  */
-public final class RewardsParseOpenNewWebviewUseCase_Factory implements LazyProvider {
+public final class RewardsParseOpenNewWebviewUseCase_Factory implements Provider {
   @Override
   public RewardsParseOpenNewWebviewUseCase get() {
     // No caching, so every call builds a fresh use case.

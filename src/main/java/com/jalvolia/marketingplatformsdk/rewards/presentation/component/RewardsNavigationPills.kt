@@ -17,8 +17,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalvolia.app.theme.grey400
-import com.jalvolia.app.theme.grey900
-import com.jalvolia.app.theme.sairaCondensed
+import com.jalvolia.app.theme.Grey900
+import com.jalvolia.app.theme.SairaCondensed
 import com.jalvolia.marketingplatformsdk.R
 import com.jalvolia.marketingplatformsdk.rewards.presentation.action.RewardsPageAction
 import com.jalvolia.marketingplatformsdk.rewards.state.RewardPageTabType
@@ -48,7 +48,7 @@ fun RewardsNavigationPills(
         TabRow(
             selectedTabIndex = selectedIndex,
             modifier = Modifier.clip(RoundedCornerShape(75)),
-            backgroundColor = grey900,
+            backgroundColor = Grey900,
             indicator = {
                 //Set the indicator to an empty composable to remove default behavior
                 Box{}
@@ -85,7 +85,7 @@ fun RewardsNavigationPills(
                             ),
                             color = if (isSelected) Color.Green else grey400,
                             fontWeight = FontWeight.Bold,
-                            fontFamily = sairaCondensed,
+                            fontFamily = SairaCondensed,
                             lineHeight = 13.sp
                         )
                     }

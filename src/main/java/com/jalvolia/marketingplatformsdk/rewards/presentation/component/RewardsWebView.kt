@@ -32,7 +32,7 @@ import org.json.JSONObject
 private const val ENTRYPOINT_URL_KEY = "entryPointUrl"
 
 @Composable
-fun RewardsWebView(
+internal fun RewardsWebView(
     state: RewardsPageState,
     onAction: (RewardsPageAction) -> Unit,
     onEvent: (RewardsPageEvent) -> Unit,
@@ -82,10 +82,10 @@ fun RewardsWebView(
     // Without a deeplink no page params are passed.
     val pageParams = state.deeplink?.let { mapOf(ENTRYPOINT_URL_KEY to it) }
     val factory = LegacyCallbackWebViewViewModelFactory(
-        callbackHandler = callbackHandler,
-        dkWebViewConfiguration = config,
-        customContract = contract,
-        pageParams = pageParams,
+        legacyWebViewCallbackHandler = callbackHandler,
+        configuration = config,
+        contractHandler = contract,
+        initialPageParams = pageParams,
     )
 
     // The key joins configuration and deeplink, so a change in either yields a separate view model
@@ -106,7 +106,7 @@ fun RewardsWebView(
     val webViewClient = androidx.compose.runtime.remember { DKWebViewClient.Builder.with(viewModel, chromeClient).build() }
 
     // reload the page when the login state changes, if the WebView is still available
-    LaunchedEffect(state.isLoggedIn()) {
+    LaunchedEffect(state.isLoggedIn) {
         // The effect also fires on first composition, when webView is usually still null; the
         // factory below does that first load.
         viewModel.webView?.load(

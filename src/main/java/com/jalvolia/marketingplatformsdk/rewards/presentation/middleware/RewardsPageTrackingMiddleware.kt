@@ -15,7 +15,7 @@ internal class RewardsPageTrackingMiddleware {
      * its fields.
      */
     operator fun invoke(trackingManager: TrackingManager) =
-        createMiddleware<RewardsPageState, Action> { _, next, action ->
+        createMiddleware<RewardsPageState> { _, next, action ->
             when (action) {
                 is RewardsPageAction.OnRewardCenterSelected ->
                     trackingManager.trackEvent(RewardsPageAnalyticsBuilder.buildRewardCenterTabSelectedEvent())

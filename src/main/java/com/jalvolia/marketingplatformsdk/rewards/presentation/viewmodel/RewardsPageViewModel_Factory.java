@@ -12,56 +12,56 @@ import com.jalvolia.marketingplatformsdk.rewards.domain.usecase.GenerateRewardPa
 import com.jalvolia.marketingplatformsdk.rewards.domain.usecase.RewardsParseOpenNewWebviewUseCase;
 import com.jalvolia.tracking.TrackingManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import th.t1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds a RewardsPageViewModel from eleven providers and keeps no view model itself, so each
  * get() returns a new one.
  */
-public final class RewardsPageViewModel_Factory implements LazyProvider {
+public final class RewardsPageViewModel_Factory implements Provider {
   /**
    * There is one provider for each constructor argument of RewardsPageViewModel, kept in the same
    * order as that constructor.
    */
-  private final LazyProvider<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final LazyProvider<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final LazyProvider<t1_2<SiteExperience>> siteExperienceFlowProvider;
+  private final Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider;
 
-  private final LazyProvider<t1_2<? extends Environment>> environmentFlowProvider;
+  private final Provider<StateFlow<? extends Environment>> environmentFlowProvider;
 
-  private final LazyProvider<t1_2<? extends MPAuthEvent>> authFlowProvider;
+  private final Provider<StateFlow<? extends MPAuthEvent>> authFlowProvider;
 
-  private final LazyProvider<PromotionsManager> promotionsManagerProvider;
+  private final Provider<PromotionsManager> promotionsManagerProvider;
 
-  private final LazyProvider<RewardsPageRepository> repositoryProvider;
+  private final Provider<RewardsPageRepository> repositoryProvider;
 
-  private final LazyProvider<GenerateProductBaseUrl> generateProductBaseUrlProvider;
+  private final Provider<GenerateProductBaseUrl> generateProductBaseUrlProvider;
 
-  private final LazyProvider<TrackingManager> trackingManagerProvider;
+  private final Provider<TrackingManager> trackingManagerProvider;
 
-  private final LazyProvider<RewardsParseOpenNewWebviewUseCase> rewardsParseOpenNewWebViewUseCaseProvider;
+  private final Provider<RewardsParseOpenNewWebviewUseCase> rewardsParseOpenNewWebViewUseCaseProvider;
 
-  private final LazyProvider<GenerateRewardPageWebViewErrorMessageUseCase> generateRewardPageWebViewErrorMessageUseCaseProvider;
+  private final Provider<GenerateRewardPageWebViewErrorMessageUseCase> generateRewardPageWebViewErrorMessageUseCaseProvider;
 
   /**
    * This only stores the providers. None is resolved here, so dependencies are fetched when get()
    * runs, not when the factory is built.
    */
-  public RewardsPageViewModel_Factory(LazyProvider<AppInfo> appInfoProvider,
-      LazyProvider<DeviceInfo> deviceInfoProvider,
-      LazyProvider<t1_2<SiteExperience>> siteExperienceFlowProvider,
-      LazyProvider<t1_2<? extends Environment>> environmentFlowProvider,
-      LazyProvider<t1_2<? extends MPAuthEvent>> authFlowProvider,
-      LazyProvider<PromotionsManager> promotionsManagerProvider,
-      LazyProvider<RewardsPageRepository> repositoryProvider,
-      LazyProvider<GenerateProductBaseUrl> generateProductBaseUrlProvider,
-      LazyProvider<TrackingManager> trackingManagerProvider,
-      LazyProvider<RewardsParseOpenNewWebviewUseCase> rewardsParseOpenNewWebViewUseCaseProvider,
-      LazyProvider<GenerateRewardPageWebViewErrorMessageUseCase> generateRewardPageWebViewErrorMessageUseCaseProvider) {
+  public RewardsPageViewModel_Factory(Provider<AppInfo> appInfoProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider,
+      Provider<StateFlow<? extends Environment>> environmentFlowProvider,
+      Provider<StateFlow<? extends MPAuthEvent>> authFlowProvider,
+      Provider<PromotionsManager> promotionsManagerProvider,
+      Provider<RewardsPageRepository> repositoryProvider,
+      Provider<GenerateProductBaseUrl> generateProductBaseUrlProvider,
+      Provider<TrackingManager> trackingManagerProvider,
+      Provider<RewardsParseOpenNewWebviewUseCase> rewardsParseOpenNewWebViewUseCaseProvider,
+      Provider<GenerateRewardPageWebViewErrorMessageUseCase> generateRewardPageWebViewErrorMessageUseCaseProvider) {
     this.appInfoProvider = appInfoProvider;
     this.deviceInfoProvider = deviceInfoProvider;
     this.siteExperienceFlowProvider = siteExperienceFlowProvider;
@@ -90,17 +90,17 @@ public final class RewardsPageViewModel_Factory implements LazyProvider {
    * Static equivalent of the constructor, with the arguments passed through unchanged and in the
    * same order.
    */
-  public static RewardsPageViewModel_Factory create(LazyProvider<AppInfo> appInfoProvider,
-      LazyProvider<DeviceInfo> deviceInfoProvider,
-      LazyProvider<t1_2<SiteExperience>> siteExperienceFlowProvider,
-      LazyProvider<t1_2<? extends Environment>> environmentFlowProvider,
-      LazyProvider<t1_2<? extends MPAuthEvent>> authFlowProvider,
-      LazyProvider<PromotionsManager> promotionsManagerProvider,
-      LazyProvider<RewardsPageRepository> repositoryProvider,
-      LazyProvider<GenerateProductBaseUrl> generateProductBaseUrlProvider,
-      LazyProvider<TrackingManager> trackingManagerProvider,
-      LazyProvider<RewardsParseOpenNewWebviewUseCase> rewardsParseOpenNewWebViewUseCaseProvider,
-      LazyProvider<GenerateRewardPageWebViewErrorMessageUseCase> generateRewardPageWebViewErrorMessageUseCaseProvider) {
+  public static RewardsPageViewModel_Factory create(Provider<AppInfo> appInfoProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider,
+      Provider<StateFlow<? extends Environment>> environmentFlowProvider,
+      Provider<StateFlow<? extends MPAuthEvent>> authFlowProvider,
+      Provider<PromotionsManager> promotionsManagerProvider,
+      Provider<RewardsPageRepository> repositoryProvider,
+      Provider<GenerateProductBaseUrl> generateProductBaseUrlProvider,
+      Provider<TrackingManager> trackingManagerProvider,
+      Provider<RewardsParseOpenNewWebviewUseCase> rewardsParseOpenNewWebViewUseCaseProvider,
+      Provider<GenerateRewardPageWebViewErrorMessageUseCase> generateRewardPageWebViewErrorMessageUseCaseProvider) {
     return new RewardsPageViewModel_Factory(appInfoProvider, deviceInfoProvider, siteExperienceFlowProvider, environmentFlowProvider, authFlowProvider, promotionsManagerProvider, repositoryProvider, generateProductBaseUrlProvider, trackingManagerProvider, rewardsParseOpenNewWebViewUseCaseProvider, generateRewardPageWebViewErrorMessageUseCaseProvider);
   }
 
@@ -110,9 +110,9 @@ public final class RewardsPageViewModel_Factory implements LazyProvider {
    * there must be repeated here, in get() and in create().
    */
   public static RewardsPageViewModel newInstance(AppInfo appInfo, DeviceInfo deviceInfo,
-      t1_2<SiteExperience> siteExperienceFlow,
-      t1_2<? extends Environment> environmentFlow,
-      t1_2<? extends MPAuthEvent> authFlow, PromotionsManager promotionsManager,
+      StateFlow<SiteExperience> siteExperienceFlow,
+      StateFlow<? extends Environment> environmentFlow,
+      StateFlow<? extends MPAuthEvent> authFlow, PromotionsManager promotionsManager,
       RewardsPageRepository repository, GenerateProductBaseUrl generateProductBaseUrl,
       TrackingManager trackingManager,
       RewardsParseOpenNewWebviewUseCase rewardsParseOpenNewWebViewUseCase,

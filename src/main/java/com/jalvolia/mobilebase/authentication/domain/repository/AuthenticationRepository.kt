@@ -6,7 +6,7 @@ import com.jalvolia.accountplatform.core.model.DKOperator
 import com.jalvolia.mobilebase.DKMobileBaseAppHost
 import com.jalvolia.mobilebase.authentication.domain.model.LoginResult
 import com.jalvolia.mobilebase.authentication.utils.AuthExtras
-import th.i
+import kotlinx.coroutines.flow.Flow
 
 public interface AuthenticationRepository {
     public abstract fun setActivity(activity: Activity): Unit
@@ -18,7 +18,7 @@ public interface AuthenticationRepository {
     public fun apSDKLogin(
         appHost: DKMobileBaseAppHost,
         operator: DKOperator,
-    ): i<LoginResult>
+    ): Flow<LoginResult>
 
     /**
      * Signup returns a plain Intent straight away, with no LoginResult wrapper.

@@ -7,22 +7,22 @@ internal sealed class AuthMessages {
     /**
      * Durations are in milliseconds and go into the text unchanged.
      */
-    class TimeSpentInLogin(duration: Long) : ContextMessage(message = "$duration ms spent on login flow")
+    class TimeSpentInLogin(duration: Long) : ContextMessage("$duration ms spent on login flow")
 
     class TimeSpentBeforeLogin(duration: Long) :
-        ContextMessage(message = "$duration ms spent on app before login initiated")
+        ContextMessage("$duration ms spent on app before login initiated")
 
     class FirstSignupInSession(duration: Long) :
-        ContextMessage(message = "$duration ms spent on app before signup initiated")
+        ContextMessage("$duration ms spent on app before signup initiated")
 
     /**
      * The prefix "un" is added only on failure, so the text reads "successful" or "unsuccessful".
      */
     internal class LogoutEvent(
         success: Boolean,
-    ) : ContextMessage(message = "${if (success) "" else "un"}successful")
+    ) : ContextMessage("${if (success) "" else "un"}successful")
 
-    internal class APSDKResult(name: String) : ContextMessage(message = "$name - Result from ap sdk")
+    internal class APSDKResult(name: String) : ContextMessage("$name - Result from ap sdk")
 
-    internal class AuthenticationAction(name: String) : ContextMessage(message = "$name - Auth action")
+    internal class AuthenticationAction(name: String) : ContextMessage("$name - Auth action")
 }

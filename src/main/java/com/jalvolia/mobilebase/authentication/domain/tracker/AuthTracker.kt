@@ -60,7 +60,7 @@ public class AuthTracker(private val trackingHelper: TrackingHelper) :
     override fun track(
         eventName: String,
         additionalProperties: Map<String, Any?>,
-        message: ContextMessage,
+        message: ContextMessage?,
     ) {
         trackingHelper.track(
             eventName = eventName,

@@ -23,10 +23,10 @@ public class LoginTracker(
      * Skipped once a login has already been initiated in this session
      */
     override fun trackLoginTimeMetrics(loginStartTime: Date) {
-        if (authMetricsManager.getSession().hasInitiatedLogin) {
+        if (authMetricsManager.session.hasInitiatedLogin) {
             return
         }
-        val appLaunchTime = appMetricsManager.getAppLaunchTime().time
+        val appLaunchTime = appMetricsManager.appLaunchTime.time
         // Both times are measured from app launch. Example: launch 1,000 ms, login start 4,000 ms,
         // now 9,000 ms gives 3,000 ms to initiate and 8,000 ms to complete.
         val timeToStartLogin = loginStartTime.time - appLaunchTime
@@ -66,7 +66,7 @@ public class LoginTracker(
     override fun trackTimeSpentLoginFlow(loginStartTime: Date) {
         // Same guard as trackLoginTimeMetrics. Neither method sets hasInitiatedLogin, so both
         // depend on the session being updated elsewhere.
-        if (authMetricsManager.getSession().hasInitiatedLogin) {
+        if (authMetricsManager.session.hasInitiatedLogin) {
             return
         }
         // Measured from loginStartTime to now. Example: start 4,000 ms, now 9,000 ms gives 5,000

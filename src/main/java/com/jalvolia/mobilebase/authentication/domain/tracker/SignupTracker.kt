@@ -25,11 +25,11 @@ public class SignupTracker(
     override fun trackFirstAppSessionSignupAttempt() {
         // Skipped once the session has initiated signup. This method does not set that flag
         // itself.
-        if (authMetricsManager.getSession().hasInitiatedSignup) {
+        if (authMetricsManager.session.hasInitiatedSignup) {
             return
         }
         // Milliseconds since app launch. Example: launch 2,000 ms, now 47,000 ms gives 45,000 ms.
-        val timeSpent = Date().time - appMetricsManager.getAppLaunchTime().time
+        val timeSpent = Date().time - appMetricsManager.appLaunchTime.time
         trackingHelper.track(
             SIGNUP_KPI_EVENT,
             mapOf(

@@ -2,21 +2,21 @@ package com.jalvolia.mobilebase.authentication.domain.usecase;
 
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Constructs ManuallyClearCookiesUseCase directly from the cookie jar, with no module method and
  * no null check on the result.
  */
-public final class ManuallyClearCookiesUseCase_Factory implements LazyProvider {
-  private final LazyProvider<DkMobileBaseCookieJar> cookieJarProvider;
+public final class ManuallyClearCookiesUseCase_Factory implements Provider {
+  private final Provider<DkMobileBaseCookieJar> cookieJarProvider;
 
-  public ManuallyClearCookiesUseCase_Factory(LazyProvider<DkMobileBaseCookieJar> cookieJarProvider) {
+  public ManuallyClearCookiesUseCase_Factory(Provider<DkMobileBaseCookieJar> cookieJarProvider) {
     this.cookieJarProvider = cookieJarProvider;
   }
 
   public static ManuallyClearCookiesUseCase_Factory create(
-      LazyProvider<DkMobileBaseCookieJar> cookieJarProvider) {
+      Provider<DkMobileBaseCookieJar> cookieJarProvider) {
     return new ManuallyClearCookiesUseCase_Factory(cookieJarProvider);
   }
 

@@ -95,8 +95,8 @@ fun authenticationLauncher(
         actionForResult = action
         isLauncherRunning.value = true
         when (action) {
-            APSDKEntryPoint.LOGIN -> authenticationViewModel.onLoginClicked(launcher = launcherCallback)
-            APSDKEntryPoint.SIGNUP -> authenticationViewModel.startSignupFlow(launcher = launcherCallback, extras = authExtras)
+            APSDKEntryPoint.LOGIN -> authenticationViewModel.onLoginClicked(onIntent = launcherCallback)
+            APSDKEntryPoint.SIGNUP -> authenticationViewModel.startSignupFlow(signupLauncher = launcherCallback, authExtras = authExtras)
             else -> {}
         }
     }
@@ -119,7 +119,7 @@ private fun launchIntent(
         )
         val intentSender: IntentSender = pendingIntent.intentSender
         // No fill-in intent and no flag masks or values.
-        val request = IntentSenderRequest(intentSender, null, 0, 0)
+        val request = IntentSenderRequest.Builder(intentSender).setFillInIntent(null).setFlags(0, 0).build()
         launcher.launch(request)
     }
 }

@@ -11,11 +11,11 @@ import com.jalvolia.mobilebase.DKMobileBaseAppHost
 import com.jalvolia.mobilebase.authentication.domain.model.UserIdentity
 import com.google.gson.Gson
 
-import h9.JweParts
+import com.jalvolia.networking.jwt.JwtParts
 
-import ih.Encodings
+import kotlin.text.Charsets
 
-import i9.JweException
+import com.jalvolia.networking.jwt.JwtException
 
 private const val ACCOUNT_SUB_DOMAIN = "myaccount"
 
@@ -24,7 +24,7 @@ private const val JWE_COOKIE_NAME = "jwe"
 /**
  * Every operator other than JalvoLia maps to GoldenNuggetCasino.
  */
-fun getApsdkOperator(operator: Operator) = when (operator) {
+fun Operator.getApsdkOperator() = when (this) {
     is Operator.JalvoLia -> DKOperator.Jalvolia
     else -> DKOperator.GoldenNuggetCasino
 }
@@ -33,7 +33,7 @@ fun getApsdkOperator(operator: Operator) = when (operator) {
  * Copies the host, replacing only version and name; products without a mapping keep the host's
  * existing name.
  */
-private fun DKMobileBaseAppHost.toAPLoginAppHost(
+internal fun DKMobileBaseAppHost.toAPLoginAppHost(
     productInfo: ProductInfo,
     versionName: String
 ): DKMobileBaseAppHost {
@@ -44,7 +44,7 @@ private fun DKMobileBaseAppHost.toAPLoginAppHost(
         else -> name
     }
     return DKMobileBaseAppHost(
-        productVersion = versionName,
+        version = versionName,
         name = productName,
         deepLinkPrefix = deepLinkPrefix,
         environment = environment,
@@ -56,19 +56,19 @@ private fun DKMobileBaseAppHost.toAPLoginAppHost(
 /**
  * Null input gives null without logging; a JweException is logged and also gives null.
  */
-private fun decodeJWT(jweValue: String?, gson: Gson): UserIdentity? {
+internal fun decodeJWT(jweValue: String?, gson: Gson): UserIdentity? {
     return try {
         jweValue?.let {
-            val jwe = JweParts(it)
+            val jwe = JwtParts(it)
             // The second part holds the Base64-encoded payload.
             val payload = Base64.decode(jwe.parts[1], Base64.DEFAULT)
-                .toString(charset = Encodings.utf8)
+                .toString(charset = Charsets.UTF_8)
             gson.fromJson(payload, UserIdentity::class.java)
         }
-    } catch (e: JweException) {
+    } catch (e: JwtException) {
         DkLog.e(
             tag = "LoginFlowMiddleware",
-            error = e,
+            throwable = e,
             message = "Failed to decode JWT"
         )
         null

@@ -9,7 +9,7 @@ import com.jalvolia.accountplatform.results.RegistrationRequested
 import com.jalvolia.accountplatform.results.UserCancelled
 import com.jalvolia.app.AuthenticationEvent
 import com.jalvolia.app.ProductInfo
-import com.jalvolia.libraries.logging.getTAG
+import com.jalvolia.libraries.logging.TAG
 import com.jalvolia.mobilebase.DKMobileBaseAppHost
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigState
@@ -48,7 +48,7 @@ class AuthFlowMiddleware constructor(
     private val authMetricsManager: AuthMetricsManager,
     private val eventsFlow: MutableSharedFlow<AuthenticationEvent>,
 ) {
-    val tag = ::AuthFlowMiddleware.getTAG()
+    val tag = TAG
     private var loginStartTime: Date = Date()
 
     val appHost: DKMobileBaseAppHost
@@ -153,7 +153,7 @@ class AuthFlowMiddleware constructor(
                             authTracker.track(
                                 action.result,
                                 APSDKEntryPoint.LOGIN,
-                                store.state.isLoggedIn(),
+                                store.state.isLoggedIn,
                                 action.result.wasBiometricsPossible,
                             )
                         }
@@ -162,7 +162,7 @@ class AuthFlowMiddleware constructor(
                             authTracker.track(
                                 action.result,
                                 APSDKEntryPoint.LOGIN,
-                                store.state.isLoggedIn(),
+                                store.state.isLoggedIn,
                             )
                         }
 
@@ -171,7 +171,7 @@ class AuthFlowMiddleware constructor(
                             authTracker.track(
                                 action.result,
                                 APSDKEntryPoint.SIGNUP,
-                                store.state.isLoggedIn(),
+                                store.state.isLoggedIn,
                             )
                         }
 
@@ -179,7 +179,7 @@ class AuthFlowMiddleware constructor(
                             authTracker.track(
                                 action.result,
                                 APSDKEntryPoint.LOGIN,
-                                store.state.isLoggedIn(),
+                                store.state.isLoggedIn,
                             )
                         }
                         else -> Unit
@@ -200,8 +200,8 @@ class AuthFlowMiddleware constructor(
                     authTracker.track(
                         action.result,
                         action.entryPoint,
-                        store.state.isLoggedIn(),
-                        error = action.error,
+                        store.state.isLoggedIn,
+                        exception = action.error,
                     )
                 }
 
@@ -221,7 +221,7 @@ class AuthFlowMiddleware constructor(
     inner class AuthStoreHelper(private val store: Store<AuthenticationState>) {
 
         val domainUrl: String
-            get() = productInfo.getDomain("myaccount", appConfigManager.currentEnvironment)
+            get() = productInfo.getDomain("myaccount", appConfigManager.getCurrentEnvironment())
 
         /**
          * Defaults to the myaccount domain for the current environment. The user comes from that
@@ -229,7 +229,7 @@ class AuthFlowMiddleware constructor(
          */
         fun updateUser(url: String = domainUrl) {
             val jweCookie = cookieJar.getCookie(url, "jwe")
-            val user = jweCookie.decodeJWT(gson)
+            val user = decodeJWT(jweCookie, gson)
             store.dispatch(AuthenticationActions.UpdateUser(user))
         }
 

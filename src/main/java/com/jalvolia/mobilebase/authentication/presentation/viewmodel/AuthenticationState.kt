@@ -18,7 +18,7 @@ data class AuthenticationState(
      * With no identity this is false rather than null.
      */
     val isDeveloperAccount: Boolean
-        get() = userIdentity?.let { isJalvoliaTestAccount(it) } ?: false
+        get() = userIdentity?.let { it.isJalvoliaTestAccount() } ?: false
     // A missing or blank visitor id falls back to one resolved through the cookie jar
     val visitorId: String?
         get() = userIdentity?.visitorId?.takeIf { it.isNotBlank() } ?: orDefaultVisitorId(

@@ -113,7 +113,7 @@ class AuthenticationViewModel(
     private val domainUrl: String
         get() = productInfo.getDomain(
             ACCOUNT_SUB_DOMAIN,
-            appConfigManager.currentEnvironment
+            appConfigManager.getCurrentEnvironment()
         )
 
     companion object {

@@ -8,8 +8,6 @@ import com.jalvolia.mobilebase.authentication.utils.AuthenticationUtils
 import com.jalvolia.mobilebase.authentication.utils.base64Decode
 import com.jalvolia.mobilebase.authentication.utils.decodeJwt
 
-import j9.e_2
-
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -19,7 +17,7 @@ import org.json.JSONObject
 @VisibleForTesting
 internal fun UserIdentity.isJalvoliaTestAccount(): Boolean {
     val isTestRole = AuthenticationUtils.Companion.DeveloperRoles.values().any { it.role == role }
-    return isTestRole || AuthenticationUtils.isDKInternalAccount(email)
+    return isTestRole || with(AuthenticationUtils) { email.isDKInternalAccount() }
 }
 
 /**
@@ -47,12 +45,12 @@ fun orDefaultVisitorId(url: String, cookieFetcher: CookieFetcher): String {
     var claimValue: String? = null
     val decodedJwt = cookieFetcher.getCookie(url, "hgg").decodeJwt()
     if (decodedJwt != null) {
-        val claim = (decodedJwt as h9.a_2).a()
+        val claim = decodedJwt.getClaim(AuthenticationUtils.VID)
         if (claim != null) {
-            val jsonClaim = claim as e_2
-            val node = jsonClaim.a
-            if (node != null && !jsonClaim.a() && node.u() == 9) {
-                claimValue = node.j()
+            val jsonClaim = claim
+            val node = jsonClaim.asString()
+            if (node != null) {
+                claimValue = node
             }
         }
     }

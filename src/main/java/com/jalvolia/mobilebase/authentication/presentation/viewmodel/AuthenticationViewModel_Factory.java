@@ -7,31 +7,31 @@ import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
 import com.jalvolia.mobilebase.authentication.utils.AuthenticationUtils;
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Constructs AuthenticationViewModel directly from six dependencies. Every get() resolves all six
  * providers and returns a new view model, and nothing is kept between calls.
  */
-public final class AuthenticationViewModel_Factory implements LazyProvider {
-  private final LazyProvider<AuthenticationManager> authManagerProvider;
+public final class AuthenticationViewModel_Factory implements Provider {
+  private final Provider<AuthenticationManager> authManagerProvider;
 
-  private final LazyProvider<AuthenticationUtils> authenticationUtilsProvider;
+  private final Provider<AuthenticationUtils> authenticationUtilsProvider;
 
-  private final LazyProvider<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
-  private final LazyProvider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider;
+  private final Provider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider;
 
-  private final LazyProvider<ProductInfo> productInfoProvider;
+  private final Provider<ProductInfo> productInfoProvider;
 
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  public AuthenticationViewModel_Factory(LazyProvider<AuthenticationManager> authManagerProvider,
-      LazyProvider<AuthenticationUtils> authenticationUtilsProvider,
-      LazyProvider<DataStoreManager> dataStoreManagerProvider,
-      LazyProvider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider,
-      LazyProvider<ProductInfo> productInfoProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider) {
+  public AuthenticationViewModel_Factory(Provider<AuthenticationManager> authManagerProvider,
+      Provider<AuthenticationUtils> authenticationUtilsProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider,
+      Provider<ProductInfo> productInfoProvider,
+      Provider<AppConfigManager> appConfigManagerProvider) {
     this.authManagerProvider = authManagerProvider;
     this.authenticationUtilsProvider = authenticationUtilsProvider;
     this.dataStoreManagerProvider = dataStoreManagerProvider;
@@ -41,12 +41,12 @@ public final class AuthenticationViewModel_Factory implements LazyProvider {
   }
 
   public static AuthenticationViewModel_Factory create(
-      LazyProvider<AuthenticationManager> authManagerProvider,
-      LazyProvider<AuthenticationUtils> authenticationUtilsProvider,
-      LazyProvider<DataStoreManager> dataStoreManagerProvider,
-      LazyProvider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider,
-      LazyProvider<ProductInfo> productInfoProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider) {
+      Provider<AuthenticationManager> authManagerProvider,
+      Provider<AuthenticationUtils> authenticationUtilsProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<DkMobileBaseCookieJar> dkMobileBaseCookieJarProvider,
+      Provider<ProductInfo> productInfoProvider,
+      Provider<AppConfigManager> appConfigManagerProvider) {
     return new AuthenticationViewModel_Factory(authManagerProvider, authenticationUtilsProvider, dataStoreManagerProvider, dkMobileBaseCookieJarProvider, productInfoProvider, appConfigManagerProvider);
   }
 

@@ -1,13 +1,13 @@
 package com.jalvolia.mobilebase.authentication.presentation.viewmodel;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * This factory is stateless, so one shared instance serves every create() call.
  */
-public final class AuthenticationViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider {
+public final class AuthenticationViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class AuthenticationViewModel_HiltModules_KeyModule_ProvideFactory 
 
   public static String provide() {
     String key = AuthenticationViewModel_HiltModules.KeyModule.provide();
-    Utils.throwIfNullProvided(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -5,31 +5,31 @@ import android.webkit.CookieManager;
 import com.jalvolia.app.ProductInfo;
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Constructs LoginCookieSettings from the WebView CookieManager, app config and product info. The
  * CookieManager comes from a provider instead of CookieManager.getInstance(), so the instance
  * bound in the graph is the one used. Every get() builds a new settings object.
  */
-public final class LoginCookieSettings_Factory implements LazyProvider {
-  private final LazyProvider<CookieManager> cookieManagerProvider;
+public final class LoginCookieSettings_Factory implements Provider {
+  private final Provider<CookieManager> cookieManagerProvider;
 
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final LazyProvider<ProductInfo> productInfoProvider;
+  private final Provider<ProductInfo> productInfoProvider;
 
-  public LoginCookieSettings_Factory(LazyProvider<CookieManager> cookieManagerProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<ProductInfo> productInfoProvider) {
+  public LoginCookieSettings_Factory(Provider<CookieManager> cookieManagerProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<ProductInfo> productInfoProvider) {
     this.cookieManagerProvider = cookieManagerProvider;
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.productInfoProvider = productInfoProvider;
   }
 
-  public static LoginCookieSettings_Factory create(LazyProvider<CookieManager> cookieManagerProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider,
-      LazyProvider<ProductInfo> productInfoProvider) {
+  public static LoginCookieSettings_Factory create(Provider<CookieManager> cookieManagerProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<ProductInfo> productInfoProvider) {
     return new LoginCookieSettings_Factory(cookieManagerProvider, appConfigManagerProvider, productInfoProvider);
   }
 

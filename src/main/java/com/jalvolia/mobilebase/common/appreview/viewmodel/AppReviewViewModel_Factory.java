@@ -2,16 +2,16 @@ package com.jalvolia.mobilebase.common.appreview.viewmodel;
 
 import com.jalvolia.mobilebase.common.appreview.manager.AppReviewManager;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Keeps no instance; each get() resolves the AppReviewManager provider again and builds a new
  * AppReviewViewModel.
  */
-public final class AppReviewViewModel_Factory implements LazyProvider<AppReviewViewModel> {
-  private final LazyProvider<AppReviewManager> reviewManagerProvider;
+public final class AppReviewViewModel_Factory implements Provider<AppReviewViewModel> {
+  private final Provider<AppReviewManager> reviewManagerProvider;
 
-  public AppReviewViewModel_Factory(LazyProvider<AppReviewManager> reviewManagerProvider) {
+  public AppReviewViewModel_Factory(Provider<AppReviewManager> reviewManagerProvider) {
     this.reviewManagerProvider = reviewManagerProvider;
   }
 
@@ -21,7 +21,7 @@ public final class AppReviewViewModel_Factory implements LazyProvider<AppReviewV
   }
 
   public static AppReviewViewModel_Factory create(
-      LazyProvider<AppReviewManager> reviewManagerProvider) {
+      Provider<AppReviewManager> reviewManagerProvider) {
     return new AppReviewViewModel_Factory(reviewManagerProvider);
   }
 

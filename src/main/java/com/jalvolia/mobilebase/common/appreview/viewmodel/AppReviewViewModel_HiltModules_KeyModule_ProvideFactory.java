@@ -1,10 +1,10 @@
 package com.jalvolia.mobilebase.common.appreview.viewmodel;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
-public final class AppReviewViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider<String> {
+public final class AppReviewViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -20,7 +20,7 @@ public final class AppReviewViewModel_HiltModules_KeyModule_ProvideFactory imple
 
   public static String provide() {
     String key = AppReviewViewModel_HiltModules.KeyModule.provide();
-    Utils.checkNotNullFromProvides(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

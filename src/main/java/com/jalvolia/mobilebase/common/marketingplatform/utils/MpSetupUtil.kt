@@ -24,7 +24,7 @@ private fun createMpAppInfoProvider(
 
 private fun createMpAuthEventFlow(
     authenticationManager: AuthenticationManager
-): StateFlow<MPAuthEvent?> = MutableStateFlow<MPAuthEvent?>(null).apply {
+): StateFlow<MPAuthEvent> = MutableStateFlow<MPAuthEvent>(MPAuthEvent.LoggedOut).apply {
     // The scope is not kept, so nothing here cancels this collection; the flow stays null until
     // the first auth state is mapped.
     CoroutineScope(Dispatchers.Default).launch {
@@ -77,11 +77,11 @@ fun MarketingPlatformSdk.initialize(
     // flows.
     initialize(
         context = context,
-        appInfoProvider = createMpAppInfoProvider(appConfig),
-        deviceInfoProvider = createMpDeviceInfoProvider(appConfig),
+        appInfo = createMpAppInfoProvider(appConfig),
+        deviceInfo = createMpDeviceInfoProvider(appConfig),
         environmentFlow = appConfig.environmentFlow,
         siteExperienceFlow = appConfig.siteExperienceFlow,
-        authenticatedFlow = createMpAuthEventFlow(authenticationManager),
-        eventTrackingBridge = createMpEventTrackingBridge(trackingManager)
+        mpAuthFlow = createMpAuthEventFlow(authenticationManager),
+        eventTrackingManager = createMpEventTrackingBridge(trackingManager)
     )
 }

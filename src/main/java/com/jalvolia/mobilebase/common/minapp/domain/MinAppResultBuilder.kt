@@ -6,7 +6,7 @@ import com.jalvolia.mobilebase.common.minapp.ui.MinAppUI
  * Every result built here gets the same source, so callers supply only the outcome-specific
  * fields.
  */
-internal class MinAppResultBuilder(
+class MinAppResultBuilder(
     private val source: String,
 ) {
     fun noUpgradeRequired() = MinAppResult.NoUpgradeRequired(source)

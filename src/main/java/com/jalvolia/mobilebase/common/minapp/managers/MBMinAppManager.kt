@@ -65,7 +65,7 @@ abstract class MBMinAppManager<T>(
         // The decision uses only cached data. Any refresh below starts after the result is
         // computed, so new data affects later calls.
         val jsonFromCache = dataFetcher.retrieve()
-        var result = builder.noUpgradeRequired()
+        var result: MinAppResult = builder.noUpgradeRequired()
         jsonFromCache?.let {
             result = checkForMinApp(jsonFromCache, builder)
         }

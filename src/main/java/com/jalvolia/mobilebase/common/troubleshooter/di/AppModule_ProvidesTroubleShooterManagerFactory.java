@@ -1,16 +1,16 @@
 package com.jalvolia.mobilebase.common.troubleshooter.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.common.troubleshooter.managers.TroubleShooterManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the module again, so whether callers share one manager depends only on
  * AppModule.providesTroubleShooterManager.
  */
-public final class AppModule_ProvidesTroubleShooterManagerFactory implements a_2<TroubleShooterManager> {
+public final class AppModule_ProvidesTroubleShooterManagerFactory implements Provider<TroubleShooterManager> {
   private final AppModule module;
 
   public AppModule_ProvidesTroubleShooterManagerFactory(AppModule module) {
@@ -24,7 +24,7 @@ public final class AppModule_ProvidesTroubleShooterManagerFactory implements a_2
   public static TroubleShooterManager providesTroubleShooterManager(AppModule instance) {
     // The module's result goes through o_2.f before it is handed back.
     TroubleShooterManager manager = instance.providesTroubleShooterManager();
-    o_2.f(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 

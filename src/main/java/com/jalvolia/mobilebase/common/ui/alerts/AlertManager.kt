@@ -66,9 +66,9 @@ class AlertManager(
                         SnackbarVisualsCustom(
                             icon = notificationType.icon,
                             title = notificationType.title,
-                            bottomLayout = notificationType.showOnTop,
-                            customDurationMilliseconds = customDuration,
-                            text = notificationType.text,
+                            showOnTop = notificationType.showOnTop,
+                            autoCloseDelay = customDuration,
+                            message = notificationType.text,
                             actionLabel = notificationType.actionLabel,
                             withDismissAction = notificationType.withDismissAction,
                             duration = snackbarDuration,

@@ -26,8 +26,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.jalvolia.app.theme.RegularTypography
-import com.jalvolia.app.theme.getDkColors
+import com.jalvolia.app.theme.regularTypography
+import com.jalvolia.app.theme.dkColors
 import com.jalvolia.mobilebase.common.ui.components.ButtonType
 import com.jalvolia.mobilebase.common.ui.components.DkButton
 import com.jalvolia.mobilebase.navigation.viewmodel.NavigationViewModel
@@ -61,13 +61,13 @@ fun CustomDialog(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .border(width = 1.dp, color = getDkColors().Objects.Border, RoundedCornerShape(16.dp))
+                        .border(width = 1.dp, color = dkColors.objects.border, RoundedCornerShape(16.dp))
                         .clip(RoundedCornerShape(16.dp)),
                     contentAlignment = Alignment.Center,
                 ) {
                     Column(
                         modifier = Modifier
-                            .background(color = getDkColors().Background)
+                            .background(color = dkColors.background)
                             .padding(start = 16.dp, top = 48.dp, end = 16.dp, bottom = 32.dp),
                         verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically),
                         horizontalAlignment = Alignment.CenterHorizontally
@@ -86,7 +86,7 @@ fun CustomDialog(
                                     modifier = Modifier.size(60.dp),
                                     imageVector = Icons.Filled.Info,
                                     contentDescription = "Informational message",
-                                    tint = getDkColors().Objects.IconGreen,
+                                    tint = dkColors.objects.iconGreen,
                                 )
                             }
                             // WARNING and ERROR share the same glyph and differ only in tint and
@@ -96,7 +96,7 @@ fun CustomDialog(
                                     modifier = Modifier.size(60.dp),
                                     imageVector = Icons.Filled.PriorityHigh,
                                     contentDescription = "Warning message",
-                                    tint = getDkColors().Objects.Alert,
+                                    tint = dkColors.objects.alert,
                                 )
                             }
                             MessageType.ERROR -> {
@@ -104,32 +104,32 @@ fun CustomDialog(
                                     modifier = Modifier.size(60.dp),
                                     imageVector = Icons.Filled.PriorityHigh,
                                     contentDescription = "Error message",
-                                    tint = getDkColors().Objects.BannerError,
+                                    tint = dkColors.objects.bannerError,
                                 )
                             }
                         }
 
                         Text(
                             text = dialogState.title.uppercase(),
-                            style = RegularTypography.Display3,
-                            color = getDkColors().Text.Default,
+                            style = regularTypography.display3,
+                            color = dkColors.text.default,
                             textAlign = TextAlign.Center,
                             modifier = Modifier.fillMaxWidth()
                         )
 
                         Text(
                             text = dialogState.description,
-                            style = RegularTypography.Body2,
-                            color = getDkColors().Text.Default,
+                            style = regularTypography.body2,
+                            color = dkColors.text.default,
                             textAlign = TextAlign.Center,
                             modifier = Modifier.fillMaxWidth()
                         )
 
                         Spacer(modifier = Modifier.height(16.dp))
 
-                        DkButton(label= dialogState.buttonLabel, onClick = {
+                        DkButton(title= dialogState.buttonLabel, clickAction = {
                             dismissDialog()
-                        }, buttonType = ButtonType.Primary)
+                        }, type = ButtonType.Primary)
 
                     }
                 }

@@ -1,6 +1,6 @@
 package com.jalvolia.mobilebase.common.ui.alerts
 
-import o0.q6_2
+import androidx.compose.material3.SnackbarResult
 
 /**
  * Sealed, so a when over these types can be exhaustive; every new subtype must then be handled
@@ -24,7 +24,7 @@ sealed class NotificationType {
         val withDismissAction: Boolean = false,
         val duration: SnackDuration? = null,
         val showOnTop: Boolean = false,
-        val onResult: (result: q6_2) -> Unit = {},
+        val onResult: (result: SnackbarResult) -> Unit = {},
         val snackBarType: SnackBarType  = SnackBarType.GAMING,
     ) : NotificationType()
 }

@@ -1,6 +1,6 @@
 package com.jalvolia.mobilebase.common.ui.alerts
 
-import o0.z5_2
+import androidx.compose.material3.SnackbarDuration
 
 /**
  * Sealed class to handle duration selection for custom styled Snackbar messages.
@@ -10,7 +10,7 @@ sealed class SnackDuration {
      * Duration selection using a default duration value
      * @param duration From [o0.z5_2]
      */
-    data class Default(val duration: z5_2) : SnackDuration()
+    data class Default(val duration: SnackbarDuration) : SnackDuration()
 
     /**
      * Duration selection for 'Custom' time where a long value in milliseconds can be provided

@@ -1,7 +1,7 @@
 package com.jalvolia.mobilebase.common.ui.alerts
 
-import o0.r6_2
-import o0.z5_2
+import androidx.compose.material3.SnackbarVisuals
+import androidx.compose.material3.SnackbarDuration
 
 /**
  * Data source for [o0.r6_2] where generic parameter support applies.
@@ -23,6 +23,6 @@ data class SnackbarVisualsCustom(
     override val message: String,
     override val actionLabel: String? = null,
     override val withDismissAction: Boolean = false,
-    override val duration: z5_2,
+    override val duration: SnackbarDuration,
     val snackBarType: SnackBarType  = SnackBarType.GAMING
-) : r6_2
+) : SnackbarVisuals

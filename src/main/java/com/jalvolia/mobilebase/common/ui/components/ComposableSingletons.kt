@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalvolia.app.theme.Yellow400
-import com.jalvolia.app.theme.Yellow700
+import com.jalvolia.app.theme.yellow700
 import com.jalvolia.app.theme.dkColors
 
 /**
@@ -57,14 +57,14 @@ internal object ComposableSingletons {
                 DkButton("Pill Small", {}, state = ButtonState.Active, type = ButtonType.Pill, size = ButtonSize.Small)
                 // Here state stays Active while asyncState changes, so the async look is shown
                 // apart from the enabled or disabled look.
-                DkButton("Pill Small", {}, state = ButtonState.Active, type = ButtonType.Pill, size = ButtonSize.Small, asyncState = AsyncButtonState.Loading)
-                DkButton("Pill Small", {}, state = ButtonState.Active, type = ButtonType.Pill, size = ButtonSize.Small, asyncState = AsyncButtonState.Success)
+                DkButton("Pill Small", {}, state = ButtonState.Active, type = ButtonType.Pill, size = ButtonSize.Small, asyncButtonState = AsyncButtonState.Loading)
+                DkButton("Pill Small", {}, state = ButtonState.Active, type = ButtonType.Pill, size = ButtonSize.Small, asyncButtonState = AsyncButtonState.Success)
                 DkButton("Primary Large Pill", {}, state = ButtonState.Active, type = ButtonType.Primary, size = ButtonSize.Large, shape = ButtonShape.Pill)
                 DkButton("Primary Medium Pill", {}, state = ButtonState.Active, type = ButtonType.Primary, size = ButtonSize.Medium, shape = ButtonShape.Pill)
                 // The Custom type is paired with explicit background and text colors.
                 DkButton("Custom Large Pill", {}, state = ButtonState.Active, type = ButtonType.Custom, size = ButtonSize.Large, shape = ButtonShape.Pill,
-                    customBackground = Yellow400,
-                    customTextColor = Yellow700)
+                    customButtonColor = Yellow400,
+                    customTextColor = yellow700)
             }
         }
     }
@@ -91,10 +91,10 @@ internal object ComposableSingletons {
                 primaryButtonText = "Try Again",
                 secondaryButtonText = "Discard",
                 tertiaryButtonText = "Tertiary Action",
-                onPrimaryAction = {},
-                onSecondaryAction = {},
-                onTertiaryAction = {},
-                onDismiss = {})
+                onPrimaryClick = {},
+                onSecondaryClick = {},
+                onTertiaryClick = {},
+                onDismissRequest = {})
         }
     }
 

@@ -90,24 +90,24 @@ public fun Modal(
                 // description and the primary button.
                 Spacer(modifier = Modifier.height(16.dp))
                 DkButton(
-                    text = primaryButtonText,
-                    onClick = onPrimaryClick,
+                    title = primaryButtonText,
+                    clickAction = onPrimaryClick,
                     type = ButtonType.Primary
                 )
                 // The secondary button appears only when both its text and its callback are
                 // non-null; if either is null, it is left out.
                 if (secondaryButtonText != null && onSecondaryClick != null) {
                     DkButton(
-                        text = secondaryButtonText,
-                        onClick = onSecondaryClick,
+                        title = secondaryButtonText,
+                        clickAction = onSecondaryClick,
                         type = ButtonType.Secondary
                     )
                 }
                 // Same rule as the secondary button: text and callback must both be present.
                 if (tertiaryButtonText != null && onTertiaryClick != null) {
                     DkButton(
-                        text = tertiaryButtonText,
-                        onClick = onTertiaryClick,
+                        title = tertiaryButtonText,
+                        clickAction = onTertiaryClick,
                         type = ButtonType.Link
                     )
                 }

@@ -91,7 +91,7 @@ fun PlaystoreRestrictedModal(
                 )
 
                 Image(
-                    painter = painterResource(id = resourceConfig.getLogoId()),
+                    painter = painterResource(id = resourceConfig.logoId),
                     contentDescription = "$appName logo",
                     modifier = Modifier
                         .fillMaxWidth()
@@ -113,9 +113,9 @@ fun PlaystoreRestrictedModal(
                 // The label uses the raw appName, while the link comes from the matched config. An
                 // unmatched name therefore shows its own name but opens the Default link.
                 DkButton(
-                    text = "Install DK $appName APK",
-                    onClick = {
-                        navigationViewModel.navigateToDeepLink(resourceConfig.getDownloadLink())
+                    title = "Install DK $appName APK",
+                    clickAction = {
+                        navigationViewModel.navigateToDeepLink(resourceConfig.downloadLink)
                     },
                     modifier = Modifier
                         .height(46.dp),
@@ -126,8 +126,8 @@ fun PlaystoreRestrictedModal(
                 // The contact link is a string resource, resolved with the current context when
                 // the button is clicked.
                 DkButton(
-                    text = stringResource(R.string.playStore_restricted_contact_title),
-                    onClick = {
+                    title = stringResource(R.string.playStore_restricted_contact_title),
+                    clickAction = {
                         navigationViewModel.navigateToDeepLink(
                             UiText.StringResource(R.string.playStore_restricted_contact_link)
                                 .asString(context)

@@ -31,8 +31,8 @@ internal object ComposableSingletonsMobileBaseNavGraphKt {
     internal var lambda_1: @Composable (NavBackStackEntry) -> Unit = { entry ->
         val query = entry.arguments?.getString("query")
         AuthScreen(
-            apEntryPoint = APSDKEntryPoint.SIGNUP,
-            authExtras = AuthExtras(query = query.orEmpty()),
+            apSdkEntryPoint = APSDKEntryPoint.SIGNUP,
+            authExtras = AuthExtras(signupQueryParams = query.orEmpty()),
         )
     }
 
@@ -41,7 +41,7 @@ internal object ComposableSingletonsMobileBaseNavGraphKt {
      */
     @JvmField
     internal var lambda_2: @Composable (NavBackStackEntry) -> Unit = { _ ->
-        AuthScreen(apEntryPoint = APSDKEntryPoint.LOGIN)
+        AuthScreen(apSdkEntryPoint = APSDKEntryPoint.LOGIN)
     }
 
     /**
@@ -107,7 +107,7 @@ internal object ComposableSingletonsMobileBaseNavGraphKt {
     @JvmField
     internal var lambda_9: @Composable (NavBackStackEntry) -> Unit = { entry ->
         WebViewScreen(
-            url = entry.arguments?.getString("url"),
+            urlToOpen = entry.arguments?.getString("url"),
             title = entry.arguments?.getString(MobileBaseScreen.WebView.QueryParam.TITLE.queryKey),
             appBarVariant = entry.arguments?.getString(
                 MobileBaseScreen.WebView.QueryParam.APP_BAR_VARIANT.queryKey,
@@ -134,7 +134,7 @@ internal object ComposableSingletonsMobileBaseNavGraphKt {
     @JvmField
     internal var lambda_11: @Composable (NavBackStackEntry) -> Unit = { _ ->
         AppBarScreen(
-            title = AppBarBuilder.primary("Experiment Mapping List"),
+            builder = AppBarBuilder.primary("Experiment Mapping List"),
             content = lambda_10,
         )
     }
@@ -159,7 +159,7 @@ internal object ComposableSingletonsMobileBaseNavGraphKt {
 
         RequestPermissions(
             permissions = GsonInstrumentation.fromJson(gson, jsonString, Array<String>::class.java),
-            askOnLaunch = true,
+            isNavigateInvoke = true,
         ) { permissionsResult ->
         }
     }

@@ -21,10 +21,10 @@ fun NavGraphBuilder.devSettingsNavGraph(graph: List<DevSettingsNavGraph>) {
             }
         }
         composable(MobileBaseScreen.MobileBaseDeveloperSettings.route) {
-            MobileBaseDevSettingsScreen()
+            ComposableSingletonsDevSettingsNavGraphKt.lambda_2(it)
         }
         composable(MobileBaseScreen.AboutApp.route) {
-            AboutAppScreen()
+            ComposableSingletonsDevSettingsNavGraphKt.lambda_4(it)
         }
         // Each registered dev settings screen gets its own destination wrapped in an app bar
         graph.forEach {

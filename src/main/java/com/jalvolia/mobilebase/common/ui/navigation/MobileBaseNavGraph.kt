@@ -54,8 +54,8 @@ fun NavGraphBuilder.mobileBaseNavGraph(
             }
         )
     ) { backStackEntry ->
-        SignupScreen(
-            query = backStackEntry.arguments?.getString("query").orEmpty()
+        ComposableSingletonsMobileBaseNavGraphKt.lambda_1(
+            backStackEntry
         )
     }
 
@@ -63,11 +63,11 @@ fun NavGraphBuilder.mobileBaseNavGraph(
         MobileBaseScreen.Login.route,
         deepLinks = MobileBaseScreen.Login.buildDeepLinkPatterns(scheme)
     ) {
-        com.jalvolia.mobilebase.common.ui.screens.auth.LoginScreen()
+        ComposableSingletonsMobileBaseNavGraphKt.lambda_2(it)
     }
 
     composable(MobileBaseScreen.ApplicationFeatureList.route) {
-        FeatureListScreen()
+        ComposableSingletonsMobileBaseNavGraphKt.lambda_4(it)
     }
 
     // Back press and outside taps are both disabled, so the deposit dialog stays open until
@@ -87,10 +87,10 @@ fun NavGraphBuilder.mobileBaseNavGraph(
         )
     ) { backStackEntry ->
         val flowType = backStackEntry.arguments?.getString("flowType")
-            ?.parseDepositFlowType() ?: DepositFlowType.BASE
+            ?.let { parseDepositFlowType(it) } ?: DepositFlowType.BASE
         RequestFinancialAction(
-            action = FinancialAction.DEPOSIT,
-            depositFlowType = flowType,
+            financialAction = FinancialAction.DEPOSIT,
+            type = flowType,
             rewardsRoute = rewardsRoute,
         )
     }
@@ -105,17 +105,17 @@ fun NavGraphBuilder.mobileBaseNavGraph(
         )
     ) {
         RequestFinancialAction(
-            action = FinancialAction.WITHDRAW,
+            financialAction = FinancialAction.WITHDRAW,
             rewardsRoute = rewardsRoute,
         )
     }
 
     composable(MobileBaseScreen.GeoSdkActions.route) {
-        GeoFragmentScreen()
+        ComposableSingletonsMobileBaseNavGraphKt.lambda_6(it)
     }
 
     composable(MobileBaseScreen.GeoSdkEventHistory.route) {
-        GeoEventHistoryFragmentScreen()
+        ComposableSingletonsMobileBaseNavGraphKt.lambda_8(it)
     }
 
     composable(
@@ -137,8 +137,8 @@ fun NavGraphBuilder.mobileBaseNavGraph(
             },
         )
     ) { backStackEntry ->
-        WebviewFragmentScreen(
-            backStackEntry = backStackEntry,
+        ComposableSingletonsMobileBaseNavGraphKt.lambda_9(
+            backStackEntry,
         )
     }
 
@@ -146,47 +146,47 @@ fun NavGraphBuilder.mobileBaseNavGraph(
     // MobileBaseScreen.AccountPage.route would fail to find a destination.
     if (showAccountPage) {
         accountPageGraph(
-            navController = navController,
-            scheme = AccountPageDeeplink(scheme, listOf("sb", "cs")),
+            navHostController = navController,
+            deeplink = AccountPageDeeplink(scheme, listOf("sb", "cs")),
             route = MobileBaseScreen.AccountPage.route,
-            startAccountPageRoute = AccountPageRoute.AccountPage,
-            openLogin = { navController.navigate(MobileBaseScreen.Login.route) },
-            openLogout = {
+            startDestination = AccountPageRoute.AccountPage,
+            onLoginClick = { navController.navigate(MobileBaseScreen.Login.route) },
+            onLogoutClick = {
                 onLogoutClick?.invoke()
             },
-            openRewards = {
+            onRewardsClick = {
                 navManager.navigateToDeepLink(
-                    deeplink = "$scheme://sb/rewards"
+                    link = "$scheme://sb/rewards"
                 )
             },
             financialManager = AccountPageFinancialManager(
                 navigationManager = navManager,
-                depositRoute = MobileBaseScreen.DepositView.route,
-                withdrawRoute = MobileBaseScreen.WithdrawView.route
+                depositUri = MobileBaseScreen.DepositView.route,
+                withdrawUri = MobileBaseScreen.WithdrawView.route
             ),
             accountPageSettings = accountPageSetting,
-            onAccountPageLink = onAccountPageLink,
+            shouldDisableWebViewHeader = onAccountPageLink,
         )
     }
 
     composable(MobileBaseScreen.GeoSdkLocationOverride.route) {
         AppBarScreen(
-            appBarBuilder = AppBarBuilder.secondary(title = "Location Override"),
-            onClick = { GeoAppManager.requestGeolocation(true, tag = "overrideLocation") }
+            builder = AppBarBuilder.secondary(title = "Location Override"),
+            onDismiss = { GeoAppManager.requestGeolocation(true, reason = "overrideLocation") }
         ) {
-            OverrideLocationWebView(host = appName)
+            OverrideLocationWebView(appName = appName)
         }
     }
 
     composable(MobileBaseScreen.HiggsExperimentList.route) {
-        HiggsExperimentsFragmentScreen()
+        ComposableSingletonsMobileBaseNavGraphKt.lambda_11(it)
     }
 
     composable(
         MobileBaseScreen.ReferAFriendScreen.route,
         deepLinks = MobileBaseScreen.ReferAFriendScreen.getDeepLinks(scheme, host)
     ) {
-        ReferAFriendScreen()
+        ComposableSingletonsMobileBaseNavGraphKt.lambda_12(it)
     }
 
     composable(
@@ -198,24 +198,24 @@ fun NavGraphBuilder.mobileBaseNavGraph(
             }
         )
     ) {
-        PermissionsFragmentScreen()
+        ComposableSingletonsMobileBaseNavGraphKt.lambda_13(it)
     }
 
     composable(MobileBaseScreen.CameraPrimer.route) {
-        CameraPrimerFragmentScreen()
+        ComposableSingletonsMobileBaseNavGraphKt.lambda_14(it)
     }
 
     composable(MobileBaseScreen.BalanceDetails.route) {
         WebviewPage(
             navController = navController,
-            type = WebviewPageType.OPEN_BALANCES
+            webviewType = WebviewPageType.OPEN_BALANCES
         )
     }
 
     composable(MobileBaseScreen.TransactionHistory.route) {
         WebviewPage(
             navController = navController,
-            type = WebviewPageType.TRANSACTION_HISTORY
+            webviewType = WebviewPageType.TRANSACTION_HISTORY
         )
     }
 }

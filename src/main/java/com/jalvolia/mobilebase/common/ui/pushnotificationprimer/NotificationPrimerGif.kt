@@ -60,7 +60,7 @@ fun NotificationPrimerGif(model: Any, modifier: Modifier = Modifier) {
         .build()
 
     GifImage(
-        request = request,
+        model = request,
         modifier = contentModifier
             .drawWithCache {
                 // The cache block reruns only when the size changes, so the gradient is not

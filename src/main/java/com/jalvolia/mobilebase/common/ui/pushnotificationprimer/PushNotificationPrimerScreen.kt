@@ -41,8 +41,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.app.theme.black
-import com.jalvolia.app.theme.grey300
-import com.jalvolia.app.theme.inter
+import com.jalvolia.app.theme.Grey300
+import com.jalvolia.app.theme.Inter
 import com.jalvolia.app.theme.spacingDimensions
 import com.jalvolia.app.theme.sizing_dimen_20
 import com.jalvolia.app.theme.sizing_dimen_32
@@ -54,12 +54,12 @@ import com.jalvolia.app.theme.text_size_24
 import com.jalvolia.app.theme.line_spacing_14
 import com.jalvolia.app.theme.line_spacing_16
 import com.jalvolia.app.theme.line_spacing_24
-import com.jalvolia.app.theme.white
+import com.jalvolia.app.theme.White
 import com.jalvolia.mobilebase.common.R
 import com.jalvolia.mobilebase.common.ui.components.DkButton
 import com.jalvolia.mobilebase.observability.coldboot.ReportColdBootEnded
 
-private val fontFamilyInter: FontFamily = inter
+private val fontFamilyInter: FontFamily = Inter
 
 /**
  * Shows the primer only when notifications are off and the primer has not been acknowledged;
@@ -180,7 +180,7 @@ public fun PushNotificationPrimerScreen(
                         .align(Alignment.CenterHorizontally)
                         .padding(top = spacingDimensions.xl),
                     text = context.getString(R.string.primer_screen_header),
-                    color = white,
+                    color = White,
                     fontSize = text_size_24,
                     fontWeight = FontWeight.Bold,
                     fontFamily = fontFamilyInter,
@@ -198,7 +198,7 @@ public fun PushNotificationPrimerScreen(
                 ) {
                     Text(
                         text = context.getString(R.string.primer_screen_description),
-                        color = grey300,
+                        color = Grey300,
                         fontSize = text_size_16,
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontFamilyInter,
@@ -219,7 +219,7 @@ public fun PushNotificationPrimerScreen(
                 .clip(RectangleShape),
             contentAlignment = Alignment.TopCenter
         ) {
-            NotificationPrimerGif(imageResource = imageResource)
+            NotificationPrimerGif(model = imageResource)
         }
 
         Box(
@@ -234,7 +234,7 @@ public fun PushNotificationPrimerScreen(
                         .padding(start = spacingDimensions.medium, end = spacingDimensions.medium)
                         .align(Alignment.CenterHorizontally),
                     text = context.getString(R.string.primer_screen_tap_allow),
-                    color = grey300,
+                    color = Grey300,
                     fontSize = text_size_12,
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontFamilyInter,
@@ -243,8 +243,8 @@ public fun PushNotificationPrimerScreen(
                 )
 
                 DkButton(
-                    text = context.getString(R.string.primer_screen_button_text),
-                    onClick = {
+                    title = context.getString(R.string.primer_screen_button_text),
+                    clickAction = {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             model.onButtonClicked()
                             // With a null launcher, as in the preview, nothing is launched, but
@@ -268,7 +268,7 @@ public fun PushNotificationPrimerScreen(
                         )
                         .height(sizing_dimen_48),
                     false,
-                    backgroundColor = black,
+                    customButtonColor = black,
                 )
 
                 Text(
@@ -276,7 +276,7 @@ public fun PushNotificationPrimerScreen(
                         .padding(top = spacingDimensions.medium)
                         .align(Alignment.CenterHorizontally),
                     text = context.getString(R.string.primer_screen_footer),
-                    color = grey300,
+                    color = Grey300,
                     fontSize = text_size_10,
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontFamilyInter,

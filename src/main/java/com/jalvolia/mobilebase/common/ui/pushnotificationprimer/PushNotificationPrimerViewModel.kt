@@ -32,7 +32,7 @@ class PushNotificationPrimerViewModel(
         trackingCoordinator.trackEvent(
             TrackingHelper.buildOmnomTrackEvent(
                 eventName = NOTIFICATION_BUTTON_CLICKED,
-                params = mapOf(PRIMER_EVENT_KEY to BUTTON_CLICKED),
+                props = mapOf(PRIMER_EVENT_KEY to BUTTON_CLICKED),
             ),
         )
     }
@@ -44,7 +44,7 @@ class PushNotificationPrimerViewModel(
         trackingCoordinator.trackEvent(
             TrackingHelper.buildOmnomPageEvent(
                 PRIMER_PAGE_EVENT,
-                params = mapOf(PRIMER_EVENT_KEY to "Loading Success"),
+                props = mapOf(PRIMER_EVENT_KEY to "Loading Success"),
             ),
         )
     }

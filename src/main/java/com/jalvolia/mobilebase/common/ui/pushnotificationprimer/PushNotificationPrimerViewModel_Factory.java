@@ -5,26 +5,26 @@ import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.mobilebase.common.geolocation.troubleshooter.manager.IGeoErrorManager;
 import com.jalvolia.tracking.TrackingCoordinator;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new PushNotificationPrimerViewModel on every get(). Nothing is cached here, so each
  * call yields its own instance.
  */
-public final class PushNotificationPrimerViewModel_Factory implements a_2<PushNotificationPrimerViewModel> {
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+public final class PushNotificationPrimerViewModel_Factory implements Provider<PushNotificationPrimerViewModel> {
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
-  private final a_2<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final a_2<IGeoErrorManager> geoErrorManagerProvider;
+  private final Provider<IGeoErrorManager> geoErrorManagerProvider;
 
   public PushNotificationPrimerViewModel_Factory(
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<DataStoreManager> dataStoreManagerProvider,
-      a_2<AppConfigManager> appConfigManagerProvider,
-      a_2<IGeoErrorManager> geoErrorManagerProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<IGeoErrorManager> geoErrorManagerProvider) {
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
     this.dataStoreManagerProvider = dataStoreManagerProvider;
     this.appConfigManagerProvider = appConfigManagerProvider;
@@ -35,10 +35,10 @@ public final class PushNotificationPrimerViewModel_Factory implements a_2<PushNo
    * The arguments are stored as given and are not read until get() runs.
    */
   public static PushNotificationPrimerViewModel_Factory create(
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<DataStoreManager> dataStoreManagerProvider,
-      a_2<AppConfigManager> appConfigManagerProvider,
-      a_2<IGeoErrorManager> geoErrorManagerProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<IGeoErrorManager> geoErrorManagerProvider) {
     return new PushNotificationPrimerViewModel_Factory(trackingCoordinatorProvider, dataStoreManagerProvider, appConfigManagerProvider, geoErrorManagerProvider);
   }
 

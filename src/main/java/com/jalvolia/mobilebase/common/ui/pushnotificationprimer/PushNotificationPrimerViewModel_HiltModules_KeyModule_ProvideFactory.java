@@ -1,11 +1,11 @@
 package com.jalvolia.mobilebase.common.ui.pushnotificationprimer;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 public final class PushNotificationPrimerViewModel_HiltModules_KeyModule_ProvideFactory implements
-    a_2<String> {
+    Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -18,7 +18,7 @@ public final class PushNotificationPrimerViewModel_HiltModules_KeyModule_Provide
   public static String provide() {
     // The key text comes from KeyModule and passes through o_2.f before it is returned.
     String key = PushNotificationPrimerViewModel_HiltModules.KeyModule.provide();
-    o_2.f(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

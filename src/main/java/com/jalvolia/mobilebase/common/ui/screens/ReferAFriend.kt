@@ -27,16 +27,16 @@ fun ReferAFriend(
     val context = LocalContext.current
 
     // The web view is shown only through AuthGuard with login required.
-    AuthGuard(isLoginRequired = true) {
+    AuthGuard {
         ReferAFriendWebView(
-            webviewURLEnvironment = getApplicationName(appConfigViewModel).mpProduct,
-            onGoBack = {
+            product = getApplicationName(appConfigViewModel).mpProduct,
+            onBackPressed = {
                 navigationViewModel.navigateUp()
             },
-            isLoggedIn = authState.isLoggedIn,
-            isUserCancelled = apResult is UserCancelled,
+            isUserLoggedIn = authState.isLoggedIn,
+            isUserCancelsAuthentication = apResult is UserCancelled,
             webViewContract = WebViewContractImpl(context),
-            claimBonus = {},
+            onEvent = {},
         )
     }
 }

@@ -2,27 +2,27 @@ package com.jalvolia.mobilebase.common.utils.glide;
 
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each get() makes a new BrazeInAppHandler. Nothing here is cached between calls.
  */
-public final class BrazeInAppHandler_Factory implements a_2<BrazeInAppHandler> {
-  private final a_2<AppConfigManager> appConfigManagerProvider;
+public final class BrazeInAppHandler_Factory implements Provider<BrazeInAppHandler> {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final a_2<g0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  public BrazeInAppHandler_Factory(a_2<AppConfigManager> appConfigManagerProvider,
-      a_2<g0_2> coroutineScopeProvider) {
+  public BrazeInAppHandler_Factory(Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
   }
 
   public static BrazeInAppHandler_Factory create(
-      a_2<AppConfigManager> appConfigManagerProvider,
-      a_2<g0_2> coroutineScopeProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new BrazeInAppHandler_Factory(appConfigManagerProvider, coroutineScopeProvider);
   }
 
@@ -30,7 +30,7 @@ public final class BrazeInAppHandler_Factory implements a_2<BrazeInAppHandler> {
    * Lets callers that already hold both objects build a handler directly.
    */
   public static BrazeInAppHandler newInstance(AppConfigManager appConfigManager,
-      g0_2 coroutineScope) {
+      CoroutineScope coroutineScope) {
     return new BrazeInAppHandler(appConfigManager, coroutineScope);
   }
 

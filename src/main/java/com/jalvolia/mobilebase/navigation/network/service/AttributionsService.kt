@@ -9,7 +9,7 @@ import retrofit2.http.Query
  * Retrofit service that asks the attributions endpoint to translate a deeplink URL for the given
  * app name and app version.
  */
-internal interface AttributionsService {
+interface AttributionsService {
     @GET("/attributions/v1/deeplinks")
     suspend fun translateDeeplink(
         @Query(URL) url: String,

@@ -3,14 +3,13 @@ package com.jalvolia.mobilebase.navigation.redux.action
 import android.content.Intent
 import com.jalvolia.redux.Action
 import java.io.Serializable
-import kotlin.jvm.functions.Function1
-import z4.a0_2
-import z4.c0_2
-import z4.f0_2
-import z4.j_2
-import z4.q_2
-import z4.u_2
-import z4.y_2
+import androidx.navigation.NavOptions
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.Navigator
+import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavDirections
+import androidx.navigation.NavHostController
 
 sealed interface NavigationActions : Action {
 
@@ -69,44 +68,44 @@ sealed interface NavigationActions : Action {
         override fun toProps() = toProps(destinationId.toString())
     }
 
-    data class SetNavHostController(val navHostController: y_2?) : NavigationActions
+    data class SetNavHostController(val navHostController: NavHostController?) : NavigationActions
 
     data class Navigate(
         val link: String,
-        val navOptions: a0_2? = null,
-        val navigatorExtras: f0_2.a_2? = null,
+        val navOptions: NavOptions? = null,
+        val navigatorExtras: Navigator.Extras? = null,
     ) : NavigationActions {
         override fun toProps() = toProps(link)
     }
 
     data class NavigateWithDirections(
-        val navDirections: u_2,
-        val navOptions: a0_2? = null,
+        val navDirections: NavDirections,
+        val navOptions: NavOptions? = null,
     ) : NavigationActions
 
     data class NavigateWithDirectionsAndExtras(
-        val navDirections: u_2,
-        val navigatorExtras: f0_2.a_2,
+        val navDirections: NavDirections,
+        val navigatorExtras: Navigator.Extras,
     ) : NavigationActions
 
     data class NavigateDeepLinkRequest(
-        val request: q_2,
-        val navOptions: a0_2? = null,
-        val navigatorExtras: f0_2.a_2? = null,
+        val request: NavDeepLinkRequest,
+        val navOptions: NavOptions? = null,
+        val navigatorExtras: Navigator.Extras? = null,
     ) : NavigationActions {
         /**
          * Only request.a's string form is kept; options and extras are left out.
          */
-        override fun toProps() = toProps(request.a.toString())
+        override fun toProps() = toProps(request.uri.toString())
     }
 
-    data class AddOnDestinationChangedListener(val listener: j_2.c_2) : NavigationActions
+    data class AddOnDestinationChangedListener(val listener: NavController.OnDestinationChangedListener) : NavigationActions
 
-    data class RemoveOnDestinationChangedListener(val listener: j_2.c_2) : NavigationActions
+    data class RemoveOnDestinationChangedListener(val listener: NavController.OnDestinationChangedListener) : NavigationActions
 
     data class NavigateWithBuilder(
         val link: String,
-        val builder: Function1<c0_2, Unit>
+        val builder: Function1<NavOptionsBuilder, Unit>
     ) : NavigationActions {
         override fun toProps() = toProps(link)
     }

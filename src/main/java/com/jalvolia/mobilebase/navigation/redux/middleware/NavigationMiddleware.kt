@@ -21,7 +21,7 @@ import com.jalvolia.redux.createMiddleware
  * @param debounceDuration: duration to debounce DeepLink handling while still allowing [NavigationActions.Navigate]
  */
 @SuppressLint("RestrictedApi")
-fun <State> createNavigationMiddleware(
+fun createNavigationMiddleware(
     deeplinkDispatcher: DeeplinkDispatcher,
     linkHandlerSystem: LinkHandlerSystem,
     navigationEnvironment: NavigationEnvironment,
@@ -29,9 +29,9 @@ fun <State> createNavigationMiddleware(
 ): (Store<NavigationState>) -> ((Action) -> Unit) -> (Action) -> Unit {
     // Created once per middleware, so one debounce window is shared by every HandleDeeplink action
     // passing through it.
-    val debounce = Debounce(duration = debounceDuration)
+    val debounce = Debounce(delayMillis = debounceDuration)
 
-    return createMiddleware<NavigationState, Action, Action> { store, next, action ->
+    return createMiddleware<NavigationState> { store, next, action ->
         next(action)
 
         // State is read after next(action), so reducers and downstream middleware have already

@@ -13,7 +13,7 @@ import com.jalvolia.redux.createMiddleware
  */
 fun trackingMiddleware(
     mbTracker: MbTracker
-) = createMiddleware<NavigationState, Action, Action> { store, next, action ->
+) = createMiddleware<NavigationState> { store, next, action ->
     next(action)
 
     // Runs after next(action), so route and arguments reflect the state after downstream handling.
@@ -27,7 +27,7 @@ fun trackingMiddleware(
             ?.mapValues { it.value.toString() }
 
         mbTracker.trackNavigationEvent(
-            trackingEvent = mapOf(
+            props = mapOf(
                 "store" to (navController?.javaClass?.simpleName ?: null).toString(),
                 "route" to route?.route.toString(),
             )

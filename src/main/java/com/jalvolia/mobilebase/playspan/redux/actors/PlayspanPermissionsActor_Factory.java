@@ -3,35 +3,35 @@ package com.jalvolia.mobilebase.playspan.redux.actors;
 import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator;
 import com.jalvolia.tracking.TrackingCoordinator;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import async.WorkDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Every get() constructs a new PlayspanPermissionsActor. The handler and platform factories each
  * call get() on the actor provider they receive, so they share one actor only if those providers
  * return the same instance.
  */
-public final class PlayspanPermissionsActor_Factory implements LazyProvider<PlayspanPermissionsActor> {
-  private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
+public final class PlayspanPermissionsActor_Factory implements Provider<PlayspanPermissionsActor> {
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
+  private final Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
 
-  private final LazyProvider<WorkDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public PlayspanPermissionsActor_Factory(
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
-      LazyProvider<WorkDispatcher> dispatcherProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
     this.featureConfigurationCoordinatorProvider = featureConfigurationCoordinatorProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
   public static PlayspanPermissionsActor_Factory create(
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
-      LazyProvider<WorkDispatcher> dispatcherProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new PlayspanPermissionsActor_Factory(trackingCoordinatorProvider, featureConfigurationCoordinatorProvider, dispatcherProvider);
   }
 
@@ -40,7 +40,7 @@ public final class PlayspanPermissionsActor_Factory implements LazyProvider<Play
    */
   public static PlayspanPermissionsActor newInstance(TrackingCoordinator trackingCoordinator,
       FeatureConfigurationCoordinator featureConfigurationCoordinator,
-      WorkDispatcher dispatcher) {
+      CoroutineDispatcher dispatcher) {
     return new PlayspanPermissionsActor(trackingCoordinator, featureConfigurationCoordinator, dispatcher);
   }
 

@@ -2,22 +2,22 @@ package com.jalvolia.mobilebase.playspan.redux.managers;
 
 import com.jalvolia.mobilebase.common.geolocation.troubleshooter.manager.IGeoErrorManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Resolves the IGeoErrorManager on each get() and wraps it in a fresh
  * PermissionsGeolocationManagerImpl. The platform factory depends on this concrete class directly.
  */
-public final class PermissionsGeolocationManagerImpl_Factory implements LazyProvider<PermissionsGeolocationManagerImpl> {
-  private final LazyProvider<IGeoErrorManager> geoErrorManagerProvider;
+public final class PermissionsGeolocationManagerImpl_Factory implements Provider<PermissionsGeolocationManagerImpl> {
+  private final Provider<IGeoErrorManager> geoErrorManagerProvider;
 
   public PermissionsGeolocationManagerImpl_Factory(
-      LazyProvider<IGeoErrorManager> geoErrorManagerProvider) {
+      Provider<IGeoErrorManager> geoErrorManagerProvider) {
     this.geoErrorManagerProvider = geoErrorManagerProvider;
   }
 
   public static PermissionsGeolocationManagerImpl_Factory create(
-      LazyProvider<IGeoErrorManager> geoErrorManagerProvider) {
+      Provider<IGeoErrorManager> geoErrorManagerProvider) {
     return new PermissionsGeolocationManagerImpl_Factory(geoErrorManagerProvider);
   }
 

@@ -22,7 +22,7 @@ fun createOrchestrationMiddleware(
         is OrchestrationActions.PlayspanCreationConfirmationAction -> {
             // Logout runs only when the event is present and flags it; otherwise nothing happens
             // here.
-            action.playspanEvent?.takeIf { it.shouldPerformLogout }?.let { playspanEvent ->
+            action.playspanManagerEvent?.takeIf { it.shouldPerformLogout }?.let { playspanEvent ->
                 val softLogoutReason = when (playspanEvent.playspanCallStatus) {
                     is PlayspanCallStatus.Logout -> SoftLogoutReason.Other
                     is PlayspanCallStatus.LogoutBecauseInactive -> SoftLogoutReason.Inactivity

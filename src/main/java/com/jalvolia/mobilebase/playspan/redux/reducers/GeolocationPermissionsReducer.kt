@@ -31,7 +31,7 @@ fun requestGeolocation(): GeolocationPermissionStatus = GeolocationPermissionSta
  * Updates only the geolocation status. A corrective action always resets it to Await, and a fetch
  * confirmation changes only an Await. Any other action returns an unchanged copy.
  */
-val GeolocationPermissionsReducer: (OrchestrationState, Action) -> OrchestrationState = { state, action ->
+val geolocationPermissionsReducer: (OrchestrationState, Action) -> OrchestrationState = { state, action ->
     var geolocationPermissionsOperationStatus = state.geolocationPermissionsOperationStatus
     if (action is OrchestrationActions.GeolocationCorrectiveAction) {
         // Restarts even if a request is pending or finished.

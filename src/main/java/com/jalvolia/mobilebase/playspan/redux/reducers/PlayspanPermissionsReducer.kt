@@ -15,7 +15,7 @@ fun confirmPlayspanCreation(
 ): PermissionPlayspanStatus = when (state) {
     // Only a pending creation is resolved by the confirmation
     is PermissionPlayspanStatus.Await -> {
-        if (action.success) {
+        if (action.result) {
             PermissionPlayspanStatus.Success
         } else {
             PermissionPlayspanStatus.Failure
@@ -31,7 +31,7 @@ fun createNewPlayspanForPermissionsRefresh(): PermissionPlayspanStatus = Permiss
  * Updates only the playspan status. A refresh always resets it to Await, and a creation
  * confirmation changes only an Await. Any other action returns an unchanged copy.
  */
-val PlayspanPermissionsReducer: (OrchestrationState, Action) -> OrchestrationState = { state, action ->
+val playspanPermissionsReducer: (OrchestrationState, Action) -> OrchestrationState = { state, action ->
     var permissionPlayspanOperationStatus = state.permissionPlayspanOperationStatus
     if (action is OrchestrationActions.PermissionsRefreshAction) {
         // Restarts even if a creation is pending or finished.

@@ -54,8 +54,8 @@ class FeatureLoadTracker(
         }
 
         val event = OmnomEvent(
-            default = OmnomRequiredProps(DkEventType.TRACK, OMNOM_EVENT_NAME),
-            data = propsToLog
+            requiredProps = OmnomRequiredProps(DkEventType.TRACK, OMNOM_EVENT_NAME),
+            props = propsToLog
         ).setContext(
             Companion.FeatureTrackerMessage(
                 feature.page,

@@ -3,19 +3,19 @@ package com.jalvolia.mobilebase.tracking.trackers.managers;
 import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
 import com.jalvolia.tracking.TrackingCoordinator;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a FeatureLoadTracker from two providers. Every get() call constructs a new tracker rather
  * than reusing one.
  */
-public final class FeatureLoadTracker_Factory implements LazyProvider {
-  private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
+public final class FeatureLoadTracker_Factory implements Provider {
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final LazyProvider<NavigationManager> navigationManagerProvider;
+  private final Provider<NavigationManager> navigationManagerProvider;
 
-  public FeatureLoadTracker_Factory(LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<NavigationManager> navigationManagerProvider) {
+  public FeatureLoadTracker_Factory(Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<NavigationManager> navigationManagerProvider) {
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
     this.navigationManagerProvider = navigationManagerProvider;
   }
@@ -28,8 +28,8 @@ public final class FeatureLoadTracker_Factory implements LazyProvider {
   }
 
   public static FeatureLoadTracker_Factory create(
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<NavigationManager> navigationManagerProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<NavigationManager> navigationManagerProvider) {
     return new FeatureLoadTracker_Factory(trackingCoordinatorProvider, navigationManagerProvider);
   }
 

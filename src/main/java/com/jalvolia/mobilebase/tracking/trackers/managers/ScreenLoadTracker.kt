@@ -61,7 +61,7 @@ class ScreenLoadTracker(
                         track = true
                         //Start the screen load trace when the LifeCycle state is STARTED, this means the screen is about to
                         //be loaded
-                        newBackStackEntry.lifecycleHolder.liveData.asFlow().collectLatest { lifecycleState ->
+                        newBackStackEntry.lifecycle.currentStateFlow.collectLatest { lifecycleState ->
                             //Bottom sheets and dialogs are traced from here until the main thread ping completes,
                             //regardless of the lifecycle state
                             if (newBackStackEntry.destination.navigatorName.equals("BottomSheetNavigator", true) ||
@@ -122,7 +122,7 @@ class ScreenLoadTracker(
         initialProps: Map<String, Serializable>,
         featureName: String,
         startTime: Long
-    ): (Boolean, Map<String, Serializable>) -> Map<String, Serializable> {
+    ): (Boolean, Map<String, Serializable>?) -> Map<String, Serializable> {
         // The feature tracker records this trace under NAVIGATION_EVENT_KEY.
         val featureStopTracking = featureLoadTracker.startTracking(
             name,
@@ -131,7 +131,7 @@ class ScreenLoadTracker(
             startTime
         )
 
-        return { success: Boolean, lateProps: Map<String, Serializable> ->
+        return { success: Boolean, lateProps: Map<String, Serializable>? ->
             val eventProps = featureStopTracking(success, lateProps)
             // Listeners receive the same props that are returned to the caller.
             listeners.forEach { listener -> listener.value(eventProps) }

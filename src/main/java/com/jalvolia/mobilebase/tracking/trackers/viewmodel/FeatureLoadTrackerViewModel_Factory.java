@@ -2,17 +2,17 @@ package com.jalvolia.mobilebase.tracking.trackers.viewmodel;
 
 import com.jalvolia.mobilebase.tracking.trackers.interfaces.IFeatureLoadTracker;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * The tracker is taken through IFeatureLoadTracker, so any implementation bound to that interface
  * can be supplied.
  */
-public final class FeatureLoadTrackerViewModel_Factory implements LazyProvider {
-  private final LazyProvider<IFeatureLoadTracker> featureLoadTrackerProvider;
+public final class FeatureLoadTrackerViewModel_Factory implements Provider {
+  private final Provider<IFeatureLoadTracker> featureLoadTrackerProvider;
 
   public FeatureLoadTrackerViewModel_Factory(
-      LazyProvider<IFeatureLoadTracker> featureLoadTrackerProvider) {
+      Provider<IFeatureLoadTracker> featureLoadTrackerProvider) {
     this.featureLoadTrackerProvider = featureLoadTrackerProvider;
   }
 
@@ -23,7 +23,7 @@ public final class FeatureLoadTrackerViewModel_Factory implements LazyProvider {
   }
 
   public static FeatureLoadTrackerViewModel_Factory create(
-      LazyProvider<IFeatureLoadTracker> featureLoadTrackerProvider) {
+      Provider<IFeatureLoadTracker> featureLoadTrackerProvider) {
     return new FeatureLoadTrackerViewModel_Factory(featureLoadTrackerProvider);
   }
 

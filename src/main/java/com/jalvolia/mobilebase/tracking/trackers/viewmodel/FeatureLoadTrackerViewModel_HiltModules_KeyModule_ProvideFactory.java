@@ -1,13 +1,13 @@
 package com.jalvolia.mobilebase.tracking.trackers.viewmodel;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so all callers share the single instance from InstanceHolder.
  */
-public final class FeatureLoadTrackerViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider {
+public final class FeatureLoadTrackerViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -20,7 +20,7 @@ public final class FeatureLoadTrackerViewModel_HiltModules_KeyModule_ProvideFact
 
   public static String provide() {
     String key = FeatureLoadTrackerViewModel_HiltModules.KeyModule.provide();
-    Utils.throwIfNullProvided(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -2,17 +2,17 @@ package com.jalvolia.mobilebase.tracking.trackers.viewmodel;
 
 import com.jalvolia.mobilebase.tracking.trackers.interfaces.IScreenLoadTracker;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Takes the tracker through IScreenLoadTracker, so any implementation bound to that interface can
  * be supplied.
  */
-public final class ScreenLoadTrackerViewModel_Factory implements LazyProvider {
-  private final LazyProvider<IScreenLoadTracker> screenLoadTrackerProvider;
+public final class ScreenLoadTrackerViewModel_Factory implements Provider {
+  private final Provider<IScreenLoadTracker> screenLoadTrackerProvider;
 
   public ScreenLoadTrackerViewModel_Factory(
-      LazyProvider<IScreenLoadTracker> screenLoadTrackerProvider) {
+      Provider<IScreenLoadTracker> screenLoadTrackerProvider) {
     this.screenLoadTrackerProvider = screenLoadTrackerProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ScreenLoadTrackerViewModel_Factory implements LazyProvider {
   }
 
   public static ScreenLoadTrackerViewModel_Factory create(
-      LazyProvider<IScreenLoadTracker> screenLoadTrackerProvider) {
+      Provider<IScreenLoadTracker> screenLoadTrackerProvider) {
     return new ScreenLoadTrackerViewModel_Factory(screenLoadTrackerProvider);
   }
 

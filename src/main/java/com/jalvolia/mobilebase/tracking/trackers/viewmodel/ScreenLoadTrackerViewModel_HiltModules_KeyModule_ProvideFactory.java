@@ -1,13 +1,13 @@
 package com.jalvolia.mobilebase.tracking.trackers.viewmodel;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so create() always returns the one shared instance.
  */
-public final class ScreenLoadTrackerViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider {
+public final class ScreenLoadTrackerViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -20,7 +20,7 @@ public final class ScreenLoadTrackerViewModel_HiltModules_KeyModule_ProvideFacto
 
   public static String provide() {
     String key = ScreenLoadTrackerViewModel_HiltModules.KeyModule.provide();
-    Utils.throwIfNullProvided(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -4,13 +4,13 @@ import com.jalvolia.tracking.Event
 
 import java.util.Date
 
-open class OmnomEvent internal constructor(requiredFields: OmnomRequiredProps, eventProps: Map<String, Any>) :
+open class OmnomEvent internal constructor(requiredProps: OmnomRequiredProps, props: Map<String, Any?>) :
     EventProps, Event, ContextEvent {
     val eventDateTime = Date()
     /**
      * Required fields win over event props that share a key.
      */
-    private val mergedProps = eventProps + requiredFields.props
+    private val mergedProps = props.mapNotNull { (key, value) -> value?.let { key to it } }.toMap() + requiredProps.props
 
     private var contextMessage: ContextMessage? = null
     override var context: ContextMessage?

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.Flow
  */
 interface CasinoConfigProvider {
 
-    val casinoConfigType: String
+    fun getCasinoConfigType(): String
 
     /**
      * Flow that signals when the jackpot observers should be reestablished
      */
-    val reestablishJackpotObserversFlow: Flow<Boolean>
+    fun getReestablishJackpotObserversFlow(): Flow<Boolean>
 
     fun onLobbyReloaded()
 

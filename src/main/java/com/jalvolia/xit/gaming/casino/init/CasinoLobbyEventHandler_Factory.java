@@ -1,21 +1,21 @@
 package com.jalvolia.xit.gaming.casino.init;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CasinoLobbyEventHandler from whatever PPWRefreshEventProvider its
  * provider returns at that call. The factory stores only the provider.
  */
-public final class CasinoLobbyEventHandler_Factory implements LazyProvider {
-  private final LazyProvider<PPWRefreshEventProvider> ppwRefreshEventProvider;
+public final class CasinoLobbyEventHandler_Factory implements Provider {
+  private final Provider<PPWRefreshEventProvider> ppwRefreshEventProvider;
 
   public CasinoLobbyEventHandler_Factory(
-      LazyProvider<PPWRefreshEventProvider> ppwRefreshEventProvider) {
+      Provider<PPWRefreshEventProvider> ppwRefreshEventProvider) {
     this.ppwRefreshEventProvider = ppwRefreshEventProvider;
   }
 
   public static CasinoLobbyEventHandler_Factory create(
-      LazyProvider<PPWRefreshEventProvider> ppwRefreshEventProvider) {
+      Provider<PPWRefreshEventProvider> ppwRefreshEventProvider) {
     return new CasinoLobbyEventHandler_Factory(ppwRefreshEventProvider);
   }
 

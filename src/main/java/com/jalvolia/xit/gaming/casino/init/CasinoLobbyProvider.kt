@@ -21,7 +21,7 @@ interface CasinoLobbyProvider {
     fun showGameInfoModal(
         game: Game,
         viewAllString: String,
-        jackpotData: JalvoLiaJackpot,
+        jackpotData: JalvoLiaJackpot?,
         trackingParams: Map<String, Any>? = null
     )
 

@@ -7,5 +7,5 @@ interface PokerDomainProvider {
     /**
      * Non-null return type, so implementers must always supply a base URL.
      */
-    fun getBaseUrl(): String
+    val baseUrl: String
 }

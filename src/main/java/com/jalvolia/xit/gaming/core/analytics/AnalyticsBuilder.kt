@@ -140,10 +140,10 @@ object AnalyticsBuilder {
     )
 
     fun buildApiEvent(
-        props: Map<String, Any>
+        props: Map<String, Any?>
     ) = OmnomEvent(
         OmnomRequiredProps(OmnomEventType.TRACK, API_EVENT_NAME),
-        props
+        props.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
     )
 
     /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Common login contract: observable login state, logout, and starting the login flow.
  */
 interface AuthProvider {
-    val isLoggedIn: StateFlow<Boolean>
+    fun isLoggedIn(): StateFlow<Boolean>
     fun logOut()
     fun onLoginClicked()
 }

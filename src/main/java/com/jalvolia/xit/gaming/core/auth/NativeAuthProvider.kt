@@ -29,7 +29,7 @@ class NativeAuthProvider(
      * Reads false until the collector below first runs on the given scope.
      */
     private val _isLoggedIn = MutableStateFlow(false)
-    override val isLoggedIn: StateFlow<Boolean> = _isLoggedIn
+    override fun isLoggedIn(): StateFlow<Boolean> = _isLoggedIn
 
     init {
         coroutineScope.launch {

@@ -8,7 +8,7 @@ class XitAuthProvider(
 ) : AuthProvider {
 
     private val _isLoggedIn = MutableStateFlow(false)
-    override val isLoggedIn: StateFlow<Boolean> = _isLoggedIn
+    override fun isLoggedIn(): StateFlow<Boolean> = _isLoggedIn
 
     init {
         // Seed the current state before registering, so the flow is not stuck at false until the

@@ -1,31 +1,31 @@
 package com.jalvolia.xit.gaming.core.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
 import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.xit.gaming.core.auth.AuthProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the AuthProvider from three injected providers. Nothing is stored here, so every get()
  * calls the module method again, and any sharing of one AuthProvider must come from outside this
  * factory.
  */
-public final class AuthProviderModule_ProvidesAuthenticationProviderFactory implements a_2 {
-  private final a_2<AuthenticationManager> appAuthenticationManagerProvider;
+public final class AuthProviderModule_ProvidesAuthenticationProviderFactory implements Provider {
+  private final Provider<AuthenticationManager> appAuthenticationManagerProvider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<g0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   public AuthProviderModule_ProvidesAuthenticationProviderFactory(
-      a_2<AuthenticationManager> appAuthenticationManagerProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<g0_2> coroutineScopeProvider) {
+      Provider<AuthenticationManager> appAuthenticationManagerProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.appAuthenticationManagerProvider = appAuthenticationManagerProvider;
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -39,19 +39,19 @@ public final class AuthProviderModule_ProvidesAuthenticationProviderFactory impl
   }
 
   public static AuthProviderModule_ProvidesAuthenticationProviderFactory create(
-      a_2<AuthenticationManager> appAuthenticationManagerProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<g0_2> coroutineScopeProvider) {
+      Provider<AuthenticationManager> appAuthenticationManagerProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new AuthProviderModule_ProvidesAuthenticationProviderFactory(appAuthenticationManagerProvider, trackingCoordinatorProvider, coroutineScopeProvider);
   }
 
   public static AuthProvider providesAuthenticationProvider(
       AuthenticationManager appAuthenticationManager, TrackingCoordinator trackingCoordinator,
-      g0_2 coroutineScope) {
+      CoroutineScope coroutineScope) {
     // Argument order must match the module method: authentication manager, tracking coordinator,
     // coroutine scope.
     AuthProvider provider = AuthProviderModule.INSTANCE.providesAuthenticationProvider(appAuthenticationManager, trackingCoordinator, coroutineScope);
-    o_2.f(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 }

@@ -2,20 +2,20 @@ package com.jalvolia.xit.gaming.core.di;
 
 import android.content.Context;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.core.routing.DeeplinkDispatcher;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a DeeplinkDispatcher built from the injected Context. Nothing is cached, so each get()
  * calls the module method again.
  */
-public final class CoreModule_ProvidesDeeplinkDispatcherFactory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class CoreModule_ProvidesDeeplinkDispatcherFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  public CoreModule_ProvidesDeeplinkDispatcherFactory(a_2<Context> contextProvider) {
+  public CoreModule_ProvidesDeeplinkDispatcherFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,7 +25,7 @@ public final class CoreModule_ProvidesDeeplinkDispatcherFactory implements a_2 {
   }
 
   public static CoreModule_ProvidesDeeplinkDispatcherFactory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new CoreModule_ProvidesDeeplinkDispatcherFactory(contextProvider);
   }
 
@@ -34,7 +34,7 @@ public final class CoreModule_ProvidesDeeplinkDispatcherFactory implements a_2 {
    */
   public static DeeplinkDispatcher providesDeeplinkDispatcher(Context context) {
     DeeplinkDispatcher dispatcher = CoreModule.INSTANCE.providesDeeplinkDispatcher(context);
-    o_2.f(dispatcher);
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 }

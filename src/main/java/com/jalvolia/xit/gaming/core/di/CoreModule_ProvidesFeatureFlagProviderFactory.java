@@ -1,22 +1,22 @@
 package com.jalvolia.xit.gaming.core.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Turns the feature configuration coordinator into a FeatureFlagProvider. Each get() fetches the
  * coordinator again and calls the module again, so sharing one provider instance must come from an
  * outer scope.
  */
-public final class CoreModule_ProvidesFeatureFlagProviderFactory implements a_2 {
-  private final a_2<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
+public final class CoreModule_ProvidesFeatureFlagProviderFactory implements Provider {
+  private final Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
 
   public CoreModule_ProvidesFeatureFlagProviderFactory(
-      a_2<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
     this.featureConfigurationCoordinatorProvider = featureConfigurationCoordinatorProvider;
   }
 
@@ -26,7 +26,7 @@ public final class CoreModule_ProvidesFeatureFlagProviderFactory implements a_2 
   }
 
   public static CoreModule_ProvidesFeatureFlagProviderFactory create(
-      a_2<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
     return new CoreModule_ProvidesFeatureFlagProviderFactory(featureConfigurationCoordinatorProvider);
   }
 
@@ -36,7 +36,7 @@ public final class CoreModule_ProvidesFeatureFlagProviderFactory implements a_2 
   public static FeatureFlagProvider providesFeatureFlagProvider(
       FeatureConfigurationCoordinator featureConfigurationCoordinator) {
     FeatureFlagProvider provider = CoreModule.INSTANCE.providesFeatureFlagProvider(featureConfigurationCoordinator);
-    o_2.f(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 }

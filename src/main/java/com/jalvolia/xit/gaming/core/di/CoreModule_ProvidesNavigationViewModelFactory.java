@@ -1,21 +1,21 @@
 package com.jalvolia.xit.gaming.core.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.core.navigation.NavigationManager;
 import com.jalvolia.xit.gaming.core.navigation.NavigationViewModel;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the NavigationViewModel from the gaming core NavigationManager, the same type that
  * CoreModule_ProvidesNavigationManagerFactory returns.
  */
-public final class CoreModule_ProvidesNavigationViewModelFactory implements a_2 {
-  private final a_2<NavigationManager> navigationManagerProvider;
+public final class CoreModule_ProvidesNavigationViewModelFactory implements Provider {
+  private final Provider<NavigationManager> navigationManagerProvider;
 
   public CoreModule_ProvidesNavigationViewModelFactory(
-      a_2<NavigationManager> navigationManagerProvider) {
+      Provider<NavigationManager> navigationManagerProvider) {
     this.navigationManagerProvider = navigationManagerProvider;
   }
 
@@ -26,14 +26,14 @@ public final class CoreModule_ProvidesNavigationViewModelFactory implements a_2 
   }
 
   public static CoreModule_ProvidesNavigationViewModelFactory create(
-      a_2<NavigationManager> navigationManagerProvider) {
+      Provider<NavigationManager> navigationManagerProvider) {
     return new CoreModule_ProvidesNavigationViewModelFactory(navigationManagerProvider);
   }
 
   public static NavigationViewModel providesNavigationViewModel(
       NavigationManager navigationManager) {
     NavigationViewModel viewModel = CoreModule.INSTANCE.providesNavigationViewModel(navigationManager);
-    o_2.f(viewModel);
+    Preconditions.checkNotNullFromProvides(viewModel);
     return viewModel;
   }
 }

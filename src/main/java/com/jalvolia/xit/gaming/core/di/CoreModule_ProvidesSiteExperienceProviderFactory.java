@@ -1,21 +1,21 @@
 package com.jalvolia.xit.gaming.core.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.xit.gaming.core.siteexperience.SiteExperienceProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Derives the SiteExperienceProvider from the AppConfigManager. The result is never stored, so two
  * get() calls may return different providers.
  */
-public final class CoreModule_ProvidesSiteExperienceProviderFactory implements a_2 {
-  private final a_2<AppConfigManager> appConfigManagerProvider;
+public final class CoreModule_ProvidesSiteExperienceProviderFactory implements Provider {
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
   public CoreModule_ProvidesSiteExperienceProviderFactory(
-      a_2<AppConfigManager> appConfigManagerProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider) {
     this.appConfigManagerProvider = appConfigManagerProvider;
   }
 
@@ -25,7 +25,7 @@ public final class CoreModule_ProvidesSiteExperienceProviderFactory implements a
   }
 
   public static CoreModule_ProvidesSiteExperienceProviderFactory create(
-      a_2<AppConfigManager> appConfigManagerProvider) {
+      Provider<AppConfigManager> appConfigManagerProvider) {
     return new CoreModule_ProvidesSiteExperienceProviderFactory(appConfigManagerProvider);
   }
 
@@ -35,7 +35,7 @@ public final class CoreModule_ProvidesSiteExperienceProviderFactory implements a
   public static SiteExperienceProvider providesSiteExperienceProvider(
       AppConfigManager appConfigManager) {
     SiteExperienceProvider provider = CoreModule.INSTANCE.providesSiteExperienceProvider(appConfigManager);
-    o_2.f(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 }

@@ -1,15 +1,15 @@
 package com.jalvolia.xit.gaming.core.di;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
 import com.jalvolia.xit.gaming.core.tracking.XamarinEventTrackingManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Has no dependencies, so one shared factory instance serves every caller.
  */
-public final class CoreModule_ProvidesXamarinEventTrackingManagerFactory implements a_2 {
+public final class CoreModule_ProvidesXamarinEventTrackingManagerFactory implements Provider {
   @Override
   public XamarinEventTrackingManager get() {
     return providesXamarinEventTrackingManager();
@@ -21,7 +21,7 @@ public final class CoreModule_ProvidesXamarinEventTrackingManagerFactory impleme
 
   public static XamarinEventTrackingManager providesXamarinEventTrackingManager() {
     XamarinEventTrackingManager manager = CoreModule.INSTANCE.providesXamarinEventTrackingManager();
-    o_2.f(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 

@@ -29,27 +29,27 @@ interface ProductConfigProvider {
     /**
      * Is Leaderboard enabled
      */
-    val isCasinoLeaderboardEnabled: Boolean
+    fun isCasinoLeaderboardEnabled(): Boolean
 
     /**
      * This and suggestedGamesMenuId may be null, so callers must check before using either id.
      */
-    fun getNowGamesDynamicCategoryId(): Long?
+    val nowGamesDynamicCategoryId: Long?
 
-    val suggestedGamesMenuId: Long?
+    fun getSuggestedGamesMenuId(): Long?
 
     /** bool indication if the slider game is enabled.   */
-    val isSliderCasinoGameEnabled: Boolean
+    fun isSliderCasinoGameEnabled(): Boolean
 
     /** slider game guid.   */
-    val sliderGameGuid: String
+    val sliderGameGuid: String?
 
 
     /** slider game in progress key.   */
-    val sliderGameInProgressKey: String
+    val sliderGameInProgressKey: String?
 
     /** bool indication if the now game casino game is enabled.   */
-    val isNowGamesCasinoGameEnabled: Boolean
+    fun isNowGamesCasinoGameEnabled(): Boolean
 
     /**
      * retrieves the casino native lobby footer url
@@ -61,7 +61,7 @@ interface ProductConfigProvider {
     /**
      * retrieves the active currency code
      */
-    val activeCurrencyCode: String
+    fun getActiveCurrencyCode(): String
 
     /**
      * Retrieves the active currency display template.

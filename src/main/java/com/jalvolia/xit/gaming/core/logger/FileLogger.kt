@@ -2,7 +2,7 @@ package com.jalvolia.xit.gaming.core.logger
 
 import com.jalvolia.libraries.logging.Logger
 
-import com.jalvolia.libraries.logging.Logger as SimpleLogger
+import org.slf4j.Logger as SimpleLogger
 import org.slf4j.LoggerFactory
 
 import java.io.File

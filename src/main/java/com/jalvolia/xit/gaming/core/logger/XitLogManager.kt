@@ -8,20 +8,20 @@ object XitLogManager {
     @JvmStatic
     fun init(logLevel: XitLogLevel) {
         // Settings go to the shared DkLog instance, so they affect every logger added.
-        DkLog.getInstance().logInBackground = true
-        DkLog.getInstance().logLevel = logLevel.getDkLogLevel()
-        DkLog.getInstance().logPrettifier = DefaultLogPrettifier()
+        DkLog.instance.logInBackground = true
+        DkLog.instance.logLevel = logLevel.getDkLogLevel()
+        DkLog.instance.logPrettifier = DefaultLogPrettifier()
     }
 
     @JvmStatic
     fun initConsoleLogger() {
-        DkLog.getInstance().addLogger(AndroidLogger())
+        DkLog.instance.addLogger(AndroidLogger())
     }
 
     @JvmStatic
     fun initFileLogger(logFileDirectory: String, logFileSizeBytes: Long) {
         // This throws IllegalArgumentException for sizes above the limit. Each call adds another
         // logger.
-        DkLog.getInstance().addLogger(FileLogger(logFileDirectory, logFileSizeBytes))
+        DkLog.instance.addLogger(FileLogger(logFileDirectory, logFileSizeBytes))
     }
 }

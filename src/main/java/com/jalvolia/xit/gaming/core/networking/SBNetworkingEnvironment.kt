@@ -12,16 +12,16 @@ import java.io.File
 import java.io.IOException
 import java.net.CookieHandler
 
-import ki.Cache
-import ki.CookieJar
-import ki.Dns
-import ki.Interceptor
-import ki.JavaNetCookieJar
+import okhttp3.Cache
+import okhttp3.CookieJar
+import okhttp3.Dns
+import okhttp3.Interceptor
+import okhttp3.JavaNetCookieJar
 
-import ok.CallAdapter
-import ok.Converter
+import retrofit2.CallAdapter
+import retrofit2.Converter
 
-import pk.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Supplies fixed settings for a DkNetworkingEnvironment; every domain passed in must also be
@@ -73,8 +73,8 @@ class SBNetworkingEnvironment(
         livestreamingBaseDomain,
         sherpaBaseDomain, shelbyBaseDomain)
 
-    override fun getCallAdapterFactory(): CallAdapter.Factory =
-        NetworkResultAdapterFactory()
+    override val callAdapterFactory: CallAdapter.Factory
+        get() = NetworkResultAdapterFactory()
 
     override val converterFactory: Converter.Factory
         get() = GsonConverterFactory.create(gson)

@@ -126,7 +126,7 @@ public fun <State> rememberDispatch(
  * @param coroutineScope The coroutineScope responsible for collecting the StateFlow
  */
 @Composable
-public fun <S : Any, T : Any> rememberSelectedState(
+public fun <S : Any, T> rememberSelectedState(
     key: ProvidableCompositionLocal<Store<S>>,
     transformState: (S) -> T,
     coroutineScope: CoroutineScope

@@ -4,9 +4,10 @@ package com.jalvolia.xit.gaming.core.theme
 
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.TileMode
 
-val Black = Color.Black
-val White = Color.White
+val black = Color.Black
+val white = Color.White
 val Red = Color.Red
 val Transparent = Color.Transparent
 
@@ -39,7 +40,7 @@ val Green0 = Color(0xFFF1FBEEL)
 val Green300 = Color(0xFF7EDE68L)
 val Green400 = Color(0xFF53D337L)
 val Green500 = Color(0xFF43B828L)
-val Green600 = Color(0xFF32880CL)
+val green600 = Color(0xFF32880CL)
 val Green700 = Color(0xFF2A751AL)
 val Green900 = Color(0xFF12320BL)
 
@@ -67,7 +68,7 @@ val Red900 = Color(0xFF6E0C18L)
 
 // Accent: Purple
 val Purple0 = Color(0xFFF7F4FEL)
-val Purple400 = Color(0xFF9263F3L)
+val purple400 = Color(0xFF9263F3L)
 val Purple500 = Color(0xFF7284E9L)
 val Purple700 = Color(0xFF6320EEL)
 val Purple900 = Color(0xFF29086CL)
@@ -77,9 +78,9 @@ val GNOGPrimaryButtonPressed = Color(0xFFD09B00L)
 val volt = Color(0xFFB1F114L)
 
 // Casino Credits
-val CasinoCreditGold = Color(0xFFFFD754L)
+val casinoCreditGold = Color(0xFFFFD754L)
 val WinningMomentsYellow = Color(0xFFFFD911L)
-val CasinoCreditGreen = Color(0xFF32CD32L)
+val casinoCreditGreen = Color(0xFF32CD32L)
 
 // Prize Amount Ticker
 val PrizeAmountTickerShadow = Color(0xFFFDCE28L)
@@ -91,7 +92,7 @@ val PrizeAmountTickerTextAura = Color(0xCCFDCE28L)
 
 // Common Opacity
 val BlackA16 = Color(0x29000000)
-val BottomSheetBackgroundOpacity = Color(0x6F6F6F66)
+val bottomSheetBackgroundOpacity = Color(0x6F6F6F66)
 /**
  * Both Color overloads read 0xAARRGGBB. Alpha 0x0A is 10/255, about 4%, which also gives
  * LightGrayButtonBackground its 4% black. Likewise BlackA16's 0x29 is 41/255, about 16%.
@@ -102,7 +103,7 @@ val LightGrayButtonBackground = Color(0x0A000000)
 
 // The trailing argument of the gradient factories marks which parameters take their defaults.
 val NowGamesPlayingBorderGradient: Brush =
-    Brush.g(
+    Brush.verticalGradient(
         listOf(
             Color(0xFFD1D1D1L),
             Color(0xFF9552FFL),
@@ -110,8 +111,8 @@ val NowGamesPlayingBorderGradient: Brush =
             Color(0xFF707FAFL),
         ),
         0f,
-        0f,
-        14,
+        Float.POSITIVE_INFINITY,
+        TileMode.Clamp,
     )
 
 val JACKPOT_BAR_COLOR_100 = Color(0xFF290061L)
@@ -124,8 +125,8 @@ val JACKPOT_CELL_PURPLE_BORDER = Color(0xFFAE77FFL)
 /**
  * The three jackpot-win backgrounds share one factory call and differ only in their three colours.
  */
-val JackpotWinBackgroundGradientLarge: Brush =
-    Brush.a(
+val jackpotWinBackgroundGradientLarge: Brush =
+    Brush.linearGradient(
         listOf(
             Color(0xFFFFF505L),
             Color(0xFFFFE81DL),
@@ -133,8 +134,8 @@ val JackpotWinBackgroundGradientLarge: Brush =
         ),
     )
 
-val JackpotWinBackgroundGradientMedium: Brush =
-    Brush.a(
+val jackpotWinBackgroundGradientMedium: Brush =
+    Brush.linearGradient(
         listOf(
             Color(0xFFED42F1L),
             Color(0xFFFFBA02L),
@@ -145,8 +146,8 @@ val JackpotWinBackgroundGradientMedium: Brush =
 /**
  * Starts at Medium's last colour, FFD600, and ends at its middle one, FFBA02.
  */
-val JackpotWinBackgroundGradientSmall: Brush =
-    Brush.a(
+val jackpotWinBackgroundGradientSmall: Brush =
+    Brush.linearGradient(
         listOf(
             Color(0xFFFFD600L),
             Color(0xFFFFC701L),
@@ -158,8 +159,8 @@ val JackpotWinBackgroundGradientSmall: Brush =
  * PrizeAmountTickerTextGradient repeats these nine colours in the same order. Edits here do not
  * carry over to it.
  */
-val JackpotWinAmountGradient: Brush =
-    Brush.g(
+val jackpotWinAmountGradient: Brush =
+    Brush.verticalGradient(
         listOf(
             Color(0xFFFFF27FL),
             Color(0xFFFFE660L),
@@ -173,7 +174,7 @@ val JackpotWinAmountGradient: Brush =
         ),
         0f,
         70f,
-        10,
+        TileMode.Clamp,
     )
 
 /**
@@ -181,8 +182,8 @@ val JackpotWinAmountGradient: Brush =
  * to 1.00.
  */
 val PrizeAmountTickerTextGradient: Brush =
-    Brush.h(
-        arrayOf(
+    Brush.verticalGradient(
+        *arrayOf(
             0.00f to Color(0xFFFFF27FL),
             0.12f to Color(0xFFFFE660L),
             0.26f to Color(0xFFFFE973L),
@@ -193,9 +194,9 @@ val PrizeAmountTickerTextGradient: Brush =
             0.72f to Color(0xFFFFAF2BL),
             1.00f to Color(0xFFFFB131L),
         ),
-        25f,
-        130f,
-        8,
+        startY = 25f,
+        endY = 130f,
+        tileMode = TileMode.Clamp,
     )
 
 /**
@@ -203,18 +204,18 @@ val PrizeAmountTickerTextGradient: Brush =
  * JackpotFullscreenWinGradient.
  */
 val JackpotWinAmountBorderGradient: Brush =
-    Brush.g(
+    Brush.verticalGradient(
         listOf(
             Color(0xFFFFFDECL),
             Color(0xFFFFF852L),
         ),
         0f,
-        0f,
-        14,
+        Float.POSITIVE_INFINITY,
+        TileMode.Clamp,
     )
 
-val JackpotFullscreenWinGradient: Brush =
-    Brush.g(
+val jackpotFullscreenWinGradient: Brush =
+    Brush.verticalGradient(
         listOf(
             Color(0xFF2D0063L),
             Color(0xFF19003BL),
@@ -223,6 +224,6 @@ val JackpotFullscreenWinGradient: Brush =
             Color(0xFF013A7CL),
         ),
         0f,
-        0f,
-        14,
+        Float.POSITIVE_INFINITY,
+        TileMode.Clamp,
     )

@@ -2,8 +2,8 @@
 
 package com.jalvolia.xit.gaming.core.theme
 
-import androidx.appcompat.app.z_2
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /**
  * Arguments are positional and fill none, xxx_small through xxl in order, so 0.dp is none and
@@ -25,22 +25,22 @@ val spacingDimensions = Dimensions(
 val BottomSheetPeekHeight = 48.dp
 
 // Text Size consts
-val text_size_08 = z_2.u(8)
-val text_size_10 = z_2.u(10)
-val text_size_12 = z_2.u(12)
-val text_size_14 = z_2.u(14)
-val text_size_16 = z_2.u(16)
-val text_size_18 = z_2.u(18)
-val text_size_20 = z_2.u(20)
-val text_size_22 = z_2.u(22)
-val text_size_24 = z_2.u(24)
-val text_size_32 = z_2.u(32)
+val text_size_08 = 8.sp
+val text_size_10 = 10.sp
+val text_size_12 = 12.sp
+val text_size_14 = 14.sp
+val text_size_16 = 16.sp
+val text_size_18 = 18.sp
+val text_size_20 = 20.sp
+val text_size_22 = 22.sp
+val text_size_24 = 24.sp
+val text_size_32 = 32.sp
 
 // Line Spacing consts
-val line_spacing_0 = z_2.u(0)
-val line_spacing_1 = z_2.u(1)
-val line_spacing_2 = z_2.u(2)
-val line_spacing_3 = z_2.u(3)
+val line_spacing_0 = 0.sp
+val line_spacing_1 = 1.sp
+val line_spacing_2 = 2.sp
+val line_spacing_3 = 3.sp
 
 // Sizing dimens
 val sizing_dimen_0 = 0.dp

@@ -1,10 +1,10 @@
 package com.jalvolia.xit.gaming.core.theme
 
+import androidx.compose.material3.ColorScheme
 import androidx.compose.ui.graphics.Color
-import o0.u0_2
 
 open class DkColors(
-    val material: u0_2,
+    val material: ColorScheme,
     val objects: DkObjectColors,
     val text: DkTextColors,
     val betSlip: BetSlipColors,
@@ -14,14 +14,14 @@ open class DkColors(
      * Each getter reads material on every access. Values therefore follow the u0_2 passed in, and
      * nothing is cached here.
      */
-    val primary: Color get() = material.q()
-    val onPrimary: Color get() = material.i()
-    val secondary: Color get() = material.s()
-    val onSecondary: Color get() = material.k()
-    val background: Color get() = material.a()
-    val onBackground: Color get() = material.f()
-    val surface: Color get() = material.u()
-    val onSurface: Color get() = material.m()
-    val error: Color get() = material.b()
-    val onError: Color get() = material.g()
+    val primary: Color get() = material.primary
+    val onPrimary: Color get() = material.onPrimary
+    val secondary: Color get() = material.secondary
+    val onSecondary: Color get() = material.onSecondary
+    val background: Color get() = material.background
+    val onBackground: Color get() = material.onBackground
+    val surface: Color get() = material.surface
+    val onSurface: Color get() = material.onSurface
+    val error: Color get() = material.error
+    val onError: Color get() = material.onError
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
  * Plain class, not a data class: all 31 colors must be passed, and two instances are equal only
  * when they are the same object.
  */
-class DkTextColors(
+open class DkTextColors(
     val inactiveDefault: Color,
     val activeDefault: Color,
     val tabActive: Color,
@@ -38,4 +38,5 @@ class DkTextColors(
     val at: Color,
     val trending: Color,
     val bright: Color,
+    val secondary: Color = activeSecondary,
 )

@@ -18,7 +18,7 @@ import com.jalvolia.xit.gaming.core.R
  * family unless it sets its own.
  */
 val regularBaseStyle = TextStyle(
-    fontFamily = FontFamily.a
+    fontFamily = FontFamily.Default
 )
 
 /**
@@ -38,87 +38,87 @@ val regularTypography = regularBaseStyle.run {
     // Each slot merges its own TextStyle onto regularBaseStyle. For example, displayLarge's 38.em
     // / 32 is 1.1875em, which gives 38sp lines for 32sp text.
     DkTypography(
-        baseline = Typography(
+        material = Typography(
             displayLarge = merge(
                 TextStyle(
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.W700,
                     fontSize = 32.sp,
                     lineHeight = 38.em / 32
                 )
             ),
             displayMedium = merge(
                 TextStyle(
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.W700,
                     fontSize = 24.sp,
                     lineHeight = 30.em / 24
                 )
             ),
             displaySmall = merge(
                 TextStyle(
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.W700,
                     fontSize = 20.sp,
                     lineHeight = 28.em / 20
                 )
             ),
             headlineLarge = merge(
                 TextStyle(
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.W700,
                     fontSize = 18.sp,
                     lineHeight = 24.em / 18
                 )
             ),
             headlineMedium = merge(
                 TextStyle(
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.W700,
                     fontSize = 16.sp,
                     lineHeight = 20.em / 16
                 )
             ),
             headlineSmall = merge(
                 TextStyle(
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.W700,
                     fontSize = 14.sp,
                     lineHeight = 18.em / 14
                 )
             ),
             titleLarge = merge(
                 TextStyle(
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.W700,
                     fontSize = 12.sp,
                     lineHeight = 16.em / 12
                 )
             ),
             bodyLarge = merge(
                 TextStyle(
-                    fontWeight = FontWeight.i,
+                    fontWeight = FontWeight.Normal,
                     fontSize = 16.sp,
                     lineHeight = 20.em / 16
                 )
             ),
             bodyMedium = merge(
                 TextStyle(
-                    fontWeight = FontWeight.c,
+                    fontWeight = FontWeight.W400,
                     fontSize = 14.sp,
                     lineHeight = 20.em / 14
                 )
             ),
             bodySmall = merge(
                 TextStyle(
-                    fontWeight = FontWeight.c,
+                    fontWeight = FontWeight.W400,
                     fontSize = 12.sp,
                     lineHeight = 18.em / 12
                 )
             ),
             labelSmall = merge(
                 TextStyle(
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.W700,
                     fontSize = 12.sp,
                     lineHeight = 17.em / 12
                 )
             ),
             labelLarge = merge(
                 TextStyle(
-                    fontWeight = FontWeight.i,
+                    fontWeight = FontWeight.Normal,
                     fontSize = 11.sp,
                     lineHeight = 15.em / 11
                 )
@@ -126,13 +126,13 @@ val regularTypography = regularBaseStyle.run {
         ),
         iconSmall = merge(
             TextStyle(
-                fontWeight = FontWeight.i,
+                fontWeight = FontWeight.Normal,
                 fontSize = 10.sp
             )
         ),
         xxLarge = merge(
             TextStyle(
-                fontWeight = FontWeight.g,
+                fontWeight = FontWeight.W800,
                 fontSize = 42.sp,
                 lineHeight = 52.em / 42,
                 letterSpacing = (-3f).sp
@@ -143,20 +143,20 @@ val regularTypography = regularBaseStyle.run {
 
 /**
  * Each weight maps to its own font file. Styles that use this family choose a file by asking for
- * FontWeight.k, FontWeight.l or FontWeight.m.
+ * FontWeight.SemiBold, FontWeight.Bold or FontWeight.ExtraBold.
  */
 val SairaCondensed = FontFamily(
     Font(
         resId = R.font.saira_condensed_semibold,
-        weight = FontWeight.k,
+        weight = FontWeight.SemiBold,
     ),
     Font(
         resId = R.font.saira_condensed_bold,
-        weight = FontWeight.l,
+        weight = FontWeight.Bold,
     ),
     Font(
         resId = R.font.saira_condensed_extrabold,
-        weight = FontWeight.m,
+        weight = FontWeight.ExtraBold,
     )
 )
 
@@ -172,10 +172,10 @@ val sairaTypography = sairaBaseStyle.run {
     // Some line heights here are written as em ratios directly. At 16sp, 1.25em gives 20sp lines;
     // at 14sp, 1.2857em gives about 18sp; at 13sp, 1.3846em gives about 18sp.
     DkTypography(
-        baseline = Typography(
+        material = Typography(
             displayLarge = merge(
                 TextStyle(
-                    fontWeight = FontWeight.l,
+                    fontWeight = FontWeight.Bold,
                     fontSize = 32.sp,
                     lineHeight = 36.em / 34,
                     letterSpacing = 0.64.sp
@@ -183,7 +183,7 @@ val sairaTypography = sairaBaseStyle.run {
             ),
             displayMedium = merge(
                 TextStyle(
-                    fontWeight = FontWeight.l,
+                    fontWeight = FontWeight.Bold,
                     fontSize = 24.sp,
                     lineHeight = 28.em / 24,
                     letterSpacing = 0.72.sp
@@ -191,7 +191,7 @@ val sairaTypography = sairaBaseStyle.run {
             ),
             displaySmall = merge(
                 TextStyle(
-                    fontWeight = FontWeight.l,
+                    fontWeight = FontWeight.Bold,
                     fontSize = 22.sp,
                     lineHeight = 30.em / 22,
                     letterSpacing = 0.66.sp
@@ -199,7 +199,7 @@ val sairaTypography = sairaBaseStyle.run {
             ),
             headlineLarge = merge(
                 TextStyle(
-                    fontWeight = FontWeight.l,
+                    fontWeight = FontWeight.Bold,
                     fontSize = 16.sp,
                     lineHeight = 1.25.em,
                     letterSpacing = 0.48.sp
@@ -207,7 +207,7 @@ val sairaTypography = sairaBaseStyle.run {
             ),
             headlineMedium = merge(
                 TextStyle(
-                    fontWeight = FontWeight.l,
+                    fontWeight = FontWeight.Bold,
                     fontSize = 14.sp,
                     lineHeight = 1.2857.em,
                     letterSpacing = 0.42.sp
@@ -215,7 +215,7 @@ val sairaTypography = sairaBaseStyle.run {
             ),
             headlineSmall = merge(
                 TextStyle(
-                    fontWeight = FontWeight.l,
+                    fontWeight = FontWeight.Bold,
                     fontSize = 13.sp,
                     lineHeight = 1.3846.em,
                     letterSpacing = 0.39.sp
@@ -223,7 +223,7 @@ val sairaTypography = sairaBaseStyle.run {
             ),
             bodyLarge = merge(
                 TextStyle(
-                    fontWeight = FontWeight.k,
+                    fontWeight = FontWeight.SemiBold,
                     fontSize = 12.sp,
                     lineHeight = 14.em / 12,
                     letterSpacing = 0.24.sp
@@ -232,7 +232,7 @@ val sairaTypography = sairaBaseStyle.run {
         ),
         xLarge = merge(
             TextStyle(
-                fontWeight = FontWeight.m,
+                fontWeight = FontWeight.ExtraBold,
                 fontSize = 38.sp,
                 lineHeight = 40.em / 38,
                 letterSpacing = 0.sp
@@ -240,7 +240,7 @@ val sairaTypography = sairaBaseStyle.run {
         ),
         button = merge(
             TextStyle(
-                fontWeight = FontWeight.l,
+                fontWeight = FontWeight.Bold,
                 fontSize = 18.sp,
                 lineHeight = 22.em / 18,
                 letterSpacing = 0.54.sp
@@ -248,14 +248,14 @@ val sairaTypography = sairaBaseStyle.run {
         ),
         iconTiny = merge(
             TextStyle(
-                fontWeight = FontWeight.j,
+                fontWeight = FontWeight.Medium,
                 fontSize = 8.sp,
                 lineHeight = 12.em / 8
             )
         ),
         legal = merge(
             TextStyle(
-                fontWeight = FontWeight.k,
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 10.sp,
                 lineHeight = 13.em / 10,
                 letterSpacing = 0.2.sp
@@ -263,7 +263,7 @@ val sairaTypography = sairaBaseStyle.run {
         ),
         legalSmall = merge(
             TextStyle(
-                fontWeight = FontWeight.e,
+                fontWeight = FontWeight.W600,
                 fontSize = 10.sp,
                 lineHeight = 13.em / 10,
                 letterSpacing = 0.2.sp
@@ -271,7 +271,7 @@ val sairaTypography = sairaBaseStyle.run {
         ),
         legalTiny = merge(
             TextStyle(
-                fontWeight = FontWeight.k,
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 9.sp,
                 lineHeight = 11.em / 10,
                 letterSpacing = 0.27.sp
@@ -279,7 +279,7 @@ val sairaTypography = sairaBaseStyle.run {
         ),
         caption = merge(
             TextStyle(
-                fontWeight = FontWeight.k,
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 11.sp,
                 lineHeight = 13.em / 11,
                 letterSpacing = 0.02.em
@@ -291,25 +291,25 @@ val sairaTypography = sairaBaseStyle.run {
 /**
  * Only one file is registered, so every weight requested from this family resolves to it.
  */
-val Kanit = FontFamily(
+val kanit = FontFamily(
     Font(
         resId = R.font.kanit_extra_bold_italic,
-        weight = FontWeight.i
+        weight = FontWeight.Normal
     )
 )
 
 val Inter = FontFamily(
     Font(
         resId = R.font.inter_semibold,
-        weight = FontWeight.k
+        weight = FontWeight.SemiBold
     ),
     Font(
         resId = R.font.inter_bold,
-        weight = FontWeight.l
+        weight = FontWeight.Bold
     ),
     Font(
         resId = R.font.inter_extrabold,
-        weight = FontWeight.m
+        weight = FontWeight.ExtraBold
     ),
 )
 
@@ -320,14 +320,14 @@ val interBaseStyle = TextStyle(
 /**
  * The only custom slot is button, which merges onto interBaseStyle and so uses the Inter family.
  */
-val interTypography = interBaseStyle.run {
+val InterTypography = interBaseStyle.run {
     // Typography() supplies the Material 3 defaults for every baseline slot, so none of them use
     // the Inter family.
     DkTypography(
-        baseline = Typography(),
+        material = Typography(),
         button = merge(
             TextStyle(
-                fontWeight = FontWeight.k,
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 16.sp,
                 lineHeight = 20.em / 16,
                 letterSpacing = (-0.54).sp
@@ -354,7 +354,7 @@ val TextStyle.unscaled: TextStyle
  * This can only be called from composition because the divisor comes from LocalDensity.
  */
 @Composable
-fun Int.scaledSp(): TextUnit = (this / LocalDensity.current.x0()).sp
+fun Int.scaledSp(): TextUnit = (this / LocalDensity.current.fontScale).sp
 
 /**
  * Density.toSp treats the Int as pixels and divides it by density times font scale.

@@ -14,9 +14,9 @@ data class LightBetSlipObjectColors(
     override val inactive: Color
         get() = Grey200
     override val noSweatToken: Color
-        get() = White
+        get() = white
     override val toggleDial: Color
-        get() = White
+        get() = white
     override val caution: Color
         get() = Yellow400
     override val inputEmpty: Color
@@ -28,7 +28,7 @@ data class LightBetSlipObjectColors(
     override val bonusBackgroundColor: Color
         get() = Green0
     override val sgpButtonIcons: Color
-        get() = White
+        get() = white
     override val skeleton: Color
         get() = Grey200
     override val inputActive: Color

@@ -18,11 +18,11 @@ internal object LightBetSlipTextColors : BetSlipTextColors {
     override val globalDark: Color
         get() = Grey900
     override val globalLight: Color
-        get() = White
+        get() = white
     override val invertedText: Color
         get() = Grey900
     override val inactiveOdds: Color
-        get() = White
+        get() = white
     override val inactiveWager: Color
         get() = Grey400
 }

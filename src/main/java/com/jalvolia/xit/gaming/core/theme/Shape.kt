@@ -1,14 +1,14 @@
 package com.jalvolia.xit.gaming.core.theme
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Shapes
 
-import f0.g_2
 
 // extraSmall and extraLarge keep their defaults
 private val Shapes = Shapes(
-    small = g_2.a(2),
-    medium = g_2.a(4),
-    large = g_2.a(8),
+    small = RoundedCornerShape(2),
+    medium = RoundedCornerShape(4),
+    large = RoundedCornerShape(8),
 )
 
 /**

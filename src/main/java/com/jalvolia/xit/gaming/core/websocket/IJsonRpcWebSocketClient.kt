@@ -1,13 +1,13 @@
 package com.jalvolia.xit.gaming.core.websocket
 
-import th.t1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * connect and disconnect suspend, while isConnected can be read outside a coroutine.
  */
 interface IJsonRpcWebSocketClient {
-    val hasSubscriptions: t1_2<Boolean>
+    val hasSubscriptions: StateFlow<Boolean>
     suspend fun connect()
     suspend fun disconnect(force: Boolean)
-    fun isConnected(): Boolean
+    val isConnected: Boolean
 }

@@ -4,7 +4,7 @@ import com.jalvolia.libraries.logging.DkLog
 import com.jalvolia.tracking.manager.omnom.event.OmnomEvent
 import com.jalvolia.tracking.manager.omnom.event.OmnomEventType
 import com.jalvolia.tracking.manager.omnom.event.OmnomRequiredProps
-import ki.f0_2
+import okhttp3.Response
 
 object JsonRpcAnalyticsBuilder {
     private const val TAG = "JsonRpcAnalyticsBuilder"
@@ -13,32 +13,32 @@ object JsonRpcAnalyticsBuilder {
     private const val EXCEPTION_EVENT_NAME = "JsonRpcWebSocketException"
 
     fun trackEvent(
-        method: String,
-        requestUrl: String,
+        jrpcEvent: String,
+        connectUrl: String,
         durationMs: Long,
-        successful: Boolean,
+        success: Boolean,
         clientType: String,
         withReconnects: Boolean? = null,
         reconnectCount: Int? = null,
-        response: f0_2? = null,
+        response: Response? = null,
         throwable: Throwable? = null,
-        jsonRpcError: JsonRpcError? = null,
+        jrpcError: JsonRpcError? = null,
     ): OmnomEvent {
         // A success drops response, throwable and jsonRpcError. Only failures carry them, under
         // EXCEPTION_EVENT_NAME rather than ERROR_EVENT_NAME.
-        return if (successful) {
-            resultEvent(method, requestUrl, durationMs, clientType, withReconnects, reconnectCount)
+        return if (success) {
+            resultEvent(jrpcEvent, connectUrl, durationMs, clientType, withReconnects, reconnectCount)
         } else {
             errorEvent(
-                method,
-                requestUrl,
+                jrpcEvent,
+                connectUrl,
                 durationMs,
                 clientType,
                 withReconnects,
                 reconnectCount,
                 response,
                 throwable,
-                jsonRpcError
+                jrpcError
             )
         }
     }
@@ -98,7 +98,7 @@ object JsonRpcAnalyticsBuilder {
         clientType: String,
         hasReconnects: Boolean? = null,
         connectAttempts: Int? = null,
-        response: f0_2? = null,
+        response: Response? = null,
         exception: Throwable? = null,
         error: JsonRpcError? = null,
     ): OmnomEvent {
@@ -112,8 +112,8 @@ object JsonRpcAnalyticsBuilder {
             "Message" to (exception?.message ?: ""),
             "RequestUri" to requestUrl,
             "Method" to method,
-            "HttpCode" to (response?.d?.toString() ?: ""),
-            "HttpMessage" to (response?.c ?: ""),
+            "HttpCode" to (response?.code?.toString() ?: ""),
+            "HttpMessage" to (response?.message ?: ""),
             "traceTimeInMilliseconds" to traceTime,
             "ClientType" to clientType
         )

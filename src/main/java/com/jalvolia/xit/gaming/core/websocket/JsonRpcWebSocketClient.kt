@@ -352,7 +352,7 @@ abstract class JsonRpcWebSocketClient(private val trackingCoordinator: TrackingC
 
             // A one-shot request removes its callback and cancels the flow after its first
             // response. A subscription stays registered.
-            val callback = ResponseCallback<TResponse?>(type, onResult = {
+            val callback = ResponseCallback<TResponse?>(type, callback = {
                 trySend(it)
                 trackJsonRpcMessages(jsonRpcRequest.id, method, it)
                 if(!withSubscription) {
@@ -360,7 +360,7 @@ abstract class JsonRpcWebSocketClient(private val trackingCoordinator: TrackingC
                     updateHasSubscriptions()
                     cancel()
                 }
-            }, onCancel = {
+            }, cancelCallback = {
                 cancel()
             })
 
@@ -400,7 +400,7 @@ abstract class JsonRpcWebSocketClient(private val trackingCoordinator: TrackingC
                     tracker.trackEvent(JsonRpcAnalyticsBuilder.trackEvent(
                         jrpcEvent,
                         socketUrl ?: "",
-                        callback.getPullDuration(),
+                        callback.pullDuration,
                         it.error == null,
                         clientTypeName,
                         jrpcError = it.error)
@@ -426,7 +426,7 @@ abstract class JsonRpcWebSocketClient(private val trackingCoordinator: TrackingC
             // handles. Otherwise the callback is cancelled and removed here at once.
             if (webSocketConnection.getConnectionState() == WSConnectionState.CONNECTED) {
                 val jsonRpcUnsubscribeReq =
-                    JsonRpcRequestBase<Any>(id = id, method = UnsubscribeMethod, params = null)
+                    JsonRpcRequestBase<Any?>(id = id, method = UnsubscribeMethod, params = null)
                 val mess = serialize(jsonRpcUnsubscribeReq)
                 webSocketConnection.sendMessage(mess)
             } else {
@@ -457,7 +457,7 @@ abstract class JsonRpcWebSocketClient(private val trackingCoordinator: TrackingC
             is NullableJsonParseException -> {
                 trackingCoordinator?.trackEvent(JsonRpcAnalyticsBuilder.trackError(
                     socketUrl ?: "",
-                    clientTypeName,  "Deserialization", message, e, errorClass = e.name, jsonData = e.input))
+                    clientTypeName,  "Deserialization", message, e, parameter = e.name, input = e.input))
             }
             else -> {
                 trackingCoordinator?.trackEvent(JsonRpcAnalyticsBuilder.trackError(

@@ -17,7 +17,7 @@ import java.lang.reflect.Type
  */
 
 @Instrumented
-class ResponseCallback<T: Any> (
+class ResponseCallback<T> (
     val type: Type,
     val callback: (JsonRpcResponseBase<T>) -> Unit,
     val cancelCallback: () -> Unit
@@ -56,7 +56,7 @@ class ResponseCallback<T: Any> (
         // the result.
         callback.invoke(JsonRpcResponseBase(
             id,
-            null,
+            null as T,
             JsonRpcError(code, message, null)
         ))
     }

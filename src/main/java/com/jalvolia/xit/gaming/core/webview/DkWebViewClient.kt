@@ -4,7 +4,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import ih.k_2
 
 private const val FAVICON_MATCHER = "favicon.ico"
 
@@ -16,7 +15,7 @@ open class DkWebViewClient(
     override fun onPageFinished(view: WebView?, url: String?) {
         // The injection runs before onPageFinishedCallback, so the callback sees the page after
         // the script is loaded.
-        javaScriptInjection?.let { view?.loadUrl(k_2.G(it)) }
+        javaScriptInjection?.let { view?.loadUrl(it.trimIndent()) }
         onPageFinishedCallback?.invoke(view)
         super.onPageFinished(view, url)
     }

@@ -14,10 +14,10 @@ import android.widget.ExpandableListView;
 import com.velvetec.client.ReflectionRegistry;
 import com.velvetec.internal.IndexHolder;
 import com.velvetec.internal.XPathSpec;
-import com.velvetec.workmanager.OneTimeWorkRequest;
-import com.velvetec.workmanager.Worker;
-import com.velvetec.workmanager.datatypes.Data;
-import com.velvetec.workmanager.datatypes.WorkerParameters;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Worker;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;

@@ -7,7 +7,7 @@ import com.jalvolia.redux.Action
 /**
  * Each subtype passes its own fixed name string, so renaming a class leaves this name unchanged.
  */
-internal sealed class AccountPageSettingsAction(val name: String) : Action {
+internal sealed class AccountPageSettingsAction(override val name: String) : Action {
 
     internal data class OnInitialization(
             val initialSettings: AccountPageSetting

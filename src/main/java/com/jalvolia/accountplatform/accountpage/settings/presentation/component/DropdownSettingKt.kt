@@ -27,16 +27,16 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.jalvolia.accountplatform.accountpage.presentation.theme.AccountPageTheme
-import com.jalvolia.accountplatform.accountpage.presentation.theme.getDkColors
-import com.jalvolia.accountplatform.accountpage.presentation.theme.getInterTypography
-import com.jalvolia.accountplatform.accountpage.presentation.theme.getPadding_dimen_16
-import com.jalvolia.accountplatform.accountpage.presentation.theme.getPadding_dimen_4
-import com.jalvolia.accountplatform.accountpage.presentation.theme.getPadding_dimen_8
-import com.jalvolia.accountplatform.accountpage.presentation.theme.getSizing_dimen_150
-import com.jalvolia.accountplatform.accountpage.presentation.theme.getSizing_dimen_16
-import com.jalvolia.accountplatform.accountpage.presentation.theme.getSizing_dimen_20
-import com.jalvolia.accountplatform.accountpage.presentation.theme.getSizing_dimen_24
-import com.jalvolia.accountplatform.accountpage.presentation.theme.getText_size_14
+import com.jalvolia.accountplatform.accountpage.presentation.theme.dkColors
+import com.jalvolia.accountplatform.accountpage.presentation.theme.interTypography
+import com.jalvolia.accountplatform.accountpage.presentation.theme.padding_dimen_16
+import com.jalvolia.accountplatform.accountpage.presentation.theme.padding_dimen_4
+import com.jalvolia.accountplatform.accountpage.presentation.theme.padding_dimen_8
+import com.jalvolia.accountplatform.accountpage.presentation.theme.Sizing_dimen_150
+import com.jalvolia.accountplatform.accountpage.presentation.theme.sizing_dimen_16
+import com.jalvolia.accountplatform.accountpage.presentation.theme.sizing_dimen_20
+import com.jalvolia.accountplatform.accountpage.presentation.theme.sizing_dimen_24
+import com.jalvolia.accountplatform.accountpage.presentation.theme.text_size_14
 import com.jalvolia.accountplatform.accountpage.settings.domain.model.DropdownAccountPageSetting
 import com.jalvolia.accountplatform.accountpage.settings.domain.model.DropdownValue
 import com.jalvolia.accountplatform.accountpage.util.clickableSingle
@@ -54,7 +54,7 @@ internal fun DropdownSetting(
     modifier: Modifier = Modifier,
     borderModifier: Modifier = Modifier.bottomBorder(
         1.dp,
-        getDkColors().objects.border
+        dkColors.objects.border
     )
 ) {
     // Saved with rememberSaveable so an open dialog stays open after a configuration change. Only
@@ -66,11 +66,11 @@ internal fun DropdownSetting(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(color = getDkColors().objects.apMenuComponentsContrast)
+            .background(color = dkColors.objects.apMenuComponentsContrast)
             .then(other = borderModifier)
             .clickableSingle { isOpened = true }
             .testTag(setting.label)
-            .padding(start = getPadding_dimen_16(), end = getPadding_dimen_16())
+            .padding(start = padding_dimen_16, end = padding_dimen_16)
             .wrapContentHeight(),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center
@@ -82,21 +82,21 @@ internal fun DropdownSetting(
             Icon(
                 painter = painterResource(setting.icon),
                 contentDescription = null,
-                modifier = Modifier.size(getSizing_dimen_24()),
-                tint = getDkColors().objects.iconAccountPage
+                modifier = Modifier.size(sizing_dimen_24),
+                tint = dkColors.objects.iconAccountPage
             )
             // The width cap keeps a long label from crowding out the value on the right.
             Text(
                 text = setting.label,
-                modifier = Modifier.widthIn(max = getSizing_dimen_150())
+                modifier = Modifier.widthIn(max = Sizing_dimen_150)
                     .padding(
-                        start = getPadding_dimen_8(),
-                        top = getPadding_dimen_4(),
-                        end = getPadding_dimen_8(),
-                        bottom = getPadding_dimen_4()
+                        start = padding_dimen_8,
+                        top = padding_dimen_4,
+                        end = padding_dimen_8,
+                        bottom = padding_dimen_4
                     ),
-                color = getDkColors().text.default,
-                style = getInterTypography().body5
+                color = dkColors.text.default,
+                style = interTypography.body5
             )
         }
         Row(
@@ -109,17 +109,17 @@ internal fun DropdownSetting(
                 text = setting.value.displayName,
                 modifier = Modifier.weight(0.65f)
                     .wrapContentHeight()
-                    .heightIn(max = getSizing_dimen_20()),
-                color = getDkColors().text.apOddsTypeText,
-                fontSize = getText_size_14(),
+                    .heightIn(max = sizing_dimen_20),
+                color = dkColors.text.apOddsTypeText,
+                fontSize = text_size_14,
                 fontFamily = Font(R.font.inter_regular).toFontFamily(),
                 textAlign = TextAlign.End
             )
             Icon(
                 painter = painterResource(R.drawable.caretright),
                 contentDescription = null,
-                modifier = Modifier.size(getSizing_dimen_16()),
-                tint = getDkColors().objects.iconAccountPage
+                modifier = Modifier.size(sizing_dimen_16),
+                tint = dkColors.objects.iconAccountPage
             )
         }
     }

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import com.jalvolia.accountplatform.accountpage.presentation.theme.DkColors
+import com.jalvolia.accountplatform.accountpage.presentation.theme.dkColors
 import com.jalvolia.accountplatform.accountpage.presentation.theme.interTypography
 import com.jalvolia.accountplatform.accountpage.presentation.theme.padding_dimen_16
 import com.jalvolia.accountplatform.accountpage.presentation.theme.padding_dimen_4
@@ -38,14 +38,14 @@ fun ToggleSetting(
     setting: ToggleAccountPageSetting,
     onChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
-    borderModifier: Modifier = Modifier.bottomBorder(1.dp, DkColors.objects.border)
+    borderModifier: Modifier = Modifier.bottomBorder(1.dp, dkColors.objects.border)
 ) {
     // Background comes before border and padding so it fills the full row width; the 48dp minimum
     // height keeps the row a usable touch target.
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(DkColors.objects.apMenuComponentsContrast)
+            .background(dkColors.objects.apMenuComponentsContrast)
             .then(borderModifier)
             .testTag(setting.label)
             .padding(start = padding_dimen_16, end = padding_dimen_16)
@@ -58,7 +58,7 @@ fun ToggleSetting(
         Icon(
             painter = painterResource(setting.icon),
             contentDescription = null,
-            tint = DkColors.objects.iconAccountPage,
+            tint = dkColors.objects.iconAccountPage,
             modifier = modifier
                 .padding(end = padding_dimen_16)
                 .size(sizing_dimen_24)
@@ -69,7 +69,7 @@ fun ToggleSetting(
             modifier = modifier
                 .weight(1f)
                 .padding(top = padding_dimen_4, end = padding_dimen_16, bottom = padding_dimen_4),
-            color = DkColors.text.default,
+            color = dkColors.text.default,
             style = interTypography.body5
         )
         // The "Tag" suffix keeps this test tag distinct from the row's bare-label tag. Any
@@ -82,11 +82,11 @@ fun ToggleSetting(
                 Spacer(modifier = modifier.padding(padding_dimen_4))
             },
             colors = SwitchDefaults.colors(
-                checkedThumbColor = DkColors.objects.apSwitchCheckedThumb,
-                checkedTrackColor = DkColors.objects.apBrandColor,
-                uncheckedThumbColor = DkColors.objects.apSwitchUnCheckedThumb,
-                uncheckedTrackColor = DkColors.objects.apSwitchUnCheckedTrack,
-                uncheckedBorderColor = DkColors.objects.apSwitchUnCheckedTrack
+                checkedThumbColor = dkColors.objects.apSwitchCheckedThumb,
+                checkedTrackColor = dkColors.objects.apBrandColor,
+                uncheckedThumbColor = dkColors.objects.apSwitchUnCheckedThumb,
+                uncheckedTrackColor = dkColors.objects.apSwitchUnCheckedTrack,
+                uncheckedBorderColor = dkColors.objects.apSwitchUnCheckedTrack
             )
         )
     }

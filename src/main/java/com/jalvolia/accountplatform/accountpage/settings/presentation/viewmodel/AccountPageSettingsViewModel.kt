@@ -84,7 +84,7 @@ class AccountPageSettingsViewModel(
             }
         },
         initialState = AccountPageSettingsState(),
-        middleware = applyMiddleware(
+        enhancer = applyMiddleware(
             localStorageMiddleware.invoke(),
             trackingMiddleware.invoke()
         )
@@ -160,7 +160,7 @@ class AccountPageSettingsViewModel(
         store.dispatch(action)
     }
 
-    fun getStateFlow() = store.getStateFlow()
+    fun getStateFlow() = store.stateFlow
 
     companion object {
         // The view model is built through the settings DI component, which provides the

@@ -3,7 +3,7 @@ package com.jalvolia.accountplatform.accountpage.settings.presentation.viewmodel
 import com.jalvolia.accountplatform.accountpage.settings.domain.middleware.LocalStorageSettingsMiddleware;
 import com.jalvolia.accountplatform.accountpage.settings.domain.middleware.TrackSettingsMiddleware;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds AccountPageSettingsViewModel from two middlewares. Both providers are only stored here,
@@ -18,14 +18,14 @@ import inject.LazyProvider;
     "deprecation",
     "nullness:initialization.field.uninitialized"
 })
-public final class AccountPageSettingsViewModel_Factory implements LazyProvider<AccountPageSettingsViewModel> {
-  private final LazyProvider<LocalStorageSettingsMiddleware> localStorageMiddlewareProvider;
+public final class AccountPageSettingsViewModel_Factory implements Provider<AccountPageSettingsViewModel> {
+  private final Provider<LocalStorageSettingsMiddleware> localStorageMiddlewareProvider;
 
-  private final LazyProvider<TrackSettingsMiddleware> trackingMiddlewareProvider;
+  private final Provider<TrackSettingsMiddleware> trackingMiddlewareProvider;
 
   public AccountPageSettingsViewModel_Factory(
-      LazyProvider<LocalStorageSettingsMiddleware> localStorageMiddlewareProvider,
-      LazyProvider<TrackSettingsMiddleware> trackingMiddlewareProvider) {
+      Provider<LocalStorageSettingsMiddleware> localStorageMiddlewareProvider,
+      Provider<TrackSettingsMiddleware> trackingMiddlewareProvider) {
     this.localStorageMiddlewareProvider = localStorageMiddlewareProvider;
     this.trackingMiddlewareProvider = trackingMiddlewareProvider;
   }
@@ -38,8 +38,8 @@ public final class AccountPageSettingsViewModel_Factory implements LazyProvider<
   }
 
   public static AccountPageSettingsViewModel_Factory create(
-      LazyProvider<LocalStorageSettingsMiddleware> localStorageMiddlewareProvider,
-      LazyProvider<TrackSettingsMiddleware> trackingMiddlewareProvider) {
+      Provider<LocalStorageSettingsMiddleware> localStorageMiddlewareProvider,
+      Provider<TrackSettingsMiddleware> trackingMiddlewareProvider) {
     return new AccountPageSettingsViewModel_Factory(localStorageMiddlewareProvider, trackingMiddlewareProvider);
   }
 

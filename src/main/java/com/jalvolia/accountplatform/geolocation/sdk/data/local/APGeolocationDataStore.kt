@@ -83,7 +83,7 @@ public class APGeolocationDataStore internal constructor(
                             ?.let { gch ->
                                 HardGeolocationSiteExperience(
                                     siteExperience = siteExperience,
-                                    region = region,
+                                    location = region,
                                     gch = gch
                                 )
                             }

@@ -7,28 +7,28 @@ import com.jalvolia.accountplatform.geolocation.sdk.EnvironmentManager;
 import com.jalvolia.accountplatform.geolocation.sdk.domain.usecase.ConsolidateConfigsUseCase;
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds an APGeolocationDataStore from five dependencies supplied through LazyProvider. None of
  * them is resolved until get() is called.
  */
-public final class APGeolocationDataStore_Factory implements LazyProvider<APGeolocationDataStore> {
-  private final LazyProvider<Context> appContextProvider;
+public final class APGeolocationDataStore_Factory implements Provider<APGeolocationDataStore> {
+  private final Provider<Context> appContextProvider;
 
-  private final LazyProvider<APGeolocationSDKConfiguration> sdkConfigurationProvider;
+  private final Provider<APGeolocationSDKConfiguration> sdkConfigurationProvider;
 
-  private final LazyProvider<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider;
+  private final Provider<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider;
 
-  private final LazyProvider<DkMobileBaseCookieJar> cookieJarProvider;
+  private final Provider<DkMobileBaseCookieJar> cookieJarProvider;
 
-  private final LazyProvider<EnvironmentManager> environmentManagerProvider;
+  private final Provider<EnvironmentManager> environmentManagerProvider;
 
-  public APGeolocationDataStore_Factory(LazyProvider<Context> appContextProvider,
-      LazyProvider<APGeolocationSDKConfiguration> sdkConfigurationProvider,
-      LazyProvider<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider,
-      LazyProvider<DkMobileBaseCookieJar> cookieJarProvider,
-      LazyProvider<EnvironmentManager> environmentManagerProvider) {
+  public APGeolocationDataStore_Factory(Provider<Context> appContextProvider,
+      Provider<APGeolocationSDKConfiguration> sdkConfigurationProvider,
+      Provider<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider,
+      Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<EnvironmentManager> environmentManagerProvider) {
     this.appContextProvider = appContextProvider;
     this.sdkConfigurationProvider = sdkConfigurationProvider;
     this.consolidateConfigsUseCaseProvider = consolidateConfigsUseCaseProvider;
@@ -44,11 +44,11 @@ public final class APGeolocationDataStore_Factory implements LazyProvider<APGeol
     return newInstance(appContextProvider.get(), sdkConfigurationProvider.get(), consolidateConfigsUseCaseProvider.get(), cookieJarProvider.get(), environmentManagerProvider.get());
   }
 
-  public static APGeolocationDataStore_Factory create(LazyProvider<Context> appContextProvider,
-      LazyProvider<APGeolocationSDKConfiguration> sdkConfigurationProvider,
-      LazyProvider<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider,
-      LazyProvider<DkMobileBaseCookieJar> cookieJarProvider,
-      LazyProvider<EnvironmentManager> environmentManagerProvider) {
+  public static APGeolocationDataStore_Factory create(Provider<Context> appContextProvider,
+      Provider<APGeolocationSDKConfiguration> sdkConfigurationProvider,
+      Provider<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider,
+      Provider<DkMobileBaseCookieJar> cookieJarProvider,
+      Provider<EnvironmentManager> environmentManagerProvider) {
     return new APGeolocationDataStore_Factory(appContextProvider, sdkConfigurationProvider, consolidateConfigsUseCaseProvider, cookieJarProvider, environmentManagerProvider);
   }
 

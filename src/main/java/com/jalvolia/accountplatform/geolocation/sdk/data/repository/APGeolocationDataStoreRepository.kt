@@ -5,9 +5,9 @@ import com.jalvolia.accountplatform.geolocation.sdk.domain.model.HardGeolocation
 
 import java.util.Date
 
-import ki.k_2
+import okhttp3.Cookie
 
-import th.i
+import kotlinx.coroutines.flow.Flow
 
 interface APGeolocationDataStoreRepository {
     /**
@@ -17,9 +17,9 @@ interface APGeolocationDataStoreRepository {
     fun getVisitorId(): String
     fun getSiteExperience(): String
     suspend fun getNextRecheck(): Date?
-    suspend fun getNextRecheckFlow(): i<Date?>
-    fun getCachedGCH(cookieName: String): k_2?
-    suspend fun getCachedHardCheck(cookieName: String): HardGeolocationSiteExperience
+    suspend fun getNextRecheckFlow(): Flow<Date?>
+    fun getCachedGCH(cookieName: String): Cookie?
+    suspend fun getCachedHardCheck(cookieName: String): HardGeolocationSiteExperience?
     suspend fun getGeoConfig(): GeoConfig
     /**
      * isAuthoritative marks a hard check; the update is logged as hardCheck or softCheck.

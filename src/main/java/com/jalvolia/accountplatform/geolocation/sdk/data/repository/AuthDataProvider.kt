@@ -1,10 +1,10 @@
 package com.jalvolia.accountplatform.geolocation.sdk.data.repository
 
-import th.t1_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface AuthDataProvider {
     /**
      * The visitor id comes from the auth side, not local storage.
      */
-    fun getVisitorId(): t1_2<String>
+    fun getVisitorId(): StateFlow<String>
 }

@@ -10,9 +10,9 @@ import com.jalvolia.libraries.logging.DkLogLevel
 
 import java.util.Date
 
-import ki.k_2
+import okhttp3.Cookie
 
-import th.i
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every call passes through to the data store; only site-experience changes are logged on the way.
@@ -23,7 +23,7 @@ class DefaultAPGeolocationDataStoreRepository(
     private val geoLogger: GeoLogger
 ) : APGeolocationDataStoreRepository {
     override fun getLocation(): String {
-        return dataStore.location
+        return dataStore.getLocation().orEmpty()
     }
 
     /**
@@ -34,22 +34,22 @@ class DefaultAPGeolocationDataStoreRepository(
     }
 
     override fun getSiteExperience(): String {
-        return dataStore.siteExperience
+        return dataStore.getSiteExperience()
     }
 
     override suspend fun getNextRecheck(): Date? {
         return dataStore.getNextRecheck()
     }
 
-    override suspend fun getNextRecheckFlow(): i<Date?> {
+    override suspend fun getNextRecheckFlow(): Flow<Date?> {
         return dataStore.getNextRecheckFlow()
     }
 
-    override fun getCachedGCH(cookieName: String): k_2? {
+    override fun getCachedGCH(cookieName: String): Cookie? {
         return dataStore.getCachedGCH(cookieName)
     }
 
-    override suspend fun getCachedHardCheck(cookieName: String): HardGeolocationSiteExperience {
+    override suspend fun getCachedHardCheck(cookieName: String): HardGeolocationSiteExperience? {
         return dataStore.getCachedHardCheck(cookieName = cookieName)
     }
 
@@ -62,14 +62,14 @@ class DefaultAPGeolocationDataStoreRepository(
         // unchanged.
         val action = if (isAuthoritative) "hardCheck" else "softCheck"
         // Read before the write so the log records both old and new values.
-        val currentSiteExperience = dataStore.siteExperience
+        val currentSiteExperience = dataStore.getSiteExperience()
         this.geoLogger.log(
                 GeoLogEvent.SiteExperienceChanged,
                 DkLogLevel.INFO,
                 GeoDiagnosticLogProperty.SiteExperienceChanged(
-                    action = action,
-                    oldVal = currentSiteExperience,
-                    newVal = newSiteExperience,
+                    reason = action,
+                    oldValue = currentSiteExperience,
+                    newValue = newSiteExperience,
                     isAuthoritative = isAuthoritative
                 ).props
             )
@@ -87,7 +87,7 @@ class DefaultAPGeolocationDataStoreRepository(
     }
 
     override suspend fun setNextRecheck(nextRecheck: Date?) {
-        dataStore.setNextRecheck(nextRecheck)
+        nextRecheck?.let { dataStore.setNextRecheck(it) } ?: dataStore.clearNextRecheck()
     }
 
     override suspend fun setGeoConfig(geoConfig: GeoConfig) {

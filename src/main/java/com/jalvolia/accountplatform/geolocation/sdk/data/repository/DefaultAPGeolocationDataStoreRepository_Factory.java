@@ -3,22 +3,22 @@ package com.jalvolia.accountplatform.geolocation.sdk.data.repository;
 import com.jalvolia.accountplatform.geolocation.sdk.data.local.APGeolocationDataStore;
 import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoLogger;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies DefaultAPGeolocationDataStoreRepository. The three providers are stored unresolved and
  * are read only inside get().
  */
-public final class DefaultAPGeolocationDataStoreRepository_Factory implements LazyProvider<DefaultAPGeolocationDataStoreRepository> {
-  private final LazyProvider<APGeolocationDataStore> dataStoreProvider;
+public final class DefaultAPGeolocationDataStoreRepository_Factory implements Provider<DefaultAPGeolocationDataStoreRepository> {
+  private final Provider<APGeolocationDataStore> dataStoreProvider;
 
-  private final LazyProvider<AuthDataProvider> authDataProvider;
+  private final Provider<AuthDataProvider> authDataProvider;
 
-  private final LazyProvider<GeoLogger> geoLoggerProvider;
+  private final Provider<GeoLogger> geoLoggerProvider;
 
   public DefaultAPGeolocationDataStoreRepository_Factory(
-      LazyProvider<APGeolocationDataStore> dataStoreProvider,
-      LazyProvider<AuthDataProvider> authDataProvider, LazyProvider<GeoLogger> geoLoggerProvider) {
+      Provider<APGeolocationDataStore> dataStoreProvider,
+      Provider<AuthDataProvider> authDataProvider, Provider<GeoLogger> geoLoggerProvider) {
     this.dataStoreProvider = dataStoreProvider;
     this.authDataProvider = authDataProvider;
     this.geoLoggerProvider = geoLoggerProvider;
@@ -32,8 +32,8 @@ public final class DefaultAPGeolocationDataStoreRepository_Factory implements La
   }
 
   public static DefaultAPGeolocationDataStoreRepository_Factory create(
-      LazyProvider<APGeolocationDataStore> dataStoreProvider,
-      LazyProvider<AuthDataProvider> authDataProvider, LazyProvider<GeoLogger> geoLoggerProvider) {
+      Provider<APGeolocationDataStore> dataStoreProvider,
+      Provider<AuthDataProvider> authDataProvider, Provider<GeoLogger> geoLoggerProvider) {
     return new DefaultAPGeolocationDataStoreRepository_Factory(dataStoreProvider, authDataProvider, geoLoggerProvider);
   }
 

@@ -1,15 +1,15 @@
 package com.jalvolia.accountplatform.geolocation.sdk.data.repository;
 
-import fe.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a GeoFeatureFlagRepository built around a single GeoFeatureFlagProvider.
  */
-public final class GeoFeatureFlagRepository_Factory implements LazyProvider<GeoFeatureFlagRepository> {
-  private final LazyProvider<GeoFeatureFlagProvider> geoFeatureFlagProvider;
+public final class GeoFeatureFlagRepository_Factory implements Provider<GeoFeatureFlagRepository> {
+  private final Provider<GeoFeatureFlagProvider> geoFeatureFlagProvider;
 
   public GeoFeatureFlagRepository_Factory(
-      LazyProvider<GeoFeatureFlagProvider> geoFeatureFlagProvider) {
+      Provider<GeoFeatureFlagProvider> geoFeatureFlagProvider) {
     this.geoFeatureFlagProvider = geoFeatureFlagProvider;
   }
 
@@ -20,7 +20,7 @@ public final class GeoFeatureFlagRepository_Factory implements LazyProvider<GeoF
   }
 
   public static GeoFeatureFlagRepository_Factory create(
-      LazyProvider<GeoFeatureFlagProvider> geoFeatureFlagProvider) {
+      Provider<GeoFeatureFlagProvider> geoFeatureFlagProvider) {
     return new GeoFeatureFlagRepository_Factory(geoFeatureFlagProvider);
   }
 

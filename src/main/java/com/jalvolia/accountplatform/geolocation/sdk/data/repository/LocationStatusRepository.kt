@@ -1,16 +1,15 @@
 package com.jalvolia.accountplatform.geolocation.sdk.data.repository
 
-import ag.x_2
-import e1.m_2
-import th.f1_2
-import th.t1_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 object LocationStatusRepository {
     /**
      * Reads false until onStateUpdate first reports provider state.
      */
-    private val locationProvidersEnabled: f1_2<Boolean> = x_2.b(false)
-    val locationServicesEnabled: t1_2<Boolean> = m_2.f(locationProvidersEnabled)
+    private val locationProvidersEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val locationServicesEnabled: StateFlow<Boolean> = locationProvidersEnabled.asStateFlow()
 
     fun onStateUpdate(isEnabled: Boolean) {
         locationProvidersEnabled.value = isEnabled

@@ -15,7 +15,7 @@ internal class LogOutUseCase(
     private val persistentStoreRepo: APGeolocationDataStoreRepository,
     private val geoLogger: GeoLogger,
 ) {
-    suspend fun invoke() {
+    suspend operator fun invoke() {
         DkLog.i("PlayspanManager", "Geolocation Logout Use Case updatePlayspan()")
         // In-progress geolocation is cancelled before the stored config and recheck date are reset
         // below, so the cancel reaches the request started under the logged-in session.

@@ -4,22 +4,22 @@ import com.jalvolia.accountplatform.geolocation.sdk.data.repository.APGeolocatio
 import com.jalvolia.accountplatform.geolocation.sdk.internal.sdkstatemachine.GeolocationStateMachine;
 import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoLogger;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LogOutUseCase on every get(). Nothing is kept here, so any sharing of the state
  * machine, store repository or logger depends on the providers passed in.
  */
-public final class LogOutUseCase_Factory implements LazyProvider<LogOutUseCase> {
-    private final LazyProvider<GeolocationStateMachine> geolocationStateMachineProvider;
+public final class LogOutUseCase_Factory implements Provider<LogOutUseCase> {
+    private final Provider<GeolocationStateMachine> geolocationStateMachineProvider;
 
-    private final LazyProvider<APGeolocationDataStoreRepository> persistentStoreRepoProvider;
+    private final Provider<APGeolocationDataStoreRepository> persistentStoreRepoProvider;
 
-    private final LazyProvider<GeoLogger> geoLoggerProvider;
+    private final Provider<GeoLogger> geoLoggerProvider;
 
-    public LogOutUseCase_Factory(LazyProvider<GeolocationStateMachine> geolocationStateMachineProvider,
-            LazyProvider<APGeolocationDataStoreRepository> persistentStoreRepoProvider,
-            LazyProvider<GeoLogger> geoLoggerProvider) {
+    public LogOutUseCase_Factory(Provider<GeolocationStateMachine> geolocationStateMachineProvider,
+            Provider<APGeolocationDataStoreRepository> persistentStoreRepoProvider,
+            Provider<GeoLogger> geoLoggerProvider) {
         this.geolocationStateMachineProvider = geolocationStateMachineProvider;
         this.persistentStoreRepoProvider = persistentStoreRepoProvider;
         this.geoLoggerProvider = geoLoggerProvider;
@@ -30,9 +30,9 @@ public final class LogOutUseCase_Factory implements LazyProvider<LogOutUseCase> 
      * touches its dependencies.
      */
     public static LogOutUseCase_Factory create(
-            LazyProvider<GeolocationStateMachine> geolocationStateMachineProvider,
-            LazyProvider<APGeolocationDataStoreRepository> persistentStoreRepoProvider,
-            LazyProvider<GeoLogger> geoLoggerProvider) {
+            Provider<GeolocationStateMachine> geolocationStateMachineProvider,
+            Provider<APGeolocationDataStoreRepository> persistentStoreRepoProvider,
+            Provider<GeoLogger> geoLoggerProvider) {
         return new LogOutUseCase_Factory(geolocationStateMachineProvider, persistentStoreRepoProvider, geoLoggerProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.jalvolia.accountplatform.geolocation.sdk.domain.usecase;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -8,15 +8,15 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * One dispatcher is resolved per get() and passed to a new NotifyUIAfterDelayUseCase. Which
  * dispatcher it is depends on the provider wired in.
  */
-public final class NotifyUIAfterDelayUseCase_Factory implements LazyProvider<NotifyUIAfterDelayUseCase> {
-    private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+public final class NotifyUIAfterDelayUseCase_Factory implements Provider<NotifyUIAfterDelayUseCase> {
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-    public NotifyUIAfterDelayUseCase_Factory(LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+    public NotifyUIAfterDelayUseCase_Factory(Provider<CoroutineDispatcher> dispatcherProvider) {
         this.dispatcherProvider = dispatcherProvider;
     }
 
     public static NotifyUIAfterDelayUseCase_Factory create(
-            LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+            Provider<CoroutineDispatcher> dispatcherProvider) {
         return new NotifyUIAfterDelayUseCase_Factory(dispatcherProvider);
     }
 

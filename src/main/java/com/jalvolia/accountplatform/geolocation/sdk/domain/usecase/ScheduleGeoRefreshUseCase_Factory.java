@@ -2,7 +2,7 @@ package com.jalvolia.accountplatform.geolocation.sdk.domain.usecase;
 
 import com.jalvolia.accountplatform.geolocation.sdk.data.repository.APGeolocationDataStoreRepository;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -10,21 +10,21 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Each get() returns a new ScheduleGeoRefreshUseCase, resolving the data store repository before
  * the dispatcher.
  */
-public final class ScheduleGeoRefreshUseCase_Factory implements LazyProvider<ScheduleGeoRefreshUseCase> {
-    private final LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
+public final class ScheduleGeoRefreshUseCase_Factory implements Provider<ScheduleGeoRefreshUseCase> {
+    private final Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
 
-    private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     public ScheduleGeoRefreshUseCase_Factory(
-            LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-            LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+            Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider) {
         this.dataStoreRepositoryProvider = dataStoreRepositoryProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
     public static ScheduleGeoRefreshUseCase_Factory create(
-            LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-            LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+            Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider) {
         return new ScheduleGeoRefreshUseCase_Factory(dataStoreRepositoryProvider, dispatcherProvider);
     }
 

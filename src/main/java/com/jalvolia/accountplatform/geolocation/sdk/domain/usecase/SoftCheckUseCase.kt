@@ -14,7 +14,7 @@ import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
-import ok.h_2
+import retrofit2.HttpException
 
 internal class SoftCheckUseCase(
     private val trumpRepository: APGeolocationTrumpRepository,
@@ -72,19 +72,19 @@ internal class SoftCheckUseCase(
             // attempt was already by IP, so the IP check can run twice.
             try {
                 requestByIP(cachedSiteExperience)
-            } catch (ex: h_2) {
+            } catch (ex: HttpException) {
                 geoLogger.trackAsyncEvent(
                     GeoLogEvent.GeoSoftCheckRequested, GeoDiagnosticLogProperty.GeoSoftCheckRequested(
-                        false, true, false, ex.a == HTTP_TIME_OUT_ERROR_CODE, false
+                        false, true, false, ex.code() == HTTP_TIME_OUT_ERROR_CODE, false
                     ).props
                 )
                 // The fallback has an empty status and keeps the cached site experience, so
                 // callers still get the last known value with an error.
                 SoftGeolocation(
-                    status = "",
+                    location = "",
                     siteExperience = cachedSiteExperience,
-                    isLocationSharingEnable = false,
-                    error = SoftCheckErrorReason.ExhaustedSoftCheckOptions.errorStatus
+                    isVpn = false,
+                    errorStatus = SoftCheckErrorReason.ExhaustedSoftCheckOptions.errorStatus
                 )
             }
         }
@@ -105,7 +105,7 @@ internal class SoftCheckUseCase(
         // reported as a success.
         try {
             dataStoreRepository.setSiteExperience(geolocation.siteExperience, false)
-            dataStoreRepository.setLocation(location = geolocation.location)
+            dataStoreRepository.setLocation(newLocation = geolocation.location)
         } catch (exception: IOException) {
             DkLog.e(TAG,"error setting site experience and location by coordinates",exception)
         }
@@ -129,7 +129,7 @@ internal class SoftCheckUseCase(
         // As with coordinates, an IOException while storing does not fail the IP check.
         try {
             dataStoreRepository.setSiteExperience(geolocation.siteExperience, false)
-            dataStoreRepository.setLocation(location = geolocation.location)
+            dataStoreRepository.setLocation(newLocation = geolocation.location)
         } catch (exception: IOException) {
             DkLog.e(TAG, "error setting site experience and location by IP", exception)
         }

@@ -5,28 +5,28 @@ import com.jalvolia.accountplatform.geolocation.sdk.domain.repository.APGeolocat
 import com.jalvolia.accountplatform.geolocation.sdk.location.APLocationServiceProviderClient;
 import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoLogger;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all four providers and builds a fresh SoftCheckUseCase. No instance is kept
  * between calls.
  */
-public final class SoftCheckUseCase_Factory implements LazyProvider<SoftCheckUseCase> {
-    private final LazyProvider<APGeolocationTrumpRepository> trumpRepositoryProvider;
+public final class SoftCheckUseCase_Factory implements Provider<SoftCheckUseCase> {
+    private final Provider<APGeolocationTrumpRepository> trumpRepositoryProvider;
 
-    private final LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
+    private final Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
 
-    private final LazyProvider<APLocationServiceProviderClient> locationClientProvider;
+    private final Provider<APLocationServiceProviderClient> locationClientProvider;
 
-    private final LazyProvider<GeoLogger> geoLoggerProvider;
+    private final Provider<GeoLogger> geoLoggerProvider;
 
     /**
      * Only stores the providers. A failing provider surfaces at get(), not here.
      */
-    public SoftCheckUseCase_Factory(LazyProvider<APGeolocationTrumpRepository> trumpRepositoryProvider,
-            LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-            LazyProvider<APLocationServiceProviderClient> locationClientProvider,
-            LazyProvider<GeoLogger> geoLoggerProvider) {
+    public SoftCheckUseCase_Factory(Provider<APGeolocationTrumpRepository> trumpRepositoryProvider,
+            Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+            Provider<APLocationServiceProviderClient> locationClientProvider,
+            Provider<GeoLogger> geoLoggerProvider) {
         this.trumpRepositoryProvider = trumpRepositoryProvider;
         this.dataStoreRepositoryProvider = dataStoreRepositoryProvider;
         this.locationClientProvider = locationClientProvider;
@@ -34,10 +34,10 @@ public final class SoftCheckUseCase_Factory implements LazyProvider<SoftCheckUse
     }
 
     public static SoftCheckUseCase_Factory create(
-            LazyProvider<APGeolocationTrumpRepository> trumpRepositoryProvider,
-            LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-            LazyProvider<APLocationServiceProviderClient> locationClientProvider,
-            LazyProvider<GeoLogger> geoLoggerProvider) {
+            Provider<APGeolocationTrumpRepository> trumpRepositoryProvider,
+            Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+            Provider<APLocationServiceProviderClient> locationClientProvider,
+            Provider<GeoLogger> geoLoggerProvider) {
         return new SoftCheckUseCase_Factory(trumpRepositoryProvider, dataStoreRepositoryProvider, locationClientProvider, geoLoggerProvider);
     }
 

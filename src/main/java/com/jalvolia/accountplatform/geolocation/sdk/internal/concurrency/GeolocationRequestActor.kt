@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.SendChannel
 
 internal class GeolocationRequestActor(private val scope: CoroutineScope) {
 
-    private val actor: SendChannel<GeolocationRequestActorMessage> = geolocationRequestActorBuilder(scope)
+    private val actor: SendChannel<GeolocationRequestActorMessage> = scope.geolocationRequestActorBuilder()
 
     val isClosed: Boolean
         get() = actor.isClosedForSend

@@ -1,7 +1,7 @@
 package com.jalvolia.accountplatform.geolocation.sdk.internal.concurrency
 
 import com.jalvolia.accountplatform.geolocation.sdk.APGeocomplianceCancelReason
-import qh.r_2
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Messages for the request actor. A null ack on either fetch means no reply channel is passed.
@@ -11,7 +11,7 @@ internal sealed class GeolocationRequestActorMessage {
     data class Fetch(
         val serviceRequest: suspend (String) -> Unit,
         val reason: String,
-        val ack: r_2<Boolean>? = null
+        val ack: CompletableDeferred<Boolean>? = null
     ) : GeolocationRequestActorMessage()
 
     /**
@@ -21,7 +21,7 @@ internal sealed class GeolocationRequestActorMessage {
         val serviceRequest: suspend (String) -> Unit,
         val reason: String,
         val cancellationRequest: (APGeocomplianceCancelReason, String) -> Unit,
-        val ack: r_2<Boolean>? = null
+        val ack: CompletableDeferred<Boolean>? = null
     ) : GeolocationRequestActorMessage()
 
     data class Cancel(

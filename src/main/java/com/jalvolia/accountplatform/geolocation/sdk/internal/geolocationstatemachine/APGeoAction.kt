@@ -6,7 +6,7 @@ import com.jalvolia.accountplatform.geolocation.sdk.networking.api.contract.Trou
 import com.jalvolia.accountplatform.geolocation.sdk.utils.Mappable
 import com.jalvolia.redux.Action
 
-import ki.k_2
+import okhttp3.Cookie
 
 internal sealed interface APGeoAction : Action, Mappable {
     companion object {
@@ -45,7 +45,7 @@ internal sealed interface APGeoAction : Action, Mappable {
         val requestIdentifier: String,
         val siteExperience: String?,
         val location: String?,
-        val gch: k_2,
+        val gch: Cookie,
         val helpMessages: List<TroubleshooterMessage>,
         val recheckConfig: RecheckConfig
     ) : APGeoAction, Mappable {

@@ -136,7 +136,7 @@ sealed interface GeolocationStatus : Mappable {
         val expiration: Date = Date(System.currentTimeMillis()),
         val helpMessages: List<TroubleshooterMessage> = emptyList(),
         val fromCache: Boolean = false,
-        val gch: ki.k_2
+        val gch: okhttp3.Cookie
     ) : GeolocationStatus {
         /**
          * Only the fields below are written; gch never appears in the map.

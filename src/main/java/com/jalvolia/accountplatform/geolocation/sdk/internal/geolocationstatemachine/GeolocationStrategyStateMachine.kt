@@ -129,7 +129,7 @@ internal class GeolocationStrategyStateMachine(
         }
         // siteExperience is read from the data store at dispatch time, so each request carries the
         // value current at that moment.
-        store.dispatch(APGeoAction.FetchLicense(reason, dataStoreRepository.siteExperience))
+        store.dispatch(APGeoAction.FetchLicense(reason, dataStoreRepository.getSiteExperience()))
 
         // Suspends until a terminal state arrives. A Cancelling status with reason "timeout" is
         // the only timeout outcome this method produces.
@@ -167,7 +167,7 @@ internal class GeolocationStrategyStateMachine(
         get() = store.state.settings?.let { dataStoreRepository.getCachedGCH(it.keyName) } != null
 
     // Retrieves the current site experience, defaulting to the initial site experience if not set.
-    fun getSiteExperience(): String = store.state.settings?.siteExperience ?: APGeolocationConfiguration.getConfiguration().initialSiteExperienceString
+    fun getSiteExperience(): String = store.state.settings?.siteExperience ?: APGeolocationConfiguration.configuration.initialSiteExperienceString
 
     // Cancels any ongoing geolocation requests with a specified detail message.
     override fun cancelOngoingGeolocation(

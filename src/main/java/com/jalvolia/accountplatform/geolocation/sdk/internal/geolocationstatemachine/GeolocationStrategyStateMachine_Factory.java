@@ -6,7 +6,7 @@ import com.jalvolia.accountplatform.geolocation.sdk.internal.geolocationstatemac
 import com.jalvolia.accountplatform.geolocation.sdk.internal.strategies.GeoStrategyRepository;
 import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoLogger;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -14,30 +14,30 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Builds a new GeolocationStrategyStateMachine on every get(). This class keeps no instance, so
  * whether callers share one state machine depends on how this factory is wrapped.
  */
-public final class GeolocationStrategyStateMachine_Factory implements LazyProvider<GeolocationStrategyStateMachine> {
-    private final LazyProvider<GeoStrategyRepository> strategyRepositoryProvider;
+public final class GeolocationStrategyStateMachine_Factory implements Provider<GeolocationStrategyStateMachine> {
+    private final Provider<GeoStrategyRepository> strategyRepositoryProvider;
 
-    private final LazyProvider<GeoLogger> geoLoggerProvider;
+    private final Provider<GeoLogger> geoLoggerProvider;
 
-    private final LazyProvider<APGeolocationMiddleware> geolocationMiddlewareProvider;
+    private final Provider<APGeolocationMiddleware> geolocationMiddlewareProvider;
 
-    private final LazyProvider<APLocalCacheMiddleware> localCacheMiddlewareProvider;
+    private final Provider<APLocalCacheMiddleware> localCacheMiddlewareProvider;
 
-    private final LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
+    private final Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
 
-    private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     /**
      * The six providers are held unresolved, so construction here never touches the repository,
      * middlewares or dispatcher.
      */
     public GeolocationStrategyStateMachine_Factory(
-            LazyProvider<GeoStrategyRepository> strategyRepositoryProvider,
-            LazyProvider<GeoLogger> geoLoggerProvider,
-            LazyProvider<APGeolocationMiddleware> geolocationMiddlewareProvider,
-            LazyProvider<APLocalCacheMiddleware> localCacheMiddlewareProvider,
-            LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-            LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+            Provider<GeoStrategyRepository> strategyRepositoryProvider,
+            Provider<GeoLogger> geoLoggerProvider,
+            Provider<APGeolocationMiddleware> geolocationMiddlewareProvider,
+            Provider<APLocalCacheMiddleware> localCacheMiddlewareProvider,
+            Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider) {
         this.strategyRepositoryProvider = strategyRepositoryProvider;
         this.geoLoggerProvider = geoLoggerProvider;
         this.geolocationMiddlewareProvider = geolocationMiddlewareProvider;
@@ -47,12 +47,12 @@ public final class GeolocationStrategyStateMachine_Factory implements LazyProvid
     }
 
     public static GeolocationStrategyStateMachine_Factory create(
-            LazyProvider<GeoStrategyRepository> strategyRepositoryProvider,
-            LazyProvider<GeoLogger> geoLoggerProvider,
-            LazyProvider<APGeolocationMiddleware> geolocationMiddlewareProvider,
-            LazyProvider<APLocalCacheMiddleware> localCacheMiddlewareProvider,
-            LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-            LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+            Provider<GeoStrategyRepository> strategyRepositoryProvider,
+            Provider<GeoLogger> geoLoggerProvider,
+            Provider<APGeolocationMiddleware> geolocationMiddlewareProvider,
+            Provider<APLocalCacheMiddleware> localCacheMiddlewareProvider,
+            Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider) {
         return new GeolocationStrategyStateMachine_Factory(strategyRepositoryProvider, geoLoggerProvider, geolocationMiddlewareProvider, localCacheMiddlewareProvider, dataStoreRepositoryProvider, dispatcherProvider);
     }
 

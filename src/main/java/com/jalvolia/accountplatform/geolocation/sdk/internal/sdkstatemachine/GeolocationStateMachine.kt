@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import kotlinx.coroutines.flow.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal class GeolocationStateMachine(
@@ -66,7 +66,7 @@ internal class GeolocationStateMachine(
         get() = strategyStateMachine.gchPresent
 
     private val siteExperience: String
-        get() = strategyStateMachine.siteExperience
+        get() = strategyStateMachine.getSiteExperience()
 
     private var version: String = ""
     private var buildNumber: String = ""
@@ -123,7 +123,7 @@ internal class GeolocationStateMachine(
         val key = strategyStateMachine.cookieKey()
         // Presence means a GCH is cached under the current cookie key; the cached value itself is
         // not checked.
-        val isNotEmpty = dataStoreRepository.getCachedGCH(detectedIP = key) != null
+        val isNotEmpty = dataStoreRepository.getCachedGCH(cookieName = key) != null
         return isNotEmpty
     }
 
@@ -136,7 +136,7 @@ internal class GeolocationStateMachine(
                 APGeolocationEvent.Error(
                     GeolocationError.LocationPermissionError,
                     null,
-                    dataStoreRepository.siteExperience
+                    dataStoreRepository.getSiteExperience()
                 )
             )
         }
@@ -220,8 +220,8 @@ internal class GeolocationStateMachine(
             geolocationInternalState.tryEmit(
                 APGeolocationEvent.Error(
                     geolocationError = error,
-                    location = dataStoreRepository.location,
-                    siteExperience = dataStoreRepository.siteExperience
+                    location = dataStoreRepository.getLocation(),
+                    siteExperience = dataStoreRepository.getSiteExperience()
                 )
             )
             geoLogger.trackAsyncEvent(
@@ -243,14 +243,14 @@ internal class GeolocationStateMachine(
     }
 
     private fun doesVisitorIdExist(): Boolean {
-        if (dataStoreRepository.visitorId != null) {
+        if (dataStoreRepository.getVisitorId().isNotBlank()) {
             return true
         } else {
             geolocationInternalState.tryEmit(
                 APGeolocationEvent.Error(
                     GeolocationError.MissingVisitorId,
                     null,
-                    dataStoreRepository.siteExperience
+                    dataStoreRepository.getSiteExperience()
                 )
             )
             return false
@@ -280,7 +280,7 @@ internal class GeolocationStateMachine(
                 APGeolocationEvent.Error(
                     GeolocationError.LocationPermissionError,
                     null,
-                    dataStoreRepository.siteExperience
+                    dataStoreRepository.getSiteExperience()
                 )
             )
             geoLogger.trackAsyncEvent(
@@ -334,8 +334,7 @@ internal class GeolocationStateMachine(
 
             // perform softcheckjurisdiction and return if it fails
             val softcheckSuccess = softCheckJurisdictionIsValid(
-                state = this@GeolocationStateMachine,
-                featureFlagsRepository = geoFeatureFlagRepository
+                geoFeatureFlagRepository = geoFeatureFlagRepository
             )
             if (softcheckSuccess) {
                 // If actor has been closed before but a new request is being made,
@@ -396,7 +395,7 @@ internal class GeolocationStateMachine(
                     APGeolocationEvent.Error(
                         GeolocationError.InvalidJurisdictionError,
                         null,
-                        dataStoreRepository.siteExperience
+                        dataStoreRepository.getSiteExperience()
                     )
                 )
                 geoLogger.trackAsyncEvent(

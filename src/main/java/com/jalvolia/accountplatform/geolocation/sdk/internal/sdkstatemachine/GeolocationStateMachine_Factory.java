@@ -10,50 +10,50 @@ import com.jalvolia.accountplatform.geolocation.sdk.internal.geolocationstatemac
 import com.jalvolia.accountplatform.geolocation.sdk.internal.permission.APGeolocationPermissionChecker;
 import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoLogger;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds GeolocationStateMachine from ten providers, one of which supplies a
  * GeolocationStrategyStateMachine. The factory stores providers rather than values, so none of the
  * ten dependencies exists when the factory is created.
  */
-public final class GeolocationStateMachine_Factory implements LazyProvider<GeolocationStateMachine> {
-  private final LazyProvider<GeoConfig> configurationProvider;
+public final class GeolocationStateMachine_Factory implements Provider<GeolocationStateMachine> {
+  private final Provider<GeoConfig> configurationProvider;
 
-  private final LazyProvider<GeolocationStrategyStateMachine> strategyStateMachineProvider;
+  private final Provider<GeolocationStrategyStateMachine> strategyStateMachineProvider;
 
-  private final LazyProvider<NotifyUIAfterDelayUseCase> notifyUIAfterDelayUseCaseProvider;
+  private final Provider<NotifyUIAfterDelayUseCase> notifyUIAfterDelayUseCaseProvider;
 
-  private final LazyProvider<SoftCheckUseCase> softCheckUseCaseProvider;
+  private final Provider<SoftCheckUseCase> softCheckUseCaseProvider;
 
-  private final LazyProvider<ScheduleGeoRefreshUseCase> scheduleGeoRefreshUseCaseProvider;
+  private final Provider<ScheduleGeoRefreshUseCase> scheduleGeoRefreshUseCaseProvider;
 
-  private final LazyProvider<APGeolocationPermissionChecker> permissionCheckerProvider;
+  private final Provider<APGeolocationPermissionChecker> permissionCheckerProvider;
 
-  private final LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
+  private final Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
 
-  private final LazyProvider<GeoFeatureFlagRepository> geoFeatureFlagRepositoryProvider;
+  private final Provider<GeoFeatureFlagRepository> geoFeatureFlagRepositoryProvider;
 
-  private final LazyProvider<GeoLogger> geoLoggerProvider;
+  private final Provider<GeoLogger> geoLoggerProvider;
 
-  private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   /**
    * The constructor, create() and newInstance() all take the same parameter order. Every parameter
    * type is different, so a mismatched argument fails to compile instead of wiring the wrong
    * dependency.
    */
-  public GeolocationStateMachine_Factory(LazyProvider<GeoConfig> configurationProvider,
-      LazyProvider<GeolocationStrategyStateMachine> strategyStateMachineProvider,
-      LazyProvider<NotifyUIAfterDelayUseCase> notifyUIAfterDelayUseCaseProvider,
-      LazyProvider<SoftCheckUseCase> softCheckUseCaseProvider,
-      LazyProvider<ScheduleGeoRefreshUseCase> scheduleGeoRefreshUseCaseProvider,
-      LazyProvider<APGeolocationPermissionChecker> permissionCheckerProvider,
-      LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-      LazyProvider<GeoFeatureFlagRepository> geoFeatureFlagRepositoryProvider,
-      LazyProvider<GeoLogger> geoLoggerProvider, LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+  public GeolocationStateMachine_Factory(Provider<GeoConfig> configurationProvider,
+      Provider<GeolocationStrategyStateMachine> strategyStateMachineProvider,
+      Provider<NotifyUIAfterDelayUseCase> notifyUIAfterDelayUseCaseProvider,
+      Provider<SoftCheckUseCase> softCheckUseCaseProvider,
+      Provider<ScheduleGeoRefreshUseCase> scheduleGeoRefreshUseCaseProvider,
+      Provider<APGeolocationPermissionChecker> permissionCheckerProvider,
+      Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+      Provider<GeoFeatureFlagRepository> geoFeatureFlagRepositoryProvider,
+      Provider<GeoLogger> geoLoggerProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     this.configurationProvider = configurationProvider;
     this.strategyStateMachineProvider = strategyStateMachineProvider;
     this.notifyUIAfterDelayUseCaseProvider = notifyUIAfterDelayUseCaseProvider;
@@ -79,15 +79,15 @@ public final class GeolocationStateMachine_Factory implements LazyProvider<Geolo
    * Gives the same factory as the constructor.
    */
   public static GeolocationStateMachine_Factory create(
-      LazyProvider<GeoConfig> configurationProvider,
-      LazyProvider<GeolocationStrategyStateMachine> strategyStateMachineProvider,
-      LazyProvider<NotifyUIAfterDelayUseCase> notifyUIAfterDelayUseCaseProvider,
-      LazyProvider<SoftCheckUseCase> softCheckUseCaseProvider,
-      LazyProvider<ScheduleGeoRefreshUseCase> scheduleGeoRefreshUseCaseProvider,
-      LazyProvider<APGeolocationPermissionChecker> permissionCheckerProvider,
-      LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-      LazyProvider<GeoFeatureFlagRepository> geoFeatureFlagRepositoryProvider,
-      LazyProvider<GeoLogger> geoLoggerProvider, LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+      Provider<GeoConfig> configurationProvider,
+      Provider<GeolocationStrategyStateMachine> strategyStateMachineProvider,
+      Provider<NotifyUIAfterDelayUseCase> notifyUIAfterDelayUseCaseProvider,
+      Provider<SoftCheckUseCase> softCheckUseCaseProvider,
+      Provider<ScheduleGeoRefreshUseCase> scheduleGeoRefreshUseCaseProvider,
+      Provider<APGeolocationPermissionChecker> permissionCheckerProvider,
+      Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+      Provider<GeoFeatureFlagRepository> geoFeatureFlagRepositoryProvider,
+      Provider<GeoLogger> geoLoggerProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     return new GeolocationStateMachine_Factory(configurationProvider, strategyStateMachineProvider, notifyUIAfterDelayUseCaseProvider, softCheckUseCaseProvider, scheduleGeoRefreshUseCaseProvider, permissionCheckerProvider, dataStoreRepositoryProvider, geoFeatureFlagRepositoryProvider, geoLoggerProvider, dispatcherProvider);
   }
 

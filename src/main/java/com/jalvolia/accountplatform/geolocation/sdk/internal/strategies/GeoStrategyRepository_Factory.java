@@ -1,22 +1,22 @@
 package com.jalvolia.accountplatform.geolocation.sdk.internal.strategies;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Assembles a GeoStrategyRepository from three strategy delegates, each behind its own provider.
  * The delegates are typed by the ...Type types rather than the concrete delegate classes.
  */
-public final class GeoStrategyRepository_Factory implements LazyProvider<GeoStrategyRepository> {
-  private final LazyProvider<VelveTecStrategyDelegateType> velvetecStrategyDelegateProvider;
+public final class GeoStrategyRepository_Factory implements Provider<GeoStrategyRepository> {
+  private final Provider<VelveTecStrategyDelegateType> velvetecStrategyDelegateProvider;
 
-  private final LazyProvider<GooglePlayStrategyDelegateType> googlePlayStrategyDelegateProvider;
+  private final Provider<GooglePlayStrategyDelegateType> googlePlayStrategyDelegateProvider;
 
-  private final LazyProvider<NativeStrategyDelegateType> nativeStrategyDelegateProvider;
+  private final Provider<NativeStrategyDelegateType> nativeStrategyDelegateProvider;
 
   public GeoStrategyRepository_Factory(
-      LazyProvider<VelveTecStrategyDelegateType> velvetecStrategyDelegateProvider,
-      LazyProvider<GooglePlayStrategyDelegateType> googlePlayStrategyDelegateProvider,
-      LazyProvider<NativeStrategyDelegateType> nativeStrategyDelegateProvider) {
+      Provider<VelveTecStrategyDelegateType> velvetecStrategyDelegateProvider,
+      Provider<GooglePlayStrategyDelegateType> googlePlayStrategyDelegateProvider,
+      Provider<NativeStrategyDelegateType> nativeStrategyDelegateProvider) {
     this.velvetecStrategyDelegateProvider = velvetecStrategyDelegateProvider;
     this.googlePlayStrategyDelegateProvider = googlePlayStrategyDelegateProvider;
     this.nativeStrategyDelegateProvider = nativeStrategyDelegateProvider;
@@ -30,9 +30,9 @@ public final class GeoStrategyRepository_Factory implements LazyProvider<GeoStra
   }
 
   public static GeoStrategyRepository_Factory create(
-      LazyProvider<VelveTecStrategyDelegateType> velvetecStrategyDelegateProvider,
-      LazyProvider<GooglePlayStrategyDelegateType> googlePlayStrategyDelegateProvider,
-      LazyProvider<NativeStrategyDelegateType> nativeStrategyDelegateProvider) {
+      Provider<VelveTecStrategyDelegateType> velvetecStrategyDelegateProvider,
+      Provider<GooglePlayStrategyDelegateType> googlePlayStrategyDelegateProvider,
+      Provider<NativeStrategyDelegateType> nativeStrategyDelegateProvider) {
     return new GeoStrategyRepository_Factory(velvetecStrategyDelegateProvider, googlePlayStrategyDelegateProvider, nativeStrategyDelegateProvider);
   }
 

@@ -6,8 +6,8 @@ import com.jalvolia.accountplatform.geolocation.sdk.internal.geolocationstatemac
 /**
  * Success may carry a null request id, failure always carries one, cancellation carries none.
  */
-internal interface GeolocationStrategyCallbacks {
+interface GeolocationStrategyCallbacks {
     fun geolocationSuccess(data: GeolocationData, requestUuid: String?)
-    fun geolocationFailure(status: GeolocationStatus.Error, requestUuid: String)
+    fun geolocationFailure(status: GeolocationStatus.Error, requestUuid: String?)
     fun geolocationCancelled(status: GeolocationStatus.Cancelling)
 }

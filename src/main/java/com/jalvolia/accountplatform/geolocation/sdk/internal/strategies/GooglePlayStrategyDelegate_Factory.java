@@ -2,17 +2,17 @@ package com.jalvolia.accountplatform.geolocation.sdk.internal.strategies;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a GooglePlayStrategyDelegate backed by a FusedLocationProviderClient. The client is
  * requested from its provider only when get() runs, not when this factory is built.
  */
-public final class GooglePlayStrategyDelegate_Factory implements LazyProvider<GooglePlayStrategyDelegate> {
-  private final LazyProvider<FusedLocationProviderClient> fusedLocationProviderClientProvider;
+public final class GooglePlayStrategyDelegate_Factory implements Provider<GooglePlayStrategyDelegate> {
+  private final Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider;
 
   public GooglePlayStrategyDelegate_Factory(
-      LazyProvider<FusedLocationProviderClient> fusedLocationProviderClientProvider) {
+      Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider) {
     this.fusedLocationProviderClientProvider = fusedLocationProviderClientProvider;
   }
 
@@ -22,7 +22,7 @@ public final class GooglePlayStrategyDelegate_Factory implements LazyProvider<Go
   }
 
   public static GooglePlayStrategyDelegate_Factory create(
-      LazyProvider<FusedLocationProviderClient> fusedLocationProviderClientProvider) {
+      Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider) {
     return new GooglePlayStrategyDelegate_Factory(fusedLocationProviderClientProvider);
   }
 

@@ -2,15 +2,15 @@ package com.jalvolia.accountplatform.geolocation.sdk.internal.strategies;
 
 import android.location.LocationManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a NativeStrategyDelegate around an Android LocationManager.
  */
-public final class NativeStrategyDelegate_Factory implements LazyProvider<NativeStrategyDelegate> {
-  private final LazyProvider<LocationManager> locationManagerProvider;
+public final class NativeStrategyDelegate_Factory implements Provider<NativeStrategyDelegate> {
+  private final Provider<LocationManager> locationManagerProvider;
 
-  public NativeStrategyDelegate_Factory(LazyProvider<LocationManager> locationManagerProvider) {
+  public NativeStrategyDelegate_Factory(Provider<LocationManager> locationManagerProvider) {
     this.locationManagerProvider = locationManagerProvider;
   }
 
@@ -21,7 +21,7 @@ public final class NativeStrategyDelegate_Factory implements LazyProvider<Native
   }
 
   public static NativeStrategyDelegate_Factory create(
-      LazyProvider<LocationManager> locationManagerProvider) {
+      Provider<LocationManager> locationManagerProvider) {
     return new NativeStrategyDelegate_Factory(locationManagerProvider);
   }
 

@@ -40,7 +40,7 @@ internal class VelveTecStrategyDelegate(context: Context) : VelveTecStrategyDele
                         // callbacks still get an outcome.
                         gc2Token?.let {
                             geolocationStrategyCallbacks?.geolocationSuccess(
-                                data = GeolocationData.VelveTecData(it, geolocationReason),
+                                data = GeolocationData.VelveTecData(it, geolocationReason.orEmpty()),
                                 requestUuid = requestUUID
                             )
                         } ?: onGeolocationFailed(Error.UNEXPECTED, "Returned as successful but is missing token")
@@ -56,12 +56,12 @@ internal class VelveTecStrategyDelegate(context: Context) : VelveTecStrategyDele
                                     // Code is stringified; a null error has no code and maps to
                                     // Unknown instead.
                                     GeolocationError.GeoStrategyError(
-                                        errorMessage = safeMessage,
-                                        errorCode = it.code.toString()
+                                        message = safeMessage,
+                                        strategyError = it.code.toString()
                                     )
                                 } ?: GeolocationError.Unknown(NULL_VELVETEC_FAILURE),
                                 message ?: safeMessage,
-                                geolocationReason
+                                geolocationReason.orEmpty()
                             ),
                             requestUuid = requestUUID
                         )
@@ -127,15 +127,15 @@ internal class VelveTecStrategyDelegate(context: Context) : VelveTecStrategyDele
                     requestGeolocation()
                 }
             } catch (e: GeolocationInProgressException) {
-                DkLog.i(VelveTecStrategyDelegate.TAG, "Check Already In Progress", exception = e)
+                DkLog.i(VelveTecStrategyDelegate.TAG, "Check Already In Progress", throwable = e)
             } catch (e: DependenciesNotFoundException) {
-                DkLog.i(VelveTecStrategyDelegate.TAG, "Dependencies were not Found", exception = e)
+                DkLog.i(VelveTecStrategyDelegate.TAG, "Dependencies were not Found", throwable = e)
             } catch (e: NetworkConnectionException) {
-                DkLog.w(VelveTecStrategyDelegate.TAG, "Network Connection Failure", exception = e)
+                DkLog.w(VelveTecStrategyDelegate.TAG, "Network Connection Failure", throwable = e)
             } catch (e: InvalidLicenseFormatException) {
-                DkLog.i(VelveTecStrategyDelegate.TAG, "Incorrect License Format for Velvetec", exception = e)
+                DkLog.i(VelveTecStrategyDelegate.TAG, "Incorrect License Format for Velvetec", throwable = e)
             } catch (e: ClientDeviceConfigListenerNotFoundException) {
-                DkLog.i(VelveTecStrategyDelegate.TAG, "No listener registered on client", exception = e)
+                DkLog.i(VelveTecStrategyDelegate.TAG, "No listener registered on client", throwable = e)
             } catch (e: PermissionNotGrantedException) {
                 DkLog.i(VelveTecStrategyDelegate.TAG, "Geolocation Permission is not Granted", e)
             } catch (e: IsUpdatingLocationException) {

@@ -2,16 +2,16 @@ package com.jalvolia.accountplatform.geolocation.sdk.internal.strategies;
 
 import android.content.Context;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a VelveTecStrategyDelegate from a lazily supplied Context. This factory keeps no
  * instance.
  */
-public final class VelveTecStrategyDelegate_Factory implements LazyProvider<VelveTecStrategyDelegate> {
-  private final LazyProvider<Context> contextProvider;
+public final class VelveTecStrategyDelegate_Factory implements Provider<VelveTecStrategyDelegate> {
+  private final Provider<Context> contextProvider;
 
-  public VelveTecStrategyDelegate_Factory(LazyProvider<Context> contextProvider) {
+  public VelveTecStrategyDelegate_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class VelveTecStrategyDelegate_Factory implements LazyProvider<Velv
     return newInstance(contextProvider.get());
   }
 
-  public static VelveTecStrategyDelegate_Factory create(LazyProvider<Context> contextProvider) {
+  public static VelveTecStrategyDelegate_Factory create(Provider<Context> contextProvider) {
     return new VelveTecStrategyDelegate_Factory(contextProvider);
   }
 

@@ -2,7 +2,7 @@ package com.jalvolia.accountplatformplayspansdk.core.api.encore.service
 
 import com.jalvolia.accountplatformplayspansdk.core.api.encore.contract.SessionWagerResponse
 import com.jalvolia.networking.calladapter.NetworkResult
-import qk.f_2
+import retrofit2.http.GET
 
 interface EncoreApiService {
 
@@ -10,7 +10,7 @@ interface EncoreApiService {
     /**
      * Callers must unwrap the NetworkResult before reading the session wager fields.
      */
-    @f_2("api/transactions/v1/wagers/session")
+    @GET("api/transactions/v1/wagers/session")
     suspend fun sessionInfo(): NetworkResult<SessionWagerResponse>
 
 }

@@ -16,7 +16,7 @@ import retrofit2.http.Path
  * Each path starts with "/", so Retrofit resolves it from the host root and drops any path segment
  * in the base URL.
  */
-interface PlayspanApiService {
+internal interface PlayspanApiService {
     /**
      * Validate and extend share this URL and differ only by HTTP method. Retrofit URL-encodes path
      * values by default.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
-internal data class NotificationResponse(
+data class NotificationResponse(
     @SerializedName("Content")
     val content: NotificationContentResponse?,
     @SerializedName("Id")

@@ -2,7 +2,7 @@ package com.jalvolia.marketingplatformsdk.notification.data.api.contract
 
 import com.google.gson.annotations.SerializedName
 
-internal data class UpdateNotificationCommand(
+data class UpdateNotificationCommand(
     @SerializedName("NotificationStatus")
     val status: String,
 )

@@ -28,10 +28,10 @@ open class TrackingHelper(
         }
     }
 
-    fun track(eventName: String, properties: Map<String, Any>, message: ContextMessage? = null) {
+    fun track(eventName: String, additionalProperties: Map<String, Any?>, message: ContextMessage? = null) {
         val event = OmnomEvent(
             OmnomRequiredProps(OmnomEventType.TRACK, eventName),
-            properties
+            additionalProperties
         ).setContext(message)
         // Sends through whichever coordinator was most recently emitted.
         tracker.trackEvent(event)

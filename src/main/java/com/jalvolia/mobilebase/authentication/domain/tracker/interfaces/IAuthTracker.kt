@@ -12,7 +12,7 @@ interface IAuthTracker {
      */
     fun track(
         apResult: APResult?,
-        entryPoint: APSDKEntryPoint?,
+        entryPoint: APSDKEntryPoint,
         isAuthenticated: Boolean,
         wasBiometricsPossible: Boolean? = null,
         exception: APFailure? = null
@@ -21,5 +21,5 @@ interface IAuthTracker {
     /**
      * Sends a named event with raw properties.
      */
-    fun track(eventName: String, properties: Map<String, Any>, message: ContextMessage? = null)
+    fun track(eventName: String, additionalProperties: Map<String, Any?>, message: ContextMessage? = null)
 }

@@ -60,13 +60,13 @@ class GeoErrorManager(
     /**
      * One sheet per manager; every builder opens in this same controller.
      */
-    private val sheetInstance: SheetController<TroubleShooterBuilder> =
+    private val sheetInstance: SheetController =
         troubleShootManager.createSheet()
     private var openRequest: OpenRequest? = null
     private var listening = false
     private var recheckClickCount = 0
 
-    private var application: MBApplication = appConfigManager.getApplicationName()
+    private var application: MBApplication = getApplicationName(appConfigManager)
     private val recheckButtonState = MutableStateFlow<ButtonState>(ButtonState.Active)
     private val nextRecheckEnableOn = MutableStateFlow(Date())
 
@@ -201,7 +201,7 @@ class GeoErrorManager(
                 ) + (openRequest?.requestType?.toProps() ?: GeoLocationRequestType.defaultProps()),
                 message = GeolocationMessage.OpenSheet(
                     reason = reason,
-                    openRequestType = openRequest?.let { OpenRequest::class.java.simpleName }
+                    requestType = openRequest?.let { OpenRequest::class.java.simpleName }
                 )
             )
 
@@ -228,11 +228,11 @@ class GeoErrorManager(
      */
     private fun GeoErrorBuilder.showHelperText(): GeoErrorBuilder {
         this.showHelperText(
-            applicationName = application,
+            appName = application,
             context = context,
-            onClose = { reason -> close(context = reason) },
-            customerSupportClicked = { geoErrorTracker.onCustomerSupportLinkClicked(it) },
-            whereToPlayClicked = { geoErrorTracker.onWhereToPlayClicked(it) }
+            close = { reason -> close(context = reason) },
+            onHelperLinkClicked = { geoErrorTracker.onCustomerSupportLinkClicked(it) },
+            onWhereToPlayClicked = { geoErrorTracker.onWhereToPlayClicked(it) }
         )
         return this
     }
@@ -388,7 +388,7 @@ class GeoErrorManager(
                         val url = GeoErrorBuilder.getContactUsLink(application, context)
                         navigationManager.navigate(
                             MobileBaseScreen.WebView.withUrl(
-                                commonUrl = url
+                                url = url
                             )
                         )
                         mbTracker.trackGeoErrorScreenEvent(
@@ -426,7 +426,7 @@ class GeoErrorManager(
                 // This local name hides the Context field inside this lambda.
                 var context = LocationCheckingContext.DefaultContext
                 openRequest?.requestType?.run {
-                    hasForBetPlacement = isForBetPlacement()
+                    hasForBetPlacement = isForBetPlacement
                     context = this.checkingContext
                 }
                 geoErrorTracker.reset(
@@ -454,7 +454,7 @@ class GeoErrorManager(
                 }
                 loaderState.value = GeoErrorLoaderState.Hide // close loader
                 innerResult.errorCode?.let { errorCode ->
-                    if (authenticationManager.isLoggedIn.not()) {
+                    if (authenticationManager.isLoggedIn().not()) {
                         sendGeoErrorResult(
                             GeoErrorResult.SheetClosedWithFailure,
                             clearCallbacks = true
@@ -524,14 +524,10 @@ class GeoErrorManager(
         sheetInstance.onWait(value)
     }
 
-    override fun getContent(): MutableStateFlow<TroubleShooterBuilder?> {
-        return sheetInstance.getContent()
-    }
+    override val content: MutableStateFlow<TroubleShooterBuilder?>?
+        get() = sheetInstance.getContent()
 
-    private val loaderState = MutableStateFlow<GeoErrorLoaderState>(GeoErrorLoaderState.Hide)
-    override fun getLoaderState(): MutableStateFlow<GeoErrorLoaderState> {
-        return loaderState
-    }
+    override val loaderState = MutableStateFlow<GeoErrorLoaderState>(GeoErrorLoaderState.Hide)
 
     override fun requestGeolocation(
         requestType: GeoLocationRequestType,

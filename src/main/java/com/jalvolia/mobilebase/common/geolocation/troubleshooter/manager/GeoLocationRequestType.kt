@@ -24,7 +24,7 @@ sealed class GeoLocationRequestType {
          * Header, subheader and image id come first, then props adds the "request" entry, e.g.
          * request to "Custom".
          */
-        override fun toProps(): Map<String, Serializable?> {
+        override fun toProps(): Map<String, Serializable> {
             return mapOf(
                 "header" to geoCustomError.headerText,
                 "subHeader" to geoCustomError.subHeadText,
@@ -39,7 +39,7 @@ sealed class GeoLocationRequestType {
         override val checkingContext: LocationCheckingContext = LocationCheckingContext.DefaultContext,
     ) : GeoLocationRequestType()
 
-    open fun toProps(): Map<String, Serializable?> {
+    open fun toProps(): Map<String, Serializable> {
         return props
     }
 
@@ -47,13 +47,13 @@ sealed class GeoLocationRequestType {
      * Holds one entry keyed "request" with the runtime subclass name, e.g. "Forced" for a Forced
      * request.
      */
-    val props: Map<String, Serializable?>
+    val props: Map<String, Serializable>
         get() = mapOf(REQUEST_KEY to this::class.java.simpleName)
 
     companion object {
         private const val REQUEST_KEY = "request"
         // Used when no request type exists; the value is the string "null", not a null.
-        fun defaultProps(): Map<String, Serializable?> = mapOf(
+        fun defaultProps(): Map<String, Serializable> = mapOf(
             REQUEST_KEY to "null"
         )
     }

@@ -14,10 +14,10 @@ interface IGeoErrorManager {
      * may be null.
      */
     fun requestGeolocation(
-        type: GeoLocationRequestType,
-        openSheet: Boolean = true,
-        force: Boolean = false,
-        onResult: ((GeoErrorResult) -> Unit)? = null
+        requestType: GeoLocationRequestType,
+        forceRequest: Boolean = true,
+        showLoading: Boolean = false,
+        callback: ((GeoErrorResult) -> Unit)? = null
     ): () -> Unit
 
     /**
@@ -32,14 +32,14 @@ interface IGeoErrorManager {
 
     fun getBuilderFromErrorCode(errorCode: GeoErrorCode): GeoErrorBuilder
     fun getBaseBuilder(title: String): GeoErrorBuilder
-    val timeZoneErrorBuilder: GeoErrorBuilder
-    val accountLockedBuilder: GeoErrorBuilder
-    val betPlacementErrorBuilder: GeoErrorBuilder
+    fun getTimeZoneErrorBuilder(): GeoErrorBuilder
+    fun getAccountLockedBuilder(): GeoErrorBuilder
+    fun getBetPlacementErrorBuilder(): GeoErrorBuilder
     /**
      * Both states are StateFlows, so a new collector receives the latest sheet content or loader
      * state at once.
      */
-    val content: StateFlow<TroubleShooterBuilder>
+    val content: StateFlow<TroubleShooterBuilder?>?
     val loaderState: StateFlow<GeoErrorLoaderState>
     fun waitStatus(ifLoading: Boolean)
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-internal class GeoErrorTracker(
+class GeoErrorTracker(
     private val trackingHelper: TrackingHelper,
 ) {
     private var isForBetFailure: Boolean = false
@@ -188,8 +188,8 @@ internal class GeoErrorTracker(
         component: Component,
     ) {
         trackingHelper.track(
-            event = Event.Tap.toString(),
-            props = toProps(
+            eventName = Event.Tap.toString(),
+            additionalProperties = toProps(
                 mapOf(
                     PropertyKey.Component to component.toString(),
                     PropertyKey.Page to restrictedLocationPage,
@@ -204,8 +204,8 @@ internal class GeoErrorTracker(
         message: ContextMessage? = null,
     ) {
         trackingHelper.track(
-            event = Event.RestrictedLocationFlow.toString(),
-            props = toProps(
+            eventName = Event.RestrictedLocationFlow.toString(),
+            additionalProperties = toProps(
                 mapOf(
                     PropertyKey.Context to context,
                     PropertyKey.IsForBetFailure to isForBetFailure,

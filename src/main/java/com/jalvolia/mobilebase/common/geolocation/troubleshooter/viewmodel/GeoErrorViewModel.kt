@@ -14,7 +14,7 @@ class GeoErrorViewModel(
      * Reads the manager's flow once, at construction, so this always exposes the same StateFlow
      * instance the manager held then.
      */
-    override val content: StateFlow<TroubleShooterBuilder> = geoErrorManager.content
+    override val content: StateFlow<TroubleShooterBuilder?>? = geoErrorManager.content
     /**
      * Same one-time read as content, so later loader updates arrive through that instance.
      */

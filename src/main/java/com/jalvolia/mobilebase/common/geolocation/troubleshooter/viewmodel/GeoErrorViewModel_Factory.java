@@ -2,7 +2,7 @@ package com.jalvolia.mobilebase.common.geolocation.troubleshooter.viewmodel;
 
 import com.jalvolia.mobilebase.common.geolocation.troubleshooter.manager.IGeoErrorManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies GeoErrorViewModel instances. The error manager comes from its provider on each get(),
@@ -14,10 +14,10 @@ import inject.LazyProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class GeoErrorViewModel_Factory implements LazyProvider<GeoErrorViewModel> {
-  private final LazyProvider<IGeoErrorManager> geoErrorManagerProvider;
+public final class GeoErrorViewModel_Factory implements Provider<GeoErrorViewModel> {
+  private final Provider<IGeoErrorManager> geoErrorManagerProvider;
 
-  public GeoErrorViewModel_Factory(LazyProvider<IGeoErrorManager> geoErrorManagerProvider) {
+  public GeoErrorViewModel_Factory(Provider<IGeoErrorManager> geoErrorManagerProvider) {
     this.geoErrorManagerProvider = geoErrorManagerProvider;
   }
 
@@ -27,7 +27,7 @@ public final class GeoErrorViewModel_Factory implements LazyProvider<GeoErrorVie
   }
 
   public static GeoErrorViewModel_Factory create(
-      LazyProvider<IGeoErrorManager> geoErrorManagerProvider) {
+      Provider<IGeoErrorManager> geoErrorManagerProvider) {
     return new GeoErrorViewModel_Factory(geoErrorManagerProvider);
   }
 

@@ -38,7 +38,7 @@ abstract class MBMinAppWorker<T>(
                 // fails, the timestamp is already updated.
                 MBMinAppFetcher.writeMinAppCachedOn(appContext)
 
-                val file = MBMinAppFetcher.minAppFile(appContext)
+                val file = with(MBMinAppFetcher) { appContext.minAppFile() }
                 val fileText = gson.toJson(data)
                 file.writeText(fileText)
             } catch (e: NullPointerException) {

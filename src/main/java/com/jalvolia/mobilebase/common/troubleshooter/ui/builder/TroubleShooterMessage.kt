@@ -5,6 +5,6 @@ package com.jalvolia.mobilebase.common.troubleshooter.ui.builder
  * to iconResource.
  */
 data class TroubleShooterMessage(
-    val iconResource: Int? = null,
+    val iconId: Int? = null,
     val message: String
 )

@@ -18,18 +18,18 @@ public fun CTAButtonUI(item: CTAButton) {
 
     // Runs of whitespace become one hyphen and the result is lowercased, so "Try  Again" gives
     // "try-again". Empty text falls back to a fixed tag, and buttons with equal text share a tag.
-    val testTag = if (item.text.isNotEmpty()) {
-        "${item.text.replace(Regex("\\s+"), "-").lowercase()}"
+    val testTag = if (item.title.isNotEmpty()) {
+        "${item.title.replace(Regex("\\s+"), "-").lowercase()}"
     } else {
         "default-cta-button-test-tag"
     }
     DkButton(
-        text = item.text,
-        onClick = { item.onClick(item.text) },
+        title = item.title,
+        clickAction = { item.action(item.title) },
         modifier = Modifier.testTag(testTag),
         false,
         state = item.state.collectAsState().value,
-        buttonType = if (item.type == CTA.Primary) {
+        type = if (item.cta == CTA.Primary) {
             ButtonType.Primary
         } else {
             // Every type other than CTA.Primary renders as Ghost.

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -40,7 +40,7 @@ public fun TroubleShooter(
         modifier = Modifier
             .fillMaxWidth()
             .semantics {
-                hideFromAccessibility()
+                invisibleToUser()
             }
             .padding(horizontal = spacingDimensions.large),
         verticalArrangement = Arrangement.Top,

@@ -10,6 +10,7 @@ import com.jalvolia.mobilebase.common.troubleshooter.ui.builder.TroubleShooterBu
 import com.jalvolia.mobilebase.common.ui.components.BottomSheet
 import kotlinx.coroutines.flow.StateFlow
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 public fun TroubleShooterBottomSheet(
     builderFlow: StateFlow<TroubleShooterBuilder?>,
@@ -20,9 +21,9 @@ public fun TroubleShooterBottomSheet(
     BottomSheet(
         modifier = Modifier.zIndex(100f),
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        scope = rememberCoroutineScope(),
-        onClose = close,
-        content = {
+        coroutineScope = rememberCoroutineScope(),
+        onDismiss = close,
+        ui = {
             TroubleShooter(builderFlow)
         }
     )

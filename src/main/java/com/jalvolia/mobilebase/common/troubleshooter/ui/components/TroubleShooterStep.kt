@@ -34,7 +34,7 @@ fun TroubleShooterStep(item: TroubleShooterMessage) {
     ) {
         // With no icon resource, neither the tile nor the spacer is drawn, so the text starts at
         // the row's edge.
-        item.iconResource?.let { icon ->
+        item.iconId?.let { icon ->
             Box(
                 modifier = Modifier
                     .clip(RoundedCornerShape(sizing_dimen_8))
@@ -43,7 +43,7 @@ fun TroubleShooterStep(item: TroubleShooterMessage) {
             ) {
                 // The icon is decorative, so accessibility services skip it and read only the
                 // message text.
-                Icon(painter = painterResource(id = item.iconResource), contentDescription = null, tint = dkColors.text.brand)
+                Icon(painter = painterResource(id = item.iconId), contentDescription = null, tint = dkColors.text.brand)
             }
             Spacer(modifier = Modifier.width(sizing_dimen_16))
         }

@@ -1,6 +1,9 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.jalvolia.mobilebase.common.ui.components.appbar
 
 import android.annotation.SuppressLint
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -39,7 +42,7 @@ sealed class AppBarBuilder(open val content: AppBarContent) {
     }
 
     open fun enableAvatar(isEnabled: Boolean): AppBarBuilder {
-        content.avatarEnabled = isEnabled
+        content.isAvatarEnabled = isEnabled
         return this
     }
 
@@ -47,7 +50,7 @@ sealed class AppBarBuilder(open val content: AppBarContent) {
      * apply returns the receiver typed as AppBarBuilder, so a subclass that wants its own type
      * back must cast, as Primary does.
      */
-    open fun enableRippleEffect(isEnabled: Boolean) = apply { this@AppBarBuilder.content.rippleEffectEnabled = isEnabled }
+    open fun enableRippleEffect(isEnabled: Boolean) = apply { this@AppBarBuilder.content.isRippleEffectEnabled = isEnabled }
 
     open fun modifier(modifier: Modifier): AppBarBuilder {
         content.modifier = modifier

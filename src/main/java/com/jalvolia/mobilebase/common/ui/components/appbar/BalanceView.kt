@@ -32,8 +32,8 @@ import com.jalvolia.onedk.balance.amountTextStyle
 import com.jalvolia.onedk.balance.applyTopBarButtonBackground
 import com.jalvolia.onedk.balance.formatNumber
 import com.jalvolia.onedk.style.button_corner_radius
-import com.jalvolia.onedk.style.green400
-import com.jalvolia.onedk.style.green700
+import com.jalvolia.onedk.style.Green400
+import com.jalvolia.onedk.style.Green700
 import com.jalvolia.onedk.style.spacing_18
 import com.jalvolia.onedk.style.spacing_3
 import com.jalvolia.onedk.style.spacing_6
@@ -76,7 +76,7 @@ fun BalanceView(
 
     val context = LocalContext.current
     // Formatting uses the current context, so locale-dependent output follows it.
-    val displayBalance = formatNumber(context, balance.amount, balance.currency)
+    val displayBalance = formatNumber(context, balance.balance, balance.currency)
 
     Box(modifier = Modifier
         .clip(RoundedCornerShape(button_corner_radius))
@@ -100,7 +100,7 @@ fun BalanceView(
                 Text(
                     text = displayBalance,
                     style = amountTextStyle,
-                    color = if (isDarkMode) green400 else green700
+                    color = if (isDarkMode) Green400 else Green700
                 )
                 // This content description announces the balance for the whole row. The tint uses
                 // the same green as the amount text.
@@ -110,7 +110,7 @@ fun BalanceView(
                     modifier = Modifier
                         .size(spacing_18)
                         .padding(start = spacing_3),
-                    colorFilter = ColorFilter.tint(if (isDarkMode) green400 else green700)
+                    colorFilter = ColorFilter.tint(if (isDarkMode) Green400 else Green700)
                 )
 
             }

@@ -16,7 +16,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.rounded.KeyboardArrowDown
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -188,7 +188,7 @@ private fun Title(builder: AppBarBuilder) {
 private fun indication(enabled: Boolean): Indication? {
     return when (enabled) {
         // Null means no visual feedback on press.
-        true -> rememberRipple()
+        true -> ripple()
         false -> null
     }
 }

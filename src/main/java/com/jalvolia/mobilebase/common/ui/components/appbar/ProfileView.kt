@@ -74,7 +74,7 @@ fun ProfileView(
     val authenticationState by authenticationViewModel.stateFlow.collectAsStateWithLifecycle()
     val appConfigState by appConfigViewModel.stateFlow.collectAsStateWithLifecycle()
     // An empty string marks "no avatar" and selects the local drawable below.
-    val avatarUrl = if (authenticationState.isLoggedIn()) {
+    val avatarUrl = if (authenticationState.isLoggedIn) {
         getAvatarUrl(
             appConfigState = appConfigState,
             authenticationState = authenticationState,
@@ -111,7 +111,7 @@ fun ProfileView(
     }
 
     // Only reflect geolocation status when user is logged in
-    val buttonStatus = if (authenticationState.isLoggedIn()) {
+    val buttonStatus = if (authenticationState.isLoggedIn) {
         geolocationState
     } else {
         // Logged-out users always get SUCCESS, so neither outline nor warning badge is shown.

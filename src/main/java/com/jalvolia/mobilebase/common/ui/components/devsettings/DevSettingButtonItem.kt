@@ -11,5 +11,5 @@ data class DevSettingButtonItem(
     val label: String,
     val modifier: Modifier = Modifier,
     val buttonState: ButtonState = ButtonState.Active,
-    val uiEvent: () -> Unit
+    val onClick: () -> Unit
 )

@@ -211,11 +211,11 @@ fun DevSettingsButtonItemBuilder(item: DevSettingButtonItem) {
     // when the caller places them in a Column.
     DevSettingsHeader(item.title)
     DkButton(
-        label = item.label,
-        uiEvent = item.uiEvent,
+        title = item.label,
+        clickAction = item.onClick,
         modifier = item.modifier,
         false,
-        buttonState = item.buttonState,
+        state = item.buttonState,
     )
     Spacer(modifier = Modifier.height(spacingDimensions.small))
 }

@@ -58,7 +58,7 @@ fun OneDkTopAppBar(
 
     // Holds the count seen on first composition. The effect keyed on notificationCount sends a
     // copy with the current count instead of updating this state.
-    val notificationData = remember { mutableStateOf(NotificationData(unreadCount = notificationCount.value)) }
+    val notificationData = remember { mutableStateOf(NotificationData(numberOfUnseenNotifications = notificationCount.value)) }
 
     val config = configProvider.stateFlow.collectAsState()
 
@@ -143,7 +143,7 @@ fun OneDkTopAppBar(
             mutableStateOf(
                 ChannelSwitcherData(
                     appName = config.value.appName,
-                    environment = getOneDKWebHostBaseUrl(appConfigState.value.environment),
+                    webHostBaseUrl = appConfigState.value.environment.oneDKWebHostBaseUrl,
                     shouldRoundLogoCorners = config.value.shouldRoundLogoCorners,
                     isGNLPListEnabledForGnog = true
                 )

@@ -48,8 +48,8 @@ fun AppBarScreen(
     }
 
     // Follow the current theme unless dark mode was set explicitly
-    if (builder is AppBarBuilder.Primary && builder.isDarkMode() == null) {
-        builder.darkMode(!dkColors.isLight())
+    if (builder is AppBarBuilder.Primary && builder.isDarkMode == null) {
+        builder.darkMode(!dkColors.isLight)
     }
 
     Scaffold(
@@ -61,8 +61,8 @@ fun AppBarScreen(
             } else {
                 DkAppBar(
                     builder = builder,
-                    authenticated = authenticationState.isLoggedIn(),
-                    onDismissCallback = onDismiss,
+                    isLoggedIn = authenticationState.isLoggedIn,
+                    onDismiss = onDismiss,
                 )
             }
         },
@@ -91,7 +91,6 @@ fun AppBarPreview() {
         builder = AppBarBuilder.primary("Profile").background(
             Background.Solid(
                 color = Color.Gray,
-                gradient = null,
             ),
         ),
     )

@@ -95,11 +95,11 @@ fun MobileBaseDevSettings(
             DevSettingsDropDownItemBuilder(
                 DevSettingDropDownItem(
                     title = "Site Experience",
-                    subtitle = "${appConfigState.siteExperience.name}${if (appConfigState.siteExperienceOverride) " (Override ON)" else " (Override OFF)"}",
-                    isExpanded = isSiteXpExpanded,
-                    message = "*Reload not required\nPlease use Location Override to best simulate switching Site Experience.",
-                    itemsLabel = "Selected Site Experience*",
-                    dropdownBuilder = {
+                    value = "${appConfigState.siteExperience.name}${if (appConfigState.siteExperienceOverride) " (Override ON)" else " (Override OFF)"}",
+                    isDropdownExpand = isSiteXpExpanded,
+                    helperText = "*Reload not required\nPlease use Location Override to best simulate switching Site Experience.",
+                    label = "Selected Site Experience*",
+                    dropDownMenuItem = {
                         val options = listOf("Override Off").plus(appConfigState.overrideSiteExperienceOptions)
                         options.forEachIndexed { index, item ->
                             DropdownMenuItem(
@@ -127,11 +127,11 @@ fun MobileBaseDevSettings(
             DevSettingsDropDownItemBuilder(
                 DevSettingDropDownItem(
                     title = "Application Environment",
-                    subtitle = appConfigState.environment.name,
-                    isExpanded = isEnvironmentDropdownExpanded,
-                    message = "*Reload required",
-                    itemsLabel = "Selected Environment*",
-                    dropdownBuilder = {
+                    value = appConfigState.environment.name,
+                    isDropdownExpand = isEnvironmentDropdownExpanded,
+                    helperText = "*Reload required",
+                    label = "Selected Environment*",
+                    dropDownMenuItem = {
                         environmentOptions.forEach { item ->
                             DropdownMenuItem(
                                 text = {
@@ -204,7 +204,7 @@ fun MobileBaseDevSettings(
                 DevSettingsToggleItem(
                     "Biometric Login",
                     position = menuItemPosition,
-                    initialValue = bioMetricsState.value
+                    checked = bioMetricsState.value
                 ) {
                     // The view model is toggled first, then the local copy is flipped to match.
                     // Both must change together or the switch drifts from the stored setting.
@@ -237,7 +237,7 @@ fun MobileBaseDevSettings(
                             appConfigViewModel.trackingCoordinator.trackEvent(
                                 TrackingHelper.buildBrazeCustomEvent(
                                     eventName = "DEMO_PURGE_USER_DATA",
-                                    eventData = emptyMap()
+                                    props = emptyMap()
                                 )
                             )
 

@@ -103,15 +103,15 @@ fun AppFeatureList(
                 featureOverride[it]?.let { feature: Feature ->
                     DevSettingsDropDownItemBuilder(
                         DevSettingDropDownItem(
-                            label = feature.featureName,
-                            currentValue = feature.featureOverride.toString(context),
-                            expanded = isFeatureOverrideExpanded,
-                            description = stringResource(
+                            title = feature.featureName,
+                            value = feature.featureOverride.toString(context),
+                            isDropdownExpand = isFeatureOverrideExpanded,
+                            helperText = stringResource(
                                 R.string.feature_list_screen_current_feature_value,
                                 feature.featureFlagString
                             ),
-                            override = stringResource(R.string.feature_list_screen_override_label),
-                            buildDropdownItem = {
+                            label = stringResource(R.string.feature_list_screen_override_label),
+                            dropDownMenuItem = {
                                 featurePrivacyModeOption.forEach { selection ->
                                     DropdownMenuItem(
                                         text = {

@@ -46,7 +46,7 @@ fun HiggsUserMappingScreen(
     val focusManager = LocalFocusManager.current
     // Kept across recompositions only; the query resets on configuration change.
     var searchQuery by remember { mutableStateOf("") }
-    val list: Map<String, String> = featureConfigurationViewModel.userExperimentMappings
+    val list: Map<String, String> = featureConfigurationViewModel.getUserExperimentMappings()
 
     // The tap detector sits before the padding, so tapping anywhere on the screen, padding
     // included, clears focus and hides the keyboard. The background is drawn only inside the

@@ -49,8 +49,8 @@ fun GeolocationHardCheck(viewModel: GeoManagerViewModel) {
         // updating the UI.
         if (uiState == EventProgressState.Idle) {
             DkButton(
-                buttonText = "Hard Geo Check",
-                onClick = { viewModel.requestGeolocation(true, "developerDebugMenuButtonPressed") })
+                title = "Hard Geo Check",
+                clickAction = { viewModel.requestGeolocation(true, "developerDebugMenuButtonPressed") })
         }
 
         Text(modifier = Modifier.padding(4.dp), text = "Hard Check")
@@ -128,7 +128,7 @@ fun GeolocationSoftCheck(viewModel: GeoManagerViewModel) {
     var softCheckResult by remember {
         mutableStateOf(
             SoftGeolocationResult(
-                lastKnownValidSiteExperience =
+                siteExperience =
                 GeoAppManager.lastKnownValidSiteExperience()
             )
         )
@@ -142,7 +142,7 @@ fun GeolocationSoftCheck(viewModel: GeoManagerViewModel) {
 
         Spacer(modifier = Modifier.height(spacingDimensions.small))
 
-        DkButton(buttonText = "Soft Geo Check", onClick = {
+        DkButton(title = "Soft Geo Check", clickAction = {
             coroutineScope.launch {
                 // Runs in the composition's scope; if the view leaves composition first, the call
                 // is cancelled and the result is dropped.
@@ -159,9 +159,9 @@ fun GeolocationSoftCheck(viewModel: GeoManagerViewModel) {
             Text(text = "Error ${softCheckResult.errorMessage}")
         }
         Spacer(modifier = Modifier.height(spacingDimensions.small))
-        DkButton(buttonText = "Last Known Good Site Experience", onClick = {
+        DkButton(title = "Last Known Good Site Experience", clickAction = {
             coroutineScope.launch {
-                lastKnownGoodSiteExp = viewModel.lastKnownValidSiteExperience()
+                lastKnownGoodSiteExp = viewModel.lastKnownValidSiteExperience() ?: ""
             }
         })
 

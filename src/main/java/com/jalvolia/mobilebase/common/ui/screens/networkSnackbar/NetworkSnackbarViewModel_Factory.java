@@ -2,22 +2,22 @@ package com.jalvolia.mobilebase.common.ui.screens.networkSnackbar;
 
 import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new NetworkSnackbarViewModel and fetches the coordinator again. Nothing is
  * kept between calls.
  */
-public final class NetworkSnackbarViewModel_Factory implements a_2<NetworkSnackbarViewModel> {
-  private final a_2<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
+public final class NetworkSnackbarViewModel_Factory implements Provider<NetworkSnackbarViewModel> {
+  private final Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider;
 
   public NetworkSnackbarViewModel_Factory(
-      a_2<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
     this.featureConfigurationCoordinatorProvider = featureConfigurationCoordinatorProvider;
   }
 
   public static NetworkSnackbarViewModel_Factory create(
-      a_2<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
+      Provider<FeatureConfigurationCoordinator> featureConfigurationCoordinatorProvider) {
     return new NetworkSnackbarViewModel_Factory(featureConfigurationCoordinatorProvider);
   }
 

@@ -86,7 +86,7 @@ fun WebViewScreen(
     }
 
     AppBarScreen(
-        appBarBuilder = appBarBuilder,
+        builder = appBarBuilder,
     ) {
         Box(
             modifier = Modifier
@@ -94,25 +94,24 @@ fun WebViewScreen(
             contentAlignment = Alignment.Center
         ) {
             WebViewWrapper(
-                dkWebViewConfig = DKWebViewConfiguration(
-                    initialUrl = decodedUrl ?: "",
-                    host = appConfigState.value.appHost,
-                    bridgeConfiguration = WebViewBridgeConfiguration(
-                        trustedDomains = setOf(appConfigState.value.appInfo.operator.domain(appConfigState.value.environment))
+                configuration = DKWebViewConfiguration(
+                    url = decodedUrl ?: "",
+                    appHost = appConfigState.value.appHost,
+                    webViewBridgeConfiguration = WebViewBridgeConfiguration(
+                        enabledDomains = listOf(appConfigState.value.appInfo.operator.domain(appConfigState.value.environment))
                     ),
-                    shouldOverrideUrlLoading = Custom { true },
-                    enableJavaScript = true,
+                    javascriptBridgePolicy = Custom { true },
                 ),
-                isAuthentication = authenticationState.value.isLoggedIn,
-                webViewContract = DefaultWebViewContract(
+                isUserLoggedIn = authenticationState.value.isLoggedIn,
+                handler = DefaultWebViewContract(
                     DefaultContractConfig(
                         context = LocalContext.current,
-                        sendNavigationEvent = navigationViewModel::navigate,
-                        receiveDeeplinkEvent = navigationViewModel::navigateToDeepLink,
-                        clearAuthentication = authenticationViewModel::logOut,
-                        deepLinkPrefix = appConfigState.value.appInfo.deepLinkPrefix,
-                        requestGeoLocation = GeoAppManager::webviewRequestGeolocation,
-                        sendTrackingEvent = { it ->
+                        navigate = navigationViewModel::navigate,
+                        navigateDeeplink = navigationViewModel::navigateToDeepLink,
+                        logout = authenticationViewModel::logOut,
+                        deeplinkPrefix = appConfigState.value.appInfo.deepLinkPrefix,
+                        requestLocation = GeoAppManager::webviewRequestGeolocation,
+                        trackEvent = { it ->
                             appConfigViewModel.trackingCoordinator.trackEvent(
                                 TrackingHelper.buildOmnomTrackEvent(
                                     it,
@@ -124,7 +123,7 @@ fun WebViewScreen(
                         },
                     ),
                 ),
-                onSetWebView = { webView ->
+                setWebView = { webView ->
                     setWebView(webView)
                     backHandler = {
                         if (webView.canGoBack()) {
@@ -137,15 +136,14 @@ fun WebViewScreen(
                     }
                 },
                 shouldOverrideUrlLoading = { _, _ -> false },
-                onLoadingChanged = { },
-                onTitleChanged = {
+                onWebViewLoad = { },
+                onWebViewTitleChanged = {
                     if (MbUiConfigManager.showTitleOnWebView && title.isNullOrEmpty()) {
                         // A page title is only used when no explicit title was passed; a null page
                         // title blanks the bar rather than keeping the previous text.
                         appBarTitle = it ?: ""
                     }
                 },
-                enableNestedScroll = true,
             )
         }
 

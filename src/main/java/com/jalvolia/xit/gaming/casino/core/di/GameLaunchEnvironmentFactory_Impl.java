@@ -3,11 +3,11 @@ package com.jalvolia.xit.gaming.casino.core.di;
 import com.jalvolia.xit.gaming.casino.core.manager.GameLaunchEnvironment;
 import com.jalvolia.xit.gaming.casino.core.manager.GameLaunchEnvironment_Factory;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import od.c_2;
+import dagger.internal.InstanceFactory;
 
-import qh.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Adapts the scope-taking delegate factory to the GameLaunchEnvironmentFactory interface, so the
@@ -21,13 +21,13 @@ public final class GameLaunchEnvironmentFactory_Impl implements GameLaunchEnviro
   }
 
   @Override
-  public GameLaunchEnvironment create(g0_2 scope) {
+  public GameLaunchEnvironment create(CoroutineScope scope) {
     return delegateFactory.get(scope);
   }
 
-  public static a_2<GameLaunchEnvironmentFactory> create(
+  public static Provider<GameLaunchEnvironmentFactory> create(
       GameLaunchEnvironment_Factory delegateFactory) {
     // Every environment created through this adapter shares the same delegate.
-    return c_2.a(new GameLaunchEnvironmentFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new GameLaunchEnvironmentFactory_Impl(delegateFactory));
   }
 }

@@ -10,8 +10,7 @@ val OPERATOR_GNOG = Operator.GoldenNugget
 /**
  * Only JalvoLia and GoldenNugget map to named types. Any other operator yields Unknown.
  */
-val BrandConfigProvider.operatorType: OperatorType
-    get() =
+fun BrandConfigProvider.getOperatorType(): OperatorType =
         when (operator) {
             OPERATOR_GNOG -> OperatorType.GNOG
             OPERATOR_DK -> OperatorType.DK

@@ -1,11 +1,11 @@
 package com.jalvolia.xit.gaming.casino.core.init;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds no state; each get() returns a new state provider.
  */
-public final class DefaultSliderGameStateProvider_Factory implements a_2<DefaultSliderGameStateProvider> {
+public final class DefaultSliderGameStateProvider_Factory implements Provider<DefaultSliderGameStateProvider> {
   @Override
   public DefaultSliderGameStateProvider get() {
     return newInstance();

@@ -1,6 +1,6 @@
 package com.jalvolia.xit.gaming.casino.core.init
 
-import androidx.activity.f_2
+import androidx.activity.ComponentActivity
 
 import com.jalvolia.financialplatformsdk.domain.models.DepositFlowType
 import com.jalvolia.xit.gaming.casino.core.model.JalvoLiaJackpot
@@ -28,7 +28,7 @@ interface GLGWProvider {
     fun pokerPermissionCorrectiveAction(
         permissions: List<String>,
         message: String,
-        launcher: f_2,
+        launcher: ComponentActivity,
         fallbackCallback: Function1<Boolean, Unit>,
     )
 
@@ -142,10 +142,10 @@ interface GLGWProvider {
      * @param depositFlow The deposit flow type (default: [DepositFlowType.BASE]).
      */
     fun openDepositView(
-        game: Game,
-        jackpot: JalvoLiaJackpot,
-        extras: String?,
-        depositFlow: DepositFlowType = DepositFlowType.BASE,
+        game: Game?,
+        jalvoLiaJackpot: JalvoLiaJackpot?,
+        flowDescription: String,
+        flowType: DepositFlowType = DepositFlowType.BASE,
         onNetworkErrors: Function1<Game?, Unit>,
     )
 

@@ -4,32 +4,32 @@ import com.jalvolia.xit.gaming.casino.core.init.AppConfigProvider;
 import com.jalvolia.xit.gaming.casino.core.repository.gamedata.GameDataEnvironmentFactory;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Calls get() on all four providers every time get() runs, so each repository receives whatever
  * they return then. Nothing is cached here.
  */
-public final class GameDataRepositoryImpl_Factory implements a_2<GameDataRepositoryImpl> {
-  private final a_2<GameDataEnvironmentFactory> environmentFactoryProvider;
+public final class GameDataRepositoryImpl_Factory implements Provider<GameDataRepositoryImpl> {
+  private final Provider<GameDataEnvironmentFactory> environmentFactoryProvider;
 
-  private final a_2<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
   /**
    * The AppConfigProvider dependency is stored under the name casinoLobbyProvider and passed as
    * the third constructor argument.
    */
-  private final a_2<AppConfigProvider> casinoLobbyProvider;
+  private final Provider<AppConfigProvider> casinoLobbyProvider;
 
-  private final a_2<c0_2> coroutineDispatcherProvider;
+  private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
   public GameDataRepositoryImpl_Factory(
-      a_2<GameDataEnvironmentFactory> environmentFactoryProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<AppConfigProvider> casinoLobbyProvider,
-      a_2<c0_2> coroutineDispatcherProvider) {
+      Provider<GameDataEnvironmentFactory> environmentFactoryProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<AppConfigProvider> casinoLobbyProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
     this.environmentFactoryProvider = environmentFactoryProvider;
     this.featureFlagProvider = featureFlagProvider;
     this.casinoLobbyProvider = casinoLobbyProvider;
@@ -44,16 +44,16 @@ public final class GameDataRepositoryImpl_Factory implements a_2<GameDataReposit
   }
 
   public static GameDataRepositoryImpl_Factory create(
-      a_2<GameDataEnvironmentFactory> environmentFactoryProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<AppConfigProvider> casinoLobbyProvider,
-      a_2<c0_2> coroutineDispatcherProvider) {
+      Provider<GameDataEnvironmentFactory> environmentFactoryProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<AppConfigProvider> casinoLobbyProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
     return new GameDataRepositoryImpl_Factory(environmentFactoryProvider, featureFlagProvider, casinoLobbyProvider, coroutineDispatcherProvider);
   }
 
   public static GameDataRepositoryImpl newInstance(GameDataEnvironmentFactory environmentFactory,
       FeatureFlagProvider featureFlagProvider, AppConfigProvider casinoLobbyProvider,
-      c0_2 coroutineDispatcher) {
+      CoroutineDispatcher coroutineDispatcher) {
     return new GameDataRepositoryImpl(environmentFactory, featureFlagProvider, casinoLobbyProvider, coroutineDispatcher);
   }
 }

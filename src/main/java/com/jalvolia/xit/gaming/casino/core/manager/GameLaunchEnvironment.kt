@@ -48,10 +48,10 @@ data class GameLaunchEnvironment(
         createGameLaunchMiddleWare(
             glgwProvider = glgwProvider,
             glgwPusherClient = glgwPusherClient,
-            gameEvents = _eventsFlow,
+            eventsFlow = _eventsFlow,
             gameRepository = gameRepository,
             gameDataRepository = gameDataRepository,
-            scopeCallback = { scope },
+            scope = { scope },
             resourceHandler = resourceHandler,
             featureFlagProvider = featureFlagProvider,
         ),

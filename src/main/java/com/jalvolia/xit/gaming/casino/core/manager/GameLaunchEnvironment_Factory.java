@@ -7,9 +7,9 @@ import com.jalvolia.xit.gaming.casino.core.repository.game.GameRepository;
 import com.jalvolia.xit.gaming.casino.core.util.ResourceHandler;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * This factory does not implement a_2 because the scope is known only at the call site. get
@@ -17,27 +17,27 @@ import qh.g0_2;
  * GameLaunchEnvironmentFactory_Impl exposes this factory behind an interface.
  */
 public final class GameLaunchEnvironment_Factory {
-  private final a_2<GLGWProvider> glgwProvider;
+  private final Provider<GLGWProvider> glgwProvider;
 
-  private final a_2<GameRepository> gameRepositoryProvider;
+  private final Provider<GameRepository> gameRepositoryProvider;
 
-  private final a_2<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final a_2<ResourceHandler> resourceHandlerProvider;
+  private final Provider<ResourceHandler> resourceHandlerProvider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<GLGWPusherClient> glgwPusherClientProvider;
+  private final Provider<GLGWPusherClient> glgwPusherClientProvider;
 
-  private final a_2<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  public GameLaunchEnvironment_Factory(a_2<GLGWProvider> glgwProvider,
-      a_2<GameRepository> gameRepositoryProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<ResourceHandler> resourceHandlerProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<GLGWPusherClient> glgwPusherClientProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider) {
+  public GameLaunchEnvironment_Factory(Provider<GLGWProvider> glgwProvider,
+      Provider<GameRepository> gameRepositoryProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<ResourceHandler> resourceHandlerProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<GLGWPusherClient> glgwPusherClientProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider) {
     this.glgwProvider = glgwProvider;
     this.gameRepositoryProvider = gameRepositoryProvider;
     this.gameDataRepositoryProvider = gameDataRepositoryProvider;
@@ -50,19 +50,19 @@ public final class GameLaunchEnvironment_Factory {
   /**
    * Each call builds a new environment bound to the given scope and queries every provider again.
    */
-  public GameLaunchEnvironment get(g0_2 scope) {
+  public GameLaunchEnvironment get(CoroutineScope scope) {
     // scope is the seventh constructor argument, between glgwPusherClient and featureFlagProvider.
     // Keep this order in step with the GameLaunchEnvironment constructor.
     return newInstance(glgwProvider.get(), gameRepositoryProvider.get(), gameDataRepositoryProvider.get(), resourceHandlerProvider.get(), trackingCoordinatorProvider.get(), glgwPusherClientProvider.get(), scope, featureFlagProvider.get());
   }
 
-  public static GameLaunchEnvironment_Factory create(a_2<GLGWProvider> glgwProvider,
-      a_2<GameRepository> gameRepositoryProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<ResourceHandler> resourceHandlerProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<GLGWPusherClient> glgwPusherClientProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider) {
+  public static GameLaunchEnvironment_Factory create(Provider<GLGWProvider> glgwProvider,
+      Provider<GameRepository> gameRepositoryProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<ResourceHandler> resourceHandlerProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<GLGWPusherClient> glgwPusherClientProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider) {
     return new GameLaunchEnvironment_Factory(glgwProvider, gameRepositoryProvider, gameDataRepositoryProvider, resourceHandlerProvider, trackingCoordinatorProvider, glgwPusherClientProvider, featureFlagProvider);
   }
 
@@ -73,7 +73,7 @@ public final class GameLaunchEnvironment_Factory {
   public static GameLaunchEnvironment newInstance(GLGWProvider glgwProvider,
       GameRepository gameRepository, GameDataRepository gameDataRepository,
       ResourceHandler resourceHandler, TrackingCoordinator trackingCoordinator,
-      GLGWPusherClient glgwPusherClient, g0_2 scope,
+      GLGWPusherClient glgwPusherClient, CoroutineScope scope,
       FeatureFlagProvider featureFlagProvider) {
     return new GameLaunchEnvironment(glgwProvider, gameRepository, gameDataRepository, resourceHandler, trackingCoordinator, glgwPusherClient, scope, featureFlagProvider);
   }

@@ -7,7 +7,7 @@ import com.jalvolia.xit.gaming.casino.core.pubsub.contract.PusherMessage
 import com.jalvolia.xit.gaming.casino.core.redux.glgw.state.GameLaunchState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import th.j1_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Entry point for launching casino games and reporting their lifecycle. In the implementation,
@@ -15,7 +15,7 @@ import th.j1_2
  */
 interface GameLaunchManager {
     val store: Store<GameLaunchState>
-    val events: j1_2<GameLaunchEvents>
+    val events: SharedFlow<GameLaunchEvents>
     val state: StateFlow<GameLaunchState>
     val pusherEvents: Flow<PusherMessage>
 

@@ -91,8 +91,8 @@ internal class GameLaunchManagerImpl(
             }
 
         CasinoEvent(
-            sharedProps = CasinoSharedProps(CasinoEventType.LAUNCH, "GameInitSuccess"),
-            attributes = eventProperties,
+            requiredFields = CasinoSharedProps(CasinoEventType.LAUNCH, "GameInitSuccess"),
+            eventProps = eventProperties,
         ).also {
             DkLog.i(TAG, "Dispatching trackable action with CasinoGameLaunchEvent: GameInitSuccess")
             store.dispatch(GameLaunchActions.GameLaunchInitSuccess(it.toOmnomEvent()))
@@ -134,8 +134,8 @@ internal class GameLaunchManagerImpl(
     ) {
         // Attributes come from the current store state, not from the game or mode arguments.
         CasinoEvent(
-            sharedProps = CasinoSharedProps(CasinoEventType.LAUNCH, "Success"),
-            attributes = state.value.analyticsProperties,
+            requiredFields = CasinoSharedProps(CasinoEventType.LAUNCH, "Success"),
+            eventProps = state.value.analyticsProperties,
         ).also {
             DkLog.i(TAG, "Dispatching trackable action with CasinoGameLaunchEvent: Success")
             store.dispatch(GameLaunchActions.GameLaunched(it.toOmnomEvent()))

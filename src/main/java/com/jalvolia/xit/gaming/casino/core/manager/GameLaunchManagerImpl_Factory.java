@@ -2,17 +2,17 @@ package com.jalvolia.xit.gaming.casino.core.manager;
 
 import com.jalvolia.xit.gaming.casino.core.di.GameLaunchEnvironmentFactory;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * The manager receives the environment factory rather than an environment. Environments each need
  * a scope, so they are created later through that factory and not here.
  */
-public final class GameLaunchManagerImpl_Factory implements a_2<GameLaunchManagerImpl> {
-  private final a_2<GameLaunchEnvironmentFactory> gameLaunchEnvironmentFactoryProvider;
+public final class GameLaunchManagerImpl_Factory implements Provider<GameLaunchManagerImpl> {
+  private final Provider<GameLaunchEnvironmentFactory> gameLaunchEnvironmentFactoryProvider;
 
   public GameLaunchManagerImpl_Factory(
-      a_2<GameLaunchEnvironmentFactory> gameLaunchEnvironmentFactoryProvider) {
+      Provider<GameLaunchEnvironmentFactory> gameLaunchEnvironmentFactoryProvider) {
     this.gameLaunchEnvironmentFactoryProvider = gameLaunchEnvironmentFactoryProvider;
   }
 
@@ -24,7 +24,7 @@ public final class GameLaunchManagerImpl_Factory implements a_2<GameLaunchManage
   }
 
   public static GameLaunchManagerImpl_Factory create(
-      a_2<GameLaunchEnvironmentFactory> gameLaunchEnvironmentFactoryProvider) {
+      Provider<GameLaunchEnvironmentFactory> gameLaunchEnvironmentFactoryProvider) {
     return new GameLaunchManagerImpl_Factory(gameLaunchEnvironmentFactoryProvider);
   }
 

@@ -71,9 +71,9 @@ class SliderGameManager(
     val store: Store<SliderGameState> =
         createStore(
             reducer = sliderGameReducer,
-            preloadedState = SliderGameState(),
+            initialState = SliderGameState(),
             enhancer = applyMiddleware(
-                middlewares = listOf(
+                middlewares = *arrayOf(
                     createSliderGameMiddleware(
                         coroutineScope = CoroutineScope(dispatcher),
                         productConfigProvider = productConfigProvider,

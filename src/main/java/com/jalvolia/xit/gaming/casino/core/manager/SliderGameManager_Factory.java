@@ -10,51 +10,51 @@ import com.jalvolia.xit.gaming.core.auth.AuthProvider;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Assembles a SliderGameManager from eleven provider-supplied dependencies. Each get() queries all
  * eleven providers and constructs a new manager. No instance is cached here, so whether anything
  * is shared depends only on how the providers are bound.
  */
-public final class SliderGameManager_Factory implements a_2<SliderGameManager> {
-  private final a_2<SliderGameStateProvider> sliderGameStateProvider;
+public final class SliderGameManager_Factory implements Provider<SliderGameManager> {
+  private final Provider<SliderGameStateProvider> sliderGameStateProvider;
 
-  private final a_2<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  private final a_2<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
-  private final a_2<AuthProvider> authProvider;
+  private final Provider<AuthProvider> authProvider;
 
-  private final a_2<c0_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final a_2<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider;
+  private final Provider<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
   /**
    * The launch manager comes from its own provider. This factory supplies no scope for launch
    * environments.
    */
-  private final a_2<GameLaunchManager> gameLaunchManagerProvider;
+  private final Provider<GameLaunchManager> gameLaunchManagerProvider;
 
-  private final a_2<GLGWProvider> glgwProvider;
+  private final Provider<GLGWProvider> glgwProvider;
 
-  private final a_2<UserProvider> userProvider;
+  private final Provider<UserProvider> userProvider;
 
-  private final a_2<NavigateToCasinoProvider> navigateToCasinoProvider;
+  private final Provider<NavigateToCasinoProvider> navigateToCasinoProvider;
 
-  public SliderGameManager_Factory(a_2<SliderGameStateProvider> sliderGameStateProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<AuthProvider> authProvider, a_2<c0_2> dispatcherProvider,
-      a_2<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<GameLaunchManager> gameLaunchManagerProvider,
-      a_2<GLGWProvider> glgwProvider, a_2<UserProvider> userProvider,
-      a_2<NavigateToCasinoProvider> navigateToCasinoProvider) {
+  public SliderGameManager_Factory(Provider<SliderGameStateProvider> sliderGameStateProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<AuthProvider> authProvider, Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<GameLaunchManager> gameLaunchManagerProvider,
+      Provider<GLGWProvider> glgwProvider, Provider<UserProvider> userProvider,
+      Provider<NavigateToCasinoProvider> navigateToCasinoProvider) {
     this.sliderGameStateProvider = sliderGameStateProvider;
     this.featureFlagProvider = featureFlagProvider;
     this.productConfigProvider = productConfigProvider;
@@ -76,15 +76,15 @@ public final class SliderGameManager_Factory implements a_2<SliderGameManager> {
   }
 
   public static SliderGameManager_Factory create(
-      a_2<SliderGameStateProvider> sliderGameStateProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<AuthProvider> authProvider, a_2<c0_2> dispatcherProvider,
-      a_2<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<GameLaunchManager> gameLaunchManagerProvider,
-      a_2<GLGWProvider> glgwProvider, a_2<UserProvider> userProvider,
-      a_2<NavigateToCasinoProvider> navigateToCasinoProvider) {
+      Provider<SliderGameStateProvider> sliderGameStateProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<AuthProvider> authProvider, Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<GameLaunchManager> gameLaunchManagerProvider,
+      Provider<GLGWProvider> glgwProvider, Provider<UserProvider> userProvider,
+      Provider<NavigateToCasinoProvider> navigateToCasinoProvider) {
     return new SliderGameManager_Factory(sliderGameStateProvider, featureFlagProvider, productConfigProvider, authProvider, dispatcherProvider, wiseauSingleGameRepositoryProvider, trackingCoordinatorProvider, gameLaunchManagerProvider, glgwProvider, userProvider, navigateToCasinoProvider);
   }
 
@@ -94,7 +94,7 @@ public final class SliderGameManager_Factory implements a_2<SliderGameManager> {
    */
   public static SliderGameManager newInstance(SliderGameStateProvider sliderGameStateProvider,
       FeatureFlagProvider featureFlagProvider, ProductConfigProvider productConfigProvider,
-      AuthProvider authProvider, c0_2 dispatcher,
+      AuthProvider authProvider, CoroutineDispatcher dispatcher,
       WiseauSingleGameRepository wiseauSingleGameRepository,
       TrackingCoordinator trackingCoordinator, GameLaunchManager gameLaunchManager,
       GLGWProvider glgwProvider, UserProvider userProvider,

@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.core.model
 /**
  * Reordering these constants changes their ordinal values.
  */
-internal enum class GameType {
+enum class GameType {
 
     EVO_LIVE_GAME,
 

@@ -1,17 +1,17 @@
 package com.jalvolia.xit.gaming.casino.core.provider
 
-import q.a_2
+import androidx.compose.runtime.mutableStateOf
 
-import r0.d3_2
-import r0.m1_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 
 class CasinoEmbedBottomNavProviderImpl : CasinoEmbedBottomNavProvider {
     /**
      * Both flags start false. The mutable holder stays private and is exposed through the
      * read-only type, so only the setters below can change it.
      */
-    private val _isCasinoNavigationEmbedExperience: m1_2<Boolean> = a_2.l(false)
-    override val isCasinoNavigationEmbedExperience: d3_2<Boolean> = _isCasinoNavigationEmbedExperience
+    private val _isCasinoNavigationEmbedExperience: MutableState<Boolean> = mutableStateOf(false)
+    override val isCasinoNavigationEmbedExperience: State<Boolean> = _isCasinoNavigationEmbedExperience
 
     override fun setBottomNavExperienceToCasino() {
         this._isCasinoNavigationEmbedExperience.value = true
@@ -21,8 +21,8 @@ class CasinoEmbedBottomNavProviderImpl : CasinoEmbedBottomNavProvider {
         this._isCasinoNavigationEmbedExperience.value = false
     }
 
-    private val _isJackpotSelected: m1_2<Boolean> = a_2.l(false)
-    override val isJackpotSelected: d3_2<Boolean> = _isJackpotSelected
+    private val _isJackpotSelected: MutableState<Boolean> = mutableStateOf(false)
+    override val isJackpotSelected: State<Boolean> = _isJackpotSelected
 
     override fun setJackpotToSelected() {
         this._isJackpotSelected.value = true

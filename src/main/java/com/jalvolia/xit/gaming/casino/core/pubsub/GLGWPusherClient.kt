@@ -2,7 +2,7 @@ package com.jalvolia.xit.gaming.casino.core.pubsub
 
 import com.jalvolia.xit.gaming.casino.core.pubsub.contract.PusherMessage
 
-import th.i
+import kotlinx.coroutines.flow.Flow
 
 abstract class GLGWPusherClient {
     val subscriberId: String = "GLGWPusherClient"
@@ -36,7 +36,7 @@ abstract class GLGWPusherClient {
         FREE_CREDIT_TRANSACTION,
         INSUFFICIENT_FREE_CREDITS_FUNDS,
     )
-    abstract fun pusherMessages(): i<PusherMessage>
+    abstract fun pusherMessages(): Flow<PusherMessage>
     abstract fun subscribeToGameUpdates()
     abstract fun subscribeToCasinoCreditNotification(userKey: String)
     abstract fun unsubscribeAll()

@@ -28,7 +28,7 @@ class ApiRecentlyPlayedRepository(
 
     private suspend fun handleRequestForMultiJackpot(): RecentlyPlayedModelV3? {
         val httpResponse = recentlyPlayedServiceV3.getRecentlyPlayedGamesV3()
-        if (httpResponse.isSuccess()) {
+        if (httpResponse.isSuccess) {
             val recentlyPlayedGames = httpResponse.value
             // Provider jackpots from the V3 response go into the multi-jackpot store before the
             // model is returned, so a successful fetch also refreshes that cache. This is skipped
@@ -70,7 +70,7 @@ class ApiRecentlyPlayedRepository(
 
     private suspend fun handleRequestForSingleJackpot(): RecentlyPlayedModelV3? {
         val httpResponse = recentlyPlayedService.getRecentlyPlayedGames()
-        if (httpResponse.isSuccess()) {
+        if (httpResponse.isSuccess) {
             return httpResponse.value.toRecentlyPlayedModelV3()
         } else {
             httpResponse.httpErrorOrNull()?.let { statusCode: Int ->
@@ -98,7 +98,7 @@ class ApiRecentlyPlayedRepository(
 
     override suspend fun getRecentlyPlayedGames(): RecentlyPlayedModelV3? {
         // No request is made unless the user is logged in and casino is enabled.
-        if (authProvider.isLoggedIn.value && productConfigProvider.getIsCasinoEnabled()) {
+        if (authProvider.isLoggedIn().value && productConfigProvider.getIsCasinoEnabled()) {
             // The flag picks the V3 service, which also updates the jackpot cache. The
             // single-jackpot service does not, but both map to the same V3 model.
             return if (featureFlagProvider.isEnabled(FeatureFlagProvider.FeatureFlag.Casino_Multi_Jackpot_Enabled)) {

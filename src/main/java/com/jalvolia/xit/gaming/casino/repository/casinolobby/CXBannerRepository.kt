@@ -23,7 +23,7 @@ class CXBannerRepository(
         val result = async { cxBannerService.getCXBannerNotification() }
         result.join()
         val bannerNotification = result.getCompleted()
-        if (bannerNotification.isSuccess()) {
+        if (bannerNotification.isSuccess) {
             val notifications = bannerNotification.value
 
             // First enabled, not dismissed banner for the current site experience

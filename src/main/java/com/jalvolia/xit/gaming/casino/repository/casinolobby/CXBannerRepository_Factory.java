@@ -4,31 +4,31 @@ import com.jalvolia.xit.gaming.casino.networking.api.service.CasinoCXBannerServi
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 import com.jalvolia.xit.gaming.core.siteexperience.SiteExperienceProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Creates a new CXBannerRepository on every get(). The three providers are held rather than their
  * values, so resolution waits until get() runs.
  */
-public final class CXBannerRepository_Factory implements LazyProvider {
-  private final LazyProvider<CasinoCXBannerService> cxBannerServiceProvider;
+public final class CXBannerRepository_Factory implements Provider {
+  private final Provider<CasinoCXBannerService> cxBannerServiceProvider;
 
-  private final LazyProvider<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
-  private final LazyProvider<SiteExperienceProvider> siteExperienceProvider;
+  private final Provider<SiteExperienceProvider> siteExperienceProvider;
 
-  public CXBannerRepository_Factory(LazyProvider<CasinoCXBannerService> cxBannerServiceProvider,
-      LazyProvider<ProductConfigProvider> productConfigProvider,
-      LazyProvider<SiteExperienceProvider> siteExperienceProvider) {
+  public CXBannerRepository_Factory(Provider<CasinoCXBannerService> cxBannerServiceProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<SiteExperienceProvider> siteExperienceProvider) {
     this.cxBannerServiceProvider = cxBannerServiceProvider;
     this.productConfigProvider = productConfigProvider;
     this.siteExperienceProvider = siteExperienceProvider;
   }
 
   public static CXBannerRepository_Factory create(
-      LazyProvider<CasinoCXBannerService> cxBannerServiceProvider,
-      LazyProvider<ProductConfigProvider> productConfigProvider,
-      LazyProvider<SiteExperienceProvider> siteExperienceProvider) {
+      Provider<CasinoCXBannerService> cxBannerServiceProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<SiteExperienceProvider> siteExperienceProvider) {
     return new CXBannerRepository_Factory(cxBannerServiceProvider, productConfigProvider, siteExperienceProvider);
   }
 

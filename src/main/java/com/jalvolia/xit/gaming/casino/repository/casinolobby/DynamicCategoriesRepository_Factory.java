@@ -9,42 +9,42 @@ import com.jalvolia.xit.gaming.casino.init.CasinoLobbyProvider;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new DynamicCategoriesRepository on each get() from eight providers. None of them is
  * resolved until get() runs, so creating the factory triggers no lookups.
  */
-public final class DynamicCategoriesRepository_Factory implements LazyProvider {
-  private final LazyProvider<DynamicCategoriesService> dynamicCategoryServiceProvider;
+public final class DynamicCategoriesRepository_Factory implements Provider {
+  private final Provider<DynamicCategoriesService> dynamicCategoryServiceProvider;
 
-  private final LazyProvider<DynamicCategoriesServiceV2> dynamicCategoriesServiceV2Provider;
+  private final Provider<DynamicCategoriesServiceV2> dynamicCategoriesServiceV2Provider;
 
-  private final LazyProvider<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final LazyProvider<CasinoLobbyProvider> casinoLobbyProvider;
+  private final Provider<CasinoLobbyProvider> casinoLobbyProvider;
 
-  private final LazyProvider<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  private final LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider;
+  private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
 
-  private final LazyProvider<CasinoConfigProvider> casinoConfigProvider;
+  private final Provider<CasinoConfigProvider> casinoConfigProvider;
 
-  private final LazyProvider<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
   /**
    * Both DynamicCategoriesService and DynamicCategoriesServiceV2 are always required. The factory
    * offers no path that passes only one of them.
    */
   public DynamicCategoriesRepository_Factory(
-      LazyProvider<DynamicCategoriesService> dynamicCategoryServiceProvider,
-      LazyProvider<DynamicCategoriesServiceV2> dynamicCategoriesServiceV2Provider,
-      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
-      LazyProvider<CasinoLobbyProvider> casinoLobbyProvider,
-      LazyProvider<FeatureFlagProvider> featureFlagProvider,
-      LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      LazyProvider<CasinoConfigProvider> casinoConfigProvider,
-      LazyProvider<ProductConfigProvider> productConfigProvider) {
+      Provider<DynamicCategoriesService> dynamicCategoryServiceProvider,
+      Provider<DynamicCategoriesServiceV2> dynamicCategoriesServiceV2Provider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<CasinoLobbyProvider> casinoLobbyProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<CasinoConfigProvider> casinoConfigProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     this.dynamicCategoryServiceProvider = dynamicCategoryServiceProvider;
     this.dynamicCategoriesServiceV2Provider = dynamicCategoriesServiceV2Provider;
     this.gameDataRepositoryProvider = gameDataRepositoryProvider;
@@ -56,14 +56,14 @@ public final class DynamicCategoriesRepository_Factory implements LazyProvider {
   }
 
   public static DynamicCategoriesRepository_Factory create(
-      LazyProvider<DynamicCategoriesService> dynamicCategoryServiceProvider,
-      LazyProvider<DynamicCategoriesServiceV2> dynamicCategoriesServiceV2Provider,
-      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
-      LazyProvider<CasinoLobbyProvider> casinoLobbyProvider,
-      LazyProvider<FeatureFlagProvider> featureFlagProvider,
-      LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      LazyProvider<CasinoConfigProvider> casinoConfigProvider,
-      LazyProvider<ProductConfigProvider> productConfigProvider) {
+      Provider<DynamicCategoriesService> dynamicCategoryServiceProvider,
+      Provider<DynamicCategoriesServiceV2> dynamicCategoriesServiceV2Provider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<CasinoLobbyProvider> casinoLobbyProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<CasinoConfigProvider> casinoConfigProvider,
+      Provider<ProductConfigProvider> productConfigProvider) {
     // The argument order in this class must match across the constructor, create(), newInstance()
     // and get(). Adding a dependency means changing all four together with the repository
     // constructor.

@@ -14,7 +14,7 @@ internal class ApiCasinoSpinsRepository(
      * first so observers see the fetch in progress.
      */
     override suspend fun fetchGamesWithCasinoSpins() {
-        if (productConfigProvider.isCasinoEnabled) {
+        if (productConfigProvider.getIsCasinoEnabled()) {
             repositoryStateFlow.value = RepositoryState.Loading
         } else {
             repositoryStateFlow.value = RepositoryState.Error

@@ -19,7 +19,7 @@ internal class ApiDailyRewardsRepository(
      * A disabled casino sets Error and skips the request, as in the casino spins repository.
      */
     override suspend fun fetch() {
-        if (productConfigProvider.isCasinoEnabled) {
+        if (productConfigProvider.getIsCasinoEnabled()) {
             repositoryStateFlow.value = RepositoryState.Loading
         } else {
             repositoryStateFlow.value = RepositoryState.Error

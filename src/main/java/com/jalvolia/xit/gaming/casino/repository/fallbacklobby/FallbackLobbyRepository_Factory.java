@@ -2,17 +2,17 @@ package com.jalvolia.xit.gaming.casino.repository.fallbacklobby;
 
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.FallbackLobbyService;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new FallbackLobbyRepository on each get(). The service is taken from its supplier at
  * that moment, not when this factory is constructed.
  */
-public final class FallbackLobbyRepository_Factory implements a_2<FallbackLobbyRepository> {
-  private final a_2<FallbackLobbyService> fallbackLobbyServiceProvider;
+public final class FallbackLobbyRepository_Factory implements Provider<FallbackLobbyRepository> {
+  private final Provider<FallbackLobbyService> fallbackLobbyServiceProvider;
 
   public FallbackLobbyRepository_Factory(
-      a_2<FallbackLobbyService> fallbackLobbyServiceProvider) {
+      Provider<FallbackLobbyService> fallbackLobbyServiceProvider) {
     this.fallbackLobbyServiceProvider = fallbackLobbyServiceProvider;
   }
 
@@ -22,7 +22,7 @@ public final class FallbackLobbyRepository_Factory implements a_2<FallbackLobbyR
   }
 
   public static FallbackLobbyRepository_Factory create(
-      a_2<FallbackLobbyService> fallbackLobbyServiceProvider) {
+      Provider<FallbackLobbyService> fallbackLobbyServiceProvider) {
     return new FallbackLobbyRepository_Factory(fallbackLobbyServiceProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.jalvolia.xit.gaming.casino.repository.suggestedgames
 
-import util.stackTraceToString
+import kotlin.stackTraceToString
 import com.jalvolia.tracking.TrackingCoordinator
 import com.jalvolia.xit.gaming.casino.analytics.LobbyLoadAnalyticsBuilder
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.action.MultiJackpotDataActions

@@ -24,7 +24,7 @@ class UserInfoRepository(
                     // The current site experience value is sent with the request and is not
                     // re-read later.
                     userInfoService.getUserInfo(
-                        siteExperienceProvider.getSiteExperienceFlow().value
+                        siteExperienceProvider.siteExperienceFlow.value
                     )
                 }
                 val networkResult = result.await()

@@ -4,22 +4,22 @@ import com.jalvolia.xit.gaming.casino.networking.api.service.UserInfoService;
 import com.jalvolia.xit.gaming.core.auth.AuthProvider;
 import com.jalvolia.xit.gaming.core.siteexperience.SiteExperienceProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all three suppliers again and builds a new UserInfoRepository. Whether those
  * dependencies are shared between calls depends on the suppliers, not on this class.
  */
-public final class UserInfoRepository_Factory implements a_2<UserInfoRepository> {
-  private final a_2<UserInfoService> userInfoServiceProvider;
+public final class UserInfoRepository_Factory implements Provider<UserInfoRepository> {
+  private final Provider<UserInfoService> userInfoServiceProvider;
 
-  private final a_2<SiteExperienceProvider> siteExperienceProvider;
+  private final Provider<SiteExperienceProvider> siteExperienceProvider;
 
-  private final a_2<AuthProvider> authProvider;
+  private final Provider<AuthProvider> authProvider;
 
-  public UserInfoRepository_Factory(a_2<UserInfoService> userInfoServiceProvider,
-      a_2<SiteExperienceProvider> siteExperienceProvider,
-      a_2<AuthProvider> authProvider) {
+  public UserInfoRepository_Factory(Provider<UserInfoService> userInfoServiceProvider,
+      Provider<SiteExperienceProvider> siteExperienceProvider,
+      Provider<AuthProvider> authProvider) {
     this.userInfoServiceProvider = userInfoServiceProvider;
     this.siteExperienceProvider = siteExperienceProvider;
     this.authProvider = authProvider;
@@ -33,9 +33,9 @@ public final class UserInfoRepository_Factory implements a_2<UserInfoRepository>
   }
 
   public static UserInfoRepository_Factory create(
-      a_2<UserInfoService> userInfoServiceProvider,
-      a_2<SiteExperienceProvider> siteExperienceProvider,
-      a_2<AuthProvider> authProvider) {
+      Provider<UserInfoService> userInfoServiceProvider,
+      Provider<SiteExperienceProvider> siteExperienceProvider,
+      Provider<AuthProvider> authProvider) {
     return new UserInfoRepository_Factory(userInfoServiceProvider, siteExperienceProvider, authProvider);
   }
 

@@ -46,7 +46,7 @@ import com.jalvolia.xit.gaming.core.ui.common.RemoteImage
 @Composable
 fun BottomToastView(
     modifier: Modifier = Modifier,
-    casinoLobbyViewModel: CasinoLobbyViewModel = hiltViewModel(unwrap(LocalContext.current)),
+    casinoLobbyViewModel: CasinoLobbyViewModel = hiltViewModel(LocalContext.current.unwrap()),
     data: SnackbarData,
     boxShape: RoundedCornerShape = RoundedCornerShape(8.dp),
     textSize: TextUnit = text_size_12,

@@ -1,8 +1,8 @@
 package com.jalvolia.xit.gaming.casino.ui.common
 
 import androidx.compose.runtime.Composable
-import o0.k9_2
-import o2.h_2
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
 
 object ComposableSingletonsGameInfoBannerKt {
     /**
@@ -10,6 +10,6 @@ object ComposableSingletonsGameInfoBannerKt {
      */
     @JvmField
     internal val lambda_1: @Composable () -> Unit =
-        { k9_2.b("Hello!", textAlign = h_2(3)) }
+        { Text("Hello!", textAlign = TextAlign.Center) }
 
 }

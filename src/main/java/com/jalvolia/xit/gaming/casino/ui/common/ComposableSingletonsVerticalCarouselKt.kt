@@ -1,13 +1,13 @@
 package com.jalvolia.xit.gaming.casino.ui.common
 
 import androidx.compose.runtime.Composable
-import c0.s_2
+import androidx.compose.foundation.pager.PagerScope
 
 object ComposableSingletonsVerticalCarouselKt {
     /**
      * Accepts both parameters and emits nothing, leaving the slot empty.
      */
     @JvmField
-    internal val lambda_1: @Composable (s_2, Int) -> Unit = { it, ___ -> }
+    internal val lambda_1: @Composable (PagerScope, Int) -> Unit = { it, ___ -> }
 
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import com.jalvolia.xit.gaming.casino.core.model.Game
-import com.jalvolia.xit.gaming.core.theme.grey900
+import com.jalvolia.xit.gaming.core.theme.Grey900
 import com.jalvolia.xit.gaming.core.ui.common.RemoteImage
 
 /**
@@ -44,7 +44,7 @@ fun GameCard(
                     imageSource = it,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop,
-                    placeholder = ColorPainter(grey900)
+                    placeholder = ColorPainter(Grey900)
                 )
             }
         }

@@ -21,17 +21,17 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalvolia.xit.gaming.casino.R
-import com.jalvolia.xit.gaming.core.theme.RegularBaseStyle
+import com.jalvolia.xit.gaming.core.theme.regularBaseStyle
 
 /**
  * Both must-hit badges share this style.
  */
-private val freeCreditTextStyle = RegularBaseStyle.merge(
+private val freeCreditTextStyle = regularBaseStyle.merge(
     TextStyle(
         color = Color.White,
         fontSize = 8.sp,
         lineHeight = 14.sp,
-        fontWeight = FontWeight.l
+        fontWeight = FontWeight.Bold
     )
 )
 

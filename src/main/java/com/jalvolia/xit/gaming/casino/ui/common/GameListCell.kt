@@ -49,7 +49,7 @@ import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpo
 import com.jalvolia.xit.gaming.casino.redux.casinospins.state.LocalCasinoSpinsStore
 import com.jalvolia.xit.gaming.casino.util.formatFullNumberCurrency
 import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
-import com.jalvolia.xit.gaming.core.theme.grey900
+import com.jalvolia.xit.gaming.core.theme.Grey900
 import com.jalvolia.xit.gaming.core.theme.regularBaseStyle
 import com.jalvolia.xit.gaming.core.ui.common.RemoteImage
 import kotlinx.coroutines.delay
@@ -189,7 +189,7 @@ private fun DisplayGameIcon(
         RemoteImage(
             imageSource,
             gameImageModifier,
-            placeholder = ColorPainter(grey900),
+            placeholder = ColorPainter(Grey900),
         )
     }
 }

@@ -25,7 +25,7 @@ import com.jalvolia.xit.gaming.casino.redux.casinolobby.action.CasinoLobbyAction
 import com.jalvolia.xit.gaming.casino.ui.lobby.LocalCasinoLobbyStore
 import com.jalvolia.xit.gaming.core.isTablet
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
-import com.jalvolia.xit.gaming.core.theme.RegularTypography
+import com.jalvolia.xit.gaming.core.theme.regularTypography
 import com.jalvolia.xit.gaming.core.theme.dkColors
 
 @Composable
@@ -77,7 +77,7 @@ fun HorizontalCarousel(
         if (!isMiniGameTile) {
             Text(
                 text = title,
-                style = RegularTypography.display3.copy(
+                style = regularTypography.display3.copy(
                     color = dkColors.text.default
                 ),
                 modifier = Modifier.padding(paddingValues)

@@ -17,8 +17,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.jalvolia.xit.gaming.core.theme.grey500
-import com.jalvolia.xit.gaming.core.theme.grey900
+import com.jalvolia.xit.gaming.core.theme.Grey500
+import com.jalvolia.xit.gaming.core.theme.Grey900
 
 /**
  * Round icon-only button whose diameter is set by size, 14 dp unless given.
@@ -27,7 +27,7 @@ import com.jalvolia.xit.gaming.core.theme.grey900
 fun CloseButton(
     modifier: Modifier = Modifier,
     size: Dp = 14.dp,
-    contentColor: Color = grey900,
+    contentColor: Color = Grey900,
     containerColor: Color = Color.Unspecified,
     onClick: () -> Unit
 ) {
@@ -57,7 +57,7 @@ fun CloseButton(
 @Composable
 fun InfoButton(
     modifier: Modifier = Modifier,
-    contentColor: Color = grey900,
+    contentColor: Color = Grey900,
     containerColor: Color = Color.Unspecified,
     onClick: () -> Unit
 ) {
@@ -90,7 +90,7 @@ fun InfoButtonPreview() {
             onClick = {}
         )
         InfoButton(
-            containerColor = grey500,
+            containerColor = Grey500,
             onClick = {}
         )
         CloseButton(size = 24.dp, onClick = {})

@@ -21,8 +21,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.jalvolia.xit.gaming.core.theme.green400
-import com.jalvolia.xit.gaming.core.theme.red400
+import com.jalvolia.xit.gaming.core.theme.Green400
+import com.jalvolia.xit.gaming.core.theme.Red400
 import com.jalvolia.xit.gaming.core.theme.regularBaseStyle
 
 /**
@@ -31,9 +31,9 @@ import com.jalvolia.xit.gaming.core.theme.regularBaseStyle
  */
 val statusIndicatorTextStyle = regularBaseStyle.merge(
     TextStyle(
-        color = Color.g,
+        color = Color.White,
         fontSize = 8.sp,
-        fontWeight = FontWeight.l,
+        fontWeight = FontWeight.Bold,
         lineHeight = 16.sp,
     )
 )
@@ -48,9 +48,9 @@ fun StatusIndicator() {
     Column(
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
-        StatusIndicator("Active", green400)
-        StatusIndicator("Ready to Redeem", green400)
-        StatusIndicator("Inactive", red400)
+        StatusIndicator("Active", Green400)
+        StatusIndicator("Ready to Redeem", Green400)
+        StatusIndicator("Inactive", Red400)
     }
 }
 
@@ -65,7 +65,7 @@ fun StatusIndicator(
         modifier = Modifier
             .clip(RoundedCornerShape(8.dp))
             .height(16.dp)
-            .background(Color.c.copy(alpha = 0.6f))
+            .background(Color.Black.copy(alpha = 0.6f))
             .padding(horizontal = 8.dp),
     ) {
         Row(

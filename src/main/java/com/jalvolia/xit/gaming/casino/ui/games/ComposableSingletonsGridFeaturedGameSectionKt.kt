@@ -14,7 +14,7 @@ internal val gridFeaturedGameSectionPreview: @Composable () -> Unit = {
     LazyColumn(
         modifier = Modifier
             .fillMaxSize(1f)
-            .background(Color.e),
+            .background(Color.Gray),
     ) {
         // 2..9 yields eight ids, "2" through "9", and both callbacks do nothing.
         tabletGridFeaturedGameSection(

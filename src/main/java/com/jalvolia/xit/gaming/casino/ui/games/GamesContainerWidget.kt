@@ -41,9 +41,8 @@ import com.jalvolia.xit.gaming.core.isTablet
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
 
-import h1.v_2
 
-import i2.a0_2
+import androidx.compose.ui.text.font.FontWeight
 
 import java.util.concurrent.ConcurrentHashMap
 
@@ -51,9 +50,9 @@ private val typeSelectorBackgroundColor = Color(0xFF242424)
 
 private val resultTextStyle =
   TextStyle(
-    color = v_2.g,
+    color = Color.White,
     fontSize = 20.sp,
-    fontWeight = a0_2.l,
+    fontWeight = FontWeight.Bold,
     textAlign = TextAlign.Start,
     lineHeight = 28.sp,
   )
@@ -139,7 +138,7 @@ fun GamesContainerHeader(
               ),
             contentDescription = null,
             modifier = Modifier.size(12.dp),
-            tint = v_2.m,
+            tint = Color.Unspecified,
           )
         }
 
@@ -170,7 +169,7 @@ fun GamesContainerHeader(
               ),
             contentDescription = null,
             modifier = Modifier.size(12.dp),
-            tint = v_2.m,
+            tint = Color.Unspecified,
           )
         }
       }

@@ -14,19 +14,19 @@ import com.jalvolia.xit.gaming.casino.core.model.Game
 import com.jalvolia.xit.gaming.casino.core.model.PCJPOptStatus
 import com.jalvolia.xit.gaming.casino.core.model.Pot
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.GameDataState
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localGameDataStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalGameDataStore
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.redux.casinolobby.state.CasinoLobbyState
 import com.jalvolia.xit.gaming.casino.redux.casinospins.state.CasinoSpinsState
-import com.jalvolia.xit.gaming.casino.redux.casinospins.state.localCasinoSpinsStore
+import com.jalvolia.xit.gaming.casino.redux.casinospins.state.LocalCasinoSpinsStore
 import com.jalvolia.xit.gaming.casino.ui.common.GameCellBase
 import com.jalvolia.xit.gaming.casino.ui.common.gridItemsIndexed
-import com.jalvolia.xit.gaming.casino.ui.lobby.localCasinoLobbyStore
+import com.jalvolia.xit.gaming.casino.ui.lobby.LocalCasinoLobbyStore
 import com.jalvolia.xit.gaming.core.redux.KeyedStore
 import com.jalvolia.xit.gaming.core.redux.MultiStoreProvider
 
-import h1.v_2
+import androidx.compose.ui.graphics.Color
 
 import java.util.concurrent.ConcurrentHashMap
 
@@ -35,7 +35,7 @@ private fun MosaicGridPreview() {
     val configData = buildGamesContainerConfigData()
     PreviewWrapper {
         LazyColumn(
-            modifier = Modifier.background(v_2.e),
+            modifier = Modifier.background(Color.Gray),
         ) {
             // Only whole groups of nine are shown, so 81 of these 85 guids are used and 4 are
             // dropped.
@@ -99,27 +99,27 @@ fun PreviewWrapper(content: @Composable () -> Unit) {
     // Each reducer returns the state unchanged, so actions dispatched inside a preview have no
     // effect.
     val jackpotStore =
-        com.jalvolia.redux.createStore<GameDataState, Action>({ state: GameDataState, _: Action -> state }, initialState)
+        com.jalvolia.redux.createStore<GameDataState>({ state: GameDataState, _: Action -> state }, initialState)
     val mecStore =
-        com.jalvolia.redux.createStore<CasinoSpinsState, Action>(
+        com.jalvolia.redux.createStore<CasinoSpinsState>(
             { state: CasinoSpinsState, _: Action -> state },
             initialMECController,
         )
     val mjpStore =
-        com.jalvolia.redux.createStore<MultiJackpotState, Action>({ state: MultiJackpotState, _: Action -> state }, initialMJPState)
+        com.jalvolia.redux.createStore<MultiJackpotState>({ state: MultiJackpotState, _: Action -> state }, initialMJPState)
     val initialLobbyController = CasinoLobbyState()
     val lobbyStore =
-        com.jalvolia.redux.createStore<CasinoLobbyState, Action>(
+        com.jalvolia.redux.createStore<CasinoLobbyState>(
             { state: CasinoLobbyState, _: Action -> state },
             initialLobbyController,
         )
     // Each store is registered under its local key, so that content can read game, spins,
     // multi-jackpot and lobby state.
     MultiStoreProvider(
-        KeyedStore(localGameDataStore, jackpotStore),
-        KeyedStore(localCasinoSpinsStore, mecStore),
+        KeyedStore(LocalGameDataStore, jackpotStore),
+        KeyedStore(LocalCasinoSpinsStore, mecStore),
         KeyedStore(localMultiJackpotStore, mjpStore),
-        KeyedStore(localCasinoLobbyStore, lobbyStore),
+        KeyedStore(LocalCasinoLobbyStore, lobbyStore),
     ) {
         content()
     }

@@ -2,17 +2,11 @@ package com.jalvolia.xit.gaming.casino.ui.glgw
 
 import com.jalvolia.xit.gaming.casino.core.redux.glgw.state.GameViewState
 import com.jalvolia.xit.gaming.casino.core.redux.glgw.state.JackpotType
-import r0.Composer
+import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsGameViewKt11 : (Composer, Int) -> Unit {
-    override fun invoke(
-        composer: Composer,
-        changed: Int
-    ) {
-        // Skip when nothing changed and recomposition may be skipped
-        if ((changed and 0xb) == 2 && composer.j()) {
-            composer.D()
-        } else {
+internal object ComposableSingletonsGameViewKt11 : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
             // The preview state is fixed: a sample URL and the Marketing jackpot type. Every other
             // field keeps its default.
             PreviewGameViewStoreProvider(
@@ -20,11 +14,7 @@ internal object ComposableSingletonsGameViewKt11 : (Composer, Int) -> Unit {
                     gameFrameWebUrl = "http://google.com",
                     jackpotConfig = JackpotType.Marketing
                 ),
-                ComposableSingletonsGameViewKt.lambda18,
-                composer,
-                GameViewState.`$stable` or 0x30,
-                0
+                ComposableSingletonsGameViewKt.lambda18
             )
-        }
     }
 }

@@ -1,74 +1,41 @@
 package com.jalvolia.xit.gaming.casino.ui.glgw
 
-import a2.d_2
-import c1.f_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.ui.Modifier
 import com.jalvolia.xit.gaming.core.ui.alerts.SnackbarVisualsCustom
 import com.jalvolia.xit.gaming.core.ui.snackbar.SnackbarIconView
-import h1.v_2
-import o0.o2_2
-import o0.y5_2
-import r0.Composer
-import y.u1_2
-import y0.b_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.SnackbarData
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsGameViewKt12 : (y5_2, Composer, Int) -> Unit {
+internal object ComposableSingletonsGameViewKt12 : @Composable (SnackbarData) -> Unit {
+    @Composable
     override fun invoke(
-        snackbarData: y5_2,
-        composer: Composer,
-        changed: Int
+        snackbarData: SnackbarData
     ) {
-        // Bits 1–3 track snackbarData. When changed leaves them at 0, they become 4 or 2 depending
-        // on composer.J(snackbarData).
-        var dirty = changed
-        if ((dirty and 0xe) == 0) {
-            dirty = dirty or if (composer.J(snackbarData)) 4 else 2
-        }
-        // Skip when nothing changed and recomposition may be skipped
-        if ((dirty and 0x5b) == 18 && composer.j()) {
-            composer.D()
-        } else {
             // The cast yields null for any other visuals type, so the title is null and no icon is
             // drawn.
             val custom = snackbarData.visuals as? SnackbarVisualsCustom
             // Shows the custom icon, if the visuals carry one
-            val iconContent: (Composer, Int) -> Unit = { iconComposer, iconChanged ->
-                if ((iconChanged and 0xb) == 2 && iconComposer.j()) {
-                    iconComposer.D()
-                } else {
+            val iconContent: @Composable () -> Unit = {
                     val icon = custom?.icon
                     // A missing icon leaves this content empty rather than failing.
                     if (icon != null) {
-                        o2_2.a(
-                            d_2.a(icon, iconComposer),
+                        Icon(
+                            painterResource(icon),
                             "Snackbar icon",
-                            u1_2.o(f_2.a_2.a, 40),
-                            v_2.m,
-                            iconComposer,
-                            3512,
-                            0
+                            Modifier.size(40.dp),
+                            Color.Unspecified
                         )
                     }
-                }
             }
-            // Only bits 1–3 of dirty are forwarded with the fixed flags. Example: dirty 0x12 gives
-            // 0x2 | 0xc00000.
             SnackbarIconView(
                 snackbarData,
-                null,
-                custom?.title,
-                false,
-                null,
-                0L,
-                0L,
-                b_2.b(composer, -861951641, true, iconContent),
-                null,
-                null,
-                null,
-                composer,
-                (dirty and 0xe) or 0xc00000,
-                0,
-                1914
+                title = custom?.title,
+                leadingIcon = iconContent
             )
-        }
     }
 }

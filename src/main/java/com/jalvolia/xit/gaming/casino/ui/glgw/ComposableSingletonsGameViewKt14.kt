@@ -4,17 +4,11 @@ import com.jalvolia.redux.createStore
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
-import r0.Composer
+import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsGameViewKt14 : (Composer, Int) -> Unit {
-    override fun invoke(
-        composer: Composer,
-        changed: Int
-    ) {
-        // Skip when nothing changed and recomposition may be skipped
-        if ((changed and 0xb) == 2 && composer.j()) {
-            composer.D()
-        } else {
+internal object ComposableSingletonsGameViewKt14 : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
             // Each time this branch runs, a new store is built from a reducer that ignores actions
             // and a default MultiJackpotState.
             StoreProvider(
@@ -23,10 +17,7 @@ internal object ComposableSingletonsGameViewKt14 : (Composer, Int) -> Unit {
                     ComposableSingletonsGameViewKt14_1,
                     MultiJackpotState()
                 ),
-                ComposableSingletonsGameViewKt.lambda20,
-                composer,
-                448
+                ComposableSingletonsGameViewKt.lambda20
             )
-        }
     }
 }

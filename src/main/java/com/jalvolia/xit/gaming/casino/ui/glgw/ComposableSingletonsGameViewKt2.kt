@@ -1,18 +1,11 @@
 package com.jalvolia.xit.gaming.casino.ui.glgw
 
-import r0.Composer
+import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsGameViewKt2 : (Composer, Int) -> Unit {
-    override fun invoke(
-        composer: Composer,
-        changed: Int
-    ) {
-        // Skip when nothing changed and recomposition may be skipped
-        if ((changed and 0xb) == 2 && composer.j()) {
-            composer.D()
-        } else {
+internal object ComposableSingletonsGameViewKt2 : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
             // The flags passed are a fixed 6 and are never taken from changed.
-            PreviewGameDataStoreProvider(ComposableSingletonsGameViewKt.lambda9, composer, 6)
-        }
+            PreviewGameDataStoreProvider(ComposableSingletonsGameViewKt.lambda9)
     }
 }

@@ -41,20 +41,20 @@ import com.jalvolia.xit.gaming.casino.core.redux.glgw.actions.LocalGameViewStore
 import com.jalvolia.xit.gaming.casino.core.redux.glgw.actions.setDebugResultWinEffect
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
 import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
-import com.jalvolia.xit.gaming.core.theme.getDkColors
+import com.jalvolia.xit.gaming.core.theme.dkColors
 import com.jalvolia.xit.gaming.core.theme.regularTypography
 import com.jalvolia.xit.gaming.core.ui.common.DkButton
 import com.google.gson.Gson
-import h1.v_2
-import i2.a0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 const val background =
     "https://casino.example/static/games/Example/05a0cfbc-f9ac-4b68-81a0-2a9278bc948c/baseballsquare.png"
 
 private val titleTextStyle = TextStyle(
-    color = v_2.g,
+    color = Color.White,
     fontSize = 20.sp,
-    fontWeight = a0_2.k,
+    fontWeight = FontWeight.SemiBold,
     textAlign = TextAlign.Start,
     lineHeight = 28.sp
 )
@@ -98,7 +98,7 @@ private fun BoxScope.DebugView() {
         Icon(
             painter = painterResource(com.jalvolia.accountplatform.R.drawable.info),
             contentDescription = stringResource(com.jalvolia.xit.gaming.casino.R.string.back),
-            tint = v_2.g,
+            tint = Color.White,
             modifier = Modifier
                 .clickable { infoVisible = !infoVisible }
                 .padding(12.dp)
@@ -114,7 +114,7 @@ private fun BoxScope.DebugView() {
                     modifier = Modifier
                         .border(
                             width = 1.dp,
-                            color = getDkColors().objects.border,
+                            color = dkColors.objects.border,
                             shape = RoundedCornerShape(16.dp)
                         )
                         .clip(RoundedCornerShape(16.dp))
@@ -133,7 +133,7 @@ private fun BoxScope.DebugView() {
                     Column(
                         modifier = Modifier
                             .background(
-                                color = getDkColors().background,
+                                color = dkColors.background,
                                 shape = RectangleShape
                             )
                             .padding(
@@ -150,7 +150,7 @@ private fun BoxScope.DebugView() {
                             "Debug Game Info",
                             modifier = Modifier
                                 .fillMaxWidth(1f),
-                            color = getDkColors().text.default,
+                            color = dkColors.text.default,
                             textAlign = TextAlign.Center,
                             style = regularTypography.display3
                         )
@@ -158,7 +158,7 @@ private fun BoxScope.DebugView() {
                             "Play Mode: ${state.playMode}",
                             modifier = Modifier
                                 .fillMaxWidth(1f),
-                            color = getDkColors().text.default,
+                            color = dkColors.text.default,
                             textAlign = TextAlign.Center,
                             style = regularTypography.body2
                         )
@@ -166,7 +166,7 @@ private fun BoxScope.DebugView() {
                             "Jackpot Type: ${state.jackpotType}",
                             modifier = Modifier
                                 .fillMaxWidth(1f),
-                            color = getDkColors().text.default,
+                            color = dkColors.text.default,
                             textAlign = TextAlign.Center,
                             style = regularTypography.body2
                         )
@@ -177,7 +177,7 @@ private fun BoxScope.DebugView() {
                             }",
                             modifier = Modifier
                                 .fillMaxWidth(1f),
-                            color = getDkColors().text.default,
+                            color = dkColors.text.default,
                             textAlign = TextAlign.Center,
                             style = regularTypography.body2
                         )
@@ -191,7 +191,7 @@ private fun BoxScope.DebugView() {
                             }",
                             modifier = Modifier
                                 .fillMaxWidth(1f),
-                            color = getDkColors().text.default,
+                            color = dkColors.text.default,
                             textAlign = TextAlign.Center,
                             style = regularTypography.body2
                         )

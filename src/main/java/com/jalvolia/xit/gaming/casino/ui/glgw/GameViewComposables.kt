@@ -1,33 +1,33 @@
 package com.jalvolia.xit.gaming.casino.ui.glgw
 
 import android.net.Uri
-import androidx.activity.f_2
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import com.jalvolia.redux.createStore
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
-import o0.h6_2
-import o0.y5_2
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarData
 
 internal object GameViewComposables {
     @JvmField
-    val lambda1: @Composable (y5_2) -> Unit = GameViewLambda1()
+    val lambda1: @Composable (SnackbarData) -> Unit = GameViewLambda1()
 
     @JvmField
-    val lambda2: @Composable (y5_2) -> Unit = GameViewLambda12()
+    val lambda2: @Composable (SnackbarData) -> Unit = GameViewLambda12()
 
     @JvmField
     val lambda3: @Composable () -> Unit = GameViewLambda16()
 
     @JvmField
-    val lambda4: @Composable (y5_2) -> Unit = GameViewLambda17()
+    val lambda4: @Composable (SnackbarData) -> Unit = GameViewLambda17()
 
     @JvmField
     val lambda5: @Composable () -> Unit = GameViewLambda18()
 
     @JvmField
-    val lambda6: @Composable (y5_2) -> Unit = GameViewLambda19()
+    val lambda6: @Composable (SnackbarData) -> Unit = GameViewLambda19()
 
     @JvmField
     val lambda7: @Composable () -> Unit = GameViewLambda20()
@@ -88,10 +88,10 @@ internal object GameViewComposables {
                 wagerAction = { _, _ -> /* No Op */
                 },
                 canGoBack = { _ -> /* No Op */ },
-                subscribeToGameUpdates = { _: List<String>, _: String, _: f_2 -> },
+                subscribeToGameUpdates = { _: List<String>, _: String, _: ComponentActivity -> },
             ),
-            snackbarHostState = h6_2(),
-            modalBottomsheetState = h6_2()
+            snackbarHostState = SnackbarHostState(),
+            modalBottomsheetState = SnackbarHostState()
         )
     }
 

@@ -1,7 +1,7 @@
 package com.jalvolia.xit.gaming.casino.ui.glgw
 
 import androidx.compose.runtime.Composable
-import o0.h6_2
+import androidx.compose.material3.SnackbarHostState
 
 @Composable
 internal fun GameViewContentPreview() {
@@ -16,7 +16,7 @@ internal fun GameViewContentPreview() {
             GameViewNoOpWebView,
             GameViewNoOpNavigation,
         ),
-        h6_2(),
-        h6_2(),
+        SnackbarHostState(),
+        SnackbarHostState(),
     )
 }

@@ -21,10 +21,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalvolia.xit.gaming.casino.R
-import com.jalvolia.xit.gaming.core.theme.grey700
-import com.jalvolia.xit.gaming.core.theme.grey900
-import com.jalvolia.xit.gaming.core.theme.interTypography
-import com.jalvolia.xit.gaming.core.theme.transparent
+import com.jalvolia.xit.gaming.core.theme.Grey700
+import com.jalvolia.xit.gaming.core.theme.Grey900
+import com.jalvolia.xit.gaming.core.theme.InterTypography
+import com.jalvolia.xit.gaming.core.theme.Transparent
 import com.jalvolia.xit.gaming.core.theme.white
 import com.jalvolia.xit.gaming.core.ui.common.ButtonShape
 import com.jalvolia.xit.gaming.core.ui.common.ButtonSize
@@ -33,16 +33,16 @@ import com.jalvolia.xit.gaming.core.ui.common.ButtonType
 import com.jalvolia.xit.gaming.core.ui.common.DkButton
 
 private val titleTextStyle = TextStyle(
-    color = Color.g,
+    color = Color.White,
     fontSize = 20.sp,
-    fontWeight = FontWeight.k,
+    fontWeight = FontWeight.SemiBold,
     lineHeight = 28.sp,
     textAlign = TextAlign.Start,
 )
 private val descriptionTextStyle = TextStyle(
-    color = Color.g,
+    color = Color.White,
     fontSize = 16.sp,
-    fontWeight = FontWeight.i,
+    fontWeight = FontWeight.Normal,
     lineHeight = 24.sp,
     textAlign = TextAlign.Start,
 )
@@ -66,8 +66,8 @@ fun GameViewJackpotErrorModal(
                 vertical = 15.dp,
                 horizontal = 20.dp,
             ),
-            verticalArrangement = Arrangement.c,
-            horizontalAlignment = Alignment.m
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             Text(text = stringResource(id = R.string.jackpot_error_modal_title), style = titleTextStyle)
 
@@ -88,10 +88,10 @@ fun GameViewJackpotErrorModal(
                 buttonType = ButtonType.Custom,
                 buttonSize = ButtonSize.ExtraLarge,
                 buttonShape = ButtonShape.Rounded,
-                backgroundColor = Color.g,
-                textColor = grey900,
-                borderColor = Color.g,
-                typography = interTypography
+                backgroundColor = Color.White,
+                textColor = Grey900,
+                borderColor = Color.White,
+                typography = InterTypography
             )
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -106,10 +106,10 @@ fun GameViewJackpotErrorModal(
                 buttonType = ButtonType.Custom,
                 buttonSize = ButtonSize.ExtraLarge,
                 buttonShape = ButtonShape.Rounded,
-                backgroundColor = transparent,
+                backgroundColor = Transparent,
                 textColor = white,
-                borderColor = grey700,
-                typography = interTypography
+                borderColor = Grey700,
+                typography = InterTypography
             )
         }
     }

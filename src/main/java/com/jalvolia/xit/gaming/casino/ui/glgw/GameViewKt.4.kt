@@ -3,10 +3,13 @@ package com.jalvolia.xit.gaming.casino.ui.glgw
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.appcompat.app.z
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import c1.Modifier
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.blur
+import androidx.compose.ui.unit.dp
 import com.jalvolia.mobilebase.DKWebViewConfiguration
 import com.jalvolia.mobilebase.InjectableScript
 import com.jalvolia.mobilebase.webview.WebViewWrapper
@@ -16,7 +19,6 @@ import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpo
 import com.jalvolia.xit.gaming.casino.core.redux.glgw.state.GameViewState
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import com.jalvolia.xit.gaming.core.theme.bottomSheetBackgroundOpacity
-import y.u1
 
 @Composable
 fun PreviewMultiJackpotStoreProvider(
@@ -54,7 +56,7 @@ private fun WebViewWrapper(
     customHtmlContent: String? = null,
     setWebView: (WebView) -> Unit,
 ) {
-    val backgroundModifier = u1.h(Modifier)
+    val backgroundModifier = Modifier.fillMaxSize()
     // Keyed on setWebView, so the wrapper receives the same lambda until setWebView changes.
     val onWebViewCreated = remember(setWebView) {
         { webView: WebView -> setWebView(webView) }
@@ -86,11 +88,7 @@ fun Modifier.blurBackground(
     // The same radius is used on both axes.
     val blurRadius = 50f
     this.then(
-        z.h(
-            androidx.compose.ui.graphics.a.a(
-                Modifier,
-                e1.a(blurRadius, blurRadius, 0, h1.l0.a, true)
-            ),
+        Modifier.blur(blurRadius.dp, blurRadius.dp).background(
             bottomSheetBackgroundOpacity
         )
     )

@@ -2,7 +2,7 @@ package com.jalvolia.xit.gaming.casino.ui.glgw
 
 import android.net.Uri
 import android.webkit.WebView
-import androidx.activity.f_2
+import androidx.activity.ComponentActivity
 import com.jalvolia.xit.gaming.casino.core.model.JalvoLiaJackpot
 import com.jalvolia.xit.gaming.casino.core.model.Game
 
@@ -23,7 +23,7 @@ data class GameViewLocalState(
     val initiatePokerCorrectiveActions: (
         casinoProductIds: List<String>,
         correctiveActionClientUrl: String,
-        lifecycleOwner: f_2
+        lifecycleOwner: ComponentActivity
     ) -> Unit,
     val isMultiJackpotEnabled: Boolean = false
 )

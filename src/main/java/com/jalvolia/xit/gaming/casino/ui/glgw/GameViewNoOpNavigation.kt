@@ -1,15 +1,15 @@
 package com.jalvolia.xit.gaming.casino.ui.glgw
 
-import androidx.activity.f_2
+import androidx.activity.ComponentActivity
 
 /**
  * All three arguments are ignored, even when the URL list is empty.
  */
-internal object GameViewNoOpNavigation : (urls: List<String>, currentUrl: String, activityComponent: f_2) -> Unit {
+internal object GameViewNoOpNavigation : (List<String>, String, ComponentActivity) -> Unit {
     override fun invoke(
         urls: List<String>,
         currentUrl: String,
-        activityComponent: f_2,
+        activityComponent: ComponentActivity,
     ) {
         // no-op
     }

@@ -7,15 +7,15 @@ import com.jalvolia.casino.core.viewmodels.GameViewModel
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.core.redux.glgw.actions.localGameViewStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
-import o0.h6_2
+import androidx.compose.material3.SnackbarHostState
 
 /**
  * Wires Redux via Compose to [GameViewContent].
  */
 internal class GameViewStoreContent(
     private val viewModel: GameViewModel,
-    private val topSnackbarHostState: h6_2,
-    private val bottomSnackbarHostState: h6_2,
+    private val topSnackbarHostState: SnackbarHostState,
+    private val bottomSnackbarHostState: SnackbarHostState,
     private val isMultiJackpotEnabled: Boolean,
 ) {
     @Composable

@@ -25,7 +25,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.shape.RoundedCornerShape
 import com.jalvolia.app.theme.dkColors
 import com.jalvolia.xit.gaming.casino.R
-import com.jalvolia.xit.gaming.core.theme.grey700
+import com.jalvolia.xit.gaming.core.theme.Grey700
 
 /**
  * Toolbar shown when the jackpot is unavailable: close on the left, a two-line notice card in the
@@ -65,7 +65,7 @@ fun GameWebViewJackpotUnavailableToolbar(
                 .wrapContentHeight(unbounded = true)
                 .padding(vertical = 14.dp),
             colors = CardDefaults.outlinedCardColors(
-                containerColor = grey700
+                containerColor = Grey700
             ),
             shape = RoundedCornerShape(4.dp),
             border = BorderStroke(1.dp, dkColors.objects.jackpot)

@@ -51,7 +51,7 @@ import com.jalvolia.xit.gaming.casino.ui.lobby.shimmer
 import com.jalvolia.xit.gaming.casino.util.formatFullNumberCurrency
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
-import com.jalvolia.xit.gaming.core.theme.interTypography
+import com.jalvolia.xit.gaming.core.theme.InterTypography
 import com.jalvolia.xit.gaming.core.theme.kanit
 
 @Composable
@@ -231,7 +231,7 @@ private fun JackpotWonAmountSection(
                 // text shrinks to fit that image.
                 AutoResizeText(
                     text = formattedAmount,
-                    textStyle = interTypography.display1.copy(
+                    textStyle = InterTypography.display1.copy(
                         color = Color.White,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold,

@@ -48,13 +48,13 @@ import com.jalvolia.xit.gaming.casino.ui.multiJackpot.JackpotHeaderViewPreviewSc
 import com.jalvolia.xit.gaming.casino.ui.multiJackpot.JackpotSummaryIcon
 import com.jalvolia.xit.gaming.casino.util.formatFullNumberCurrency
 import com.jalvolia.xit.gaming.core.theme.black
-import com.jalvolia.xit.gaming.core.theme.jackpotWinAmountBorderGradient
+import com.jalvolia.xit.gaming.core.theme.JackpotWinAmountBorderGradient
 import com.jalvolia.xit.gaming.core.theme.jackpotWinAmountGradient
 import com.jalvolia.xit.gaming.core.theme.jackpotWinBackgroundGradientLarge
 import com.jalvolia.xit.gaming.core.theme.jackpotWinBackgroundGradientMedium
 import com.jalvolia.xit.gaming.core.theme.jackpotWinBackgroundGradientSmall
-import com.jalvolia.xit.gaming.core.theme.purple900
-import com.jalvolia.xit.gaming.core.theme.sairaCondensed
+import com.jalvolia.xit.gaming.core.theme.Purple900
+import com.jalvolia.xit.gaming.core.theme.SairaCondensed
 import com.jalvolia.xit.gaming.core.theme.sizing_dimen_1
 import com.jalvolia.xit.gaming.core.theme.sizing_dimen_100
 import com.jalvolia.xit.gaming.core.theme.sizing_dimen_14
@@ -85,7 +85,7 @@ fun JackpotWinAmountTicker(amount: Double, currencyFormat: String) {
         Box(
             modifier = Modifier
                 .clip(RoundedCornerShape(sizing_dimen_90))
-                .background(purple900)
+                .background(Purple900)
                 .padding(horizontal = sizing_dimen_16),
         ) {
             // Stroked copy drawn slightly lower, behind the outlined amount
@@ -93,7 +93,7 @@ fun JackpotWinAmountTicker(amount: Double, currencyFormat: String) {
                 text = text,
                 modifier = Modifier.offset(0.dp, 1.5.dp),
                 fontSize = text_size_24,
-                fontFamily = sairaCondensed,
+                fontFamily = SairaCondensed,
                 letterSpacing = 2.5.sp,
                 style = TextStyle(
                     color = Color(0xFFB16A00),
@@ -105,11 +105,11 @@ fun JackpotWinAmountTicker(amount: Double, currencyFormat: String) {
             // copy.
             OutlinedText(
                 text = text,
-                brush = jackpotWinAmountBorderGradient,
+                brush = JackpotWinAmountBorderGradient,
                 style = TextStyle(
                     brush = jackpotWinAmountGradient,
                     fontSize = text_size_24,
-                    fontFamily = sairaCondensed,
+                    fontFamily = SairaCondensed,
                     letterSpacing = 2.5.sp,
                     shadow = Shadow(color = Color(0xFFFDCE28), blurRadius = 25f),
                 ),

@@ -41,7 +41,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import com.jalvolia.app.theme.RegularTypography
+import com.jalvolia.app.theme.regularTypography
 import com.jalvolia.app.theme.White
 import com.jalvolia.app.theme.dkColors
 import com.jalvolia.xit.gaming.casino.R
@@ -162,7 +162,7 @@ internal fun MarketingExpandedToolbarBottom(
         Text(
             modifier = Modifier.padding(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 2.dp),
             text = details,
-            style = RegularTypography.body3,
+            style = regularTypography.body3,
             color = White,
             textAlign = TextAlign.Center
         )
@@ -172,7 +172,7 @@ internal fun MarketingExpandedToolbarBottom(
                 .padding(start = 12.dp, top = 2.dp, end = 12.dp, bottom = 8.dp)
                 .clickable { dispatch.invoke(GameViewActions.OnTermsClicked) },
             text = stringResource(id = R.string.jackpot_rules_text),
-            style = RegularTypography.body3,
+            style = regularTypography.body3,
             textDecoration = TextDecoration.Underline,
             color = White,
             textAlign = TextAlign.Center

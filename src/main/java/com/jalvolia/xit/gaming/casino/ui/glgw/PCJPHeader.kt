@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.jalvolia.app.theme.grey300
+import com.jalvolia.app.theme.Grey300
 import com.jalvolia.app.theme.grey400
 import com.jalvolia.app.theme.yellow700
 import com.jalvolia.redux.Action
@@ -247,7 +247,7 @@ fun PCJPHeader(jalvoLiaJackpotId: String?, jackpotName: String = "") {
                                 text = JackpotPotAmountHelper.getFormattedContributionValue(
                                     jackpot?.contributionValue?.toFloat()
                                 ),
-                                color = grey300,
+                                color = Grey300,
                                 fontSize = 10.sp,
                                 fontWeight = FontWeight.Normal,
                                 style = TextStyle(

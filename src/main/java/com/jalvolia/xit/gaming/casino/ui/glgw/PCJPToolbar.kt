@@ -43,10 +43,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import com.jalvolia.app.theme.Grey400
-import com.jalvolia.app.theme.RegularTypography
+import com.jalvolia.app.theme.grey400
+import com.jalvolia.app.theme.regularTypography
 import com.jalvolia.app.theme.White
-import com.jalvolia.app.theme.Yellow700
+import com.jalvolia.app.theme.yellow700
 import com.jalvolia.app.theme.dkColors
 import com.jalvolia.redux.createStore
 import com.jalvolia.xit.gaming.casino.R
@@ -206,7 +206,7 @@ fun ExpandedPCJPToolbar(state: GameViewState) {
                                                 jackpot,
                                                 0
                                             ),
-                                            color = if (isOptedIn) Yellow700 else Grey400,
+                                            color = if (isOptedIn) yellow700 else grey400,
                                             fontSize = 10.sp,
                                             fontWeight = FontWeight.Bold
                                         )
@@ -229,7 +229,7 @@ fun ExpandedPCJPToolbar(state: GameViewState) {
                                                 pot?.mustHitByAmount ?: 0.0,
                                                 maximumFractionDigits = 2
                                             ),
-                                            color = if (isOptedIn) Yellow700 else Grey400,
+                                            color = if (isOptedIn) yellow700 else grey400,
                                             fontSize = 10.sp,
                                             fontWeight = FontWeight.Bold
                                         )
@@ -301,7 +301,7 @@ fun ExpandedPCJPToolbar(state: GameViewState) {
                     modifier = Modifier.padding(12.dp, 8.dp, 12.dp, 2.dp),
                     color = White,
                     textAlign = TextAlign.Center,
-                    style = RegularTypography.body3
+                    style = regularTypography.body3
                 )
                 Text(
                     text = stringResource(R.string.jackpot_rules_text),
@@ -315,7 +315,7 @@ fun ExpandedPCJPToolbar(state: GameViewState) {
                     color = White,
                     textDecoration = TextDecoration.Underline,
                     textAlign = TextAlign.Center,
-                    style = RegularTypography.body3
+                    style = regularTypography.body3
                 )
 
                 // Disabled wins over loading. A disabled button never shows the loading state even

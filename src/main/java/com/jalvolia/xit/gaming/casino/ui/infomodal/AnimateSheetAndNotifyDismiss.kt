@@ -2,15 +2,17 @@ package com.jalvolia.xit.gaming.casino.ui.infomodal
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import o0.w5_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
 /**
  * Runs the sheet state's suspending change in [scope] and, once it completes,
  * calls [onDismiss] unless the sheet is still visible.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class AnimateSheetAndNotifyDismiss(
     private val scope: CoroutineScope,
-    private val sheetState: w5_2,
+    private val sheetState: SheetState,
     private val onDismiss: () -> Unit
 ) : () -> Unit {
     /**
@@ -18,9 +20,9 @@ internal class AnimateSheetAndNotifyDismiss(
      * follow either outcome.
      */
     override fun invoke() {
-        scope.launch { sheetState.a() }
+        scope.launch { sheetState.hide() }
             .invokeOnCompletion {
-                if (!sheetState.b()) {
+                if (!sheetState.isVisible) {
                     onDismiss()
                 }
             }

@@ -59,7 +59,7 @@ internal class GameInfoModalJackpotItem(
                     jackpot = jalvoLiaJackpot,
                     modifier = Modifier
                         .fillMaxWidth(1f)
-                        .background(Color.c)
+                        .background(Color.Black)
                         .padding(horizontal = innerPadding)
                 )
                 // Null details become an empty description, and tapping the terms dispatches
@@ -69,7 +69,7 @@ internal class GameInfoModalJackpotItem(
                     onJackpotTermsTapped = { gameInfoDispatch(GameInfoModalActions.JackpotTermsTapped) },
                     modifier = Modifier
                         .fillMaxWidth(1f)
-                        .background(Color.c)
+                        .background(Color.Black)
                         .padding(horizontal = innerPadding)
                 )
             }

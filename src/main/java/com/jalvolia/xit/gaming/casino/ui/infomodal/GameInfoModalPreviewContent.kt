@@ -38,7 +38,7 @@ internal class GameInfoModalPreviewContent(
                 isMultiJackpotEnabled = isMultiJackpotEnabled, isUserLoggedIn = isUserLoggedIn
             )
 
-        val infoModalStore = createStore(reducer = localGameInfoModalReducer, initial = infoModalState)
+        val infoModalStore = createStore(reducer = localGameInfoModalReducer, initialState = infoModalState)
         // GameInfoModal is composed inside this provider, so lookups of localGameInfoModalStore
         // within it resolve to infoModalStore.
         StoreProvider(storeProviderValue = localGameInfoModalStore, value = infoModalStore) {
@@ -66,7 +66,7 @@ internal class GameInfoModalPreviewContent(
                 }
 
             val multiJackpotStore =
-                createStore(reducer = previewMultiJackpotStateReducer, initial = multiJackpotState)
+                createStore(reducer = previewMultiJackpotStateReducer, initialState = multiJackpotState)
 
             val mockJackpotListViewStateReducer: (JackpotListViewState, Action) -> JackpotListViewState =
                 { state, _ ->
@@ -76,7 +76,7 @@ internal class GameInfoModalPreviewContent(
             val jackpotListStore =
                 createStore(
                     reducer = mockJackpotListViewStateReducer,
-                    initial = mockJackpotListViewState
+                    initialState = mockJackpotListViewState
                 )
             // The same multiJackpotStore instance is both provided here and passed to
             // GameInfoModal directly.

@@ -37,8 +37,8 @@ import com.jalvolia.xit.gaming.casino.util.mapCurrencyCodeToCurrencyDisplayTempl
 import com.jalvolia.xit.gaming.core.theme.GamingTheme
 import com.jalvolia.xit.gaming.core.theme.black
 import com.jalvolia.xit.gaming.core.theme.dkColors
-import com.jalvolia.xit.gaming.core.theme.grey700
-import com.jalvolia.xit.gaming.core.theme.grey800
+import com.jalvolia.xit.gaming.core.theme.Grey700
+import com.jalvolia.xit.gaming.core.theme.Grey800
 import com.jalvolia.xit.gaming.core.theme.white
 
 /**
@@ -115,7 +115,7 @@ fun MarketingJackpotStack(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = grey700,
+                color = Grey700,
                 shape = RoundedCornerShape(4.dp)
             )
             .padding(
@@ -179,7 +179,7 @@ fun PlayerContributedJackpotStack(
     Box(
         modifier = modifier
             .background(
-                color = grey800,
+                color = Grey800,
                 shape = RoundedCornerShape(16.dp)
             )
             .border(
@@ -235,7 +235,7 @@ fun PotDetailsRow(currencyCode: String, pot: Pot, singlePot: Boolean = false) {
     Column(
         modifier = Modifier
             .background(
-                color = grey700,
+                color = Grey700,
                 shape = RoundedCornerShape(4.dp)
             )
             .padding(

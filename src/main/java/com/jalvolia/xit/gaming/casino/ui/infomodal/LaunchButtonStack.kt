@@ -47,15 +47,15 @@ import com.jalvolia.xit.gaming.core.theme.GamingTheme
 import com.jalvolia.xit.gaming.core.theme.Grey900
 import com.jalvolia.xit.gaming.core.theme.InterTypography
 import com.jalvolia.xit.gaming.core.theme.Transparent
-import com.jalvolia.xit.gaming.core.theme.White
+import com.jalvolia.xit.gaming.core.theme.white
 import com.jalvolia.xit.gaming.core.theme.Yellow700
 import com.jalvolia.xit.gaming.core.theme.dkColors
 import com.jalvolia.xit.gaming.core.ui.common.ButtonShape
 import com.jalvolia.xit.gaming.core.ui.common.ButtonState
 import com.jalvolia.xit.gaming.core.ui.common.ButtonType
 import com.jalvolia.xit.gaming.core.ui.common.DkButton
-import h1.v_2
-import i2.a0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -121,7 +121,7 @@ fun LaunchButtonStack(
     // extra 10dp top and 20dp bottom.
     Column(
         modifier = modifier
-            .background(v_2.c)
+            .background(Color.Black)
             .padding(padding)
             .padding(top = 10.dp, bottom = 20.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
@@ -148,7 +148,7 @@ fun LaunchButtonStack(
                 Text(
                     text = stringResource(R.string.jackpot_currently_opted_in),
                     color = dkColors.objects.jackpot,
-                    fontWeight = a0_2.l
+                    fontWeight = FontWeight.Bold
                 )
             }
             DkButton(
@@ -159,8 +159,8 @@ fun LaunchButtonStack(
                 type = ButtonType.Custom,
                 shape = ButtonShape.Pill,
                 backgroundColor = Transparent,
-                borderColor = White,
-                textColor = White,
+                borderColor = white,
+                textColor = white,
                 typography = InterTypography,
             )
         }
@@ -212,7 +212,7 @@ fun LaunchButtonStack(
                 },
                 type = ButtonType.Custom,
                 shape = ButtonShape.Pill,
-                backgroundColor = v_2.l,
+                backgroundColor = Color.Transparent,
                 borderColor = Yellow700,
                 textColor = Yellow700,
                 typography = InterTypography,
@@ -278,9 +278,9 @@ private fun CasinoCreditsButton(
         shape = ButtonShape.Pill,
         state = if (isDisabled) ButtonState.Disabled else ButtonState.Active,
         type = ButtonType.Custom,
-        backgroundColor = v_2.g,
+        backgroundColor = Color.White,
         textColor = Grey900,
-        borderColor = v_2.g,
+        borderColor = Color.White,
         typography = InterTypography,
     )
 }
@@ -352,7 +352,7 @@ fun MultiJackpotButtonStack(
 
     Column(
         modifier = modifier
-            .background(v_2.c)
+            .background(Color.Black)
             .padding(padding)
             .padding(top = 10.dp, bottom = 20.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
@@ -393,7 +393,7 @@ fun MultiJackpotButtonStack(
                     },
                     type = ButtonType.Custom,
                     shape = ButtonShape.Pill,
-                    backgroundColor = v_2.l,
+                    backgroundColor = Color.Transparent,
                     borderColor = Yellow700,
                     textColor = Yellow700,
                     typography = InterTypography,

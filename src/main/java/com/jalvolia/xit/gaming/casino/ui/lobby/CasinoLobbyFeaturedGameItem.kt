@@ -30,10 +30,10 @@ internal class CasinoLobbyFeaturedGameItem(
     operator fun invoke(scope: LazyItemScope) {
         // Padding is on start, end and bottom only, so the row sits flush with the item above.
         FeaturedGameWidget(
-            dynamicCategoryId = dynamicCategoryId,
+            dynamicCategoriesId = dynamicCategoryId,
             modifier = Modifier.padding(start = spacingDimensions.medium, end = spacingDimensions.medium, bottom = spacingDimensions.medium),
-            onTileClick = CasinoLobbyFeaturedGameTap(index, widget, lobbyDispatch),
-            onInfoClick = CasinoLobbyFeaturedGameInfo(index, widget, lobbyDispatch, publishedCasinoId, catalogId, currentPageId, currentPageName, gamesContainerIsListMode)
+            gameTileClicked = CasinoLobbyFeaturedGameTap(index, widget, lobbyDispatch),
+            launchInfoModal = CasinoLobbyFeaturedGameInfo(index, widget, lobbyDispatch, publishedCasinoId, catalogId, currentPageId, currentPageName, gamesContainerIsListMode)
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import com.jalvolia.xit.gaming.casino.core.analytics.GameLaunchAnalyticsBuilder
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localGameDataStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalGameDataStore
 import com.jalvolia.xit.gaming.casino.model.CasinoWidgetModel
 import com.jalvolia.xit.gaming.casino.ui.widgets.featuredJackpotWidget.FeaturedJackpotWidget
 import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
@@ -32,7 +32,7 @@ internal class CasinoLobbyFeaturedJackpotItem(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         val category = rememberSelectedState(
-            localGameDataStore,
+            LocalGameDataStore,
             // The selector is kept across recompositions while both ids stay the same.
             remember(dynamicCategoryId, algoCategoryId) {
                 CasinoLobbyCategoryWithJackpotIdLambda(dynamicCategoryId, algoCategoryId)

@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.lobby
 import com.jalvolia.redux.Action
 import com.jalvolia.xit.gaming.casino.core.model.DynamicCategoryModel
 import com.jalvolia.xit.gaming.casino.model.CasinoWidgetModel
-import r0.State
+import androidx.compose.runtime.State
 
 /**
  * Wraps [launchInfoModal] for a selected widget item tile

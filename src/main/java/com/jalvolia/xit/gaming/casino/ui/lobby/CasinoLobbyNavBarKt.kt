@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
-import com.jalvolia.app.theme.getDkColors
+import com.jalvolia.app.theme.dkColors
 import com.jalvolia.xit.gaming.casino.model.CasinoPageModel
 import com.jalvolia.xit.gaming.casino.ui.common.CollapsedSearchView
 import com.jalvolia.xit.gaming.casino.util.centerItem
@@ -47,7 +47,7 @@ fun CasinoLobbyNavBar(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(getDkColors().background)
+            .background(dkColors.background)
     ) {
         CollapsedSearchView(
             modifier = Modifier
@@ -62,7 +62,7 @@ fun CasinoLobbyNavBar(
         ) {
             LazyRow(
                 modifier = Modifier
-                    .background(getDkColors().background)
+                    .background(dkColors.background)
                     .fillMaxHeight()
                     .padding(top = 8.dp, bottom = 8.dp),
                 state = lazyListState,
@@ -108,7 +108,7 @@ fun FadedEdges(
     lazyListState: LazyListState,
     fadeLengthFactor: Float
 ){
-    val fadeColor = getDkColors().background
+    val fadeColor = dkColors.background
     val leftFadeColorStops = arrayOf(
         0.0f to fadeColor,
         fadeLengthFactor to Transparent,

@@ -11,7 +11,7 @@ import com.jalvolia.casino.viewmodels.CasinoGameSearchViewModel
 import com.jalvolia.xit.gaming.casino.model.CasinoPageModel
 import com.jalvolia.xit.gaming.casino.redux.casinolobby.state.CXBannerNotification
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
-import h1.v_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Sticky header: an optional crisis banner stacked above the nav bar in one full-width column.
@@ -28,7 +28,7 @@ internal fun CasinoLobbyStickyHeaderContent(
     Column(
         modifier =
         Modifier.fillMaxWidth()
-            .background(color = v_2.c),
+            .background(color = Color.Black),
     ) {
         // When the notification is null, no banner is composed.
         bannerNotification?.let {

@@ -3,16 +3,16 @@ package com.jalvolia.xit.gaming.casino.ui.lobby
 import com.jalvolia.marketingplatformsdk.core.MPProduct
 import com.jalvolia.marketingplatformsdk.core.event.PromoEvent
 import com.jalvolia.marketingplatformsdk.promostrapline.StraplinePromo
-import com.jalvolia.marketingplatformsdk.promotion.localAnalyticsPage
+import com.jalvolia.marketingplatformsdk.promotion.LocalAnalyticsPage
 import com.jalvolia.redux.Action
 import com.jalvolia.xit.gaming.casino.model.CasinoPageModel
 import com.jalvolia.xit.gaming.casino.model.CasinoWidgetModel
 import com.jalvolia.xit.gaming.casino.redux.casinolobby.action.CasinoLobbyActions
-import r0.Composable
-import r0.CompositionLocalProvider
-import r0.remember
-import y.Column
-import z.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Shows the marketing strapline promo for the zone named in the widget's values and forwards promo
@@ -33,7 +33,7 @@ class CasinoLobbyStraplineItem(
             // The analytics page is the selected page's name, or null when selectedPage is outside
             // pages.
             CompositionLocalProvider(
-                localAnalyticsPage provides pages.getOrNull(selectedPage)?.name,
+                LocalAnalyticsPage provides pages.getOrNull(selectedPage)?.name,
             ) {
                 // The event lambda is remembered per lobbyDispatch, so recompositions reuse one
                 // instance.

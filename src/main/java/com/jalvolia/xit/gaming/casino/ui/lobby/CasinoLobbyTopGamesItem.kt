@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.unit.dp
 import com.jalvolia.redux.Action
 import com.jalvolia.xit.gaming.casino.R
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localGameDataStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalGameDataStore
 import com.jalvolia.xit.gaming.casino.model.CasinoWidgetModel
 import com.jalvolia.xit.gaming.casino.ui.widgets.topGames.TopGames
 import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
@@ -34,7 +34,7 @@ internal class CasinoLobbyTopGamesItem(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         val category = rememberSelectedState(
-            localGameDataStore,
+            LocalGameDataStore,
             CasinoLobbyCategoryLookup(widget.dynamicCategoryId, widget.algoCategoryId, widget),
             coroutineScope
         )

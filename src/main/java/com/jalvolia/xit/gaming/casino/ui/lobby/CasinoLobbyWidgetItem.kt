@@ -5,10 +5,10 @@ import com.jalvolia.redux.Action
 import com.jalvolia.xit.gaming.casino.core.model.DynamicCategoryModel
 import com.jalvolia.xit.gaming.casino.model.CasinoWidgetModel
 import com.jalvolia.xit.gaming.casino.ui.common.HorizontalCarousel
-import r0.Composable
-import r0.State
-import y.PaddingValues
-import z.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Renders one lobby widget as a horizontal carousel of game tiles. index is the widget's rank in

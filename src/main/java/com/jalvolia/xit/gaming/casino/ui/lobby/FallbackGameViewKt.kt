@@ -1,6 +1,6 @@
 package com.jalvolia.xit.gaming.casino.ui.lobby
 
-import a0.b_2
+import androidx.compose.foundation.lazy.grid.GridCells
 import android.content.res.Configuration
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -23,8 +23,9 @@ import com.jalvolia.xit.gaming.casino.redux.fallbacklobby.action.FallbackLobbyAc
 import com.jalvolia.xit.gaming.casino.ui.common.FallbackGameCell
 import com.jalvolia.xit.gaming.core.isTablet
 import com.jalvolia.xit.gaming.core.redux.util.map
-import q.c
-import y.u1_2
+import androidx.compose.runtime.collectAsState
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 
 internal val STANDARD_CELL_SIZE = 109.dp
 private val VERTICAL_CELL_PADDING = 4.dp
@@ -52,14 +53,14 @@ fun FallbackGameGridMobileView(
 
 
     Column(
-        modifier = u1_2.g(u1_2.i(Modifier, 1f))
+        modifier = Modifier.fillMaxWidth(1f).fillMaxHeight()
             .padding(VERTICAL_CELL_PADDING),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Spacer(modifier = Modifier.height(VERTICAL_CELL_PADDING))
         LazyVerticalGrid(
-            columns = b_2.a_2(STANDARD_CELL_SIZE),
+            columns = GridCells.Adaptive(STANDARD_CELL_SIZE),
             modifier = Modifier.height((itemGridSize*2 + if(games.size < 4) 0 else gridHeight).dp),
             verticalArrangement = Arrangement.spacedBy( HORIZONTAL_CELL_PADDING ),
             horizontalArrangement = Arrangement.spacedBy( VERTICAL_CELL_PADDING )
@@ -94,7 +95,7 @@ fun FallbackGameGridTabletView(
     }
 
     Column(
-        modifier = u1_2.g(u1_2.i(Modifier, 1f))
+        modifier = Modifier.fillMaxWidth(1f).fillMaxHeight()
             .padding(
                 start = if (isLandscape) (itemGridSize/2).dp else TABLET_CELL_PADDING,
                 end = if (isLandscape) (itemGridSize/2).dp else TABLET_CELL_PADDING
@@ -104,7 +105,7 @@ fun FallbackGameGridTabletView(
     ) {
         Spacer(modifier = Modifier.height(TABLET_CELL_PADDING))
         LazyVerticalGrid(
-            columns = b_2.b_3(),
+            columns = GridCells.Fixed(3),
             modifier = Modifier.height(gridHeight.dp),
             verticalArrangement = Arrangement.spacedBy( TABLET_CELL_PADDING ),
             horizontalArrangement = Arrangement.spacedBy( TABLET_CELL_PADDING )
@@ -153,8 +154,8 @@ fun FallbackGameView(
 ) {
     val modalViewModel = hiltViewModel<GameInfoModalViewModel>()
     val scope = rememberCoroutineScope()
-    val isLoading: Boolean by viewModel.store.stateFlow.map(scope) { it.isLoading }.c()
-    val games by viewModel.store.stateFlow.map(scope) { it.fallbackLobbyGames }.c()
+    val isLoading: Boolean by viewModel.store.stateFlow.map(scope) { it.isLoading }.collectAsState()
+    val games by viewModel.store.stateFlow.map(scope) { it.fallbackLobbyGames }.collectAsState()
     // While loading, only the skeleton shows and the games list is not read.
     if(isLoading) {
         CasinoLobbySkeleton()

@@ -10,7 +10,7 @@ import com.jalvolia.app.theme.spacingDimensions
 import com.jalvolia.redux.Action
 import com.jalvolia.xit.gaming.casino.core.model.DynamicCategoryModel
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.GameDataState
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localGameDataStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalGameDataStore
 import com.jalvolia.xit.gaming.casino.model.CasinoWidgetModel
 import com.jalvolia.xit.gaming.casino.ui.common.HorizontalCarousel
 import com.jalvolia.xit.gaming.casino.ui.widgets.getTallTilesCategory
@@ -41,7 +41,7 @@ internal class HorizontalWidgetItemContent(
     operator fun LazyItemScope.invoke() {
         // The selector is remembered per category-id pair, so the same lambda is reused across
         // recompositions and replaced only when either id changes.
-        val tallTileCategory = localGameDataStore.rememberSelectedState(
+        val tallTileCategory = rememberSelectedState(LocalGameDataStore,
             remember(dynamicCategoryId, algoCategoryId) {
                 { state: GameDataState -> state.getTallTilesCategory(dynamicCategoryId, algoCategoryId) }
             },

@@ -13,7 +13,7 @@ import java.util.UUID
  * Lobby list item for the personal promo widget; index serves as both its position and its
  * analytics rank.
  */
-private class PersonalPromoWidgetItem(
+internal class PersonalPromoWidgetItem(
     private val lobbyDispatch: (Action) -> Unit,
     private val index: Int,
     private val widget: CasinoWidgetModel,

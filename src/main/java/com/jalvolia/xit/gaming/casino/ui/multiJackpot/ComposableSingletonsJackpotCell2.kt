@@ -14,7 +14,7 @@ private fun ComposableSingletonsJackpotCell2() {
     // JackpotCellState through LocalJackpotCellStore.
     StoreProvider(
         storeToken = LocalJackpotCellStore,
-        store = createStore({ state: JackpotCellState, _: Action -> state }, state = JackpotCellState()),
+        store = createStore({ state: JackpotCellState, _: Action -> state }, initialState = JackpotCellState()),
         content = ComposableSingletonsJackpotCell.lambda_9,
     )
 }

@@ -4,11 +4,12 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.jalvolia.xit.gaming.core.theme.Grey400
-import j0.h_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
 
 @Composable
 @Suppress("SameParameterValue")
 internal fun ComposableSingletonsJackpotCell5() {
     // Grey400 tints the icon; "More Info" is its content description for accessibility services.
-    Icon(h_2.a(), "More Info", Modifier, Grey400)
+    Icon(Icons.Filled.Info, "More Info", Modifier, Grey400)
 }

@@ -14,7 +14,7 @@ private fun ComposableSingletonsJackpotCell7() {
     // renders against a fixed store.
     StoreProvider(
         storeToken = LocalJackpotListViewStore,
-        store = createStore({ state: JackpotListViewState, _: Action -> state }, state = JackpotListViewState()),
+        store = createStore({ state: JackpotListViewState, _: Action -> state }, initialState = JackpotListViewState()),
         content = ComposableSingletonsJackpotCell.lambda_3,
     )
 }

@@ -14,7 +14,7 @@ private fun ComposableSingletonsJackpotCell8() {
     // default state from LocalGameDataStore.
     StoreProvider(
         storeToken = LocalGameDataStore,
-        store = createStore({ state: GameDataState, _: Action -> state }, state = GameDataState()),
+        store = createStore({ state: GameDataState, _: Action -> state }, initialState = GameDataState()),
         content = ComposableSingletonsJackpotCell.lambda_4,
     )
 }

@@ -21,7 +21,7 @@ object `ComposableSingletons$JackpotListViewKt` {
             LocalJackpotListViewStore,
             createStore(
                 reducer = { state: JackpotListViewState, _: Action -> state },
-                state = JackpotListViewState()
+                initialState = JackpotListViewState()
             ),
         ) {
             // This call renders inside the StoreProvider, which supplies the fixed store through
@@ -42,7 +42,7 @@ object `ComposableSingletons$JackpotListViewKt` {
             LocalJackpotListViewStore,
             createStore(
                 reducer = { state: JackpotListViewState, _: Action -> state },
-                state = JackpotListViewState()
+                initialState = JackpotListViewState()
             ),
         ) {
             JackpotUpdateBar()

@@ -44,7 +44,7 @@ import com.jalvolia.xit.gaming.casino.core.model.createJackpotWonTestObj
 import com.jalvolia.xit.gaming.casino.ui.common.PrizeAmountTicker
 import com.jalvolia.xit.gaming.casino.util.formatFullNumberCurrency
 import com.jalvolia.xit.gaming.core.theme.Grey900
-import com.jalvolia.xit.gaming.core.theme.interTypography
+import com.jalvolia.xit.gaming.core.theme.InterTypography
 import com.jalvolia.xit.gaming.core.theme.jackpotFullscreenWinGradient
 import com.jalvolia.xit.gaming.core.theme.spacingDimensions
 import com.jalvolia.xit.gaming.core.ui.common.ButtonShape
@@ -506,7 +506,7 @@ private fun MediumWinGraphic(
  * Back sits above review, with a small gap between the two buttons.
  */
 @Composable
-private fun CtaButtons(
+internal fun CtaButtons(
     onBackClicked: () -> Unit,
     onReviewClicked: () -> Unit,
     modifier: Modifier = Modifier,
@@ -526,7 +526,7 @@ private fun CtaButtons(
             textColor = Color.White,
             borderColor = Color.Black,
             state = ButtonState.Active,
-            textStyle = interTypography
+            textStyle = InterTypography
         )
 
         // Spacing comes from the shared theme dimensions rather than a fixed dp value.
@@ -544,7 +544,7 @@ private fun CtaButtons(
             textColor = Grey900,
             borderColor = Color.White,
             state = ButtonState.Active,
-            textStyle = interTypography
+            textStyle = InterTypography
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
-import r0.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * A [DisposableEffectResult] that invokes [requestInitialOrientation] when it is disposed.

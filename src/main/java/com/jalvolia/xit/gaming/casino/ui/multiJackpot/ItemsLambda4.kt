@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 import androidx.compose.runtime.Composable
 import com.jalvolia.xit.gaming.casino.core.model.JackpotWon
 import com.jalvolia.xit.gaming.casino.core.model.PlayerJackpotModelV2
-import z.g_2
+import androidx.compose.foundation.lazy.LazyItemScope
 
 // Shows a win bubble for a jackpot only when another user has won it.
 class ItemsLambda4(
@@ -12,7 +12,7 @@ class ItemsLambda4(
 ) {
     @Composable
     fun invoke(
-        gridItemScope: g_2,
+        gridItemScope: LazyItemScope,
         index: Int
     ) {
         // A null item, a non-PlayerJackpotModelV2 item, or a map value that is not a JackpotWon

@@ -1,8 +1,9 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import com.jalvolia.xit.gaming.casino.core.model.JackpotModelV2
-import z.g_2
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Draws a bubble for a jackpot item; a null item draws nothing.
@@ -12,7 +13,7 @@ class ItemsLambda8(
 ) {
     @Composable
     fun invoke(
-        gridItemScope: g_2,
+        gridItemScope: LazyItemScope,
         index: Int
     ) {
         // A non-null item of another type still throws here.
@@ -20,7 +21,7 @@ class ItemsLambda8(
         if (item != null) {
             JackpotBubbleCell(
                 item,
-                g_2.b(gridItemScope)
+                with(gridItemScope) { Modifier.animateItem() }
             )
         }
     }

@@ -35,9 +35,11 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.RichTooltipBox
+import androidx.compose.material3.RichTooltip
 import androidx.compose.material3.RichTooltipColors
-import androidx.compose.material3.RichTooltipState
+import androidx.compose.material3.TooltipBox
+import androidx.compose.material3.TooltipDefaults
+import androidx.compose.material3.rememberTooltipState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -599,7 +601,7 @@ fun ProviderJackpotCell(
 private fun OptInTooltip(content: @Composable () -> Unit) {
     // The state is remembered so it survives recomposition. The show request below is issued once,
     // when this composable enters.
-    val tooltipState = remember { RichTooltipState() }
+    val tooltipState = rememberTooltipState()
 
     val jackpotSectionStoreDispatcher =
         rememberDispatch(LocalJackpotSectionStore)
@@ -607,17 +609,19 @@ private fun OptInTooltip(content: @Composable () -> Unit) {
     Box(
         modifier = Modifier.wrapContentSize(Alignment.TopStart),
     ) {
-        RichTooltipBox(
+        TooltipBox(
+            positionProvider = TooltipDefaults.rememberRichTooltipPositionProvider(),
+            state = tooltipState,
+            tooltip = { RichTooltip(
             text = { ToolTip() },
             modifier = Modifier
                 .padding(start = 15.dp, end = 50.dp)
                 .wrapContentHeight(),
-            tooltipState = tooltipState,
             shape = RoundedCornerShape(8.dp),
             colors = RichTooltipColors(Color.White, Color.Black, Color.Black, Color.Black),
-        ) {
-            // tooltipAnchor marks the wrapped icon as the element the tooltip points to.
-            Box(modifier = Modifier.tooltipAnchor()) {
+        ) }) {
+            // The content of TooltipBox is the element the tooltip points to.
+            Box(modifier = Modifier) {
                 content()
             }
         }

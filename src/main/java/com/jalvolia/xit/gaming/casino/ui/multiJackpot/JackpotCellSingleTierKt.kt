@@ -41,7 +41,7 @@ import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.LocalJackpotCellSto
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.LocalJackpotListViewStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
-import com.jalvolia.xit.gaming.core.theme.winningMomentsYellow
+import com.jalvolia.xit.gaming.core.theme.WinningMomentsYellow
 
 @Composable
 fun SingleTierDetails(
@@ -125,7 +125,7 @@ fun SingleTierDetails(
                     },
                     modifier = Modifier.weight(1f),
                     style = getJackpotCellTitleStyle(),
-                    color = winningMomentsYellow,
+                    color = WinningMomentsYellow,
                     fontSize = 14.sp,
                 )
 

@@ -31,21 +31,21 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalvolia.xit.gaming.casino.R
-import com.jalvolia.xit.gaming.core.theme.grey0
-import h1.v_2
+import com.jalvolia.xit.gaming.core.theme.Grey0
+import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.delay
 
 private const val CLICKABLE_TEXT_TAG = "Clickable Text Tag"
 private const val TOAST_DURATION_MILLIS = 3_000L
 
 private val clickableTextStyle = SpanStyle(
-    color = v_2.c,
+    color = Color.Black,
     fontSize = 16.sp,
     fontFamily = FontFamily(Font(resId = com.jalvolia.xit.gaming.core.R.font.inter_bold))
 )
 
 private val ctaButtonTextStyle = TextStyle(
-    color = v_2.c,
+    color = Color.Black,
     fontSize = 16.sp,
     fontFamily = FontFamily(Font(resId = com.jalvolia.xit.gaming.core.R.font.inter_semibold)),
     lineHeight = 24.sp
@@ -133,7 +133,7 @@ fun JackpotErrorMessage(
             .fillMaxWidth()
             .heightIn(max = ERROR_CARD_HEIGHT.dp)
             .clip(RoundedCornerShape(CORNER_RADIUS.dp))
-            .background(grey0)
+            .background(Grey0)
             .padding(16.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = Alignment.CenterVertically

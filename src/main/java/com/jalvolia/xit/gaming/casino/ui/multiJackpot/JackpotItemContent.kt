@@ -10,9 +10,9 @@ import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotCellViewMode
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.localJackpotCellStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import kotlin.jvm.internal.Ref
-import r0.Composer
-import r0.State
-import z.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Item content for a lazy list of jackpot ids; each call renders the entry at itemIndex.
@@ -30,12 +30,11 @@ private class JackpotItemContent(
     private val dispatch: (Action) -> Unit,
     private val onTap: (String, JackpotModelV2) -> Unit,
     private val jackpotMapDelegate: State<Map<String, JackpotModelV2>>
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
     override fun invoke(
         lazyListScope: LazyItemScope,
-        itemIndex: Int,
-        composer: Composer,
-        changed: Int
+        itemIndex: Int
     ) {
         // itemIndex must be a valid index into items, or this throws IndexOutOfBoundsException.
         val jackpotId = items[itemIndex]

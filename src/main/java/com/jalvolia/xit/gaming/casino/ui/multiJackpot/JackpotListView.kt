@@ -70,7 +70,7 @@ import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
 import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
 import com.jalvolia.xit.gaming.core.theme.Grey300
-import com.jalvolia.xit.gaming.core.theme.inter
+import com.jalvolia.xit.gaming.core.theme.Inter
 import java.util.Date
 import java.util.HashSet
 import kotlinx.coroutines.flow.map
@@ -400,7 +400,7 @@ internal val infoModalJackpotSectionTitleStyle = TextStyle(
     color = Color.White,
     fontSize = 16.sp,
     fontWeight = FontWeight.SemiBold,
-    fontFamily = inter,
+    fontFamily = Inter,
     lineHeight = 20.sp,
     platformStyle = PlatformTextStyle(includeFontPadding = false)
 )

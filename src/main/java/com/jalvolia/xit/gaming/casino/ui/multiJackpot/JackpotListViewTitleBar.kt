@@ -60,9 +60,9 @@ import com.jalvolia.xit.gaming.core.theme.JACKPOT_BAR_COLOR_0
 import com.jalvolia.xit.gaming.core.theme.JACKPOT_BAR_COLOR_100
 import com.jalvolia.xit.gaming.core.theme.JACKPOT_BAR_COLOR_30
 import com.jalvolia.xit.gaming.core.theme.JACKPOT_BAR_COLOR_70
-import com.jalvolia.xit.gaming.core.theme.grey500
-import com.jalvolia.xit.gaming.core.theme.inter
-import com.jalvolia.xit.gaming.core.theme.yellow400
+import com.jalvolia.xit.gaming.core.theme.Grey500
+import com.jalvolia.xit.gaming.core.theme.Inter
+import com.jalvolia.xit.gaming.core.theme.Yellow400
 
 /**
  * Font padding is turned off so the 20sp line height alone sets the title's height. The subtitle
@@ -72,16 +72,16 @@ private val jackpotListTitleStyle = TextStyle(
     color = Color(0xFFFFFFFF),
     fontSize = 16.sp,
     fontWeight = FontWeight.Bold,
-    fontFamily = inter,
+    fontFamily = Inter,
     lineHeight = 20.sp,
     platformStyle = PlatformTextStyle(includeFontPadding = false)
 )
 
 private val jackpotListSubTitleStyle = TextStyle(
-    color = yellow400,
+    color = Yellow400,
     fontSize = 12.sp,
     fontWeight = FontWeight.Bold,
-    fontFamily = inter,
+    fontFamily = Inter,
     lineHeight = 14.sp,
     platformStyle = PlatformTextStyle(includeFontPadding = false)
 )
@@ -200,7 +200,7 @@ fun JackpotListViewTitleBar(
                                     .semantics { contentDescription = "Jackpot Info" }
                                     .padding(start = 4.dp, end = 4.dp)
                                     .align(Alignment.CenterVertically),
-                                tint = grey500,
+                                tint = Grey500,
                                 onClick = {
                                     dispatch(JackpotListViewAction.OpenFirstTimeExperience)
                                     dispatch(

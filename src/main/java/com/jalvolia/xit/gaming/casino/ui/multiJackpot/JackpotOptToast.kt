@@ -24,9 +24,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.jalvolia.xit.gaming.casino.R
 import com.jalvolia.xit.gaming.casino.ui.common.CloseButton
-import com.jalvolia.xit.gaming.core.theme.grey0
-import com.jalvolia.xit.gaming.core.theme.grey200
-import com.jalvolia.xit.gaming.core.theme.grey500
+import com.jalvolia.xit.gaming.core.theme.Grey0
+import com.jalvolia.xit.gaming.core.theme.Grey200
+import com.jalvolia.xit.gaming.core.theme.Grey500
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -79,7 +79,7 @@ fun JackpotOptToast(
         .fillMaxWidth()
         .wrapContentHeight()
         .clip(RoundedCornerShape(16.dp))
-        .background(grey0)) {
+        .background(Grey0)) {
         Row(
             modifier = modifier.padding(16.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -113,8 +113,8 @@ fun JackpotOptToast(
             CloseButton(
                 modifier = Modifier,
                 size = 24.dp,
-                backgroundColor = grey500,
-                contentColor = grey200,
+                backgroundColor = Grey500,
+                contentColor = Grey200,
                 onClick = onDismissRequest,
             )
         }

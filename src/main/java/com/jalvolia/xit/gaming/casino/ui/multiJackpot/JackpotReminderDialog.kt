@@ -43,9 +43,9 @@ import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
 import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
 import com.jalvolia.xit.gaming.core.theme.black
-import com.jalvolia.xit.gaming.core.theme.grey800
+import com.jalvolia.xit.gaming.core.theme.Grey800
 import com.jalvolia.xit.gaming.core.theme.white
-import com.jalvolia.xit.gaming.core.theme.interTypography
+import com.jalvolia.xit.gaming.core.theme.InterTypography
 import com.jalvolia.xit.gaming.core.theme.regularTypography
 import com.jalvolia.xit.gaming.core.ui.common.ButtonType
 import com.jalvolia.xit.gaming.core.ui.common.DkButton
@@ -158,9 +158,9 @@ fun JackpotReminderDialog(gameId: String) {
                             modifier = Modifier.weight(1f, true),
                             false,
                             type = ButtonType.Custom,
-                            backgroundColor = grey800,
+                            backgroundColor = Grey800,
                             colorOnBackground = white,
-                            typography = interTypography
+                            typography = InterTypography
                         )
                     }
                 }

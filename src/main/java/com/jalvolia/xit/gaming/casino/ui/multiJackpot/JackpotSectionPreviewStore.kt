@@ -19,7 +19,7 @@ import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpo
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotSectionState
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
-import h1.v_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Preview harness that stacks one jackpot section per availability status in a single scrollable
@@ -48,7 +48,7 @@ internal fun JackpotSectionPreviewStore(
         )
         Box(
             modifier = Modifier
-                .background(color = v_2.c, shape = RectangleShape)
+                .background(color = Color.Black, shape = RectangleShape)
                 .padding(8.dp),
         ) {
             Column(

@@ -20,9 +20,11 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.RichTooltipBox
+import androidx.compose.material3.RichTooltip
 import androidx.compose.material3.RichTooltipColors
-import androidx.compose.material3.RichTooltipState
+import androidx.compose.material3.TooltipBox
+import androidx.compose.material3.TooltipDefaults
+import androidx.compose.material3.rememberTooltipState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -446,17 +448,19 @@ private fun SetupProvidersForJackpotSectionPreviewHelper(
 fun UnavailableSectionTooltip() {
     // The remembered state keeps the tooltip open across recompositions. show() suspends, so it is
     // launched in the composition's scope.
-    val tooltipState = remember { RichTooltipState() }
+    val tooltipState = rememberTooltipState()
     val scope = rememberCoroutineScope()
     Box(modifier = Modifier.wrapContentSize()) {
         // The arrow and the tooltip share this color so they read as one shape.
         val containerColor = Color.White
-        RichTooltipBox(
+        TooltipBox(
+            positionProvider = TooltipDefaults.rememberRichTooltipPositionProvider(),
+            state = tooltipState,
+            tooltip = { RichTooltip(
             text = { Text(text = stringResource(R.string.unavailable_jackpots_tooltip)) },
             modifier = Modifier
                 .width(300.dp)
                 .wrapContentHeight(),
-            tooltipState = tooltipState,
             shape = RoundedCornerShape(8.dp),
             colors = RichTooltipColors(
                 containerColor = containerColor,
@@ -464,11 +468,10 @@ fun UnavailableSectionTooltip() {
                 titleContentColor = Color.Black,
                 actionContentColor = Color.Black
             )
-        ) {
+        ) }) {
             InfoButton(
                 modifier = Modifier
                     .padding(start = 4.dp, top = 2.dp, end = 4.dp, bottom = 0.dp)
-                    .tooltipAnchor()
                     .semantics(mergeDescendants = false) { role = Role.Button },
                 tint = Grey500,
                 onClick = { scope.launch { tooltipState.show() } }
@@ -480,7 +483,7 @@ fun UnavailableSectionTooltip() {
 }
 
 @Composable
-private fun getJackpotCellViewModel(jackpotId: String): JackpotCellViewModel {
+internal fun getJackpotCellViewModel(jackpotId: String): JackpotCellViewModel {
     // Previews get a plain store instead of a Hilt-provided view model
     if (LocalInspectionMode.current) {
         return object : JackpotCellViewModel {

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.jalvolia.xit.gaming.core.theme.green300
+import com.jalvolia.xit.gaming.core.theme.Green300
 import com.jalvolia.xit.gaming.core.theme.green600
 
 /**
@@ -31,7 +31,7 @@ fun JackpotToastProgressBar(
     modifier: Modifier = Modifier,
     duration: Int = 10_000,
     startColor: Color = green600,
-    endColor: Color = green300,
+    endColor: Color = Green300,
     finishedListener: ((Float) -> Unit)? = null
 ) {
     val hasAnimationStarted = remember { mutableStateOf(false) }

@@ -1,7 +1,7 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
-import h1.GraphicsLayerScope
-import r0.State
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.runtime.State
 
 /**
  * Applies the animated coins value to the graphics layer.
@@ -11,7 +11,7 @@ internal class LargeWinCoinsGraphics(private val coinsState: State<Float>) : (Gr
      * n0 and N always get one identical value from the coins state.
      */
     override fun invoke(graphicsLayer: GraphicsLayerScope) {
-        graphicsLayer.n0(coinsState.value)
-        graphicsLayer.N(coinsState.value)
+        graphicsLayer.scaleX = coinsState.value
+        graphicsLayer.scaleY = coinsState.value
     }
 }

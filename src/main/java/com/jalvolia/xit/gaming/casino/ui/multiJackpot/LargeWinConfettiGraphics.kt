@@ -1,7 +1,7 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
-import h1.GraphicsLayerScope
-import r0.State
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.runtime.State
 
 /**
  * Applies the animated confetti value to the graphics layer.
@@ -11,7 +11,7 @@ internal class LargeWinConfettiGraphics(private val confettiState: State<Float>)
      * The confetti value is passed unchanged to both n0 and N.
      */
     override fun invoke(graphicsLayer: GraphicsLayerScope) {
-        graphicsLayer.n0(confettiState.value)
-        graphicsLayer.N(confettiState.value)
+        graphicsLayer.scaleX = confettiState.value
+        graphicsLayer.scaleY = confettiState.value
     }
 }

@@ -1,7 +1,7 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
-import h1.GraphicsLayerScope
-import r0.State
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.runtime.State
 
 /**
  * Applies the animated text value to the graphics layer; same mapping as
@@ -12,7 +12,7 @@ internal class LargeWinTextGraphicsSecond(private val textState: State<Float>) :
      * Identical to LargeWinTextGraphics; n0 and N always receive the same value.
      */
     override fun invoke(graphicsLayer: GraphicsLayerScope) {
-        graphicsLayer.n0(textState.value)
-        graphicsLayer.N(textState.value)
+        graphicsLayer.scaleX = textState.value
+        graphicsLayer.scaleY = textState.value
     }
 }

@@ -1,9 +1,9 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
-import r0.MutableState
-import r2.Density
-import r2.Dp
-import r2.IntSize
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Stores the measured text height, converted to [Dp] with [density], in [textHeight].
@@ -13,6 +13,6 @@ internal class LargeWinTextHeightFromSize(private val density: Density, private 
      * Each size callback overwrites the stored height, so the latest measurement wins.
      */
     override fun invoke(size: IntSize) {
-        textHeight.value = density.s0(IntSize.b(size.a))
+        textHeight.value = with(density) { size.height.toDp() }
     }
 }

@@ -1,10 +1,9 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
-import d8.e_2
-import r0.MutableState
-import r2.Density
-import r2.Dp
-import r2.IntOffset
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
 
 /**
  * Offsets the text vertically by half its measured height minus 20dp.
@@ -14,6 +13,6 @@ internal class LargeWinTextOffset(private val textHeight: MutableState<Dp>) : (D
      * Half the height minus 20dp: 100dp gives 30dp, and heights under 40dp give a negative offset.
      */
     override fun invoke(density: Density): IntOffset = IntOffset(
-        e_2.b(0, density.Q(textHeight.value) / 2 - density.Q(Dp(20f))),
+        0, with(density) { textHeight.value.roundToPx() / 2 - Dp(20f).roundToPx() },
     )
 }

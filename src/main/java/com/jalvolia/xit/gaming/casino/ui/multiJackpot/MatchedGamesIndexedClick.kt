@@ -2,7 +2,7 @@ package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
 import com.jalvolia.redux.Action
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotCellActions
-import r0.d3_2
+import androidx.compose.runtime.State
 
 /**
  * Click handler for a ranked matched game. It always dispatches the launch first, then adds a
@@ -11,7 +11,7 @@ import r0.d3_2
 internal class MatchedGamesIndexedClick(
     private val dispatch: (Action) -> Unit,
     private val gameId: String,
-    private val currentGameId: d3_2<String?>,
+    private val currentGameId: State<String?>,
     private val rank: Int,
     private val jackpotId: String,
     private val inGame: Boolean
@@ -20,7 +20,7 @@ internal class MatchedGamesIndexedClick(
         this.dispatch.invoke(JackpotCellActions.LaunchGame(this.gameId, "JackpotCell Matched Game Tapped"))
         // Tracking sends the current game id rather than the tapped gameId. When that id is null,
         // tracking is skipped but the launch has already been dispatched.
-        val currentId = JackpotCellKt.`MatchedGames$lambda$31`(this.currentGameId)
+        val currentId = this.currentGameId.value
         if (currentId != null) {
             this.dispatch.invoke(
                 JackpotCellActions.TrackMarketingJackpotCellGameTap(

@@ -1,7 +1,7 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
-import h1.GraphicsLayerScope
-import r0.State
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.runtime.State
 
 /**
  * Applies the animated color splash value to the graphics layer.
@@ -11,7 +11,7 @@ internal class MediumWinColorSplashGraphicsFirst(private val colorSplashState: S
      * The same current state value goes to both n0 and N, so they always match.
      */
     override fun invoke(graphicsLayer: GraphicsLayerScope) {
-        graphicsLayer.n0(colorSplashState.value)
-        graphicsLayer.N(colorSplashState.value)
+        graphicsLayer.scaleX = colorSplashState.value
+        graphicsLayer.scaleY = colorSplashState.value
     }
 }

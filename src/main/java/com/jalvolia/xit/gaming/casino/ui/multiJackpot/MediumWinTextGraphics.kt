@@ -1,7 +1,7 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
-import h1.GraphicsLayerScope
-import r0.State
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.runtime.State
 
 /**
  * Applies the animated text value to the graphics layer.
@@ -11,7 +11,7 @@ internal class MediumWinTextGraphics(private val textState: State<Float>) : (Gra
      * Both n0 and N take the same text value on each call.
      */
     override fun invoke(graphicsLayer: GraphicsLayerScope) {
-        graphicsLayer.n0(textState.value)
-        graphicsLayer.N(textState.value)
+        graphicsLayer.scaleX = textState.value
+        graphicsLayer.scaleY = textState.value
     }
 }

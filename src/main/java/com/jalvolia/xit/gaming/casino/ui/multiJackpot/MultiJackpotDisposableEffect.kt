@@ -1,8 +1,8 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
 import com.jalvolia.redux.Action
-import r0.DisposableEffectResult
-import r0.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 
 internal class MultiJackpotDisposableEffect(
     private val multiJackpotDispatch: (Action) -> Unit

@@ -2,7 +2,7 @@ package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
 import com.jalvolia.redux.Action
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.action.MultiJackpotDataActions
-import r0.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectResult
 
 internal class MultiJackpotDisposer(
     private val multiJackpotDispatch: (Action) -> Unit

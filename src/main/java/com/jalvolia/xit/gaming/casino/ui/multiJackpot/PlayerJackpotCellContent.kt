@@ -1,8 +1,9 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
-import ag.x_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.jalvolia.redux.Action
@@ -12,8 +13,8 @@ import com.jalvolia.xit.gaming.casino.core.model.JackpotV2AvailabilityStatus
 import com.jalvolia.xit.gaming.casino.core.model.PlayerJackpotModelV2
 import com.jalvolia.xit.gaming.casino.model.JackpotContext
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewAction
+import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Ref
-import y.u1_2
 
 /** Item content for a player jackpot: a spacer followed by its [PlayerJackpotCell]. */
 private class PlayerJackpotCellContent(
@@ -33,11 +34,11 @@ private class PlayerJackpotCellContent(
     private val onTap: (String, Int) -> Unit,
     private val jackpotMap: State<Map<String, JackpotModelV2>>,
     private val gameId: State<String>
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(currentComposer: Composer, traceInformation: Int) {
-        if ((traceInformation and 11) != 2 || !currentComposer.skipping) {
-            x_2.d(u1_2.k(Modifier, 8f), currentComposer, 6)
-            val modifier = LazyItemScope.b(scope)
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+            Spacer(Modifier.height(8.dp))
+            val modifier = with(scope) { Modifier.animateItem() }
             // The scroll target applies only in the jackpot hub; elsewhere a matching id is
             // ignored.
             val needsScrollTo = scrollToJackpotId == jackpotId && jackpotContext == JackpotContext.JackpotHub
@@ -67,13 +68,7 @@ private class PlayerJackpotCellContent(
             }
             PlayerJackpotCell(
                 modifier, jackpotId, gameGuid, onClick, null, cellRank, needsScrollTo,
-                sectionType, showTooltip, jackpotContext, updateOffsets, currentComposer,
-                (changedFlags shr 3 and 112) or (dirtyFlags shr 9 and 896)
-                    or (dirtyFlags shl 21 and 29360128) or (dirtyFlags and 1879048192),
-                (dirtyFlags shr 24) and 14, 16
+                sectionType, showTooltip, jackpotContext, updateOffsets
             )
-        } else {
-            currentComposer.skipToGroupEnd()
-        }
     }
 }

@@ -1,16 +1,16 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
-import qh.g0_2
-import z.s0_2
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyListState
 
 // Scrolls the list back to its first item.
 private class ScrollListStateToStart(
-    private val listState: s0_2
-) : suspend (g0_2) -> Unit {
+    private val listState: LazyListState
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Being suspend, this can only run inside a coroutine or another suspend function.
      */
-    override suspend fun invoke(coroutineScope: g0_2) {
-        listState.j(0, 0)
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        listState.scrollToItem(0, 0)
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
-import r0.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Shows the CTA buttons.

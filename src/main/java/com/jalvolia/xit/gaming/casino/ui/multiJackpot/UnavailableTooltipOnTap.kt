@@ -1,12 +1,14 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
-import o0.e5_2
-import qh.CoroutineScope
-import qh.launch
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TooltipState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 private class UnavailableTooltipOnTap (
     private val scope: CoroutineScope,
-    private val tooltipState: e5_2
+    private val tooltipState: TooltipState
 
 ) : () -> Unit {
     /**

@@ -1,13 +1,13 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
-import b2.SemanticsPropertiesKt
-import b2.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 private object UnavailableTooltipSemantics : (SemanticsPropertyReceiver) -> Unit {
     /**
      * Applies the fixed text "Unavailable Jackpots Info" to the receiver's semantics.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.f(semantics, "Unavailable Jackpots Info")
+        semantics.contentDescription = "Unavailable Jackpots Info"
     }
 }

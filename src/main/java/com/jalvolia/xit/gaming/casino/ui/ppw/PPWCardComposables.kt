@@ -1,15 +1,15 @@
 package com.jalvolia.xit.gaming.casino.ui.ppw
 
 import androidx.compose.runtime.Composable
-import o0.b
-import o2.h_2
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Literal text, not a string resource, so it is never localized.
  */
 internal val ppwCardHelloContent: @Composable () -> Unit = {
-    b(
+    Text(
         text = "Hello",
-        textAlign = h_2(3),
+        textAlign = TextAlign.Center,
     )
 }

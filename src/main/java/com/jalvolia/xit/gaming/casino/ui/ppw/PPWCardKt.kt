@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.jalvolia.xit.gaming.core.isTablet
-import com.jalvolia.xit.gaming.core.theme.grey900
+import com.jalvolia.xit.gaming.core.theme.Grey900
 import com.jalvolia.xit.gaming.core.ui.common.RemoteImage
 
 /**
@@ -79,7 +79,7 @@ fun PPWCard(
                     loading = if (defaultBackgroundImage != null) {
                         painterResource(defaultBackgroundImage)
                     } else {
-                        ColorPainter(grey900)
+                        ColorPainter(Grey900)
                     },
                     placeHolder = defaultBackgroundImage?.let { painterResource(id = it) }
                 )
@@ -104,7 +104,7 @@ fun PPWCard(
                         modifier = Modifier
                             .size(if (isTablet()) 72.dp else 48.dp)
                             .clip(RoundedCornerShape(12.dp)),
-                        loading = ColorPainter(grey900)
+                        loading = ColorPainter(Grey900)
                     )
                 }
                 // Middle Content

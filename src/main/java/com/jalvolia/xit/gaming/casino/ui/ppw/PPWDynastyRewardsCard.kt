@@ -28,7 +28,7 @@ import com.jalvolia.xit.gaming.casino.R
 import com.jalvolia.xit.gaming.casino.ui.common.InfoButton
 import com.jalvolia.xit.gaming.casino.ui.common.ProgressBar
 import com.jalvolia.xit.gaming.casino.viewmodel.ppw.DynastyCardActions
-import com.jalvolia.xit.gaming.core.theme.yellow700
+import com.jalvolia.xit.gaming.core.theme.Yellow700
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -150,7 +150,7 @@ fun PPWDynastyRewardsCard(
                         // and 0 is used when state has no value.
                         ProgressBar(
                             percentageValue = progressPercentageValue,
-                            progressColor = yellow700
+                            progressColor = Yellow700
                         )
                     }
                     Row(

@@ -1,23 +1,23 @@
 package com.jalvolia.xit.gaming.casino.ui.ppw
 
-import ag.w
-import androidx.appcompat.app.u
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.Composable
 import com.jalvolia.xit.gaming.casino.R
-import d2.z_2
-import i2.a0_2
-import o0.b
-import y.p1_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.RowScope
 
 // Button contents of the quest card
-internal val claimButtonContent: @Composable p1_2.() -> Unit = {
-    val claim = w(R.string.claim)
-    b(
+internal val claimButtonContent: @Composable RowScope.() -> Unit = {
+    val claim = stringResource(R.string.claim)
+    Text(
         text = claim,
-        fontSize = u(12),
+        fontSize = 12.sp,
         style =
-            z_2(
-                fontWeight = a0_2.f,
+            TextStyle(
+                fontWeight = FontWeight.W700,
             ),
     )
 }
@@ -26,14 +26,14 @@ internal val claimButtonContent: @Composable p1_2.() -> Unit = {
  * Same size and weight as the claim label so both buttons look alike; only the string resource
  * differs.
  */
-internal val startButtonContent: @Composable p1_2.() -> Unit = {
-    val start = w(R.string.start)
-    b(
+internal val startButtonContent: @Composable RowScope.() -> Unit = {
+    val start = stringResource(R.string.start)
+    Text(
         text = start,
-        fontSize = u(12),
+        fontSize = 12.sp,
         style =
-            z_2(
-                fontWeight = a0_2.f,
+            TextStyle(
+                fontWeight = FontWeight.W700,
             ),
     )
 }
@@ -42,14 +42,14 @@ internal val startButtonContent: @Composable p1_2.() -> Unit = {
  * Identical to claimButtonContent but a separate value, so either can change without affecting the
  * other.
  */
-internal val otherClaimButtonContent: @Composable p1_2.() -> Unit = {
-    val claim = w(R.string.claim)
-    b(
+internal val otherClaimButtonContent: @Composable RowScope.() -> Unit = {
+    val claim = stringResource(R.string.claim)
+    Text(
         text = claim,
-        fontSize = u(12),
+        fontSize = 12.sp,
         style =
-            z_2(
-                fontWeight = a0_2.f,
+            TextStyle(
+                fontWeight = FontWeight.W700,
             ),
     )
 }

@@ -52,9 +52,9 @@ import com.jalvolia.xit.gaming.casino.ui.common.StatusIndicator
 import com.jalvolia.xit.gaming.casino.viewmodel.ppw.RolloverBonusCardActions
 import com.jalvolia.xit.gaming.core.isTablet
 import com.jalvolia.xit.gaming.core.theme.black
-import com.jalvolia.xit.gaming.core.theme.green400
-import com.jalvolia.xit.gaming.core.theme.grey700
-import com.jalvolia.xit.gaming.core.theme.grey900
+import com.jalvolia.xit.gaming.core.theme.Green400
+import com.jalvolia.xit.gaming.core.theme.Grey700
+import com.jalvolia.xit.gaming.core.theme.Grey900
 import com.jalvolia.xit.gaming.core.theme.purple400
 import com.jalvolia.xit.gaming.core.theme.white
 import com.jalvolia.xit.gaming.core.ui.common.RemoteImage
@@ -185,7 +185,7 @@ private fun PPWRolloverCardFront(
         url = backgroundImageSource,
         modifier = Modifier.fillMaxSize(),
         contentScale = ContentScale.Crop,
-        placeholder = ColorPainter(grey700)
+        placeholder = ColorPainter(Grey700)
     )
 
     Row(
@@ -201,7 +201,7 @@ private fun PPWRolloverCardFront(
                 modifier = Modifier
                     .size(if (isTablet()) 72.dp else 48.dp)
                     .clip(RoundedCornerShape(12.dp)),
-                placeholder = ColorPainter(grey900)
+                placeholder = ColorPainter(Grey900)
             )
         }
 
@@ -228,7 +228,7 @@ private fun PPWRolloverCardFront(
                         )
                     }
                 }
-                StatusIndicator(stringResource(R.string.ppw_rollover_bonus_active), green400)
+                StatusIndicator(stringResource(R.string.ppw_rollover_bonus_active), Green400)
             }
             // The end padding keeps the bar off the card's right edge.
             Box(modifier = Modifier.padding(end = 8.dp)) {

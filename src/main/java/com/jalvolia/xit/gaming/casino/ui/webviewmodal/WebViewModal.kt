@@ -143,11 +143,11 @@ private fun WebViewWrapper(
     WebViewWrapper(
         DKWebViewConfiguration(
             url = url,
-            dkAppHost = DKMobileBaseAppHost.preview(),
-            bridgeConfiguration = WebViewBridgeConfiguration(),
+            appHost = DKMobileBaseAppHost.preview(),
+            webViewBridgeConfiguration = WebViewBridgeConfiguration(),
             messageDispatcher = WebMessageDispatcher(),
-            navigationHandler = Custom { true },
-            isPreview = true,
+            javascriptBridgePolicy = Custom { true },
+            enableDomStorage = true,
         ),
         false,
         Modifier.fillMaxSize(),

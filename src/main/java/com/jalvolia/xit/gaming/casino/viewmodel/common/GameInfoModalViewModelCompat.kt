@@ -55,10 +55,10 @@ abstract class GameInfoModalViewModelCompat(
     /**
      * Exposed for the UI. The store is owned by the repository, not by this view model.
      */
-    val multiJackpotStore: Store<MultiJackpotState> = multiJackpotRepository.getStore()
+    val multiJackpotStore: Store<MultiJackpotState> = multiJackpotRepository.store
 
     private var launchContext = ""
-    private var analyticsProperties: MutableMap<String, Any?> = mutableMapOf()
+    private var analyticsProperties: MutableMap<String, Any> = mutableMapOf()
 
     private val playCash = "Play Cash"
     private val casinoCredits = "Casino Credits"
@@ -156,23 +156,23 @@ abstract class GameInfoModalViewModelCompat(
                 is GameInfoModalActions.LaunchCashGame -> {
                     // Launching or closing hides the modal in the reducer before the middleware
                     // starts the launch.
-                    newState = newState.copy(isVisible = false)
+                    newState = newState.copy(isGameInfoModalShowing = false)
                 }
 
                 is GameInfoModalActions.LaunchCasinoCreditsGame -> {
-                    newState = newState.copy(isVisible = false)
+                    newState = newState.copy(isGameInfoModalShowing = false)
                 }
 
                 is GameInfoModalActions.LaunchDemo -> {
-                    newState = newState.copy(isVisible = false)
+                    newState = newState.copy(isGameInfoModalShowing = false)
                 }
 
                 is GameInfoModalActions.OptInAndPlay -> {
-                    newState = newState.copy(isVisible = false)
+                    newState = newState.copy(isGameInfoModalShowing = false)
                 }
 
                 is GameInfoModalActions.TrackGameInfoModalClosed -> {
-                    newState = newState.copy(isVisible = false)
+                    newState = newState.copy(isGameInfoModalShowing = false)
                 }
 
                 is GameInfoModalActions.OptStatusUpdated -> {
@@ -193,7 +193,7 @@ abstract class GameInfoModalViewModelCompat(
                 }
 
                 is GameInfoModalActions.GameInfoModalVisibilityUpdated -> {
-                    newState = newState.copy(isVisible = action.isVisible)
+                    newState = newState.copy(isGameInfoModalShowing = action.isVisible)
                 }
 
                 is GameInfoModalActions.SetIsMultiJackpotEnabled -> {
@@ -210,7 +210,7 @@ abstract class GameInfoModalViewModelCompat(
     init {
         // Listen to modal visibility changes.
         viewModelScope.launch(coroutineDispatcher) {
-            gameDetailsProvider.gameInfoModalVisibilityFlow.collect { isAppearing ->
+            gameDetailsProvider.getGameInfoModalVisibilityFlow().collect { isAppearing ->
                 store.dispatch(GameInfoModalActions.GameInfoModalVisibilityUpdated(isAppearing))
             }
         }
@@ -263,7 +263,7 @@ abstract class GameInfoModalViewModelCompat(
         trackingCoordinator.trackEvent(
             TrackingHelper.buildOmnomTrackEvent(
                 eventName = "GameIsUnavailableAlert",
-                eventAttributes = hashMapOf(
+                props = hashMapOf(
                     "ErrorContext" to "Game Is Unavailable Alert was displayed as no data for the requested game info modal was found",
                     "ErrorReason" to "Game with Guid: ${action.guid ?: "GUID was null"} was not able to be found in cache or via Wiseau"
                 )
@@ -282,7 +282,7 @@ abstract class GameInfoModalViewModelCompat(
         // The action's map is used as is, not copied, so the flag set below is written into the
         // caller's map. Replacing the map also drops the flag set in init, which is why it is set
         // again.
-        analyticsProperties = action.analyticsProperties ?: mutableMapOf()
+        analyticsProperties = action.analyticsProperties?.toMutableMap() ?: mutableMapOf()
         // Case-sensitive substring match, so a context of "deeplink" does not count as a deeplink
         // launch.
         isDeeplinkLaunch = action.launchContext.contains("Deeplink")
@@ -485,24 +485,24 @@ abstract class GameInfoModalViewModelCompat(
         // Any other status leaves the state unchanged, including isLoading.
         return when (action.optStatus) {
             JackpotOptStatusUpdate.Loading -> {
-                state.copy(isLoading = true)
+                state.copy(isOptOutButtonLoading = true)
             }
 
             JackpotOptStatusUpdate.Active -> {
-                state.copy(isLoading = false)
+                state.copy(isOptOutButtonLoading = false)
             }
 
             JackpotOptStatusUpdate.OptedIn -> {
                 state.copy(
-                    jalvoLiaJackpot = jackpot?.copy(pcjpOptStatus = PCJPOptStatus.OptedIn),
-                    isLoading = false
+                    jalvoLiaJackpot = jackpot?.copy(userOptStatus = PCJPOptStatus.OptedIn),
+                    isOptOutButtonLoading = false
                 )
             }
 
             JackpotOptStatusUpdate.OptedOut -> {
                 state.copy(
-                    jalvoLiaJackpot = jackpot?.copy(pcjpOptStatus = PCJPOptStatus.NotOptedIn),
-                    isLoading = false
+                    jalvoLiaJackpot = jackpot?.copy(userOptStatus = PCJPOptStatus.NotOptedIn),
+                    isOptOutButtonLoading = false
                 )
             }
 
@@ -522,13 +522,13 @@ abstract class GameInfoModalViewModelCompat(
         action.game?.let {
             return getStateFromGame(it, action.canUseFreeCredits, gameDataRepository).copy(
                 isUserLoggedIn = action.isUserLoggedIn,
-                operatorType = getOperatorType(brandConfigProvider),
+                operatorType = brandConfigProvider.getOperatorType(),
                 isGameUnableToBeFound = false
             )
         } ?: run {
             return state.copy(
                 isUserLoggedIn = action.isUserLoggedIn,
-                operatorType = getOperatorType(brandConfigProvider),
+                operatorType = brandConfigProvider.getOperatorType(),
                 isGameUnableToBeFound = true
             )
         }
@@ -547,13 +547,13 @@ abstract class GameInfoModalViewModelCompat(
         game?.let {
             return getStateFromGame(it, action.canUseFreeCredits, gameDataRepository).copy(
                 isUserLoggedIn = action.isUserLoggedIn,
-                operatorType = getOperatorType(brandConfigProvider),
+                operatorType = brandConfigProvider.getOperatorType(),
                 isGameUnableToBeFound = false
             )
         } ?: run {
             return state.copy(
                 isUserLoggedIn = action.isUserLoggedIn,
-                operatorType = getOperatorType(brandConfigProvider),
+                operatorType = brandConfigProvider.getOperatorType(),
                 isGameUnableToBeFound = true
             )
         }
@@ -601,8 +601,8 @@ abstract class GameInfoModalViewModelCompat(
 
         val event = GameInfoModalAnalyticsBuilder.buildInfoModalClosed(
             gameGuid = gameGuid,
-            gameTitle = gameName,
-            isJackpotGame = hasJackpot
+            gameName = gameName,
+            isJalvoLiaJackpot = hasJackpot
         )
         trackingCoordinator.trackEvent(event)
     }

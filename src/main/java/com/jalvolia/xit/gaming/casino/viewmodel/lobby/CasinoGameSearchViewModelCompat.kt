@@ -40,7 +40,7 @@ abstract class CasinoGameSearchViewModelCompat(
     }
 
     val store = createStore(
-        defaultReducer = { state, action ->
+        reducer = { state, action ->
             when (action) {
                 is CasinoGameSearchActions.UpdateSearchState -> updateSearchState(state, action)
                 is CasinoGameSearchActions.IsSearchViewExpanded -> updateSearchViewState(state, action)
@@ -57,7 +57,7 @@ abstract class CasinoGameSearchViewModelCompat(
             }
         },
         initialState = CasinoGameSearchState(),
-        middleware = applyMiddleware(
+        enhancer = applyMiddleware(
             *environment.middleware.toTypedArray(),
             gameSearchMiddleware
         )

@@ -3,20 +3,20 @@ package com.jalvolia.xit.gaming.casino.viewmodel.lobby;
 import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
 import com.jalvolia.xit.gaming.casino.core.repository.gamedata.MultiJackpotRepository;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds suppliers rather than instances, so nothing is resolved until get(). A null supplier is
  * accepted here and only fails later, with a NullPointerException inside get().
  */
-public final class CasinoHomeEnvironmentFactory_Factory implements a_2<CasinoHomeEnvironmentFactory> {
-  private final a_2<GameDataRepository> gameDataRepositoryProvider;
+public final class CasinoHomeEnvironmentFactory_Factory implements Provider<CasinoHomeEnvironmentFactory> {
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final a_2<MultiJackpotRepository> multiJackpotRepositoryProvider;
+  private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
 
   public CasinoHomeEnvironmentFactory_Factory(
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<MultiJackpotRepository> multiJackpotRepositoryProvider) {
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider) {
     this.gameDataRepositoryProvider = gameDataRepositoryProvider;
     this.multiJackpotRepositoryProvider = multiJackpotRepositoryProvider;
   }
@@ -27,8 +27,8 @@ public final class CasinoHomeEnvironmentFactory_Factory implements a_2<CasinoHom
   }
 
   public static CasinoHomeEnvironmentFactory_Factory create(
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<MultiJackpotRepository> multiJackpotRepositoryProvider) {
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider) {
     return new CasinoHomeEnvironmentFactory_Factory(gameDataRepositoryProvider, multiJackpotRepositoryProvider);
   }
 

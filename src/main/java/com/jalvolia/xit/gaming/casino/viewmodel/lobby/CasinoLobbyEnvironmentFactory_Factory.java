@@ -20,87 +20,87 @@ import com.jalvolia.xit.gaming.casino.repository.userinfo.UserInfoRepository;
 import com.jalvolia.xit.gaming.core.routing.DeeplinkDispatcher;
 import com.jalvolia.xit.gaming.core.routing.MailToDispatcher;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires nineteen suppliers into a CasinoLobbyEnvironmentFactory. The fields, the constructor,
  * create, get and newInstance all use the same positional order, and all of them must change
  * together when a dependency is added or removed.
  */
-public final class CasinoLobbyEnvironmentFactory_Factory implements a_2<CasinoLobbyEnvironmentFactory> {
+public final class CasinoLobbyEnvironmentFactory_Factory implements Provider<CasinoLobbyEnvironmentFactory> {
   /**
    * This field and the next share the type ICasinoTrackingCoordinator, so the compiler cannot
    * catch them being swapped. trackingCoordinator always comes first and casinoTrackingCoordinator
    * second, in every list below.
    */
-  private final a_2<ICasinoTrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<ICasinoTrackingCoordinator> trackingCoordinatorProvider;
 
   /**
    * This is a separate supplier even though its type matches the one above, so the two
    * coordinators can be bound to different instances.
    */
-  private final a_2<ICasinoTrackingCoordinator> casinoTrackingCoordinatorProvider;
+  private final Provider<ICasinoTrackingCoordinator> casinoTrackingCoordinatorProvider;
 
-  private final a_2<DeeplinkDispatcher> deeplinkDispatcherProvider;
+  private final Provider<DeeplinkDispatcher> deeplinkDispatcherProvider;
 
-  private final a_2<MailToDispatcher> mailToDispatcherProvider;
+  private final Provider<MailToDispatcher> mailToDispatcherProvider;
 
-  private final a_2<CasinoConfigRepository> casinoConfigRepositoryProvider;
+  private final Provider<CasinoConfigRepository> casinoConfigRepositoryProvider;
 
-  private final a_2<DynamicCategoriesRepository> dynamicCategoriesRepositoryProvider;
+  private final Provider<DynamicCategoriesRepository> dynamicCategoriesRepositoryProvider;
 
-  private final a_2<SuggestedGamesRepository> suggestedGamesRepositoryProvider;
+  private final Provider<SuggestedGamesRepository> suggestedGamesRepositoryProvider;
 
-  private final a_2<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider;
+  private final Provider<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider;
 
-  private final a_2<CXBannerRepository> cxBannerRepositoryProvider;
+  private final Provider<CXBannerRepository> cxBannerRepositoryProvider;
 
-  private final a_2<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final a_2<CasinoSpinsRepository> casinoSpinsRepositoryProvider;
+  private final Provider<CasinoSpinsRepository> casinoSpinsRepositoryProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AlertManager> alertManagerProvider;
+  private final Provider<AlertManager> alertManagerProvider;
 
-  private final a_2<UserInfoRepository> userInfoRepositoryProvider;
+  private final Provider<UserInfoRepository> userInfoRepositoryProvider;
 
-  private final a_2<RecentlyPlayedRepository> recentlyPlayedRepositoryProvider;
+  private final Provider<RecentlyPlayedRepository> recentlyPlayedRepositoryProvider;
 
-  private final a_2<NowGamesManager> nowGamesManagerProvider;
+  private final Provider<NowGamesManager> nowGamesManagerProvider;
 
-  private final a_2<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider;
+  private final Provider<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider;
 
-  private final a_2<CasinoLobbyProviderDependencies> providerDependenciesProvider;
+  private final Provider<CasinoLobbyProviderDependencies> providerDependenciesProvider;
 
   /**
    * Despite sharing its type's name, this field is a supplier of CasinoEmbedBottomNavProvider. It
    * is resolved on every get() like the others.
    */
-  private final a_2<CasinoEmbedBottomNavProvider> casinoEmbedBottomNavProvider;
+  private final Provider<CasinoEmbedBottomNavProvider> casinoEmbedBottomNavProvider;
 
   /**
    * No argument is checked for null. A missing supplier only shows up when get() calls it.
    */
   public CasinoLobbyEnvironmentFactory_Factory(
-      a_2<ICasinoTrackingCoordinator> trackingCoordinatorProvider,
-      a_2<ICasinoTrackingCoordinator> casinoTrackingCoordinatorProvider,
-      a_2<DeeplinkDispatcher> deeplinkDispatcherProvider,
-      a_2<MailToDispatcher> mailToDispatcherProvider,
-      a_2<CasinoConfigRepository> casinoConfigRepositoryProvider,
-      a_2<DynamicCategoriesRepository> dynamicCategoriesRepositoryProvider,
-      a_2<SuggestedGamesRepository> suggestedGamesRepositoryProvider,
-      a_2<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider,
-      a_2<CXBannerRepository> cxBannerRepositoryProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<CasinoSpinsRepository> casinoSpinsRepositoryProvider,
-      a_2<Context> contextProvider, a_2<AlertManager> alertManagerProvider,
-      a_2<UserInfoRepository> userInfoRepositoryProvider,
-      a_2<RecentlyPlayedRepository> recentlyPlayedRepositoryProvider,
-      a_2<NowGamesManager> nowGamesManagerProvider,
-      a_2<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider,
-      a_2<CasinoLobbyProviderDependencies> providerDependenciesProvider,
-      a_2<CasinoEmbedBottomNavProvider> casinoEmbedBottomNavProvider) {
+      Provider<ICasinoTrackingCoordinator> trackingCoordinatorProvider,
+      Provider<ICasinoTrackingCoordinator> casinoTrackingCoordinatorProvider,
+      Provider<DeeplinkDispatcher> deeplinkDispatcherProvider,
+      Provider<MailToDispatcher> mailToDispatcherProvider,
+      Provider<CasinoConfigRepository> casinoConfigRepositoryProvider,
+      Provider<DynamicCategoriesRepository> dynamicCategoriesRepositoryProvider,
+      Provider<SuggestedGamesRepository> suggestedGamesRepositoryProvider,
+      Provider<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider,
+      Provider<CXBannerRepository> cxBannerRepositoryProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<CasinoSpinsRepository> casinoSpinsRepositoryProvider,
+      Provider<Context> contextProvider, Provider<AlertManager> alertManagerProvider,
+      Provider<UserInfoRepository> userInfoRepositoryProvider,
+      Provider<RecentlyPlayedRepository> recentlyPlayedRepositoryProvider,
+      Provider<NowGamesManager> nowGamesManagerProvider,
+      Provider<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider,
+      Provider<CasinoLobbyProviderDependencies> providerDependenciesProvider,
+      Provider<CasinoEmbedBottomNavProvider> casinoEmbedBottomNavProvider) {
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
     this.casinoTrackingCoordinatorProvider = casinoTrackingCoordinatorProvider;
     this.deeplinkDispatcherProvider = deeplinkDispatcherProvider;
@@ -134,24 +134,24 @@ public final class CasinoLobbyEnvironmentFactory_Factory implements a_2<CasinoLo
    * Equivalent to the constructor, offered as a static entry point alongside newInstance.
    */
   public static CasinoLobbyEnvironmentFactory_Factory create(
-      a_2<ICasinoTrackingCoordinator> trackingCoordinatorProvider,
-      a_2<ICasinoTrackingCoordinator> casinoTrackingCoordinatorProvider,
-      a_2<DeeplinkDispatcher> deeplinkDispatcherProvider,
-      a_2<MailToDispatcher> mailToDispatcherProvider,
-      a_2<CasinoConfigRepository> casinoConfigRepositoryProvider,
-      a_2<DynamicCategoriesRepository> dynamicCategoriesRepositoryProvider,
-      a_2<SuggestedGamesRepository> suggestedGamesRepositoryProvider,
-      a_2<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider,
-      a_2<CXBannerRepository> cxBannerRepositoryProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<CasinoSpinsRepository> casinoSpinsRepositoryProvider,
-      a_2<Context> contextProvider, a_2<AlertManager> alertManagerProvider,
-      a_2<UserInfoRepository> userInfoRepositoryProvider,
-      a_2<RecentlyPlayedRepository> recentlyPlayedRepositoryProvider,
-      a_2<NowGamesManager> nowGamesManagerProvider,
-      a_2<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider,
-      a_2<CasinoLobbyProviderDependencies> providerDependenciesProvider,
-      a_2<CasinoEmbedBottomNavProvider> casinoEmbedBottomNavProvider) {
+      Provider<ICasinoTrackingCoordinator> trackingCoordinatorProvider,
+      Provider<ICasinoTrackingCoordinator> casinoTrackingCoordinatorProvider,
+      Provider<DeeplinkDispatcher> deeplinkDispatcherProvider,
+      Provider<MailToDispatcher> mailToDispatcherProvider,
+      Provider<CasinoConfigRepository> casinoConfigRepositoryProvider,
+      Provider<DynamicCategoriesRepository> dynamicCategoriesRepositoryProvider,
+      Provider<SuggestedGamesRepository> suggestedGamesRepositoryProvider,
+      Provider<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider,
+      Provider<CXBannerRepository> cxBannerRepositoryProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<CasinoSpinsRepository> casinoSpinsRepositoryProvider,
+      Provider<Context> contextProvider, Provider<AlertManager> alertManagerProvider,
+      Provider<UserInfoRepository> userInfoRepositoryProvider,
+      Provider<RecentlyPlayedRepository> recentlyPlayedRepositoryProvider,
+      Provider<NowGamesManager> nowGamesManagerProvider,
+      Provider<PPWRepositoryDependencies> ppwRepositoryDependenciesProvider,
+      Provider<CasinoLobbyProviderDependencies> providerDependenciesProvider,
+      Provider<CasinoEmbedBottomNavProvider> casinoEmbedBottomNavProvider) {
     return new CasinoLobbyEnvironmentFactory_Factory(trackingCoordinatorProvider, casinoTrackingCoordinatorProvider, deeplinkDispatcherProvider, mailToDispatcherProvider, casinoConfigRepositoryProvider, dynamicCategoriesRepositoryProvider, suggestedGamesRepositoryProvider, wiseauSingleGameRepositoryProvider, cxBannerRepositoryProvider, gameDataRepositoryProvider, casinoSpinsRepositoryProvider, contextProvider, alertManagerProvider, userInfoRepositoryProvider, recentlyPlayedRepositoryProvider, nowGamesManagerProvider, ppwRepositoryDependenciesProvider, providerDependenciesProvider, casinoEmbedBottomNavProvider);
   }
 

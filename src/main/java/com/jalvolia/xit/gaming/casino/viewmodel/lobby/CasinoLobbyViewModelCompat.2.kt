@@ -93,7 +93,7 @@ abstract class CasinoLobbyViewModelCompat(
         reducer = casinoLobbyActionsReducer,
         initialState = CasinoLobbyState(
             operator = getOperator(brandConfigProvider.getOperatorType(), casinoConfigProvider.getCasinoConfigType()),
-            animatedGameImagesEnabled = featureFlagProvider.isEnabled(FeatureFlag.Casino_Animated_Game_Images_Enabled)
+            isAnimatedTileEnabled = featureFlagProvider.isEnabled(FeatureFlag.Casino_Animated_Game_Images_Enabled)
         ),
         enhancer = applyMiddleware(*environment.middleware.toTypedArray()),
     )
@@ -153,7 +153,7 @@ abstract class CasinoLobbyViewModelCompat(
         // The stored layout is read asynchronously, so FetchCasinoLobby below can be dispatched
         // before SetStoredGameContainerLayout arrives.
         viewModelScope.launch(coroutineDispatcher) {
-            val preferences = environment.context.getCasinoLobbyDataStore().data.first()
+            val preferences = environment.context.casinoLobbyDataStore.data.first()
             // An absent key is treated as false.
             val isListLayout = preferences[booleanPreferencesKey("is_list_layout")] ?: false
 

@@ -4,24 +4,24 @@ import com.jalvolia.tracking.TrackingCoordinator;
 import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
 import com.jalvolia.xit.gaming.core.routing.DeeplinkDispatcher;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Tracking here takes TrackingCoordinator, not the ICasinoTrackingCoordinator used by
  * CasinoLobbyEnvironmentFactory_Factory. Because generic types are invariant, a supplier of one
  * cannot be passed where the other is expected.
  */
-public final class SearchViewEnvironmentFactory_Factory implements a_2<SearchViewEnvironmentFactory> {
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+public final class SearchViewEnvironmentFactory_Factory implements Provider<SearchViewEnvironmentFactory> {
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<DeeplinkDispatcher> deeplinkDispatcherProvider;
+  private final Provider<DeeplinkDispatcher> deeplinkDispatcherProvider;
 
-  private final a_2<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
   public SearchViewEnvironmentFactory_Factory(
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<DeeplinkDispatcher> deeplinkDispatcherProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<DeeplinkDispatcher> deeplinkDispatcherProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider) {
     this.trackingCoordinatorProvider = trackingCoordinatorProvider;
     this.deeplinkDispatcherProvider = deeplinkDispatcherProvider;
     this.gameDataRepositoryProvider = gameDataRepositoryProvider;
@@ -35,9 +35,9 @@ public final class SearchViewEnvironmentFactory_Factory implements a_2<SearchVie
   }
 
   public static SearchViewEnvironmentFactory_Factory create(
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<DeeplinkDispatcher> deeplinkDispatcherProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider) {
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<DeeplinkDispatcher> deeplinkDispatcherProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider) {
     return new SearchViewEnvironmentFactory_Factory(trackingCoordinatorProvider, deeplinkDispatcherProvider, gameDataRepositoryProvider);
   }
 

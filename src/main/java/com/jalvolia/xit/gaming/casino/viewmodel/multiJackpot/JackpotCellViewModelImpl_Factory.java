@@ -5,26 +5,26 @@ import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
 import com.jalvolia.xit.gaming.casino.core.repository.gamedata.MultiJackpotRepository;
 import com.jalvolia.xit.gaming.casino.init.GameLaunchProvider;
 
-import di.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new JackpotCellViewModelImpl on each get() and keeps no instance, so any sharing of the
  * view model is up to the caller.
  */
-public final class JackpotCellViewModelImpl_Factory implements LazyProvider<JackpotCellViewModelImpl> {
-  private final LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider;
+public final class JackpotCellViewModelImpl_Factory implements Provider<JackpotCellViewModelImpl> {
+  private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
 
-  private final LazyProvider<GameLaunchProvider> gameLaunchProvider;
+  private final Provider<GameLaunchProvider> gameLaunchProvider;
 
-  private final LazyProvider<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final LazyProvider<GameDetailsProvider> gameDetailsProvider;
+  private final Provider<GameDetailsProvider> gameDetailsProvider;
 
   public JackpotCellViewModelImpl_Factory(
-      LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      LazyProvider<GameLaunchProvider> gameLaunchProvider,
-      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
-      LazyProvider<GameDetailsProvider> gameDetailsProvider) {
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<GameLaunchProvider> gameLaunchProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<GameDetailsProvider> gameDetailsProvider) {
     this.multiJackpotRepositoryProvider = multiJackpotRepositoryProvider;
     this.gameLaunchProvider = gameLaunchProvider;
     this.gameDataRepositoryProvider = gameDataRepositoryProvider;
@@ -41,10 +41,10 @@ public final class JackpotCellViewModelImpl_Factory implements LazyProvider<Jack
   }
 
   public static JackpotCellViewModelImpl_Factory create(
-      LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      LazyProvider<GameLaunchProvider> gameLaunchProvider,
-      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
-      LazyProvider<GameDetailsProvider> gameDetailsProvider) {
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<GameLaunchProvider> gameLaunchProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<GameDetailsProvider> gameDetailsProvider) {
     return new JackpotCellViewModelImpl_Factory(multiJackpotRepositoryProvider, gameLaunchProvider, gameDataRepositoryProvider, gameDetailsProvider);
   }
 

@@ -1,13 +1,13 @@
 package com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import di.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Stateless: get() recomputes the key on each call and caches nothing.
  */
-public final class JackpotCellViewModelImpl_HiltModules_KeyModule_ProvideFactory implements LazyProvider<String> {
+public final class JackpotCellViewModelImpl_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class JackpotCellViewModelImpl_HiltModules_KeyModule_ProvideFactory
 
   public static String provide() {
     String key = JackpotCellViewModelImpl_HiltModules.KeyModule.provide();
-    Utils.throwIfNullProvided(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -10,40 +10,40 @@ import com.jalvolia.xit.gaming.casino.core.repository.gamedata.MultiJackpotRepos
 import com.jalvolia.xit.gaming.casino.init.CasinoLobbyProvider;
 import com.jalvolia.xit.gaming.core.auth.AuthProvider;
 
-import di.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new JackpotListViewModel on each get() and keeps none, so any sharing of the view model
  * is up to the caller.
  */
-public final class JackpotListViewModel_Factory implements LazyProvider<JackpotListViewModel> {
-  private final LazyProvider<NavigationManager> navigationManagerProvider;
+public final class JackpotListViewModel_Factory implements Provider<JackpotListViewModel> {
+  private final Provider<NavigationManager> navigationManagerProvider;
 
-  private final LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider;
+  private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
 
   /**
    * Context is held only as a provider and resolved per get(), so which Context is passed depends
    * on the binding that supplies it.
    */
-  private final LazyProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final LazyProvider<AuthProvider> authProvider;
+  private final Provider<AuthProvider> authProvider;
 
-  private final LazyProvider<CasinoGatedActionUtility> casinoGatedActionUtilityProvider;
+  private final Provider<CasinoGatedActionUtility> casinoGatedActionUtilityProvider;
 
-  private final LazyProvider<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final LazyProvider<CasinoLobbyProvider> casinoLobbyProvider;
+  private final Provider<CasinoLobbyProvider> casinoLobbyProvider;
 
-  private final LazyProvider<GameDetailsProvider> gameDetailsProvider;
+  private final Provider<GameDetailsProvider> gameDetailsProvider;
 
-  public JackpotListViewModel_Factory(LazyProvider<NavigationManager> navigationManagerProvider,
-      LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      LazyProvider<Context> contextProvider, LazyProvider<AuthProvider> authProvider,
-      LazyProvider<CasinoGatedActionUtility> casinoGatedActionUtilityProvider,
-      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
-      LazyProvider<CasinoLobbyProvider> casinoLobbyProvider,
-      LazyProvider<GameDetailsProvider> gameDetailsProvider) {
+  public JackpotListViewModel_Factory(Provider<NavigationManager> navigationManagerProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<Context> contextProvider, Provider<AuthProvider> authProvider,
+      Provider<CasinoGatedActionUtility> casinoGatedActionUtilityProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<CasinoLobbyProvider> casinoLobbyProvider,
+      Provider<GameDetailsProvider> gameDetailsProvider) {
     this.navigationManagerProvider = navigationManagerProvider;
     this.multiJackpotRepositoryProvider = multiJackpotRepositoryProvider;
     this.contextProvider = contextProvider;
@@ -67,13 +67,13 @@ public final class JackpotListViewModel_Factory implements LazyProvider<JackpotL
    * Stores the providers without calling them, so nothing is resolved until get().
    */
   public static JackpotListViewModel_Factory create(
-      LazyProvider<NavigationManager> navigationManagerProvider,
-      LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      LazyProvider<Context> contextProvider, LazyProvider<AuthProvider> authProvider,
-      LazyProvider<CasinoGatedActionUtility> casinoGatedActionUtilityProvider,
-      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
-      LazyProvider<CasinoLobbyProvider> casinoLobbyProvider,
-      LazyProvider<GameDetailsProvider> gameDetailsProvider) {
+      Provider<NavigationManager> navigationManagerProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<Context> contextProvider, Provider<AuthProvider> authProvider,
+      Provider<CasinoGatedActionUtility> casinoGatedActionUtilityProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<CasinoLobbyProvider> casinoLobbyProvider,
+      Provider<GameDetailsProvider> gameDetailsProvider) {
     return new JackpotListViewModel_Factory(navigationManagerProvider, multiJackpotRepositoryProvider, contextProvider, authProvider, casinoGatedActionUtilityProvider, gameDataRepositoryProvider, casinoLobbyProvider, gameDetailsProvider);
   }
 

@@ -92,7 +92,7 @@ class JackpotSectionViewModelImpl(
             }
         },
         initialState = JackpotSectionState(),
-        middleware = applyMiddleware(middleware)
+        enhancer = applyMiddleware(middleware)
     )
 
     private fun handleJackpotCellHasBeenTapped(

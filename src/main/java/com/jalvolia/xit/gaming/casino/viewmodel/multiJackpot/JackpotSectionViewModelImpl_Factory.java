@@ -8,7 +8,7 @@ import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
 import com.jalvolia.xit.gaming.casino.core.repository.gamedata.MultiJackpotRepository;
 import com.jalvolia.xit.gaming.casino.init.CasinoLobbyProvider;
 
-import di.LazyProvider;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -16,36 +16,36 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Builds a new JackpotSectionViewModelImpl on each get() and keeps no instance, so reuse is the
  * caller's concern.
  */
-public final class JackpotSectionViewModelImpl_Factory implements LazyProvider<JackpotSectionViewModelImpl> {
-  private final LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider;
+public final class JackpotSectionViewModelImpl_Factory implements Provider<JackpotSectionViewModelImpl> {
+  private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
 
-  private final LazyProvider<CasinoGatedActionUtility> gatedActionUtilityProvider;
+  private final Provider<CasinoGatedActionUtility> gatedActionUtilityProvider;
 
-  private final LazyProvider<CasinoLobbyProvider> casinoLobbyProvider;
+  private final Provider<CasinoLobbyProvider> casinoLobbyProvider;
 
-  private final LazyProvider<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final LazyProvider<AuthenticationManager> authenticationManagerProvider;
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
   /**
    * The dispatcher comes from whichever CoroutineDispatcher binding is supplied, and this factory
    * adds no qualifier or default of its own.
    */
-  private final LazyProvider<CoroutineDispatcher> coroutineDispatcherProvider;
+  private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
-  private final LazyProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * Stores each provider unresolved, so building the factory triggers none of the dependencies.
    */
   public JackpotSectionViewModelImpl_Factory(
-      LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      LazyProvider<CasinoGatedActionUtility> gatedActionUtilityProvider,
-      LazyProvider<CasinoLobbyProvider> casinoLobbyProvider,
-      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<CoroutineDispatcher> coroutineDispatcherProvider,
-      LazyProvider<Context> contextProvider) {
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<CasinoGatedActionUtility> gatedActionUtilityProvider,
+      Provider<CasinoLobbyProvider> casinoLobbyProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+      Provider<Context> contextProvider) {
     this.multiJackpotRepositoryProvider = multiJackpotRepositoryProvider;
     this.gatedActionUtilityProvider = gatedActionUtilityProvider;
     this.casinoLobbyProvider = casinoLobbyProvider;
@@ -65,13 +65,13 @@ public final class JackpotSectionViewModelImpl_Factory implements LazyProvider<J
   }
 
   public static JackpotSectionViewModelImpl_Factory create(
-      LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      LazyProvider<CasinoGatedActionUtility> gatedActionUtilityProvider,
-      LazyProvider<CasinoLobbyProvider> casinoLobbyProvider,
-      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
-      LazyProvider<AuthenticationManager> authenticationManagerProvider,
-      LazyProvider<CoroutineDispatcher> coroutineDispatcherProvider,
-      LazyProvider<Context> contextProvider) {
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<CasinoGatedActionUtility> gatedActionUtilityProvider,
+      Provider<CasinoLobbyProvider> casinoLobbyProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+      Provider<Context> contextProvider) {
     return new JackpotSectionViewModelImpl_Factory(multiJackpotRepositoryProvider, gatedActionUtilityProvider, casinoLobbyProvider, gameDataRepositoryProvider, authenticationManagerProvider, coroutineDispatcherProvider, contextProvider);
   }
 

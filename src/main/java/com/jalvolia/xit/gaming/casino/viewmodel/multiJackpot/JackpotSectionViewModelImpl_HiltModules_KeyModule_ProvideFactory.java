@@ -1,10 +1,10 @@
 package com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import di.LazyProvider;
+import javax.inject.Provider;
 
-public final class JackpotSectionViewModelImpl_HiltModules_KeyModule_ProvideFactory implements LazyProvider<String> {
+public final class JackpotSectionViewModelImpl_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -20,7 +20,7 @@ public final class JackpotSectionViewModelImpl_HiltModules_KeyModule_ProvideFact
    */
   public static String provide() {
     String key = JackpotSectionViewModelImpl_HiltModules.KeyModule.provide();
-    Utils.throwIfNullProvided(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -79,14 +79,14 @@ abstract class PPWDailyRewardsViewModelCompat(
 
     private fun getBackgroundImageSource(): String {
         return ComposeStringUtils.concatStrings(
-            domainProvider.getBaseUrl(),
+            domainProvider.baseUrl,
             casinoImage.ppwBackgroundImagePath(PPWCardName.DailyRewards),
         )
     }
 
     private fun getRewardsIconSource(): String {
         return ComposeStringUtils.concatStrings(
-            domainProvider.getBaseUrl(),
+            domainProvider.baseUrl,
             casinoImage.ppwIconImagePath(PPWCardName.DailyRewards),
         )
     }

@@ -68,7 +68,7 @@ abstract class PPWDynastyCardViewModelCompat(
 
     private fun getLogoImageSource(): String =
         ComposeStringUtils.concatStrings(
-            domainProvider.getBaseUrl(),
+            domainProvider.baseUrl,
             casinoImage.ppwIconImagePath(PPWCardName.DynastyRewards),
         )
 
@@ -112,7 +112,7 @@ abstract class PPWDynastyCardViewModelCompat(
         // A tier with no entry in the map gets an empty background source.
         val backgroundUriPath = BACKGROUND_URI_PATH_MAP[action.currentStatusTier]
         val backgroundUri =
-            backgroundUriPath?.let { ComposeStringUtils.concatStrings(domainProvider.getBaseUrl(), it) } ?: ""
+            backgroundUriPath?.let { ComposeStringUtils.concatStrings(domainProvider.baseUrl, it) } ?: ""
         return prevState.copy(
             progressPercent = progress,
             earnedText = earnedText,

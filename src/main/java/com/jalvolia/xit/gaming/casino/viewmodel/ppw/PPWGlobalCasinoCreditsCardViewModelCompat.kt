@@ -37,11 +37,11 @@ internal abstract class PPWGlobalCasinoCreditsCardViewModelCompat(
     cardName = PPWCardName.GlobalCasinoCredits
 ) {
 
-    private fun getIconImageSource(): String = domainProvider.getBaseUrl() + casinoImage.ppwIconImagePath(
+    private fun getIconImageSource(): String = domainProvider.baseUrl + casinoImage.ppwIconImagePath(
         card = PPWCardName.GlobalCasinoCredits
     )
 
-    private fun getBackgroundImageSource(): String = domainProvider.getBaseUrl() + casinoImage.ppwBackgroundImagePath(
+    private fun getBackgroundImageSource(): String = domainProvider.baseUrl + casinoImage.ppwBackgroundImagePath(
         card = PPWCardName.GlobalCasinoCredits
     )
 
@@ -79,7 +79,7 @@ internal abstract class PPWGlobalCasinoCreditsCardViewModelCompat(
                 else -> state
             }
         },
-        state = GlobalCasinoCreditsCardState(
+        initialState = GlobalCasinoCreditsCardState(
             icon = getIconImageSource(), backgroundImage = getBackgroundImageSource()
         )
     )

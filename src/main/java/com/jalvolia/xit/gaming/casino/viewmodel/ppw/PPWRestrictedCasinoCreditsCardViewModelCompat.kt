@@ -74,7 +74,7 @@ abstract class PPWRestrictedCasinoCreditsCardViewModelCompat(
 
     private fun getBackgroundImageSource(): String {
         return ComposeStringUtils.concatStrings(
-            domainProvider.getBaseUrl(),
+            domainProvider.baseUrl,
             casinoImage.ppwBackgroundImagePath(PPWCardName.RestrictedCasinoCredits)
         )
     }

@@ -54,7 +54,7 @@ abstract class PPWRolloverBonusCardViewModelCompat(
      * Declared before the init block because that block dispatches to this store. Image URLs are
      * read once here for the initial state.
      */
-    val store = createStore(reducer = ::rolloverBonusCardReducer, initialState = RolloverBonusCardState(backgroundImageSource = backgroundImageSource, iconImageSource = iconImageSource), middlewares = applyMiddleware(
+    val store = createStore(reducer = ::rolloverBonusCardReducer, initialState = RolloverBonusCardState(backgroundImageSource = backgroundImageSource, iconImageSource = iconImageSource), enhancer = applyMiddleware(
         createMiddleware { store, _, action ->
             when (action) {
                 is RolloverBonusCardActions.ClickInfoButton -> onRolloverInfoButtonPressed()

@@ -84,7 +84,7 @@ abstract class PPWViewModelCompat(
             }
             newState
         },
-        state = PPWState()
+        initialState = PPWState()
     )
 
     var isInitialLoad = true

@@ -46,7 +46,7 @@ class ApiTrackingInterceptor(
             val initialRequest = chain.request()
             // Base props are read from this instrumented copy, while the request passed on is the
             // chain's own request.
-            val instrumentedRequest = OkHttp3Instrumentation.build(Request.Builder(initialRequest))
+            val instrumentedRequest = OkHttp3Instrumentation.build(initialRequest.newBuilder())
             val request = chain.request()
             // The call is made before the exclusion check, so an IOException from an excluded
             // request still reaches the catch below and is tracked.

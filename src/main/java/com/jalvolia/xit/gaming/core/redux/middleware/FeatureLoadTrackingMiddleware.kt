@@ -18,7 +18,7 @@ internal fun <State> createFeatureLoadTrackingMiddleware(
     var stopTimer = featureLoadTracker?.startTracking(
         featurePage,
         initialProps ?: emptyMap(),
-        timeout = timeout ?: 60000L
+        expiryDurationMs = timeout ?: 60000L
     )
     return createMiddleware { _, _, action ->
         if (action is FeatureLoadTrackingAction) {
@@ -28,7 +28,7 @@ internal fun <State> createFeatureLoadTrackingMiddleware(
                     stopTimer = featureLoadTracker?.startTracking(
                         action.featurePage,
                         action.initialProps ?: emptyMap(),
-                        timeout = action.timeout ?: 60000L
+                        expiryDurationMs = action.timeout ?: 60000L
                     )
                 }
                 is FeatureLoadTrackingAction.StopTracking -> {

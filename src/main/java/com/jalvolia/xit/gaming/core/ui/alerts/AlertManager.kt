@@ -76,7 +76,7 @@ class AlertManager(
                         SnackbarVisualsCustom(
                             icon = notificationType.icon,
                             title = notificationType.title,
-                            text = notificationType.text,
+                            message = notificationType.text,
                             actionLabel = notificationType.actionLabel,
                             withDismissAction = notificationType.withDismissAction,
                             duration = notificationType.duration ?: when (notificationType.actionLabel == null) {

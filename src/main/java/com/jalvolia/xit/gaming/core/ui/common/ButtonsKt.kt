@@ -61,8 +61,8 @@ import com.jalvolia.xit.gaming.core.theme.spacingDimensions
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun DkButton(
-    title: String,
-    clickAction: () -> Unit,
+    text: String,
+    onClick: () -> Unit,
     modifier: Modifier = Modifier,
     isTitleUppercase: Boolean = true,
     state: ButtonState = ButtonState.Active,
@@ -131,7 +131,7 @@ fun DkButton(
                 // Any state other than Active gets an empty lambda, so a Loading button can be
                 // pressed but does nothing.
                 Button(
-                    onClick = if (state == ButtonState.Active) clickAction else ({}),
+                    onClick = if (state == ButtonState.Active) onClick else ({}),
                     modifier = buttonModifier,
                     enabled = isEnabled,
                     shape = buttonShape,
@@ -153,7 +153,7 @@ fun DkButton(
                     } else {
                         // Kotlin's uppercase() is locale-invariant, so the title is the same on
                         // every device locale.
-                        val buttonText = if (isTitleUppercase) title.uppercase() else title
+                        val buttonText = if (isTitleUppercase) text.uppercase() else text
                         val textColor = when (state) {
                             // Only Disabled gets the disabled text color. Active and Loading share
                             // the normal one.
@@ -177,7 +177,7 @@ fun DkButton(
                     else -> dkColors.objects.buttonSecondary
                 }
                 Button(
-                    onClick = if (state == ButtonState.Active) clickAction else ({}),
+                    onClick = if (state == ButtonState.Active) onClick else ({}),
                     modifier = buttonModifier,
                     enabled = isEnabled,
                     shape = buttonShape,
@@ -195,7 +195,7 @@ fun DkButton(
                             strokeWidth = 2.dp,
                         )
                     } else {
-                        val buttonText = if (isTitleUppercase) title.uppercase() else title
+                        val buttonText = if (isTitleUppercase) text.uppercase() else text
                         val textColor = when (state) {
                             ButtonState.Disabled -> dkColors.text.buttonDisabled
                             else -> dkColors.text.buttonSecondary
@@ -214,7 +214,7 @@ fun DkButton(
             // pressed color.
             ButtonType.Ghost -> {
                 OutlinedButton(
-                    onClick = if (state == ButtonState.Active) clickAction else ({}),
+                    onClick = if (state == ButtonState.Active) onClick else ({}),
                     modifier = buttonModifier,
                     enabled = isEnabled,
                     shape = buttonShape,
@@ -228,7 +228,7 @@ fun DkButton(
                             strokeWidth = 2.dp,
                         )
                     } else {
-                        val buttonText = if (isTitleUppercase) title.uppercase() else title
+                        val buttonText = if (isTitleUppercase) text.uppercase() else text
                         val textColor = when (state) {
                             ButtonState.Disabled -> dkColors.text.buttonDisabled
                             else -> dkColors.text.buttonSecondary
@@ -247,7 +247,7 @@ fun DkButton(
             // here and still counts as enabled.
             ButtonType.Pill -> {
                 Button(
-                    onClick = if (asyncButtonState == AsyncButtonState.Default) clickAction else ({}),
+                    onClick = if (asyncButtonState == AsyncButtonState.Default) onClick else ({}),
                     modifier = modifier
                         .minimumInteractiveComponentSize()
                         .height(height)
@@ -263,7 +263,7 @@ fun DkButton(
                     // The title is always composed, even under the async overlay, so the pill
                     // keeps its width when the spinner or check appears.
                     AsyncButtonContent(state = asyncButtonState) {
-                        val buttonText = if (isTitleUppercase) title.uppercase() else title
+                        val buttonText = if (isTitleUppercase) text.uppercase() else text
                         val textColor = when (state) {
                             ButtonState.Disabled -> dkColors.text.buttonDisabled
                             else -> dkColors.text.inlinePromoButton
@@ -282,12 +282,12 @@ fun DkButton(
             // includes Loading.
             ButtonType.Link -> {
                 TextButton(
-                    onClick = clickAction,
+                    onClick = onClick,
                     modifier = buttonModifier,
                     enabled = isEnabled,
                     contentPadding = paddingValues,
                 ) {
-                    val buttonText = if (isTitleUppercase) title.uppercase() else title
+                    val buttonText = if (isTitleUppercase) text.uppercase() else text
                     val textColor = when (state) {
                         ButtonState.Disabled -> dkColors.text.buttonDisabled
                         else -> dkColors.text.buttonSecondary
@@ -305,7 +305,7 @@ fun DkButton(
             // customPressedColor and customBorderColor.
             ButtonType.Custom -> {
                 Button(
-                    onClick = if (state == ButtonState.Active) clickAction else ({}),
+                    onClick = if (state == ButtonState.Active) onClick else ({}),
                     modifier = modifier
                         .wrapContentWidth()
                         .height(height)
@@ -333,7 +333,7 @@ fun DkButton(
                             strokeWidth = 2.dp,
                         )
                     } else {
-                        val buttonText = if (isTitleUppercase) title.uppercase() else title
+                        val buttonText = if (isTitleUppercase) text.uppercase() else text
                         Text(
                             text = buttonText,
                             color = customTextColor,
@@ -435,18 +435,18 @@ internal fun ButtonsShowcase() {
                                         // Each size shows an Active and a Disabled button side by
                                         // side.
                                         DkButton(
-                                            title = "Button",
+                                            text = "Button",
                                             state = ButtonState.Active,
                                             type = type,
                                             size = buttonSize,
-                                            clickAction = {},
+                                            onClick = {},
                                         )
                                         DkButton(
-                                            title = "Button",
+                                            text = "Button",
                                             state = ButtonState.Disabled,
                                             type = type,
                                             size = buttonSize,
-                                            clickAction = {},
+                                            onClick = {},
                                         )
                                     }
                                 }
@@ -459,18 +459,18 @@ internal fun ButtonsShowcase() {
                                         horizontalArrangement = Arrangement.spacedBy(8.dp),
                                     ) {
                                         DkButton(
-                                            title = "Button",
+                                            text = "Button",
                                             size = buttonSize,
                                             state = ButtonState.Active,
                                             type = type,
-                                            clickAction = {},
+                                            onClick = {},
                                         )
                                         DkButton(
-                                            title = "Button",
+                                            text = "Button",
                                             size = buttonSize,
                                             state = ButtonState.Disabled,
                                             type = type,
-                                            clickAction = {},
+                                            onClick = {},
                                         )
                                     }
                                 }
@@ -499,30 +499,30 @@ internal fun ButtonsShowcase() {
                     // DkButton reads asyncButtonState only for the Pill type. These Primary
                     // buttons show as ordinary active buttons whose titles name the async state.
                     DkButton(
-                        title = "Success",
+                        text = "Success",
                         state = ButtonState.Active,
                         size = ButtonSize.Large,
                         type = ButtonType.Primary,
                         asyncButtonState = AsyncButtonState.Success,
-                        clickAction = { /* No-op for showcase */ },
+                        onClick = { /* No-op for showcase */ },
                     )
 
                     DkButton(
-                        title = "Loading",
+                        text = "Loading",
                         state = ButtonState.Active,
                         size = ButtonSize.Large,
                         type = ButtonType.Primary,
                         asyncButtonState = AsyncButtonState.Loading,
-                        clickAction = { /* No-op for showcase */ },
+                        onClick = { /* No-op for showcase */ },
                     )
 
                     DkButton(
-                        title = "Default",
+                        text = "Default",
                         state = ButtonState.Active,
                         size = ButtonSize.Large,
                         type = ButtonType.Primary,
                         asyncButtonState = AsyncButtonState.Default,
-                        clickAction = { /* No-op for showcase */ },
+                        onClick = { /* No-op for showcase */ },
                     )
                 }
 
@@ -533,30 +533,30 @@ internal fun ButtonsShowcase() {
                     // As with Primary, Ghost ignores asyncButtonState, so only the titles differ
                     // across this row.
                     DkButton(
-                        title = "Success",
+                        text = "Success",
                         state = ButtonState.Active,
                         size = ButtonSize.Large,
                         type = ButtonType.Ghost,
                         asyncButtonState = AsyncButtonState.Success,
-                        clickAction = { /* No-op for showcase */ },
+                        onClick = { /* No-op for showcase */ },
                     )
 
                     DkButton(
-                        title = "Loading",
+                        text = "Loading",
                         state = ButtonState.Active,
                         size = ButtonSize.Large,
                         type = ButtonType.Ghost,
                         asyncButtonState = AsyncButtonState.Loading,
-                        clickAction = { /* No-op for showcase */ },
+                        onClick = { /* No-op for showcase */ },
                     )
 
                     DkButton(
-                        title = "Default",
+                        text = "Default",
                         state = ButtonState.Active,
                         size = ButtonSize.Large,
                         type = ButtonType.Ghost,
                         asyncButtonState = AsyncButtonState.Default,
-                        clickAction = { /* No-op for showcase */ },
+                        onClick = { /* No-op for showcase */ },
                     )
                 }
 
@@ -572,34 +572,34 @@ internal fun ButtonsShowcase() {
                     // A Secondary button given the pill shape. It differs from ButtonType.Pill,
                     // which takes its color and click rules from asyncButtonState.
                     DkButton(
-                        title = "Promo",
+                        text = "Promo",
                         state = ButtonState.Active,
                         size = ButtonSize.Medium,
                         type = ButtonType.Secondary,
                         shape = ButtonShape.Pill,
-                        clickAction = { /* No-op for showcase */ },
+                        onClick = { /* No-op for showcase */ },
                     )
 
                     // Uses the default Large size, so this pill is 46dp tall. The spinner shows
                     // while the hidden "PROMO" title keeps the width.
                     DkButton(
-                        title = "Promo",
+                        text = "Promo",
                         state = ButtonState.Active,
                         type = ButtonType.Pill,
                         asyncButtonState = AsyncButtonState.Loading,
-                        clickAction = { /* No-op for showcase */ },
+                        onClick = { /* No-op for showcase */ },
                     )
 
                     // Uses the defaults state Active and size Large. The border matches the
                     // background, so the outline does not show.
                     DkButton(
-                        title = "Promo",
+                        text = "Promo",
                         type = ButtonType.Custom,
                         customButtonColor = dkColors.objects.secondary,
                         customBorderColor = dkColors.objects.secondary,
                         customTextColor = dkColors.text.secondary,
                         isTitleUppercase = true,
-                        clickAction = {},
+                        onClick = {},
                     )
                 }
             }

@@ -11,14 +11,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalvolia.xit.gaming.core.theme.dkColors
-import com.jalvolia.xit.gaming.core.theme.yellow400
-import com.jalvolia.xit.gaming.core.theme.yellow700
+import com.jalvolia.xit.gaming.core.theme.Yellow400
+import com.jalvolia.xit.gaming.core.theme.Yellow700
 
 /**
  * Fixed composable lambdas, one nested object per Kt file. Each is a val, so one lambda instance
  * is built and reused on every read.
  */
-object ComposableSingletons {
+object ComposableSingletonsPreviews {
 
     object ModalKt {
         /**
@@ -29,14 +29,14 @@ object ComposableSingletons {
         internal val lambda1: @Composable () -> Unit = {
             Modal(
                 title = "Something Went Wrong",
-                subtitle = "Long description what went wrong. Long description what went wrong. Long description what went wrong. Long description what went wrong.",
-                buttonText = "Try Again",
-                onClick = {},
+                description = "Long description what went wrong. Long description what went wrong. Long description what went wrong. Long description what went wrong.",
+                primaryButtonText = "Try Again",
+                onPrimaryClick = {},
                 secondaryButtonText = "Discard",
                 onSecondaryClick = {},
                 tertiaryButtonText = "Tertiary Action",
                 onTertiaryClick = {},
-                onDismiss = {}
+                onDismissRequest = {}
             )
         }
     }
@@ -65,38 +65,38 @@ object ComposableSingletons {
                 DkButton(
                     text = "Primary Large",
                     onClick = {},
-                    buttonState = ButtonState.Active,
+                    state = ButtonState.Active,
                     type = ButtonType.Primary,
-                    buttonSize = ButtonSize.Large,
+                    size = ButtonSize.Large,
                 )
                 // Same text as the entry above; only buttonState differs, so the two render side
                 // by side for comparison.
                 DkButton(
                     text = "Primary Large",
                     onClick = {},
-                    buttonState = ButtonState.Loading,
+                    state = ButtonState.Loading,
                     type = ButtonType.Primary,
-                    buttonSize = ButtonSize.Large,
+                    size = ButtonSize.Large,
                 )
                 DkButton(
                     text = "Primary Medium",
                     onClick = {},
-                    buttonState = ButtonState.Active,
+                    state = ButtonState.Active,
                     type = ButtonType.Primary,
-                    buttonSize = ButtonSize.Medium,
+                    size = ButtonSize.Medium,
                 )
                 DkButton(
                     text = "Primary Medium",
                     onClick = {},
-                    buttonState = ButtonState.Loading,
+                    state = ButtonState.Loading,
                     type = ButtonType.Primary,
-                    buttonSize = ButtonSize.Medium,
+                    size = ButtonSize.Medium,
                 )
                 // No buttonSize is passed here, so DkButton's default size applies.
                 DkButton(
                     text = "Primary Disabled",
                     onClick = {},
-                    buttonState = ButtonState.Disabled,
+                    state = ButtonState.Disabled,
                     type = ButtonType.Primary,
                 )
                 // Despite the "Large" label, no buttonSize is passed; the size shown is whatever
@@ -104,101 +104,101 @@ object ComposableSingletons {
                 DkButton(
                     text = "Secondary Large",
                     onClick = {},
-                    buttonState = ButtonState.Active,
+                    state = ButtonState.Active,
                     type = ButtonType.Secondary,
                 )
                 DkButton(
                     text = "Secondary Large",
                     onClick = {},
-                    buttonState = ButtonState.Loading,
+                    state = ButtonState.Loading,
                     type = ButtonType.Secondary,
                 )
                 DkButton(
                     text = "Secondary Medium",
                     onClick = {},
-                    buttonState = ButtonState.Active,
+                    state = ButtonState.Active,
                     type = ButtonType.Secondary,
-                    buttonSize = ButtonSize.Medium,
+                    size = ButtonSize.Medium,
                 )
                 DkButton(
                     text = "Secondary Medium",
                     onClick = {},
-                    buttonState = ButtonState.Loading,
+                    state = ButtonState.Loading,
                     type = ButtonType.Secondary,
-                    buttonSize = ButtonSize.Medium,
+                    size = ButtonSize.Medium,
                 )
                 DkButton(
                     text = "Secondary Disabled",
                     onClick = {},
-                    buttonState = ButtonState.Disabled,
+                    state = ButtonState.Disabled,
                     type = ButtonType.Secondary,
                 )
                 DkButton(
                     text = "Link Large",
                     onClick = {},
-                    buttonState = ButtonState.Active,
+                    state = ButtonState.Active,
                     type = ButtonType.Link,
                 )
                 DkButton(
                     text = "Link Medium",
                     onClick = {},
-                    buttonState = ButtonState.Active,
+                    state = ButtonState.Active,
                     type = ButtonType.Link,
-                    buttonSize = ButtonSize.Medium,
+                    size = ButtonSize.Medium,
                 )
                 DkButton(
                     text = "Link Disabled",
                     onClick = {},
-                    buttonState = ButtonState.Disabled,
+                    state = ButtonState.Disabled,
                     type = ButtonType.Link,
                 )
                 DkButton(
                     text = "Ghost Large",
                     onClick = {},
-                    buttonState = ButtonState.Active,
+                    state = ButtonState.Active,
                     type = ButtonType.Ghost,
                 )
                 DkButton(
                     text = "Ghost Large",
                     onClick = {},
-                    buttonState = ButtonState.Loading,
+                    state = ButtonState.Loading,
                     type = ButtonType.Ghost,
                 )
                 DkButton(
                     text = "Ghost Medium",
                     onClick = {},
-                    buttonState = ButtonState.Active,
+                    state = ButtonState.Active,
                     type = ButtonType.Ghost,
-                    buttonSize = ButtonSize.Medium,
+                    size = ButtonSize.Medium,
                 )
                 DkButton(
                     text = "Ghost Medium",
                     onClick = {},
-                    buttonState = ButtonState.Loading,
+                    state = ButtonState.Loading,
                     type = ButtonType.Ghost,
-                    buttonSize = ButtonSize.Medium,
+                    size = ButtonSize.Medium,
                 )
                 DkButton(
                     text = "Ghost Disabled",
                     onClick = {},
-                    buttonState = ButtonState.Disabled,
+                    state = ButtonState.Disabled,
                     type = ButtonType.Ghost,
                 )
                 DkButton(
                     text = "Pill Small",
                     onClick = {},
-                    buttonState = ButtonState.Active,
+                    state = ButtonState.Active,
                     type = ButtonType.Pill,
-                    buttonSize = ButtonSize.Small,
+                    size = ButtonSize.Small,
                 )
                 // buttonState stays Active while asyncButtonState varies, showing the async
                 // overlay apart from the ordinary loading state.
                 DkButton(
                     text = "Pill Small",
                     onClick = {},
-                    buttonState = ButtonState.Active,
+                    state = ButtonState.Active,
                     type = ButtonType.Pill,
-                    buttonSize = ButtonSize.Small,
+                    size = ButtonSize.Small,
                     asyncButtonState = AsyncButtonState.Loading,
                 )
                 // Same text, type and size as the two entries above; only asyncButtonState
@@ -206,39 +206,39 @@ object ComposableSingletons {
                 DkButton(
                     text = "Pill Small",
                     onClick = {},
-                    buttonState = ButtonState.Active,
+                    state = ButtonState.Active,
                     type = ButtonType.Pill,
-                    buttonSize = ButtonSize.Small,
+                    size = ButtonSize.Small,
                     asyncButtonState = AsyncButtonState.Success,
                 )
                 // buttonShape is set on a Primary type, showing that shape is independent of type.
                 DkButton(
                     text = "Primary Large Pill",
                     onClick = {},
-                    buttonState = ButtonState.Active,
+                    state = ButtonState.Active,
                     type = ButtonType.Primary,
-                    buttonSize = ButtonSize.Large,
-                    buttonShape = ButtonShape.Pill,
+                    size = ButtonSize.Large,
+                    shape = ButtonShape.Pill,
                 )
                 DkButton(
                     text = "Primary Medium Pill",
                     onClick = {},
-                    buttonState = ButtonState.Active,
+                    state = ButtonState.Active,
                     type = ButtonType.Primary,
-                    buttonSize = ButtonSize.Medium,
-                    buttonShape = ButtonShape.Pill,
+                    size = ButtonSize.Medium,
+                    shape = ButtonShape.Pill,
                 )
                 // The Custom type takes its colors from the call. leadingIconTint and contentColor
                 // are supplied here; no other entry passes them.
                 DkButton(
                     text = "Custom Large Pill",
                     onClick = {},
-                    buttonState = ButtonState.Active,
+                    state = ButtonState.Active,
                     type = ButtonType.Custom,
-                    buttonSize = ButtonSize.Large,
-                    buttonShape = ButtonShape.Pill,
-                    leadingIconTint = yellow400,
-                    contentColor = yellow700,
+                    size = ButtonSize.Large,
+                    shape = ButtonShape.Pill,
+                    customButtonColor = Yellow400,
+                    customTextColor = Yellow700,
                 )
             }
         }
@@ -251,12 +251,12 @@ object ComposableSingletons {
          */
         internal val lambda1: @Composable () -> Unit = {
             BasicDialog(title = "Remove Something",
-                text = "Are you sure you want to remove something from your favorites?",
-                primaryButtonText = "Remove Favorite",
-                primaryOnClick = {},
-                secondaryButtonText = "Cancel",
-                secondaryOnClick = {},
-                onDismiss = {}
+                description = "Are you sure you want to remove something from your favorites?",
+                confirmButtonText = "Remove Favorite",
+                onConfirmClick = {},
+                cancelButtonText = "Cancel",
+                onCancelClick = {},
+                onDismissRequest = {}
             )
         }
     }

@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.jalvolia.xit.gaming.core.theme.GamingTheme
-import com.jalvolia.xit.gaming.core.theme.getDkColors
-import com.jalvolia.xit.gaming.core.theme.getRegularTypography
-import com.jalvolia.xit.gaming.core.theme.getSairaTypography
+import com.jalvolia.xit.gaming.core.theme.dkColors
+import com.jalvolia.xit.gaming.core.theme.regularTypography
+import com.jalvolia.xit.gaming.core.theme.sairaTypography
 
 /**
  * Dialog with a title, description, required primary button and up to two optional buttons; the
@@ -62,7 +62,7 @@ fun Modal(
 
     ) {
         // Read once so border, background and icon tint share one palette.
-        val dkColors = getDkColors()
+        val dkColors = com.jalvolia.xit.gaming.core.theme.dkColors
 
         // Border comes before clip with the same 16.dp shape, so the Column background is cut to
         // the outlined corners.
@@ -88,7 +88,7 @@ fun Modal(
                     text = title.uppercase(),
                     modifier = Modifier.fillMaxWidth(1f),
                     color = dkColors.text.default,
-                    style = getRegularTypography().display3,
+                    style = regularTypography.display3,
                     textAlign = TextAlign.Center
                 )
 
@@ -96,7 +96,7 @@ fun Modal(
                     text = description,
                     modifier = Modifier.fillMaxWidth(1f),
                     color = dkColors.text.default,
-                    style = getRegularTypography().body2,
+                    style = regularTypography.body2,
                     textAlign = TextAlign.Center
                 )
 
@@ -109,8 +109,8 @@ fun Modal(
                 DkButton(
                     text = primaryButtonText,
                     onClick = onPrimaryClick,
-                    enabled = isButtonTitleUppercase,
-                    buttonType = primaryButtonType,
+                    isTitleUppercase = isButtonTitleUppercase,
+                    type = primaryButtonType,
                     size = size
                 )
 
@@ -120,10 +120,10 @@ fun Modal(
                     DkButton(
                         text = secondaryButtonText,
                         onClick = onSecondaryClick,
-                        enabled = isButtonTitleUppercase,
-                        buttonType = secondaryButtonType,
+                        isTitleUppercase = isButtonTitleUppercase,
+                        type = secondaryButtonType,
                         size = size,
-                        typography = getSairaTypography()
+                        typography = sairaTypography
                     )
                 }
 
@@ -132,10 +132,10 @@ fun Modal(
                     DkButton(
                         text = tertiaryButtonText,
                         onClick = onTertiaryClick,
-                        enabled = isButtonTitleUppercase,
-                        buttonType = tertiaryButtonType,
+                        isTitleUppercase = isButtonTitleUppercase,
+                        type = tertiaryButtonType,
                         size = size,
-                        typography = getSairaTypography()
+                        typography = sairaTypography
                     )
                 }
             }

@@ -1,13 +1,13 @@
 package com.jalvolia.xit.gaming.core.ui.common
 
-import g1.d_2
-import r2.Dp
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.unit.Dp
 
 /**
  * position defaults to BELOW; icon and onDismiss may be left null.
  */
 data class Tooltip(
-    val anchor: d_2,
+    val anchor: Rect,
     val position: TooltipPosition = TooltipPosition.BELOW,
     val arrowWidth: Dp,
     val arrowHeight: Dp,

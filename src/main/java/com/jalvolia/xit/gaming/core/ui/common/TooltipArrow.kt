@@ -1,48 +1,50 @@
 package com.jalvolia.xit.gaming.core.ui.common
 
-import c1.Modifier
-import g1.f_2
-import h1.v_2
-import o0.e5_2
-import o0.fa_2
-import qh.launch
-import r0.Composable
-import r0.LaunchedEffect
-import r0.rememberCoroutineScope
-import r2.dp
-import u.Canvas
-import y.p
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.TooltipState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.graphics.Path
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.size
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ToolTipPreview() {
-    val tooltipState = e5_2()
+    val tooltipState = TooltipState()
     val scope = rememberCoroutineScope()
 
     // Keyed on Unit, so show() is requested once when the preview enters composition.
     LaunchedEffect(Unit) {
         scope.launch { tooltipState.show() }
     }
-    TooltipArrow(tooltipState, v_2.g)
+    TooltipArrow(tooltipState, Color.White)
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TooltipArrow(
-    tooltipState: e5_2,
-    color: v_2,
+    tooltipState: TooltipState,
+    color: Color,
     modifier: Modifier = Modifier,
 ) {
     // Nothing is drawn until tooltipState reports visible, so the arrow appears only after show().
     if (tooltipState.isVisible) {
         Canvas(
             modifier = modifier
-                .p(25.dp, 10.dp),
+                .size(25.dp, 10.dp),
         ) {
             // Triangle pointing down: tip at bottom centre, base along the top edge.
             drawPath(
-                fa_2.a().apply {
-                    i(f_2.d(this@Canvas.b()) / 2, f_2.b(this@Canvas.b()))
-                    l(0f, 0f)
-                    l(f_2.d(this@Canvas.b()), 0f)
+                Path().apply {
+                    moveTo(size.width / 2, size.height)
+                    lineTo(0f, 0f)
+                    lineTo(size.width, 0f)
                     close()
                 },
                 color,

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 import com.jalvolia.xit.gaming.core.theme.Grey200
 import com.jalvolia.xit.gaming.core.theme.Grey600
 import com.jalvolia.xit.gaming.core.theme.Grey900
-import com.jalvolia.xit.gaming.core.theme.SairaTypography
+import com.jalvolia.xit.gaming.core.theme.sairaTypography
 import com.jalvolia.xit.gaming.core.ui.common.Tooltip.TooltipPosition
 import kotlin.math.abs
 
@@ -233,7 +233,7 @@ fun TooltipOverlay(
                         bottom = if (currModel.position == TooltipPosition.ABOVE) currModel.arrowHeight else 0.dp,
                     ),
                     color = Grey900,
-                    style = SairaTypography.header1,
+                    style = sairaTypography.header1,
                 )
 
                 // Subtitle
@@ -257,7 +257,7 @@ fun TooltipOverlay(
                     Text(
                         text = currModel.description,
                         color = Grey600,
-                        style = SairaTypography.body2
+                        style = sairaTypography.body2
                     )
                 }
             }

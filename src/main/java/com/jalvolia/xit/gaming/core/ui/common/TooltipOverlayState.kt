@@ -1,10 +1,9 @@
 package com.jalvolia.xit.gaming.core.ui.common
 
-import ag.x_2
-import th.f1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class TooltipOverlayState {
-    val model: f1_2<TooltipOverlayModel> = x_2.b(TooltipOverlayModel(emptyList(), false))
+    val model: MutableStateFlow<TooltipOverlayModel> = MutableStateFlow(TooltipOverlayModel(emptyList(), false))
 
     fun dismissAllTooltips() {
         // Every non-null onDismiss runs before the list is cleared.

@@ -7,9 +7,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
-import androidx.compose.material3.RichTooltipBox
+import androidx.compose.material3.RichTooltip
 import androidx.compose.material3.RichTooltipColors
 import androidx.compose.material3.Text
+import androidx.compose.material3.TooltipBox
+import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.TooltipState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -33,11 +35,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import com.jalvolia.xit.gaming.core.theme.getBlack
-import com.jalvolia.xit.gaming.core.theme.getGrey200
-import com.jalvolia.xit.gaming.core.theme.getGrey600
-import com.jalvolia.xit.gaming.core.theme.getGrey700
-import com.jalvolia.xit.gaming.core.theme.getGrey900
+import com.jalvolia.xit.gaming.core.theme.black
+import com.jalvolia.xit.gaming.core.theme.Grey200
+import com.jalvolia.xit.gaming.core.theme.Grey600
+import com.jalvolia.xit.gaming.core.theme.Grey700
+import com.jalvolia.xit.gaming.core.theme.Grey900
 import com.jalvolia.xit.gaming.core.theme.sairaTypography
 
 @Composable
@@ -84,9 +86,11 @@ fun TooltipWithArrow(
         }
 
     // The 16dp horizontal padding is applied on top of whatever modifier the caller passes.
-    RichTooltipBox(
+    TooltipBox(
+        positionProvider = TooltipDefaults.rememberRichTooltipPositionProvider(),
+        state = tooltipState,
+        tooltip = { RichTooltip(
         modifier = modifier.padding(start = 16.dp, end = 16.dp),
-        tooltipState = tooltipState,
         shape =
             object : Shape {
                 override fun createOutline(
@@ -104,10 +108,10 @@ fun TooltipWithArrow(
             },
         colors =
             RichTooltipColors(
-                containerColor = getGrey200().copy(alpha = 0.85f),
-                contentColor = getGrey700(),
-                titleContentColor = getGrey900(),
-                actionContentColor = getBlack(),
+                containerColor = Grey200.copy(alpha = 0.85f),
+                contentColor = Grey700,
+                titleContentColor = Grey900,
+                actionContentColor = black,
             ),
         text = {
             Row(
@@ -131,7 +135,7 @@ fun TooltipWithArrow(
                 }
                 Text(
                     text = descriptionText,
-                    color = getGrey600(),
+                    color = Grey600,
                     style = sairaTypography.body2,
                 )
             }
@@ -148,6 +152,7 @@ fun TooltipWithArrow(
             )
         },
         action = {},
+        ) },
         content = {
             val contentModifier =
                 Modifier

@@ -30,7 +30,7 @@ internal object ComposableSingletons {
     // Preview content for SnackbarIconView
     internal val lambda_2: @Composable () -> Unit = {
         SnackbarIconView(
-            snackbarData = object : SnackbarData {
+            data = object : SnackbarData {
                 // Both callbacks only log, so interacting with the preview never removes the
                 // banner or runs an action.
                 override fun dismiss() {
@@ -51,8 +51,8 @@ internal object ComposableSingletons {
                     DkLog.d("preview", "Action clicked")
                 }
             },
-            bannerTitle = "Bonus Funds Not Available",
-            icon = lambda_1
+            title = "Bonus Funds Not Available",
+            leadingIcon = lambda_1
         )
     }
 }

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import b2.w_2
+import androidx.compose.ui.semantics.isTraversalGroup
 import com.jalvolia.xit.gaming.core.theme.GamingTheme
 import com.jalvolia.xit.gaming.core.theme.sizing_dimen_16
 import com.jalvolia.xit.gaming.core.theme.sizing_dimen_2
@@ -59,7 +59,7 @@ fun SnackbarIconView(
     Box(
         modifier = modifier
             .clip(boxShape)
-            .background(Color.g)
+            .background(Color.White)
             .padding(8.dp)
     ) {
         Row(
@@ -84,7 +84,7 @@ fun SnackbarIconView(
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .semantics { w_2.a(this) },
+                            .semantics { isTraversalGroup = true },
                         verticalArrangement = Arrangement.spacedBy(sizing_dimen_2)
                     ) {
                         title?.let {
@@ -92,14 +92,14 @@ fun SnackbarIconView(
                                 text = it,
                                 modifier = Modifier.testTag("snackbar-title"),
                                 fontSize = titleTextSize,
-                                color = Color.c,
-                                fontWeight = FontWeight.l
+                                color = Color.Black,
+                                fontWeight = FontWeight.Bold
                             )
                         }
                         Text(
                             text = data.visuals.message,
                             modifier = Modifier.testTag("snackbar-message"),
-                            color = Color.d,
+                            color = Color.DarkGray,
                             fontSize = textSize
                         )
                     }
@@ -120,9 +120,9 @@ fun SnackbarIconView(
                             // dismiss() yields Dismissed instead.
                             data.performAction()
                         },
-                        color = Color.j,
+                        color = Color.Blue,
                         fontSize = (textSize.value + 2).sp,
-                        fontWeight = FontWeight.j
+                        fontWeight = FontWeight.Medium
                     )
                 }
             // A trailing icon takes precedence, so showDismiss is ignored whenever trailingIcon is
@@ -137,7 +137,7 @@ fun SnackbarIconView(
                         modifier = Modifier.clickable {
                             data.dismiss()
                         },
-                        tint = Color.c
+                        tint = Color.Black
                     )
                 }
             }

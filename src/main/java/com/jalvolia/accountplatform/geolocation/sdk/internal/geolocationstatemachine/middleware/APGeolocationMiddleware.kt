@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Base Middleware for geolocation.
  */
-class APGeolocationMiddleware(
+internal class APGeolocationMiddleware(
     private val middlewareBehavior: APGeolocationMiddlewareBehavior,
     dispatcher: CoroutineDispatcher
 ) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * One handler per APGeoAction subtype routed by APGeolocationMiddleware. Handlers that take a
  * scope receive the middleware's shared scope, and the rest are called without one.
  */
-interface APGeolocationMiddlewareBehavior {
+internal interface APGeolocationMiddlewareBehavior {
     fun fetchLicense(
         store: Store<APGeoState>,
         action: APGeoAction.FetchLicense,

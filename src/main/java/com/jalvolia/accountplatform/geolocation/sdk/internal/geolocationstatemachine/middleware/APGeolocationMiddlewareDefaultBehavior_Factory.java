@@ -6,29 +6,29 @@ import com.jalvolia.accountplatform.geolocation.sdk.domain.repository.APGeolocat
 import com.jalvolia.accountplatform.geolocation.sdk.internal.strategies.GeoStrategyRepository;
 import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoLogger;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds APGeolocationMiddlewareDefaultBehavior from five providers. Only the providers are
  * stored, so no dependency is resolved until get() runs.
  */
-public final class APGeolocationMiddlewareDefaultBehavior_Factory implements LazyProvider<APGeolocationMiddlewareDefaultBehavior> {
-  private final LazyProvider<APGeolocationSDKConfiguration> sdkConfigProvider;
+public final class APGeolocationMiddlewareDefaultBehavior_Factory implements Provider<APGeolocationMiddlewareDefaultBehavior> {
+  private final Provider<APGeolocationSDKConfiguration> sdkConfigProvider;
 
-  private final LazyProvider<APGeolocationTrumpRepository> trumpRepositoryProvider;
+  private final Provider<APGeolocationTrumpRepository> trumpRepositoryProvider;
 
-  private final LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
+  private final Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
 
-  private final LazyProvider<GeoStrategyRepository> strategyRepositoryProvider;
+  private final Provider<GeoStrategyRepository> strategyRepositoryProvider;
 
-  private final LazyProvider<GeoLogger> loggerProvider;
+  private final Provider<GeoLogger> loggerProvider;
 
   public APGeolocationMiddlewareDefaultBehavior_Factory(
-      LazyProvider<APGeolocationSDKConfiguration> sdkConfigProvider,
-      LazyProvider<APGeolocationTrumpRepository> trumpRepositoryProvider,
-      LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-      LazyProvider<GeoStrategyRepository> strategyRepositoryProvider,
-      LazyProvider<GeoLogger> loggerProvider) {
+      Provider<APGeolocationSDKConfiguration> sdkConfigProvider,
+      Provider<APGeolocationTrumpRepository> trumpRepositoryProvider,
+      Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+      Provider<GeoStrategyRepository> strategyRepositoryProvider,
+      Provider<GeoLogger> loggerProvider) {
     this.sdkConfigProvider = sdkConfigProvider;
     this.trumpRepositoryProvider = trumpRepositoryProvider;
     this.dataStoreRepositoryProvider = dataStoreRepositoryProvider;
@@ -48,11 +48,11 @@ public final class APGeolocationMiddlewareDefaultBehavior_Factory implements Laz
    * Gives the same factory as calling the constructor directly.
    */
   public static APGeolocationMiddlewareDefaultBehavior_Factory create(
-      LazyProvider<APGeolocationSDKConfiguration> sdkConfigProvider,
-      LazyProvider<APGeolocationTrumpRepository> trumpRepositoryProvider,
-      LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-      LazyProvider<GeoStrategyRepository> strategyRepositoryProvider,
-      LazyProvider<GeoLogger> loggerProvider) {
+      Provider<APGeolocationSDKConfiguration> sdkConfigProvider,
+      Provider<APGeolocationTrumpRepository> trumpRepositoryProvider,
+      Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+      Provider<GeoStrategyRepository> strategyRepositoryProvider,
+      Provider<GeoLogger> loggerProvider) {
     return new APGeolocationMiddlewareDefaultBehavior_Factory(sdkConfigProvider, trumpRepositoryProvider, dataStoreRepositoryProvider, strategyRepositoryProvider, loggerProvider);
   }
 

@@ -1,21 +1,21 @@
 package com.jalvolia.accountplatform.geolocation.sdk.internal.geolocationstatemachine.middleware;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds APGeolocationMiddleware from a behavior provider and a dispatcher provider. Neither is
  * resolved until get() runs.
  */
-public final class APGeolocationMiddleware_Factory implements LazyProvider<APGeolocationMiddleware> {
-  private final LazyProvider<APGeolocationMiddlewareBehavior> middlewareBehaviorProvider;
+public final class APGeolocationMiddleware_Factory implements Provider<APGeolocationMiddleware> {
+  private final Provider<APGeolocationMiddlewareBehavior> middlewareBehaviorProvider;
 
-  private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public APGeolocationMiddleware_Factory(
-      LazyProvider<APGeolocationMiddlewareBehavior> middlewareBehaviorProvider,
-      LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+      Provider<APGeolocationMiddlewareBehavior> middlewareBehaviorProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.middlewareBehaviorProvider = middlewareBehaviorProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -27,8 +27,8 @@ public final class APGeolocationMiddleware_Factory implements LazyProvider<APGeo
   }
 
   public static APGeolocationMiddleware_Factory create(
-      LazyProvider<APGeolocationMiddlewareBehavior> middlewareBehaviorProvider,
-      LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+      Provider<APGeolocationMiddlewareBehavior> middlewareBehaviorProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new APGeolocationMiddleware_Factory(middlewareBehaviorProvider, dispatcherProvider);
   }
 

@@ -39,16 +39,16 @@ internal class APLocalCacheMiddleware(private val geoSdkConfig: APGeolocationSDK
                 cacheJob = scope.launch {
                     // The stored config is the base SDK config merged with the verify result's
                     // recheck config, not the raw recheck config.
-                    val consolidatedConfig = consolidateConfigsUseCase(baseConfig = geoSdkConfig, geoVerifyConfig = action.recheckConfig)
+                    val consolidatedConfig = consolidateConfigsUseCase(sdkConfiguration = geoSdkConfig, geoVerifyConfig = action.recheckConfig)
                     dataStoreRepository.setGeoConfig(consolidatedConfig)
                     dataStoreRepository.setNextRecheck(calculateNextRecheckDateUseCase.calculate(action.recheckConfig))
                     // A null location or site experience skips that write, so any value stored
                     // earlier stays in place.
                     action.location?.let {
-                        dataStoreRepository.setLocation(location = it)
+                        dataStoreRepository.setLocation(newLocation = it)
                     }
                     action.siteExperience?.let {
-                        dataStoreRepository.setSiteExperience(siteExperience = it, hasGeolocated = true)
+                        dataStoreRepository.setSiteExperience(newSiteExperience = it, isAuthoritative = true)
                     }
                 }
             }

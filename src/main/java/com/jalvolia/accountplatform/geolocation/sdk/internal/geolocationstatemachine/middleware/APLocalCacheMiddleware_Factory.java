@@ -5,31 +5,31 @@ import com.jalvolia.accountplatform.geolocation.sdk.data.repository.APGeolocatio
 import com.jalvolia.accountplatform.geolocation.sdk.domain.usecase.CalculateNextRecheckDateUseCase;
 import com.jalvolia.accountplatform.geolocation.sdk.domain.usecase.ConsolidateConfigsUseCase;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds APLocalCacheMiddleware from the SDK configuration, the data store repository, two use
  * cases and a dispatcher. Only providers are stored, so creating the factory never touches the
  * dependencies.
  */
-public final class APLocalCacheMiddleware_Factory implements LazyProvider<APLocalCacheMiddleware> {
-  private final LazyProvider<APGeolocationSDKConfiguration> geoSdkConfigProvider;
+public final class APLocalCacheMiddleware_Factory implements Provider<APLocalCacheMiddleware> {
+  private final Provider<APGeolocationSDKConfiguration> geoSdkConfigProvider;
 
-  private final LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
+  private final Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider;
 
-  private final LazyProvider<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider;
+  private final Provider<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider;
 
-  private final LazyProvider<CalculateNextRecheckDateUseCase> calculateNextRecheckDateUseCaseProvider;
+  private final Provider<CalculateNextRecheckDateUseCase> calculateNextRecheckDateUseCaseProvider;
 
-  private final LazyProvider<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public APLocalCacheMiddleware_Factory(LazyProvider<APGeolocationSDKConfiguration> geoSdkConfigProvider,
-      LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-      LazyProvider<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider,
-      LazyProvider<CalculateNextRecheckDateUseCase> calculateNextRecheckDateUseCaseProvider,
-      LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+  public APLocalCacheMiddleware_Factory(Provider<APGeolocationSDKConfiguration> geoSdkConfigProvider,
+      Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+      Provider<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider,
+      Provider<CalculateNextRecheckDateUseCase> calculateNextRecheckDateUseCaseProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.geoSdkConfigProvider = geoSdkConfigProvider;
     this.dataStoreRepositoryProvider = dataStoreRepositoryProvider;
     this.consolidateConfigsUseCaseProvider = consolidateConfigsUseCaseProvider;
@@ -48,11 +48,11 @@ public final class APLocalCacheMiddleware_Factory implements LazyProvider<APLoca
    * Gives the same factory as the constructor.
    */
   public static APLocalCacheMiddleware_Factory create(
-      LazyProvider<APGeolocationSDKConfiguration> geoSdkConfigProvider,
-      LazyProvider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
-      LazyProvider<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider,
-      LazyProvider<CalculateNextRecheckDateUseCase> calculateNextRecheckDateUseCaseProvider,
-      LazyProvider<CoroutineDispatcher> dispatcherProvider) {
+      Provider<APGeolocationSDKConfiguration> geoSdkConfigProvider,
+      Provider<APGeolocationDataStoreRepository> dataStoreRepositoryProvider,
+      Provider<ConsolidateConfigsUseCase> consolidateConfigsUseCaseProvider,
+      Provider<CalculateNextRecheckDateUseCase> calculateNextRecheckDateUseCaseProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new APLocalCacheMiddleware_Factory(geoSdkConfigProvider, dataStoreRepositoryProvider, consolidateConfigsUseCaseProvider, calculateNextRecheckDateUseCaseProvider, dispatcherProvider);
   }
 

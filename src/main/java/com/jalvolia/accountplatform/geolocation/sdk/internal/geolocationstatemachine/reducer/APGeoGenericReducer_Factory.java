@@ -3,19 +3,19 @@ package com.jalvolia.accountplatform.geolocation.sdk.internal.geolocationstatema
 import com.jalvolia.accountplatform.geolocation.sdk.internal.strategies.GeoStrategyRepository;
 import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoLogger;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds APGeoGenericReducer from a strategy repository provider and a logger provider. Both are
  * resolved only when get() runs.
  */
-public final class APGeoGenericReducer_Factory implements LazyProvider<APGeoGenericReducer> {
-  private final LazyProvider<GeoStrategyRepository> strategyRepositoryProvider;
+public final class APGeoGenericReducer_Factory implements Provider<APGeoGenericReducer> {
+  private final Provider<GeoStrategyRepository> strategyRepositoryProvider;
 
-  private final LazyProvider<GeoLogger> geoLoggerProvider;
+  private final Provider<GeoLogger> geoLoggerProvider;
 
-  public APGeoGenericReducer_Factory(LazyProvider<GeoStrategyRepository> strategyRepositoryProvider,
-      LazyProvider<GeoLogger> geoLoggerProvider) {
+  public APGeoGenericReducer_Factory(Provider<GeoStrategyRepository> strategyRepositoryProvider,
+      Provider<GeoLogger> geoLoggerProvider) {
     this.strategyRepositoryProvider = strategyRepositoryProvider;
     this.geoLoggerProvider = geoLoggerProvider;
   }
@@ -27,8 +27,8 @@ public final class APGeoGenericReducer_Factory implements LazyProvider<APGeoGene
   }
 
   public static APGeoGenericReducer_Factory create(
-      LazyProvider<GeoStrategyRepository> strategyRepositoryProvider,
-      LazyProvider<GeoLogger> geoLoggerProvider) {
+      Provider<GeoStrategyRepository> strategyRepositoryProvider,
+      Provider<GeoLogger> geoLoggerProvider) {
     return new APGeoGenericReducer_Factory(strategyRepositoryProvider, geoLoggerProvider);
   }
 

@@ -15,8 +15,8 @@ data class GeoComplianceLicense(
     val expires: Date = getDateAfterDurationFromNow(0.seconds)
 ) : Mappable {
 
-    override fun toMap(): Map<String?, String?> {
-        val data = mutableMapOf<String?, String?>()
+    override fun toMap(): Map<String, String> {
+        val data = mutableMapOf<String, String>()
         expires.toString()
         return data
     }

@@ -33,7 +33,7 @@ data class RecheckConfig(
             bufferTimeSeconds: Int? = 1,
             externalRequestTimeoutSeconds: Int? = 5,
             externalRequestTimeoutRetries: Int? = 3,
-            licenseToUse: GeoComplianceLicense? = GeoComplianceLicense.mock(expiresIn = 10.minutes),
+            licenseToUse: GeoComplianceLicense? = GeoComplianceLicense.mock(validFor = 10.minutes),
             shouldGeolocateAgain: Boolean = false
         ) = RecheckConfig(
             retryImmediately = retryImmediately,

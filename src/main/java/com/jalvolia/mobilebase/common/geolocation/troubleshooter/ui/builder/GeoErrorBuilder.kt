@@ -43,7 +43,7 @@ class GeoErrorBuilder(title: String) : TroubleShooterBuilder(title) {
      * setButtons.
      */
     fun addButton(ctaButton: CTAButton): GeoErrorBuilder {
-        val ctaType = ctaButton.type
+        val ctaType = ctaButton.cta
         ctaMap[ctaType] = ctaButton
         // Primary always comes before secondary, whatever order they were added in
         val buttons = mutableListOf<CTAButton>()

@@ -16,6 +16,6 @@ internal fun GeoErrorSheet(
     GeoLoader(loaderState)
     // No sheet is shown while content is null, but the loader above still renders.
     model.content?.let { troubleShooter ->
-        TroubleShooterBottomSheet(troubleShooter = troubleShooter, onClose = { model.close("SheetCloseButton") })
+        TroubleShooterBottomSheet(builderFlow = troubleShooter, close = { model.close("SheetCloseButton") })
     }
 }

@@ -13,8 +13,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.foundation.layout.height
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.jalvolia.app.theme.getDkColors
-import com.jalvolia.app.theme.getSizing_dimen_24
+import com.jalvolia.app.theme.dkColors
+import com.jalvolia.app.theme.sizing_dimen_24
 import com.jalvolia.mobilebase.navigation.MobileBaseScreen
 import com.jalvolia.mobilebase.navigation.viewmodel.NavigationViewModel
 import com.jalvolia.mobilebase.observability.trackers.MbTrackingViewModel
@@ -29,19 +29,19 @@ internal fun GeoHelperText(
 ) {
     // Only the two link spans carry annotations.
     val annotatedText = buildAnnotatedString {
-        withStyle (style = SpanStyle(color = getDkColors().text.default)) {
+        withStyle (style = SpanStyle(color = dkColors.text.default)) {
             append("See ")
         }
-        withStyle (style = SpanStyle(color = getDkColors().text.brand, textDecoration = TextDecoration.Underline)) {
+        withStyle (style = SpanStyle(color = dkColors.text.brand, textDecoration = TextDecoration.Underline)) {
             appendLink("where you can play", whereToPlayLink.link)
         }
-        withStyle (style = SpanStyle(color = getDkColors().text.default)) {
+        withStyle (style = SpanStyle(color = dkColors.text.default)) {
             append(" or contact ")
         }
-        withStyle (style = SpanStyle(color = getDkColors().text.brand, textDecoration = TextDecoration.Underline)) {
+        withStyle (style = SpanStyle(color = dkColors.text.brand, textDecoration = TextDecoration.Underline)) {
             appendLink("Customer Support", contactUsLink.link)
         }
-        withStyle (style = SpanStyle(color = getDkColors().text.default)) {
+        withStyle (style = SpanStyle(color = dkColors.text.default)) {
             append(".")
         }
     }
@@ -77,7 +77,7 @@ internal fun GeoHelperText(
             }
         }
     )
-    Spacer(modifier = Modifier.height(getSizing_dimen_24()))
+    Spacer(modifier = Modifier.height(sizing_dimen_24))
 }
 
 /**

@@ -90,10 +90,10 @@ fun TimezoneHeaderIcon() {
 fun IconPreview() {
     MaterialTheme {
         GetErrorIcon(
-            GeoErrorImage.Symbol(
-                GeoErrorImageSize.LARGE,
-                imageRes = androidx.core.R.drawable.ic_call_answer,
-                contentDescriptionString = "Close Icon"
+            GeoErrorImage(
+                imageSize = GeoErrorImageSize.LARGE,
+                resourceId = androidx.core.R.drawable.ic_call_answer,
+                contentDescription = "Close Icon"
             )
         )
     }

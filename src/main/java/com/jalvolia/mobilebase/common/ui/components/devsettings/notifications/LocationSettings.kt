@@ -51,7 +51,7 @@ fun LocationSettings() {
         DevSettingsButtonItemBuilder(
             DevSettingButtonItem(
                 title = "Location Settings",
-                caption = if (locationEnabled == true) {
+                label = if (locationEnabled == true) {
                     "Disable Locations"
                 } else {
                     "Enable Locations"
@@ -71,7 +71,7 @@ fun LocationSettings() {
             } else {
                 "Locations are disabled"
             },
-            color = dkColors.text.score_0d7_KjU,
+            color = dkColors.text.score,
             fontSize = text_size_14,
             style = regularTypography.smallOverline
         )

@@ -55,7 +55,7 @@ fun NotificationSettings() {
         DevSettingsButtonItemBuilder(
             DevSettingButtonItem(
                 title = "Notification Settings",
-                caption = if (notificationEnabled) {
+                label = if (notificationEnabled) {
                     "Disable Notifications"
                 } else {
                     "Enable Notifications"
@@ -77,7 +77,7 @@ fun NotificationSettings() {
             } else {
                 "Notifications are disabled"
             },
-            color = dkColors.text.score_0d7_KjU,
+            color = dkColors.text.score,
             fontSize = text_size_14,
             style = regularTypography.smallOverline
         )

@@ -1,11 +1,11 @@
 package com.jalvolia.xit.gaming.casino.core.domain.usecase;
 
-import fe.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds no state; each get() builds a new use case.
  */
-public final class IsSliderEnabledUseCase_Factory implements a_2<IsSliderEnabledUseCase> {
+public final class IsSliderEnabledUseCase_Factory implements Provider<IsSliderEnabledUseCase> {
   @Override
   public IsSliderEnabledUseCase get() {
     return newInstance();

@@ -3,9 +3,9 @@ package com.jalvolia.xit.gaming.casino.core.networking.api
 import android.webkit.CookieManager
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
-import ki.Interceptor
-import ki.Request
-import ki.Response
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 @Instrumented
 class CasinoCookieInterceptor : Interceptor {

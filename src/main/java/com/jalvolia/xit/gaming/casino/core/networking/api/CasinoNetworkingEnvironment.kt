@@ -9,14 +9,14 @@ import com.google.gson.Gson
 import java.io.File
 import java.io.IOException
 import java.net.CookieHandler
-import ki.Cache
-import ki.CookieJar
-import ki.Dns
-import ki.Interceptor
-import ki.JavaNetCookieJar
-import ok.CallAdapter
-import ok.Converter
-import pk.GsonConverterFactory
+import okhttp3.Cache
+import okhttp3.CookieJar
+import okhttp3.Dns
+import okhttp3.Interceptor
+import okhttp3.JavaNetCookieJar
+import retrofit2.CallAdapter
+import retrofit2.Converter
+import retrofit2.converter.gson.GsonConverterFactory
 
 class CasinoNetworkingEnvironment(
     userAgent: String,

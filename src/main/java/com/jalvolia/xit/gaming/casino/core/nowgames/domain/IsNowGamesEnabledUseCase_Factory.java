@@ -4,24 +4,24 @@ import com.jalvolia.xit.gaming.core.auth.AuthProvider;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds IsNowGamesEnabledUseCase from four providers. Only the providers are kept, so no
  * dependency is resolved until get() runs.
  */
-public final class IsNowGamesEnabledUseCase_Factory implements LazyProvider<IsNowGamesEnabledUseCase> {
-  private final LazyProvider<FeatureFlagProvider> featureFlagProvider;
+public final class IsNowGamesEnabledUseCase_Factory implements Provider<IsNowGamesEnabledUseCase> {
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  private final LazyProvider<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
-  private final LazyProvider<NowGamesStateProvider> nowGamesStateProvider;
+  private final Provider<NowGamesStateProvider> nowGamesStateProvider;
 
-  private final LazyProvider<AuthProvider> authProvider;
+  private final Provider<AuthProvider> authProvider;
 
-  public IsNowGamesEnabledUseCase_Factory(LazyProvider<FeatureFlagProvider> featureFlagProvider,
-      LazyProvider<ProductConfigProvider> productConfigProvider,
-      LazyProvider<NowGamesStateProvider> nowGamesStateProvider, LazyProvider<AuthProvider> authProvider) {
+  public IsNowGamesEnabledUseCase_Factory(Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<NowGamesStateProvider> nowGamesStateProvider, Provider<AuthProvider> authProvider) {
     this.featureFlagProvider = featureFlagProvider;
     this.productConfigProvider = productConfigProvider;
     this.nowGamesStateProvider = nowGamesStateProvider;
@@ -38,10 +38,10 @@ public final class IsNowGamesEnabledUseCase_Factory implements LazyProvider<IsNo
   }
 
   public static IsNowGamesEnabledUseCase_Factory create(
-      LazyProvider<FeatureFlagProvider> featureFlagProvider,
-      LazyProvider<ProductConfigProvider> productConfigProvider,
-      LazyProvider<NowGamesStateProvider> nowGamesStateProvider,
-      LazyProvider<AuthProvider> authProvider) {
+      Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<NowGamesStateProvider> nowGamesStateProvider,
+      Provider<AuthProvider> authProvider) {
     return new IsNowGamesEnabledUseCase_Factory(featureFlagProvider, productConfigProvider, nowGamesStateProvider, authProvider);
   }
 

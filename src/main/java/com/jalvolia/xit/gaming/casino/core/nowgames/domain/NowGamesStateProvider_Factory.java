@@ -5,22 +5,22 @@ import android.content.Context;
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
 import com.jalvolia.xit.gaming.casino.core.init.UserProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Keeps providers for the context, the user and the app config. Nothing checks them for null here,
  * so a null provider is only noticed when get() dereferences it.
  */
-public final class NowGamesStateProvider_Factory implements LazyProvider<NowGamesStateProvider> {
-  private final LazyProvider<Context> contextProvider;
+public final class NowGamesStateProvider_Factory implements Provider<NowGamesStateProvider> {
+  private final Provider<Context> contextProvider;
 
-  private final LazyProvider<UserProvider> userProvider;
+  private final Provider<UserProvider> userProvider;
 
-  private final LazyProvider<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  public NowGamesStateProvider_Factory(LazyProvider<Context> contextProvider,
-      LazyProvider<UserProvider> userProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider) {
+  public NowGamesStateProvider_Factory(Provider<Context> contextProvider,
+      Provider<UserProvider> userProvider,
+      Provider<AppConfigManager> appConfigManagerProvider) {
     this.contextProvider = contextProvider;
     this.userProvider = userProvider;
     this.appConfigManagerProvider = appConfigManagerProvider;
@@ -35,9 +35,9 @@ public final class NowGamesStateProvider_Factory implements LazyProvider<NowGame
     return newInstance(contextProvider.get(), userProvider.get(), appConfigManagerProvider.get());
   }
 
-  public static NowGamesStateProvider_Factory create(LazyProvider<Context> contextProvider,
-      LazyProvider<UserProvider> userProvider,
-      LazyProvider<AppConfigManager> appConfigManagerProvider) {
+  public static NowGamesStateProvider_Factory create(Provider<Context> contextProvider,
+      Provider<UserProvider> userProvider,
+      Provider<AppConfigManager> appConfigManagerProvider) {
     return new NowGamesStateProvider_Factory(contextProvider, userProvider, appConfigManagerProvider);
   }
 

@@ -12,61 +12,61 @@ import com.jalvolia.xit.gaming.casino.core.nowgames.domain.NowGamesStateProvider
 import com.jalvolia.xit.gaming.casino.core.nowgames.repository.NowGamesRepository;
 import com.jalvolia.xit.gaming.core.auth.AuthProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds NowGamesManager from thirteen providers. It needs two different ProductConfigProvider
  * types. The imported one is the contract type, so the core init type must stay fully qualified
  * wherever it appears.
  */
-public final class NowGamesManager_Factory implements LazyProvider<NowGamesManager> {
-  private final LazyProvider<Dispatcher> dispatcherProvider;
+public final class NowGamesManager_Factory implements Provider<NowGamesManager> {
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final LazyProvider<NowGamesRepository> nowGamesRepositoryProvider;
+  private final Provider<NowGamesRepository> nowGamesRepositoryProvider;
 
-  private final LazyProvider<NowGamesStateProvider> nowGamesStateProvider;
+  private final Provider<NowGamesStateProvider> nowGamesStateProvider;
 
   /**
    * This is the contract-package ProductConfigProvider. initProductConfigProvider below is the
    * core init one, and the two must not be swapped.
    */
-  private final LazyProvider<ProductConfigProvider> contractProductConfigProvider;
+  private final Provider<ProductConfigProvider> contractProductConfigProvider;
 
-  private final LazyProvider<GLGWProvider> glgwProvider;
+  private final Provider<GLGWProvider> glgwProvider;
 
-  private final LazyProvider<GameLaunchManager> gameLaunchManagerProvider;
+  private final Provider<GameLaunchManager> gameLaunchManagerProvider;
 
-  private final LazyProvider<IsNowGamesEnabledUseCase> isNowGamesEnabledUseCaseProvider;
+  private final Provider<IsNowGamesEnabledUseCase> isNowGamesEnabledUseCaseProvider;
 
   /**
    * Fully qualified because the simple name ProductConfigProvider already refers to the imported
    * contract type.
    */
-  private final LazyProvider<com.jalvolia.xit.gaming.core.init.ProductConfigProvider> initProductConfigProvider;
+  private final Provider<com.jalvolia.xit.gaming.core.init.ProductConfigProvider> initProductConfigProvider;
 
-  private final LazyProvider<AuthProvider> authProvider;
+  private final Provider<AuthProvider> authProvider;
 
-  private final LazyProvider<UserProvider> userProvider;
+  private final Provider<UserProvider> userProvider;
 
-  private final LazyProvider<NavigateToCasinoProvider> navigateToCasinoProvider;
+  private final Provider<NavigateToCasinoProvider> navigateToCasinoProvider;
 
-  private final LazyProvider<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final LazyProvider<NavigationManager> navigationManagerProvider;
+  private final Provider<NavigationManager> navigationManagerProvider;
 
-  public NowGamesManager_Factory(LazyProvider<Dispatcher> dispatcherProvider,
-      LazyProvider<NowGamesRepository> nowGamesRepositoryProvider,
-      LazyProvider<NowGamesStateProvider> nowGamesStateProvider,
-      LazyProvider<ProductConfigProvider> contractProductConfigProvider,
-      LazyProvider<GLGWProvider> glgwProvider, LazyProvider<GameLaunchManager> gameLaunchManagerProvider,
-      LazyProvider<IsNowGamesEnabledUseCase> isNowGamesEnabledUseCaseProvider,
-      LazyProvider<com.jalvolia.xit.gaming.core.init.ProductConfigProvider> initProductConfigProvider,
-      LazyProvider<AuthProvider> authProvider, LazyProvider<UserProvider> userProvider,
-      LazyProvider<NavigateToCasinoProvider> navigateToCasinoProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<NavigationManager> navigationManagerProvider) {
+  public NowGamesManager_Factory(Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<NowGamesRepository> nowGamesRepositoryProvider,
+      Provider<NowGamesStateProvider> nowGamesStateProvider,
+      Provider<ProductConfigProvider> contractProductConfigProvider,
+      Provider<GLGWProvider> glgwProvider, Provider<GameLaunchManager> gameLaunchManagerProvider,
+      Provider<IsNowGamesEnabledUseCase> isNowGamesEnabledUseCaseProvider,
+      Provider<com.jalvolia.xit.gaming.core.init.ProductConfigProvider> initProductConfigProvider,
+      Provider<AuthProvider> authProvider, Provider<UserProvider> userProvider,
+      Provider<NavigateToCasinoProvider> navigateToCasinoProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<NavigationManager> navigationManagerProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.nowGamesRepositoryProvider = nowGamesRepositoryProvider;
     this.nowGamesStateProvider = nowGamesStateProvider;
@@ -96,17 +96,17 @@ public final class NowGamesManager_Factory implements LazyProvider<NowGamesManag
    * Only wraps the providers and resolves nothing. This lets the graph be wired before any of the
    * thirteen dependencies can be produced.
    */
-  public static NowGamesManager_Factory create(LazyProvider<Dispatcher> dispatcherProvider,
-      LazyProvider<NowGamesRepository> nowGamesRepositoryProvider,
-      LazyProvider<NowGamesStateProvider> nowGamesStateProvider,
-      LazyProvider<ProductConfigProvider> contractProductConfigProvider,
-      LazyProvider<GLGWProvider> glgwProvider, LazyProvider<GameLaunchManager> gameLaunchManagerProvider,
-      LazyProvider<IsNowGamesEnabledUseCase> isNowGamesEnabledUseCaseProvider,
-      LazyProvider<com.jalvolia.xit.gaming.core.init.ProductConfigProvider> initProductConfigProvider,
-      LazyProvider<AuthProvider> authProvider, LazyProvider<UserProvider> userProvider,
-      LazyProvider<NavigateToCasinoProvider> navigateToCasinoProvider,
-      LazyProvider<TrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<NavigationManager> navigationManagerProvider) {
+  public static NowGamesManager_Factory create(Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<NowGamesRepository> nowGamesRepositoryProvider,
+      Provider<NowGamesStateProvider> nowGamesStateProvider,
+      Provider<ProductConfigProvider> contractProductConfigProvider,
+      Provider<GLGWProvider> glgwProvider, Provider<GameLaunchManager> gameLaunchManagerProvider,
+      Provider<IsNowGamesEnabledUseCase> isNowGamesEnabledUseCaseProvider,
+      Provider<com.jalvolia.xit.gaming.core.init.ProductConfigProvider> initProductConfigProvider,
+      Provider<AuthProvider> authProvider, Provider<UserProvider> userProvider,
+      Provider<NavigateToCasinoProvider> navigateToCasinoProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<NavigationManager> navigationManagerProvider) {
     return new NowGamesManager_Factory(dispatcherProvider, nowGamesRepositoryProvider, nowGamesStateProvider, contractProductConfigProvider, glgwProvider, gameLaunchManagerProvider, isNowGamesEnabledUseCaseProvider, initProductConfigProvider, authProvider, userProvider, navigateToCasinoProvider, trackingCoordinatorProvider, navigationManagerProvider);
   }
 
@@ -115,7 +115,7 @@ public final class NowGamesManager_Factory implements LazyProvider<NowGamesManag
    * NowGamesManager constructor, with the contract ProductConfigProvider fourth and the init one
    * eighth.
    */
-  public static NowGamesManager newInstance(Dispatcher dispatcher,
+  public static NowGamesManager newInstance(CoroutineDispatcher dispatcher,
       NowGamesRepository nowGamesRepository, NowGamesStateProvider nowGamesStateProvider,
       ProductConfigProvider contractProductConfigProvider, GLGWProvider glgwProvider,
       GameLaunchManager gameLaunchManager, IsNowGamesEnabledUseCase isNowGamesEnabledUseCase,

@@ -9,41 +9,41 @@ import com.jalvolia.xit.gaming.casino.core.networking.api.service.DynamicCategor
 import com.jalvolia.xit.gaming.casino.core.nowgames.domain.NowGamesStateProvider;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Provides the concrete NowGamesRepositoryImpl, not the NowGamesRepository type that
  * NowGamesManager_Factory asks for.
  */
-public final class NowGamesRepositoryImpl_Factory implements LazyProvider<NowGamesRepositoryImpl> {
-  private final LazyProvider<ProductConfigProvider> productConfigProvider;
+public final class NowGamesRepositoryImpl_Factory implements Provider<NowGamesRepositoryImpl> {
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
-  private final LazyProvider<DynamicCategoriesServiceV2> dynamicCategoryServiceProvider;
+  private final Provider<DynamicCategoriesServiceV2> dynamicCategoryServiceProvider;
 
-  private final LazyProvider<SliderGameStateProvider> blackJackSliderGameStateProvider;
+  private final Provider<SliderGameStateProvider> blackJackSliderGameStateProvider;
 
-  private final LazyProvider<NowGamesStateProvider> nowGamesStateProvider;
+  private final Provider<NowGamesStateProvider> nowGamesStateProvider;
 
-  private final LazyProvider<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final LazyProvider<UserProvider> userProvider;
+  private final Provider<UserProvider> userProvider;
 
   /**
    * This is the casino ICasinoTrackingCoordinator, a different type from the TrackingCoordinator
    * that NowGamesManager_Factory takes.
    */
-  private final LazyProvider<ICasinoTrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<ICasinoTrackingCoordinator> trackingCoordinatorProvider;
 
-  private final LazyProvider<IBrandConfig> brandConfigProvider;
+  private final Provider<IBrandConfig> brandConfigProvider;
 
-  public NowGamesRepositoryImpl_Factory(LazyProvider<ProductConfigProvider> productConfigProvider,
-      LazyProvider<DynamicCategoriesServiceV2> dynamicCategoryServiceProvider,
-      LazyProvider<SliderGameStateProvider> blackJackSliderGameStateProvider,
-      LazyProvider<NowGamesStateProvider> nowGamesStateProvider,
-      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
-      LazyProvider<UserProvider> userProvider,
-      LazyProvider<ICasinoTrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<IBrandConfig> brandConfigProvider) {
+  public NowGamesRepositoryImpl_Factory(Provider<ProductConfigProvider> productConfigProvider,
+      Provider<DynamicCategoriesServiceV2> dynamicCategoryServiceProvider,
+      Provider<SliderGameStateProvider> blackJackSliderGameStateProvider,
+      Provider<NowGamesStateProvider> nowGamesStateProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<UserProvider> userProvider,
+      Provider<ICasinoTrackingCoordinator> trackingCoordinatorProvider,
+      Provider<IBrandConfig> brandConfigProvider) {
     this.productConfigProvider = productConfigProvider;
     this.dynamicCategoryServiceProvider = dynamicCategoryServiceProvider;
     this.blackJackSliderGameStateProvider = blackJackSliderGameStateProvider;
@@ -65,14 +65,14 @@ public final class NowGamesRepositoryImpl_Factory implements LazyProvider<NowGam
   }
 
   public static NowGamesRepositoryImpl_Factory create(
-      LazyProvider<ProductConfigProvider> productConfigProvider,
-      LazyProvider<DynamicCategoriesServiceV2> dynamicCategoryServiceProvider,
-      LazyProvider<SliderGameStateProvider> blackJackSliderGameStateProvider,
-      LazyProvider<NowGamesStateProvider> nowGamesStateProvider,
-      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
-      LazyProvider<UserProvider> userProvider,
-      LazyProvider<ICasinoTrackingCoordinator> trackingCoordinatorProvider,
-      LazyProvider<IBrandConfig> brandConfigProvider) {
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<DynamicCategoriesServiceV2> dynamicCategoryServiceProvider,
+      Provider<SliderGameStateProvider> blackJackSliderGameStateProvider,
+      Provider<NowGamesStateProvider> nowGamesStateProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<UserProvider> userProvider,
+      Provider<ICasinoTrackingCoordinator> trackingCoordinatorProvider,
+      Provider<IBrandConfig> brandConfigProvider) {
     return new NowGamesRepositoryImpl_Factory(productConfigProvider, dynamicCategoryServiceProvider, blackJackSliderGameStateProvider, nowGamesStateProvider, gameDataRepositoryProvider, userProvider, trackingCoordinatorProvider, brandConfigProvider);
   }
 

@@ -91,7 +91,7 @@ fun NowGamesDrawerSheetBody(
     val webGamesModifier = Modifier
         .fillMaxWidth()
         .height(webGamesHeightDp)
-        .background(Color.c)
+        .background(Color.Black)
     val drawerState by nowGamesDrawerViewModel.store.stateFlow.collectAsState()
     // A launch URL from the game state takes precedence; the drawer's own URL is used only when
     // that is null.
@@ -144,8 +144,8 @@ private fun NowGamesDrawerSheetContent(
             onDismiss = dismissSheet,
             state = sliderSheetState,
             borderShape = HEADER_CORNER_SHAPE,
-            backgroundColor = Color.l,
-            scrimColor = Color.l,
+            backgroundColor = Color.Transparent,
+            scrimColor = Color.Transparent,
             header = {
                 NowGamesNoCarouselHeader(
                     viewModel = viewModel,
@@ -174,7 +174,7 @@ fun NowGamesNoCarouselHeader(viewModel: NowGamesDrawerViewModel, onDismiss: () -
     val headerModifier = Modifier
         .fillMaxWidth()
         .clip(HEADER_CORNER_SHAPE)
-        .background(Color.g)
+        .background(Color.White)
         .padding(spacingDimensions.small)
 
     Box(modifier = headerModifier) {
@@ -189,7 +189,7 @@ fun NowGamesNoCarouselHeader(viewModel: NowGamesDrawerViewModel, onDismiss: () -
             Text(
                 stringResource(R.string.visit_full_casino),
                 modifier = Modifier.wrapContentWidth(),
-                color = Color.c,
+                color = Color.Black,
                 fontSize = text_size_14,
                 fontWeight = FontWeight.Bold,
                 maxLines = 1
@@ -200,7 +200,7 @@ fun NowGamesNoCarouselHeader(viewModel: NowGamesDrawerViewModel, onDismiss: () -
                 modifier = Modifier
                     .padding(start = spacingDimensions.xx_small)
                     .size(sizing_dimen_16),
-                colorFilter = ColorFilter.tint(Color.c)
+                colorFilter = ColorFilter.tint(Color.Black)
             )
         }
 
@@ -211,7 +211,7 @@ fun NowGamesNoCarouselHeader(viewModel: NowGamesDrawerViewModel, onDismiss: () -
                 .align(Alignment.CenterEnd)
                 .clickable { onDismiss() }
                 .size(sizing_dimen_16),
-            colorFilter = ColorFilter.tint(Color.c)
+            colorFilter = ColorFilter.tint(Color.Black)
         )
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalvolia.xit.gaming.casino.core.R
 import com.jalvolia.xit.gaming.casino.core.model.NowGamesModel
-import com.jalvolia.xit.gaming.core.theme.GraphicalTypography
+import com.jalvolia.xit.gaming.core.theme.graphicalTypography
 import com.jalvolia.xit.gaming.core.ui.common.RemoteImage
 
 private val NowGamesIconBorderWidth = 2.dp
@@ -59,9 +59,9 @@ fun NewTag(modifier: Modifier, isFabIcon: Boolean = false) {
             modifier = Modifier.padding(horizontal = 3.dp),
             color = Color.Black,
             style = if (isFabIcon) {
-                GraphicalTypography.tag
+                graphicalTypography.tag
             } else {
-                GraphicalTypography.tagSmall
+                graphicalTypography.tagSmall
             },
         )
     }

@@ -59,7 +59,7 @@ import com.jalvolia.xit.gaming.casino.core.nowgames.redux.NowGamesFABAction
 import com.jalvolia.xit.gaming.casino.core.nowgames.redux.NowGamesFABState
 import com.jalvolia.xit.gaming.casino.core.nowgames.viewmodel.NowGamesFABViewModel
 import com.jalvolia.xit.gaming.core.theme.GamingTheme
-import com.jalvolia.xit.gaming.core.theme.getGraphicalTypography
+import com.jalvolia.xit.gaming.core.theme.graphicalTypography
 import kotlinx.coroutines.delay
 import java.util.Locale
 
@@ -474,6 +474,6 @@ private fun NowGamesFABText(text: String, isArrowShown: Boolean) {
         color = Color.Gray,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = getGraphicalTypography().header1,
+        style = graphicalTypography.header1,
     )
 }

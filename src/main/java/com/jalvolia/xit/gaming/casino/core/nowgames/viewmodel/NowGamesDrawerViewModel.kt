@@ -12,7 +12,7 @@ import com.jalvolia.xit.gaming.casino.core.nowgames.redux.NowGamesDrawerAction
 import com.jalvolia.xit.gaming.casino.core.nowgames.redux.NowGamesDrawerState
 import com.jalvolia.xit.gaming.casino.core.ui.game.viewmodel.GameSettingsProvider
 
-import th.t1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * ViewModel holds no drawer state of its own: the store, the web view hooks and game lifecycle
@@ -25,7 +25,7 @@ class NowGamesDrawerViewModel(private val manager: NowGamesManager) : ViewModel(
      * actions; null is passed through unchanged.
      */
     private val nowGamesDynamicCategoryId: Long? = manager.initProductConfigProvider.nowGamesDynamicCategoryId
-    override val isUserLoggedInFlow: t1_2<Boolean> = manager.isLoggedIn
+    override val isUserLoggedInFlow: StateFlow<Boolean> = manager.isLoggedIn
 
     override fun getWebViewConfiguration(url: String) = manager.getWebViewConfiguration(url)
     override fun onWebViewLoad(loaded: Boolean) = manager.onWebViewLoad(loaded)

@@ -2,12 +2,12 @@ package com.jalvolia.xit.gaming.casino.core.nowgames.viewmodel;
 
 import com.jalvolia.xit.gaming.casino.core.nowgames.manager.NowGamesManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-public final class NowGamesDrawerViewModel_Factory implements a_2 {
-  private final a_2<NowGamesManager> managerProvider;
+public final class NowGamesDrawerViewModel_Factory implements Provider {
+  private final Provider<NowGamesManager> managerProvider;
 
-  public NowGamesDrawerViewModel_Factory(a_2<NowGamesManager> managerProvider) {
+  public NowGamesDrawerViewModel_Factory(Provider<NowGamesManager> managerProvider) {
     this.managerProvider = managerProvider;
   }
 
@@ -19,7 +19,7 @@ public final class NowGamesDrawerViewModel_Factory implements a_2 {
   }
 
   public static NowGamesDrawerViewModel_Factory create(
-      a_2<NowGamesManager> managerProvider) {
+      Provider<NowGamesManager> managerProvider) {
     return new NowGamesDrawerViewModel_Factory(managerProvider);
   }
 

@@ -2,12 +2,12 @@ package com.jalvolia.xit.gaming.casino.core.nowgames.viewmodel;
 
 import com.jalvolia.xit.gaming.casino.core.nowgames.manager.NowGamesManager;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-public final class NowGamesFABViewModel_Factory implements a_2 {
-  private final a_2<NowGamesManager> nowGamesManagerProvider;
+public final class NowGamesFABViewModel_Factory implements Provider {
+  private final Provider<NowGamesManager> nowGamesManagerProvider;
 
-  public NowGamesFABViewModel_Factory(a_2<NowGamesManager> nowGamesManagerProvider) {
+  public NowGamesFABViewModel_Factory(Provider<NowGamesManager> nowGamesManagerProvider) {
     this.nowGamesManagerProvider = nowGamesManagerProvider;
   }
 
@@ -19,7 +19,7 @@ public final class NowGamesFABViewModel_Factory implements a_2 {
   }
 
   public static NowGamesFABViewModel_Factory create(
-      a_2<NowGamesManager> nowGamesManagerProvider) {
+      Provider<NowGamesManager> nowGamesManagerProvider) {
     return new NowGamesFABViewModel_Factory(nowGamesManagerProvider);
   }
 

@@ -1,10 +1,10 @@
 package com.jalvolia.xit.gaming.casino.core.nowgames.viewmodel;
 
-import model.o_2;
+import dagger.internal.Preconditions;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-public final class NowGamesFABViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class NowGamesFABViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -18,7 +18,7 @@ public final class NowGamesFABViewModel_HiltModules_KeyModule_ProvideFactory imp
 
   public static String provide() {
     String key = NowGamesFABViewModel_HiltModules.KeyModule.provide();
-    o_2.f(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

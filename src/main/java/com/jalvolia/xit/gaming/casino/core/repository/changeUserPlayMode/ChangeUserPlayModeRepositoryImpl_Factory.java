@@ -2,13 +2,13 @@ package com.jalvolia.xit.gaming.casino.core.repository.changeUserPlayMode;
 
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.ChangeUserPlayModeService;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-public final class ChangeUserPlayModeRepositoryImpl_Factory implements a_2 {
-  private final a_2<ChangeUserPlayModeService> changeUserPlayModeServiceProvider;
+public final class ChangeUserPlayModeRepositoryImpl_Factory implements Provider {
+  private final Provider<ChangeUserPlayModeService> changeUserPlayModeServiceProvider;
 
   public ChangeUserPlayModeRepositoryImpl_Factory(
-      a_2<ChangeUserPlayModeService> changeUserPlayModeServiceProvider) {
+      Provider<ChangeUserPlayModeService> changeUserPlayModeServiceProvider) {
     this.changeUserPlayModeServiceProvider = changeUserPlayModeServiceProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ChangeUserPlayModeRepositoryImpl_Factory implements a_2 {
   }
 
   public static ChangeUserPlayModeRepositoryImpl_Factory create(
-      a_2<ChangeUserPlayModeService> changeUserPlayModeServiceProvider) {
+      Provider<ChangeUserPlayModeService> changeUserPlayModeServiceProvider) {
     return new ChangeUserPlayModeRepositoryImpl_Factory(changeUserPlayModeServiceProvider);
   }
 

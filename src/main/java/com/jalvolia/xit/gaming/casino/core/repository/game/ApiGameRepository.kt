@@ -39,7 +39,7 @@ internal class ApiGameRepository
             optIn: Boolean,
             jackpotIds: List<String>,
             publicClientSessionId: String,
-        ): PCJPPlayModeChangedResponseV2? {
+        ): PCJPPlayModeChangedResponseV2 {
             // The boolean selects the endpoint: false goes to opt-out, true goes to opt-in. Both
             // endpoints get the same command.
             val playModeChangeResult =
@@ -106,7 +106,7 @@ internal class ApiGameRepository
         // Picks the error in order: the thrown exception, then the HTTP status as "HttpError:
         // <code>", then a generic Throwable. It never returns null, so callers can always throw
         // it. It is computed even for successful results.
-        private fun <T> NetworkResult<T>.getNetworkResultError() =
+        private fun <T : Any> NetworkResult<T>.getNetworkResultError() =
             exceptionOrNull() ?: httpErrorOrNull()?.let { Throwable("HttpError: ${it.toInt()}") }
                 ?: Throwable(RESPONSE_IS_NULL_NO_ERROR_INDICATED)
 
@@ -135,7 +135,7 @@ internal class ApiGameRepository
         ): PlayableGame {
             lisaApiService.getPlayableCashGame(
                 guid = game.guid,
-                a1GameId = MobileGameLaunchCommand(
+                mobileGameLaunchCommand = MobileGameLaunchCommand(
                     playSpanId = playspanKey,
                     lobbyRedirectLink = lobbyRedirectLink,
                     jpOptInStatus = true,
@@ -154,8 +154,8 @@ internal class ApiGameRepository
             playspanKey: String,
         ): PlayableGame {
             lisaApiService.getPlayableMultiJackpotGame(
-                gamecode = game.guid,
-                command = MobileGameLaunchCommand(
+                guid = game.guid,
+                mobileGameLaunchCommand = MobileGameLaunchCommand(
                     playSpanId = playspanKey,
                     lobbyRedirectLink = lobbyRedirectLink,
                     jpOptInStatus = true,
@@ -184,7 +184,7 @@ internal class ApiGameRepository
             // Unlike the cash and jackpot launches, no jpOptInStatus is sent here.
             lisaApiService.getPlayableFreeCreditGame(
                 guid = game.guid,
-                a1GameId = MobileGameLaunchCommand(
+                mobileGameLaunchCommand = MobileGameLaunchCommand(
                     playSpanId = playspanKey,
                     lobbyRedirectLink = lobbyRedirectLink,
                 ),
@@ -203,7 +203,7 @@ internal class ApiGameRepository
             game.jalvoLiaJackpotID?.let { jackpotId ->
                 lisaApiService.getPlayableJackpotOptInGame(
                     guid = game.guid,
-                    command = MobileGameLaunchCommand(
+                    mobileGameLaunchCommand = MobileGameLaunchCommand(
                         playSpanId = playspanKey,
                         lobbyRedirectLink = lobbyRedirectLink,
                         jpOptInStatus = true,
@@ -232,7 +232,7 @@ internal class ApiGameRepository
             // Demo launches send no playSpanId.
             lisaApiService.getPlayableDemoGame(
                 guid = game.guid,
-                a1GameId = MobileGameLaunchCommand(
+                mobileGameLaunchCommand = MobileGameLaunchCommand(
                     playSpanId = null,
                     lobbyRedirectLink = lobbyRedirectLink,
                 ),
@@ -264,8 +264,8 @@ internal class ApiGameRepository
                 }
             return LisaApiException(
                 code = code,
-                errorCode = errorCode,
-                errorText = message,
+                lisaErrorCode = errorCode,
+                errorMessage = message,
             )
         }
 

@@ -32,7 +32,7 @@ class ApiGamificationRepository(
      * 404", else a generic message. It always returns a Throwable, even for a success, so callers
      * build it first and throw only on failure.
      */
-    private fun <T> getNetworkResultError(gamificationResponse: NetworkResult<T>) =
+    private fun <T : Any> getNetworkResultError(gamificationResponse: NetworkResult<T>) =
         with(gamificationResponse) {
             exceptionOrNull()
                 ?: httpErrorOrNull()?.toInt()?.let { Throwable("HttpError: $it") }

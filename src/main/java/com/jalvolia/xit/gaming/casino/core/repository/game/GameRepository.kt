@@ -12,14 +12,14 @@ interface GameRepository {
         game: Game,
         playspanKey: String,
         gamelaunchMode: GameLaunchMode
-    ): PlayableGame
+    ): PlayableGame?
 
     suspend fun switchGame(
         gameGuid: String,
         providerGameId: String,
         provider: String,
         publicClientSessionId: String,
-    ): SwitchGameModelV2
+    ): SwitchGameModelV2?
 
     /**
      * Reduces the outcome to a Boolean, unlike the multi-jackpot call below, which returns the
@@ -41,5 +41,5 @@ interface GameRepository {
      */
     suspend fun changeUserPlayMode(
         publicClientSessionId: String,
-    ): ChangeUserPlayModeResponseV2
+    ): ChangeUserPlayModeResponseV2?
 }

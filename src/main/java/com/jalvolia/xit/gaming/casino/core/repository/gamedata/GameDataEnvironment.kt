@@ -10,15 +10,15 @@ import com.jalvolia.xit.gaming.casino.core.redux.gamedata.middleware.createGameD
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.GameDataState
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider
 
-import qh.g0_2
+import kotlinx.coroutines.CoroutineScope
 
-import th.e1_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class GameDataEnvironment(
-    coroutineScope: g0_2,
+    coroutineScope: CoroutineScope,
     firebaseSetupProvider: FirebaseSetupProvider,
-    jackpotWinFlow: e1_2<JackpotWinModel?>,
-    jackpotInactiveFlow: e1_2<JackpotInactiveModel?>,
+    jackpotWinFlow: MutableSharedFlow<JackpotWinModel?>,
+    jackpotInactiveFlow: MutableSharedFlow<JackpotInactiveModel?>,
     featureFlagProvider: FeatureFlagProvider,
     appConfigProvider: AppConfigProvider,
 ) {

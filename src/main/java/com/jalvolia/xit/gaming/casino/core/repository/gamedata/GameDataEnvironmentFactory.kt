@@ -6,9 +6,9 @@ import com.jalvolia.xit.gaming.casino.core.model.JackpotInactiveModel
 import com.jalvolia.xit.gaming.casino.core.model.JackpotWinModel
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider
 
-import qh.g0_2
+import kotlinx.coroutines.CoroutineScope
 
-import th.e1_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class GameDataEnvironmentFactory(
     private val firebaseSetupProvider: FirebaseSetupProvider,
@@ -20,9 +20,9 @@ class GameDataEnvironmentFactory(
      * providers are passed in on each call, so separate environments can run on separate scopes.
      */
     fun createGameDataEnvironment(
-        coroutineScope: g0_2,
-        jackpotWinFlow: e1_2<JackpotWinModel?>,
-        jackpotInactiveFlow: e1_2<JackpotInactiveModel?>,
+        coroutineScope: CoroutineScope,
+        jackpotWinFlow: MutableSharedFlow<JackpotWinModel?>,
+        jackpotInactiveFlow: MutableSharedFlow<JackpotInactiveModel?>,
         featureFlagProvider: FeatureFlagProvider,
         appConfigProvider: AppConfigProvider,
     ) = GameDataEnvironment(

@@ -3,16 +3,16 @@ package com.jalvolia.xit.gaming.casino.core.repository.gamedata;
 import com.jalvolia.xit.gaming.casino.core.init.FirebaseSetupProvider;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-public final class GameDataEnvironmentFactory_Factory implements a_2 {
-  private final a_2<FirebaseSetupProvider> firebaseSetupProvider;
+public final class GameDataEnvironmentFactory_Factory implements Provider {
+  private final Provider<FirebaseSetupProvider> firebaseSetupProvider;
 
-  private final a_2<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
   public GameDataEnvironmentFactory_Factory(
-      a_2<FirebaseSetupProvider> firebaseSetupProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider) {
+      Provider<FirebaseSetupProvider> firebaseSetupProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider) {
     this.firebaseSetupProvider = firebaseSetupProvider;
     this.featureFlagProvider = featureFlagProvider;
   }
@@ -25,8 +25,8 @@ public final class GameDataEnvironmentFactory_Factory implements a_2 {
   }
 
   public static GameDataEnvironmentFactory_Factory create(
-      a_2<FirebaseSetupProvider> firebaseSetupProvider,
-      a_2<FeatureFlagProvider> featureFlagProvider) {
+      Provider<FirebaseSetupProvider> firebaseSetupProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider) {
     return new GameDataEnvironmentFactory_Factory(firebaseSetupProvider, featureFlagProvider);
   }
 

@@ -6,7 +6,7 @@ import com.jalvolia.xit.gaming.casino.core.model.JackpotOptInInfo
 import com.jalvolia.xit.gaming.casino.core.model.JackpotStatusInfo
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
 
-import th.j1_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Jackpot state is held in store. The three flows carry match, status and opt-in updates, and the
@@ -20,9 +20,9 @@ interface MultiJackpotRepository {
      * The element types are nullable, so collectors must handle null values as well as real
      * updates.
      */
-    val jackpotMatchUpdateFlow: j1_2<JackpotMatchInfo?>
-    val jackpotStatusUpdateFlow: j1_2<JackpotStatusInfo?>
-    val jackpotOptStatusUpdateFlow: j1_2<JackpotOptInInfo?>
+    val jackpotMatchUpdateFlow: SharedFlow<JackpotMatchInfo?>
+    val jackpotStatusUpdateFlow: SharedFlow<JackpotStatusInfo?>
+    val jackpotOptStatusUpdateFlow: SharedFlow<JackpotOptInInfo?>
     fun getJackpotDataFromGamification()
     fun updateCrashGameId(crashId: String?)
 

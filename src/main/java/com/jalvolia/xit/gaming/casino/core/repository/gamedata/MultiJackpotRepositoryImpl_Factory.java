@@ -14,58 +14,58 @@ import com.jalvolia.xit.gaming.casino.core.repository.game.GamificationRepositor
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 
-import fe.a_2;
+import javax.inject.Provider;
 
-import qh.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * This factory builds MultiJackpotRepositoryImpl from thirteen providers. Every get() call yields
  * a new repository, and nothing is cached here.
  */
-public final class MultiJackpotRepositoryImpl_Factory implements a_2 {
-  private final a_2<GameLaunchManager> gameLaunchManagerProvider;
+public final class MultiJackpotRepositoryImpl_Factory implements Provider {
+  private final Provider<GameLaunchManager> gameLaunchManagerProvider;
 
-  private final a_2<GamificationRepository> gamificationRepositoryProvider;
+  private final Provider<GamificationRepository> gamificationRepositoryProvider;
 
-  private final a_2<ProductConfigProvider> productConfigProvider;
+  private final Provider<ProductConfigProvider> productConfigProvider;
 
-  private final a_2<MultiJackpotFirebaseSetupProvider> multiJackpotFirebaseSetupProvider;
+  private final Provider<MultiJackpotFirebaseSetupProvider> multiJackpotFirebaseSetupProvider;
 
-  private final a_2<GameRepository> lisaGameRepositoryProvider;
+  private final Provider<GameRepository> lisaGameRepositoryProvider;
 
-  private final a_2<UserProvider> userProvider;
+  private final Provider<UserProvider> userProvider;
 
-  private final a_2<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  private final a_2<c0_2> coroutineDispatcherProvider;
+  private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
-  private final a_2<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final a_2<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final a_2<TrackingCoordinator> trackingCoordinatorProvider;
+  private final Provider<TrackingCoordinator> trackingCoordinatorProvider;
 
-  private final a_2<BrandConfigProvider> brandConfigProvider;
+  private final Provider<BrandConfigProvider> brandConfigProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * The constructor only stores the providers. None is queried until get(), so each dependency is
    * resolved when a repository is created, not when the factory is.
    */
   public MultiJackpotRepositoryImpl_Factory(
-      a_2<GameLaunchManager> gameLaunchManagerProvider,
-      a_2<GamificationRepository> gamificationRepositoryProvider,
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<MultiJackpotFirebaseSetupProvider> multiJackpotFirebaseSetupProvider,
-      a_2<GameRepository> lisaGameRepositoryProvider,
-      a_2<UserProvider> userProvider, a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<c0_2> coroutineDispatcherProvider,
-      a_2<AppConfigManager> appConfigManagerProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<BrandConfigProvider> brandConfigProvider,
-      a_2<Context> contextProvider) {
+      Provider<GameLaunchManager> gameLaunchManagerProvider,
+      Provider<GamificationRepository> gamificationRepositoryProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<MultiJackpotFirebaseSetupProvider> multiJackpotFirebaseSetupProvider,
+      Provider<GameRepository> lisaGameRepositoryProvider,
+      Provider<UserProvider> userProvider, Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<BrandConfigProvider> brandConfigProvider,
+      Provider<Context> contextProvider) {
     this.gameLaunchManagerProvider = gameLaunchManagerProvider;
     this.gamificationRepositoryProvider = gamificationRepositoryProvider;
     this.productConfigProvider = productConfigProvider;
@@ -92,18 +92,18 @@ public final class MultiJackpotRepositoryImpl_Factory implements a_2 {
    * This is equivalent to the constructor. It takes the same thirteen providers in the same order.
    */
   public static MultiJackpotRepositoryImpl_Factory create(
-      a_2<GameLaunchManager> gameLaunchManagerProvider,
-      a_2<GamificationRepository> gamificationRepositoryProvider,
-      a_2<ProductConfigProvider> productConfigProvider,
-      a_2<MultiJackpotFirebaseSetupProvider> multiJackpotFirebaseSetupProvider,
-      a_2<GameRepository> lisaGameRepositoryProvider,
-      a_2<UserProvider> userProvider, a_2<FeatureFlagProvider> featureFlagProvider,
-      a_2<c0_2> coroutineDispatcherProvider,
-      a_2<AppConfigManager> appConfigManagerProvider,
-      a_2<GameDataRepository> gameDataRepositoryProvider,
-      a_2<TrackingCoordinator> trackingCoordinatorProvider,
-      a_2<BrandConfigProvider> brandConfigProvider,
-      a_2<Context> contextProvider) {
+      Provider<GameLaunchManager> gameLaunchManagerProvider,
+      Provider<GamificationRepository> gamificationRepositoryProvider,
+      Provider<ProductConfigProvider> productConfigProvider,
+      Provider<MultiJackpotFirebaseSetupProvider> multiJackpotFirebaseSetupProvider,
+      Provider<GameRepository> lisaGameRepositoryProvider,
+      Provider<UserProvider> userProvider, Provider<FeatureFlagProvider> featureFlagProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+      Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<TrackingCoordinator> trackingCoordinatorProvider,
+      Provider<BrandConfigProvider> brandConfigProvider,
+      Provider<Context> contextProvider) {
     return new MultiJackpotRepositoryImpl_Factory(gameLaunchManagerProvider, gamificationRepositoryProvider, productConfigProvider, multiJackpotFirebaseSetupProvider, lisaGameRepositoryProvider, userProvider, featureFlagProvider, coroutineDispatcherProvider, appConfigManagerProvider, gameDataRepositoryProvider, trackingCoordinatorProvider, brandConfigProvider, contextProvider);
   }
 
@@ -116,7 +116,7 @@ public final class MultiJackpotRepositoryImpl_Factory implements a_2 {
       GamificationRepository gamificationRepository, ProductConfigProvider productConfigProvider,
       MultiJackpotFirebaseSetupProvider multiJackpotFirebaseSetupProvider,
       GameRepository lisaGameRepository, UserProvider userProvider,
-      FeatureFlagProvider featureFlagProvider, c0_2 coroutineDispatcher,
+      FeatureFlagProvider featureFlagProvider, CoroutineDispatcher coroutineDispatcher,
       AppConfigManager appConfigManager, GameDataRepository gameDataRepository,
       TrackingCoordinator trackingCoordinator, BrandConfigProvider brandConfigProvider,
       Context context) {

@@ -32,7 +32,7 @@ class ApiGlobalCasinoCreditsRepository(
         repositoryStateFlow.value = RepositoryState.Loading
 
         // Logged out, the games get their credit info reset to none: a null date and 0.0.
-        if (!authProvider.isLoggedIn.value) {
+        if (!authProvider.isLoggedIn().value) {
             repositoryStateFlow.value = RepositoryState.Empty
 
             gameDataRepository.store.dispatch(

@@ -2,22 +2,22 @@ package com.jalvolia.xit.gaming.casino.core.repository.livetables;
 
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.LiveDealerTablesService;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ApiLiveTablesRepository on every get(). Only the service provider is stored, so
  * nothing is cached between calls.
  */
-public final class ApiLiveTablesRepository_Factory implements LazyProvider {
-  private final LazyProvider<LiveDealerTablesService> liveDealerTablesServiceProvider;
+public final class ApiLiveTablesRepository_Factory implements Provider {
+  private final Provider<LiveDealerTablesService> liveDealerTablesServiceProvider;
 
   public ApiLiveTablesRepository_Factory(
-      LazyProvider<LiveDealerTablesService> liveDealerTablesServiceProvider) {
+      Provider<LiveDealerTablesService> liveDealerTablesServiceProvider) {
     this.liveDealerTablesServiceProvider = liveDealerTablesServiceProvider;
   }
 
   public static ApiLiveTablesRepository_Factory create(
-      LazyProvider<LiveDealerTablesService> liveDealerTablesServiceProvider) {
+      Provider<LiveDealerTablesService> liveDealerTablesServiceProvider) {
     return new ApiLiveTablesRepository_Factory(liveDealerTablesServiceProvider);
   }
 

@@ -5,25 +5,25 @@ import com.jalvolia.xit.gaming.casino.core.networking.api.service.WiseauGameServ
 import com.jalvolia.xit.gaming.casino.core.repository.gamedata.MultiJackpotRepository;
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Produces a fresh WiseauSingleGameRepository on each get(). Any sharing of its dependencies
  * depends only on what the four providers return.
  */
-public final class WiseauSingleGameRepository_Factory implements LazyProvider {
-  private final LazyProvider<WiseauGameService> wiseauGameServiceProvider;
+public final class WiseauSingleGameRepository_Factory implements Provider {
+  private final Provider<WiseauGameService> wiseauGameServiceProvider;
 
-  private final LazyProvider<GameDataRepository> gameDataRepositoryProvider;
+  private final Provider<GameDataRepository> gameDataRepositoryProvider;
 
-  private final LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider;
+  private final Provider<MultiJackpotRepository> multiJackpotRepositoryProvider;
 
-  private final LazyProvider<FeatureFlagProvider> featureFlagProvider;
+  private final Provider<FeatureFlagProvider> featureFlagProvider;
 
-  public WiseauSingleGameRepository_Factory(LazyProvider<WiseauGameService> wiseauGameServiceProvider,
-      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
-      LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      LazyProvider<FeatureFlagProvider> featureFlagProvider) {
+  public WiseauSingleGameRepository_Factory(Provider<WiseauGameService> wiseauGameServiceProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider) {
     this.wiseauGameServiceProvider = wiseauGameServiceProvider;
     this.gameDataRepositoryProvider = gameDataRepositoryProvider;
     this.multiJackpotRepositoryProvider = multiJackpotRepositoryProvider;
@@ -31,10 +31,10 @@ public final class WiseauSingleGameRepository_Factory implements LazyProvider {
   }
 
   public static WiseauSingleGameRepository_Factory create(
-      LazyProvider<WiseauGameService> wiseauGameServiceProvider,
-      LazyProvider<GameDataRepository> gameDataRepositoryProvider,
-      LazyProvider<MultiJackpotRepository> multiJackpotRepositoryProvider,
-      LazyProvider<FeatureFlagProvider> featureFlagProvider) {
+      Provider<WiseauGameService> wiseauGameServiceProvider,
+      Provider<GameDataRepository> gameDataRepositoryProvider,
+      Provider<MultiJackpotRepository> multiJackpotRepositoryProvider,
+      Provider<FeatureFlagProvider> featureFlagProvider) {
     return new WiseauSingleGameRepository_Factory(wiseauGameServiceProvider, gameDataRepositoryProvider, multiJackpotRepositoryProvider, featureFlagProvider);
   }
 

@@ -118,8 +118,8 @@ fun ErrorDialog(
             // dismisses the dialog.
             DkButton(
                 modifier = Modifier.padding(all = sizing_dimen_24),
-                text = "OK",
-                onClick = { dismiss() },
+                title = "OK",
+                clickAction = { dismiss() },
                 type = ButtonType.Primary,
                 shape = ButtonShape.Pill
             )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.jalvolia.xit.gaming.casino.core.R
 import com.jalvolia.xit.gaming.core.theme.regularTypography
-import h1.v_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Row content for the decline choice, styled identically to CasinoSliderSheetLambda2's label.
@@ -20,7 +20,7 @@ class CasinoSliderSheetLambda3
 			text = stringResource(
 				id = R.string.no_thanks
 			),
-			color = v_2.g,
+			color = Color.White,
 			style = regularTypography.header3
 		)
 	}

@@ -9,9 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.semantics.clearAndSetSemantics
-import h1.v_2
-import t.r1_2
-import y.u1_2
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * Draws a scrim whose alpha animates with [visible]; while visible, a tap on it calls [dismiss].
@@ -24,7 +23,7 @@ fun Scrim(
 )
 {
 	// When color equals v_2.m, nothing is drawn and no taps are caught.
-	if (color != v_2.m)
+	if (color != Color.Unspecified)
 	{
 		val alpha: Float by animateFloatAsState(
 			targetValue = if (visible) {
@@ -32,7 +31,7 @@ fun Scrim(
 			} else {
 				0.0f
 			},
-			animationSpec = r1_2<Float>(),
+			animationSpec = TweenSpec<Float>(),
 			label = "ScrimFloatAnimation"
 		)
 		// Taps are intercepted only while visible, so a fading scrim lets touches through;
@@ -53,7 +52,7 @@ fun Scrim(
 			Modifier
 		}
 		Canvas(
-			modifier = u1_2.h(Modifier)
+			modifier = Modifier.fillMaxSize()
 				.then(
 					other = pointerModifier
 				),

@@ -25,7 +25,7 @@ import com.jalvolia.xit.gaming.casino.core.redux.slider.SliderButtonAction
 import com.jalvolia.xit.gaming.casino.core.redux.slider.game.blackjack.SliderGameAction
 import com.jalvolia.xit.gaming.casino.core.viewmodel.slider.SliderGameViewModel
 import com.jalvolia.xit.gaming.casino.core.viewmodel.slider.SliderVisibilityViewModel
-import com.jalvolia.xit.gaming.core.theme.bottomSheetPeekHeight
+import com.jalvolia.xit.gaming.core.theme.BottomSheetPeekHeight
 
 @Composable
 fun OptIntoSliderFAB() {
@@ -79,7 +79,7 @@ fun SliderFloatingActionButton(modifier: Modifier = Modifier, sliderGameViewMode
 
     val sliderGameFabOffsetAnimation = animateDpAsState(
         targetValue = if (moveUpSlider) {
-            -bottomSheetPeekHeight
+            -BottomSheetPeekHeight
         } else {
             0.dp
         },

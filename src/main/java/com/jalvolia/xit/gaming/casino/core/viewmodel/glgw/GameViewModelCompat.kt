@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.activity.f_2
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalvolia.gaming.common.utils.OrientationManager
@@ -64,8 +64,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o0.h6_2
-import o0.z5_2
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarDuration
 import kotlin.jvm.internal.Ref
 
 @Instrumented
@@ -99,7 +99,7 @@ open class GameViewModelCompat(
      * Bound to viewModelScope, so pending alerts stop when the view model is cleared.
      */
     private val alertManager =
-        AlertManager(coroutineScope = viewModelScope, applicationContext = context)
+        AlertManager(scope = viewModelScope, context = context)
 
     private var currentWebView: WeakReference<WebView?>? = null
 
@@ -109,7 +109,7 @@ open class GameViewModelCompat(
      */
     val store = createStore(
         reducer = gameViewReducer,
-        preloadedState = GameViewState(appHost = appConfigProvider.appHost),
+        initialState = GameViewState(appHost = appConfigProvider.appHost),
         enhancer = applyMiddleware(
             createGameViewMiddleware(
                 scope = CoroutineScope(coroutineDispatcher),
@@ -117,7 +117,7 @@ open class GameViewModelCompat(
                 gameDataRepository = gameDataRepository,
                 glgwProvider = glgwProvider,
                 gameDetailsProvider = gameDetailsProvider,
-                gameEventsProvider = gameEventsProvider,
+                gamesEventsProvider = gameEventsProvider,
                 gameRepository = gameRepository,
                 resourceHandler = resourceHandler,
                 changeUserPlayModeRepository = changeUserPlayModeRepository,
@@ -146,7 +146,7 @@ open class GameViewModelCompat(
         // Logs both hash codes so log lines can pair this view model with its GameLaunchManager
         // instance.
         DkLog.i(
-            tag = "#GLGW GameViewModelInit", msg =
+            tag = "#GLGW GameViewModelInit", message =
                 Integer.toHexString(this.hashCode()) +
                     " GLM: " + Integer.toHexString(gameLaunchManager.hashCode())
         )
@@ -159,19 +159,19 @@ open class GameViewModelCompat(
             val hasShownReloadingToast = Ref.BooleanRef()
             gameLaunchManager.state.collect { state: GameLaunchState ->
                 DkLog.i(
-                    tag = "#GLGW GameViewModel", msg =
+                    tag = "#GLGW GameViewModel", message =
                         "received state update: ${state.launchUrl} : ${state.status}, ${this.hashCode()}"
                 )
                 if (state.status == GameLaunchStatus.Playing && state.gameReload && !hasShownReloadingToast.element) {
                     alertManager.show(
-                        type = NotificationType.SnackbarMessage(
-                            drawableIcon = R.drawable.snackbar_logo,
+                        notificationType = NotificationType.SnackbarMessage(
+                            icon = R.drawable.snackbar_logo,
                             title = resourceHandler.getStringResource(
                                 R.string.deposit_funds_relaunching_title,
                                 state.game?.name ?: ""
                             ),
-                            subtitle = resourceHandler.getStringResource(R.string.deposit_funds_relaunching_content),
-                            duration = z5_2.Long,
+                            text = resourceHandler.getStringResource(R.string.deposit_funds_relaunching_content),
+                            duration = SnackbarDuration.Long,
                             position = SnackbarPosition.BOTTOM
                         )
                     )
@@ -184,9 +184,9 @@ open class GameViewModelCompat(
                     // game falls back to DEFAULT_GAME.
                     val gameType = when {
                         state.playableGame?.game == null -> GameType.DEFAULT_GAME
-                        state.playableGame?.game?.isEvoLiveGame == true -> GameType.EVO_LIVE_GAME
-                        state.playableGame?.game?.isCasinoHubGame == true -> GameType.CASINO_HUB_GAME
-                        state.playableGame?.game?.isElectricPoker == true -> GameType.ELECTRIC_POKER_GAME
+                        state.playableGame?.game?.isEvoLiveGame() == true -> GameType.EVO_LIVE_GAME
+                        state.playableGame?.game?.isCasinoHubGame() == true -> GameType.CASINO_HUB_GAME
+                        state.playableGame?.game?.isElectricPoker() == true -> GameType.ELECTRIC_POKER_GAME
                         else -> GameType.DEFAULT_GAME
                     }
 
@@ -194,11 +194,11 @@ open class GameViewModelCompat(
                     // passed to this emission.
                     store.dispatch(
                         GameViewActions.LaunchUrlReady(
-                            launchUrl = state.launchUrl!!,
+                            url = state.launchUrl!!,
                             playableGame = state.playableGame,
                             playMode = state.playMode,
                             gameLaunchMode = state.gameLaunchMode,
-                            jackpotTitle = gameDataRepository.getJalvoliaJackpot(state.playableGame?.game?.jalvoLiaJackpotID)?.title,
+                            jackpotName = gameDataRepository.getJalvoliaJackpot(state.playableGame?.game?.jalvoLiaJackpotID)?.title,
                             gameType = gameType,
                         )
                     )
@@ -218,7 +218,7 @@ open class GameViewModelCompat(
         (gameLaunchManager.state.value).publicClientSessionId?.let {
             refreshUpdateJob.cancel()
             val gameInitializationSuccessEvent = GameInitializationSuccessEvent(
-                PublicClientSessionId = it
+                publicClientSessionId = it
             )
             store.dispatch(
                 GameViewActions.GameInitializationSuccessful(
@@ -230,7 +230,7 @@ open class GameViewModelCompat(
         viewModelScope.launch {
             gameLaunchManager.pusherEvents.collect { message: PusherMessage ->
                 DkLog.i(
-                    tag = "#GLGW GameViewModel", msg =
+                    tag = "#GLGW GameViewModel", message =
                         "Pusher Event Received: ${message.eventName} ${message.data}"
                 )
                 when (message.eventName) {
@@ -262,10 +262,10 @@ open class GameViewModelCompat(
                     "FailedToLoadLockedFunds" -> {
                         alertManager.show(
                             NotificationType.SnackbarMessage(
-                                drawableIcon = R.drawable.snackbar_logo,
+                                icon = R.drawable.snackbar_logo,
                                 title = resourceHandler.getStringResource(R.string.failed_to_load_locked_funds_title),
-                                subtitle = resourceHandler.getStringResource(R.string.failed_to_load_locked_funds_body),
-                                duration = z5_2.Short
+                                text = resourceHandler.getStringResource(R.string.failed_to_load_locked_funds_body),
+                                duration = SnackbarDuration.Short
                             )
                         )
                     }
@@ -273,8 +273,8 @@ open class GameViewModelCompat(
                     "TipBlocked" -> {
                         alertManager.show(
                             NotificationType.SnackbarMessage(
-                                subtitle = resourceHandler.getStringResource(R.string.tip_blocked_body),
-                                duration = z5_2.Short
+                                text = resourceHandler.getStringResource(R.string.tip_blocked_body),
+                                duration = SnackbarDuration.Short
                             )
                         )
                     }
@@ -287,10 +287,10 @@ open class GameViewModelCompat(
                             gameDataStore.state.jpIdToJalvoLiaJackpotMap[game?.jalvoLiaJackpotID ?: ""]
                         store.dispatch(
                             GameViewActions.OpenDepositFunds(
-                                gameInfo = game,
-                                jackpot = jackpot,
-                                message = "Deposit view automatically shown",
-                                context = context,
+                                game = game,
+                                jalvoLiaJackpot = jackpot,
+                                context = "Deposit view automatically shown",
+                                contextObject = context,
                             )
                         )
                     }
@@ -298,10 +298,10 @@ open class GameViewModelCompat(
                     "WinningsForfeitedDueToExpiredRolloverBonus" -> {
                         alertManager.show(
                             NotificationType.SnackbarMessage(
-                                drawableIcon = R.drawable.snackbar_logo,
+                                icon = R.drawable.snackbar_logo,
                                 title = resourceHandler.getStringResource(R.string.winning_forfeited_due_to_expired_rollover_bonus_title),
-                                subtitle = resourceHandler.getStringResource(R.string.winning_forfeited_due_to_expired_rollover_bonus_body),
-                                duration = z5_2.Short
+                                text = resourceHandler.getStringResource(R.string.winning_forfeited_due_to_expired_rollover_bonus_body),
+                                duration = SnackbarDuration.Short
                             )
                         )
                     }
@@ -338,7 +338,7 @@ open class GameViewModelCompat(
                         val freeMemory = Runtime.getRuntime().maxMemory() / 1048576L - usedMemory
                         DkLog.w(
                             tag = "#GLGW GameViewModel",
-                            msg = "Game JP DEBIT Event: Memory Stats max: ${maxMemory}MB free: ${freeMemory}MB usedMemory: ${usedMemory}MB"
+                            message = "Game JP DEBIT Event: Memory Stats max: ${maxMemory}MB free: ${freeMemory}MB usedMemory: ${usedMemory}MB"
                         )
                     }
 
@@ -394,14 +394,14 @@ open class GameViewModelCompat(
 
                             DkLog.i(
                                 tag = this::class.simpleName,
-                                msg = "Player Contributions Failure Notification message received: $playerContributionsFailureEvent"
+                                message = "Player Contributions Failure Notification message received: $playerContributionsFailureEvent"
                             )
 
                         } catch (e: Exception) {
                             e.printStackTrace()
                             DkLog.i(
                                 tag = this::class.simpleName,
-                                msg = "Player Contributions Failure Notification failed to parse: ${Unit}"
+                                message = "Player Contributions Failure Notification failed to parse: ${Unit}"
                             )
                         }
                     }
@@ -424,7 +424,7 @@ open class GameViewModelCompat(
 
         viewModelScope.launch {
             gameDataRepository.jackpotWinFlow.collect { jackpotWinModel ->
-                DkLog.i(tag = "#GLGW JackpotWinFlow", msg = "Jackpot won: $jackpotWinModel")
+                DkLog.i(tag = "#GLGW JackpotWinFlow", message = "Jackpot won: $jackpotWinModel")
                 if (jackpotWinModel?.jackpotId == state.value.playableGame?.game?.jalvoLiaJackpotID) {
                     if (jackpotWinModel != null) {
                         val selectedJackpot =
@@ -435,13 +435,13 @@ open class GameViewModelCompat(
                                 selectedJackpot.pots?.find { it.potId == jackpotWinModel.potId }?.name
                             // Only the current user gets the amount. Other players' wins become a
                             // text message.
-                            if (jackpotWinModel.playerId == userProvider.getUserKey()) {
+                            if (jackpotWinModel.playerId == userProvider.userKey) {
                                 store.dispatch(
                                     GameViewActions.CurrentUserWonJackpot(
                                         GameViewJackpotWonData(
                                             amount = jackpotWinModel.amount,
-                                            currencyFormat = productConfigProvider.getActiveCurrencyDisplayTemplate(),
-                                            potName = if (jackpot.isPlayerContributedJackpot && jackpot.isMultiLevel) potName else null
+                                            currencyFormat = productConfigProvider.activeCurrencyDisplayTemplate,
+                                            potName = if (jackpot.isPlayerContributedJackpot() && jackpot.isMultiLevel()) potName else null
                                         )
                                     )
                                 )
@@ -449,15 +449,15 @@ open class GameViewModelCompat(
                                 val message: String = selectedJackpot.let { jackpot ->
                                     jackpot.title?.let { jackpotTitle ->
                                         when {
-                                            jackpot.isPlayerContributedJackpot &&
-                                                    jackpot.isMultiLevel &&
+                                            jackpot.isPlayerContributedJackpot() &&
+                                                    jackpot.isMultiLevel() &&
                                                     potName != null -> resourceHandler.getStringResource(
                                                 R.string.other_player_won_multi_level_jackpot,
                                                 potName,
                                                 jackpotTitle
                                             )
 
-                                            jackpot.isPlayerContributedJackpot -> resourceHandler.getStringResource(
+                                            jackpot.isPlayerContributedJackpot() -> resourceHandler.getStringResource(
                                                 R.string.other_player_won_single_level_jackpot,
                                                 jackpotTitle
                                             )
@@ -872,12 +872,12 @@ open class GameViewModelCompat(
     }
 
     fun setSnackbarHostStates(
-        topSnackbarHostState: h6_2,
-        bottomSnackbarHostState: h6_2,
+        topSnackbarHostState: SnackbarHostState,
+        bottomSnackbarHostState: SnackbarHostState,
     ) {
         alertManager.setSnackbarHostStates(
-            topSnackbarHostState = topSnackbarHostState,
-            bottomSnackbarHostState = bottomSnackbarHostState
+            topState = topSnackbarHostState,
+            bottomState = bottomSnackbarHostState
         )
     }
 
@@ -891,7 +891,7 @@ open class GameViewModelCompat(
         store.dispatch(GameViewActions.SetWebView(webview))
     }
 
-    fun initiatePokerCorrectiveActions(permissionParameters : List<String>, callOrigin : String, activity : f_2){
+    fun initiatePokerCorrectiveActions(permissionParameters : List<String>, callOrigin : String, activity : ComponentActivity){
         store.dispatch(GameViewActions.HandlePokerCorrectiveActions(permissionParameters = permissionParameters, callOrigin = callOrigin, activity = activity))
 
     }
@@ -908,7 +908,7 @@ open class GameViewModelCompat(
     fun returnToLobbyClicked(link: Uri): Boolean {
         // Only links whose scheme matches the brand deeplink path are handled here. A false return
         // leaves the link to the caller.
-        if (link.scheme?.equals(brandConfigProvider.getDeeplinkPath()) == true) {
+        if (link.scheme?.equals(brandConfigProvider.deeplinkPath) == true) {
             // Both actions run in the close callback. GameDismissed is dispatched before
             // LobbyRedirectClicked.
             glgwProvider.closeNativeGameView {

@@ -2,21 +2,21 @@ package com.jalvolia.xit.gaming.casino.core.viewmodel.slider;
 
 import com.jalvolia.xit.gaming.casino.core.manager.SliderGameManager;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() yields a new SliderGameViewModel. The manager comes from its provider at that moment
  * rather than when the factory is built.
  */
-public final class SliderGameViewModel_Factory implements LazyProvider {
-  private final LazyProvider<SliderGameManager> managerProvider;
+public final class SliderGameViewModel_Factory implements Provider {
+  private final Provider<SliderGameManager> managerProvider;
 
-  public SliderGameViewModel_Factory(LazyProvider<SliderGameManager> managerProvider) {
+  public SliderGameViewModel_Factory(Provider<SliderGameManager> managerProvider) {
     this.managerProvider = managerProvider;
   }
 
   public static SliderGameViewModel_Factory create(
-      LazyProvider<SliderGameManager> managerProvider) {
+      Provider<SliderGameManager> managerProvider) {
     return new SliderGameViewModel_Factory(managerProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.jalvolia.xit.gaming.casino.core.viewmodel.slider;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * This class keeps no state, so create() always hands back the one instance held by
@@ -15,7 +15,7 @@ import inject.LazyProvider;
     "KotlinInternalInJava",
     "cast"
 })
-public final class SliderGameViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider {
+public final class SliderGameViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -28,7 +28,7 @@ public final class SliderGameViewModel_HiltModules_KeyModule_ProvideFactory impl
   public static String provide() {
     String key = SliderGameViewModel_HiltModules.KeyModule.provide();
     // Rejects a null key before returning it, so neither get() nor provide() passes null on.
-    Utils.throwIfNullProvided(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

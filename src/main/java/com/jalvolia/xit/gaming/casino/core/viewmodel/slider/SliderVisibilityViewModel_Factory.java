@@ -1,12 +1,12 @@
 package com.jalvolia.xit.gaming.casino.core.viewmodel.slider;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * This factory has no dependencies, so one shared instance serves everyone. Each get() still
  * returns a new SliderVisibilityViewModel.
  */
-public final class SliderVisibilityViewModel_Factory implements LazyProvider {
+public final class SliderVisibilityViewModel_Factory implements Provider {
   @Override
   public SliderVisibilityViewModel get() {
     return newInstance();

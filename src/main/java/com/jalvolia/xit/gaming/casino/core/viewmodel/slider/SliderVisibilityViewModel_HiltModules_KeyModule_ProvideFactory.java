@@ -1,8 +1,8 @@
 package com.jalvolia.xit.gaming.casino.core.viewmodel.slider;
 
-import model.Utils;
+import dagger.internal.Preconditions;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * This class keeps no state, so create() always returns the holder-owned instance. get()
@@ -15,7 +15,7 @@ import inject.LazyProvider;
     "KotlinInternalInJava",
     "cast"
 })
-public final class SliderVisibilityViewModel_HiltModules_KeyModule_ProvideFactory implements LazyProvider {
+public final class SliderVisibilityViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -28,7 +28,7 @@ public final class SliderVisibilityViewModel_HiltModules_KeyModule_ProvideFactor
   public static String provide() {
     String key = SliderVisibilityViewModel_HiltModules.KeyModule.provide();
     // A null key fails here, before any caller receives it.
-    Utils.throwIfNullProvided(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -501,7 +501,7 @@ private fun handleGameDeeplink(
                     guid = game.guid,
                     order = 0,
                     context = "Deeplink: $gameGuid",
-                    analyticsProperties = getLobbyAnalyticProps(store.state),
+                    analyticsProperties = store.state.getLobbyAnalyticProps(),
                 ),
             )
         }

@@ -15,7 +15,7 @@ val casinoLobbyActionsReducer: (CasinoLobbyState, Action) -> CasinoLobbyState =
             is UpdateIsLoggedIn -> updateIsLoggedIn(state, action)
             is LoadedCasinoConfig -> createCasinoPages(state, action)
             is UpdateSelectedPage -> updateSelectedPage(state, action)
-            is ShouldResetSelectedPage -> state.copy(isSelectedPageExpired = true)
+            is ShouldResetSelectedPage -> state.copy(shouldResetSelectedPageIndex = true)
 
             is UpdateIsSearchButtonExpanded -> handleSearchButtonExpanded(state, action)
             is UpdateDynamicCategoriesLoadingState -> updateCasinoLobbyDyanamicGamesState(state, action)
@@ -26,12 +26,12 @@ val casinoLobbyActionsReducer: (CasinoLobbyState, Action) -> CasinoLobbyState =
             is LoadingCasinoConfig -> state.copy(isLoading = true, isCMSUnavailable = false)
             is UpdateCXBannerNotification -> state.copy(cxBannerNotification = action.cxBannerNotification)
             is CXBannerDismissed -> state.copy(cxBannerNotification = null)
-            is ToggleGamesContainerLayout -> state.copy(isList = action.isList)
-            is SetStoredGameContainerLayout -> state.copy(isList = action.isList)
+            is ToggleGamesContainerLayout -> state.copy(isGamesContainerList = action.isList)
+            is SetStoredGameContainerLayout -> state.copy(isGamesContainerList = action.isList)
             is LobbyLoadFailed -> state.copy(isCMSUnavailable = true)
-            is OnGameClicked -> state.copy(widgetRank = action.widgetRank)
+            is OnGameClicked -> state.copy(currentRank = action.widgetRank)
             is UpdateFeaturedJPSnackBarShown -> state.copy(hasFeaturedJPSnackBarBeenShown = action.hasFeaturedJPSnackBarBeenShown)
-            is StoreFooterWebview -> state.copy(footerWebView = action.webview)
+            is StoreFooterWebview -> state.copy(footerWebview = action.webview)
             is ToggleJackpotFooter -> state.copy(shouldShowJackpotFooter = action.shouldShowJackpotFooter)
             is UpdateUserOnCasinoLobbyPage -> updateUserOnCasinoLobbyPage(state)
             else -> state
@@ -66,7 +66,7 @@ private fun createCasinoPages(
     // A null config marks the CMS unavailable and leaves pageList empty, so selectedPageID and the
     // path become null while selectedPageIndex keeps its old value.
     return state.copy(
-        store = action.state?.publishedCasinoId,
+        publishedCasinoId = action.state?.publishedCasinoId,
         catalogId = action.state?.catalogId,
         isCMSUnavailable = action.state == null,
         pageList = pageList,
@@ -74,8 +74,8 @@ private fun createCasinoPages(
         selectedPageIndex = selectedPageIndex,
         waitingToExecutePageDeeplink = false,
         pageDeeplinkToExecute = null,
-        selectedPageID = pageList.getOrNull(selectedPageIndex)?.pageID,
-        selectedPagePathWithQueryParams = pageList.getOrNull(selectedPageIndex)?.path,
+        currentPageId = pageList.getOrNull(selectedPageIndex)?.pageID,
+        currentPagePath = pageList.getOrNull(selectedPageIndex)?.path,
     )
 }
 
@@ -93,8 +93,8 @@ private fun updateSelectedPage(
     // The index is stored even if out of range; the ID and path then become null.
     return state.copy(
         selectedPageIndex = action.selectedPage,
-        selectedPageID = state.pageList.getOrNull(action.selectedPage)?.pageID,
-        selectedPagePathWithQueryParams = state.pageList.getOrNull(action.selectedPage)?.path,
+        currentPageId = state.pageList.getOrNull(action.selectedPage)?.pageID,
+        currentPagePath = state.pageList.getOrNull(action.selectedPage)?.path,
     )
 }
 
@@ -151,9 +151,9 @@ private fun handlePageDeeplinkReceived(
             // Clears isSelectedPageExpired, so a deeplinked page is not treated as expired.
             state.copy(
                 selectedPageIndex = selectedPageIndex,
-                selectedPageID = state.pageList.getOrNull(selectedPageIndex)?.pageID,
-                selectedPagePathWithQueryParams = action.pagePath,
-                isSelectedPageExpired = false,
+                currentPageId = state.pageList.getOrNull(selectedPageIndex)?.pageID,
+                currentPagePath = action.pagePath,
+                shouldResetSelectedPageIndex = false,
             )
         } else {
             // Invalid page path was received, just skip it
@@ -163,4 +163,4 @@ private fun handlePageDeeplinkReceived(
 }
 
 private fun updateUserOnCasinoLobbyPage(state: CasinoLobbyState) =
-    state.copy(lastTimeUserUpdatedOnCasinoLobbyPage = System.currentTimeMillis())
+    state.copy(timeStampOfUserLastOnCasinoLobbyPageInMs = System.currentTimeMillis().toDouble())

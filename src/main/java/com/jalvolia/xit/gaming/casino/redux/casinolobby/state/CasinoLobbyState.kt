@@ -28,7 +28,7 @@ data class CasinoLobbyState constructor(
     val pageDeeplinkToExecute: String? = null,
     val cxBannerNotification: CXBannerNotification? = null,
     val isGamesContainerList: Boolean = true,
-    val isFailedLobbyLoad: Boolean = false,
+    val isCMSUnavailable: Boolean = false,
     val operator: MPProduct = MPProduct.Casino,
     val publishedCasinoId: Int? = null,
     val catalogId: Int? = null,

@@ -3,8 +3,8 @@ package com.jalvolia.xit.gaming.casino.redux.casinolobby.state
 /**
  * Null ids are left out of the map rather than sent as null values.
  */
-val CasinoLobbyState.lobbyAnalyticProps: Map<String, Any>
-    get() = mutableMapOf<String, Any>().apply {
+fun CasinoLobbyState.getLobbyAnalyticProps(): Map<String, Any> =
+    mutableMapOf<String, Any>().apply {
         publishedCasinoId?.let { this["PublishedCasinoID"] = it }
         catalogId?.let { this["CatalogID"] = it }
         currentPageId?.let { this["CurrentPageID"] = it }

@@ -2,7 +2,7 @@ package com.jalvolia.xit.gaming.casino.ui.widgets.LiveDealerWidget
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.material.Text
@@ -29,10 +29,10 @@ val HORIZONTAL_CELL_PADDING = 8.dp
  */
 val VERTICAL_CELL_PADDING = HORIZONTAL_CELL_PADDING
 private val titleTextStyle = TextStyle(
-    fontWeight = FontWeight.l,
+    fontWeight = FontWeight.Bold,
     fontSize = 20.sp,
     lineHeight = 28.sp,
-    color = Color.g,
+    color = Color.White,
     textAlign = TextAlign.Start
 )
 
@@ -89,7 +89,7 @@ fun LazyGridScope.gridLiveDealer(
                 ),
                 style = titleTextStyle
             )
-            Spacer(modifier = Modifier.k(8.dp))
+            Spacer(modifier = Modifier.height(8.dp))
         }
 
         // Click lambdas are remembered per onClick, guid and index, so a cell gets a new callback
@@ -116,7 +116,7 @@ fun LazyGridScope.gridLiveDealer(
                     height = 167.dp,
                     weightSum = 1f,
                     removeFree = false,
-                    contentScale = ContentScale.a,
+                    contentScale = ContentScale.Crop,
                     imageType = ImageType.LANDSCAPE,
                     isLiveDealer = true
                 )

@@ -21,10 +21,10 @@ import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalGameDataSto
 import com.jalvolia.xit.gaming.casino.ui.common.GameCell
 import com.jalvolia.xit.gaming.casino.ui.common.ImageType
 import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
-import h1.v_2
+import androidx.compose.ui.graphics.Color
 
 private val titleTextStyle = TextStyle(
-    color = v_2.g,
+    color = Color.White,
     fontSize = 20.sp,
     fontWeight = FontWeight.Bold,
     textAlign = TextAlign.Start,
@@ -53,11 +53,11 @@ fun FeaturedGameWidget(
 
     // This is null when dynamicCategoriesId is null or has no entry in the map. The game selection
     // below reads this value, so it must be declared first.
-    val featuredCategory by gameDataStore.rememberSelectedState({ state ->
+    val featuredCategory by rememberSelectedState(gameDataStore, { state ->
         dynamicCategoriesId?.let { state.categoryIdToCategory[it] }
     }, scope)
     // The featured game is the first game of the category
-    val gameToDisplay = gameDataStore.rememberSelectedState({ state ->
+    val gameToDisplay = rememberSelectedState(gameDataStore, { state ->
         featuredCategory?.gameGuids?.firstOrNull()?.let { gameGuid ->
             state.gameGuidToGameMap[gameGuid]
         }

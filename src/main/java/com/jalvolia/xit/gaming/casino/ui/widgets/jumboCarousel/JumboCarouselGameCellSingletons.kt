@@ -5,7 +5,7 @@ import com.jalvolia.redux.createStore
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.redux.casinospins.state.CasinoSpinsState
-import com.jalvolia.xit.gaming.casino.redux.casinospins.state.localCasinoSpinsStore
+import com.jalvolia.xit.gaming.casino.redux.casinospins.state.LocalCasinoSpinsStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 
 internal object JumboCarouselGameCellSingletons {
@@ -20,7 +20,7 @@ internal object JumboCarouselGameCellSingletons {
             createStore({ state, _ -> state }, casinoSpinsState)
         // Both stores are provided around the cell through localCasinoSpinsStore and
         // localMultiJackpotStore. Click and overlay callbacks are no-ops.
-        StoreProvider(localCasinoSpinsStore, casinoSpinsStore) {
+        StoreProvider(LocalCasinoSpinsStore, casinoSpinsStore) {
             StoreProvider(localMultiJackpotStore, multiJackpotStore) {
                 JumboCarouselGameCell(
                     accessibilityCellId = "",
@@ -38,7 +38,7 @@ internal object JumboCarouselGameCellSingletons {
         val casinoSpinsState = CasinoSpinsState()
         val casinoSpinsStore =
             createStore({ state, _ -> state }, casinoSpinsState)
-        StoreProvider(localCasinoSpinsStore, casinoSpinsStore) {
+        StoreProvider(LocalCasinoSpinsStore, casinoSpinsStore) {
             StoreProvider(localMultiJackpotStore, multiJackpotStore) {
                 // CELL_SIZE_TABLET is passed as both width and height, so the tablet cell renders
                 // square.

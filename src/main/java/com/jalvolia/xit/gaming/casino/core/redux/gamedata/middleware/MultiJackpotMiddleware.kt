@@ -2,10 +2,10 @@ package com.jalvolia.xit.gaming.casino.core.redux.gamedata.middleware
 
 import com.jalvolia.xit.gaming.casino.core.model.FirebaseSetupStatus
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.action.MultiJackpotDataActions
-import i4.a_2
+import androidx.datastore.preferences.core.MutablePreferences
 
-private suspend fun a_2.storeMultiJackpotHeaderToggle(action: MultiJackpotDataActions.UpdateIsMultiJackpotHeaderHidden) {
-    this.d(multiJackpotHeaderToggleKey, action.isHidden)
+private suspend fun MutablePreferences.storeMultiJackpotHeaderToggle(action: MultiJackpotDataActions.UpdateIsMultiJackpotHeaderHidden) {
+    this[multiJackpotHeaderToggleKey] = action.isHidden
 }
 
 private fun isFirebaseSetupPending(status: FirebaseSetupStatus): Boolean {

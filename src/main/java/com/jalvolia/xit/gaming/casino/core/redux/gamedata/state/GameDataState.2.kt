@@ -6,4 +6,4 @@ import com.jalvolia.xit.gaming.core.redux.createStoreKey
 /**
  * Key for a Store of GameDataState; public, unlike the other store keys.
  */
-val LocalGameDataStore = createStoreKey<Store<GameDataState>>()
+val LocalGameDataStore = createStoreKey<GameDataState>()

@@ -4,7 +4,7 @@ import com.jalvolia.app.Operator
 import com.jalvolia.xit.gaming.casino.core.model.JackpotModelV2
 import com.jalvolia.xit.gaming.casino.core.model.JackpotWon
 import com.jalvolia.xit.gaming.casino.core.model.ProviderJackpotModelV2
-import qh.o1_2
+import kotlinx.coroutines.Job
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -46,7 +46,7 @@ data class MultiJackpotState(
     val isJackpotUpdateAvailable: Boolean = false,
     val showOptedInPausedAndPlayModeSwitchError: Boolean = false,
     val crashGameId: String = "",
-    val potAmountForLoadTestingJob: o1_2? = null,
+    val potAmountForLoadTestingJob: Job? = null,
     val isMultiJackpotHeaderHidden: Boolean = false,
     val showFullScreenWin: Boolean = false,
     val operator: Operator = Operator.JalvoLia,

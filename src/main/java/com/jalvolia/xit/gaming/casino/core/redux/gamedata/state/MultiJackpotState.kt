@@ -4,7 +4,7 @@ import com.jalvolia.redux.Store
 import com.jalvolia.xit.gaming.casino.core.model.JackpotWon
 import com.jalvolia.xit.gaming.core.redux.createStoreKey
 
-internal val LocalMultiJackpotStore = createStoreKey<Store<MultiJackpotState>>()
+internal val LocalMultiJackpotStore = createStoreKey<MultiJackpotState>()
 
 /**
  * Null when the list is empty; on equal winTs the first one wins.

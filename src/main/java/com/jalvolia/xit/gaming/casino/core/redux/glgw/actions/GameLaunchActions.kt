@@ -36,19 +36,19 @@ sealed interface GameLaunchActions : Action {
      * Data-class equality includes the map contents.
      */
     data class GameReadyToLaunch(
-        val game: PlayableGame,
+        val playableGame: PlayableGame,
         val playMode: PlayMode?,
-        val analyticsProperties: Map<String, Any> = mutableMapOf<String, Any>(),
+        val props: Map<String, Any> = mutableMapOf<String, Any>(),
     ) : GameLaunchActions
 
     /**
      * restoredState stays null unless a caller supplies an earlier state.
      */
     data class PreCheckFailed(
-        val failureReason: GameLaunchFailureCase,
+        val failureCase: GameLaunchFailureCase,
         val game: Game,
-        val gameLaunchMode: GameLaunchMode,
-        val restoredState: GameLaunchState? = null,
+        val launchMode: GameLaunchMode,
+        val currentState: GameLaunchState? = null,
     ) : GameLaunchActions
 
     data class PreCheckSuccess(

@@ -25,7 +25,7 @@ internal class DepositRelaunchHandler(
             // launchEventId.
             val params = GameLaunchAnalyticsBuilder.buildGameLaunchTrackingParams(
                 "Deposit Relaunch",1,1,1,0, "DepositRelaunch",
-                null, "", launchEventId = UUID.randomUUID().toString()
+                null, "", gameLaunchInstanceGuid = UUID.randomUUID().toString()
             )
             // Relaunch always goes through the cash only path.
             gameLaunchManager.launchCashOnlyGame(game,

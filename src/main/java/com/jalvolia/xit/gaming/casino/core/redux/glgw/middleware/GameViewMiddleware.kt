@@ -41,7 +41,7 @@ import com.jalvolia.xit.gaming.casino.core.util.ResourceHandler
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider
 import com.jalvolia.xit.gaming.core.ui.alerts.AlertManager
 import com.jalvolia.xit.gaming.core.ui.alerts.NotificationType
-import o0.q6_2
+import androidx.compose.material3.SnackbarResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -246,13 +246,13 @@ internal fun handleCasinoCreditsGone(
     val icon = R.drawable.snackbar_logo
     val snackbarHeader = action.context.getString(R.string.insufficient_casino_credits)
     val snackbarMessage = action.context.getString(R.string.insufficient_casino_credits_message)
-    val notification = NotificationType.SnackbarMessage(header = snackbarHeader, message = snackbarMessage, icon = icon, isDismissable = true)
+    val notification = NotificationType.SnackbarMessage(title = snackbarHeader, text = snackbarMessage, icon = icon, withDismissAction = true)
     alertManager.show(notification)
 
     // The credits refresh runs in the background and is not awaited.
     scope.launch { globalCasinoCreditsRepository.fetch() }
     // The cached game's credits are set to 0.0, so the lobby stops offering credits for it.
-    store.state.playableGame?.let { gameDataRepository.store.dispatch(GameDataActions.UpdateGameWithCC(it.game.guid, casinoCredits = 0.0)) }
+    store.state.playableGame?.let { gameDataRepository.store.dispatch(GameDataActions.UpdateGameWithCC(it.game.guid, amount = 0.0)) }
     (gameLaunchManager.state.value as GameLaunchState).screenOrientation.let { orientation ->
         trackingCoordinator.trackEvent(TrackingHelper.buildOmnomTrackEvent("Game Mode Switch", action.trackingProps + mapOf("Orientation" to orientation)))
     }
@@ -335,12 +335,12 @@ private fun handleChangePlayModeV2(
             // The server's play mode is compared as a string with expectedPlayMode.toString(). A
             // mismatch is handled the same way as a failed call: the error flag is raised, the
             // game id is recorded and the view is closed.
-            if (changeUserPlayModeResponse.playMode != action.expectedPlayMode.toString()) {
+            if (changeUserPlayModeResponse.playMode != action.playMode.toString()) {
                 multiJackpotRepository.showOptedInPausedAndPlayModeSwitchError(true)
                 multiJackpotRepository.updateCrashGameId(action.gameId)
                 store.dispatch(GameViewActions.GameViewCloseButtonClicked)
             } else {
-                store.dispatch(GameViewActions.UpdatePlayModeOnSuccessfulChange(action.expectedPlayMode))
+                store.dispatch(GameViewActions.UpdatePlayModeOnSuccessfulChange(action.playMode))
             }
         }
         if (response.isFailure) {
@@ -406,10 +406,10 @@ private fun handleGameViewCloseButtonClicked(
     glgwProvider.closeNativeGameView { _ ->
         trackingCoordinator.trackEvent(
             OmnomEvent(
-                omnomRequiredProps = OmnomRequiredProps(
+                requiredProps = OmnomRequiredProps(
                     eventType = OmnomEventType.TRACK,
                     eventName = EVENT_NAME
-                ), additionalProps =
+                ), props =
                 mapOf(
                     "gameGuid" to gameGuid.toString(),
                     "gameName" to gameName.toString(),
@@ -446,8 +446,8 @@ fun handleLaunchURLReady(
             )
             gameDataRepository.store.dispatch(
                 GameDataActions.SetupFirebaseEvents(
-                    fbJWTToken = playerJackpotDetails.fbJWT,
-                    fbPathToJackpot = playerJackpotDetails.jackpotFbPath
+                    fbJwt = playerJackpotDetails.fbJWT,
+                    lobbyMatchedGamesFbPath = playerJackpotDetails.jackpotFbPath
                 )
             )
             jalvoliaJackpot = gameDataRepository.getJalvoliaJackpot(playerJackpotDetails.id)
@@ -470,8 +470,8 @@ fun handleLaunchURLReady(
             }
             store.dispatch(
                 GameViewActions.UpdateJackpotErrorModalData(
-                    shouldShow = true,
-                    description = descriptionText
+                    isJackpotErrorModalVisible = true,
+                    jackpotErrorModalDescription = descriptionText
                 )
             )
         }
@@ -627,7 +627,7 @@ private fun handleOnTermsClicked(
     val isMultiJpPokerEnabled = featureFlagProvider.isEnabled(FeatureFlagProvider.FeatureFlag.Casino_Multi_Jackpot_Enabled)
 
     game?.let { it ->
-        val isPCJpPoker = if (it.isElectricPoker && !isMultiJpPokerEnabled || it.isMultiJackpotPoker && isMultiJpPokerEnabled) true else false
+        val isPCJpPoker = if (it.isElectricPoker() && !isMultiJpPokerEnabled || it.isMultiJackpotPoker() && isMultiJpPokerEnabled) true else false
         // A game with no jackpot id passes an empty string.
         gameDetailsProvider.onJackpotTermsTapped(it.jalvoLiaJackpotID ?: "", isPCJpPoker)
     }
@@ -658,7 +658,7 @@ private fun handleOptInToPCJPGame(
                 }
             } else {
                 with(gameLaunchManager.store.state as GameLaunchState) {
-                    gameRepository.postPCJPPlayModeChange(true, publicClientSessionId)
+                    gameRepository.postPCJPPlayModeChange(true, publicClientSessionId.orEmpty())
                 }
             }
         }.apply {
@@ -725,7 +725,7 @@ private fun handleOptOutOfPCJPGame(
                 }
             } else {
                 with(gameLaunchManager.store.state as GameLaunchState) {
-                    cashLobbyRepository.postPCJPPlayModeChange(false, publicClientSessionId)
+                    cashLobbyRepository.postPCJPPlayModeChange(false, publicClientSessionId.orEmpty())
                 }
             }
         }.apply {
@@ -797,8 +797,8 @@ private fun trackJackpotPlayStatusChangeEvent(
     props["PCJackpotEvent"] = if (isOptIn) "PC JP Opt-in" else "PC JP Opt-out"
 
     val event = CasinoOptEvent(
-        optEventRequiredProps = CasinoOptRequiredProps(),
-        optEventProps = props
+        requiredFields = CasinoOptRequiredProps(),
+        eventProps = props
     )
 
     // The event is dispatched as an action rather than tracked directly here.
@@ -821,7 +821,7 @@ fun handlePlayModeSwitchFailed(
     val icon = R.drawable.snackbar_logo
     val snackbarHeader = action.context.getString(R.string.insufficient_casino_credits)
 
-    val isConversionFalseString = brandConfigProvider.getBrandCurrencyDollarsStringName()
+    val isConversionFalseString = brandConfigProvider.brandCurrencyDollarsStringName
     // The flag picks which message is used. Both are formatted with the brand's currency name.
     val snackbarMessage = if (action.isPlayModeSwitchFailedEvent) {
         action.context.getString(R.string.play_mode_switch_failed_message_conversion_true, isConversionFalseString)
@@ -829,12 +829,12 @@ fun handlePlayModeSwitchFailed(
         action.context.getString(R.string.play_mode_switch_failed_message_conversion_false, isConversionFalseString)
     }
     val notification = NotificationType.SnackbarMessage(
-        header = snackbarHeader,
-        message = snackbarMessage,
+        title = snackbarHeader,
+        text = snackbarMessage,
         icon = icon,
-        isDismissable = true,
-        onDismissed = { snackbarDismissEvent ->
-            if (snackbarDismissEvent == q6_2.Dismissed) {
+        withDismissAction = true,
+        onResult = { snackbarDismissEvent ->
+            if (snackbarDismissEvent == SnackbarResult.Dismissed) {
                 // Only a dismissal matching this event value closes the game view. Other dismiss
                 // events leave it open.
                 store.dispatch(GameViewActions.GameViewCloseButtonClicked)
@@ -905,7 +905,7 @@ private fun handleSwitchGame(
                 return@launch
             } else {
                 runCatching {
-                    repository.switchGame(switchingTo?.guid, providerGameId, provider, publicClientSessionId)
+                    repository.switchGame(switchingTo?.guid.orEmpty(), providerGameId, provider, publicClientSessionId.orEmpty())
                 }
             }
         }
@@ -955,8 +955,8 @@ private fun handleSwitchGame(
 
                         gameDataRepository.store.dispatch(
                             GameDataActions.SetupFirebaseEvents(
-                                fbJWTToken = playerJackpotDetailsForSingleLevel.fbJWT,
-                                fbPathToJackpot = playerJackpotDetailsForSingleLevel.jackpotFbPath
+                                fbJwt = playerJackpotDetailsForSingleLevel.fbJWT,
+                                lobbyMatchedGamesFbPath = playerJackpotDetailsForSingleLevel.jackpotFbPath
                             )
                         )
                     }
@@ -1004,7 +1004,7 @@ private fun handleSwitchGameFallback(
             "but we had the game cached so we will relaunch the web view with the new game instead."
 
         gameLaunchManager.launchCashOnlyGame(switchingTo, emptyMap())
-        glgwProvider.showToast(resourceHandler.getStringResource(R.string.game_error_relaunch_message), hasShownErrorMessage = false)
+        glgwProvider.showToast(resourceHandler.getStringResource(R.string.game_error_relaunch_message), isLong = false)
     }
 
     val orientation = (gameLaunchManager.state.value as GameLaunchState).screenOrientation
@@ -1129,7 +1129,7 @@ private fun openDepositFunds(
     ) { game ->
         glgwProvider.closeNativeGameView {
             // The relaunch waits for the close to complete, so the old view is gone first.
-            gameLaunchManager.launchCashOnlyGame(game, emptyMap())
+            game?.let { gameLaunchManager.launchCashOnlyGame(it, emptyMap()) }
         }
     }
 }

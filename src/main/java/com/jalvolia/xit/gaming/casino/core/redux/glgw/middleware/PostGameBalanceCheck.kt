@@ -1,9 +1,9 @@
 package com.jalvolia.xit.gaming.casino.core.redux.glgw.middleware
 
 import com.jalvolia.xit.gaming.casino.core.init.GLGWProvider
-import qh.CoroutineScope
-import qh.Dispatchers
-import qh.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.math.BigDecimal
 
 /**

@@ -33,12 +33,12 @@ val gameLaunchReducer: (GameLaunchState, Action) -> GameLaunchState = { state, a
             analyticsProperties = action.analyticsProperties,
         )
         is GameLaunchActions.StoreSliderGame -> state.copy(
-            sliderGame = action.playableGame,
-            sliderPlayspanKey = action.playspanKey,
+            storedSliderGame = action.playableGame,
+            storedSliderGamePlayspanKey = action.playspanKey,
         )
         is GameLaunchActions.StoreNowGames -> state.copy(
-            nowPlayableGame = action.playableGame,
-            nowPlayPlayspanKey = action.playspanKey,
+            storedNowGame = action.playableGame,
+            storedNowGamePlayspanKey = action.playspanKey,
         )
         is GameLaunchActions.MultiJackpotUpdateGame -> handleMultiJackpotUpdateGame(state, action)
         is GameLaunchActions.UpdateOrientation -> state.updateOrientation(action.orientation)
@@ -85,8 +85,8 @@ private fun handleLaunchGame(
     state.copy(
         status = GameLaunchStatus.PreCheck,
         gameLaunchMode = gameLaunchMode,
-        preCheckTime = System.currentTimeMillis(),
-        isReload = isReload,
+        currentTimeWhenGameIsLaunching = System.currentTimeMillis(),
+        gameReload = isReload,
     )
 
 /**
@@ -101,7 +101,7 @@ private fun handlePreCheckComplete(
         status = GameLaunchStatus.Launching,
         gameLaunchMode = action.gameLaunchMode,
         game = action.game,
-        gameUrl = null,
+        launchUrl = null,
         analyticsProperties = action.analyticsProperties,
     )
 
@@ -114,12 +114,12 @@ private fun handlePreCheckFailed(
     action: GameLaunchActions.PreCheckFailed,
 ): GameLaunchState =
     if (state.status == GameLaunchStatus.PreCheck) {
-        when (action.failureReason) {
+        when (action.failureCase) {
             // If the action carries a restored state, it replaces the current state. Otherwise the
             // flow goes to Idle but keeps the game, URL and mode.
             GameLaunchFailureCase.GAME_LAUNCH_IN_PROGRESS,
             GameLaunchFailureCase.GAME_WEBVIEW_CLOSE_FAIL,
-            -> action.restoredState?.copy() ?: state.copy(status = GameLaunchStatus.Idle)
+            -> action.currentState?.copy() ?: state.copy(status = GameLaunchStatus.Idle)
             // These failures clear the game, URL and mode, so a later GameReadyToLaunch or
             // relaunch cannot reuse them.
             GameLaunchFailureCase.GEOLOCATION_AND_PERMISSIONS_CHECK_FAIL,
@@ -128,7 +128,7 @@ private fun handlePreCheckFailed(
             -> state.copy(
                 status = GameLaunchStatus.Idle,
                 game = null,
-                gameUrl = null,
+                launchUrl = null,
                 gameLaunchMode = null,
             )
             // A game is already running, so the status goes back to Playing instead of Idle.
@@ -148,10 +148,10 @@ private fun handleGameReadyToLaunch(
 ): GameLaunchState =
     if (state.status != GameLaunchStatus.Idle) {
         state.copy(
-            gameUrl = action.game.mobileGameLaunchModel.url,
+            launchUrl = action.playableGame.mobileGameLaunchModel.url,
             playMode = action.playMode,
-            gameToLaunch = action.game,
-            analyticsProperties = action.analyticsProperties,
+            playableGame = action.playableGame,
+            analyticsProperties = action.props,
         )
     } else {
         state // Ignore the action once the launch flow is back to idle
@@ -180,7 +180,7 @@ private fun handleUpdatePublicClientSessionId(
 
 private fun GameLaunchState.updateOrientation(orientation: Int): GameLaunchState =
     copy(
-        orientation =
+        screenOrientation =
             when (orientation) {
                 // Every value other than portrait, including undefined, is reported as
                 // "Landscape".

@@ -14,7 +14,7 @@ public val gameViewReducer: (GameViewState, Action) -> GameViewState = { gameVie
     when (action) {
         is GameViewActions.LaunchUrlReady -> {
             gameViewState.copy(
-                url = action.url,
+                launchUrl = action.url,
                 playableGame = action.playableGame,
                 gameType = action.gameType,
                 playMode = action.playMode,
@@ -39,7 +39,7 @@ public val gameViewReducer: (GameViewState, Action) -> GameViewState = { gameVie
         is GameViewActions.UpdateJackpotErrorModalData -> {
             gameViewState.copy(
                 jackpotErrorModalData = JackpotErrorModalData(
-                    isErrorModalVisible = action.isJackpotErrorModalVisible,
+                    isJackpotErrorModalVisible = action.isJackpotErrorModalVisible,
                     jackpotErrorModalDescription = action.jackpotErrorModalDescription,
                 )
             )
@@ -47,13 +47,13 @@ public val gameViewReducer: (GameViewState, Action) -> GameViewState = { gameVie
 
         GameViewActions.GameStopped -> {
             gameViewState.copy(
-                gameWasTerminated = true
+                paused = true
             )
         }
 
         GameViewActions.GameStarted -> {
             gameViewState.copy(
-                gameWasTerminated = false
+                paused = false
             )
         }
 
@@ -65,7 +65,7 @@ public val gameViewReducer: (GameViewState, Action) -> GameViewState = { gameVie
 
         is GameViewActions.UpdatePCJPOptButtonLoading -> {
             gameViewState.copy(
-                jackpotOptButtonLoading = action.loading
+                pcjpOptButtonLoading = action.loading
             )
         }
 
@@ -75,7 +75,7 @@ public val gameViewReducer: (GameViewState, Action) -> GameViewState = { gameVie
             gameViewState.copy(
                 delayInitialization = false,
                 initializationTimedOut = false,
-                gameSessionId = action.gameInitializationSuccessEvent.publicClientSessionId
+                publicClientSessionId = action.gameInitializationSuccessEvent.publicClientSessionId
             )
         }
 
@@ -110,21 +110,21 @@ public val gameViewReducer: (GameViewState, Action) -> GameViewState = { gameVie
 
         is GameViewActions.CurrentUserWonJackpot -> {
             gameViewState.copy(
-                pcJackpotWin = action.data
+                jackpotWonData = action.data
             )
         }
 
         is GameViewActions.OtherUserWonJackpot -> {
             gameViewState.copy(
-                jackpotNotificationMessage = action.message
+                otherUserWonJackpotMessage = action.message
             )
         }
 
         is GameViewActions.JackpotWinDismissed -> {
             // Clears both the own win and the other-user message, whichever was showing.
             gameViewState.copy(
-                pcJackpotWin = null,
-                jackpotNotificationMessage = null
+                jackpotWonData = null,
+                otherUserWonJackpotMessage = null
             )
         }
 
@@ -139,7 +139,7 @@ public val gameViewReducer: (GameViewState, Action) -> GameViewState = { gameVie
             // Only the flag is cleared. closePokerModel keeps its last reason and link until the
             // next show replaces them.
             gameViewState.copy(
-                showConfirmationModalForPoker = false,
+                showUserConfirmationForPoker = false,
             )
         }
 
@@ -152,19 +152,19 @@ public val gameViewReducer: (GameViewState, Action) -> GameViewState = { gameVie
 
         is GameViewActions.ClearContributionValueAnimation -> {
             gameViewState.copy(
-                shouldAnimateJackpotContribution = false,
+                animateJackpotContribution = false,
             )
         }
 
         is GameViewActions.AnimateJackpotContribution -> {
             gameViewState.copy(
-                shouldAnimateJackpotContribution = true,
+                animateJackpotContribution = true,
             )
         }
 
         is GameViewActions.ShowJackpotEndedDialog -> {
             gameViewState.copy(
-                showJackpotEndedDialog = action.shouldShow,
+                isJackpotEndedDialogShown = action.shouldShow,
             )
         }
 
@@ -179,8 +179,8 @@ internal fun handleConfirmationModalForPoker(
     // The flag and the model are set together so the modal never shows without its reason and
     // link.
     return gameViewState.copy(
-        showConfirmationModalForPoker = true,
-        closePokerModel = ClosePokerModel(
+        showUserConfirmationForPoker = true,
+        pokerCloseModel = ClosePokerModel(
             reason = action.reason,
             link = action.link,
         ),
@@ -210,7 +210,7 @@ internal fun handleUpdateGameOnLiveDealerTableSwitch(
     // jackpotName become null and jackpotType becomes Other.
     return gameViewState.copy(
         jackpotType = jackpotType,
-        jackpotOptStatus = action.jalvoLiaJackpot?.userOptStatus,
+        pcjpOptStatus = action.jalvoLiaJackpot?.userOptStatus,
         playableGame = playableGame,
         playMode = action.playMode,
         jackpotName = action.jalvoLiaJackpot?.title,

@@ -42,5 +42,7 @@ data class GameViewState(
     val isMultiJackpotHeaderHidden: Boolean = false,
     val webView: WebView? = null,
     val pokerCloseModel: ClosePokerModel = ClosePokerModel(),
-    val isJackpotEndedDialogShown: Boolean = false
+    val isJackpotEndedDialogShown: Boolean = false,
+    val delayInitialization: Boolean = false,
+    val initializationTimedOut: Boolean = false
 )

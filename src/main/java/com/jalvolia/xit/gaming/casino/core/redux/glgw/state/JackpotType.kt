@@ -13,7 +13,7 @@ enum class JackpotType(val analyticsName : String) {
             // A provider jackpot, or no JalvoLia jackpot, gives Other; a null game counts as
             // having no provider jackpot.
             return if (game?.providerJackpot == null && jalvoLiaJackpot != null) {
-                if(jalvoLiaJackpot.isPlayerContributedJackpot) PC else Marketing
+                if(jalvoLiaJackpot.isPlayerContributedJackpot()) PC else Marketing
             } else {
                 Other
             }

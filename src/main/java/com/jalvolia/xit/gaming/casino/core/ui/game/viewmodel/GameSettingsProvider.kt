@@ -2,7 +2,7 @@ package com.jalvolia.xit.gaming.casino.core.ui.game.viewmodel
 
 import android.webkit.WebView
 import com.jalvolia.mobilebase.DKWebViewConfiguration
-import th.t1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Game screen hooks: WebView configuration per URL, the stored WebView, and lifecycle callbacks.
@@ -16,5 +16,5 @@ interface GameSettingsProvider {
     fun gameDismissed()
     fun gameStopped()
     fun onWebViewLoad(success: Boolean)
-    fun isUserLoggedInFlow(): t1_2<Boolean>
+    fun isUserLoggedInFlow(): StateFlow<Boolean>
 }

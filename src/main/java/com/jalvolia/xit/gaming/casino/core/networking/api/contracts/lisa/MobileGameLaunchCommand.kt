@@ -10,7 +10,7 @@ data class MobileGameLaunchCommand(
     @SerializedName("LoadingStrategy")
     val loadingStrategy: String? = "Remote",
     @SerializedName("ClientKey")
-    val clientKey: String?,
+    val playSpanId: String?,
     @SerializedName("LobbyRedirectLink")
     val lobbyRedirectLink: String,
     @SerializedName("AgentType")
@@ -18,5 +18,5 @@ data class MobileGameLaunchCommand(
     @SerializedName("GameVersion")
     val gameVersion: String? = null,
     @SerializedName("AllowLaunchOnJackpotError")
-    val allowLaunchOnJackpotError: Boolean = false
+    val jpOptInStatus: Boolean = false
 )

@@ -1,0 +1,6 @@
+package com.jalvolia.accountplatform.biometrics
+
+/**
+ * Biometric login may be offered.
+ */
+class Allowed : BiometricComplianceState()

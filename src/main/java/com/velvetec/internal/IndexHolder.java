@@ -1,0 +1,10 @@
+package com.velvetec.internal;
+
+/**
+ * Loop state of the SDK's string decoding (cursor and counters only; it holds no key material).
+ */
+public final class IndexHolder {
+    public int index;
+    public int position;
+    public int count;
+}

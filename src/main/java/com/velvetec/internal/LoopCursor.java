@@ -1,0 +1,9 @@
+package com.velvetec.internal;
+
+/**
+ * Loop state of the SDK's string decoding (cursor and counters only; it holds no key material).
+ */
+public final class LoopCursor {
+    public int position;
+    public int length;
+}

@@ -1,0 +1,18 @@
+package com.velvetec.internal;
+
+/**
+ * Loop state of one of the SDK's string decoders. {@link #prepareBuffer} stands for the decoder's key
+ * schedule, which is part of the string-decoding runtime that this build does not carry: it decodes
+ * nothing and throws.
+ */
+public final class XorCipherState {
+    public int index;
+    public int position;
+    public int rotation;
+    public int keyOffset;
+    public char currentChar;
+
+    public static char[] prepareBuffer(long key, char[] encoded, int seed) {
+        throw new UnsupportedOperationException("string decoder key schedule is not in this build");
+    }
+}

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * Marker for one type argument; ItemList holds them.
+ */
+interface Item

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * Marker for a list of type arguments; ItemList is one.
+ */
+interface ItemCollection

@@ -1,0 +1,39 @@
+// Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database): not served by the registry; only the members this app calls.
+package com.google.firebase.database;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+/** A location that listeners attach to; events are delivered on the thread that changes the data. */
+public class Query {
+    final FirebaseDatabase database;
+    final List<String> path;
+
+    Query(FirebaseDatabase database, List<String> path) {
+        this.database = database;
+        this.path = path;
+    }
+
+    /** Attaches the listener; it is called at once with the current value (which may not exist). */
+    @NonNull
+    public ValueEventListener addValueEventListener(@NonNull ValueEventListener listener) {
+        database.addListener(path, listener);
+        return listener;
+    }
+
+    /** Attaches the listener; it is called at once with onChildAdded for each existing child. */
+    @NonNull
+    public ChildEventListener addChildEventListener(@NonNull ChildEventListener listener) {
+        database.addListener(path, listener);
+        return listener;
+    }
+
+    public void removeEventListener(@NonNull ValueEventListener listener) {
+        database.removeListener(path, listener);
+    }
+
+    public void removeEventListener(@NonNull ChildEventListener listener) {
+        database.removeListener(path, listener);
+    }
+}

@@ -12,6 +12,7 @@ import com.jalvolia.financialplatformsdk.domain.models.SecureBrowserFlowType
 import com.jalvolia.financialplatformsdk.oauth.exception.SecureBrowserException
 import com.jalvolia.financialplatformsdk.oauth.manager.SecureBrowserManager
 import com.jalvolia.financialplatformsdk.oauth.redux.SecureBrowserAction
+import com.jalvolia.financialplatformsdk.oauth.redux.SecureBrowserState
 import com.jalvolia.libraries.logging.DkLog
 import javax.inject.Inject
 
@@ -53,6 +54,7 @@ class SecureBrowserActivity : AppCompatActivity() {
             intent.getSerializableExtra(SECURE_OAUTH_FLOW_TYPE) as? SecureBrowserFlowType
         }
         browserOpened = savedInstanceState?.getBoolean(BROWSER_OPENED) ?: false
+        resumedOnce = browserOpened
         if (handleRedirect(intent) || browserOpened) return
 
         val uri: Uri? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -83,7 +85,12 @@ class SecureBrowserActivity : AppCompatActivity() {
         // The first resume follows the launch; a later one without a callback means the user
         // closed the browser.
         if (browserOpened && resumedOnce && !isFinishing) {
-            cancel("Secure browser closed")
+            // The callback may have reached the app through another activity already.
+            if (secureBrowserManager.state.value is SecureBrowserState.SecureBrowserOAuthCompleted) {
+                finish()
+            } else {
+                cancel("Secure browser closed")
+            }
         }
         resumedOnce = true
     }

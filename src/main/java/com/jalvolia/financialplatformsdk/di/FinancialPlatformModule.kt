@@ -42,6 +42,9 @@ import com.jalvolia.financialplatformsdk.withdrawal.WithdrawalManager
 import com.jalvolia.mobilebase.DKMobileBaseEnvironment
 import com.jalvolia.pamcommon.domain.featureflags.FeatureFlags
 import com.jalvolia.tracking.TrackingManager
+import com.squareup.anvil.annotations.ContributesTo
+import dagger.Module
+import dagger.Provides
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -52,14 +55,20 @@ import kotlinx.coroutines.flow.StateFlow
  * Plain factory methods with no caching. Each call builds a new instance, so any sharing is up to
  * the caller.
  */
+@Module
+@ContributesTo(SdkScope::class)
 internal class FinancialPlatformModule {
   /**
    * A SupervisorJob lets one failing child fail alone without cancelling its siblings.
    */
+  @Provides
+  @SdkScope
   fun providesSupervisor(): Job {
     return SupervisorJob()
   }
 
+  @Provides
+  @SdkScope
   fun providesCoroutineScope(
     supervisor: Job,
     @IoDispatcher dispatcher: CoroutineDispatcher,
@@ -72,10 +81,13 @@ internal class FinancialPlatformModule {
   /**
    * Wraps the shared FeatureFlags so SDK code depends on FPFeatureFlags.
    */
+  @Provides
   fun providesFPFeatureFlags(featureFlags: FeatureFlags): FPFeatureFlags {
     return FPFeatureFlags(featureFlags)
   }
 
+  @Provides
+  @SdkScope
   fun provideDepositManager(
     financialPlatformRouter: FinancialPlatformRouter,
     connectionStatusManager: ConnectionStatusManager,
@@ -98,6 +110,8 @@ internal class FinancialPlatformModule {
     )
   }
 
+  @Provides
+  @SdkScope
   fun provideWithdrawalManager(
     balanceManager: BalanceManager,
     connectionStatusManager: ConnectionStatusManager,
@@ -107,6 +121,8 @@ internal class FinancialPlatformModule {
     return WithdrawalManager(balanceManager, connectionStatusManager, financialPlatformRouter)
   }
 
+  @Provides
+  @SdkScope
   fun provideSecureBrowserManager(
     secureBrowserStoreFactory: SecureBrowserStoreFactory,
   ): SecureBrowserManager {
@@ -116,6 +132,8 @@ internal class FinancialPlatformModule {
   /**
    * SecureBrowserMiddleware is built here rather than injected, so each factory gets its own.
    */
+  @Provides
+  @SdkScope
   fun provideSecureBrowserStoreFactory(
     secureBrowserTrackingPostware: SecureBrowserTrackingPostware,
   ) = SecureBrowserStoreFactory(
@@ -123,18 +141,26 @@ internal class FinancialPlatformModule {
     secureBrowserTrackingPostware,
   )
 
+  @Provides
+  @SdkScope
   fun provideDepositTrackingMiddleware(
     depositEventTracker: DepositEventTracker,
   ) = DepositTrackingPostware(depositEventTracker)
 
+  @Provides
+  @SdkScope
   fun provideSecureBrowserTrackingMiddleware(
     secureBrowserAnalyticsTracker: SecureBrowserAnalyticsTracker,
   ) = SecureBrowserTrackingPostware(secureBrowserAnalyticsTracker)
 
+  @Provides
+  @SdkScope
   fun provideSecureBrowserAnalyticsTracker(
     fpAnalyticsEventTracker: FPAnalyticsEventTracker,
   ) = SecureBrowserAnalyticsTracker(fpAnalyticsEventTracker)
 
+  @Provides
+  @SdkScope
   fun provideDepositEventTracker(
     fpAnalyticsEventTracker: FPAnalyticsEventTracker,
   ) = DepositEventTracker(fpAnalyticsEventTracker)
@@ -142,6 +168,8 @@ internal class FinancialPlatformModule {
   /**
    * Both managers are passed as appStateListeners, so both receive the lifecycle callbacks.
    */
+  @Provides
+  @SdkScope
   fun provideFPLifecycleListener(
     balanceManager: BalanceManager,
     connectionStatusManager: ConnectionStatusManager,
@@ -152,6 +180,8 @@ internal class FinancialPlatformModule {
     ),
   )
 
+  @Provides
+  @SdkScope
   fun provideConnectionStatusUseCase(
     application: Application,
     coroutineScope: CoroutineScope,
@@ -159,6 +189,8 @@ internal class FinancialPlatformModule {
     return ConnectionStatusManager(application, coroutineScope)
   }
 
+  @Provides
+  @SdkScope
   fun provideEventsManager(
     coroutineScope: CoroutineScope,
   ) = EventsManager(
@@ -168,6 +200,8 @@ internal class FinancialPlatformModule {
   /**
    * The DepositManager is passed under the name secureDepositManager.
    */
+  @Provides
+  @SdkScope
   fun provideFinancialPlatformManager(
     balanceManager: BalanceManager,
     withdrawalManager: WithdrawalManager,
@@ -184,6 +218,7 @@ internal class FinancialPlatformModule {
     lifecycleListener = lifecycleListener,
   )
 
+  @Provides
   fun provideGetEmbeddedDepositUrlUseCase(
     fpsdkConfigFlow: StateFlow<FPSDKConfig>,
     siteExperienceFlow: StateFlow<DKSiteExperience>,
@@ -202,20 +237,27 @@ internal class FinancialPlatformModule {
     )
   }
 
+  @Provides
+  @SdkScope
   fun provideFinancialPlatformRouter(): FinancialPlatformRouter {
     return FinancialPlatformRouter()
   }
 
+  @Provides
   fun provideFormatEmbeddedDepositUrlSchemeUseCase():
     FormatEmbeddedDepositUrlSchemeUseCase {
     return FormatEmbeddedDepositUrlSchemeUseCase()
   }
 
+  @Provides
+  @SdkScope
   fun provideConvertAmountToCurrencyStringUseCase():
     ConvertAmountToCurrencyStringUseCase {
     return ConvertAmountToCurrencyStringUseCase()
   }
 
+  @Provides
+  @SdkScope
   fun provideCreateSuccessfulDepositTransactionUseCase():
     CreateSuccessfulDepositTransactionUseCase {
     return CreateSuccessfulDepositTransactionUseCase()
@@ -224,6 +266,8 @@ internal class FinancialPlatformModule {
   /**
    * activeCurrencyCode is handed to BalanceManager as selectedCurrencyCodeStateFlow.
    */
+  @Provides
+  @SdkScope
   fun provideBalanceManager(
     authEventFlow: StateFlow<FPAuthEvent>,
     activeCurrencyCode: StateFlow<String>,
@@ -247,6 +291,8 @@ internal class FinancialPlatformModule {
   /**
    * The daemon gets the same scope and tracker as the caller supplies to BalanceManager.
    */
+  @Provides
+  @SdkScope
   fun provideBalanceDaemon(
     coroutineScope: CoroutineScope,
     balanceAnalyticsTracker: BalanceAnalyticsTracker,
@@ -256,6 +302,8 @@ internal class FinancialPlatformModule {
     return BalanceDaemon(coroutineScope, BalanceRefreshConfig(), balanceAnalyticsTracker)
   }
 
+  @Provides
+  @SdkScope
   fun provideWalletUseCase(
     application: Application,
     userBalanceRepository: FPUserBalanceRepository,
@@ -299,10 +347,14 @@ internal class FinancialPlatformModule {
   /**
    * Returns a factory, which BalanceManager receives as its postware.
    */
+  @Provides
+  @SdkScope
   fun provideBalanceTrackingMiddleware(
     balanceAnalyticsTracker: BalanceAnalyticsTracker,
   ) = BalanceTrackingMiddlewareFactory(balanceAnalyticsTracker)
 
+  @Provides
+  @SdkScope
   fun provideBalancesAnalyticsTracker(
     fpAnalyticsEventTracker: FPAnalyticsEventTracker,
   ) = BalanceAnalyticsTracker(fpAnalyticsEventTracker)
@@ -311,16 +363,22 @@ internal class FinancialPlatformModule {
    * The deposit, secure-browser and balance trackers all report through this one TrackingManager
    * wrapper.
    */
+  @Provides
+  @SdkScope
   fun provideFPAnalyticsEventTracker(
     trackingManager: TrackingManager,
   ): FPAnalyticsEventTracker {
     return FPAnalyticsEventTracker(trackingManager)
   }
 
+  @Provides
+  @SdkScope
   fun provideAccessibilityStatusManager(application: Application): AccessibilityStatusManager {
     return AccessibilityStatusManager(application)
   }
 
+  @Provides
+  @SdkScope
   fun provideShowGenericWebViewFragmentUseCase(): ShowGenericWebViewFragmentUseCase {
     return ShowGenericWebViewFragmentUseCase()
   }

@@ -20,10 +20,10 @@ class FPAnalyticsEventTracker(
         trackingManager.trackEvent(
             OmnomEvent(
                 requiredProps = OmnomRequiredProps(
-                    type = OmnomEventType.TRACK,
-                    name = localEventName
+                    eventType = OmnomEventType.TRACK,
+                    eventName = localEventName
                 ),
-                eventProperties = defaultEventProps + eventProps
+                props = defaultEventProps + eventProps
             )
         )
     }

@@ -11,7 +11,7 @@ import com.jalvolia.app.theme.jalvoLiaTheme
 import com.jalvolia.app.theme.interTypography
 import com.jalvolia.marketingplatformsdk.core.MPProduct
 import com.jalvolia.marketingplatformsdk.core.extension.OnViewMounted
-import com.jalvolia.marketingplatformsdk.core.theme.GNOGTheme
+import com.jalvolia.marketingplatformsdk.core.theme.gNOGTheme
 import com.jalvolia.marketingplatformsdk.core.theme.MPTheme
 import com.jalvolia.marketingplatformsdk.core.theme.casinoTheme
 import com.jalvolia.marketingplatformsdk.core.theme.sportsbookTheme
@@ -51,7 +51,7 @@ fun NotificationPage(
     // Any product not listed here falls back to jalvoLiaTheme.
     MPTheme(
         theme = when (product) {
-            is MPProduct.GoldenNugget -> GNOGTheme
+            is MPProduct.GoldenNugget -> gNOGTheme
             is MPProduct.Sportsbook -> sportsbookTheme
             is MPProduct.Casino -> casinoTheme
             else -> jalvoLiaTheme

@@ -112,7 +112,7 @@ class GenericWebViewActivity : DKStandardWebViewActivity() {
         super.onCreate(savedInstanceState)
         supportActionBar?.hide()
         window.decorView.setBackgroundColor(Color.WHITE)
-        closeButton = findViewById(com.jalvolia.mobilebase.R.id.toolbar_button)
+        closeButton = findViewById<ImageButton>(com.jalvolia.mobilebase.R.id.toolbar_button)!!
         closeButton.setImageResource(R.drawable.ic_web_view_close)
         closeButton.setOnClickListener {
             onUserCancelled()
@@ -244,7 +244,7 @@ class GenericWebViewActivity : DKStandardWebViewActivity() {
             val contractImpl = CombinedWebViewContractImpl(
                 ContractConfig(
                     context = requireContext(),
-                    emitEventCallback = { contractEvent: ContractEvents, data: Any? ->
+                    navigate = { contractEvent: ContractEvents, data: Any? ->
                         when (contractEvent) {
                             // runCatching swallows any exception from parsing or launching, so a
                             // bad payload never crashes the bridge.
@@ -284,14 +284,14 @@ class GenericWebViewActivity : DKStandardWebViewActivity() {
                             else -> Unit
                         }
                     },
-                    bottomSheetCallback = { _: Boolean -> },
-                    finishWebviewCallback = {
+                    requestLocation = { _: Boolean -> },
+                    closeWebview = {
                         (activity as? GenericWebViewActivity)?.closeWebView()
                     },
                     trackEvent = { eventName ->
                         (viewModel as? GenericWebViewModel)?.trackEvent(eventName)
                     },
-                    trackEventWithOptions = { eventName, additionalProps ->
+                    trackEventWithProps = { eventName, additionalProps ->
                         (viewModel as? GenericWebViewModel)?.let {
                             // The props-aware tracker is preferred. Without it, only the event
                             // name is tracked and the props are dropped.

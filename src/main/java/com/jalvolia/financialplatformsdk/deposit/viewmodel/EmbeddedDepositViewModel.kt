@@ -50,7 +50,7 @@ internal class EmbeddedDepositViewModel(
     private val shouldOpenInExternalBrowserUseCase: ShouldOpenInExternalBrowserUseCase,
     private val showGenericWebViewFragmentUseCase: ShowGenericWebViewFragmentUseCase,
 ) : LegacyCallbackWebViewViewModel(
-    embeddedDepositUrl = url.toString(),
+    url = url.toString(),
     appHost = fpsdkConfigFlow.value.appHost,
     webViewBridgeConfiguration = WebViewBridgeConfiguration(
         enabledHosts = listOf(url.host),

@@ -24,7 +24,7 @@ private val SportsbookTheme = BrandTheme(
     darkPalette = SportsbookDarkPalette(),
 )
 
-internal val GNOGTheme = BrandTheme(
+private val GNOGTheme = BrandTheme(
     lightPalette = GNOGDarkPalette(),
     darkPalette = GNOGDarkPalette(),
 )

@@ -29,7 +29,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.jalvolia.app.theme.interTypography
 import com.jalvolia.marketingplatformsdk.R
-import com.jalvolia.marketingplatformsdk.core.theme.GNOGTheme
+import com.jalvolia.marketingplatformsdk.core.theme.gNOGTheme
 import com.jalvolia.marketingplatformsdk.core.theme.MPTheme
 import com.jalvolia.marketingplatformsdk.core.theme.dkColors
 
@@ -148,6 +148,6 @@ fun AsyncButtonContent(
 @Preview
 @Composable
 fun MpButtonPreview() {
-    MPTheme(theme = GNOGTheme) {
+    MPTheme(theme = gNOGTheme) {
     }
 }

@@ -130,7 +130,7 @@ public fun <S : Any, T> rememberSelectedState(
     key: ProvidableCompositionLocal<Store<S>>,
     transformState: (S) -> T,
     coroutineScope: CoroutineScope
-): State<T?> {
+): State<T> {
     val store = rememberStore(key)
     // Keyed on store and transformState, so a lambda that is not equal across recompositions
     // rebuilds the mapped flow each time. coroutineScope is not a key, so a new scope is ignored.
@@ -151,7 +151,7 @@ public fun <S : Any, T> rememberSelectedState(
 @Composable
 public fun <S : Any> rememberState(
     key: ProvidableCompositionLocal<Store<S>>,
-): State<S?> {
+): State<S> {
     val store = rememberStore(key)
     // Collects only while the lifecycle is at least STARTED.
     return store.stateFlow.collectAsStateWithLifecycle()

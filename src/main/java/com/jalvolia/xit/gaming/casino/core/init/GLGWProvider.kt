@@ -36,7 +36,7 @@ interface GLGWProvider {
      * This is a suspend function, so it can only be called from a coroutine or another suspend
      * function.
      */
-    suspend fun getPlayspanKey(): String
+    suspend fun getPlayspanKey(): String?
 
     /**
      * Handles a tap on a lobby redirect with the specified URL.
@@ -106,7 +106,7 @@ interface GLGWProvider {
      * @param message The message to display in the error alert.
      * @param dismiss The dismiss text of the alert.
      */
-    fun showErrorAlert(message: String, dismiss: String)
+    fun showErrorAlert(message: String?, dismiss: String?)
 
     /**
      * Handles a game launch failure with the provided data.
@@ -121,8 +121,8 @@ interface GLGWProvider {
     fun onGameLaunchFailed(
         game: Game,
         showError: Boolean,
-        errorTitle: String,
-        errorMessage: String,
+        errorTitle: String?,
+        errorMessage: String?,
         errorCode: String,
         jackpot: JalvoLiaJackpot?,
         extras: Map<String, Any>? = null,

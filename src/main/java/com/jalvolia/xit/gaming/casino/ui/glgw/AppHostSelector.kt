@@ -6,6 +6,6 @@ import com.jalvolia.xit.gaming.casino.core.redux.glgw.state.GameViewState
 /**
  * A stateless singleton, so one instance can be passed everywhere; it returns appHost only.
  */
-internal object AppHostSelector : (GameViewState) -> DKMobileBaseAppHost {
-    override fun invoke(state: GameViewState): DKMobileBaseAppHost = state.appHost
+internal object AppHostSelector : (GameViewState) -> DKMobileBaseAppHost? {
+    override fun invoke(state: GameViewState): DKMobileBaseAppHost? = state.appHost
 }

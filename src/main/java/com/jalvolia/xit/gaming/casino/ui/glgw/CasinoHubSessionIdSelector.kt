@@ -7,7 +7,7 @@ import com.jalvolia.xit.gaming.casino.core.redux.glgw.state.GameViewState
  *
  * @param state - Current game view state
  */
-internal object CasinoHubSessionIdSelector : (state: GameViewState) -> String? {
+internal object CasinoHubSessionIdSelector : (GameViewState) -> String? {
     /**
      * Returns null unchanged when the state has no public client session id.
      */

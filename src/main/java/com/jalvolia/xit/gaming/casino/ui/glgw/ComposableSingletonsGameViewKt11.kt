@@ -11,8 +11,8 @@ internal object ComposableSingletonsGameViewKt11 : @Composable () -> Unit {
             // field keeps its default.
             PreviewGameViewStoreProvider(
                 GameViewState(
-                    gameFrameWebUrl = "http://google.com",
-                    jackpotConfig = JackpotType.Marketing
+                    launchUrl = "http://google.com",
+                    jackpotType = JackpotType.Marketing
                 ),
                 ComposableSingletonsGameViewKt.lambda18
             )

@@ -2,7 +2,7 @@ package com.jalvolia.xit.gaming.casino.ui.glgw
 
 import com.jalvolia.redux.createStore
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import androidx.compose.runtime.Composable
 
@@ -12,7 +12,7 @@ internal object ComposableSingletonsGameViewKt14 : @Composable () -> Unit {
             // Each time this branch runs, a new store is built from a reducer that ignores actions
             // and a default MultiJackpotState.
             StoreProvider(
-                localMultiJackpotStore,
+                LocalMultiJackpotStore,
                 createStore(
                     ComposableSingletonsGameViewKt14_1,
                     MultiJackpotState()

@@ -19,12 +19,12 @@ internal object ComposableSingletonsJackpotWonBannerV2Kt {
         // not a bare symbol. Both callbacks do nothing.
         JackpotWonBannerV2(
             gameId = "123",
-            jackpotWinAmount = 78571.57,
+            amount = 78571.57,
             size = JackpotWon.Size.MEDIUM,
-            currencySymbol = "$%s",
-            testMode = true,
-            onBannerExpire = {},
-            onJackpotWinClicked = {},
+            currencyFormat = "$%s",
+            isVisible = true,
+            onOpenClicked = {},
+            onReviewClicked = {},
         )
     }
 
@@ -33,12 +33,12 @@ internal object ComposableSingletonsJackpotWonBannerV2Kt {
         // Same as lambda3, but with the LARGE size and a seven-digit amount, 1245778.36.
         JackpotWonBannerV2(
             gameId = "123",
-            jackpotWinAmount = 1245778.36,
+            amount = 1245778.36,
             size = JackpotWon.Size.LARGE,
-            currencySymbol = "$%s",
-            testMode = true,
-            onBannerExpire = {},
-            onJackpotWinClicked = {},
+            currencyFormat = "$%s",
+            isVisible = true,
+            onOpenClicked = {},
+            onReviewClicked = {},
         )
     }
 }

@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.glgw
 import androidx.compose.runtime.Composable
 import com.jalvolia.redux.Action
 import com.jalvolia.redux.createStore
-import com.jalvolia.xit.gaming.casino.core.redux.glgw.actions.localGameViewStore
+import com.jalvolia.xit.gaming.casino.core.redux.glgw.actions.LocalGameViewStore
 import com.jalvolia.xit.gaming.casino.core.redux.glgw.state.GameViewState
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 
@@ -20,7 +20,7 @@ internal object ComposableSingletonsPCJPHeaderKt {
                 reducer = { state: GameViewState, _: Action -> state },
                 initialState = GameViewState(),
             ),
-            localStore = localGameViewStore,
+            key = LocalGameViewStore,
             content = lambda1,
         )
     }

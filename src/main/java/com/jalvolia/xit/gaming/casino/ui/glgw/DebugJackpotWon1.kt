@@ -13,8 +13,8 @@ private class DebugJackpotWon1(private val dispatch: (Action) -> Unit) : () -> U
         GameViewActions.CurrentUserWonJackpot(
             GameViewJackpotWonData(
                 amount = 200.99,
-                amountFormat = "\$%s",
-                jackpotName = "pot name"
+                currencyFormat = "\$%s",
+                potName = "pot name"
             )
         )
     )

@@ -13,8 +13,8 @@ private class DebugJackpotWon2(private val dispatch: (Action) -> Unit) : () -> U
         GameViewActions.CurrentUserWonJackpot(
             GameViewJackpotWonData(
                 amount = 12345.99,
-                amountFormat = "\$%s",
-                jackpotName = "pot name"
+                currencyFormat = "\$%s",
+                potName = "pot name"
             )
         )
     )

@@ -12,8 +12,8 @@ private class DebugJackpotWon3(private val dispatch: (Action) -> Unit) : () -> U
         GameViewActions.CurrentUserWonJackpot(
             GameViewJackpotWonData(
                 amount = 1234567.9,
-                amountFormat = "\$%s",
-                jackpotName = "test"
+                currencyFormat = "\$%s",
+                potName = "test"
             )
         )
     )

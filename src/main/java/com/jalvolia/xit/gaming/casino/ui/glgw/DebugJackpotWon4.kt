@@ -13,8 +13,8 @@ private class DebugJackpotWon4(private val dispatch: (Action) -> Unit) : () -> U
         GameViewActions.CurrentUserWonJackpot(
             GameViewJackpotWonData(
                 amount = 112234567.99,
-                amountFormat = "\$%s",
-                jackpotName = "mega"
+                currencyFormat = "\$%s",
+                potName = "mega"
             )
         )
     )

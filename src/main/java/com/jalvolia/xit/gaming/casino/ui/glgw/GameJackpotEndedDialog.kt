@@ -15,6 +15,7 @@ import com.jalvolia.xit.gaming.casino.core.ui.glgw.ToolbarType
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
 import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
 import com.jalvolia.xit.gaming.core.ui.common.Modal
+import androidx.compose.ui.window.DialogProperties
 
 /**
  * Shows the jackpot-ended modal only while the multi-jackpot feature is off and the store flag
@@ -29,19 +30,19 @@ fun GameJackpotEndedDialog(
     val dispatch = rememberDispatch(LocalGameViewStore)
     val currentGame =
         rememberSelectedState(
-            store = LocalGameDataStore,
-            select = { it.gameGuidToGameMap[state.playableGame?.game?.guid.orEmpty()] },
+            key = LocalGameDataStore,
+            transformState = { it.gameGuidToGameMap[state.playableGame?.game?.guid.orEmpty()] },
             coroutineScope = coroutineScope,
         )
     val multiJackpotEnabled = rememberSelectedState(
         LocalMultiJackpotStore,
-        select = { it.isFeatureEnabled },
+        transformState = { it.isFeatureEnabled },
         coroutineScope = coroutineScope,
     )
     val isModalShown =
         rememberSelectedState(
-            store = LocalGameViewStore,
-            select = { it.isJackpotEndedDialogShown },
+            key = LocalGameViewStore,
+            transformState = { it.isJackpotEndedDialogShown },
             coroutineScope = coroutineScope,
         )
     if (multiJackpotEnabled.value) return // Do not show the modal if the multi-jackpot is enabled
@@ -55,7 +56,7 @@ fun GameJackpotEndedDialog(
     val casinoLobbyButtonTitle = stringResource(R.string.jackpot_ended_dialog_casino_lobby_button)
     // If the current game is not found in the game map, this does nothing and the dialog stays
     // open.
-    val onCashOutButtonClicked = {
+    val onCashOutButtonClicked: () -> Unit = {
         currentGame.value?.let {
             dispatch(GameViewActions.ChangePlayMode(state.playMode, PlayMode.Cash, it, JackpotType.Other))
             dispatch(GameViewActions.ShowJackpotEndedDialog(false))
@@ -69,12 +70,12 @@ fun GameJackpotEndedDialog(
     // Tapping outside does not close the modal; only the buttons or a dismiss request do.
     Modal(
         title = title,
-        message = message,
-        mainButtonText = cashOutButtonTitle,
-        mainButtonClick = onCashOutButtonClicked,
-        accentButtonText = casinoLobbyButtonTitle,
-        accentButtonClick = closeGame,
+        description = message,
+        primaryButtonText = cashOutButtonTitle,
+        onPrimaryClick = onCashOutButtonClicked,
+        secondaryButtonText = casinoLobbyButtonTitle,
+        onSecondaryClick = closeGame,
         onDismissRequest = { dispatch(GameViewActions.GameViewCloseButtonClicked) },
-        dismissOnClickOutside = false,
+        dialogProperties = DialogProperties(dismissOnClickOutside = false),
     )
 }

@@ -62,7 +62,7 @@ private val titleTextStyle = TextStyle(
 /**
  * The four pots share one id and are listed by descending amount, 400 down to 100 in steps of 100.
  */
-private val jackpot = JalvoLiaJackpot(
+internal val jackpot = JalvoLiaJackpot(
     "jackpotId",
     "Example Progressive Jackpot",
     "",
@@ -83,7 +83,7 @@ private val jackpot = JalvoLiaJackpot(
  * called inside a Box.
  */
 @Composable
-private fun BoxScope.DebugView() {
+internal fun BoxScope.DebugView() {
     // The debug controls are only shown in inspection mode
     if (LocalInspectionMode.current) {
         // The flag starts false and survives recomposition only, so the dialog is closed whenever
@@ -124,7 +124,7 @@ private fun BoxScope.DebugView() {
                     // key, the lookup yields null and Gson prints "null".
                     val jackpot by rememberSelectedState(
                         LocalGameDataStore,
-                        { gameDataState -> gameDataState.jackpots[state.jackpotType] },
+                        { gameDataState -> gameDataState.jpIdToJalvoLiaJackpotMap[state.playableGame?.game?.jalvoLiaJackpotID ?: ""] },
                         coroutineScope
                     )
 

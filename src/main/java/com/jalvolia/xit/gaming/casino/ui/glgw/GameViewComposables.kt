@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import com.jalvolia.redux.createStore
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarData
@@ -57,7 +57,7 @@ internal object GameViewComposables {
     val lambda15: @Composable () -> Unit = GameViewLambda7()
 
     /**
-     * Wraps lambda15 so that it reads localMultiJackpotStore from a store that starts at a default
+     * Wraps lambda15 so that it reads LocalMultiJackpotStore from a store that starts at a default
      * MultiJackpotState and is driven by MultiJackpotReducer.
      */
     @JvmField
@@ -66,7 +66,7 @@ internal object GameViewComposables {
         val previewStore = MultiJackpotState()
 
         StoreProvider(
-            localProvider = localMultiJackpotStore,
+            key = LocalMultiJackpotStore,
             store = createStore(MultiJackpotReducer, previewStore),
             content = lambda15
         )

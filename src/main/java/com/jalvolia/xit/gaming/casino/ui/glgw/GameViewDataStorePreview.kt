@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.glgw
 import androidx.compose.runtime.Composable
 import com.jalvolia.redux.createStore
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 
 @Composable
@@ -12,7 +12,7 @@ internal fun GameViewDataStorePreview() {
         // Nested inside PreviewGameDataStoreProvider; because MultiJackpotNoOpReducer ignores
         // actions, the default MultiJackpotState() never changes.
         StoreProvider(
-            localMultiJackpotStore,
+            LocalMultiJackpotStore,
             createStore(
                 MultiJackpotNoOpReducer,
                 MultiJackpotState(),

@@ -8,7 +8,7 @@ internal fun GameViewDefaultStoreProviderPreview() {
     // Only gameUrl is set; every other GameViewState field keeps its default.
     PreviewGameViewStoreProvider(
         GameViewState(
-            gameUrl = "http://google.com",
+            launchUrl = "http://google.com",
         )
     ) {
         GameViewPreviewContent()

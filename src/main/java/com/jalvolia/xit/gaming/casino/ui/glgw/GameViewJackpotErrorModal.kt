@@ -26,6 +26,7 @@ import com.jalvolia.xit.gaming.core.theme.Grey900
 import com.jalvolia.xit.gaming.core.theme.InterTypography
 import com.jalvolia.xit.gaming.core.theme.Transparent
 import com.jalvolia.xit.gaming.core.theme.white
+import com.jalvolia.xit.gaming.core.ui.common.AsyncButtonState
 import com.jalvolia.xit.gaming.core.ui.common.ButtonShape
 import com.jalvolia.xit.gaming.core.ui.common.ButtonSize
 import com.jalvolia.xit.gaming.core.ui.common.ButtonState
@@ -83,14 +84,14 @@ fun GameViewJackpotErrorModal(
             DkButton(
                 text = stringResource(id = R.string.jackpot_error_modal_continue_cta),
                 onClick = onDismiss,
-                isLoading = false,
-                buttonState = ButtonState.Active,
-                buttonType = ButtonType.Custom,
-                buttonSize = ButtonSize.ExtraLarge,
-                buttonShape = ButtonShape.Rounded,
-                backgroundColor = Color.White,
-                textColor = Grey900,
-                borderColor = Color.White,
+                asyncButtonState = AsyncButtonState.Default,
+                state = ButtonState.Active,
+                type = ButtonType.Custom,
+                size = ButtonSize.ExtraLarge,
+                shape = ButtonShape.Rounded,
+                customButtonColor = Color.White,
+                customTextColor = Grey900,
+                customBorderColor = Color.White,
                 typography = InterTypography
             )
 
@@ -101,14 +102,14 @@ fun GameViewJackpotErrorModal(
             DkButton(
                 text = stringResource(id = R.string.jackpot_error_modal_return_to_lobby_cta),
                 onClick = onReturnToLobby,
-                isLoading = false,
-                buttonState = ButtonState.Active,
-                buttonType = ButtonType.Custom,
-                buttonSize = ButtonSize.ExtraLarge,
-                buttonShape = ButtonShape.Rounded,
-                backgroundColor = Transparent,
-                textColor = white,
-                borderColor = Grey700,
+                asyncButtonState = AsyncButtonState.Default,
+                state = ButtonState.Active,
+                type = ButtonType.Custom,
+                size = ButtonSize.ExtraLarge,
+                shape = ButtonShape.Rounded,
+                customButtonColor = Transparent,
+                customTextColor = white,
+                customBorderColor = Grey700,
                 typography = InterTypography
             )
         }

@@ -17,8 +17,8 @@ import com.jalvolia.xit.gaming.casino.core.model.Game
 data class GameViewLocalState(
     val onLaunched: () -> Unit,
     val onCloseButtonClicked: () -> Unit,
-    val onReturnToLobby: (Uri?) -> Boolean,
-    val onInGameDepositButtonClicked: (Game?, JalvoLiaJackpot?) -> Unit,
+    val onReturnToLobby: (Uri) -> Boolean,
+    val onInGameDepositButtonClicked: (Game, JalvoLiaJackpot?) -> Unit,
     val setWebView: (WebView) -> Unit,
     val initiatePokerCorrectiveActions: (
         casinoProductIds: List<String>,

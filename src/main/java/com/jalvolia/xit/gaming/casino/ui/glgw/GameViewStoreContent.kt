@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.jalvolia.casino.core.viewmodels.GameViewModel
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
-import com.jalvolia.xit.gaming.casino.core.redux.glgw.actions.localGameViewStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore
+import com.jalvolia.xit.gaming.casino.core.redux.glgw.actions.LocalGameViewStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import androidx.compose.material3.SnackbarHostState
 
@@ -22,8 +22,8 @@ internal class GameViewStoreContent(
     operator fun invoke() {
         // The multi-jackpot provider sits inside the game view provider, so GameViewContent can
         // read both stores.
-        StoreProvider(localGameViewStore, viewModel.store) {
-            StoreProvider(localMultiJackpotStore, viewModel.multiJackpotStore) {
+        StoreProvider(LocalGameViewStore, viewModel.store) {
+            StoreProvider(LocalMultiJackpotStore, viewModel.multiJackpotStore) {
                 // Built once per composition position; recomposition keeps the first instance,
                 // including the isMultiJackpotEnabled value captured then.
                 val gameViewLocalState = remember {
@@ -31,10 +31,10 @@ internal class GameViewStoreContent(
                     // for as long as the state is remembered.
                     mutableStateOf(
                         GameViewLocalState(
-                            gameLaunched = viewModel::gameLaunched,
-                            onGameViewCloseButtonClicked = viewModel::onGameViewCloseButtonClicked,
-                            onReturnToLobbyClicked = viewModel::returnToLobbyClicked,
-                            onAddFundsClicked = viewModel::onInGameDepositButtonClicked,
+                            onLaunched = viewModel::gameLaunched,
+                            onCloseButtonClicked = viewModel::onGameViewCloseButtonClicked,
+                            onReturnToLobby = viewModel::returnToLobbyClicked,
+                            onInGameDepositButtonClicked = viewModel::onInGameDepositButtonClicked,
                             setWebView = viewModel::setWebView,
                             initiatePokerCorrectiveActions = viewModel::initiatePokerCorrectiveActions,
                             isMultiJackpotEnabled = isMultiJackpotEnabled,

@@ -10,8 +10,8 @@ internal fun GameViewStoreProviderPreview() {
     // fields keep their defaults.
     PreviewGameViewStoreProvider(
         GameViewState(
-            gameUrl = "http://google.com",
-            activeJackpotType = JackpotType.Marketing,
+            launchUrl = "http://google.com",
+            jackpotType = JackpotType.Marketing,
         )
     ) {
         GameViewDataStorePreview()

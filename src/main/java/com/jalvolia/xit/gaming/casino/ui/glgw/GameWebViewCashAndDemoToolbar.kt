@@ -50,7 +50,7 @@ fun GameWebViewCashAndDemoToolbar(
             modifier = Modifier
                 .padding(start = 7.dp)
                 .align(Alignment.CenterStart),
-            onClick = remember(onCloseButtonClicked) { { onCloseButtonClicked() } },
+            onCloseButtonClicked = remember(onCloseButtonClicked) { { onCloseButtonClicked() } },
             isMultiJackpotEnabled = isMultiJackpotEnabled
         )
         // A null contentDescription marks the icon as decorative, so accessibility services skip
@@ -75,14 +75,14 @@ fun GameWebViewCashAndDemoToolbar(
                 GameWebViewToolbarToggleMultiJPHeaderButton(
                     isMultiJackpotHeaderVisible = isMultiJackpotHeaderVisible,
                     hasJackpotWins = hasJackpotWins,
-                    onClick = onMultiJackpotHeaderToggleClicked,
+                    onMultiJackpotHeaderToggleClicked = onMultiJackpotHeaderToggleClicked,
                     isMultiJackpotEnabled = isMultiJackpotEnabled
                 )
             }
 
             if (showDeposit) {
                 GameWebViewToolbarDepositButton(
-                    onClick = remember(onInGameDepositButtonClicked) { { onInGameDepositButtonClicked() } },
+                    onInGameDepositButtonClicked = remember(onInGameDepositButtonClicked) { { onInGameDepositButtonClicked() } },
                     isMultiJackpotEnabled = isMultiJackpotEnabled
                 )
             }

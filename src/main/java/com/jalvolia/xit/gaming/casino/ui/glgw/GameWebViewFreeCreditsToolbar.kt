@@ -57,7 +57,7 @@ internal fun GameWebViewFreeCreditsToolbar(
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        GameWebViewToolbarCloseButton(onClick = { onCloseButtonClicked() })
+        GameWebViewToolbarCloseButton(onCloseButtonClicked = { onCloseButtonClicked() })
         // The weighted spacer takes all spare width, so Arrangement.Center has no visible effect.
         // The close button stays at the start and the winnings badge at the end.
         Spacer(modifier = Modifier.weight(1f))
@@ -114,7 +114,7 @@ internal fun TotalWinnings(
                             if (it > 0.0) {
                                 // Always shows two decimals, so 12.5 is formatted as 12.50 before
                                 // any currency styling.
-                                formatFullNumberCurrency(it, fractionDigits = 2)
+                                formatFullNumberCurrency(it, decimalPlaces = 2)
                             } else {
                                 "---"
                             }

@@ -209,8 +209,7 @@ fun JackpotWonBannerV2(
                 Box(modifier = Modifier.padding(bottom = 8.dp)) {
                     gameId?.let {
                         JackpotSummaryIcon(
-                            jackpotTypeId = it,
-                            isSmall = true,
+                            gameId = it,
                         )
                     }
                 }

@@ -9,12 +9,12 @@ import com.jalvolia.xit.gaming.casino.core.model.JackpotWon
 @Composable
 internal fun JackpotWonBannerV2Lambda1() {
     JackpotWonBannerV2(
-        name = "123",
+        gameId = "123",
         amount = 1.08,
-        type = JackpotWon.Size.SMALL,
-        formatString = "$%s",
-        shouldAnimate = true,
-        onAnimationEnded = { },
-        onCtaButtonClicked = { },
+        size = JackpotWon.Size.SMALL,
+        currencyFormat = "$%s",
+        isVisible = true,
+        onOpenClicked = { },
+        onReviewClicked = { },
     )
 }

@@ -62,7 +62,7 @@ internal fun ExpandedMarketingJackPotToolbar(
 ) {
     val coroutineScope = rememberCoroutineScope()
 
-    val jackpot by LocalGameDataStore.rememberSelectedState(
+    val jackpot by rememberSelectedState(LocalGameDataStore, 
         {
             // If the jackpot ID has no entry in the map, the jackpot is null. The amount then
             // reads zero and the details are empty.
@@ -71,7 +71,7 @@ internal fun ExpandedMarketingJackPotToolbar(
         coroutineScope
     )
 
-    val jackpotCellAmount by LocalGameDataStore.rememberSelectedState(
+    val jackpotCellAmount by rememberSelectedState(LocalGameDataStore, 
         {
             // This formats the jackpot already selected above rather than reading the store state
             // passed in.
@@ -80,7 +80,7 @@ internal fun ExpandedMarketingJackPotToolbar(
         coroutineScope
     )
 
-    val dispatch = LocalGameViewStore.rememberDispatch()
+    val dispatch = rememberDispatch(LocalGameViewStore)
 
     Surface(
         content = {
@@ -110,7 +110,7 @@ internal fun ExpandedMarketingJackPotToolbar(
                         // rather than closing the game.
                         GameWebViewToolbarCloseButton(
                             modifier = Modifier.align(Alignment.End),
-                            onClick = { dispatch.invoke(GameViewActions.ToggleExpanded) }
+                            onCloseButtonClicked = { dispatch.invoke(GameViewActions.ToggleExpanded) }
                         )
                     }
                 }
@@ -150,7 +150,7 @@ internal fun PreviewMarketingExpandedToolbar() {
 internal fun MarketingExpandedToolbarBottom(
     details: String
 ) {
-    val dispatch = LocalGameViewStore.rememberDispatch()
+    val dispatch = rememberDispatch(LocalGameViewStore)
 
     Column(
         modifier = Modifier
@@ -185,7 +185,7 @@ internal fun MarketingExpandedToolbarBottom(
  * example, 1234.5 is formatted with two fraction digits.
  */
 internal fun JalvoLiaJackpot?.getFormattedJackpot(): String {
-    return (this?.pots?.firstOrNull()?.amount ?: 0.0).formatFullNumberCurrency(fractionDigits = 2)
+    return formatFullNumberCurrency(this?.pots?.firstOrNull()?.amount ?: 0.0, decimalPlaces = 2)
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -197,27 +197,27 @@ internal fun NonExpandedMarketingJackpotToolbar(
 ) {
     val coroutineScope = rememberCoroutineScope()
 
-    val jackpot by LocalGameDataStore.rememberSelectedState(
+    val jackpot by rememberSelectedState(LocalGameDataStore, 
         {
             it.jpIdToJalvoLiaJackpotMap[state.playableGame?.game?.jalvoLiaJackpotID.orEmpty()]
         },
         coroutineScope
     )
 
-    val jackpotCellAmount by LocalGameDataStore.rememberSelectedState(
+    val jackpotCellAmount by rememberSelectedState(LocalGameDataStore, 
         {
             jackpot.getFormattedJackpot()
         },
         coroutineScope
     )
 
-    val dispatch = LocalGameViewStore.rememberDispatch()
+    val dispatch = rememberDispatch(LocalGameViewStore)
 
     ToolbarRow {
 
         GameWebViewToolbarCloseButton(
             modifier = Modifier.padding(start = 7.dp),
-            onClick = { onCloseButtonClicked() }
+            onCloseButtonClicked = { onCloseButtonClicked() }
         )
 
         // The two equal-weight spacers keep the jackpot card centred between the close and deposit
@@ -269,7 +269,7 @@ internal fun NonExpandedMarketingJackpotToolbar(
 
         GameWebViewToolbarDepositButton(
             modifier = Modifier.padding(end = 7.dp),
-            onClick = onIngameDepositButtonClicked
+            onInGameDepositButtonClicked = onIngameDepositButtonClicked
         )
     }
 }

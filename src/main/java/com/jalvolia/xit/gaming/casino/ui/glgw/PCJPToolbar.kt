@@ -56,9 +56,9 @@ import com.jalvolia.xit.gaming.casino.core.model.Pot
 import com.jalvolia.xit.gaming.casino.core.model.createTestGameModel
 import com.jalvolia.xit.gaming.casino.core.model.createTestPlayableGame
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.GameDataState
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localGameDataStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalGameDataStore
 import com.jalvolia.xit.gaming.casino.core.redux.glgw.actions.GameViewActions
-import com.jalvolia.xit.gaming.casino.core.redux.glgw.actions.localGameViewStore
+import com.jalvolia.xit.gaming.casino.core.redux.glgw.actions.LocalGameViewStore
 import com.jalvolia.xit.gaming.casino.core.redux.glgw.state.GameViewState
 import com.jalvolia.xit.gaming.casino.ui.infomodal.PCJPPotStack
 import com.jalvolia.xit.gaming.casino.util.JackpotPotAmountHelper
@@ -80,35 +80,35 @@ fun ExpandedPCJPToolbar(state: GameViewState) {
     // The jackpot is looked up by the game's jackpot ID. A missing ID becomes an empty key rather
     // than skipping the lookup. When nothing matches, jackpot is null, which gives the multi-pot
     // layout and empty details.
-    val jackpot by localGameDataStore.rememberSelectedState({
+    val jackpot by rememberSelectedState(LocalGameDataStore, {
         it.jpIdToJalvoLiaJackpotMap[state.playableGame?.game?.jalvoLiaJackpotID.orEmpty()]
     }, coroutineScope)
     // Opt status is read by the jackpot's own ID in a separate selection. A null jackpot or any
     // status other than OptedIn counts as not opted in.
-    val isOptedIn by localGameDataStore.rememberSelectedState({
+    val isOptedIn by rememberSelectedState(LocalGameDataStore, {
         it.jpIdToJalvoLiaJackpotMap[jackpot?.id.orEmpty()]?.userOptStatus == PCJPOptStatus.OptedIn
     }, coroutineScope)
     // This selector ignores the store value it receives and reads the state parameter. The result
     // therefore follows whatever state the caller passes in.
-    val isPCJPOptButtonLoading by localGameViewStore.rememberSelectedState({
+    val isPCJPOptButtonLoading by rememberSelectedState(LocalGameViewStore, {
         state.pcjpOptButtonLoading
     }, coroutineScope)
 
     // Reads the state parameter the same way as the loading flag above.
-    val isPCJPOptButtonDisabled by localGameViewStore.rememberSelectedState({
-        state.isPCJPOptButtonDisabled()
+    val isPCJPOptButtonDisabled by rememberSelectedState(LocalGameViewStore, {
+        state.isPCJPOptButtonDisabled
     }, coroutineScope)
 
     // Also reads the state parameter. A required refresh switches both opt buttons to their longer
     // "and refresh" labels.
-    val isRefreshRequired by localGameViewStore.rememberSelectedState({
+    val isRefreshRequired by rememberSelectedState(LocalGameViewStore, {
         state.shouldRefreshGame
     }, coroutineScope)
 
     // True only for exactly one pot. A null jackpot, null pots, zero pots or several pots all take
     // the other branch.
     val isSinglePot = jackpot?.pots?.size == 1
-    val dispatch = localGameViewStore.rememberDispatch()
+    val dispatch = rememberDispatch(LocalGameViewStore)
 
     Surface {
         Column(
@@ -227,7 +227,7 @@ fun ExpandedPCJPToolbar(state: GameViewState) {
                                         Text(
                                             text = formatFullNumberCurrency(
                                                 pot?.mustHitByAmount ?: 0.0,
-                                                maximumFractionDigits = 2
+                                                decimalPlaces = 2
                                             ),
                                             color = if (isOptedIn) yellow700 else grey400,
                                             fontSize = 10.sp,
@@ -269,13 +269,13 @@ fun ExpandedPCJPToolbar(state: GameViewState) {
                 ) {
                     GameWebViewToolbarCloseButton(
                         modifier = Modifier.align(Alignment.End),
-                        onClick = {
-                            dispatch(GameViewActions.CollapsePCJPToolbar)
+                        onCloseButtonClicked = {
+                            dispatch(GameViewActions.ToggleExpanded)
                         }
                     )
                 }
             }
-            val detailsDispatch = localGameViewStore.rememberDispatch()
+            val detailsDispatch = rememberDispatch(LocalGameViewStore)
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -310,7 +310,7 @@ fun ExpandedPCJPToolbar(state: GameViewState) {
                         .clickable {
                             // Tapping the rules text dispatches the same game view store action
                             // every time, whatever the opt status.
-                            detailsDispatch(GameViewActions.ShowJackpotRules)
+                            detailsDispatch(GameViewActions.OnTermsClicked)
                         },
                     color = White,
                     textDecoration = TextDecoration.Underline,
@@ -346,7 +346,7 @@ fun ExpandedPCJPToolbar(state: GameViewState) {
                                 }
                             ),
                             onClick = {
-                                detailsDispatch(GameViewActions.PCJPOptOut)
+                                detailsDispatch(GameViewActions.OptOutOfPCJPGame)
                             },
                             modifier = Modifier
                                 .width(
@@ -357,7 +357,7 @@ fun ExpandedPCJPToolbar(state: GameViewState) {
                             type = ButtonType.Ghost,
                             size = ButtonSize.Small,
                             typography = InterTypography,
-                            textStyle = InterTypography.body35
+                            customTextStyle = InterTypography.body35
                         )
                     } else {
                         DkButton(
@@ -369,7 +369,7 @@ fun ExpandedPCJPToolbar(state: GameViewState) {
                                 }
                             ),
                             onClick = {
-                                detailsDispatch(GameViewActions.PCJPOptIn)
+                                detailsDispatch(GameViewActions.OptInToPCJPGame)
                             },
                             modifier = Modifier
                                 .width(
@@ -380,7 +380,7 @@ fun ExpandedPCJPToolbar(state: GameViewState) {
                             type = ButtonType.Primary,
                             size = ButtonSize.Small,
                             typography = InterTypography,
-                            textStyle = InterTypography.body35
+                            customTextStyle = InterTypography.body35
                         )
                     }
                 }
@@ -431,14 +431,14 @@ fun NonExpandedPCJPToolbar(
     ) {
         GameWebViewToolbarCloseButton(
             modifier = Modifier.padding(start = 7.dp),
-            onClick = {
+            onCloseButtonClicked = {
                 onCloseButtonClicked()
             },
         )
         Spacer(modifier = Modifier.weight(1f))
         // A null jackpot name falls back to the default name string.
         PCJPHeader(
-            jackpotId = state.playableGame?.game?.jalvoLiaJackpotID,
+            jalvoLiaJackpotId = state.playableGame?.game?.jalvoLiaJackpotID,
             jackpotName = state.jackpotName ?: stringResource(
                 R.string.jackpot_ended_dialog_default_jp_name
             ),
@@ -449,7 +449,7 @@ fun NonExpandedPCJPToolbar(
                 .padding(
                     end = 7.dp
                 ),
-            onClick = {
+            onInGameDepositButtonClicked = {
                 onInGameDepositButtonClicked()
             },
         )
@@ -498,7 +498,7 @@ private fun ExpandedPCJPToolbarPreview() {
             },
             initialState = initialGameViewState
         ),
-        localStore = localGameViewStore
+        key = LocalGameViewStore
     ) {
         // A default state has no playable game, so the jackpot is null and the multi-pot layout
         // renders with an empty stack and details.
@@ -517,7 +517,7 @@ private fun NonExpandedPCJPToolbarPreview() {
             },
             initialState = initialGameViewState
         ),
-        localStore = localGameViewStore
+        key = LocalGameViewStore
     ) {
         NonExpandedPCJPToolbar(GameViewState())
     }
@@ -538,8 +538,8 @@ private fun NonExpandedPCJPToolbar_MustHitAmount_OptedIn_Preview() {
     val initialGameViewState = GameViewState(
         playableGame = createTestPlayableGame(
             game = createTestGameModel(
-                id = "GameId1",
-                jackpotId = "JackpotId1"
+                gameGuid = "GameId1",
+                jalvoLiaJackpotId = "JackpotId1"
             )
         )
     )
@@ -550,12 +550,12 @@ private fun NonExpandedPCJPToolbar_MustHitAmount_OptedIn_Preview() {
             },
             initialState = initialGameViewState
         ),
-        localStore = localGameViewStore
+        key = LocalGameViewStore
     ) {
         // The game data store is nested inside the game view store so that both locals are
         // provided to the toolbar.
         StoreProvider(
-            localGameDataStore,
+            LocalGameDataStore,
             createStore(
                 reducer = { state, _ ->
                     state
@@ -580,8 +580,8 @@ private fun NonExpandedPCJPToolbar_MustHitAmount_OptedOut_Preview() {
     val initialGameViewState = GameViewState(
         playableGame = createTestPlayableGame(
             game = createTestGameModel(
-                id = "GameId1",
-                jackpotId = "JackpotId1"
+                gameGuid = "GameId1",
+                jalvoLiaJackpotId = "JackpotId1"
             )
         )
     )
@@ -592,10 +592,10 @@ private fun NonExpandedPCJPToolbar_MustHitAmount_OptedOut_Preview() {
             },
             initialState = initialGameViewState
         ),
-        localStore = localGameViewStore
+        key = LocalGameViewStore
     ) {
         StoreProvider(
-            localGameDataStore,
+            LocalGameDataStore,
             createStore(
                 reducer = { state, _ ->
                     state

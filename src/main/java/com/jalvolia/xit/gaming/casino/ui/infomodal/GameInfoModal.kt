@@ -134,7 +134,7 @@ private val JackpotTermsStyle =
     )
 
 private const val JACKPOT_TERMS_TAG = "Jackpot Terms Text"
-private val innerPadding = 24.dp
+internal val innerPadding = 24.dp
 
 @Composable
 fun GameDetailsSection(
@@ -206,14 +206,14 @@ fun GameInfoModal(
     val gameGuid by
         rememberSelectedState(
             LocalGameInfoModalStore,
-            { it.gameDetails.gameGuid },
+            GameInfoModalGameGuidSelector,
             coroutineScope,
         )
 
     val isMultiJackpotEnabled by
         rememberSelectedState(
             LocalGameInfoModalStore,
-            { it.gameDetails.isMultiJackpotEnabled },
+            GameInfoModalMultiJackpotSelector,
             coroutineScope,
         )
 
@@ -234,7 +234,7 @@ fun GameInfoModal(
     val isAnimatedTileEnabled by
         rememberSelectedState(
             LocalGameDataStore,
-            { it.isAnimatedTileEnabled },
+            GameInfoModalAnimatedTilesSelector,
             coroutineScope,
         )
 
@@ -282,7 +282,7 @@ fun GameInfoModal(
             JackpotBannerCardView(
                 modifier = Modifier.matchParentSize().padding(start = 16.dp, end = 16.dp),
                 gameGuid = gameGuid,
-                context = JackpotContext.GameInfoModal,
+                jackpotContext = JackpotContext.GameInfoModal,
                 jackpotListViewStateStore = jackpotListViewStateStore,
                 multiJackpotStateStore = multiJackpotStateStore,
             )
@@ -342,7 +342,7 @@ fun GameInfoModal(
                     JackpotBannerCardView(
                         modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                         gameGuid = gameGuid,
-                        context = JackpotContext.GameInfoModal,
+                        jackpotContext = JackpotContext.GameInfoModal,
                         jackpotListViewStateStore = jackpotListViewStateStore,
                         multiJackpotStateStore = multiJackpotStateStore,
                     )
@@ -352,7 +352,7 @@ fun GameInfoModal(
             // just the rules label is shown.
             item {
                 if (!isMultiJackpotEnabled) {
-                    JackpotDetailsSection(jalvoLiaJackpot?.description ?: "", {})
+                    JackpotDetailsSection(jalvoLiaJackpot?.details ?: "", {})
                 }
             }
         }
@@ -679,8 +679,8 @@ fun getInfoModalPreviewState(
     GameInfoModalState(
         gameDetails =
             GameDetails(
-                gameGuid = "123",
-                isMultiJackpotEnabled = true,
+                guid = "123",
+                hasCasinoCredits = false,
             ),
         jalvoLiaJackpot =
             JalvoLiaJackpot(
@@ -690,36 +690,36 @@ fun getInfoModalPreviewState(
                 false,
                 5.0,
                 0.0,
-                PCJPOptStatus.NotOptedIn,
+                if (isOptedIn) PCJPOptStatus.OptedIn else PCJPOptStatus.NotOptedIn,
                 null,
                 arrayListOf(
                     Pot(
-                        id = "potId",
-                        jackpotAmount = 400.0,
-                        potDescription = "MAX",
-                        potMaxJackpot = null,
-                        potLastHit = null,
+                        potId = "potId",
+                        amount = 400.0,
+                        name = "MAX",
+                        mustHitByAmount = null,
+                        mustHitByTime = null,
                     ),
                     Pot(
-                        id = "potId",
-                        jackpotAmount = 300.0,
-                        potDescription = "MAJOR",
-                        potMaxJackpot = 500.0,
-                        potLastHit = null,
+                        potId = "potId",
+                        amount = 300.0,
+                        name = "MAJOR",
+                        mustHitByAmount = 500.0,
+                        mustHitByTime = null,
                     ),
                     Pot(
-                        id = "potId",
-                        jackpotAmount = 200.0,
-                        potDescription = "MID",
-                        potMaxJackpot = null,
-                        potLastHit = null,
+                        potId = "potId",
+                        amount = 200.0,
+                        name = "MID",
+                        mustHitByAmount = null,
+                        mustHitByTime = null,
                     ),
                     Pot(
-                        id = "potId",
-                        jackpotAmount = 100.0,
-                        potDescription = "MINI",
-                        potMaxJackpot = null,
-                        potLastHit = 1693427958174L,
+                        potId = "potId",
+                        amount = 100.0,
+                        name = "MINI",
+                        mustHitByAmount = null,
+                        mustHitByTime = 1693427958174L,
                     ),
                 ),
                 false,
@@ -727,5 +727,5 @@ fun getInfoModalPreviewState(
         isUserLoggedIn = isUserLoggedIn,
         isOptOutButtonLoading = isOptOutButtonLoading,
         operatorType = operatorType,
-        isOptedIn = isOptedIn,
+        isMultiJackpotEnabled = true,
     )

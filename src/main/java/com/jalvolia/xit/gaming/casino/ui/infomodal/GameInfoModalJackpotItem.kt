@@ -12,7 +12,7 @@ import com.jalvolia.redux.Action
 import com.jalvolia.redux.Store
 import com.jalvolia.xit.gaming.casino.core.model.JalvoLiaJackpot
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localGameDataStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalGameDataStore
 import com.jalvolia.xit.gaming.casino.model.JackpotContext
 import com.jalvolia.xit.gaming.casino.ui.multiJackpot.JackpotListView
 import com.jalvolia.xit.gaming.casino.viewmodel.common.GameInfoModalActions
@@ -40,7 +40,7 @@ internal class GameInfoModalJackpotItem(
                 gameGuid = gameGuidDelegate.value,
                 jackpotListViewStateStore = jackpotListViewStateStore,
                 multiJackpotStateStore = multiJackpotStateStore,
-                context = JackpotContext.GameInfoModal
+                jackpotContext = JackpotContext.GameInfoModal
             )
         } else {
             val jalvoLiaJackpot = jalvoLiaJackpotDelegate.value
@@ -49,14 +49,14 @@ internal class GameInfoModalJackpotItem(
                 // missing or has no currency code gives an empty string, which is passed on
                 // unchanged.
                 val currencyCode =
-                    localGameDataStore.rememberSelectedState({ store ->
+                    rememberSelectedState(LocalGameDataStore, { store ->
                         store.gameGuidToGameMap[gameGuidDelegate.value]?.currencyCode ?: ""
                     }, coroutineScope).value
                 // The stack and the details share the same width, background and horizontal
                 // padding, so they render as one block.
                 JackpotStack(
                     currencyCode = currencyCode,
-                    jackpot = jalvoLiaJackpot,
+                    jalvoLiaJackpot = jalvoLiaJackpot,
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .background(Color.Black)
@@ -65,7 +65,7 @@ internal class GameInfoModalJackpotItem(
                 // Null details become an empty description, and tapping the terms dispatches
                 // JackpotTermsTapped.
                 JackpotDetailsSection(
-                    description = (jalvoLiaJackpot.details) ?: "",
+                    jackpotDetails = (jalvoLiaJackpot.details) ?: "",
                     onJackpotTermsTapped = { gameInfoDispatch(GameInfoModalActions.JackpotTermsTapped) },
                     modifier = Modifier
                         .fillMaxWidth(1f)

@@ -5,7 +5,7 @@ import com.jalvolia.redux.Action
 import com.jalvolia.redux.createStore
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.reducers.updateTopJackpots
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.util.getMultiJackpotPreviewState
 import com.jalvolia.xit.gaming.casino.viewmodel.common.GameInfoModalState
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewState
@@ -81,7 +81,7 @@ internal class GameInfoModalPreviewContent(
             // The same multiJackpotStore instance is both provided here and passed to
             // GameInfoModal directly.
             StoreProvider(
-                storeProviderValue = localMultiJackpotStore,
+                storeProviderValue = LocalMultiJackpotStore,
                 value = multiJackpotStore
             ) {
                 GameInfoModal(

@@ -27,10 +27,10 @@ internal class GameInfoModalStickyHeader(
             // indentation changes only when another owner writes that state.
             JackpotListViewTitleBar(
                 gameGuid = gameGuidDelegate.value,
-                context = JackpotContext.GameInfoModal,
+                jackpotContext = JackpotContext.GameInfoModal,
                 jackpotListViewStateStore = jackpotListViewStateStore,
                 multiJackpotStateStore = multiJackpotStateStore,
-                shouldIndent = isStickyHeaderAtTopDelegate.value
+                shouldShowShadow = isStickyHeaderAtTopDelegate.value
             )
         }
     }

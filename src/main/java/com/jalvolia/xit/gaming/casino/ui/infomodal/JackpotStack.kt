@@ -136,7 +136,7 @@ fun MarketingJackpotStack(
                 append(
                     formatFullNumberCurrency(
                         amount,
-                        currencyCode.mapCurrencyCodeToCurrencyDisplayTemplate(),
+                        mapCurrencyCodeToCurrencyDisplayTemplate(currencyCode),
                         2
                     )
                 )
@@ -273,7 +273,7 @@ fun PotDetailsRow(currencyCode: String, pot: Pot, singlePot: Boolean = false) {
             val curCode = pot.amount?.let {
                 formatFullNumberCurrency(
                     it,
-                    currencyCode.mapCurrencyCodeToCurrencyDisplayTemplate(),
+                    mapCurrencyCodeToCurrencyDisplayTemplate(currencyCode),
                     2
                 )
             }
@@ -317,7 +317,7 @@ fun PotDetailsRow(currencyCode: String, pot: Pot, singlePot: Boolean = false) {
             // the icon shown above it.
             if (mustHitBy != null) {
                 Text(text = stringResource(R.string.must_hit_by_amount_description) + " " + formatFullNumberCurrency(
-                mustHitBy, currencyCode.mapCurrencyCodeToCurrencyDisplayTemplate(), 2),
+                mustHitBy, mapCurrencyCodeToCurrencyDisplayTemplate(currencyCode), 2),
                     modifier = Modifier
                         .padding(
                             top = 2.dp

@@ -51,6 +51,7 @@ import com.jalvolia.xit.gaming.core.theme.white
 import com.jalvolia.xit.gaming.core.theme.Yellow700
 import com.jalvolia.xit.gaming.core.theme.dkColors
 import com.jalvolia.xit.gaming.core.ui.common.ButtonShape
+import com.jalvolia.xit.gaming.core.ui.common.ButtonSize
 import com.jalvolia.xit.gaming.core.ui.common.ButtonState
 import com.jalvolia.xit.gaming.core.ui.common.ButtonType
 import com.jalvolia.xit.gaming.core.ui.common.DkButton
@@ -72,7 +73,7 @@ fun LaunchButtonStack(
     val gameInfoDispatch = rememberDispatch(LocalGameInfoModalStore)
     // Each field is its own selection, so a change to one field only refreshes the values that
     // depend on it.
-    val guid by rememberSelectedState(LocalGameInfoModalStore, { it.guid }, coroutineScope)
+    val guid by rememberSelectedState(LocalGameInfoModalStore, LaunchButtonStackGuid, coroutineScope)
     val isUserLoggedIn by rememberSelectedState(LocalGameInfoModalStore, { it.isUserLoggedIn }, coroutineScope)
     val isOptOutButtonLoading by rememberSelectedState(
         LocalGameInfoModalStore,
@@ -98,15 +99,15 @@ fun LaunchButtonStack(
         gameInfoDispatch(GameInfoModalActions.LaunchDemo)
         onDismissAdditionalAction()
     }
-    val hasJackpot by rememberSelectedState(LocalGameInfoModalStore, { it.hasJackpot }, coroutineScope)
-    val isOptedIn by rememberSelectedState(LocalGameInfoModalStore, { it.isOptedIn }, coroutineScope)
-    val hasCasinoCredits by rememberSelectedState(LocalGameInfoModalStore, { it.hasCasinoCredits }, coroutineScope)
-    val gameGuid by rememberSelectedState(LocalGameInfoModalStore, { it.gameGuid }, coroutineScope)
+    val hasJackpot by rememberSelectedState(LocalGameInfoModalStore, LaunchButtonStackHasJackpot, coroutineScope)
+    val isOptedIn by rememberSelectedState(LocalGameInfoModalStore, LaunchButtonStackIsOptedIn, coroutineScope)
+    val hasCasinoCredits by rememberSelectedState(LocalGameInfoModalStore, LaunchButtonStackHasCasinoCredits, coroutineScope)
+    val gameGuid by rememberSelectedState(LocalGameInfoModalStore, LaunchButtonStackGameGuid, coroutineScope)
     // Reads the game from the game data store by the modal's gameGuid; a guid missing from the map
     // yields false, so the demo link is hidden rather than failing.
     val isDemoable by rememberSelectedState(
         LocalGameDataStore,
-        { it.gameGuidToGameMap[gameGuid]?.isDemoable() == true },
+        { it.gameGuidToGameMap[gameGuid]?.isDemoable == true },
         coroutineScope
     )
     // Same lookup; a missing game counts as not having enough credits, which hides the casino
@@ -154,13 +155,13 @@ fun LaunchButtonStack(
             DkButton(
                 text = stringResource(R.string.jackpot_opt_out),
                 onClick = onOptOut,
-                isCompact = false,
+                size = ButtonSize.Large,
                 state = if (isOptOutButtonLoading) ButtonState.Loading else ButtonState.Active,
                 type = ButtonType.Custom,
                 shape = ButtonShape.Pill,
-                backgroundColor = Transparent,
-                borderColor = white,
-                textColor = white,
+                customButtonColor = Transparent,
+                customBorderColor = white,
+                customTextColor = white,
                 typography = InterTypography,
             )
         }
@@ -173,7 +174,7 @@ fun LaunchButtonStack(
             DkButton(
                 text = stringResource(R.string.info_modal_opt_in_and_play),
                 onClick = onOptIn,
-                isCompact = false,
+                size = ButtonSize.Large,
                 state = when (isOptOutButtonLoading) {
                     // Disabled rather than loading, because only the opt-out button reflects the
                     // pending request.
@@ -182,8 +183,8 @@ fun LaunchButtonStack(
                 },
                 type = ButtonType.Custom,
                 shape = ButtonShape.Pill,
-                backgroundColor = dkColors.objects.jackpot,
-                textColor = Grey900,
+                customButtonColor = dkColors.objects.jackpot,
+                customTextColor = Grey900,
                 typography = InterTypography,
             )
         }
@@ -205,16 +206,16 @@ fun LaunchButtonStack(
                     if (hasCasinoCredits) R.string.info_modal_play_with_cash_balance else R.string.play_text
                 ),
                 onClick = onLaunchCashGame,
-                isCompact = false,
+                size = ButtonSize.Large,
                 state = when (isOptOutButtonLoading) {
                     true -> ButtonState.Disabled
                     else -> ButtonState.Active
                 },
                 type = ButtonType.Custom,
                 shape = ButtonShape.Pill,
-                backgroundColor = Color.Transparent,
-                borderColor = Yellow700,
-                textColor = Yellow700,
+                customButtonColor = Color.Transparent,
+                customBorderColor = Yellow700,
+                customTextColor = Yellow700,
                 typography = InterTypography,
             )
         } else {
@@ -224,7 +225,7 @@ fun LaunchButtonStack(
                     if (hasCasinoCredits) R.string.info_modal_play_with_cash_balance else R.string.play_text
                 ),
                 onClick = onLaunchCashGame,
-                isCompact = false,
+                size = ButtonSize.Large,
                 state = when (isOptOutButtonLoading) {
                     true -> ButtonState.Disabled
                     else -> ButtonState.Active
@@ -255,7 +256,7 @@ private fun DemoButton(
     DkButton(
         text = stringResource(R.string.demo_text),
         onClick = onLaunchDemo,
-        isCompact = false,
+        size = ButtonSize.Large,
         state = if (isDisabled) ButtonState.Disabled else ButtonState.Active,
         type = ButtonType.Link,
         typography = InterTypography,
@@ -274,13 +275,13 @@ private fun CasinoCreditsButton(
     DkButton(
         text = stringResource(R.string.info_modal_play_with_casino_credits),
         onClick = onLaunchCasinoCreditsGame,
-        isCompact = false,
+        size = ButtonSize.Large,
         shape = ButtonShape.Pill,
         state = if (isDisabled) ButtonState.Disabled else ButtonState.Active,
         type = ButtonType.Custom,
-        backgroundColor = Color.White,
-        textColor = Grey900,
-        borderColor = Color.White,
+        customButtonColor = Color.White,
+        customTextColor = Grey900,
+        customBorderColor = Color.White,
         typography = InterTypography,
     )
 }
@@ -298,10 +299,10 @@ fun MultiJackpotButtonStack(
     val coroutineScope = rememberCoroutineScope()
     val gameInfoDispatch = rememberDispatch(LocalGameInfoModalStore)
 
-    val gameGuid by rememberSelectedState(LocalGameInfoModalStore, { it.gameGuid }, coroutineScope)
+    val gameGuid by rememberSelectedState(LocalGameInfoModalStore, LaunchButtonStackGameGuid, coroutineScope)
     val isDemoable by rememberSelectedState(
         LocalGameDataStore,
-        { it.gameGuidToGameMap[gameGuid]?.isDemoable() == true },
+        { it.gameGuidToGameMap[gameGuid]?.isDemoable == true },
         coroutineScope
     )
     val hasEnoughCreditsForMinBet by rememberSelectedState(
@@ -369,15 +370,15 @@ fun MultiJackpotButtonStack(
             DkButton(
                 text = stringResource(R.string.info_modal_play_with_cash_plus_jackpots),
                 onClick = onLaunchMultiJackpotGame,
-                isCompact = false,
+                size = ButtonSize.Large,
                 state = when (isAssociatedJackpotInATransitoryState) {
                     true -> ButtonState.Disabled
                     else -> ButtonState.Active
                 },
                 type = ButtonType.Custom,
                 shape = ButtonShape.Pill,
-                backgroundColor = dkColors.objects.jackpot,
-                textColor = Grey900,
+                customButtonColor = dkColors.objects.jackpot,
+                customTextColor = Grey900,
                 typography = InterTypography,
             )
         } else {
@@ -386,23 +387,23 @@ fun MultiJackpotButtonStack(
                 DkButton(
                     text = stringResource(R.string.info_modal_play_with_cash),
                     onClick = onLaunchMultiJackpotGame,
-                    isCompact = false,
+                    size = ButtonSize.Large,
                     state = when (isAssociatedJackpotInATransitoryState) {
                         true -> ButtonState.Disabled
                         else -> ButtonState.Active
                     },
                     type = ButtonType.Custom,
                     shape = ButtonShape.Pill,
-                    backgroundColor = Color.Transparent,
-                    borderColor = Yellow700,
-                    textColor = Yellow700,
+                    customButtonColor = Color.Transparent,
+                    customBorderColor = Yellow700,
+                    customTextColor = Yellow700,
                     typography = InterTypography,
                 )
             } else {
                 DkButton(
                     text = stringResource(R.string.info_modal_play_with_cash),
                     onClick = onLaunchMultiJackpotGame,
-                    isCompact = false,
+                    size = ButtonSize.Large,
                     state = when (isAssociatedJackpotInATransitoryState) {
                         true -> ButtonState.Disabled
                         else -> ButtonState.Active
@@ -550,7 +551,7 @@ fun getLaunchButtonMultiJackpotPreviewState(
     val gameToJackpotIds = mapOf("11" to setOf("jackpotId1"))
     return MultiJackpotState(
         jackpotMap = jackpotMap,
-        gameToJackpotIds = gameToJackpotIds,
+        gameIdToJackpotIdMap = gameToJackpotIds,
         providerJackpotMap = providerJackpotMap,
         providerJPGroups = providerJPGroups,
         topJackpots = topJackpots,

@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.infomodal
 import androidx.compose.runtime.Composable
 import com.jalvolia.redux.createStore
 import com.jalvolia.xit.gaming.casino.core.model.JackpotV2OptStatus
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 
 /**
@@ -14,7 +14,7 @@ internal class PreviewScaffoldMultiJackpotContent(private val multiJackpotOptSta
 override operator fun invoke() {
 val multiJackpotInitialState = getLaunchButtonMultiJackpotPreviewState(multiJackpotOptStatus)
 // The reducer ignores actions, so the preview keeps the state built above.
-StoreProvider(localMultiJackpotStore, createStore(PreviewScaffoldMultiJackpotReducer, multiJackpotInitialState)) {
+StoreProvider(LocalMultiJackpotStore, createStore(PreviewScaffoldMultiJackpotReducer, multiJackpotInitialState)) {
 if (isMultiJackpotEnabled) {
 // The empty lambda means the preview does nothing here.
 MultiJackpotButtonStack {}

@@ -780,7 +780,7 @@ private fun trackJackpotPlayStatusChangeEvent(
     exception: Throwable? = null,
 ) {
     // The flags are sent as the strings "true" and "false", not as booleans.
-    val props = mutableMapOf<String, Any?>()
+    val props = mutableMapOf<String, Any>()
     props["isODRRelated"] = "false"
     props["Native"] = "true"
     props["CasinoGameName"] = store.state.playableGame?.game?.name ?: ""

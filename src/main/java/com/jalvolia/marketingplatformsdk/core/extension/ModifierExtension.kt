@@ -123,7 +123,15 @@ fun Modifier.topBorder(strokeWidth: Dp, color: Color, cornerRadius: Dp): Modifie
  * Makes the element clickable without a ripple; it shrinks slightly while pressed and springs
  * back on release.
  */
-fun Modifier.bounceClick(onClick: () -> Unit): Modifier = composed(
+fun Modifier.bounceClick(onClick: () -> Unit): Modifier = bounce(onClick, darkenWhilePressed = false)
+
+/**
+ * Like [bounceClick], and the element is also darkened while pressed.
+ */
+fun Modifier.bounceClickWithBackgroundColourChange(onClick: () -> Unit): Modifier =
+    bounce(onClick, darkenWhilePressed = true)
+
+private fun Modifier.bounce(onClick: () -> Unit, darkenWhilePressed: Boolean): Modifier = composed(
     factory = {
         val interactionSource = remember { MutableInteractionSource() }
         val isPressed by interactionSource.collectIsPressedAsState()
@@ -136,33 +144,9 @@ fun Modifier.bounceClick(onClick: () -> Unit): Modifier = composed(
                 scaleX = scale
                 scaleY = scale
             }
-            .clickable(
-                interactionSource = interactionSource,
-                indication = null,
-                onClick = onClick
-            )
-    }
-)
-
-/**
- * Like [bounceClick], and the element is also darkened while pressed.
- */
-fun Modifier.bounceClickWithBackgroundColourChange(onClick: () -> Unit): Modifier = composed(
-    factory = {
-        val interactionSource = remember { MutableInteractionSource() }
-        val isPressed by interactionSource.collectIsPressedAsState()
-        val scale by animateFloatAsState(
-            targetValue = if (isPressed) PRESSED_SCALE else 1f,
-            label = "bounceClickColourScale"
-        )
-        Modifier
-            .graphicsLayer {
-                scaleX = scale
-                scaleY = scale
-            }
             .drawWithContent {
                 drawContent()
-                if (isPressed) {
+                if (darkenWhilePressed && isPressed) {
                     drawRect(PressedOverlayColour)
                 }
             }

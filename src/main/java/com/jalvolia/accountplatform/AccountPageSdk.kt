@@ -145,11 +145,11 @@ object AccountPageSdk {
             eventTrackingManager = eventTrackingManager,
             accountPageConfigFlow = accountPageConfigFlow,
             authenticationStatusFlow = authenticationStatusFlow,
-            logoutStatusFlow = logoutResultFlow,
+            logoutResultFlow = logoutResultFlow,
             isDarkTheme = MutableStateFlow(true),
             gamingSessionTimeFlow = MutableStateFlow(GamingSessionTime.default),
             appStorage = appStorage,
-            securityManager = loginSecurityManager,
+            loginSecurityManager = loginSecurityManager,
             featureFlags = featureFlags
         )
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 
-class DeeplinkManager(
+class DeeplinkManager internal constructor(
     private val deeplinkAuthEventFlow: StateFlow<DeeplinkAuthEvent>,
     deeplinkSingularConfig: DeeplinkSingularConfig,
     private val deeplinkHandler: DeeplinkHandler,
@@ -45,7 +45,7 @@ class DeeplinkManager(
     /**
      * Holds the running state of the [OlympiaDaemon].
      */
-    val isDaemonRunning: StateFlow<Boolean> = olympiaDaemon.isRunning()
+    val isDaemonRunning: StateFlow<Boolean> = olympiaDaemon.isRunning
 
     /**
      * Runs on construction. Both collectors run in scope, which this class never cancels, so they

@@ -27,11 +27,11 @@ object MarketingPlatformDeeplinkSDK {
      */
     fun getDeeplinkManager(): DeeplinkManager? {
         // Destructuring takes the first two components of the config, the API key and the secret.
-        val (apiKey, secret) = InjectorProvider.instance.deeplinkSingularConfig()
+        val (apiKey, secret) = InjectorProvider.getInstance().deeplinkSingularConfig()
         // isBlank also rejects empty and whitespace-only values. If either one is blank, the
         // result is null after a warning, even if initialize succeeded.
         if (!apiKey.isBlank() && !secret.isBlank()) {
-            return InjectorProvider.instance.deeplinkManager()
+            return InjectorProvider.getInstance().deeplinkManager()
         }
         LogInstrumentation.w(
             "MPDeeplinkSDK",

@@ -110,7 +110,7 @@ fun FreshDownloadLandingPage(
     if (freshDownloadLandingPageViewModel.shouldSkipComponent()) {
         freshDownloadLandingPageViewModel.onActionEvent(
             FreshDownloadLandingPageAction.Skip(
-                userInitiated = false,
+                pageShown = false,
                 onEvent = onEvent
             )
         )
@@ -384,8 +384,8 @@ private fun MainContent(
 
             FdlpButtonPrimary(
                 modifier = Modifier.testTag(TEST_TAG_BUTTON_SIGNUP),
-                enabled = state.areButtonsEnabled,
-                text = stringResource(R.string.fdlp_button_sign_up),
+                isButtonEnabled = state.areButtonsEnabled,
+                buttonText = stringResource(R.string.fdlp_button_sign_up),
                 onClick = remember(onButtonClick, onEvent, authenticationManager) {
                     { onButtonClick(FreshDownloadLandingPageAction.SignUp(onEvent, authenticationManager)) }
                 },
@@ -399,8 +399,8 @@ private fun MainContent(
 
             FdlpButtonSecondary(
                 modifier = Modifier.testTag(TEST_TAG_BUTTON_LOGIN),
-                enabled = state.areButtonsEnabled,
-                text = stringResource(
+                isButtonEnabled = state.areButtonsEnabled,
+                buttonText = stringResource(
                     R.string.fdlp_button_login,
                     state.loginProductText
                 ),

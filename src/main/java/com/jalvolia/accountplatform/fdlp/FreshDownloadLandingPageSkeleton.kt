@@ -16,11 +16,11 @@ fun FreshDownloadLandingPageSkeleton(modifier: Modifier = Modifier, showShimmer:
         // With showShimmer false, the skeleton still draws and only the shimmer is disabled.
         ShimmerEffect(
             color = grey700,
-            enabled = showShimmer
+            showShimmer = showShimmer
         ) { shimmerBrush ->
             FDLPSkeleton(
                 modifier = modifier,
-                shimmerBrush = shimmerBrush
+                shimmerColor = shimmerBrush
             )
         }
     }

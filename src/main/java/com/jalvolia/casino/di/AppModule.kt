@@ -139,8 +139,8 @@ object AppModule {
         val appConfigState = appConfigManager.stateFlow.value as AppConfigState
 
         return MobileBaseSDKConfig(
-            emptyList(),
-            supportedRegions = listOf(appConfigState.region)
+            emptySet(),
+            eligibleDepositLocations = listOf(appConfigState.region)
         )
     }
 
@@ -153,13 +153,13 @@ object AppModule {
         appSessionManager: AppSessionManager,
         brandConfigProvider: BrandConfigProvider
     ): PlayspanUXManager = GamingPlayspanUXManager(
-        logoResId = if (brandConfigProvider.operator == Operator.GoldenNugget) R.drawable.gnog else R.drawable.casino,
+        toastIcon = if (brandConfigProvider.operator == Operator.GoldenNugget) R.drawable.gnog else R.drawable.casino,
         alertManager = alertManager,
-        isPlayingContent = {
-            gameLaunchManager.getState().value.status == GameLaunchStatus.Playing
+        isGamePlaying = {
+            gameLaunchManager.state.value.status == GameLaunchStatus.Playing
         },
         navigationManager = navigationManager,
-        sessionManager = appSessionManager
+        appSessionManager = appSessionManager
     )
 
     @Provides
@@ -198,13 +198,13 @@ object AppModule {
         brandConfigProvider: BrandConfigProvider
     ): AppInfo {
         return AppInfo(
-            versionCode = context.getAppVersionCode().toString(),
-            majorVersion = context.getAppVersionCode().toInt(),
-            appVersion = context.getAppVersionName(),
-            operatorAppId = "${brandConfigProvider.deeplinkFormat}://",
-            name = context.getAppLabel(),
+            version = getAppVersionCode(context).toString(),
+            versionCode = getAppVersionCode(context).toInt(),
+            versionName = getAppVersionName(context),
+            deepLinkPrefix = "${brandConfigProvider.deeplinkFormat}://",
+            name = getAppLabel(context),
             operator = brandConfigProvider.operator,
-            app = MinApp(),
+            minApp = MinApp(),
             defaultSiteExperience = SiteExperience(brandConfigProvider.defaultSiteExperience)
         )
     }
@@ -252,14 +252,16 @@ object AppModule {
             val scope = CoroutineScope(Dispatchers.Default)
             // map(scope) keeps the visitor id as a StateFlow driven in this scope. The extra
             // collector only logs each new value and does not change what the SDK sees.
-            override val visitorId: StateFlow<String> =
-                authenticationManager.stateFlow.map(scope) { it.visitorId }.also { flow ->
+            private val visitorId: StateFlow<String> =
+                authenticationManager.stateFlow.map(scope) { it.visitorId.orEmpty() }.also { flow ->
                     scope.launch {
                         flow.collect {
                             DkLog.d("GeoAuthDataProvider", "DefaultAPGeolocationDataStoreRepository received new VID=$it")
                         }
                     }
                 }
+
+            override fun getVisitorId() = visitorId
         }
         // The cast relies on the @ApplicationContext binding, which supplies the Application's
         // context.
@@ -273,15 +275,15 @@ object AppModule {
         }
         // These parameters take Durations despite their names: refresh every 300 s (5 minutes),
         // and retry the first request up to 5 times at 1 s intervals, with a 10 s timeout.
-        APGeolocationConfiguration.customConfiguration =
+        APGeolocationConfiguration.setCustomConfiguration(
             APGeolocationSDKConfiguration(
-                refreshIntervalInMilliSeconds = 300.seconds,
-                initialRequestRetryDurationInMilliSeconds = 1.seconds,
-                initialRetryCount = 5, networkThrottling = NetworkThrottlingPolicy.BackOff,
-                defaultDeploymentMode = brandConfigProvider.defaultSiteExperience,
-                sessionId = UUID.randomUUID().toString(),
-                timeoutDuration = 10.seconds
-            )
+                timeoutAfter = 300.seconds,
+                notifyUiAfter = 1.seconds,
+                maxRetries = 5, networkThrottling = NetworkThrottlingPolicy.BackOff,
+                initialSiteExperienceString = brandConfigProvider.defaultSiteExperience,
+                deviceIdentifier = UUID.randomUUID().toString(),
+                softCheckTimeoutAfter = 10.seconds
+            ))
         return authDataProvider
     }
 
@@ -310,7 +312,7 @@ object AppModule {
              * agree.
              */
             override val flow: Flow<NavigationAuthState> =
-                authenticationManager.authFlow.asStateFlow().map {
+                authenticationManager.authFlow.map {
                     when (it) {
                         APAuthenticationStatus.LoggedIn -> NavigationAuthState.LOGGED_IN
                         APAuthenticationStatus.LoggedOut -> NavigationAuthState.LOGGED_OUT

@@ -62,7 +62,7 @@ object NetworkingModule {
              */
             override val baseUrl: String
                 get() = brandConfigProvider.getDomain(
-                    subDomain = brandConfigProvider.getPokerBaseSubDomain(),
+                    subDomain = brandConfigProvider.pokerBaseSubDomain,
                     environment = appConfigManager.stateFlow.value.environment,
                 )
         }
@@ -77,18 +77,18 @@ object NetworkingModule {
         val casinoBaseDomainMap = mapOf(
             Environments.PROD to {
                 brandConfig.getDomain(
-                    brandConfig.getCasinoBaseSubdomain(),
+                    brandConfig.casinoBaseSubdomain,
                     com.jalvolia.app.Environment.PROD
                 )
             },
             Environments.PREPROD to {
                 brandConfig.getDomain(
-                    brandConfig.getCasinoBaseSubdomain(),
+                    brandConfig.casinoBaseSubdomain,
                     com.jalvolia.app.Environment.PREPROD
                 )
             },
             Environments.TEST to {
-                brandConfig.getDomain(brandConfig.getCasinoBaseSubdomain(), com.jalvolia.app.Environment.TEST)
+                brandConfig.getDomain(brandConfig.casinoBaseSubdomain, com.jalvolia.app.Environment.TEST)
             },
         )
         // The site path segment is read from the app config per request, so a change of
@@ -111,7 +111,7 @@ object NetworkingModule {
         apiBaseDomain: BaseDomain
     ): DashesService {
         // DashesService is bound to the api base domain passed in here, not to the casino domain.
-        return networking.create(DashesService::class.java, apiBaseDomain)
+        return networking.createService(apiBaseDomain, DashesService::class.java)
     }
 
     fun providesGamificationBaseDomains(
@@ -288,25 +288,25 @@ object NetworkingModule {
         // Retries only GET requests, so non-idempotent calls are never repeated. There are up to 3
         // retries with exponential back-off based on 2000 ms.
         return DkNetworking(
-            baseEnvironment = baseEnvironment,
+            environment = baseEnvironment,
             retryOptions = RetryOptions(
-                trackingManager = {
+                trackingProvider = {
                     TrackingImpl()
 
                 },
-                getTrackingEvent = { data: Map<String, Any> ->
+                trackingEventBuilder = { data: Map<String, Any> ->
                     OmnomEvent(
                         requiredProps = OmnomRequiredProps(
                             eventType = OmnomEventType.TRACK,
-                            eventId = "BaseApiCall",
+                            eventName = "BaseApiCall",
                         ),
-                        event = data,
+                        props = data,
                     )
                 },
-                retryMechanism = RetryMechanism.ExponentialBackOff,
-                retries = 3,
-                delayTime = 2000L,
-                methods = listOf("GET")
+                mechanism = RetryMechanism.ExponentialBackOff,
+                retryCount = 3,
+                delayInterval = 2000L,
+                retryMethods = listOf("GET")
             )
         )
     }
@@ -332,7 +332,7 @@ object NetworkingModule {
         brandConfig: IBrandConfig,
     ): BaseDomain {
         // Operators other than JalvoLia and GoldenNugget use the JalvoLia domain.
-        return when (brandConfig.getOperator()) {
+        return when (brandConfig.operator) {
             Operator.JalvoLia -> jalvoliaBaseDomain
             Operator.GoldenNugget -> gnogBaseDomain
             else -> jalvoliaBaseDomain

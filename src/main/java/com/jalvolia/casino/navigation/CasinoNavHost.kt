@@ -248,7 +248,7 @@ fun CasinoNavHost(
                 DevSettingsNavGraph(
                     "Examples",
                     MobileBaseScreen.Examples.route
-                ) { MobileBaseExamples() }
+                ) { }
             )
             devSettingsNavGraph(devSettings)
 

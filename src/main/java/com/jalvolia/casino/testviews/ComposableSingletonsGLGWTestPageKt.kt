@@ -36,57 +36,57 @@ internal object ComposableSingletonsGLGWTestPageKt {
     internal val lambda_2: @Composable () -> Unit = {
         val jackpot = JalvoLiaJackpot(
             id = "jackpotId",
-            name = "Acme Progressive Jackpot",
+            title = "Acme Progressive Jackpot",
             "",
             false,
-            size = 0.1,
-            backingAmount = 0.0,
-            pcjpOptStatus = PCJPOptStatus.NotOptedIn,
-            jackpots = listOf(
+            contributionValue = 0.1,
+            playerContributionPct = 0.0,
+            userOptStatus = PCJPOptStatus.NotOptedIn,
+            pots = listOf(
                 Pot(
-                    id = "potId",
-                    size = 400.0,
-                    tierName = "MAX",
-                    seedAmount = null,
-                    disabledDateTime = null,
+                    potId = "potId",
+                    amount = 400.0,
+                    name = "MAX",
+                    mustHitByAmount = null,
+                    mustHitByTime = null,
                 ),
                 Pot(
-                    id = "potId",
-                    size = 300.0,
-                    tierName = "MAJOR",
-                    seedAmount = 500.0,
-                    disabledDateTime = null,
+                    potId = "potId",
+                    amount = 300.0,
+                    name = "MAJOR",
+                    mustHitByAmount = 500.0,
+                    mustHitByTime = null,
                 ),
-                Pot(id = "potId",
-                    size = 200.0,
-                    tierName = "MID",
-                    seedAmount = null,
-                    disabledDateTime = null,
+                Pot(potId = "potId",
+                    amount = 200.0,
+                    name = "MID",
+                    mustHitByAmount = null,
+                    mustHitByTime = null,
                 ),
-                Pot(id = "potId",
-                    size = 100.0,
-                    tierName = "MINI",
-                    seedAmount = null,
-                    disabledDateTime = 1693427958174L,)
+                Pot(potId = "potId",
+                    amount = 100.0,
+                    name = "MINI",
+                    mustHitByAmount = null,
+                    mustHitByTime = 1693427958174L,)
             )
         )
 
         val games = listOf(
-            Game(id = "1", name = "Test Game 1", gameType = "Slot", width = 10.0, thumbnailUrl = "https://games.example/static/games/sample/baseballsquare.png", progressiveJackpotId = null, null, false, "", "0.0", "500", ""),
-            Game(id = "2", name = "Test Game 2", gameType = "Slot", width = 10.0, thumbnailUrl = "", progressiveJackpotId = null, null, false, "", "0.0", "500", ""),
-            Game(id = "3", name = "Test Game 3", gameType = "Slot", width = 10.0, thumbnailUrl = "", progressiveJackpotId = null, null, false, "", "0.0", "500", ""),
-            Game(id = "4", name = "Test Game 4", gameType = "Slot", width = 10.0, thumbnailUrl = "https://games.example/static/games/sample/baseballsquare.png", progressiveJackpotId = null, null, false, "", "0.0", "500", ""),
-            Game(id = "5", name = "Test Game 5", gameType = "Slot", width = 10.0, thumbnailUrl = "", progressiveJackpotId = null, null, false, "", "0.0", "500", ""),
-            Game(id = "6", name = "Test Game 6", gameType = "Slot", width = 10.0, thumbnailUrl = "https://games.example/static/games/sample/baseballsquare.png", progressiveJackpotId = null, null, false, "", "0.0", "500", ""),
-            Game(id = "7", name = "Test Game 7", gameType = "Slot", width = 10.0, thumbnailUrl = "", progressiveJackpotId = null, null, false, "", "0.0", "500", ""),
-            Game(id = "8", name = "Test Game 8", gameType = "Slot", width = 10.0, thumbnailUrl = "https://games.example/static/games/sample/baseballsquare.png", progressiveJackpotId = jackpot.id, null, false, "", "0.0", "500", ""),
-            Game(id = "9", name = "Test Game 9", gameType = "Slot", width = 10.0, thumbnailUrl = "", progressiveJackpotId = jackpot.id, null, false, "", "0.0", "500", ""),
-            Game(id = "10", name = "Test Game 10", gameType = "Slot", width = 10.0, thumbnailUrl = "https://games.example/static/games/sample/baseballsquare.png", progressiveJackpotId = jackpot.id, null, false, "", "0.0", "500", "")
+            Game(guid = "1", name = "Test Game 1", type = "Slot", restrictedCasinoCreditAmount = 10.0, gameImageSource = "https://games.example/static/games/sample/baseballsquare.png", jalvoLiaJackpotID = null, null, false, "", "0.0", "500", ""),
+            Game(guid = "2", name = "Test Game 2", type = "Slot", restrictedCasinoCreditAmount = 10.0, gameImageSource = "", jalvoLiaJackpotID = null, null, false, "", "0.0", "500", ""),
+            Game(guid = "3", name = "Test Game 3", type = "Slot", restrictedCasinoCreditAmount = 10.0, gameImageSource = "", jalvoLiaJackpotID = null, null, false, "", "0.0", "500", ""),
+            Game(guid = "4", name = "Test Game 4", type = "Slot", restrictedCasinoCreditAmount = 10.0, gameImageSource = "https://games.example/static/games/sample/baseballsquare.png", jalvoLiaJackpotID = null, null, false, "", "0.0", "500", ""),
+            Game(guid = "5", name = "Test Game 5", type = "Slot", restrictedCasinoCreditAmount = 10.0, gameImageSource = "", jalvoLiaJackpotID = null, null, false, "", "0.0", "500", ""),
+            Game(guid = "6", name = "Test Game 6", type = "Slot", restrictedCasinoCreditAmount = 10.0, gameImageSource = "https://games.example/static/games/sample/baseballsquare.png", jalvoLiaJackpotID = null, null, false, "", "0.0", "500", ""),
+            Game(guid = "7", name = "Test Game 7", type = "Slot", restrictedCasinoCreditAmount = 10.0, gameImageSource = "", jalvoLiaJackpotID = null, null, false, "", "0.0", "500", ""),
+            Game(guid = "8", name = "Test Game 8", type = "Slot", restrictedCasinoCreditAmount = 10.0, gameImageSource = "https://games.example/static/games/sample/baseballsquare.png", jalvoLiaJackpotID = jackpot.id, null, false, "", "0.0", "500", ""),
+            Game(guid = "9", name = "Test Game 9", type = "Slot", restrictedCasinoCreditAmount = 10.0, gameImageSource = "", jalvoLiaJackpotID = jackpot.id, null, false, "", "0.0", "500", ""),
+            Game(guid = "10", name = "Test Game 10", type = "Slot", restrictedCasinoCreditAmount = 10.0, gameImageSource = "https://games.example/static/games/sample/baseballsquare.png", jalvoLiaJackpotID = jackpot.id, null, false, "", "0.0", "500", "")
         )
 
         val moreGames = listOf(
-            Game(id = "11", name = "Test Game 11", gameType = "Slot", width = 10.0, thumbnailUrl = "", progressiveJackpotId = jackpot.id, null, false, "", "0.0", "500", ""),
-            Game(id = "12", name = "Test Game 12", gameType = "Slot", width = 10.0, thumbnailUrl = "https://games.example/static/games/sample/baseballsquare.png", progressiveJackpotId = jackpot.id, null, false, "", "0.0", "500", "")
+            Game(guid = "11", name = "Test Game 11", type = "Slot", restrictedCasinoCreditAmount = 10.0, gameImageSource = "", jalvoLiaJackpotID = jackpot.id, null, false, "", "0.0", "500", ""),
+            Game(guid = "12", name = "Test Game 12", type = "Slot", restrictedCasinoCreditAmount = 10.0, gameImageSource = "https://games.example/static/games/sample/baseballsquare.png", jalvoLiaJackpotID = jackpot.id, null, false, "", "0.0", "500", "")
         )
 
         GLGWTestPageContent(

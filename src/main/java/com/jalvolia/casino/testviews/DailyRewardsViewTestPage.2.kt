@@ -3,7 +3,7 @@ package com.jalvolia.casino.testviews
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvolia.casino.ui.rewards.DailyRewardsView
-import com.jalvolia.casino.ui.rewards.getDailyRewardsViewStore
+import com.jalvolia.casino.ui.rewards.DailyRewardsViewStore
 import com.jalvolia.casino.viewmodels.rewards.DailyRewardsViewModel
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 
@@ -14,9 +14,9 @@ fun DailyRewardsViewTestPage() {
     val dailyRewardsViewModel: DailyRewardsViewModel = hiltViewModel()
 
     // DailyRewardsView reads its store from the surrounding StoreProvider, not from a parameter.
-    StoreProvider(getDailyRewardsViewStore(), dailyRewardsViewModel.store) {
-        StoreProvider(getDailyRewardsViewStore(), dailyRewardsViewModel.store) {
-            DailyRewardsView()
+    StoreProvider(DailyRewardsViewStore, dailyRewardsViewModel.store) {
+        StoreProvider(DailyRewardsViewStore, dailyRewardsViewModel.store) {
+            DailyRewardsView("372")
 
         }
     }

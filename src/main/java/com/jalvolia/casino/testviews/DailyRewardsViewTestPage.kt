@@ -3,7 +3,7 @@ package com.jalvolia.casino.testviews
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import com.jalvolia.casino.ui.rewards.DailyRewardsView
-import com.jalvolia.casino.ui.rewards.getDailyRewardsViewStore
+import com.jalvolia.casino.ui.rewards.DailyRewardsViewStore
 import com.jalvolia.casino.viewmodels.rewards.DailyRewardsActions
 import com.jalvolia.casino.viewmodels.rewards.DailyRewardsState
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
@@ -14,7 +14,7 @@ import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
  * view only while the selected isClosed is false.
  */
 val DailyRewardsViewTestPage: @Composable () -> Unit = {
-    val store = getDailyRewardsViewStore()
+    val store = DailyRewardsViewStore
     val dispatch = rememberDispatch(store)
 
     dispatch(DailyRewardsActions.WebViewClosed(false))

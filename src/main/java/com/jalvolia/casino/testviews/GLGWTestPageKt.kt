@@ -33,11 +33,11 @@ import com.jalvolia.app.theme.spacingDimensions
 import com.jalvolia.casino.viewmodels.CasinoLobbyViewModel
 import com.jalvolia.util.unwrap
 import com.jalvolia.xit.gaming.casino.core.model.Game
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localGameDataStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalGameDataStore
 import com.jalvolia.xit.gaming.casino.ui.games.GamesContainerConfigData
 import com.jalvolia.xit.gaming.casino.ui.games.buildGamesContainerConfigData
 import com.jalvolia.xit.gaming.casino.ui.games.gamesContainerWidget
-import com.jalvolia.xit.gaming.casino.ui.lobby.localCasinoLobbyStore
+import com.jalvolia.xit.gaming.casino.ui.lobby.LocalCasinoLobbyStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import com.jalvolia.xit.gaming.core.theme.GamingTheme
 import com.jalvolia.xit.gaming.core.theme.Grey900
@@ -95,46 +95,42 @@ fun GLGWLaunchGameTypeDialog(
                 DkButton(
                     text = "Launch Demo Mode",
                     onClick = { onDemoGameClicked(gameGuid) },
-                    isLoading = false,
-                    buttonShape = ButtonShape.Pill,
+                    shape = ButtonShape.Pill,
                     type = ButtonType.Custom,
-                    foregroundColor = Color.White,
-                    backgroundColor = Grey900,
+                    customTextColor = Color.White,
+                    customButtonColor = Grey900,
                     state = ButtonState.Active,
-                    fontFamily = InterTypography,
+                    typography = InterTypography,
                 )
                 DkButton(
                     text = "Launch Cash Only Mode",
                     onClick = { onCashOnlyGameClicked(gameGuid) },
-                    isLoading = false,
-                    buttonShape = ButtonShape.Pill,
+                    shape = ButtonShape.Pill,
                     type = ButtonType.Custom,
-                    foregroundColor = Color.White,
-                    backgroundColor = Grey900,
+                    customTextColor = Color.White,
+                    customButtonColor = Grey900,
                     state = ButtonState.Active,
-                    fontFamily = InterTypography,
+                    typography = InterTypography,
                 )
                 DkButton(
                     text = "Launch Casino Credit Mode",
                     onClick = { onCCGameClicked(gameGuid) },
-                    isLoading = false,
-                    buttonShape = ButtonShape.Pill,
+                    shape = ButtonShape.Pill,
                     type = ButtonType.Custom,
-                    foregroundColor = Color.White,
-                    backgroundColor = Grey900,
+                    customTextColor = Color.White,
+                    customButtonColor = Grey900,
                     state = ButtonState.Active,
-                    fontFamily = InterTypography,
+                    typography = InterTypography,
                 )
                 DkButton(
                     text = "Launch JP Game Mode",
                     onClick = { onJPGameOptInClicked(gameGuid) },
-                    isLoading = false,
-                    buttonShape = ButtonShape.Pill,
+                    shape = ButtonShape.Pill,
                     type = ButtonType.Custom,
-                    foregroundColor = Color.White,
-                    backgroundColor = Grey900,
+                    customTextColor = Color.White,
+                    customButtonColor = Grey900,
                     state = ButtonState.Active,
-                    fontFamily = InterTypography,
+                    typography = InterTypography,
                 )
             }
         }
@@ -153,8 +149,8 @@ fun GLGWTestPage(
     // The content is nested inside both providers. The games container widgets below run with
     // localCasinoLobbyStore bound to the lobby store and localGameDataStore bound to this page's
     // game data store.
-    StoreProvider(localCasinoLobbyStore, lobbyVm.store) {
-        StoreProvider(localGameDataStore, viewModel.gameDataStore) {
+    StoreProvider(LocalCasinoLobbyStore, lobbyVm.store) {
+        StoreProvider(LocalGameDataStore, viewModel.gameDataStore) {
             GLGWTestPageContent(
                 state.games,
                 state.nonDemoGames,
@@ -220,71 +216,71 @@ private fun GLGWTestPageContent(
         // the dialog, where the launch mode is picked. The guid is set before isExpanded, so the
         // dialog always opens with the tapped game.
         gamesContainerWidget(
-            gameGuids = jackpotGames.map { it.guid },
-            onDemoGameClicked = { guid, _ ->
+            guids = jackpotGames.map { it.guid },
+            onClick = { guid, _ ->
                 launchGameGuid = guid
                 isExpanded = true
             },
-            onGameClicked = { guid, _ ->
+            onInfoClick = { guid, _ ->
                 launchGameGuid = guid
                 isExpanded = true
             },
-            gamesContainerConfig = gamesContainerConfig,
+            configData = gamesContainerConfig,
             false,
-            name = "JP Games",
+            title = "JP Games",
             false,
             modifier = Modifier.padding(horizontal = spacingDimensions.medium),
         )
 
         gamesContainerWidget(
-            gameGuids = freeCreditGames.map { it.guid },
-            onDemoGameClicked = { guid, _ ->
+            guids = freeCreditGames.map { it.guid },
+            onClick = { guid, _ ->
                 launchGameGuid = guid
                 isExpanded = true
             },
-            onGameClicked = { guid, _ ->
+            onInfoClick = { guid, _ ->
                 launchGameGuid = guid
                 isExpanded = true
             },
-            gamesContainerConfig = gamesContainerConfig,
+            configData = gamesContainerConfig,
             false,
-            name = "Free Credit Games",
-            false,
-            modifier = Modifier.padding(horizontal = spacingDimensions.medium),
-        )
-
-
-        gamesContainerWidget(
-            gameGuids = nonDemoGames.map { it.guid },
-            onDemoGameClicked = { guid, _ ->
-                launchGameGuid = guid
-                isExpanded = true
-            },
-            onGameClicked = { guid, _ ->
-                launchGameGuid = guid
-                isExpanded = true
-            },
-            gamesContainerConfig = gamesContainerConfig,
-            false,
-            name = "Non Demo games",
+            title = "Free Credit Games",
             false,
             modifier = Modifier.padding(horizontal = spacingDimensions.medium),
         )
 
 
         gamesContainerWidget(
-            gameGuids = games.map { it.guid },
-            onDemoGameClicked = { guid, _ ->
+            guids = nonDemoGames.map { it.guid },
+            onClick = { guid, _ ->
                 launchGameGuid = guid
                 isExpanded = true
             },
-            onGameClicked = { guid, _ ->
+            onInfoClick = { guid, _ ->
                 launchGameGuid = guid
                 isExpanded = true
             },
-            gamesContainerConfig = gamesContainerConfig,
+            configData = gamesContainerConfig,
             false,
-            name = "All Games",
+            title = "Non Demo games",
+            false,
+            modifier = Modifier.padding(horizontal = spacingDimensions.medium),
+        )
+
+
+        gamesContainerWidget(
+            guids = games.map { it.guid },
+            onClick = { guid, _ ->
+                launchGameGuid = guid
+                isExpanded = true
+            },
+            onInfoClick = { guid, _ ->
+                launchGameGuid = guid
+                isExpanded = true
+            },
+            configData = gamesContainerConfig,
+            false,
+            title = "All Games",
             false,
             modifier = Modifier.padding(horizontal = spacingDimensions.medium),
         )

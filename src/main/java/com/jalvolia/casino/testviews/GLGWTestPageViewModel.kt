@@ -67,8 +67,8 @@ class GLGWTestPageViewModel(
                     freeCreditGames = action.freeCreditGames
                 )
                 // Clearing game closes the info modal; only a demo click sets it.
-                GLGWTestPageActions.GameInfoModalDismissed -> state.copy(game = null)
-                is GLGWTestPageActions.DemoGameClicked -> state.copy(game = action.game)
+                GLGWTestPageActions.GameInfoModalDismissed -> state.copy(gameInfoModal = null)
+                is GLGWTestPageActions.DemoGameClicked -> state.copy(gameInfoModal = action.game)
                 else -> state
             }
         }

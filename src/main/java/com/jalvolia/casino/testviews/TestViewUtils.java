@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import vh.m_2;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 public final class TestViewUtils {
   public static void appendLongPart(StringBuilder sb, String s1, long value, String s2) {
@@ -32,7 +32,7 @@ public final class TestViewUtils {
     // Fixed list of service implementations; any failure surfaces as a ServiceConfigurationError
     try {
       // Arrays.asList returns a fixed-size list, so remove() on this iterator throws.
-      return Arrays.asList(new m_2[]{new rh.a_2()}).iterator();
+      return Arrays.asList(new MainDispatcherFactory[]{new kotlinx.coroutines.android.AndroidDispatcherFactory()}).iterator();
     } catch (Throwable t) {
       throw new ServiceConfigurationError(t.getMessage(), t);
     }

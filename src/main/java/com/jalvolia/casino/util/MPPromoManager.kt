@@ -10,7 +10,7 @@ object MPPromoManager : PromoManagerOrchestration {
 
     private lateinit var plinkoApiClient: PlinkoApiClient
 
-    private suspend fun getPregBonusOffers(): SimpleBonusOffersResponse {
+    private suspend fun getPregBonusOffers(): SimpleBonusOffersResponse? {
         return plinkoApiClient.plinko().preRegBonusOffers()
     }
 
@@ -18,7 +18,7 @@ object MPPromoManager : PromoManagerOrchestration {
      * initializeMarketingPlatformService must have run first, or the lateinit client throws on
      * access.
      */
-    override suspend fun externalOptIn(promotionId: String): ExternalOptInResult? {
+    override suspend fun externalOptIn(promotionId: String): ExternalOptInResult {
         return plinkoApiClient.plinko().externalOptIn(promotionId);
     }
 
@@ -26,7 +26,7 @@ object MPPromoManager : PromoManagerOrchestration {
         // Returns an empty list until the client is set. Afterwards only the first offer's copy is
         // returned, and first() throws if there are no offers.
         if(::plinkoApiClient.isInitialized) {
-            val promoList =  getPregBonusOffers().simpleBonusOffers
+            val promoList =  getPregBonusOffers()?.simpleBonusOffers.orEmpty()
             DkLog.d("CasinoPromoManager", "promoList $promoList")
             return listOf(promoList.first().shortOfferCopy)
         }

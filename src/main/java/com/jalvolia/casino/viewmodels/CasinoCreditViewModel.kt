@@ -20,7 +20,7 @@ class CasinoCreditViewModel(
     ) {
         // The store state is read on each launch, so a change to the feature takes effect on the
         // next cash launch without recreating this view model.
-        if (multiJackpotRepository.store.state.isFeatureEnabled()) {
+        if (multiJackpotRepository.store.state.isFeatureEnabled) {
             // Cash launches become multi-jackpot launches with the same game, context and
             // properties.
             launchMultiJackpotGame(game, launchContext, analyticsProperties)
@@ -32,7 +32,7 @@ class CasinoCreditViewModel(
     override fun launchCashGameOptIn(
         game: Game,
         launchContext: String,
-        analyticsProperties: Map<String, @JvmSuppressWildcards Any>,
+        analyticsProperties: Map<String, @JvmSuppressWildcards Any?>,
     ) {
         // Opt-in launches always take the plain cash path, even with multi-jackpot on.
         gameLaunchProvider.launchCashGameOptIn(game, launchContext, analyticsProperties)
@@ -50,7 +50,7 @@ class CasinoCreditViewModel(
         gameLaunchProvider.launchGame(game, analyticsProperties, context)
     }
 
-    override fun launchMultiJackpotGame(game: Game, launchContext: String, analyticsProperties: Map<String, @JvmSuppressWildcards Any>) {
+    override fun launchMultiJackpotGame(game: Game, launchContext: String, analyticsProperties: Map<String, @JvmSuppressWildcards Any?>) {
         gameLaunchProvider.launchMultiJackpotGame(game, launchContext, analyticsProperties)
     }
 }

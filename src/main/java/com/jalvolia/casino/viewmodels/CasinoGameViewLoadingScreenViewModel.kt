@@ -18,7 +18,7 @@ class CasinoGameViewLoadingScreenViewModel(
     val store: Store<CasinoGameViewLoadingScreenState> = createStore(
         reducer = { state, action ->
             when (val loadingAction = action as? CasinoGameViewLoadingActions) {
-                is CasinoGameViewLoadingActions.ShowLoadingCasino -> state.copy(isShowingLoadingCasino = loadingAction.show)
+                is CasinoGameViewLoadingActions.ShowLoadingCasino -> state.copy(shouldShow = loadingAction.show)
                 // Any action that is not a CasinoGameViewLoadingActions leaves the state unchanged
                 // instead of failing.
                 null -> state

@@ -73,7 +73,7 @@ class CasinoHomeViewModel(
 
     private val environment: CasinoHomeEnvironment =
         environmentFactory.createCasinoHomeEnvironment(
-            scope = viewModelScope,
+            coroutineScope = viewModelScope,
             trackingCoordinator = trackingCoordinator,
             brandConfigProvider = brandConfigProvider
         )
@@ -92,7 +92,7 @@ class CasinoHomeViewModel(
      */
     private val store: Store<CasinoHomeState> = createStore(
         reducer = casinoHomeReducer,
-        initialState = CasinoHomeState(isLobbyInSbAndroidApp = brandConfigProvider.appId != "sbandroid"),
+        initialState = CasinoHomeState(),
         enhancer = applyMiddleware(*environment.middleware.toTypedArray()),
     )
 

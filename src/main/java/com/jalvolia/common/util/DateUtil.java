@@ -16,7 +16,10 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import pd.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 @SuppressLint("ALL")
 public final class DateUtil {
@@ -51,7 +54,7 @@ public final class DateUtil {
      * @param expiredText        text to display when countdown is over
      * @param hideDaysOrMore     hide countdown text if days or more away
      */
-    public static ee.a_2<String> createTimeRemaining(long currentTimeMillis, final long targetTimeMillis, final String expiredText, pd.a_2 subscribeOn, final boolean hideDaysOrMore) {
+    public static BehaviorSubject<String> createTimeRemaining(long currentTimeMillis, final long targetTimeMillis, final String expiredText, Scheduler subscribeOn, final boolean hideDaysOrMore) {
         // A target at or before the current time clamps to 0, so the expired text is shown. The
         // remainder is truncated to whole seconds, so 1,999 ms left counts as 1 second.
         final long totalSecondsRemaining = targetTimeMillis <= currentTimeMillis ? 0 :
@@ -62,21 +65,28 @@ public final class DateUtil {
             // null check below.
             final String initialText = formatTimeRemaining(hideDaysOrMore, expiredText, totalSecondsRemaining);
             // Seed the subject with the initial countdown text
-            AtomicReference value = new ee.a_2<>().a;
+            BehaviorSubject<String> value;
             // Only a null expiredText with no time left can make initialText null.
             if (initialText == null) {
                 throw new NullPointerException("defaultValue is null");
             }
-            value.lazySet(initialText);
+            value = BehaviorSubject.createDefault(initialText);
 
             TimeUnit unit = TimeUnit.SECONDS;
-            d_2 scheduler = de.a_2.a;
+            Scheduler scheduler = Schedulers.computation();
             if (unit == null) {
                 throw new NullPointerException("unit is null");
             }
             if (scheduler != null) {
-                new wd.a_2(Math.max(0L, 1L), Math.max(0L, 1L), unit, scheduler);
-                throw null;
+                // Each tick takes one more second off the count; the count stops after the tick
+                // that reaches zero, which shows expiredText.
+                Observable.interval(Math.max(0L, 1L), Math.max(0L, 1L), unit, scheduler)
+                    .map(tick -> subtract(totalSecondsRemaining, tick + 1))
+                    .takeUntil(seconds -> seconds <= 0)
+                    .map(seconds -> formatTimeRemaining(hideDaysOrMore, expiredText, Math.max(0L, seconds)))
+                    .subscribeOn(subscribeOn)
+                    .subscribe(value);
+                return value;
             }
             throw new NullPointerException("scheduler is null");
         } catch( Exception ex) {
@@ -95,7 +105,7 @@ public final class DateUtil {
      * @param subscribeOn        scheduler passed through to the countdown
      * @param hideDaysOrMore     hide countdown text if days or more away
      */
-    public static ee.a_2<String> createTimeRemaining(Calendar currentTime, Calendar targetTime, String expiredText, pd.a_2 subscribeOn, boolean hideDaysOrMore) {
+    public static BehaviorSubject<String> createTimeRemaining(Calendar currentTime, Calendar targetTime, String expiredText, Scheduler subscribeOn, boolean hideDaysOrMore) {
         // Only the calendars' instants are used, so their time zones do not change the count.
         return createTimeRemaining(currentTime.getTimeInMillis(), targetTime.getTimeInMillis(), expiredText, subscribeOn, hideDaysOrMore);
     }
@@ -108,7 +118,7 @@ public final class DateUtil {
      * @param subscribeOn        scheduler passed through to the countdown
      * @param hideDaysOrMore     hide countdown text if days or more away
      */
-    public static ee.a_2<String> createTimeRemainingFromNow(Date targetTime, String expiredText, pd.a_2 subscribeOn, boolean hideDaysOrMore) {
+    public static BehaviorSubject<String> createTimeRemainingFromNow(Date targetTime, String expiredText, Scheduler subscribeOn, boolean hideDaysOrMore) {
         // Setting the New York zone leaves the instant unchanged, so the countdown is the same in
         // any zone. The current time is read from the system clock at the call.
         Calendar current = Calendar.getInstance();

@@ -35,7 +35,7 @@ internal class MarketingPlatformDeeplinkModule {
         environmentFlow: StateFlow<Environment>,
         appInfo: AppInfo
     ): GetLimitDataSharingCookieUseCase = GetLimitDataSharingCookieUseCase(
-        dkMobileBaseCookieJar = cookieJar,
+        cookieJar = cookieJar,
         environmentFlow = environmentFlow,
         appInfo = appInfo,
     )
@@ -71,7 +71,7 @@ internal class MarketingPlatformDeeplinkModule {
         // The repository and the daemon get the same bound auth StateFlow, so they see the same
         // events.
         return DefaultOlympiaRepository(
-            apiClient = olympiaApiClient,
+            olympiaApiClient = olympiaApiClient,
             deeplinkAuthEventFlow = deeplinkAuthEventFlow,
             attributionConfig = attributionConfig
         )
@@ -87,8 +87,8 @@ internal class MarketingPlatformDeeplinkModule {
         logToFirebaseUseCase: LogToFirebaseUseCase,
         deeplinkAuthEventFlow: StateFlow<DeeplinkAuthEvent>
     ): OlympiaDaemon = OlympiaDaemon(
-        ioDispatcher = dispatcher,
-        repository = olympiaRepository,
+        dispatcher = dispatcher,
+        olympiaRepository = olympiaRepository,
         logToFirebaseUseCase = logToFirebaseUseCase,
         deeplinkAuthEventFlow = deeplinkAuthEventFlow,
     )

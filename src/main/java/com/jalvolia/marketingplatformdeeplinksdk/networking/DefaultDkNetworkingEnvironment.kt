@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * The default networking environment for the SDK.
  */
-class DefaultDkNetworkingEnvironment(
+internal class DefaultDkNetworkingEnvironment(
     private val sdkEnvironment: Environment,
     private val baseDomain: BaseDomain,
     private val apiEnvironment: ApiEnvironment,

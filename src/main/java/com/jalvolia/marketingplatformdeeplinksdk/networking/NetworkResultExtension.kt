@@ -10,8 +10,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * A success resumes with the value. A thrown error or an HTTP error code cancels the call with
  * that cause, which the awaiting caller then receives.
  */
-internal suspend fun <T> NetworkResult<T?>.toResult(): T? = suspendCancellableCoroutine { continuation ->
-    if (isSuccess) continuation.resumeIfActive(value)
+internal suspend fun <T : Any> NetworkResult<T>.toResult(): T? = suspendCancellableCoroutine { continuation ->
+    if (isSuccess) continuation.resumeIfActive(value as T?)
     exceptionOrNull()?.let {
         LogInstrumentation.e("NetworkResult", "Error", it)
         continuation.cancel(it)

@@ -15,7 +15,7 @@ class FDLPViewModel(val authenticationManager: AuthenticationManager) : ViewMode
     fun getResultFlow(): Flow<LoginResult?> {
         // apResultFlow is read only when the UI state emits, so a change to it alone produces no
         // new value.
-        return AuthLauncher.uiState.asStateFlow().map { uiState ->
+        return AuthLauncher.uiState.map { uiState ->
             val apResult = authenticationManager.apResultFlow.value
             when (uiState) {
                 AuthUIState.Idle -> {

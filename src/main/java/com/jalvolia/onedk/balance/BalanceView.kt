@@ -57,7 +57,6 @@ import kotlin.math.floor
 import kotlin.math.log10
 import kotlin.math.pow
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.ui.unit.dp
 
 const val AMOUNT_ABBREVIATION_CUTOFF = 10000
 const val AMOUNT_ABBREVIATION_CUTOFF_NON_USD = 100000
@@ -76,7 +75,7 @@ private fun BalancePreview(
         modifier =
             Modifier
                 .background(if (isDarkMode) grey900 else White)
-                .padding(spacing_6.dp),
+                .padding(spacing_6),
         contentAlignment = Alignment.Center,
     ) {
         val context = LocalContext.current
@@ -153,14 +152,14 @@ fun BalanceView() {
         contentAlignment = Alignment.TopStart,
         modifier =
             Modifier
-                .clip(RoundedCornerShape(button_corner_radius.dp))
+                .clip(RoundedCornerShape(button_corner_radius))
                 .clickable(onClick = remember(dispatch) { { dispatch(GlobalHeaderActions.OnBalanceTapped) } })
                 .applyTopBarButtonBackground(
                     isDarkMode = isDarkMode,
                 ).testTag("button-onedk-balance"),
     ) {
         Row(
-            modifier = Modifier.padding(horizontal = spacing_8.dp, vertical = spacing_6.dp),
+            modifier = Modifier.padding(horizontal = spacing_8, vertical = spacing_6),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -176,8 +175,8 @@ fun BalanceView() {
                 colorFilter = ColorFilter.tint(amountColor),
                 modifier =
                     Modifier
-                        .size(spacing_18.dp)
-                        .padding(start = spacing_3.dp),
+                        .size(spacing_18)
+                        .padding(start = spacing_3),
             )
         }
     }
@@ -187,7 +186,7 @@ fun Modifier.applyTopBarButtonBackground(isDarkMode: Boolean): Modifier =
     then(
         background(
             color = if (isDarkMode) Grey700 else Grey100,
-            shape = RoundedCornerShape(button_corner_radius.dp),
+            shape = RoundedCornerShape(button_corner_radius),
         ),
     )
 

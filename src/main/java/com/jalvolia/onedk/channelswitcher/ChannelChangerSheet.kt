@@ -25,7 +25,6 @@ import com.jalvolia.onedk.style.grey900
 import com.jalvolia.onedk.style.spacing_30
 import com.jalvolia.onedk.style.White
 import com.jalvolia.onedk.ui.CircularLoadingIndicator
-import androidx.compose.ui.unit.dp
 
 @Composable
 fun ChannelChangerSheet(
@@ -94,7 +93,7 @@ fun ChannelChangerSheet(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = spacing_30.dp),
+                    .padding(top = spacing_30),
                 contentAlignment = Alignment.Center
             ) {
                 // Every gradient stop is White, so the indicator is solid white.

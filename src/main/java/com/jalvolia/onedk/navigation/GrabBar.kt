@@ -18,7 +18,6 @@ import com.jalvolia.onedk.redux.rememberSelectedState
 import com.jalvolia.onedk.style.spacing_56
 import com.jalvolia.onedk.style.spacing_6
 import com.jalvolia.onedk.style.White
-import androidx.compose.ui.unit.dp
 
 @Composable
 fun GrabBar(modifier: Modifier = Modifier) {
@@ -35,8 +34,8 @@ fun GrabBar(modifier: Modifier = Modifier) {
     // the height. The caller's modifier applies inside the clipped, tinted bar.
     Box(
         modifier = Modifier
-            .width(spacing_56.dp)
-            .height(spacing_6.dp)
+            .width(spacing_56)
+            .height(spacing_6)
             .clip(RoundedCornerShape(50))
             .background(White.copy(alpha = 0.3f))
             .then(modifier),

@@ -23,7 +23,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.dp
 import com.jalvolia.onedk.GlobalHeaderActions
 import com.jalvolia.onedk.LocalOneDkStore
 import com.jalvolia.onedk.R
@@ -66,13 +65,13 @@ fun NotificationBell() {
 
     // The outer box keeps the button's footprint, so the badge can overhang the button's corner.
     Box(
-        modifier = Modifier.requiredSize(button_size.dp),
+        modifier = Modifier.requiredSize(button_size),
         contentAlignment = Alignment.Center,
     ) {
         Box(
             modifier = Modifier
-                .size(button_size.dp)
-                .clip(RoundedCornerShape(button_corner_radius.dp))
+                .size(button_size)
+                .clip(RoundedCornerShape(button_corner_radius))
                 .clickable { dispatch(GlobalHeaderActions.OnNotificationBellTapped) }
                 .applyTopBarButtonBackground(isDarkMode)
                 .testTag("button-onedk-notification-bell"),
@@ -82,7 +81,7 @@ fun NotificationBell() {
                 painter = painterResource(R.drawable.bell),
                 contentDescription = stringResource(R.string.notifications),
                 colorFilter = ColorFilter.tint(if (isDarkMode) White else grey900),
-                modifier = Modifier.size(spacing_20.dp),
+                modifier = Modifier.size(spacing_20),
             )
         }
         if (unseenCount > 0) {
@@ -102,9 +101,9 @@ fun NotificationBell() {
 fun NotificationCountView(count: String, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
-            .defaultMinSize(minWidth = spacing_14.dp, minHeight = spacing_14.dp)
+            .defaultMinSize(minWidth = spacing_14, minHeight = spacing_14)
             .background(Red700, RoundedCornerShape(ROUNDED_CORNDER_SHAPE_PERCENT))
-            .padding(horizontal = spacing_3.dp)
+            .padding(horizontal = spacing_3)
             .testTag("text-onedk-notification-count"),
         contentAlignment = Alignment.Center,
     ) {

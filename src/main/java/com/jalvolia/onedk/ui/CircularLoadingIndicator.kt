@@ -54,7 +54,7 @@ private const val BaseRotationAngle = 286f
 private const val JumpRotationAngle = 290f
 private const val StartAngleOffset = -90f
 
-private val CircularEasing = CubicBezierEasing(0.4f, 0.2f)
+private val CircularEasing = CubicBezierEasing(0.4f, 0f, 0.2f, 1f)
 
 /**
  * Indeterminate circular loading indicator drawn with a gradient brush.

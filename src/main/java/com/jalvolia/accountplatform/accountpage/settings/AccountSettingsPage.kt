@@ -67,7 +67,7 @@ fun AccountSettingsPage(
     )
 
 
-    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val state by viewModel.getStateFlow().collectAsStateWithLifecycle()
 
     // Keyed on Unit, so initialization is dispatched once each time this page enters composition,
     // not on every recomposition.
@@ -89,17 +89,15 @@ fun AccountSettingsPage(
         viewModel.dispatch(AccountPageSettingsAction.ResetSelectedMenuItemAction)
 
         // get encoded full route path
-        val encodedNavRoute = encodeRouteAsNavigationParam(
-            route = routePath,
-            productInfo = AccountPageSdk.productInfo,
+        val encodedNavRoute = routePath.encodeRouteAsNavigationParam(
+            product = AccountPageSdk.productInfo,
             appInfo = AccountPageSdk.appInfo,
-            config = AccountPageSdk.accountPageConfig
+            accountPageConfig = AccountPageSdk.accountPageConfig
         )
 
         //convert route to target nav page
-        val navRouteFromPath = convertRouteToNavRoute(
-            routePath = routePath,
-            encodedRouteParams = encodedNavRoute
+        val navRouteFromPath = routePath.convertRouteToNavRoute(
+            encodedRouteParam = encodedNavRoute
         )
 
         // execute navigation to target page
@@ -163,7 +161,7 @@ private fun AccountSettingsContent(
                 if (setting is ToggleAccountPageSetting) {
                     ToggleSetting(
                         setting = setting,
-                        onAction = { stateValue ->
+                        onChange = { stateValue ->
                             onAction(AccountPageSettingsAction.ToggleAppSettingClickAction(stateValue,setting.key, (setting as ToggleAccountPageSetting).onChange))
                         },
                         modifier = Modifier.clip(shape),
@@ -172,7 +170,7 @@ private fun AccountSettingsContent(
                 } else if(setting is DropdownAccountPageSetting) {
                     DropdownSetting(
                         setting = setting,
-                        onAction = { stateValue ->
+                        onChange = { stateValue ->
                             onAction(AccountPageSettingsAction.DropdownAppSettingClickAction(setting.key, stateValue, (setting as DropdownAccountPageSetting).onChange))
                         },
                         modifier = Modifier.clip(shape),
@@ -185,7 +183,7 @@ private fun AccountSettingsContent(
             item {
                 MenuListComponent(
                     menuItems = closeAccountMenuItems(),
-                    onItemClick = { route, name ->
+                    onNavAction = { route, name ->
                         onAction(AccountPageSettingsAction.OnMenuItemClickAction(route, name))
                     },
                     modifier = Modifier.padding(top = padding_dimen_16)
@@ -202,11 +200,11 @@ private fun AccountSettingsContent(
 internal fun closeAccountMenuItems(): List<MenuItemModel> {
     return listOf(
         MenuItemModel(
-            iconRes = R.drawable.minuscircle,
-            nameRes = R.string.close_account,
-            endIconRes = R.drawable.caretright,
+            leadingIcon = R.drawable.minuscircle,
+            textContentId = R.string.close_account,
+            trailingIcon = R.drawable.caretright,
             route = AccountPageWebViewRoute.CloseAccountRoute.route,
-            onItemSelected = { _, _ ->
+            onClickListener = { _, _ ->
 
             },
         )
@@ -233,12 +231,12 @@ private fun itemBorderModifier(
                 .topBorder(
                     sizing_dimen_1,
                     color = borderColor,
-                    width = width
+                    cornerRadius = width
                 )
                 .bottomBorder(
                     sizing_dimen_1,
                     color = borderColor,
-                    width = width
+                    cornerRadiusDp = width
                 )
         }
         index == 0 -> {
@@ -246,7 +244,7 @@ private fun itemBorderModifier(
                 .topBorder(
                     sizing_dimen_1,
                     color = borderColor,
-                    width = width
+                    cornerRadius = width
                 )
                 .bottomBorder(
                     sizing_dimen_1,
@@ -258,13 +256,13 @@ private fun itemBorderModifier(
                 .bottomBorder(
                     sizing_dimen_1,
                     color = borderColor,
-                    width = width
+                    cornerRadiusDp = width
                 )
         }
         else -> Modifier.bottomBorder(
             sizing_dimen_1,
             color = borderColor,
-            width = 0.dp
+            cornerRadiusDp = 0.dp
         )
     }
 }
@@ -302,27 +300,27 @@ private fun itemShape(
 @Composable
 private fun AccountSettingPage_Preview() {
     val option1 = DropdownValue(
-        displayText = "American",
-        value = 0
+        displayName = "American",
+        storageValue = 0
     )
     val option2 = DropdownValue(
-        displayText = "Fractional",
-        value = 1
+        displayName = "Fractional",
+        storageValue = 1
     )
 
     val option3 = DropdownValue(
-        displayText = "Ask for approval",
-        value = 2
+        displayName = "Ask for approval",
+        storageValue = 2
     )
     // DropdownValue values only need to be distinct within one dropdown list, so 0 and 1 are
     // reused here.
     val option4 = DropdownValue(
-        displayText = "Accept higher odds",
-        value = 0
+        displayName = "Accept higher odds",
+        storageValue = 0
     )
     val option5 = DropdownValue(
-        displayText = "Accept all odds changes",
-        value = 1
+        displayName = "Accept all odds changes",
+        storageValue = 1
     )
 
     AccountSettingsContent(
@@ -332,48 +330,48 @@ private fun AccountSettingPage_Preview() {
             title = "Test Settings Page",
             settings = listOf(
                 ToggleAccountPageSetting(
-                    iconRes = R.drawable.quickbet,
-                    nameRes = "Quick Bet",
+                    icon = R.drawable.quickbet,
+                    label = "Quick Bet",
                     key = "quickBet",
-                    isChecked = true,
+                    value = true,
                     onChange = {
                         System.out.println("Quick Bet is $it")
                     }
                 ),
                 ToggleAccountPageSetting(
-                    iconRes = R.drawable.quickbet,
-                    nameRes = "Quick Bet",
+                    icon = R.drawable.quickbet,
+                    label = "Quick Bet",
                     key = "quickBet",
-                    isChecked = true,
+                    value = true,
                     onChange = {
                         System.out.println("Quick Bet is $it")
                     }
                 ),
                 ToggleAccountPageSetting(
-                    iconRes = R.drawable.defaultodds,
-                    nameRes = "Blackjack Now",
+                    icon = R.drawable.defaultodds,
+                    label = "Blackjack Now",
                     key = "blackjackNow",
-                    isChecked = false,
+                    value = false,
                     onChange = {
                         System.out.println("Blackjack is $it")
                     }
                 ),
                 DropdownAccountPageSetting(
-                    dropdownValues = listOf(option1, option2),
-                    iconRes = R.drawable.oddstype,
-                    nameRes = "Odds Type Preference",
+                    options = listOf(option1, option2),
+                    icon = R.drawable.oddstype,
+                    label = "Odds Type Preference",
                     key = "OddsKey",
-                    currentValue = option2,
+                    value = option2,
                     onChange = {
                         System.out.println("Odds Type changed to $it")
                     }
                 ),
                 DropdownAccountPageSetting(
-                    dropdownValues = listOf(option3,option4,option5),
-                    iconRes = R.drawable.defaultodds,
-                    nameRes = "Default Odds Change Behavior",
+                    options = listOf(option3,option4,option5),
+                    icon = R.drawable.defaultodds,
+                    label = "Default Odds Change Behavior",
                     key = "DefaultOddsKey",
-                    currentValue = option3,
+                    value = option3,
                     onChange = {
                         System.out.println("Odds Change Behaviour changed to $it")
                     }

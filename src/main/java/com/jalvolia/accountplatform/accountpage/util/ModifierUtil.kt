@@ -2,7 +2,7 @@ package com.jalvolia.accountplatform.accountpage.util
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -30,7 +30,7 @@ fun Modifier.clickableSingle(
     // Remembered, so the same cutter is used across recompositions.
     val cutter = remember { OnClickEventDebounceCutter.get() }
     // Color.Unspecified lets the ripple take its color from the current content color.
-    val indication = rememberRipple(color = Color.Unspecified)
+    val indication = ripple(color = Color.Unspecified)
     // Remembered so press state is not lost on recomposition.
     val interactionSource = remember { MutableInteractionSource() }
     Modifier.clickable(

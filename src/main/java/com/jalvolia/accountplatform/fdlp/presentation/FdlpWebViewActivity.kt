@@ -17,7 +17,7 @@ class FdlpWebViewActivity : DKStandardWebViewActivity() {
 
         // The toolbar button is looked up after super.onCreate; moving this earlier could find no
         // view.
-        with(findViewById<ImageButton>(R.id.toolbar_button)) {
+        with(findViewById<ImageButton>(R.id.toolbar_button)!!) {
             this.setImageResource(com.jalvolia.accountplatform.R.drawable.ic_web_view_close)
             // SRC_IN paints the icon solid white, keeping only its shape.
             this.setColorFilter(

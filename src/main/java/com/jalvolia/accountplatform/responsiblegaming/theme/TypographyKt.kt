@@ -31,7 +31,7 @@ val dkRgInterTypography: DkTypography = run {
     // spacing is 0.1sp.
     DkTypography(
         material = materialTypography,
-        xl = interBaseStyle.merge(TextStyle(
+        caption = interBaseStyle.merge(TextStyle(
             fontSize = 10.sp,
             fontWeight = FontWeight.SemiBold,
             letterSpacing = .01.em,

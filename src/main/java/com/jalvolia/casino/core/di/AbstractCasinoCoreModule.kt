@@ -19,7 +19,7 @@ import dagger.Module
 @Module
 abstract class AbstractCasinoCoreModule {
     @Binds
-    abstract fun providesGameLaunchManager(implementation: GameLaunchManagerImpl): GameLaunchManager
+    internal abstract fun providesGameLaunchManager(implementation: GameLaunchManagerImpl): GameLaunchManager
 
     @Binds
     abstract fun providesCasinoEmbedBottomNavProvider(casinoEmbedBottomNavProviderImpl: CasinoEmbedBottomNavProviderImpl): CasinoEmbedBottomNavProvider
@@ -35,8 +35,8 @@ abstract class AbstractCasinoCoreModule {
      * this binding.
      */
     @Binds
-    abstract fun providesGameDataRepository(gameDataRepositoryImpl: GameDataRepositoryImpl): GameDataRepository
+    internal abstract fun providesGameDataRepository(gameDataRepositoryImpl: GameDataRepositoryImpl): GameDataRepository
 
     @Binds
-    abstract fun providesNowGamesRepository(nowGamesRepositoryImpl: NowGamesRepositoryImpl): NowGamesRepository
+    internal abstract fun providesNowGamesRepository(nowGamesRepositoryImpl: NowGamesRepositoryImpl): NowGamesRepository
 }

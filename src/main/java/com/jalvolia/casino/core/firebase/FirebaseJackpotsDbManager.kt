@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Keeps at most one listener per database path. A later call for the same path, from any listenFor
  * method, replaces the earlier listener whatever its kind.
  */
-internal class FirebaseJackpotsDbManager(fbEventsProvider: Provider<FirebaseEventsProvider>) {
+class FirebaseJackpotsDbManager(fbEventsProvider: Provider<FirebaseEventsProvider>) {
     /**
      * Lazy, so the provider is resolved on the first event rather than at construction.
      */

@@ -16,7 +16,7 @@ import com.jalvolia.networking.jwt.JwtParts
  * Class used to connect and authenticate to a firebase project.
  */
 @Instrumented
-internal class FirebaseJackpotsManager(
+class FirebaseJackpotsManager(
     private val context: Context,
 ) {
 

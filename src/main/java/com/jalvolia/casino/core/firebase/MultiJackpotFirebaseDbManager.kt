@@ -19,7 +19,7 @@ import javax.inject.Provider
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
-internal class MultiJackpotFirebaseDbManager(
+class MultiJackpotFirebaseDbManager(
     fbEventsProvider: Provider<MultiJackpotFirebaseEventsProvider>,
 ) {
 
@@ -57,8 +57,8 @@ internal class MultiJackpotFirebaseDbManager(
                     val data = GsonInstrumentation.toJson(Gson(), snapshot.getValue(Any::class.java))
                     multiJackpotFirebaseEventsProvider.listenForMultiGameMatchChangedEvent(
                         MultiGameMatchedEvents(
-                            jackpotId = "${snapshot.key}",
-                            matches = JSONObject(data).keys().asSequence().toList(),
+                            gameGuid = "${snapshot.key}",
+                            jackpotIds = JSONObject(data).keys().asSequence().toList(),
                         )
                     )
                 }
@@ -69,8 +69,8 @@ internal class MultiJackpotFirebaseDbManager(
                     val data = GsonInstrumentation.toJson(Gson(), snapshot.getValue(Any::class.java))
                     multiJackpotFirebaseEventsProvider.listenForMultiGameMatchChangedEvent(
                         MultiGameMatchedEvents(
-                            jackpotId = "${snapshot.key}",
-                            matches = JSONObject(data).keys().asSequence().toList(),
+                            gameGuid = "${snapshot.key}",
+                            jackpotIds = JSONObject(data).keys().asSequence().toList(),
                         )
                     )
                 }
@@ -83,8 +83,8 @@ internal class MultiJackpotFirebaseDbManager(
                     val data = GsonInstrumentation.toJson(Gson(), snapshot.getValue(Any::class.java))
                     multiJackpotFirebaseEventsProvider.listenForMultiGameUnMatchedEvent(
                         MultiGameMatchedEvents(
-                            jackpotId = "${snapshot.key}",
-                            matches = JSONObject(data).keys().asSequence().toList(),
+                            gameGuid = "${snapshot.key}",
+                            jackpotIds = JSONObject(data).keys().asSequence().toList(),
                         )
                     )
                 }
@@ -168,7 +168,7 @@ internal class MultiJackpotFirebaseDbManager(
                             potId = "${snapshot.child("potId").value}",
                             amount = "${snapshot.child("amount").value}".toFloat(),
                             userName = "${snapshot.child("userName").value}",
-                            localizationKey = "${snapshot.child("jurisdictionCode").value}",
+                            jurisdictionCode = "${snapshot.child("jurisdictionCode").value}",
                             winId = "${snapshot.child("winId").value}",
                             winTs = "${snapshot.child("winTs").value}".toFloat(),
                         )
@@ -204,7 +204,7 @@ internal class MultiJackpotFirebaseDbManager(
                             MultiJackpotPotAmountChangedEvents(
                                 jackpotId = jackpotId,
                                 potId = potId,
-                                potAmount = "${snapshot.value}".toFloat()
+                                amount = "${snapshot.value}".toFloat()
                             )
                         )
                     }

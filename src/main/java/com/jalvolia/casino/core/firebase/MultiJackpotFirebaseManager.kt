@@ -14,7 +14,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.jalvolia.networking.jwt.JwtParts
 
 @Instrumented
-internal class MultiJackpotFirebaseManager(
+class MultiJackpotFirebaseManager(
     private val context: Context,
 ) {
 

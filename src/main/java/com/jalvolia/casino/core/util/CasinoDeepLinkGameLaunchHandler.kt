@@ -43,14 +43,14 @@ class CasinoDeepLinkGameLaunchHandler(
         // launches nothing.
         initGameFromWiseau(guidOrAlias)?.let { game ->
             val iMap = GameLaunchAnalyticsBuilder.buildGameLaunchTrackingParams(
-                source = "Deeplink: $deeplink",
-                uiLocationLevel1 = 1,
-                uiLocationLevel2 = 1,
-                uiLocationLevel3 = 1,
-                uiLocationLevel4 = 0,
-                functionalLocation = "Deeplink",
-                linkType = source,
-                gameLaunchId = UUID.randomUUID().toString()
+                gameLaunchContext = "Deeplink: $deeplink",
+                publishedCasinoId = 1,
+                catalogId = 1,
+                currentPageId = 1,
+                widgetRank = 0,
+                widgetName = "Deeplink",
+                widgetType = source,
+                gameLaunchInstanceGuid = UUID.randomUUID().toString()
             )
             // A missing or blank launch mode falls back to cash
             when(launchMode?.takeIf { it.isNotBlank() } ?: "cash") {

@@ -123,8 +123,8 @@ class CasinoGatedActionUtility(
             // message through, and other types get a null message.
             if (playCasinoPermissionResult !is PermissionEvent.Success) {
                 return GatedActionResult.PermissionsRestricted(
-                    permissionEvent = playCasinoPermissionResult,
-                    message = when (playCasinoPermissionResult) {
+                    permissionsFailureContext = playCasinoPermissionResult,
+                    permissionsFailureMessage = when (playCasinoPermissionResult) {
                         is PermissionEvent.Failure -> playCasinoPermissionResult.message
                         is PermissionEvent.InternalError -> playCasinoPermissionResult.message
                         is PermissionEvent.NetworkError -> playCasinoPermissionResult.message
@@ -163,8 +163,8 @@ class CasinoGatedActionUtility(
             // switch during the wait is also covered by a permission check.
             return if (recheckPermission !is PermissionEvent.Success) {
                 GatedActionResult.PermissionsRestricted(
-                    permissionEvent = recheckPermission,
-                    message = when (recheckPermission) {
+                    permissionsFailureContext = recheckPermission,
+                    permissionsFailureMessage = when (recheckPermission) {
                         is PermissionEvent.Failure -> recheckPermission.message
                         is PermissionEvent.InternalError -> recheckPermission.message
                         is PermissionEvent.NetworkError -> recheckPermission.message

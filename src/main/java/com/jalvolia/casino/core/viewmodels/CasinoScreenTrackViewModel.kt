@@ -75,7 +75,7 @@ class CasinoScreenTrackViewModel(
         )
         
         // Add lobby instance guid if it exists
-        casinoFeatureAnalyticsBuilder.casinoLobbyInstanceGuidSafe?.let {
+        casinoFeatureAnalyticsBuilder.getCasinoLobbyInstanceGuidSafe()?.let {
             // Added only when non-null, since the map's values are non-nullable Any.
             properties[PROP_CASINO_LOBBY_INSTANCE_GUID] = it
         }

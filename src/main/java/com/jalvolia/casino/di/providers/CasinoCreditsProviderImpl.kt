@@ -39,18 +39,18 @@ class CasinoCreditsProviderImpl(
             listOf(CasinoCredits(displayAmount, soonToExpiresDate))
         }
 
-    override fun launchCasinoCreditGame(game: Game, analyticsProperties: Map<String, Any>) =
+    override fun launchCasinoCreditGame(game: Game, analyticsProperties: Map<String, Any>?) =
         gameLaunchProvider.launchCasinoCreditsGame(
-            game = game,
-            screenName = ANALYTICS_PROVIDER_SCREEN_NAME,
-            analyticProperties = analyticsProperties
+            game,
+            ANALYTICS_PROVIDER_SCREEN_NAME,
+            analyticsProperties.orEmpty()
         )
 
     override fun onGlobalCasinoCardClicked() {
         appNavigationManager.navigateToDeepLink("${brandConfig.deeplinkFormat}://sb/rewards/casino")
     }
 
-    override fun isCasinoLobbyMigrationEnabled(): Boolean =
+    override val isCasinoLobbyMigrationEnabled: Boolean get() =
         featureFlagProvider.isEnabled(FeatureFlagProvider.FeatureFlag.CAS_MigrationLobby_Enabled)
 
     private companion object {

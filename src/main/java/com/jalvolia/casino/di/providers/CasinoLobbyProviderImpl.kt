@@ -59,13 +59,13 @@ class CasinoLobbyProviderImpl(
         game: Game,
         context: String,
         jackpot: JalvoLiaJackpot?,
-        map: Map<String, Any>?
+        map: Map<String, Any?>?
     ) {
         // The modal is keyed by the game's guid, and map is passed through unchanged.
         navigationManager.navigate(
             CasinoScreen.GameInfoModal.withGameId(
                 game.guid,
-                map
+                map?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap()
             )
         )
     }

@@ -61,10 +61,11 @@ class GameLaunchProviderImpl(
     override fun launchCashGame(
         game: Game,
         launchContext: String,
-        analyticsProperties: MutableMap<String, Any>,
+        analyticsProperties: Map<String, Any>,
     ) {
         Trace.beginSection("GameLaunchProviderImpl.launchCashGame")
         try {
+            val analyticsProperties = analyticsProperties.toMutableMap()
             // This writes into the caller's map and replaces any earlier launch context value.
             analyticsProperties["CasinoGameLaunchContext"] = launchContext
             glgwEventsHandler.launchCashOnlyGame(game, analyticsProperties)
@@ -76,10 +77,11 @@ class GameLaunchProviderImpl(
     override fun launchCashGameOptIn(
         game: Game,
         launchContext: String,
-        analyticsProperties: MutableMap<String, Any>,
+        analyticsProperties: Map<String, Any?>,
     ) {
         Trace.beginSection("GameLaunchProviderImpl.launchCashGameOptIn")
         try {
+            val analyticsProperties = analyticsProperties.filterValues { it != null }.mapValues { it.value!! }.toMutableMap()
             analyticsProperties["CasinoGameLaunchContext"] = launchContext
             glgwEventsHandler.launchJPGameOptIn(game, analyticsProperties)
         } finally {
@@ -90,10 +92,11 @@ class GameLaunchProviderImpl(
     override fun launchCasinoCreditsGame(
         game: Game,
         launchContext: String,
-        analyticsProperties: MutableMap<String, Any>,
+        analyticsProperties: Map<String, Any>,
     ) {
         Trace.beginSection("GameLaunchProviderImpl.launchCasinoCreditsGame")
         try {
+            val analyticsProperties = analyticsProperties.toMutableMap()
             analyticsProperties["CasinoGameLaunchContext"] = launchContext
             glgwEventsHandler.launchCCGame(game, analyticsProperties)
         } finally {
@@ -104,10 +107,11 @@ class GameLaunchProviderImpl(
     override fun launchDemoGame(
         game: Game,
         launchContext: String,
-        analyticsProperties: MutableMap<String, Any>,
+        analyticsProperties: Map<String, Any>,
     ) {
         Trace.beginSection("GameLaunchProviderImpl.launchDemoGame")
         try {
+            val analyticsProperties = analyticsProperties.toMutableMap()
             analyticsProperties["CasinoGameLaunchContext"] = launchContext
             glgwEventsHandler.launchDemoGame(game, analyticsProperties)
         } finally {
@@ -117,16 +121,17 @@ class GameLaunchProviderImpl(
 
     override fun launchGame(
         game: Game,
-        analyticsProperties: MutableMap<String, Any>,
+        analyticsProperties: Map<String, Any>,
         context: String,
     ) {
         Trace.beginSection("GameLaunchProviderImpl.launchGame")
         try {
+            val analyticsProperties = analyticsProperties.toMutableMap()
             // The flag must be exactly Boolean true. It stops a launch started from the modal from
             // opening the same modal again.
             if (showGameInfoModal(game) && analyticsProperties["IsFromGameInfoModal"] != true) {
                 navigationManager.navigate(
-                    screen = CasinoScreen.GameInfoModal.withGameId(game.guid, analyticsProperties),
+                    link = CasinoScreen.GameInfoModal.withGameId(game.guid, analyticsProperties),
                 )
             } else {
                 var gameToLaunch: Game? = game
@@ -160,7 +165,7 @@ class GameLaunchProviderImpl(
                                         )
                                     }
                                 navigationManager.navigate(
-                                    screen =
+                                    link =
                                         CasinoCoreScreen.CasinoCreditsDialog
                                             .withData(encodedUri, analyticsProperties),
                                 )
@@ -168,7 +173,7 @@ class GameLaunchProviderImpl(
                                 // The launch context is recorded only on this direct-launch path,
                                 // not on the credits dialog path.
                                 analyticsProperties["CasinoGameLaunchContext"] = context
-                                if (multiJackpotRepository.store.state.isFeatureEnabled()) {
+                                if (multiJackpotRepository.store.state.isFeatureEnabled) {
                                     glgwEventsHandler.launchMultiJackpotGame(
                                         gameData,
                                         analyticsProperties,
@@ -189,10 +194,11 @@ class GameLaunchProviderImpl(
     override fun launchMultiJackpotGame(
         game: Game,
         launchContext: String,
-        analyticsProperties: MutableMap<String, Any>,
+        analyticsProperties: Map<String, Any?>,
     ) {
         Trace.beginSection("GameLaunchProviderImpl.launchMultiJackpotGame")
         try {
+            val analyticsProperties = analyticsProperties.filterValues { it != null }.mapValues { it.value!! }.toMutableMap()
             analyticsProperties["CasinoGameLaunchContext"] = launchContext
             glgwEventsHandler.launchMultiJackpotGame(game, analyticsProperties)
         } finally {

@@ -44,7 +44,7 @@ class PPWRefreshEventProviderImpl(
                 return@launch
             }
 
-            LobbyLoadAnalyticsBuilder.setPpwLoadTimeStart(System.currentTimeMillis())
+            LobbyLoadAnalyticsBuilder.ppwLoadTimeStart = System.currentTimeMillis()
 
             // Read once and shared by the child coroutines below. It may be null, which leaves the
             // rollover repository Empty and skips quests.

@@ -79,7 +79,7 @@ fun launchQuestModal(
     trackingCoordinator.trackEvent(
         PpwAnalyticsBuilder.buildTapEvent(
             cardName = cardName,
-            data = data
+            props = data
         )
     )
 

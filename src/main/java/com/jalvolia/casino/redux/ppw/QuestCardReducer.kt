@@ -10,7 +10,7 @@ import com.jalvolia.redux.Action
  */
 val questCardReducer: (QuestsCardState, Action) -> QuestsCardState = { state, action ->
     when (action) {
-        is QuestsCardActions.UpdateQuestTimer -> state.copy(timer = action.timer)
+        is QuestsCardActions.UpdateQuestTimer -> state.copy(taskInProgresstimer = action.timer)
         is QuestsCardActions.UpdateQuestPreviews -> state.copy(questPreviews = action.questPreviews)
         else -> state
     }

@@ -16,10 +16,10 @@ import com.jalvolia.xit.gaming.casino.core.model.Images
 import com.jalvolia.xit.gaming.casino.core.model.Pot
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.GameDataState
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localGameDataStore
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalGameDataStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.redux.casinospins.state.CasinoSpinsState
-import com.jalvolia.xit.gaming.casino.redux.casinospins.state.localCasinoSpinsStore
+import com.jalvolia.xit.gaming.casino.redux.casinospins.state.LocalCasinoSpinsStore
 import com.jalvolia.xit.gaming.casino.ui.widgets.jumboCarousel.JumboCarouselGameCell
 import com.jalvolia.xit.gaming.core.isTablet
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
@@ -39,57 +39,57 @@ fun JumboCarouselGameCellExampleScreen() {
     // Two games keyed by guid: the first points at jackpotId, which has a matching entry in
     // jackpotsById below, and the second has a null jackpotId for the no-jackpot variants.
     val mockedState = GameDataState(
-        gamesById = ConcurrentHashMap(
+        gameGuidToGameMap = ConcurrentHashMap(
             linkedMapOf(
                 gameGuid to Game(
-                    id = gameGuid,
+                    guid = gameGuid,
                     name = "preview game",
                     type = "type",
-                    logoUrl = imageUrl,
-                    jackpotId = jackpotId,
-                    isNew = true,
-                    order = "",
+                    gameImageSource = imageUrl,
+                    jalvoLiaJackpotID = jackpotId,
+                    isDemoable = true,
+                    currencyCode = "",
                     minBet = "min",
                     maxBet = "max",
-                    artUrl = null,
-                    categoryId = null,
+                    providerJackpot = null,
+                    contentProvider = null,
                     images = Images(
-                        logo = "",
-                        logoPng = "",
-                        logoSquare = "",
-                        makerLogo = "",
-                        art = imageUrl
+                        featured = "",
+                        featuredBackground = "",
+                        featuredGameV2 = "",
+                        round = "",
+                        square = imageUrl
                     )
                 ),
                 gameGuidNoJp to Game(
-                    id = gameGuid,
+                    guid = gameGuid,
                     name = "preview game",
                     type = "type",
-                    logoUrl = imageUrl,
-                    jackpotId = null,
-                    isNew = true,
-                    order = "",
+                    gameImageSource = imageUrl,
+                    jalvoLiaJackpotID = null,
+                    isDemoable = true,
+                    currencyCode = "",
                     minBet = "min",
                     maxBet = "max",
-                    artUrl = null,
-                    categoryId = null,
+                    providerJackpot = null,
+                    contentProvider = null,
                     images = Images(
-                        logo = "",
-                        logoPng = "",
-                        logoSquare = "",
-                        makerLogo = "",
-                        art = imageUrl
+                        featured = "",
+                        featuredBackground = "",
+                        featuredGameV2 = "",
+                        round = "",
+                        square = imageUrl
                     )
                 )
             )
         ),
-        jackpotsById = ConcurrentHashMap(
+        jpIdToJalvoLiaJackpotMap = ConcurrentHashMap(
             linkedMapOf(
                 jackpotId to JalvoLiaJackpot(
                     id = jackpotId,
-                    isEnabled = false,
-                    baseAmount = 0.0,
-                    ratePerHourInMinorUnits = 0.0,
+                    isAutoOptIn = false,
+                    contributionValue = 0.0,
+                    playerContributionPct = 0.0,
                     pots = arrayListOf(
                         Pot("potId", 500.0, "Pot name", 600.0, 500L)
                     )
@@ -112,15 +112,15 @@ fun JumboCarouselGameCellExampleScreen() {
         val onClickInfo: (String, Int) -> Unit = { _, _ -> }
         // Each store gets a reducer that returns the state unchanged, so any action the cells
         // dispatch leaves the mocked data as it is and every render shows the same content.
-        StoreProvider(localGameDataStore, createStore({ state, _ -> state }, mockedState)) {
+        StoreProvider(LocalGameDataStore, createStore({ state, _ -> state }, mockedState)) {
             // The casino spins and multi-jackpot stores start from their default states; only the
             // game data store carries mocked content.
             StoreProvider(
-                localCasinoSpinsStore,
+                LocalCasinoSpinsStore,
                 createStore({ state, _ -> state }, CasinoSpinsState())
             ) {
                 StoreProvider(
-                    localMultiJackpotStore,
+                    LocalMultiJackpotStore,
                     createStore({ state, _ -> state }, MultiJackpotState())
                 ) {
                     // Each label names the variant rendered under it; this one uses the game
@@ -128,94 +128,94 @@ fun JumboCarouselGameCellExampleScreen() {
                     Text("Default")
                     JumboCarouselGameCell(
                         gameGuidNoJp,
-                        onSingleTap = onClick,
-                        onInfoTap = onClickInfo,
+                        onClick = onClick,
+                        onClickInfo = onClickInfo,
                         modifier = modifier,
-                        width = CELL_SIZE,
-                        height = CELL_SIZE,
-                        showInfoBanner = false,
+                        cellWidth = CELL_SIZE,
+                        cellHeight = CELL_SIZE,
+                        isInfoButtonPresent = false,
                         showEmptyBanner = false,
-                        isNewTagVisible = false,
+                        showBadges = false,
                     )
                     // Same flags as Default, but for the game whose jackpot id resolves, so the
                     // two cells differ only in jackpot data.
                     Text("Jackpot")
                     JumboCarouselGameCell(
                         gameGuid,
-                        onSingleTap = onClick,
-                        onInfoTap = onClickInfo,
+                        onClick = onClick,
+                        onClickInfo = onClickInfo,
                         modifier = modifier,
-                        width = CELL_SIZE,
-                        height = CELL_SIZE,
-                        showInfoBanner = false,
+                        cellWidth = CELL_SIZE,
+                        cellHeight = CELL_SIZE,
+                        isInfoButtonPresent = false,
                         showEmptyBanner = false,
-                        isNewTagVisible = false,
+                        showBadges = false,
                     )
                     // Only the new tag flag changes from the Jackpot cell above.
                     Text("Jackpot with Badge")
                     JumboCarouselGameCell(
                         gameGuid,
-                        onSingleTap = onClick,
-                        onInfoTap = onClickInfo,
+                        onClick = onClick,
+                        onClickInfo = onClickInfo,
                         modifier = modifier,
-                        width = CELL_SIZE,
-                        height = CELL_SIZE,
-                        showInfoBanner = false,
+                        cellWidth = CELL_SIZE,
+                        cellHeight = CELL_SIZE,
+                        isInfoButtonPresent = false,
                         showEmptyBanner = false,
-                        isNewTagVisible = true,
+                        showBadges = true,
                     )
                     // The empty banner is switched on while the info banner stays off.
                     Text("Empty Banner")
                     JumboCarouselGameCell(
                         gameGuid,
-                        onSingleTap = onClick,
-                        onInfoTap = onClickInfo,
+                        onClick = onClick,
+                        onClickInfo = onClickInfo,
                         modifier = modifier,
-                        width = CELL_SIZE,
-                        height = CELL_SIZE,
-                        showInfoBanner = false,
+                        cellWidth = CELL_SIZE,
+                        cellHeight = CELL_SIZE,
+                        isInfoButtonPresent = false,
                         showEmptyBanner = true,
-                        isNewTagVisible = false,
+                        showBadges = false,
                     )
                     Text("Info")
                     JumboCarouselGameCell(
                         gameGuid,
-                        onSingleTap = onClick,
-                        onInfoTap = onClickInfo,
+                        onClick = onClick,
+                        onClickInfo = onClickInfo,
                         modifier = modifier,
-                        width = CELL_SIZE,
-                        height = CELL_SIZE,
-                        showInfoBanner = true,
+                        cellWidth = CELL_SIZE,
+                        cellHeight = CELL_SIZE,
+                        isInfoButtonPresent = true,
                         showEmptyBanner = false,
-                        isNewTagVisible = false,
+                        showBadges = false,
                     )
                     // The info banner on the game with no jackpot, for comparison with the Info
                     // cell above.
                     Text("Info No JP")
                     JumboCarouselGameCell(
                         gameGuidNoJp,
-                        onSingleTap = onClick,
-                        onInfoTap = onClickInfo,
+                        onClick = onClick,
+                        onClickInfo = onClickInfo,
                         modifier = modifier,
-                        width = CELL_SIZE,
-                        height = CELL_SIZE,
-                        showInfoBanner = true,
+                        cellWidth = CELL_SIZE,
+                        cellHeight = CELL_SIZE,
+                        isInfoButtonPresent = true,
                         showEmptyBanner = false,
-                        isNewTagVisible = false,
+                        showBadges = false,
                     )
                     // Info banner and new tag on together; the empty banner stays off in this
                     // combination.
                     Text("All")
                     JumboCarouselGameCell(
                         gameGuid,
-                        onSingleTap = onClick,
-                        onInfoTap = onClickInfo,
+                        onClick = onClick,
+                        onClickInfo = onClickInfo,
                         modifier = modifier,
-                        width = CELL_SIZE,
-                        height = CELL_SIZE,
-                        showInfoBanner = true,
+                        cellWidth = CELL_SIZE,
+                        cellHeight = CELL_SIZE,
+                        isInfoButtonPresent = true,
                         showEmptyBanner = false,
-                        isNewTagVisible = true,
+                        showBadges = true,
                     )
                 }
             }

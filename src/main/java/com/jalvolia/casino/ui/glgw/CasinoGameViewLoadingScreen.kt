@@ -61,8 +61,8 @@ internal fun LoadingScreen(onDismissed: () -> Unit) {
         ) {
             GameWebViewCashAndDemoToolbar(
                 false,
-                onBackClick = { onBackPressedDispatcherOwner?.onBackPressedDispatcher?.onBackPressed() },
-                onDepositClick = { },
+                onCloseButtonClicked = { onBackPressedDispatcherOwner?.onBackPressedDispatcher?.onBackPressed() },
+                onInGameDepositButtonClicked = { },
             )
 
             Box(

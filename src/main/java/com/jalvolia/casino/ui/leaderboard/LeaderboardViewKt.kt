@@ -41,7 +41,7 @@ import com.jalvolia.mobilebase.navigation.MobileBaseScreen
 import com.jalvolia.mobilebase.navigation.viewmodel.NavigationViewModel
 import com.jalvolia.mobilebase.webview.WebViewWrapper
 import com.jalvolia.redux.Store
-import com.jalvolia.xit.gaming.casino.core.ui.game.getInjectableScript
+import com.jalvolia.xit.gaming.casino.core.ui.game.injectableScript
 import com.jalvolia.xit.gaming.core.redux.createStoreKey
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
 import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
@@ -82,7 +82,7 @@ fun LeaderboardView(
             }
             // The safe cast passes null when the extra is missing or of another type.
             authenticationViewModel.onAPResultReceived(
-                apResult = data.extras?.getSerializable("AP_RESULT") as? APResult
+                result = data.extras?.getSerializable("AP_RESULT") as? APResult
             )
         }
 
@@ -134,15 +134,15 @@ fun LeaderboardView(
         }
         val dkWebViewConfig = DKWebViewConfiguration(
             url = url,
-            host = appHost,
-            bridgeConfiguration = WebViewBridgeConfiguration(),
-            onMessageDispatcher = dispatcher,
-            getParentVisibleAndActive = Custom {
+            appHost = appHost,
+            webViewBridgeConfiguration = WebViewBridgeConfiguration(),
+            messageDispatcher = dispatcher,
+            javascriptBridgePolicy = Custom {
             // The page is always treated as visible and active.
             true
         },
-            webCookieManagerSync = WebCookieManagerSync(),
-            configureWebCookieHandler = true,
+            cookieSyncBehavior = WebCookieManagerSync(),
+            enableDomStorage = true,
         )
 
         WebViewWrapper(
@@ -150,11 +150,11 @@ fun LeaderboardView(
             isUserLoggedIn,
             Modifier.fillMaxSize(),
             null,
-            injectableScripts = listOf(getInjectableScript()),
-            onWebViewReady = { view ->
+            injectableScripts = listOf(injectableScript),
+            setWebView = { view ->
                 leaderboardDispatch(LeaderboardActions.SetWebView(view))
             },
-            onOverrideUrlCustom = { view, webResourceRequest ->
+            shouldOverrideUrlLoading = { view, webResourceRequest ->
                 when {
                     // Login links are always consumed so the web login page never loads. Native
                     // login starts only when no user is signed in.
@@ -198,7 +198,7 @@ fun LeaderboardView(
                 else -> return@WebViewWrapper false
             }
         },
-        onGoBackUpdated = { goBackEnabled ->
+        onWebViewLoad = { goBackEnabled ->
             if (goBackEnabled) {
                 // Nothing is dispatched when goBackEnabled is false, so the stored canGoBack keeps
                 // its previous value.
@@ -211,7 +211,7 @@ fun LeaderboardView(
                             url.endsWith("/leaderboards") || url.contains("results") || url.contains("live-and-upcoming") -> {
                                 leaderboardDispatch(
                                     LeaderboardActions.UpdateBackNavigation(
-                                        webview = view,
+                                        webView = view,
                                         canGoBack = false
                                     )
                                 )
@@ -219,7 +219,7 @@ fun LeaderboardView(
                             view.canGoBack() -> {
                                 leaderboardDispatch(
                                     LeaderboardActions.UpdateBackNavigation(
-                                        webview = view,
+                                        webView = view,
                                         canGoBack = true
                                     )
                                 )
@@ -227,7 +227,7 @@ fun LeaderboardView(
                             else -> {
                                 leaderboardDispatch(
                                     LeaderboardActions.UpdateBackNavigation(
-                                        webview = view,
+                                        webView = view,
                                         canGoBack = false
                                     )
                                 )

@@ -146,7 +146,6 @@ fun CasinoCreditsModal(
                     typography = InterTypography,
                     shape = ButtonShape.Pill,
                     text = context.getString(R.string.info_modal_play_with_casino_credits),
-                    isLoading = false,
                     onClick = {
                         launchCasinoCreditsGame(game, viewModel, trackingParams)
                         navigationViewModel.navigateUp()
@@ -163,10 +162,9 @@ fun CasinoCreditsModal(
                     typography = InterTypography,
                     shape = ButtonShape.Pill,
                     type = ButtonType.Custom,
-                    backgroundColor = white,
-                    borderColor = white,
+                    customButtonColor = white,
+                    customBorderColor = white,
                     text = buttonText,
-                    isLoading = false,
                     onClick = {
                         navigationViewModel.navigateUp()
                         if (userTotalBalance > BigDecimal.ZERO) {
@@ -226,7 +224,7 @@ private fun getDialogDisplayAmount(game: Game): String {
     // 50.0, with no minus sign.
     val amount =
         if (game.restrictedCasinoCreditAmount == 0.0) game.unrestrictedCasinoCreditAmount else (game.unrestrictedCasinoCreditAmount + game.restrictedCasinoCreditAmount)
-    return amount.formatTruncatedCurrency("$%s", showNegativeSymbol = false)
+    return formatTruncatedCurrency(amount, "$%s")
 
 }
 
@@ -266,8 +264,8 @@ private fun launchCasinoCreditsGame(
     // paths set the same key.
     trackingParams["IsFromCreditsModal"] = true
     viewModel.launchCasinoCreditsGame(
-        game = game, openedFromMessage = "Launching game from CasinoCreditModel",
-        trackingParams = trackingParams
+        game = game, launchContext = "Launching game from CasinoCreditModel",
+        analyticsProperties = trackingParams
     )
 }
 
@@ -278,8 +276,8 @@ private fun launchCashGame(
 ) {
     trackingParams["IsFromCreditsModal"] = true
     viewModel.launchCashGame(
-        game = game, openedFromMessage = "Launching game from CasinoCreditModel",
-        trackingParams = trackingParams
+        game = game, launchContext = "Launching game from CasinoCreditModel",
+        analyticsProperties = trackingParams
     )
 }
 

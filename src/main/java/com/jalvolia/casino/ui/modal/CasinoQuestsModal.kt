@@ -130,14 +130,14 @@ fun CasinoQuestsModalDestination(
             // Publishes the app context to the page and installs the JS bridge
             val js = InjectableScript(
                 """${
-                    asGlobalJavaScriptDeclaration(
-                        context = DKWebViewAppContext(
+                    (
+                        DKWebViewAppContext(
                             appHost = appConfigState.appHost,
-                            appSpecific = mapOf("promotionId" to promotionId.toString()),
-                            unityContent = mapOf(
+                            pageParams = mapOf("promotionId" to promotionId.toString()),
+                            messageInfo = mapOf(
                             )
                         )
-                    )
+                    ).asGlobalJavaScriptDeclaration()
                 }
                             window.dispatchEvent(new Event('DKAppContextInitialized2'));
                             function __dk_init_driver() {
@@ -167,21 +167,21 @@ fun CasinoQuestsModalDestination(
             )
 
             val config = DKWebViewConfiguration(
-                webURL = questViewModel.store.state.modalUrl,
+                url = questViewModel.store.state.modalUrl,
                 appHost = appConfigState.appHost,
-                bridgeConfiguration = WebViewBridgeConfiguration(),
+                webViewBridgeConfiguration = WebViewBridgeConfiguration(),
                 messageDispatcher = dispatcher,
-                urlHandler = Custom(sameHostChecker = { true }),
-                openInBrowser = true
+                javascriptBridgePolicy = Custom(predicate = { true }),
+                enableDomStorage = true
             )
 
             WebViewWrapper(
-                webViewConfiguration = config,
-                isModalLoadingIndicatorVisible = true,
-                webReloadTimerSeconds = null,
-                onReceivedError = {},
-                shouldCloseWebView = { _, _ -> false },
-                onLoaded = {},
+                configuration = config,
+                isUserLoggedIn = true,
+                handler = null,
+                setWebView = {},
+                shouldOverrideUrlLoading = { _, _ -> false },
+                onWebViewLoad = {},
                 injectableScripts = listOf(js)
             )
             CloseButton(

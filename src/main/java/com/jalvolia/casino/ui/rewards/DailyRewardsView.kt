@@ -42,7 +42,7 @@ fun DailyRewardsView(promotionId: String) {
     val appConfigState by appConfigModel.stateFlow.collectAsStateWithLifecycle()
 
     val authState by authenticationViewModel.stateFlow.collectAsStateWithLifecycle()
-    var isUserLoggedIn = authenticationViewModel.stateFlow.collectAsState().value.isLoggedIn()
+    var isUserLoggedIn = authenticationViewModel.stateFlow.collectAsState().value.isLoggedIn
     var backEnabled by remember { mutableStateOf(true) }
     val launcher = LocalAuthLauncher.current
 
@@ -77,10 +77,10 @@ fun DailyRewardsView(promotionId: String) {
         val configuration = DKWebViewConfiguration(
             url = "$url/$promotionId",
             appHost = appConfigState.appHost,
-            configuration = WebViewBridgeConfiguration(),
-            dispatcher = messageDispatcher,
-            shouldHandleUrlChange = Custom { true },
-            shouldOverrideUrlLoading = true
+            webViewBridgeConfiguration = WebViewBridgeConfiguration(),
+            messageDispatcher = messageDispatcher,
+            javascriptBridgePolicy = Custom { true },
+            enableDomStorage = true
         )
 
         WebViewWrapper(
@@ -108,7 +108,7 @@ fun DailyRewardsView(promotionId: String) {
                 overrideUrl
             },
             { },
-            injections = listOf(injectableScript)
+            injectableScripts = listOf(injectableScript)
         )
     }
 

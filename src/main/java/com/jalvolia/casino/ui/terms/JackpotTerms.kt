@@ -106,19 +106,19 @@ private fun JackpotTermsWebView(
     host: DKMobileBaseAppHost
 ) {
     GamingAppBarScreen(
-        appBar = AppBarBuilder
-            .primary(text = stringResource(R.string.jackpot_information))
+        builder = AppBarBuilder
+            .primary(title = stringResource(R.string.jackpot_information))
             .background(Background.Solid(dkColors.background)),
     ) {
         WebViewWrapper(
             configuration = DKWebViewConfiguration(
-                initialUrl = url,
+                url = url,
                 appHost = host,
                 webViewBridgeConfiguration = WebViewBridgeConfiguration(),
-                cookieRetrievalBehavior = Custom { true },
-                cookieManager = WebCookieManagerSync()
+                javascriptBridgePolicy = Custom { true },
+                cookieSyncBehavior = WebCookieManagerSync()
             ),
-            allowNavigation = false,
+            isUserLoggedIn = false,
             modifier = Modifier
                 .fillMaxSize()
                 .background(dkColors.background),

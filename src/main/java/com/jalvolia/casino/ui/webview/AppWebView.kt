@@ -26,22 +26,22 @@ fun AppWebView(url: String) {
     // Unlike the line above, this keeps collecting regardless of lifecycle state.
     val isUserLoggedIn = authViewModel.stateFlow.collectAsState().value.isLoggedIn
     WebViewWrapper(
-        dkWebViewConfiguration = DKWebViewConfiguration(
+        configuration = DKWebViewConfiguration(
             url = url,
-            appHostUrl = appConfigState.value.appHost,
+            appHost = appConfigState.value.appHost,
             webViewBridgeConfiguration = WebViewBridgeConfiguration(),
-            shouldOverrideUrl = Custom {
+            javascriptBridgePolicy = Custom {
                 true
             },
-            cookieManager = WebCookieManagerSync(),
-            javaScriptEnabled = true
+            cookieSyncBehavior = WebCookieManagerSync(),
+            enableDomStorage = true
         ),
         isUserLoggedIn = isUserLoggedIn,
         modifier = Modifier.fillMaxSize(),
-        webViewClient = null,
-        registerBridge = { },
-        shouldOverrideUrl = { _, _ -> false },
-        openInBrowser = {
+        handler = null,
+        setWebView = { },
+        shouldOverrideUrlLoading = { _, _ -> false },
+        onWebViewLoad = {
             // no-op
         }
     )

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * PPWGlobalCasinoCreditsCardViewModelCompat, whose behaviour it inherits unchanged. Any change to
  * that constructor's parameters must be mirrored here.
  */
-class PPWGlobalCasinoCreditsCardViewModel(
+internal class PPWGlobalCasinoCreditsCardViewModel(
     domainProvider: CasinoDomainProvider,
     casinoCreditsCardProvider: CasinoCreditsProvider,
     casinoImage: CasinoImageProvider,

@@ -2,7 +2,7 @@ package com.jalvolia.casino.viewmodels.ppw
 
 import androidx.lifecycle.viewModelScope
 import com.jalvolia.casino.redux.ppw.createQuestCardMiddleware
-import com.jalvolia.casino.redux.ppw.getQuestCardReducer
+import com.jalvolia.casino.redux.ppw.questCardReducer
 import com.jalvolia.mobilebase.navigation.manager.NavigationManager
 import com.jalvolia.redux.Store
 import com.jalvolia.redux.applyMiddleware
@@ -40,9 +40,9 @@ class PPWQuestsCardViewModel(
      */
     val store: Store<QuestsCardState> =
         createStore(
-            getQuestCardReducer(),
+            questCardReducer,
             QuestsCardState(
-                questUrl = "${casinoDomainProvider.baseUrl}/mf/questDetailView"
+                modalUrl = "${casinoDomainProvider.baseUrl}/mf/questDetailView"
             ),
             applyMiddleware(
                 createQuestCardMiddleware(
@@ -63,7 +63,7 @@ class PPWQuestsCardViewModel(
         viewModelScope.launch(coroutineDispatcher) {
             casinoQuestsRepository.questsStatusFlow.collect { quests ->
                 quests?.let { newQuestStatusList ->
-                    store.dispatch(QuestsCardActions.UpdateQuestPreviews(questsStatusList = newQuestStatusList))
+                    store.dispatch(QuestsCardActions.UpdateQuestPreviews(questPreviews = newQuestStatusList))
                     // Waits for the old countdown to stop before starting the next, so two timers
                     // never dispatch timer text or refetches at once.
                     timerJob?.cancelAndJoin()

@@ -34,7 +34,7 @@ class DailyRewardsViewModel(
         applyMiddleware(
             createDailyRewardsMiddleware(
                 ppwRefreshEventProvider = ppwRefreshEventProvider,
-                vmScope = viewModelScope
+                scope = viewModelScope
             )
         )
     )

@@ -26,12 +26,12 @@ internal fun ProductConfig.toAccountPageProductConfig() =
             nativeResponsibleGamingText2,
             nativeResponsibleGamingText3
         ),
-        showTransferFlow = transferFlowEnabled,
+        transferFlowEnabled = transferFlowEnabled,
         displayCasinoLicenseNumberOnNative = displayCasinoLicenseNumberOnNative,
         casinoLicenseNumber = casinoLicenseNumber,
         nativeDisplayCasinoPartnerCobranding = nativeDisplayCasinoPartnerCobranding,
         whereIsBettingLegalLink = whereIsBettingLegalLink,
-        crownsEnabled = isCrownsEnabled,
+        isCrownsEnabled = isCrownsEnabled,
         exchangeFundsFlowEnabled = exchangeFundsFlowEnabled,
-        contentStackBaseUrl = contentStackBaseUrl
+        contentStackBaseurl = contentStackBaseUrl
     )

@@ -2,7 +2,7 @@ package com.jalvolia.gaming.common.logger
 
 import com.jalvolia.libraries.logging.Logger
 import com.jalvolia.mobilebase.observability.DkObservability
-import com.jalvolia.mobilebase.observability.getEventDateTime
+import com.jalvolia.mobilebase.observability.eventDateTime
 import com.newrelic.agent.android.NewRelic
 
 /**
@@ -83,7 +83,7 @@ class NewRelicLogger : Logger {
 
     internal fun recordBreadcrumb(messageString: String) {
         // Every breadcrumb carries its event time under EVENT_DATETIME.
-        val dateTimeInUTC = getEventDateTime()
+        val dateTimeInUTC = eventDateTime
         NewRelic.recordBreadcrumb(messageString, mapOf(EVENT_DATETIME to dateTimeInUTC))
     }
 

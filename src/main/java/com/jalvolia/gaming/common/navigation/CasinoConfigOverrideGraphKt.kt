@@ -23,7 +23,7 @@ fun NavGraphBuilder.casinoConfigOverrideGraph(
             content = { backStackEntry ->
                 fun getStringArg(arg: String): String =
                     backStackEntry.arguments?.getString(arg).takeIf { it != ".." }.orEmpty()
-                AppBarScreen(appBarData = AppBarBuilder.primary(title = "Casino Config Override")) {
+                AppBarScreen(builder = AppBarBuilder.primary(title = "Casino Config Override")) {
                     // A ".." argument is read as empty. A missing forceLoadingError also becomes
                     // "", and "".toBoolean() is false; only "true", in any case, turns the flag
                     // on.

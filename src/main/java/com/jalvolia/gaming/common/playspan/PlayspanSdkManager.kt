@@ -23,11 +23,11 @@ internal class PlayspanSdkManager(
     deviceInfo: PlayspanDeviceInfo,
     trackingManager: TrackingManager,
     playspanUXManager: PlayspanUXManager,
-    environmentFlow: StateFlow<PlayspanEnvironment?>,
-    playspanConfigFlow: StateFlow<PlayspanConfig?>,
-    userInteractionFlow: SharedFlow<UserInteractionEvent?>,
+    environmentFlow: StateFlow<PlayspanEnvironment>,
+    playspanConfigFlow: StateFlow<PlayspanConfig>,
+    userInteractionFlow: SharedFlow<UserInteractionEvent>,
     authenticationStatusFlow: StateFlow<PlayspanAuthenticationStatus>,
-    siteExperienceFlow: StateFlow<String?>,
+    siteExperienceFlow: StateFlow<String>,
 ) {
     /**
      * Declared without an initializer, so it must be assigned in init. It is always set after the
@@ -45,7 +45,7 @@ internal class PlayspanSdkManager(
             trackingManager = trackingManager,
             playspanUXManager = playspanUXManager,
             environmentFlow = environmentFlow,
-            experienceFlow = siteExperienceFlow,
+            siteExperienceFlow = siteExperienceFlow,
             playspanConfigFlow = playspanConfigFlow,
             userInteractionFlow = userInteractionFlow,
             authenticationStatusFlow = authenticationStatusFlow

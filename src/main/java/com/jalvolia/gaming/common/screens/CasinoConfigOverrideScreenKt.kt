@@ -85,7 +85,7 @@ fun CasinoConfigOverrideScreen(
                     .fillMaxWidth(1f),
                 contentAlignment = Alignment.Center
             ) {
-                DevSettingsHeader(header = "CASINO CONFIG OVERRIDE", typography = regularTypography.display3)
+                DevSettingsHeader(value = "CASINO CONFIG OVERRIDE", style = regularTypography.display3)
             }
 
 
@@ -113,7 +113,7 @@ fun CasinoConfigOverrideScreen(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                DevSettingsHeader(header = "Force Loading Error:", typography = regularTypography.body1)
+                DevSettingsHeader(value = "Force Loading Error:", style = regularTypography.body1)
                 // The weighted spacer pushes the Switch to the row's end edge.
                 Spacer(Modifier.weight(1f))
                 // Turning off minimum touch-target enforcement keeps the Switch at its own size
@@ -142,15 +142,15 @@ fun CasinoConfigOverrideScreen(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 DkButton(
-                    text = "Submit",
-                    onClick = {
+                    title = "Submit",
+                    clickAction = {
                         if (publishedCasinoIDQuery.value.isEmpty() && audienceIDsQuery.value.isEmpty() && !forceLoadingErrorCheck.value) {
                             model.clearCasinoConfig()
                         } else {
                             model.setCasinoOverrideValues(
                                 publishedCasinoId = publishedCasinoIDQuery.value,
                                 audienceIds = audienceIDsQuery.value,
-                                forceLoadingError = forceLoadingErrorCheck.value
+                                forceError = forceLoadingErrorCheck.value
                             )
                         }
                         model.triggerReloadCasinoLobby()
@@ -159,12 +159,12 @@ fun CasinoConfigOverrideScreen(
                     modifier = Modifier.weight(WEIGHT_AMOUNT),
                     false,
                     type = ButtonType.Custom,
-                    textColor = Color.Black,
+                    customTextColor = Color.Black,
                 )
                 Spacer(Modifier.weight(SPACER_AMOUNT))
                 DkButton(
-                    text = "Clear Values",
-                    onClick = {
+                    title = "Clear Values",
+                    clickAction = {
                         publishedCasinoIDQuery.value = ""
                         audienceIDsQuery.value = ""
                         forceLoadingErrorCheck.value = false
@@ -185,7 +185,7 @@ private fun InputFieldUI(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     onValueChanged: (String) -> Unit = {}
 ) {
-    DevSettingsHeader(header = headerValue, typography = regularTypography.body1)
+    DevSettingsHeader(value = headerValue, style = regularTypography.body1)
 
     val colors = TextFieldDefaults.colors(
         focusedTextColor = Color.Black,

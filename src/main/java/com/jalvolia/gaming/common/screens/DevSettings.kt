@@ -89,9 +89,9 @@ fun DevSettings(
 
             DevSettingsButtonItemBuilder(
                 DevSettingButtonItem(
-                    name = "Product Config",
+                    label = "Product Config",
                     title = "Force Fetch Product Config",
-                    onEnable = {
+                    onClick = {
                         coroutineScope.launch {
                             // Only MissingProductConfigDataException is caught here. Any other
                             // failure from the fetch is not handled in this coroutine.
@@ -116,8 +116,7 @@ fun DevSettings(
                     title = "Published Casino${casinoConfigOverride.activePublishedCasinoId?.let { ": " } ?: ""} ",
                     position = MenuItemPosition.SOLO,
                     uiEvent = {
-                        NavigationController.navigate(
-                            navController,
+                        navController.navigate(
                             CasinoConfigScreen.Main.addArguments(
                                 casinoConfigOverride.overridePublishedCasinoId ?: "..",
                                 casinoConfigOverride.overrideAudienceId ?: "..",

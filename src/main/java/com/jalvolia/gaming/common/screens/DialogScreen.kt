@@ -20,10 +20,10 @@ fun ExampleDialog(
     val state = remember {
         mutableStateOf(
             DialogState(
-                isVisible = true,
+                show = true,
                 type = messageType,
                 title = "Dialog",
-                message = "This is a sample dialog",
+                description = "This is a sample dialog",
             ) {
                 navigationViewModel.navigateUp()
             }

@@ -32,9 +32,9 @@ fun HomePage(networkBarTabs: List<NetworkingBarTab>, startDestination: String) {
         // while the current route matches no tab.
         if (networkBarTabs.size > 1)
             Tabs(
-                items = tabData,
+                tabItems = tabData,
                 style = tabStyle,
-                selectedIndex = networkBarTabs.indexOfFirst { it.navRoute == currentRoute },
+                selectedTabIndex = networkBarTabs.indexOfFirst { it.navRoute == currentRoute },
             )
         NavHost(navController, startDestination = startDestination) {
             tabData.forEach { tab ->
@@ -54,7 +54,7 @@ private fun createTabItems(
         TabItem(
             title = tab.title,
             navRoute = tab.navRoute,
-            onTabClicked = {
+            onClick = {
                 navController.navigate(tab.navRoute) {
                     // Popping to the graph's start with saveState, then restoreState, keeps a
                     // separate saved stack per tab; launchSingleTop stops repeat clicks stacking

@@ -54,7 +54,7 @@ fun PlaySpanScreen() {
     var playSpanManager = playSpanPageViewModel.playSpanManager
 
     // Collected as state, so the daemon row recomposes whenever the flow emits.
-    val isPlayspanDaemonActiveStateFlow = playSpanManager.isPlayspanDaemonRunningStateFlow().collectAsState()
+    val isPlayspanDaemonActiveStateFlow = playSpanManager.isPlayspanDaemonRunningStateFlow.collectAsState()
 
     val checkIfPlayspanIsRestrictedResult = remember { mutableStateOf(false) }
 

@@ -17,7 +17,7 @@ fun GeoSdkViewExample(
 ) {
     DevSettingsButtonItemBuilder(
         item = DevSettingButtonItem(
-            id = "Geo View",
+            label = "Geo View",
             title = "Geo SDK View",
             onClick = {
                 model.navigate(route)

@@ -17,7 +17,7 @@ fun PermissionSDKViewExample(
 ) {
     DevSettingsButtonItemBuilder(
         item = DevSettingButtonItem(
-            id = "Permission SDK View",
+            label = "Permission SDK View",
             title = "Permission SDK Status",
             onClick = {
                 model.navigate(route)

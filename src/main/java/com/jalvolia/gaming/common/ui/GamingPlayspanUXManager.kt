@@ -47,10 +47,10 @@ class GamingPlayspanUXManager(
                     DkDialog.DefaultModal.withArgs(
                         JsonUtils().convertToString(
                             DialogState(
-                                isNeutral = true,
-                                messageType = MessageType.DEFAULT,
+                                show = true,
+                                type = MessageType.DEFAULT,
                                 title = title,
-                                message = message,
+                                description = message,
                             ),
                         ),
                     ),
@@ -65,9 +65,9 @@ class GamingPlayspanUXManager(
                 alertManager.show(
                     notificationType =
                         NotificationType.SnackbarMessage(
-                            iconResId = toastIcon,
+                            icon = toastIcon,
                             title = title,
-                            message = message,
+                            text = message,
                             actionLabel = if (action != PlayspanUXManager.Action.NONE) "View" else null,
                             duration =
                                 if (action == PlayspanUXManager.Action.NONE) {
@@ -77,8 +77,8 @@ class GamingPlayspanUXManager(
                                 } else {
                                     null
                                 },
-                            isGamePlaying = isGamePlaying(),
-                            onActionClick = { snackBarResult ->
+                            showOnTop = isGamePlaying(),
+                            onResult = { snackBarResult ->
                                 if (snackBarResult == SnackbarResult.ActionPerformed) {
                                     // Only TRANSACTION_HISTORY navigates. Other actions ignore the
                                     // tap.

@@ -31,18 +31,18 @@ fun GamingSnackBar(snackBarHostState: SnackbarHostState) {
     // When showOnTop is true the snackbar is top-centered, otherwise bottom-centered. The padding
     // keeps it 16dp from the top and 100dp from the bottom.
     PositionableSnackbarHost(
-        snackBarHostState = snackBarHostState,
+        snackbarHostState = snackBarHostState,
         modifier = Modifier.padding(top = 16.dp, bottom = 100.dp),
         alignment = if ((snackbarVisuals as? SnackbarVisualsCustom)?.showOnTop == true) {
             Alignment.TopCenter
         } else {
             Alignment.BottomCenter
         },
-        content = {
+        snackbar = {
             SnackbarIconView(
                 it,
                 title = (snackbarVisuals as? SnackbarVisualsCustom)?.title,
-                imageIcon = {
+                leadingIcon = {
                     (snackbarVisuals as? SnackbarVisualsCustom)?.icon?.let {
                         // Unspecified tint keeps the drawable's own colors. With a null icon,
                         // imageIcon draws nothing.

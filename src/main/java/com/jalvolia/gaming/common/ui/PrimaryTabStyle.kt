@@ -41,8 +41,8 @@ class PrimaryTabStyle(private val showDivider: Boolean = true) : TabsStyle {
             if (tabPositions.isEmpty() || tabTextWidths.isEmpty()) return@indicator
             PrimaryTabsIndicator(
                 tabPositions = tabPositions,
-                currentTabIndex = index,
-                tabTextWidths = tabTextWidths,
+                selectedTabIndex = index,
+                tabWidths = tabTextWidths,
                 indicatorPadding = indicatorPadding,
             )
         }

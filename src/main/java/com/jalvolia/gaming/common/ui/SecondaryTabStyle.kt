@@ -32,8 +32,8 @@ object SecondaryTabStyle : TabsStyle {
             if (tabPositions.isEmpty() || tabTextWidths.isEmpty()) return@indicator
             SecondaryTabsIndicator(
                 tabPositions = tabPositions,
-                currentTabIndex = index,
-                tabTextWidths = tabTextWidths,
+                selectedTabIndex = index,
+                tabWidths = tabTextWidths,
                 indicatorPadding = indicatorPadding,
             )
         }

@@ -87,7 +87,7 @@ fun IndividualTab(
                 tabItem.imageUrl?.let {
                     iconWidth = 18
                     RemoteImage(
-                        imageUrl = it,
+                        model = it,
                         modifier = Modifier.size(14.dp)
                     )
                     // The icon adds a fixed 18 to the pixel total, which the caller converts to
@@ -116,7 +116,7 @@ fun IndividualTab(
 }
 
 @Composable
-private fun PrimaryTabsIndicator(
+internal fun PrimaryTabsIndicator(
     tabPositions: List<TabPosition>,
     selectedTabIndex: Int,
     tabWidths: List<Dp>,
@@ -211,7 +211,7 @@ fun ScrollableTabs(
 }
 
 @Composable
-private fun SecondaryTabsIndicator(
+internal fun SecondaryTabsIndicator(
     tabPositions: List<TabPosition>,
     selectedTabIndex: Int,
     tabWidths: List<Dp>,
@@ -316,7 +316,6 @@ fun TabsContent(
     content: @Composable ((TabItem) -> Unit)? = null
 ) {
     HorizontalPager(
-        pageCount = tabItems.size,
         modifier = Modifier.zIndex(-1f),
         state = pagerState,
         userScrollEnabled = tabsStyle !is PrimaryTabStyle

@@ -29,7 +29,7 @@ interface GamingGatedActionUtility {
      */
     suspend fun triggerCorrectiveActionsForPoker(permission: Permission, parameters: List<String>, callOrigin: String, activity: ComponentActivity): PermissionEvent
     suspend fun requirePermissions(permission: Permission): PermissionEvent
-    suspend fun onAPResult(result: APResult)
+    suspend fun onAPResult(result: APResult?)
     suspend fun requireHardGeolocation(
         requestType: GeoLocationRequestType
     )

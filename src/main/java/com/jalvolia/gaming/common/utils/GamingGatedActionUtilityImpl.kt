@@ -22,6 +22,7 @@ import com.jalvolia.gaming.common.model.HardGeolocationException
 import com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider
 import com.jalvolia.libraries.logging.DkLog
 import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager
+import com.jalvolia.mobilebase.common.geolocation.troubleshooter.manager.GeoErrorResult
 import com.jalvolia.mobilebase.common.geolocation.troubleshooter.manager.GeoLocationRequestType
 import com.jalvolia.mobilebase.common.geolocation.troubleshooter.manager.IGeoErrorManager
 import com.jalvolia.mobilebase.common.utils.beginTrace
@@ -52,7 +53,7 @@ class GamingGatedActionUtilityImpl(
     productConfigProvider: Provider<ProductConfigProvider>,
     gamingSessionHandlerProvider: Provider<GamingSessionHandler>,
     geoErrorManagerProvider: Provider<IGeoErrorManager>,
-    private val navigationManager: NavigationManager,
+    internal val navigationManager: NavigationManager,
 ) : GamingGatedActionUtility {
     companion object {
         private const val TAG = "GamingGatedActionUtility"
@@ -81,7 +82,7 @@ class GamingGatedActionUtilityImpl(
 
     private val geoErrorManager: IGeoErrorManager by lazy { geoErrorManagerProvider.get() }
 
-    private val gamingSessionHandler: GamingSessionHandler by lazy { gamingSessionHandlerProvider.get() }
+    internal val gamingSessionHandler: GamingSessionHandler by lazy { gamingSessionHandlerProvider.get() }
 
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
@@ -104,7 +105,7 @@ class GamingGatedActionUtilityImpl(
                 TAG, activity, ActivityResultContracts.StartIntentSenderForResult()
             ) { result ->
                 this.activity?.lifecycleScope?.launch {
-                    gamingSessionHandler.onActivityResult(result)
+                    onActivityResultLogin(result)
                 }
             }
         }
@@ -135,7 +136,7 @@ class GamingGatedActionUtilityImpl(
         }
     }
 
-    override suspend fun onAPResult(result: APResult) {
+    override suspend fun onAPResult(result: APResult?) {
         // Every result type reaches the authentication manager before the pending login is
         // resolved.
         authenticationManager.onAPResultReceived(result)
@@ -203,7 +204,7 @@ class GamingGatedActionUtilityImpl(
                             // stay paired.
                             synchronized(geolocationError) {
                                 geolocationError.set(event.error)
-                                geolocationResult = GeoManagerHelper.getGeoStatusResult(event.error)
+                                geolocationResult = GeoManagerHelper.handleResult(event)
                             }
                         }
                     }
@@ -213,9 +214,9 @@ class GamingGatedActionUtilityImpl(
 
                 geoErrorManager.requestGeolocation(
                     requestType = requestType,
-                    isModalPage = true,
-                    shouldImplementMutex = true,
-                    callback = { success: Boolean -> geoReason.complete(success) },
+                    forceRequest = true,
+                    showLoading = true,
+                    callback = { result: GeoErrorResult -> geoReason.complete(result == GeoErrorResult.Success) },
                 )
 
                 val result = geoReason.await()
@@ -225,8 +226,8 @@ class GamingGatedActionUtilityImpl(
                 synchronized(geolocationError) {
                     if (!result) {
                         throw HardGeolocationException(
-                            reason = geolocationResult?.errorMessage ?: "Unknown Error",
-                            debugReason = debugReason(geolocationError.get()),
+                            geolocationFailureContext = geolocationResult?.errorMessage ?: "Unknown Error",
+                            geolocationRestrictedReason = geolocationError.get().debugReason(),
                         )
                     }
                 }
@@ -254,13 +255,13 @@ class GamingGatedActionUtilityImpl(
                 permission = permission,
                 permissionType = PermissionType.ALLOW,
                 activity = currentActivity,
-                origin = TAG,
+                callOrigin = TAG,
             )
 
             DkLog.i(TAG, "Permission Status: $permissionEventResult")
             // The session is refreshed after every check, whatever its outcome.
             withContext(Dispatchers.IO) {
-                gamingSessionHandler.refreshSession()
+                gamingSessionHandler.validateSession()
             }
             return permissionEventResult
         } finally {
@@ -380,7 +381,7 @@ class GamingGatedActionUtilityImpl(
             // Navigation is fire-and-forget on Main, and the result is returned without waiting
             // for it.
             if (!allowedToPlay) scope.launch(Dispatchers.Main) {
-                navigationManager.navigateToPlaystoreRestricted()
+                navigateToPlaystoreRestricted()
             }
             return allowedToPlay
         } finally {
@@ -397,7 +398,7 @@ class GamingGatedActionUtilityImpl(
         permission = permission,
         permissionType = PermissionType.ALLOW,
         activity = activity,
-        origin = callOrigin,
-        corrective_action_params = parameters
+        callOrigin = callOrigin,
+        parameters = parameters
     )
 }

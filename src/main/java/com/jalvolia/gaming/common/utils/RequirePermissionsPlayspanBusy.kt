@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.first
 internal suspend fun GamingGatedActionUtilityImpl.requirePermissionsPlayspanBusy(): Boolean {
     // This always returns false. It throws NoSuchElementException if the flow completes without
     // emitting false.
-    return BooleanFilterFlow(gamingSessionHandler.isPlayspanBusy())
+    return BooleanFilterFlow(gamingSessionHandler.isPlayspanBusy)
         .first()
 }

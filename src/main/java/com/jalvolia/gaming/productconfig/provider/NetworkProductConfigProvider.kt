@@ -113,7 +113,8 @@ class NetworkProductConfigProvider(
             ProductConfigChange(
                 changeReason = reason,
                 activeProductConfig = getActiveProductConfig(context),
-                activeCurrencyConfig = getActiveCurrencyConfig(context)
+                activeCurrencyConfig = getActiveCurrencyConfig(context),
+                siteExperience = siteExperienceProvider.siteExperienceFlow.value
             )
         )
         eventTracker.trackUpdatedEvent(context)

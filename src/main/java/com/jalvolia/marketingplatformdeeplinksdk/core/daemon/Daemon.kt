@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import kotlin.time.Duration.Companion.seconds
 abstract class Daemon(dispatcher: CoroutineDispatcher) {
     private val scope = CoroutineScope(dispatcher)
     private val daemonMutex = Mutex()
-    abstract val delayFlow: StateFlow<Duration?>
+    abstract val delayFlow: SharedFlow<Duration?>
 
     private var daemonJob: Job? = null
 

@@ -32,7 +32,7 @@ fun APGeolocationEvent.toAPGeolocation(): APGeolocation? {
                 // an empty string when none is known yet.
                 GeolocationEventType.Busy -> APGeolocation(
                     GeoStatus.LOADING,
-                    GeoAppManager.lastKnownLocation ?: "",
+                    GeoAppManager.getLastKnownLocation() ?: "",
                     GeoAppManager.lastKnownValidSiteExperience(),
                     false
                 )

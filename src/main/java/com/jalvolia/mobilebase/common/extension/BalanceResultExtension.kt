@@ -10,9 +10,9 @@ internal fun BalanceResult.toAccountPageBalances(): AccountPageBalances {
     return when (this) {
         is BalanceResult.Balance -> {
             AccountPageBalances(
-                balance = this.playableAmount.toDouble(),
+                playableBalance = this.playableAmount.toDouble(),
                 currencyCode = this.currencyCode,
-                frequentPlayerPoints = this.frequentPlayerPoints.toDouble()
+                crownsBalance = this.frequentPlayerPoints.toDouble()
             )
         }
 
@@ -20,8 +20,8 @@ internal fun BalanceResult.toAccountPageBalances(): AccountPageBalances {
             // Any non-Balance result sets both error flags and leaves the amounts at their
             // defaults.
             AccountPageBalances(
-                isBalanceError = true,
-                isFrequentPlayerPointsError = true
+                playableBalanceLoadError = true,
+                crownsBalanceLoadError = true
             )
         }
     }

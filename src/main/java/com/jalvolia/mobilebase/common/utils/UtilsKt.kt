@@ -87,7 +87,7 @@ fun getAppVersionCode(context: Context) = try {
 }
 
 fun getAppVersionName(context: Context): String = try {
-    context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "0.0.0"
 } catch (e: PackageManager.NameNotFoundException) {
     DkLog.w("getAppVersion", "Package Not Found, Defaulting Version to 1", e)
     "0.0.0"

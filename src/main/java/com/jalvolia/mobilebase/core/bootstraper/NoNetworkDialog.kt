@@ -46,8 +46,8 @@ fun NoNetworkDialog(
         onDismissRequest = exitApplication,
         confirmButton = {
             DkButton(
-                text = stringResource(R.string.retry),
-                onClick = navigateBack,
+                title = stringResource(R.string.retry),
+                clickAction = navigateBack,
             )
         },
         modifier =

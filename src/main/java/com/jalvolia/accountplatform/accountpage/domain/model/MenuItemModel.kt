@@ -17,11 +17,11 @@ import androidx.annotation.StringRes
  * @param onClickListener optional click callback
  */
 data class MenuItemModel(
-    @DrawableRes val leadingIcon: Int?,
+    @DrawableRes val leadingIcon: Int? = null,
     @StringRes val textContentId: Int? = null,
     val textContent: String? = null,
     @DrawableRes val trailingIcon: Int,
-    val route: String,
+    val route: String = "",
     val selectedTextContent: String? = null,
     val isSwitchEnabled: Boolean = false,
     val onClickListener: ((String, String) -> Unit)? = null,

@@ -51,6 +51,9 @@ import com.jalvolia.accountplatform.accountpage.presentation.theme.dkColors
 import com.jalvolia.accountplatform.accountpage.presentation.theme.interTypography
 import com.jalvolia.accountplatform.ui.R
 
+/** A logged-in account with a user name and no avatar, for the previews below. */
+private val previewLoggedInAccountInfo = AccountInfo(isLoggedIn = true, userName = "Username")
+
 /**
  * Previews near the compact end of the transition.
  */
@@ -153,14 +156,14 @@ public fun AccountPageHeaderView(
         // loading and while loading.
         if (accountInfo.isLoggedIn) {
             RemoteImage(
-                url = accountInfo.avatarUrl,
+                model = accountInfo.avatarUrl,
                 modifier = Modifier
                     .layoutId("profile_image")
                     .clip(RoundedCornerShape(imageRadius.value)),
                 contentScale = ContentScale.Fit,
                 contentDescription = "user avatar",
-                preloadImagePainter = painterResource(R.drawable.avatar),
-                loadingImagePainter = painterResource(R.drawable.avatar)
+                placeholder = painterResource(R.drawable.avatar),
+                error = painterResource(R.drawable.avatar)
             )
         }
         // The two names cross-fade. At progress 0.2 this one is at 0.2 alpha and the collapsed one

@@ -33,7 +33,7 @@ object ComposableSingletonsAPAppBarComponentKt {
      */
     internal var appBarPreview: @Composable () -> Unit = {
         APAppBarComponent(
-            onBackClick = {},
+            onBackPressed = {},
             title = stringResource(R.string.house_rules)
         )
     }

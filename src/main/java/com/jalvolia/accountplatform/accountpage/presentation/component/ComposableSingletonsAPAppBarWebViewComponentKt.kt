@@ -31,7 +31,7 @@ object ComposableSingletonsAPAppBarWebViewComponentKt {
      */
     internal var appBarWebViewPreview: @Composable () -> Unit = {
         APAppBarWebViewComponent(
-            onBackClick = {},
+            onClickListener = {},
             title = stringResource(R.string.notification_preferences)
         )
     }

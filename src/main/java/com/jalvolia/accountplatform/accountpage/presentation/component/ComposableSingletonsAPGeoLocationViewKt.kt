@@ -11,16 +11,16 @@ object ComposableSingletonsAPGeoLocationViewKt {
      */
     internal var geoLocationErrorPreview: @Composable () -> Unit = {
         APGeoLocationErrorView(
-            errorType = APGeolocation(
+            geolocation = APGeolocation(
                 geoStatus = GeoStatus.LOADING
             ),
-            onRetry = {}
+            onEvent = {}
         )
         APGeoLocationErrorView(
-            errorType = APGeolocation(
+            geolocation = APGeolocation(
                 geoStatus = GeoStatus.ERROR
             ),
-            onRetry = {}
+            onEvent = {}
         )
     }
 }

@@ -24,13 +24,13 @@ internal object ComposableSingletonsAPTopAppBarComponent {
      */
     init {
         lambda1 = { APTopAppBarComponent(
-            onBackButtonClick = {
+            onBackPressed = {
             }, title = "WELCOME BACK!!"
         ) }
         // The title is looked up inside the lambda because stringResource only works during
         // composition.
         lambda2 = { APTopAppBarComponent(
-            onBackButtonClick = {
+            onBackPressed = {
             }, title = stringResource(id = com.jalvolia.accountplatform.ui.R.string.house_rules),
         ) }
     }

@@ -23,10 +23,10 @@ internal object ComposableSingletonsAccountPageAuthenticationButton {
         lambda1 = {
             AccountPageAuthenticationButton(
                 onClick = { },
-                title = stringResource(id = com.jalvolia.accountplatform.ui.R.string.log_out),
-                backgroundColor = dkColors.objects.apMediumButton,
-                textColor = dkColors.text.default,
-                border = BorderStroke(sizing_dimen_1, dkColors.objects.apBorderStroke)
+                buttonText = stringResource(id = com.jalvolia.accountplatform.ui.R.string.log_out),
+                buttonContainerColor = dkColors.objects.apMediumButton,
+                buttonContentColor = dkColors.text.default,
+                buttonBorder = BorderStroke(sizing_dimen_1, dkColors.objects.apBorderStroke)
 
             )
         }

@@ -77,10 +77,10 @@ internal object ComposableSingletonsAccountPageHeaderView {
         // AccountInfo() uses only its defaults, so no real profile data reaches the header. This
         // header and the one below differ only in collapseRatio, 1.0f versus 0.0f.
         lambda4 = { AccountPageHeaderView(
-            backdropPagerComponent = lambda3,
-            profileInfo = AccountInfo(),
-            collapseRatio = 1.0f,
-            onIconClicked = {
+            rootContent = lambda3,
+            accountInfo = AccountInfo(),
+            progress = 1.0f,
+            onBackPressed = {
             },
         ) }
         // This repeats lambda3 so that each header gets its own backdrop lambda.
@@ -90,10 +90,10 @@ internal object ComposableSingletonsAccountPageHeaderView {
         // A collapseRatio of 0.0f is the opposite end from lambda4's 1.0f. Together the two
         // previews cover both extremes of the header.
         lambda6 = { AccountPageHeaderView(
-            backdropPagerComponent = lambda5,
-            profileInfo = AccountInfo(),
-            collapseRatio = 0.0f,
-            onIconClicked = {
+            rootContent = lambda5,
+            accountInfo = AccountInfo(),
+            progress = 0.0f,
+            onBackPressed = {
             },
         ) }
     }

@@ -16,7 +16,7 @@ internal object ComposableSingletonsAccountPageSessionTimeView {
     init {
         // SessionTimeState() uses only its defaults, so the view shows its initial state and gets
         // no live session data.
-        lambda1 = { AccountPageSessionTimeView(sessionTimeState = SessionTimeState()) }
+        lambda1 = { AccountPageSessionTimeView(state = SessionTimeState()) }
     }
 
 }

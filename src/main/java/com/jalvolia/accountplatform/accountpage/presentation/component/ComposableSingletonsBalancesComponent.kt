@@ -21,7 +21,7 @@ internal object ComposableSingletonsBalancesComponent {
         // The value 1050.46 has a thousands place and two decimal digits. The bare Modifier adds
         // no size or padding changes.
         lambda1 = { BalancesComponent(
-            title = stringResource(id = com.jalvolia.accountplatform.ui.R.string.playable_balance), balance = 1050.46, iconColorFilter = dkColors.objects.apBrandColor, currency = Currency.USD, modifier = Modifier
+            title = stringResource(id = com.jalvolia.accountplatform.ui.R.string.playable_balance), availableBalance = 1050.46, valueColor = dkColors.objects.apBrandColor, currency = Currency.USD, modifier = Modifier
         ) }
     }
 

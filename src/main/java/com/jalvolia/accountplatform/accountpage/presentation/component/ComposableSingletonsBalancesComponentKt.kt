@@ -19,13 +19,12 @@ internal object ComposableSingletonsBalancesComponentKt {
      */
     internal val `lambda-1`: @Composable () -> Unit = { ->
         BalancesComponent(
-            balanceName = stringResource(
+            title = stringResource(
                 id = R.string.crowns_balance
             ),
-            balanceValue = 14.56,
-            imageResId = R.drawable.crowns_logo,
-            contentColor = dkColors.objects.apCrownBalanceContrast,
-            showCrownBalance = true,
+            availableBalance = 14.56,
+            icon = R.drawable.crowns_logo,
+            valueColor = dkColors.objects.apCrownBalanceContrast,
             modifier = Modifier
         )
     }
@@ -36,50 +35,48 @@ internal object ComposableSingletonsBalancesComponentKt {
      */
     internal val `lambda-2`: @Composable () -> Unit = { ->
         BalancesComponent(
-            balanceName = stringResource(
+            title = stringResource(
                 id = R.string.playable_balance
             ),
-            balanceValue = 1020.56,
-            contentColor = dkColors.objects.apBrandColor,
-            currencyCode = Currency.CAD,
+            availableBalance = 1020.56,
+            valueColor = dkColors.objects.apBrandColor,
+            currency = Currency.CAD,
             modifier = Modifier
         )
     }
 
     internal val `lambda-3`: @Composable () -> Unit = { ->
         BalancesComponent(
-            balanceName = stringResource(
+            title = stringResource(
                 id = R.string.crowns_balance
             ),
-            balanceValue = 10240.0,
-            imageResId = R.drawable.crowns_logo,
-            contentColor = dkColors.objects.apCrownBalanceContrast,
+            availableBalance = 10240.0,
+            icon = R.drawable.crowns_logo,
+            valueColor = dkColors.objects.apCrownBalanceContrast,
             modifier = Modifier
         )
     }
 
     internal val `lambda-4`: @Composable () -> Unit = { ->
         BalancesComponent(
-            balanceName = stringResource(
+            title = stringResource(
                 id = R.string.playable_balance
             ),
-            balanceValue = 1020.56,
-            contentColor = dkColors.objects.apBrandColor,
-            currencyCode = Currency.CAD,
-            showCrownBalance = true,
+            availableBalance = 1020.56,
+            valueColor = dkColors.objects.apBrandColor,
+            currency = Currency.CAD,
             modifier = Modifier
         )
     }
 
     internal val `lambda-5`: @Composable () -> Unit = { ->
         BalancesComponent(
-            balanceName = stringResource(
+            title = stringResource(
                 id = R.string.crowns_balance
             ),
-            balanceValue = 10240.0,
-            imageResId = R.drawable.crowns_logo,
-            contentColor = dkColors.objects.apCrownBalanceContrast,
-            showCrownBalance = true,
+            availableBalance = 10240.0,
+            icon = R.drawable.crowns_logo,
+            valueColor = dkColors.objects.apCrownBalanceContrast,
             modifier = Modifier
         )
     }

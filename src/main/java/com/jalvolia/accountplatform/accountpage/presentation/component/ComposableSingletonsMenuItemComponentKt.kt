@@ -13,18 +13,18 @@ internal object ComposableSingletonsMenuItemComponentKt {
      */
     internal val `lambda-1`: @Composable () -> Unit = { ->
         MenuItemComponent(
-            menuItem = MenuItemModel(
-                icon = R.drawable.listdashes,
-                title = R.string.balance_details,
-                endIcon = R.drawable.caretright,
-                endTitle = ""
+            menuItemOption = MenuItemModel(
+                leadingIcon = R.drawable.listdashes,
+                textContentId = R.string.balance_details,
+                trailingIcon = R.drawable.caretright,
+                selectedTextContent = ""
             ),
-            itemToggleSwitchOption = MenuItemSwitchOptions(
-                isVisible = false,
-                onCheckedChange = { it: Boolean ->
+            menuItemSwitchOptions = MenuItemSwitchOptions(
+                displaySwitch = false,
+                onSwitchToggled = { it: Boolean ->
 
                 },
-                isPushOn = false
+                isSwitchInitiallyToggled = false
             )
         )
     }
@@ -34,18 +34,18 @@ internal object ComposableSingletonsMenuItemComponentKt {
      */
     internal val `lambda-2`: @Composable () -> Unit = { ->
         MenuItemComponent(
-            menuItem = MenuItemModel(
-                icon = null,
-                title = R.string.balance_details,
-                endIcon = R.drawable.caretright,
-                endTitle = ""
+            menuItemOption = MenuItemModel(
+                leadingIcon = null,
+                textContentId = R.string.balance_details,
+                trailingIcon = R.drawable.caretright,
+                selectedTextContent = ""
             ),
-            itemToggleSwitchOption = MenuItemSwitchOptions(
-                isVisible = false,
-                onCheckedChange = { it: Boolean ->
+            menuItemSwitchOptions = MenuItemSwitchOptions(
+                displaySwitch = false,
+                onSwitchToggled = { it: Boolean ->
 
                 },
-                isPushOn = false
+                isSwitchInitiallyToggled = false
             )
         )
     }

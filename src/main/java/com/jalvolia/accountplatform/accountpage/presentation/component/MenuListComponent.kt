@@ -54,19 +54,19 @@ public fun MenuListComponent(
             // A new model is built from the display fields. Its onNavAction is always the list's
             // callback, so any callback on the incoming model is not used here.
             MenuItemComponent(
-                menuItem = MenuItemModel(
+                menuItemOption = MenuItemModel(
                     leadingIcon = menuItemModel.leadingIcon,
                     textContentId = menuItemModel.textContentId,
                     textContent = menuItemModel.textContent,
                     trailingIcon = menuItemModel.trailingIcon,
                     route = menuItemModel.route,
                     selectedTextContent = menuItemModel.selectedTextContent,
-                    onNavAction = { navRoute, menuItemName -> onNavAction(navRoute, menuItemName) },
+                    onClickListener = { navRoute, menuItemName -> onNavAction(navRoute, menuItemName) },
                 ),
                 menuItemSwitchOptions = MenuItemSwitchOptions(
-                    isEnabled = menuItemModel.isSwitchEnabled,
-                    onSwitchCheckedChange = { },
-                    isLoading = false,
+                    displaySwitch = menuItemModel.isSwitchEnabled,
+                    onSwitchToggled = { },
+                    switchStatus = true,
                 ),
             )
         }
@@ -95,7 +95,7 @@ private fun MenuListComponentWithoutLeadingIconPreview() {
     }
 }
 
-private fun menuItem() = listOf<MenuItemModel>(
+internal fun menuItem() = listOf<MenuItemModel>(
     MenuItemModel(
         leadingIcon = R.drawable.filetext,
         textContentId = R.string.download_tax_documents,
@@ -120,7 +120,7 @@ private fun menuItem() = listOf<MenuItemModel>(
  * These are the same entries without leadingIcon, for previewing the layout when the icon is
  * omitted.
  */
-private fun menuItemWithoutLeadingIcon() = listOf<MenuItemModel>(
+internal fun menuItemWithoutLeadingIcon() = listOf<MenuItemModel>(
     MenuItemModel(
         textContentId = R.string.download_tax_documents,
         trailingIcon = R.drawable.caretright,

@@ -7,13 +7,11 @@ import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import androidx.compose.runtime.Composer;
 
-import u7.b_2;
-
 /**
  * Static helpers plus a LibraryVersionComponent.VersionExtractor. It holds no state, so one
  * instance can serve any number of callers.
  */
-public final class PlatformVersionComponent implements b_2.b_3, LibraryVersionComponent.VersionExtractor {
+public final class PlatformVersionComponent {
     /**
      * Returns true only for 18–25 and 44–48, and false for 1–17 and 26–43. Any other value,
      * including 0 and negatives, reaches throw null and raises NullPointerException.
@@ -183,13 +181,5 @@ public final class PlatformVersionComponent implements b_2.b_3, LibraryVersionCo
      */
     public static int wrapIndex(int value, int added, int subtracted, int modulus) {
         return ((value + added) - subtracted) % modulus;
-    }
-
-    /**
-     * obj must be a Context; anything else throws ClassCastException here.
-     */
-    @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
-    public final String extract(Object obj) {
-        return FirebaseCommonRegistrar.d((Context) obj);
     }
 }

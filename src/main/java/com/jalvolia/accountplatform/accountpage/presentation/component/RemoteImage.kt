@@ -54,7 +54,7 @@ public fun RemoteImage(
  */
 public fun defaultRemoteImageError(domain: String, image: String): (String) -> Unit = { error ->
     DkLog.e(
-        logDomain = domain,
-        logMessage = "$domain failed to load $image image due to: $error",
+        tag = domain,
+        message = "$domain failed to load $image image due to: $error",
     )
 }

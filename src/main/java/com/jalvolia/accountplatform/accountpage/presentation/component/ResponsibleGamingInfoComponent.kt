@@ -54,7 +54,7 @@ fun SectionInfoComponent(
             // The host prefix is joined directly to the file name, so the host must end with its
             // own path separator. With no product config the URL is only the bare file name.
             RemoteImage(
-                url = "${productConfig?.s3AssetHost ?: ""}ResponsibleGamingIcon.png",
+                model = "${productConfig?.s3AssetHost ?: ""}ResponsibleGamingIcon.png",
                 modifier = Modifier
                     .sizeIn(minWidth = sizing_dimen_24, minHeight = sizing_dimen_24)
                     .align(Alignment.Top),

@@ -63,22 +63,22 @@ private fun SectionComponentPreview() {
         val caretRight = R.drawable.caretright
         return listOf(
             MenuItemModel(
-                menuIcon = R.drawable.listdashes,
-                menuLabel = R.string.balance_details,
+                leadingIcon = R.drawable.listdashes,
+                textContentId = R.string.balance_details,
                 trailingIcon = caretRight,
-                navRoute = "",
+                route = "",
             ),
             MenuItemModel(
-                menuIcon = R.drawable.currencydollar,
-                menuLabel = R.string.financial_center,
+                leadingIcon = R.drawable.currencydollar,
+                textContentId = R.string.financial_center,
                 trailingIcon = caretRight,
-                navRoute = AccountPageRoute.FinancialCenterPage.route,
+                route = AccountPageRoute.FinancialCenterPage.route,
             ),
             MenuItemModel(
-                menuIcon = R.drawable.gift,
-                menuLabel = R.string.rewards,
+                leadingIcon = R.drawable.gift,
+                textContentId = R.string.rewards,
                 trailingIcon = caretRight,
-                navRoute = "",
+                route = "",
             ),
         )
     }

@@ -38,13 +38,13 @@ internal class AccountPageGraphContent(
                 )
             }
             HouseRulesPage(
-                title = stringResource(R.string.house_rules),
-                onBack = {
+                pageTitle = stringResource(R.string.house_rules),
+                onBackPressed = {
                     navHostController.navigateUpToSingleTop(
                         "$route/${AccountPageRoute.AccountPage.route}",
                     )
                 },
-                onClick = { routeFromAccount ->
+                navToPage = { routeFromAccount ->
                     navHostController.navigate(
                         "$route/$routeFromAccount",
                     ) {

@@ -22,11 +22,6 @@ internal sealed class AccountPageRoute(override val route: String) : PageRoute {
         const val ROUTE_FINANCIAL_CENTER = "financial-center"
         const val ROUTE_RULES_AND_SCORING = "rules-scoring"
         const val ROUTE_REWARDS = "rewards"
-        /**
-         * Duplicates the APWebViewPage pattern; change both together or lookups by this constant
-         * stop matching.
-         */
-        const val ROUTE_ACCOUNT_PAGE_WEB_VIEW = "$ACCOUNT_PAGE_WEB_VIEW_PATH/{$SUB_DOMAIN}/{$PAGE_TITLE}"
         const val ACCOUNT_PAGE_WEB_VIEW_PATH = "account-page-web-view"
 
         /**
@@ -36,5 +31,10 @@ internal sealed class AccountPageRoute(override val route: String) : PageRoute {
         const val SUB_DOMAIN = "sub_domain"
         const val PAGE_URL = "page_url"
         const val PAGE_TITLE = "page_title"
+        /**
+         * Duplicates the APWebViewPage pattern; change both together or lookups by this constant
+         * stop matching.
+         */
+        const val ROUTE_ACCOUNT_PAGE_WEB_VIEW = "$ACCOUNT_PAGE_WEB_VIEW_PATH/{$SUB_DOMAIN}/{$PAGE_TITLE}"
     }
 }

@@ -20,12 +20,12 @@ internal class FinancialCenterContent(
             navHostController.navigateUpToSingleTop("$route/${AccountPageRoute.AccountPage.route}")
         }
         FinancialCenterPage(
-            onBack = {
+            onBackPressed = {
                 navHostController.navigateUpToSingleTop(
                     "$route/${AccountPageRoute.AccountPage.route}",
                 )
             },
-            onClick = { routeFromAccount ->
+            navToPage = { routeFromAccount ->
                 navHostController.navigate(
                     "$route/$routeFromAccount",
                 ) {

@@ -19,8 +19,8 @@ internal class LoginAndSecurityPageContent(
     operator fun invoke() {
         // `it` is a route suffix appended to route.
         LoginAndSecurityPage(
-            onBackNavClick = { navHostController.navigateUp() },
-            onWebViewNavigationClick = {
+            onBackPressed = { navHostController.navigateUp() },
+            navToPage = {
                 navHostController.navigate(route = "$route/$it") {
                     // The popUpToTop target is this page's own full route, built with the same
                     // "$route/" prefix as the destination, so both stay valid only while the graph

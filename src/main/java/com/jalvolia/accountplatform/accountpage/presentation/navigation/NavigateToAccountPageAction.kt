@@ -17,8 +17,7 @@ internal class NavigateToAccountPageAction(
     override fun invoke() {
         // Uses the same Account page route as the logged-out redirect and the Settings back
         // handlers; a change to the prefix or route must be mirrored there.
-        navigateUpToSingleTop(
-            navHostController = navHostController,
+        navHostController.navigateUpToSingleTop(
             route = "${navGraphBuilder.route}/${AccountPageRoute.AccountPage.route}"
         )
     }

@@ -17,8 +17,7 @@ internal class NavigateToAccountPageSecondaryAction(
     override fun invoke() {
         // This body is identical to NavigateToAccountPageAction. If the Account page route or its
         // prefix changes, both classes need the same edit.
-        navigateUpToSingleTop(
-            navHostController = navHostController,
+        navHostController.navigateUpToSingleTop(
             route = "${navGraphBuilder.route}/${AccountPageRoute.AccountPage.route}"
         )
     }

@@ -20,8 +20,7 @@ internal suspend fun redirectIfLoggedOut(
     if (!isLoggedIn) {
         // The target is prefixed with the builder's route, so it resolves only where that graph
         // registered the Account page under the same prefix.
-        navigateUpToSingleTop(
-            navHostController = navHostController,
+        navHostController.navigateUpToSingleTop(
             route = "${navGraphBuilder.route}/${AccountPageRoute.AccountPage.route}"
         )
     }

@@ -19,8 +19,8 @@ internal class RulesAndScoringContent(
     operator fun invoke() {
         // Reuses the house rules page under the rules and scoring title, with no product check.
         HouseRulesPage(
-            title = stringResource(R.string.rules_scoring),
-            onBack = {
+            pageTitle = stringResource(R.string.rules_scoring),
+            onBackPressed = {
                 if (navHostController !is NavController) {
                     navHostController.navigateUp()
                 } else {
@@ -29,7 +29,7 @@ internal class RulesAndScoringContent(
                     NavigationController.navigateUp(navHostController)
                 }
             },
-            onClick = { routeFromAccount ->
+            navToPage = { routeFromAccount ->
                 navHostController.navigate(
                     "$route/$routeFromAccount",
                 ) {

@@ -26,21 +26,19 @@ internal class SettingsPageContent(
         // System back and the top-bar back arrow make the same navigateUpToSingleTop call, so both
         // return to the Account page the same way rather than popping a single entry.
         BackHandler {
-            navigateUpToSingleTop(
-                navHostController = navHostController,
+            navHostController.navigateUpToSingleTop(
                 route = "${navGraphBuilder.route}/${AccountPageRoute.AccountPage.route}"
             )
         }
 
         AccountSettingsPage(
-            accountPageSettings = accountPageSettings,
-            onBackNavClick = {
-                navigateUpToSingleTop(
-                    navHostController = navHostController,
+            accountPageSetting = accountPageSettings,
+            onBackPressed = {
+                navHostController.navigateUpToSingleTop(
                     route = "${navGraphBuilder.route}/${AccountPageRoute.AccountPage.route}"
                 )
             },
-            onWebViewNavigationClick = {
+            navToPage = {
                 navHostController.navigate(route = "${navGraphBuilder.route}/$it") {
                     // Web pages opened from Settings are routed under the outer graph's prefix,
                     // and popUpToTop gets the Settings page's full route, which must match how

@@ -96,22 +96,22 @@ fun APWebViewPage(
     val fileChooseListener = remember { FileChooseListener(context) }
     var cameraPermissionRequest by remember { mutableStateOf<PermissionRequest?>(null) }
     val cameraPermissionListener = remember { CameraPermissionRequestListener(context) }
-    cameraPermissionListener.cameraRequestPermission = cameraPermissionRequest
+    cameraPermissionListener.setCameraRequestPermission(cameraPermissionRequest)
     // Launchers for standard webview requests
     val cameraPermissionLauncher =
         rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             cameraPermissionListener.onActivityResult(isGranted)
             fileChooseListener.onPermissionResult(isGranted)
         }
-    cameraPermissionListener.cameraPermissionLauncher = cameraPermissionLauncher
-    fileChooseListener.cameraPermissionLauncher = cameraPermissionLauncher
+    cameraPermissionListener.setCameraPermissionLauncher(cameraPermissionLauncher)
+    fileChooseListener.setCameraPermissionLauncher(cameraPermissionLauncher)
     val launcher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
         onResult =
         fileChooseListener::onActivityResult,
     )
 
-    fileChooseListener.fileChooserLauncher = launcher
+    fileChooseListener.setFileChooserLauncher(launcher)
     val geolocation by AccountPageSdk.locationUpdateFlow.collectAsStateWithLifecycle()
     val urlLiteral = url(geolocation?.siteExperience)
 
@@ -175,7 +175,7 @@ fun APWebViewPage(
     )
     val factory = LegacyCallbackWebViewViewModelFactory(configuration, combinedContract, combinedContract)
     dkStandardWebViewViewModel = viewModel<LegacyCallbackWebViewViewModel>(factory = factory).apply {
-        setCookieManager(CookieManager.getInstance())
+        cookieManager = CookieManager.getInstance()
     }
 
     // A URL requested by the page (or the help center) is opened through the web content itself

@@ -71,7 +71,7 @@ public fun FinancialCenterPage(
         )
         // The route is encoded with the SDK's product, app and page config, so it can travel as a
         // navigation parameter to the web view destination.
-        val targetNavRoute = convertRouteToNavRoute(selectedNavRoute, encodeRouteAsNavigationParam(state.navRoute, AccountPageSdk.productInfo, AccountPageSdk.appInfo, AccountPageSdk.accountPageConfig))
+        val targetNavRoute = selectedNavRoute.convertRouteToNavRoute(state.navRoute.encodeRouteAsNavigationParam(AccountPageSdk.productInfo, AccountPageSdk.appInfo, AccountPageSdk.accountPageConfig))
         navToPage(targetNavRoute)
     }
 
@@ -138,9 +138,9 @@ public fun FinancialCenterPage(
                 horizontalAlignment = Alignment.Start,
             ) {
                 SectionComponent(
-                    sectionTitle = stringResource(R.string.statements_transactions),
+                    sectionHeading = stringResource(R.string.statements_transactions),
                     menuItems = statementsTransactionsMenuItems(),
-                    onMenuItemClicked = { navRoute, menuItemName ->
+                    onNavAction = { navRoute, menuItemName ->
                         onEvent(
                             AccountPageEvent.OnMenuItemClickEvent(
                                 navRoute = navRoute,
@@ -151,9 +151,9 @@ public fun FinancialCenterPage(
                 )
 
                 SectionComponent(
-                    sectionTitle = stringResource(R.string.tax_center),
+                    sectionHeading = stringResource(R.string.tax_center),
                     menuItems = taxCenterMenuItems(),
-                    onMenuItemClicked = { navRoute, menuItemName ->
+                    onNavAction = { navRoute, menuItemName ->
                         onEvent(
                             AccountPageEvent.OnMenuItemClickEvent(
                                 navRoute = navRoute,
@@ -174,10 +174,10 @@ public fun FinancialCenterPage(
 private fun statementsTransactionsMenuItems(): List<MenuItemModel> =
     listOf(
         MenuItemModel(
-            itemIconResId = R.drawable.listdashes,
-            itemNameResId = R.string.statements_transactions,
-            chevronRightIconResId = R.drawable.caretright,
-            navRoute = AccountPageWebViewRoute.StatementsTransactionsRoute.route,
+            leadingIcon = R.drawable.listdashes,
+            textContentId = R.string.statements_transactions,
+            trailingIcon = R.drawable.caretright,
+            route = AccountPageWebViewRoute.StatementsTransactionsRoute.route,
         ),
     )
 
@@ -187,21 +187,21 @@ private fun statementsTransactionsMenuItems(): List<MenuItemModel> =
 private fun taxCenterMenuItems(): List<MenuItemModel> =
     listOf(
         MenuItemModel(
-            itemIconResId = R.drawable.filetext,
-            itemNameResId = R.string.download_tax_documents,
-            chevronRightIconResId = R.drawable.caretright,
-            navRoute = AccountPageWebViewRoute.DownloadTaxDocumentsRoute.route,
+            leadingIcon = R.drawable.filetext,
+            textContentId = R.string.download_tax_documents,
+            trailingIcon = R.drawable.caretright,
+            route = AccountPageWebViewRoute.DownloadTaxDocumentsRoute.route,
         ),
         MenuItemModel(
-            itemIconResId = R.drawable.userfocus,
-            itemNameResId = R.string.verify_government_id,
-            chevronRightIconResId = R.drawable.caretright,
-            navRoute = AccountPageWebViewRoute.VerifyGovernmentIdRoute.route,
+            leadingIcon = R.drawable.userfocus,
+            textContentId = R.string.verify_government_id,
+            trailingIcon = R.drawable.caretright,
+            route = AccountPageWebViewRoute.VerifyGovernmentIdRoute.route,
         ),
         MenuItemModel(
-            itemIconResId = R.drawable.pencilsimpleline,
-            itemNameResId = R.string.fill_out_w9,
-            chevronRightIconResId = R.drawable.caretright,
-            navRoute = AccountPageWebViewRoute.FillOutW9Route.route,
+            leadingIcon = R.drawable.pencilsimpleline,
+            textContentId = R.string.fill_out_w9,
+            trailingIcon = R.drawable.caretright,
+            route = AccountPageWebViewRoute.FillOutW9Route.route,
         ),
     )

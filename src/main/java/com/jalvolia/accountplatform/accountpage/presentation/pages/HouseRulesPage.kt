@@ -62,10 +62,8 @@ fun HouseRulesPage(
             // effect key and fire again.
             model.store.dispatch(AccountPageAction.ResetSelectedMenuItemAction)
             navToPage(
-                convertRouteToNavRoute(
-                    route,
-                    encodeRouteAsNavigationParam(
-                        route,
+                route.convertRouteToNavRoute(
+                    route.encodeRouteAsNavigationParam(
                         AccountPageSdk.productInfo,
                         AccountPageSdk.appInfo,
                         AccountPageSdk.accountPageConfig

@@ -69,17 +69,17 @@ private fun LoginAndSecurityComponents(
     ) {
         // Biometric Sign In
         MenuItemComponent(
-            menuItemModel = MenuItemModel(
-                icon = R.drawable.userfocus,
-                title = R.string.biometric_sign_in,
+            menuItemOption = MenuItemModel(
+                leadingIcon = R.drawable.userfocus,
+                textContentId = R.string.biometric_sign_in,
                 trailingIcon = R.drawable.caretright,
-                navigationRoute = "",
+                route = "",
             ),
             menuItemSwitchOptions = MenuItemSwitchOptions(
-                showSwitch = true,
-                showSwitchInlineWithMenuItem = logInAndSecurityState.isBiometricsSwitchShown,
-                onSetSwitchAction = { isEnabled -> onBiometricSignInToggledAction(isEnabled) },
-                isSwitchChecked = logInAndSecurityState.isBiometricsEnabled,
+                displaySwitch = true,
+                switchStatus = logInAndSecurityState.isBiometricsSwitchShown,
+                onSwitchToggled = { isEnabled -> onBiometricSignInToggledAction(isEnabled) },
+                isSwitchInitiallyToggled = logInAndSecurityState.isBiometricsEnabled,
             ),
         )
 
@@ -92,16 +92,16 @@ private fun LoginAndSecurityComponents(
 
         // Default to Log In
         MenuItemComponent(
-            menuItemModel = MenuItemModel(
-                icon = R.drawable.usercircle,
-                title = R.string.default_to_login,
+            menuItemOption = MenuItemModel(
+                leadingIcon = R.drawable.usercircle,
+                textContentId = R.string.default_to_login,
                 trailingIcon = R.drawable.caretright,
-                navigationRoute = "",
+                route = "",
             ),
             menuItemSwitchOptions = MenuItemSwitchOptions(
-                showSwitch = true,
-                onSetSwitchAction = { isEnabled -> onDefaultToLogInOnAppStartToggledAction(isEnabled) },
-                isSwitchChecked = logInAndSecurityState.isDefaultToLoginEnabled,
+                displaySwitch = true,
+                onSwitchToggled = { isEnabled -> onDefaultToLogInOnAppStartToggledAction(isEnabled) },
+                isSwitchInitiallyToggled = logInAndSecurityState.isDefaultToLoginEnabled,
             )
         )
 
@@ -113,17 +113,17 @@ private fun LoginAndSecurityComponents(
 
         // Login & Security Preferences
         MenuItemComponent(
-            menuItemModel = MenuItemModel(
-                icon = R.drawable.lock,
-                title = R.string.login_security_preferences,
+            menuItemOption = MenuItemModel(
+                leadingIcon = R.drawable.lock,
+                textContentId = R.string.login_security_preferences,
                 trailingIcon = R.drawable.caretright,
-                navigationRoute = AccountPageWebViewRoute.LoginAndSecurityPreferences.route,
-                onMenuClickAction = onLoginAndSecurityPreferencesMenuClicked,
+                route = AccountPageWebViewRoute.LoginAndSecurityPreferences.route,
+                onClickListener = onLoginAndSecurityPreferencesMenuClicked,
             ),
             menuItemSwitchOptions = MenuItemSwitchOptions(
-                showSwitch = false,
-                onSetSwitchAction = { },
-                isSwitchChecked = false,
+                displaySwitch = false,
+                onSwitchToggled = { },
+                isSwitchInitiallyToggled = false,
             ),
         )
     }
@@ -166,11 +166,9 @@ fun LoginAndSecurityPage(
 
         // The route's parameters are built from the SDK-wide product, app and config values, then
         // turned into a navigation route.
-        val navRoute = convertRouteToNavRoute(
-            route = currentRoute,
-            encodedParams = encodeRouteAsNavigationParam(
-                currentRoute,
-                productInfo = AccountPageSdk.productInfo,
+        val navRoute = currentRoute.convertRouteToNavRoute(
+            encodedRouteParam = currentRoute.encodeRouteAsNavigationParam(
+                product = AccountPageSdk.productInfo,
                 appInfo = AccountPageSdk.appInfo,
                 accountPageConfig = AccountPageSdk.accountPageConfig,
             )
@@ -251,7 +249,7 @@ fun LoginAndSecurityPage(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // With no back handler, tapping back does nothing.
-            APAppBarComponent(onBack = { onBackPressed?.invoke() }, title = stringResource(com.jalvolia.accountplatform.ui.R.string.log_in_security))
+            APAppBarComponent(onBackPressed = { onBackPressed?.invoke() }, title = stringResource(com.jalvolia.accountplatform.ui.R.string.log_in_security))
             // Padding comes before verticalScroll, so the inset stays fixed while the content
             // scrolls inside it.
             Column(

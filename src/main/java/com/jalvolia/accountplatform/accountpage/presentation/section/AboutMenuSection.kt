@@ -58,34 +58,34 @@ private fun loggedInAboutMenuItem(): List<MenuItemModel> {
 
     var menuItems = listOf(
         MenuItemModel(
-            startIconId = R.drawable.handshake,
+            leadingIcon = R.drawable.handshake,
             textContentId = R.string.casino_partners,
-            endIconId = R.drawable.caretright,
-            navigationRoute = navigationRoute(
+            trailingIcon = R.drawable.caretright,
+            route = navigationRoute(
                 AccountPageWebViewRoute.CasinoPartnersRoute
             ),
         ),
         MenuItemModel(
-            startIconId = R.drawable.location_img,
+            leadingIcon = R.drawable.location_img,
             textContentId = R.string.where_is_gambling_legal,
-            endIconId = R.drawable.caretright,
-            navigationRoute = navigationRoute(
+            trailingIcon = R.drawable.caretright,
+            route = navigationRoute(
                 AccountPageWebViewRoute.WhereIsGamblingLegalRoute
             ),
         ),
         MenuItemModel(
-            startIconId = R.drawable.shield,
+            leadingIcon = R.drawable.shield,
             textContentId = R.string.privacy_policy,
-            endIconId = R.drawable.caretright,
-            navigationRoute = navigationRoute(
+            trailingIcon = R.drawable.caretright,
+            route = navigationRoute(
                 AccountPageWebViewRoute.PrivacyPolicyRoute
             ),
         ),
         MenuItemModel(
-            startIconId = R.drawable.note,
+            leadingIcon = R.drawable.note,
             textContentId = R.string.terms_of_use,
-            endIconId = R.drawable.caretright,
-            navigationRoute = navigationRoute(
+            trailingIcon = R.drawable.caretright,
+            route = navigationRoute(
                 AccountPageWebViewRoute.TermsOfUseRoute
             ),
         )
@@ -118,50 +118,50 @@ private fun loggedInAboutMenuItem(): List<MenuItemModel> {
 private fun loggedOutAboutMenuItem(): List<MenuItemModel> {
     val menuItems = listOf(
         MenuItemModel(
-            startIconId = R.drawable.info,
+            leadingIcon = R.drawable.info,
             textContentId = R.string.how_to_play,
-            endIconId = R.drawable.caretright,
-            navigationRoute = navigationRoute(AccountPageWebViewRoute.HowToPlayRoute),
+            trailingIcon = R.drawable.caretright,
+            route = navigationRoute(AccountPageWebViewRoute.HowToPlayRoute),
         ),
         MenuItemModel(
-            startIconId = R.drawable.info,
+            leadingIcon = R.drawable.info,
             textContentId = R.string.how_to_bet_101,
-            endIconId = R.drawable.caretright,
-            navigationRoute = navigationRoute(AccountPageWebViewRoute.HowToBetRoute),
+            trailingIcon = R.drawable.caretright,
+            route = navigationRoute(AccountPageWebViewRoute.HowToBetRoute),
         ),
         MenuItemModel(
-            startIconId = R.drawable.clipboardtext,
+            leadingIcon = R.drawable.clipboardtext,
             textContentId = R.string.rules_scoring,
-            endIconId = R.drawable.caretright,
-            navigationRoute = navigationRoute(AccountPageRoute.RulesAndScoringPage),
+            trailingIcon = R.drawable.caretright,
+            route = navigationRoute(AccountPageRoute.RulesAndScoringPage),
         ),
         MenuItemModel(
-            startIconId = R.drawable.chatcircletext,
+            leadingIcon = R.drawable.chatcircletext,
             textContentId = R.string.help_center,
-            endIconId = R.drawable.caretright,
-            navigationRoute = navigationRoute(AccountPageWebViewRoute.HelpCenterRoute),
+            trailingIcon = R.drawable.caretright,
+            route = navigationRoute(AccountPageWebViewRoute.HelpCenterRoute),
         ),
         MenuItemModel(
-            startIconId = R.drawable.shieldcheck,
+            leadingIcon = R.drawable.shieldcheck,
             textContentId = R.string.responsible_gaming,
-            endIconId = R.drawable.caretright,
-            navigationRoute = navigationRoute(
+            trailingIcon = R.drawable.caretright,
+            route = navigationRoute(
                 AccountPageWebViewRoute.ResponsibleGamingRoute
             ),
         ),
         MenuItemModel(
-            startIconId = R.drawable.shield,
+            leadingIcon = R.drawable.shield,
             textContentId = R.string.privacy_policy,
-            endIconId = R.drawable.caretright,
-            navigationRoute = navigationRoute(
+            trailingIcon = R.drawable.caretright,
+            route = navigationRoute(
                 AccountPageWebViewRoute.PrivacyPolicyRoute
             ),
         ),
         MenuItemModel(
-            startIconId = R.drawable.note,
+            leadingIcon = R.drawable.note,
             textContentId = R.string.terms_of_use,
-            endIconId = R.drawable.caretright,
-            navigationRoute = navigationRoute(AccountPageWebViewRoute.TermsOfUseRoute),
+            trailingIcon = R.drawable.caretright,
+            route = navigationRoute(AccountPageWebViewRoute.TermsOfUseRoute),
         )
     )
 

@@ -155,8 +155,8 @@ fun BalancesSection(
         ).fillMaxSize()
     ) {
         SectionHeading(
-            heading = stringResource(R.string.balances),
-            color = dkColors.text.default
+            sectionHeading = stringResource(R.string.balances),
+            headingColor = dkColors.text.default
         )
 
         SpacerComponent()
@@ -171,9 +171,9 @@ fun BalancesSection(
             BalancesComponent(
 
                 title = stringResource(R.string.playable_balance),
-                balance = balances.playableBalance,
-                loadError = balances.playableBalanceLoadError,
-                logoColor = dkColors.objects.apBrandColor,
+                availableBalance = balances.playableBalance,
+                isBalanceLoadFailed = balances.playableBalanceLoadError,
+                valueColor = dkColors.objects.apBrandColor,
                 currency = Currency.from(balances.currencyCode),
                 modifier = Modifier.weight(1f).testTag("label-my-account-playable-balance")
             )
@@ -184,10 +184,10 @@ fun BalancesSection(
                 Spacer(modifier = Modifier.weight(0.1f))
                 BalancesComponent(
                     title = stringResource(R.string.crowns_balance),
-                    balance = balances.crownsBalance,
-                    loadError = balances.crownsBalanceLoadError,
-                    logoId = R.drawable.crowns_logo,
-                    logoColor = dkColors.objects.apCrownBalanceContrast,
+                    availableBalance = balances.crownsBalance,
+                    isBalanceLoadFailed = balances.crownsBalanceLoadError,
+                    icon = R.drawable.crowns_logo,
+                    valueColor = dkColors.objects.apCrownBalanceContrast,
                     modifier = Modifier.weight(1f).testTag("label-my-account-crowns-balance")
                 )
             }
@@ -197,7 +197,7 @@ fun BalancesSection(
 
         Column {
             MenuListComponent(
-                menuList = balanceMenuItem(),
+                menuItems = balanceMenuItem(),
                 onNavAction = onNavAction,
             )
         }
@@ -215,28 +215,28 @@ fun BalancesSection(
 private fun balanceMenuItem(): List<MenuItemModel> {
     return listOf(
         MenuItemModel(
-            label = R.string.balance_details,
-            startIcon = R.drawable.listdashes,
-            endIcon = R.drawable.caretright,
-            navigationPath = AccountPageWebViewRoute.BalanceDetailsRoute.route,
+            textContentId = R.string.balance_details,
+            leadingIcon = R.drawable.listdashes,
+            trailingIcon = R.drawable.caretright,
+            route = AccountPageWebViewRoute.BalanceDetailsRoute.route,
         ),
         MenuItemModel(
-            label = R.string.financial_center,
-            startIcon = R.drawable.currencydollar,
-            endIcon = R.drawable.caretright,
-            navigationPath = AccountPageRoute.FinancialCenterPage.route,
+            textContentId = R.string.financial_center,
+            leadingIcon = R.drawable.currencydollar,
+            trailingIcon = R.drawable.caretright,
+            route = AccountPageRoute.FinancialCenterPage.route,
         ),
         MenuItemModel(
-            label = R.string.my_stat_sheet,
-            startIcon = R.drawable.chartbar,
-            endIcon = R.drawable.caretright,
-            navigationPath = AccountPageWebViewRoute.MyStatSheetRoute.route,
+            textContentId = R.string.my_stat_sheet,
+            leadingIcon = R.drawable.chartbar,
+            trailingIcon = R.drawable.caretright,
+            route = AccountPageWebViewRoute.MyStatSheetRoute.route,
         ),
         MenuItemModel(
-            label = R.string.rewards,
-            startIcon = R.drawable.gift,
-            endIcon = R.drawable.caretright,
-            navigationPath = AccountPageRoute.RewardsPage.route,
+            textContentId = R.string.rewards,
+            leadingIcon = R.drawable.gift,
+            trailingIcon = R.drawable.caretright,
+            route = AccountPageRoute.RewardsPage.route,
         )
     )
 }

@@ -50,8 +50,8 @@ fun MyFavoritesSection() {
         horizontalAlignment = Alignment.Start
     ) {
         SectionHeading(
-            title = stringResource(id = R.string.my_favorites),
-            color = dkColors.text.default
+            sectionHeading = stringResource(id = R.string.my_favorites),
+            headingColor = dkColors.text.default
         )
 
         SpacerComponent()

@@ -28,7 +28,7 @@ class APWebViewPageViewModel(
     companion object {
         fun create(): APWebViewPageViewModel {
             return InjectorProvider.instance.accountPageComponent().create()
-                .aPWebViewPageViewModel
+                .getAPWebViewPageViewModel()
         }
     }
 

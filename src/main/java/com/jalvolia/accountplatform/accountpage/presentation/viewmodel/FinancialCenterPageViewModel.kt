@@ -17,7 +17,7 @@ class FinancialCenterPageViewModel(
     companion object {
         fun create(): FinancialCenterPageViewModel {
             return InjectorProvider.instance.accountPageComponent().create()
-                .financialCenterViewModel
+                .getFinancialCenterViewModel()
         }
     }
 
@@ -28,8 +28,8 @@ class FinancialCenterPageViewModel(
      */
     val store: Store<FinancialCenterPageState> = createStore(
         { state, action ->
-            if (action is AccountPageAction.OnMenuItemClickAction) state.copy(selectedItemRoute = action.navRoute)
-            else if (action is AccountPageAction.ResetSelectedMenuItemAction) state.copy(selectedItemRoute = "")
+            if (action is AccountPageAction.OnMenuItemClickAction) state.copy(navRoute = action.navRoute)
+            else if (action is AccountPageAction.ResetSelectedMenuItemAction) state.copy(navRoute = "")
             else state
         },
         FinancialCenterPageState(),

@@ -17,7 +17,7 @@ class HouseRulesPageViewModel(
     companion object {
         fun create(): HouseRulesPageViewModel {
             return InjectorProvider.instance.accountPageComponent().create()
-                .houseRulesViewModel
+                .getHouseRulesViewModel()
         }
     }
 
@@ -28,8 +28,8 @@ class HouseRulesPageViewModel(
      */
     val store: Store<HouseRulesPageState> = createStore(
         { state, action ->
-            if (action is AccountPageAction.OnMenuItemClickAction) state.copy(selectedItemRoute = action.navRoute)
-            else if (action is AccountPageAction.ResetSelectedMenuItemAction) state.copy(selectedItemRoute = "")
+            if (action is AccountPageAction.OnMenuItemClickAction) state.copy(currentRoute = action.navRoute)
+            else if (action is AccountPageAction.ResetSelectedMenuItemAction) state.copy(currentRoute = "")
             else state
         },
         HouseRulesPageState(),

@@ -30,7 +30,7 @@ class LoginAndSecurityPageViewModel(
                 .instance
                 .accountPageComponent()
                 .create()
-                .loginAndSecurityPageViewModel
+                .getLoginAndSecurityPageViewModel()
     }
 
     /**
@@ -57,7 +57,7 @@ class LoginAndSecurityPageViewModel(
                 LoginAndSecurityState(
                     isBiometricsEnabled = security.isBiometricsEnabled,
                     isDefaultToLoginEnabled = security.isDefaultToLoginEnabled,
-                    isBiometricsActive = security.isBiometricsActive,
+                    isBiometricsSwitchShown = security.isBiometricsActive,
                 )
             }.value,
             enhancer = applyMiddleware(loginAndSecurityPageMiddleware(trackingManager))
@@ -109,7 +109,7 @@ class LoginAndSecurityPageViewModel(
                     state.copy(
                         isBiometricsEnabled = newState.isBiometricsEnabled,
                         isDefaultToLoginEnabled = newState.isDefaultToLoginEnabled,
-                        isBiometricsActive = newState.isBiometricsActive,
+                        isBiometricsSwitchShown = newState.isBiometricsActive,
                     )
                 }
 

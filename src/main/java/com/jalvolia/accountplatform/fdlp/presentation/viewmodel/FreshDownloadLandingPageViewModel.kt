@@ -47,7 +47,7 @@ class FreshDownloadLandingPageViewModel(
      * Seeded from the stored flag, so shouldSkipComponent returns true only after Skip in this
      * instance sets it false while the stored flag is true.
      */
-    private var ctaClicked = fdlpRepository.getFirstLaunchSplashShown()
+    private var ctaClicked = fdlpRepository.firstLaunchSplashShown
     val store: Store<FreshDownloadLandingPageState> = createStore(
         reducer = { state, action ->
             when (action) {
@@ -71,7 +71,7 @@ class FreshDownloadLandingPageViewModel(
                 is FreshDownloadLandingPageAction.OnPromoLoaded -> {
                     state.copy(
                         promo = action.promo,
-                        fdlpViewState = action.fdlpViewState
+                        viewState = action.fdlpViewState
                     )
                 }
 
@@ -80,7 +80,7 @@ class FreshDownloadLandingPageViewModel(
                     // the action are not kept in state.
                     DkLog.e("FDLP","Promo failed to load: ${action.message}")
                     state.copy(
-                        fdlpViewState = action.fdlpViewState
+                        viewState = action.fdlpViewState
                     )
                 }
 
@@ -90,13 +90,13 @@ class FreshDownloadLandingPageViewModel(
                     // inside this reducer.
                     authenticate(true, action.onEvent, action.authenticationManager)
                     onCtaClick(true)
-                    state.copy(isLoading = false)
+                    state.copy(areButtonsEnabled = true)
                 }
 
                 is FreshDownloadLandingPageAction.SignUp -> {
                     authenticate(false, action.onEvent, action.authenticationManager)
                     onCtaClick(true)
-                    state.copy(isLoading = false)
+                    state.copy(areButtonsEnabled = true)
                 }
 
                 is FreshDownloadLandingPageAction.Skip -> {
@@ -111,7 +111,7 @@ class FreshDownloadLandingPageViewModel(
                 is FreshDownloadLandingPageAction.OnAuthenticationComplete -> {
                     // isLoading becomes true only here. Login and SignUp reset it to false, and
                     // ResetLoading leaves it unchanged.
-                    state.copy(isLoading = true)
+                    state.copy(areButtonsEnabled = false)
                 }
 
                 else -> state
@@ -205,7 +205,7 @@ class FreshDownloadLandingPageViewModel(
     private fun onCtaClick(ctaClicked: Boolean) {
         this.ctaClicked = ctaClicked
         // Every CTA, Skip included, stores the splash flag as true.
-        fdlpRepository.setFirstLaunchSplashShown(true)
+        fdlpRepository.firstLaunchSplashShown = true
     }
 
     private fun openLink(activity: Activity, url: URL) {
@@ -222,7 +222,7 @@ class FreshDownloadLandingPageViewModel(
     }
 
     fun shouldSkipComponent(): Boolean {
-        return !ctaClicked && fdlpRepository.getFirstLaunchSplashShown()
+        return !ctaClicked && fdlpRepository.firstLaunchSplashShown
     }
 
     companion object {

@@ -14,6 +14,7 @@ internal class APIServiceModule {
 
     @DefaultAPIService
     @Provides
+    @JvmName("providesGeoAPIService\$account_platform_geolocation_sdk_release")
     internal fun providesGeoAPIService(
         client: DkNetworking,
         baseDomain: BaseDomain
@@ -35,6 +36,7 @@ internal class APIServiceModule {
      */
     @MockAPIService
     @Provides
+    @JvmName("providesMockGeoAPIService\$account_platform_geolocation_sdk_release")
     internal fun providesMockGeoAPIService(
     ): APGeolocationAPIService {
         return MockAPGeolocationAPIService()

@@ -57,6 +57,7 @@ internal class GeolocationModule {
      * Dagger reruns this, and getConfiguration(), on every injection.
      */
     @Provides
+    @JvmName("provideDefaultGeolocationConfiguration\$account_platform_geolocation_sdk_release")
     internal fun provideDefaultGeolocationConfiguration(
         consolidateGeoConfigsUseCase: ConsolidateConfigsUseCase
     ): GeoConfig =
@@ -71,6 +72,7 @@ internal class GeolocationModule {
         APGeolocationConfiguration.configuration
 
     @Provides
+    @JvmName("provideTrumpRepository\$account_platform_geolocation_sdk_release")
     internal fun provideTrumpRepository(
         @DefaultAPIService
         service: APGeolocationAPIService
@@ -79,6 +81,7 @@ internal class GeolocationModule {
     }
 
     @Provides
+    @JvmName("provideAPGeolocationDataStore\$account_platform_geolocation_sdk_release")
     internal fun provideAPGeolocationDataStore(
         appContext: Application,
         configuration: APGeolocationSDKConfiguration,
@@ -98,9 +101,11 @@ internal class GeolocationModule {
      * This has no dependencies and no scope, so each consumer gets its own instance.
      */
     @Provides
+    @JvmName("provideCalculateNextRecheckDateUseCase\$account_platform_geolocation_sdk_release")
     internal fun provideCalculateNextRecheckDateUseCase() = CalculateNextRecheckDateUseCase()
 
     @Provides
+    @JvmName("provideAPGeolocationRepository\$account_platform_geolocation_sdk_release")
     internal fun provideAPGeolocationRepository(
         apGeolocationDataStore: APGeolocationDataStore,
         authDataProvider: AuthDataProvider,
@@ -113,9 +118,11 @@ internal class GeolocationModule {
      * receive a separate instance.
      */
     @Provides
+    @JvmName("provideConsolidateConfigsUseCase\$account_platform_geolocation_sdk_release")
     internal fun provideConsolidateConfigsUseCase() = ConsolidateConfigsUseCase()
 
     @Provides
+    @JvmName("provideAPGeolocationMiddleware\$account_platform_geolocation_sdk_release")
     internal fun provideAPGeolocationMiddleware(
         genericMiddlewareBehavior: APGeolocationMiddlewareDefaultBehavior,
         @IoDispatcher dispatcher: CoroutineDispatcher
@@ -126,6 +133,7 @@ internal class GeolocationModule {
      * everything beneath it.
      */
     @Provides
+    @JvmName("provideLogOutUseCase\$account_platform_geolocation_sdk_release")
     internal fun provideLogOutUseCase(
         geolocationStateMachine: GeolocationStateMachine,
         persistentStoreRepo: APGeolocationDataStoreRepository,
@@ -137,6 +145,7 @@ internal class GeolocationModule {
     )
 
     @Provides
+    @JvmName("provideAPLocalCacheMiddleware\$account_platform_geolocation_sdk_release")
     internal fun provideAPLocalCacheMiddleware(
         geoSdkConfig: APGeolocationSDKConfiguration,
         dataStoreRepository: APGeolocationDataStoreRepository,
@@ -157,6 +166,7 @@ internal class GeolocationModule {
      * compile.
      */
     @Provides
+    @JvmName("provideGeoStrategyRepository\$account_platform_geolocation_sdk_release")
     internal fun provideGeoStrategyRepository(
         velvetecStrategyDelegate: VelveTecStrategyDelegate,
         googlePlayStrategyDelegate: GooglePlayStrategyDelegate,
@@ -171,6 +181,7 @@ internal class GeolocationModule {
      * The Application context is used, so this delegate holds no Activity.
      */
     @Provides
+    @JvmName("provideVelveTecStrategyDelegate\$account_platform_geolocation_sdk_release")
     internal fun provideVelveTecStrategyDelegate(
         appContext: Application
     ) = VelveTecStrategyDelegate(appContext)
@@ -181,6 +192,7 @@ internal class GeolocationModule {
      * consolidated GeoConfig comes first, not the raw SDK configuration.
      */
     @Provides
+    @JvmName("provideGeolocationStateMachine\$account_platform_geolocation_sdk_release")
     internal fun provideGeolocationStateMachine(
         configuration: GeoConfig,
         geoNewStateMachine: GeolocationStrategyStateMachine,
@@ -210,6 +222,7 @@ internal class GeolocationModule {
      * of this method's parameter order, so keep the call order as written.
      */
     @Provides
+    @JvmName("provideGeolocationStrategyStateMachine\$account_platform_geolocation_sdk_release")
     internal fun provideGeolocationStrategyStateMachine(
         strategyRepository: GeoStrategyRepository,
         geoLogger: GeoLogger,
@@ -227,11 +240,13 @@ internal class GeolocationModule {
     )
 
     @Provides
+    @JvmName("provideGooglePlayStrategyDelegate\$account_platform_geolocation_sdk_release")
     internal fun provideGooglePlayStrategyDelegate(
         fusedLocationProviderClient: FusedLocationProviderClient
     ) = GooglePlayStrategyDelegate(fusedLocationProviderClient)
 
     @Provides
+    @JvmName("provideGenericAPGeolocationMiddlewareBehavior\$account_platform_geolocation_sdk_release")
     internal fun provideGenericAPGeolocationMiddlewareBehavior(
         geoSdkConfig: APGeolocationSDKConfiguration,
         trumpRepository: APGeolocationTrumpRepository,
@@ -247,11 +262,13 @@ internal class GeolocationModule {
     )
 
     @Provides
+    @JvmName("provideNativeStrategyDelegate\$account_platform_geolocation_sdk_release")
     internal fun provideNativeStrategyDelegate(
         locationManager: LocationManager
     ) = NativeStrategyDelegate(locationManager)
 
     @Provides
+    @JvmName("provideGeoAsyncEventTimeTracker\$account_platform_geolocation_sdk_release")
     internal fun provideGeoAsyncEventTimeTracker(
         @IoDispatcher dispatcher: CoroutineDispatcher
     ) = GeoAsyncEventTimeTracker(dispatcher)
@@ -261,6 +278,7 @@ internal class GeolocationModule {
      * GeoLogger injected gets a fresh tracker.
      */
     @Provides
+    @JvmName("provideGeoLogger\$account_platform_geolocation_sdk_release")
     internal fun provideGeoLogger(
         geoTimeTracker: GeoAsyncEventTimeTracker,
         @IoDispatcher dispatcher: CoroutineDispatcher
@@ -270,16 +288,19 @@ internal class GeolocationModule {
      * The Application context keeps the provider from holding a shorter-lived Context.
      */
     @Provides
+    @JvmName("provideLocationClient\$account_platform_geolocation_sdk_release")
     internal fun provideLocationClient(
         appContext: Application
     ): APLocationServiceProviderClient = APLocationServiceProvider(appContext)
 
     @Provides
+    @JvmName("provideAPGeolocationPermissionChecker\$account_platform_geolocation_sdk_release")
     internal fun provideAPGeolocationPermissionChecker(
         appContext: Application
     ): APGeolocationPermissionChecker = DefaultAPGeolocationPermissionChecker(appContext)
 
     @Provides
+    @JvmName("provideSoftCheckUseCase\$account_platform_geolocation_sdk_release")
     internal fun provideSoftCheckUseCase(
         trumpRepository: APGeolocationTrumpRepository,
         dataStoreRepository: APGeolocationDataStoreRepository,
@@ -291,6 +312,7 @@ internal class GeolocationModule {
      * If getSystemService returns null, the non-null cast throws at injection time.
      */
     @Provides
+    @JvmName("provideLocationManager\$account_platform_geolocation_sdk_release")
     internal fun provideLocationManager(appContext: Application): LocationManager {
         return appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     }
@@ -300,15 +322,18 @@ internal class GeolocationModule {
      * on it.
      */
     @Provides
+    @JvmName("provideFusedLocationProviderClient\$account_platform_geolocation_sdk_release")
     internal fun provideFusedLocationProviderClient(appContext: Application): FusedLocationProviderClient {
         return LocationServices.getFusedLocationProviderClient(appContext)
     }
 
     @Provides
+    @JvmName("provideNotifyUIAfterDelayUseCase\$account_platform_geolocation_sdk_release")
     internal fun provideNotifyUIAfterDelayUseCase(@IoDispatcher dispatcher: CoroutineDispatcher) =
         NotifyUIAfterDelayUseCase(dispatcher)
 
     @Provides
+    @JvmName("provideScheduleGeoTokenRefreshUseCase\$account_platform_geolocation_sdk_release")
     internal fun provideScheduleGeoTokenRefreshUseCase(
         dataStoreRepository: APGeolocationDataStoreRepository,
         @IoDispatcher dispatcher: CoroutineDispatcher,

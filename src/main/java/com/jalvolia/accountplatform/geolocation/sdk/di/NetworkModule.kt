@@ -44,6 +44,7 @@ object NetworkModule {
 
     @Singleton
     @Provides
+    @JvmName("provideCookieJar\$account_platform_geolocation_sdk_release")
     internal fun provideCookieJar(): DkMobileBaseCookieJar {
         // This is Android's WebView cookie store, so the jar works on the same cookies as any
         // WebView in the app.
@@ -53,10 +54,11 @@ object NetworkModule {
 
     @Provides
     @Named("Api")
+    @JvmName("providesApiBaseDomain\$account_platform_geolocation_sdk_release")
     internal fun providesApiBaseDomain(environmentManager: EnvironmentManager): BaseDomain {
         return BaseDomain(
             name = "api",
-            domains = resolveDomains(environmentManager),
+            domains = environmentManager.resolveDomains(),
             defaultHeaders = defaultHeaders,
             defaultQueryParams = defaultQueryParams,
         )
@@ -102,6 +104,11 @@ object NetworkModule {
 
             override val interceptors: List<Interceptor>
                 get() = emptyList()
+
+            // The platform's default agent; when it is unset the getter throws and DkNetworking
+            // sends no User-Agent of its own.
+            override val userAgent: String
+                get() = System.getProperty("http.agent") ?: error("http.agent is not set")
 
             override val environment: Environment
                 get() = environmentProvider.environment.asDKNetworkingEnvironment()

@@ -1,9 +1,9 @@
 package com.jalvolia.accountplatform.geolocation.sdk.logging
 
 import com.jalvolia.libraries.logging.DkLogLevel
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
 
-internal interface AsyncEventTimeTracker {
+interface AsyncEventTimeTracker {
     /**
      * Pairs a start event with its stop event so their elapsed time is reported at the given
      * level.
@@ -16,13 +16,13 @@ internal interface AsyncEventTimeTracker {
 
     fun trackEvent(
         event: LogEvent,
-        startProps: Map<String, Any?> = emptyMap(),
-        stopProps: Map<String, Any?> = emptyMap()
+        properties: Map<String, Any?> = emptyMap(),
+        logContext: Map<String, Any?> = emptyMap()
     )
 
-    fun subscribeToLogContext(logEvent: LogEvent)
+    fun subscribeToLogContext(event: LogEvent)
 
-    fun clearLogContextOn(logEvent: LogEvent)
+    fun clearLogContextOn(event: LogEvent)
 
-    fun getOutput(): StateFlow<AsyncTimeTrackingEvent?>
+    val output: SharedFlow<AsyncTimeTrackingEvent>
 }

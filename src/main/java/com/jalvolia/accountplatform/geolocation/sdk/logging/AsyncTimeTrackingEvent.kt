@@ -5,7 +5,7 @@ import com.jalvolia.libraries.logging.DkLogLevel
 /**
  * One completed start/stop pair with its timings and the props passed to trackEvent.
  */
-internal data class AsyncTimeTrackingEvent(
+data class AsyncTimeTrackingEvent(
     val startEvent: LogEvent,
     val stopEvent: LogEvent,
     val startTime: Long,

@@ -35,7 +35,7 @@ class DefaultAsyncEventTimeTracker(dispatcher: CoroutineDispatcher) : AsyncEvent
      * Context from every call accumulates here and later keys overwrite earlier ones. It is
      * emptied only by an event passed to clearLogContextOn.
      */
-    private val logContext: MutableMap<String, Any> = mutableMapOf()
+    private val logContext: MutableMap<String, Any?> = mutableMapOf()
     private val logContextSubscriptions = hashSetOf<LogEvent>()
     private val logContextClearEvents = hashSetOf<LogEvent>()
 
@@ -71,8 +71,8 @@ class DefaultAsyncEventTimeTracker(dispatcher: CoroutineDispatcher) : AsyncEvent
 
     override fun trackEvent(
         event: LogEvent,
-        properties: Map<String, Any>,
-        logContext: Map<String, Any>,
+        properties: Map<String, Any?>,
+        logContext: Map<String, Any?>,
     ) {
         val now = System.currentTimeMillis()
         // Saved before the subscription check, so a subscribed event already carries the context
@@ -80,7 +80,7 @@ class DefaultAsyncEventTimeTracker(dispatcher: CoroutineDispatcher) : AsyncEvent
         this.logContext.putAll(logContext) // always save local log context
 
         val finalProperties =
-            properties.toMutableMap().also { props: MutableMap<String, Any> ->
+            properties.toMutableMap().also { props: MutableMap<String, Any?> ->
                 if (event in logContextSubscriptions) {
                     // if subscribed to this event, send the local log context too
                     props.putAll(this.logContext)
@@ -112,14 +112,14 @@ class DefaultAsyncEventTimeTracker(dispatcher: CoroutineDispatcher) : AsyncEvent
             scope.launch {
                 _timeTrackingOutput.emit(
                     AsyncTimeTrackingEvent(
-                        eventStart = timeMap.startEvent,
-                        eventEnd = event,
+                        startEvent = timeMap.startEvent,
+                        stopEvent = event,
                         startTime = startTime,
-                        endTime = now,
-                        durationMs = totalTime, // in milliseconds
+                        stopTime = now,
+                        elapsedTimeMs = totalTime, // in milliseconds
                         logLevel = timeMap.logLevel,
-                        startProperties = timeMap.lastStartProperties,
-                        endProperties = finalProperties,
+                        startProps = timeMap.lastStartProperties,
+                        stopProps = finalProperties,
                     )
                 )
             }
@@ -131,7 +131,7 @@ class DefaultAsyncEventTimeTracker(dispatcher: CoroutineDispatcher) : AsyncEvent
         val stopEvent: LogEvent,
         val logLevel: DkLogLevel,
         var lastStartTime: Long? = null,
-        var lastStartProperties: Map<String, Any> = emptyMap(),
+        var lastStartProperties: Map<String, Any?> = emptyMap(),
     )
 
 }

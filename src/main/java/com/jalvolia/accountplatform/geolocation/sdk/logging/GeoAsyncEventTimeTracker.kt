@@ -94,8 +94,8 @@ class GeoAsyncEventTimeTracker(
 
     override fun trackEvent(
         event: LogEvent,
-        properties: Map<String, Any>,
-        logContext: Map<String, Any>
+        properties: Map<String, Any?>,
+        logContext: Map<String, Any?>
     ) {
         delegate.trackEvent(
             event = event,

@@ -29,19 +29,19 @@ sealed class GeoDiagnosticLogProperty(val props: Map<String, Any?>) {
      * logged with a null value when omitted.
      */
     data class GeolocationStatus(
-        private val wasForced: Boolean,
-        private val wasSuccess: Boolean,
-        private val wasCancelled: Boolean? = null,
-        private val wasFromCache: Boolean? = null,
+        private val shouldForceRefresh: Boolean,
+        private val success: Boolean,
+        private val showError: Boolean? = null,
+        private val usedCachedInfo: Boolean? = null,
         private val reason: String,
-        private val failureReason: String? = null,
+        private val errorMessage: String? = null,
     ) : GeoDiagnosticLogProperty(
         mapOf(
-            PropertyName.WasForced.description to wasForced,
-            PropertyName.WasSuccess.description to wasSuccess,
-            PropertyName.WasCancelled.description to wasCancelled,
-            PropertyName.WasFromCache.description to wasFromCache,
-            PropertyName.FailureReason.description to failureReason,
+            PropertyName.WasForced.description to shouldForceRefresh,
+            PropertyName.WasSuccess.description to success,
+            PropertyName.WasCancelled.description to showError,
+            PropertyName.WasFromCache.description to usedCachedInfo,
+            PropertyName.FailureReason.description to errorMessage,
         )
     )
 

@@ -35,7 +35,7 @@ class GeoLogger(
      * This is replaced as a whole by setBaselineTrackingProperties and is read again on every log
      * call.
      */
-    private var baselineTrackingLogProperties: Map<String, Any> = mutableMapOf()
+    private var baselineTrackingLogProperties: Map<String, Any?> = mutableMapOf()
 
     // Log item flow which consumers can use to react to new log item events
     val output: SharedFlow<LogItem> = _output.asSharedFlow()
@@ -72,7 +72,7 @@ class GeoLogger(
     fun log(
         event: GeoLogEvent,
         logLevel: DkLogLevel = DkLogLevel.INFO,
-        properties: Map<String, Any> = mapOf(),
+        properties: Map<String, Any?> = mapOf(),
     ) {
         // Because this is non-suspending, log can be called from plain code. Keys in properties
         // override baseline keys with the same name.
@@ -97,7 +97,7 @@ class GeoLogger(
         event: GeoLogEvent? = null,
         error: Exception,
         logLevel: DkLogLevel = DkLogLevel.ERROR,
-        properties: Map<String, Any> = mapOf(),
+        properties: Map<String, Any?> = mapOf(),
     ) {
         // Later maps win on key clashes: caller properties override the baseline, and both
         // override errorMessage and stackTrace. A null message is logged as an empty string.
@@ -122,7 +122,7 @@ class GeoLogger(
      *
      * @param properties The baseline tracking properties for the logger
      */
-    fun setBaselineTrackingProperties(properties: Map<String, Any>) {
+    fun setBaselineTrackingProperties(properties: Map<String, Any?>) {
         baselineTrackingLogProperties = properties
     }
 
@@ -135,8 +135,8 @@ class GeoLogger(
      */
     fun trackAsyncEvent(
         event: GeoLogEvent,
-        properties: Map<String, Any> = emptyMap(),
-        logContext: Map<String, Any> = mapOf(),
+        properties: Map<String, Any?> = emptyMap(),
+        logContext: Map<String, Any?> = mapOf(),
     ) {
         timeTracker.trackEvent(
             event,

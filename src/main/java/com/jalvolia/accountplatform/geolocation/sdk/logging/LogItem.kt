@@ -21,6 +21,6 @@ data class LogItem
         val event: String,
         val logLevel: DkLogLevel,
         val duration: Long? = null,
-        val properties: Map<String, Any>,
+        val properties: Map<String, Any?>,
         val date: Date = Date(),
     )

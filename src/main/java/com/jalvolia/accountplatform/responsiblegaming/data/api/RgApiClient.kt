@@ -25,7 +25,7 @@ internal class RgApiClient(
     appInfo = appInfo,
     deviceInfo = deviceInfo,
     environmentStateFlow = environmentStateFlow,
-    apiServiceClass = RGContentStackApiService::class.java
+    klass = RGContentStackApiService::class.java
 ) {
     private val scope = CoroutineScope(dispatcher + SupervisorJob())
 
@@ -43,8 +43,8 @@ internal class RgApiClient(
                 // Rebuilds the service on every config emission, so a changed base url applies to
                 // later calls.
                 createService(
-                    environmentPairProvider = RGContentStackEnvironmentPair(contentStackBaseUrl),
-                    representativeUrl = contentStackBaseUrl
+                    ntwEnvironment = RGContentStackEnvironmentPair(contentStackBaseUrl),
+                    baseUrl = contentStackBaseUrl
                 )
             }
         }

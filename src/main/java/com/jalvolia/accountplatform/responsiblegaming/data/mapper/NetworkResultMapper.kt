@@ -2,6 +2,9 @@ package com.jalvolia.accountplatform.responsiblegaming.data.mapper
 
 import com.jalvolia.accountplatform.responsiblegaming.domain.entity.RGResponse
 import com.jalvolia.networking.calladapter.NetworkResult
+import com.jalvolia.networking.calladapter.onFailure
+import com.jalvolia.networking.calladapter.onHttpError
+import com.jalvolia.networking.calladapter.onSuccess
 
 /**
  * Converts network library type [NetworkResult] into responsible gaming's own [RGResponse]
@@ -12,6 +15,6 @@ internal fun <T : Any> NetworkResult<T>.toDomainResponse(): RGResponse<T, Any> {
     onFailure { response = RGResponse.Failure(it) }
     // HTTP errors carry only a status code, so the code is wrapped in an Exception and every
     // failure has the same shape.
-    onHttpFailure { response = RGResponse.Failure(Exception("network exception with http code: $it")) }
+    onHttpError { response = RGResponse.Failure(Exception("network exception with http code: $it")) }
     return response
 }

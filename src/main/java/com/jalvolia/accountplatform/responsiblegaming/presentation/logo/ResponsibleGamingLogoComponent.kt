@@ -85,7 +85,7 @@ fun ResponsibleGamingLogo(
                             .instance
                             .rgComponent()
                             .create(FlowType.get(flowType))
-                            .rgLogoViewModel as T
+                            .rGLogoViewModel as T
                 },
         )
     val state by rgLogoViewModel.store.stateFlow.collectAsStateWithLifecycle()

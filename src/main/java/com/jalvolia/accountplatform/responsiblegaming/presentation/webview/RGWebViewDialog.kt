@@ -128,7 +128,7 @@ fun RGWebViewDialog(
     )
 
     val cookieManager = CookieManager.getInstance()
-    dkStandardWebViewViewModel.setCookieManager(cookieManager)
+    dkStandardWebViewViewModel.cookieManager = cookieManager
 
     dkStandardWebViewViewModel.addLegacyCallbacks(combinedWebContract)
     // Created once per composition with no keys, so a later change of url does not reload this

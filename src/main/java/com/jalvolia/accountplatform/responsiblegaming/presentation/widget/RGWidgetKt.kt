@@ -119,11 +119,11 @@ private fun RGWidgetContentMessage(
         RGWebViewDialog(
             webUrl,
             webRedirectionUrl,
-            onClose = {
+            onDismiss = {
                 shouldLaunchWebview = false
                 webUrl = ""
             },
-            onBackNavigation = {
+            onWebRedirection = {
                 webRedirectionUrl = it
             }
         )

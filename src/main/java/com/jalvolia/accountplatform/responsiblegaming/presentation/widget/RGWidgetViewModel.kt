@@ -17,7 +17,7 @@ import com.jalvolia.redux.createStore
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class RGWidgetViewModel(
+class RGWidgetViewModel internal constructor(
     private val appInfo: AccountPageAppInfo,
     private val accountPageConfigFlow: StateFlow<AccountPageConfig>,
     private val getRgContentUseCase: GetRgContentUseCase,
@@ -41,7 +41,7 @@ class RGWidgetViewModel(
                         // new content arrives.
                         state.copy(
                             isLoading = false,
-                            contentUi = action.contentUi
+                            uiData = action.contentUi
                         )
                     }
 
@@ -106,8 +106,8 @@ class RGWidgetViewModel(
 
         // Reached only when both attempts failed.
         trackingManager.trackFallbackTextUsed(
-            flow = flowType,
-            triedSiteExperience = currentSiteExperience.name
+            flowType = flowType,
+            rgeContentSiteExperience = currentSiteExperience.name
         )
         // A null richText ends loading with no content text.
         store.dispatch(RGContentAction.RgContent(RgContentUi(richText = null)))
@@ -123,7 +123,7 @@ class RGWidgetViewModel(
                 .create(
                     flowType = flowType
                 )
-                .getRGWidgetViewModel()
+                .rGWidgetViewModel
         }
     }
 }

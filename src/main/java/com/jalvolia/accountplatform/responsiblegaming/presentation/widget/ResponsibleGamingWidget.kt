@@ -22,7 +22,7 @@ fun ResponsibleGamingWidget(
 ) {
     // The theme is applied first, so the RGTheme colours below resolve for the chosen dark or
     // light mode.
-    RGTheme(useDarkColors = isDarkTheme) {
+    RGTheme(isDarkTheme = isDarkTheme) {
         Row(
             modifier = modifier.padding(vertical = 2.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -36,7 +36,7 @@ fun ResponsibleGamingWidget(
             // colours are used. Passing the default colour explicitly cannot keep it.
             RGWidgetContent(
                 flowType = FlowType.get(flowType),
-                linkTextColor = if (linkTextColor == RGTheme.color.text.default)
+                hyperlinkTextColor = if (linkTextColor == RGTheme.color.text.default)
                     RGTheme.color.text.interactive
                 else
                     linkTextColor,

@@ -11,9 +11,9 @@ class AppConfigProviderImpl(
 {
     // Reads the current state on every call and throws ClassCastException if that state is not an
     // AppConfigState.
-    override fun getAppHost(): DKMobileBaseAppHost =
+    override val appHost: DKMobileBaseAppHost get() =
         (appConfigManager.stateFlow.value as AppConfigState).appHost
 
-    override fun getAppVersion(): String =
+    override val appVersion: String get() =
         (appConfigManager.stateFlow.value as AppConfigState).versionName
 }

@@ -22,12 +22,12 @@ class FirebaseEventHandler(
             GameDataActions.UpdateJackpotAmount(
                 event.jackpotId,
                 event.potId,
-                event.amount
+                event.amount.toDouble()
             )
         )
         // Runs after the dispatch returns and is skipped when updateJackpots is null; every
         // handler below follows the same order.
-        FirebaseEventListener.updateJackpots?.i("PotAmountChangedEvent")
+        FirebaseEventListener.updateJackpots?.postValue("PotAmountChangedEvent")
     }
 
     override fun listenForJackpotWonEvent(event: JackpotWonEvents) {
@@ -36,10 +36,10 @@ class FirebaseEventHandler(
                 event.jackpotId,
                 event.potId,
                 event.playerId,
-                event.amount
+                event.amount.toDouble()
             )
         )
-        FirebaseEventListener.updateJackpots?.i("JackpotWonEvent")
+        FirebaseEventListener.updateJackpots?.postValue("JackpotWonEvent")
     }
 
     override fun listenForJackpotStatusChangedEvent(event: JackpotStatusChangedEvents) {
@@ -49,7 +49,7 @@ class FirebaseEventHandler(
                 event.status
             )
         )
-        FirebaseEventListener.updateJackpots?.i("JackpotStatusChangedEvent")
+        FirebaseEventListener.updateJackpots?.postValue("JackpotStatusChangedEvent")
     }
 
     /**
@@ -63,6 +63,6 @@ class FirebaseEventHandler(
                 event.jackpotId
             )
         )
-        FirebaseEventListener.updateJackpots?.i("GameUnmatchedEvent")
+        FirebaseEventListener.updateJackpots?.postValue("GameUnmatchedEvent")
     }
 }

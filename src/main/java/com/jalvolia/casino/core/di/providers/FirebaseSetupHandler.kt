@@ -26,9 +26,9 @@ class FirebaseSetupHandler(
      */
     private val jackpotDbName = "FB_DYNAMIC_CATEGORY_JACKPOT"
 
-    override fun getFirebaseInitializationFlow(): StateFlow<FirebaseSetupStatus> =  flow.asStateFlow()
+    override val firebaseInitializationFlow: StateFlow<FirebaseSetupStatus> get() =  flow.asStateFlow()
 
-    override fun decodeJwtToken(jwtStringToken: String): DeserializedFbJwt {
+    override fun decodeJwtToken(jwtStringToken: String): DeserializedFbJwt? {
         return firebaseJackpotsManager.decodeJwtToken(jwtStringToken)
     }
 
@@ -36,16 +36,16 @@ class FirebaseSetupHandler(
         flow.update { FirebaseSetupStatus.InProgress }
 
         firebaseJackpotsManager.initialize(jackpotDbName = jackpotDbName,
-            token = fbJwt,
-            onFirebaseInitialized = { isSuccessful ->
+            jwtToken = fbJwt,
+            callback = { isSuccessful ->
                 if(isSuccessful){
                     // The database manager is initialized only after a successful callback; after
                     // a failure it is never initialized here.
-                    firebaseJackpotsDbManager.initialize(dbName = jackpotDbName)
+                    firebaseJackpotsDbManager.initialize(firebaseAppName = jackpotDbName)
                     // Succeeded is published before the unmatched-games listener is attached, so
                     // collectors can react before that listener exists.
                     flow.update { FirebaseSetupStatus.Succeeded }
-                    firebaseJackpotsDbManager.listenForGameUnmatchedEvent(path = lobbyMatchedGamesFbPath)
+                    firebaseJackpotsDbManager.listenForGameUnmatchedEvent(jackpotFbAmountChangedPath = lobbyMatchedGamesFbPath)
                 } else {
                     flow.update { FirebaseSetupStatus.Failed }
                 }

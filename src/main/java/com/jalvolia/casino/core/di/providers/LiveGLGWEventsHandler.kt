@@ -36,7 +36,7 @@ class LiveGLGWEventsHandler(
             }
         }
     }
-    override fun launchCCGame(game: Game, properties: Map<String, Any?>) {
+    override fun launchCCGame(game: Game, properties: MutableMap<String, Any>) {
         scope.launch {
             // When the gate check returns false, the request is dropped with no callback or error.
             if (gatedActionUtility.requirePlayspan()) {
@@ -45,7 +45,7 @@ class LiveGLGWEventsHandler(
         }
     }
 
-    override fun launchCashOnlyGame(game: Game, properties: Map<String, Any?>) {
+    override fun launchCashOnlyGame(game: Game, properties: MutableMap<String, Any>) {
         scope.launch {
             if (gatedActionUtility.requirePlayspan()) {
                 gameLaunchManager.launchCashOnlyGame(game, properties = properties)
@@ -53,7 +53,7 @@ class LiveGLGWEventsHandler(
         }
     }
 
-    override fun launchDemoGame(game: Game, properties: Map<String, Any?>) {
+    override fun launchDemoGame(game: Game, properties: MutableMap<String, Any>) {
         scope.launch {
             if (gatedActionUtility.requirePlayspan()) {
                 gameLaunchManager.launchDemoGame(game, properties = properties)
@@ -61,7 +61,7 @@ class LiveGLGWEventsHandler(
         }
     }
 
-    override fun launchJPGameOptIn(game: Game, properties: Map<String, Any?>) {
+    override fun launchJPGameOptIn(game: Game, properties: MutableMap<String, Any>) {
         scope.launch {
             if (gatedActionUtility.requirePlayspan()) {
                 gameLaunchManager.launchJPGameOptIn(game, properties = properties)
@@ -69,7 +69,7 @@ class LiveGLGWEventsHandler(
         }
     }
 
-    override fun launchMultiJackpotGame(game: Game, properties: Map<String, Any?>) {
+    override fun launchMultiJackpotGame(game: Game, properties: MutableMap<String, Any>) {
         scope.launch {
             if (gatedActionUtility.requirePlayspan()) {
                 gameLaunchManager.launchMultiJackpotGame(game, properties = properties)

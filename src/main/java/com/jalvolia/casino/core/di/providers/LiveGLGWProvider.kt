@@ -343,7 +343,7 @@ class LiveGLGWProvider constructor(
             show = true,
             type = MessageType.ERROR,
             title = title!!,
-            body = body!!
+            description = body!!
         )
 
         val jsonUtils = JsonUtils()
@@ -470,7 +470,7 @@ class LiveGLGWProvider constructor(
      * Triggers the corrective actions for the poker permission and reports whether they succeeded
      */
     override fun pokerPermissionCorrectiveAction(
-        permissionParameters: List<String?>,
+        permissionParameters: List<String>,
         callOrigin: String,
         activity: ComponentActivity,
         isSuccessStatus: ((Boolean) -> Unit)
@@ -526,7 +526,7 @@ class LiveGLGWProvider constructor(
                 show = true,
                 type = MessageType.ERROR,
                 title = dialogTitle!!,
-                body = dialogDescription!!
+                description = dialogDescription!!
             )
             val jsonUtils = JsonUtils()
             val jsonData = jsonUtils.convertToString(data)
@@ -550,7 +550,7 @@ class LiveGLGWProvider constructor(
             show = true,
             type = MessageType.ERROR,
             title = dialogTitle,
-            body = dialogDescription
+            description = dialogDescription
         )
         scope.launch(Dispatchers.Main) {
             navigationManager.navigate(

@@ -44,10 +44,10 @@ class MultiJackpotFirebaseEventsProviderImpl(
                         event.jackpotId,
                         event.potId,
                         event.playerId,
-                        event.amount,
+                        event.amount.toDouble(),
                         event.userName,
                         event.winId,
-                        event.winTs,
+                        event.winTs.toDouble(),
                         event.jurisdictionCode
                 )
         )
@@ -81,7 +81,7 @@ class MultiJackpotFirebaseEventsProviderImpl(
         DkLog.d(TAG, "MultiJackpotPotAmountChangedEvents : $event")
 
         multiJackpotRepository.store.dispatch(
-                MultiJackpotDataActions.UpdateJackpotAmount(event.jackpotId, event.potId, event.amount)
+                MultiJackpotDataActions.UpdateJackpotAmount(event.jackpotId, event.potId, event.amount.toDouble())
         )
 
         // Amount changes use the Debounce form of the top-jackpots update, while an unmatch uses

@@ -25,7 +25,7 @@ class MultiJackpotFirebaseSetupProviderImpl(
      */
     private val jackpotDbName = "FB_DYNAMIC_CATEGORY_JACKPOT"
 
-    override fun decodeJwtToken(jwtStringToken: String): DeserializedFbJwt = multiJackpotFirebaseManager.decodeJwtToken(jwtStringToken)
+    override fun decodeJwtToken(jwtStringToken: String): DeserializedFbJwt? = multiJackpotFirebaseManager.decodeJwtToken(jwtStringToken)
 
     /**
      * Initializes both multi-jackpot firebase app instance and it's respective firebase database instance.

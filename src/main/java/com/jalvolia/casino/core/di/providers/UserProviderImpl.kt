@@ -14,11 +14,12 @@ class UserProviderImpl(
      */
     private val auth = authenticationManager.stateFlow
 
-    override fun getUserKey() : String ?{
+    override var userKey : String?
+        get() {
         return auth.value.userIdentity?.userKey
     }
 
-    override fun setUserKey(userKey: String?) {
+        set(userKey) {
         return
     }
 

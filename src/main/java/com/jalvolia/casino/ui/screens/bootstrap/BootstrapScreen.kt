@@ -45,9 +45,9 @@ private fun IntroAnimation(
         // This runs on every recomposition while progress is 1f, and onComplete is passed only as
         // the granted callback.
         RequestPermissions(
-            requestIfNeeded = true,
+            restart = true,
             permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-            onPermissionGranted = { onComplete() }
+            onPermissionResult = { onComplete() }
         )
     }
 }

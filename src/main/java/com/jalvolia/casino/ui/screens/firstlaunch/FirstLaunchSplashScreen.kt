@@ -27,6 +27,7 @@ import com.jalvolia.mobilebase.navigation.viewmodel.NavigationViewModel
 import com.jalvolia.mobilebase.observability.coldboot.ReportColdBootEndedWhen
 import java.net.URL
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Splash screen shown on the first app launch, hosting the fresh download landing page.
@@ -81,12 +82,12 @@ fun FirstLaunchSplashScreen(
                 // result flow, so the outcome comes from fdlpViewModel.
                 override fun login(): Flow<LoginResult> {
                     navigationViewModel.navigate(MobileBaseScreen.Login.route)
-                    return fdlpViewModel.resultFlow
+                    return fdlpViewModel.getResultFlow().filterNotNull()
                 }
 
                 override fun signUp(): Flow<LoginResult> {
                     navigationViewModel.navigate(MobileBaseScreen.Signup.route)
-                    return fdlpViewModel.resultFlow
+                    return fdlpViewModel.getResultFlow().filterNotNull()
                 }
             },
         onEvent = { event ->
@@ -101,7 +102,7 @@ fun FirstLaunchSplashScreen(
                     // keep the same order.
                     startupViewModel.fdlpComplete(
                         result = StartupTaskResult.Passed,
-                        flowType = UserFlowType.Login,
+                        type = UserFlowType.Login,
                     )
                     // Navigates to the lobby and makes it the root of the navigation stack.
                     navigationViewModel.navigateAndMakeRoot(GamingScreen.ApplicationLobby.route)
@@ -114,7 +115,7 @@ fun FirstLaunchSplashScreen(
                 is FdlpEvent.OnSignUpComplete -> {
                     startupViewModel.fdlpComplete(
                         result = StartupTaskResult.Passed,
-                        flowType = UserFlowType.Registration,
+                        type = UserFlowType.Registration,
                     )
                     navigationViewModel.navigateAndMakeRoot(GamingScreen.ApplicationLobby.route)
                 }
@@ -139,7 +140,7 @@ fun FirstLaunchSplashScreen(
     // Cold boot ends at the first recomposition where the latest event is OnPageLoad. A later
     // event replacing it before then means this check never sees it.
     ReportColdBootEndedWhen(
-        endTiming = { pageEvent == FdlpEvent.OnPageLoad },
-        page = "FDLP",
+        predicate = { pageEvent == FdlpEvent.OnPageLoad },
+        reason = "FDLP",
     )
 }

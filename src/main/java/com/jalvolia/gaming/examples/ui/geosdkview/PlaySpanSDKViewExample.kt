@@ -16,7 +16,7 @@ fun PlaySpanSDKViewExample(
   DevSettingsButtonItemBuilder(
     item = DevSettingButtonItem(
       title = "Play Span View",
-      description = "Play Span Status",
+      label = "Play Span Status",
       onClick = { model.navigate(route) },
     ),
   )

@@ -26,6 +26,7 @@ interface ProductConfigProvider {
         val changeReason: ChangeReason,
         val activeProductConfig: ProductConfig,
         val activeCurrencyConfig: CurrencyConfig,
+        val siteExperience: String? = null,
     ) {
         // Tells collectors whether a change came from SeChange or DataChange.
         enum class ChangeReason {

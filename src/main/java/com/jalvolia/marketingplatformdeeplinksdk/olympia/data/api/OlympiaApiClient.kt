@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
  * @param environmentFlow The environment for this API
  * @param dispatcher The coroutine dispatcher for the api to operate under
  */
-class OlympiaApiClient(
+internal class OlympiaApiClient(
     appInfo: AppInfo,
     deviceInfo: DeviceInfo,
     environmentFlow: StateFlow<Environment>,

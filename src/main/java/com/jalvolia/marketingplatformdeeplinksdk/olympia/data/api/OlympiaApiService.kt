@@ -15,5 +15,5 @@ internal interface OlympiaApiService {
     suspend fun getPendingEvents(
         @Path("deviceInstallKey") deviceInstallKey: String,
         @Path("attributionProduct") attributionProduct: String
-    ): NetworkResult<PendingEventsResponse?>
+    ): NetworkResult<PendingEventsResponse>
 }

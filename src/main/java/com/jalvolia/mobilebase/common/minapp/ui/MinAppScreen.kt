@@ -76,9 +76,9 @@ fun MinAppScreen(ui: MinAppUI, onUpdateClicked: () -> Unit = {}) {
         // onUpdateClicked runs only after startActivity returns. If no activity can handle the
         // URI, startActivity throws and the callback never runs.
         DkButton(
-                text = stringResource(id = R.string.minapp_action_title),
+                title = stringResource(id = R.string.minapp_action_title),
                 modifier = Modifier.fillMaxWidth(1f),
-                onClick = {
+                clickAction = {
                     context.startActivity(Intent(Intent.ACTION_VIEW, ui.downloadURL))
                     onUpdateClicked()
                 },

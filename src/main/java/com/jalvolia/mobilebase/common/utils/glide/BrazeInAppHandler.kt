@@ -25,7 +25,7 @@ class BrazeInAppHandler(
         private var displayLaterJob: Job? = null
 
         override fun beforeInAppMessageDisplayed(inAppMessage: IInAppMessage): InAppMessageOperation {
-            return if (appConfigManager.isMainActivityLaunched) {
+            return if (appConfigManager.isMainActivityLaunched()) {
                 InAppMessageOperation.DISPLAY_NOW
             } else {
                 // Only one re-request waits at a time. A message deferred while another is pending

@@ -48,7 +48,7 @@ fun createOrchestrationMiddleware(
         }
         is OrchestrationActions.PermissionsRefreshAction -> {
             scope.launch {
-                action.manager.createNewPlayspan(action.entrypoint)
+                action.manager.updatePlayspanAndEmit(action.entrypoint)
             }
         }
         is OrchestrationActions.GeolocationState -> {

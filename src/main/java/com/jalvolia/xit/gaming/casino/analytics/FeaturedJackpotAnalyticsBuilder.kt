@@ -37,11 +37,11 @@ internal object FeaturedJackpotAnalyticsBuilder {
         val cardName = when {
             // Player-contributed jackpots report their level type as the card name; all others
             // report "Marketing".
-            jalvoLiaJackpot.isPlayerContributedJackpot -> levelType
+            jalvoLiaJackpot.isPlayerContributedJackpot() -> levelType
             else -> "Marketing"
         }
 
-        val requiredProps = OmnomRequiredProps(type = OmnomEventType.TRACK, name = DK_ETSDK_WIDGET_EVENT)
+        val requiredProps = OmnomRequiredProps(eventType = OmnomEventType.TRACK, eventName = DK_ETSDK_WIDGET_EVENT)
         // Keys take the index of the first match, so repeated names share one key. For example,
         // ["A","B","A"] gives GamesShown_0=A and GamesShown_1=B.
         val gameShownProps: Map<String, Any> = games
@@ -64,14 +64,14 @@ internal object FeaturedJackpotAnalyticsBuilder {
 
 
         return OmnomEvent(
-            OmnomRequiredProperties = requiredProps,
-            omnomOptionalProperties = properties,
+            requiredProps = requiredProps,
+            props = properties,
         )
     }
 
     fun toastMessageTappedEvent(result: String): Event {
 
-        val requiredProps = OmnomRequiredProps(type = OmnomEventType.TRACK, name = DK_ETSDK_JP_TOAST_EVENT)
+        val requiredProps = OmnomRequiredProps(eventType = OmnomEventType.TRACK, eventName = DK_ETSDK_JP_TOAST_EVENT)
 
 
         val properties = mapOf<String, Any>(
@@ -82,8 +82,8 @@ internal object FeaturedJackpotAnalyticsBuilder {
 
 
         return OmnomEvent(
-            OmnomRequiredProperties = requiredProps,
-            omnomOptionalProperties = properties,
+            requiredProps = requiredProps,
+            props = properties,
         )
     }
 }

@@ -32,11 +32,11 @@ internal object GameInfoModalAnalyticsBuilder {
         isJalvoLiaJackpot: Boolean,
     ):
             Event = OmnomEvent(
-        OmnomRequiredProperties = OmnomRequiredProps(
-            type = OmnomEventType.TRACK,
-            name = EVENT_NAME,
+        requiredProps = OmnomRequiredProps(
+            eventType = OmnomEventType.TRACK,
+            eventName = EVENT_NAME,
         ),
-        omnomOptionalProperties = mapOf(
+        props = mapOf(
             "gameGuid" to gameGuid,
             "gameName" to gameName,
             "isJalvoLiaJackpot" to isJalvoLiaJackpot,
@@ -50,11 +50,11 @@ internal object GameInfoModalAnalyticsBuilder {
      */
     fun buildInfoModalOptOut(gameGuid: String, context: String?): Event {
         return OmnomEvent(
-            OmnomRequiredProperties = OmnomRequiredProps(
-                type = OmnomEventType.TRACK,
-                name = JACKPOT_EVENT,
+            requiredProps = OmnomRequiredProps(
+                eventType = OmnomEventType.TRACK,
+                eventName = JACKPOT_EVENT,
             ),
-            omnomOptionalProperties = mapOf(
+            props = mapOf(
                 PC_JACKPOT to OPT_OUT,
                 JACKPOT_GUID_NAME to gameGuid,
                 CONTEXT to contextValue(context),
@@ -70,11 +70,11 @@ internal object GameInfoModalAnalyticsBuilder {
         // Right-hand entries win in Map plus. So analyticsProperties cannot override
         // PCJackpotEvent, GameGuid or Context.
         return OmnomEvent(
-            OmnomRequiredProperties = OmnomRequiredProps(
-                type = OmnomEventType.TRACK,
-                name = JACKPOT_EVENT,
+            requiredProps = OmnomRequiredProps(
+                eventType = OmnomEventType.TRACK,
+                eventName = JACKPOT_EVENT,
             ),
-            omnomOptionalProperties = analyticsProperties + mapOf(
+            props = analyticsProperties + mapOf(
                 PC_JACKPOT to OPT_IN,
                 JACKPOT_GUID_NAME to gameGuid,
                 CONTEXT to contextValue(context),

@@ -48,7 +48,7 @@ internal object LobbyAnalyticsBuilder {
      * Every lobby event goes out under the same name, "Tap", paired with its properties.
      */
     fun buildLobbyAnalytics(
-        eventProps: Map<String, Any>,
+        eventProps: Map<String, Any?>,
     ) = DK_ETSDK_EVENT to eventProps
 
     fun buildCrisisBannerEventProperties(

@@ -45,11 +45,11 @@ object LobbyLoadAnalyticsBuilder : CasinoFeatureAnalyticsBuilder() {
         casinoLobbyInstanceGuid = generateRandomGuid()
         startTime = System.currentTimeMillis()
         return OmnomEvent(
-            props = OmnomRequiredProps(
-                action = OmnomEventType.TRACK,
-                targetDatabase = EVENT_NAME_LOBBY_LOAD,
+            requiredProps = OmnomRequiredProps(
+                eventType = OmnomEventType.TRACK,
+                eventName = EVENT_NAME_LOBBY_LOAD,
             ),
-            data = mapOf(
+            props = mapOf(
                 CASINO_LOBBY_LOAD_EVENT to "Start",
                 CASINO_LOBBY_INSTANCE_LOG_ORDER to casinoLobbyInstanceLogOrder,
                 CASINO_LOBBY_INSTANCE_GUID to casinoLobbyInstanceGuid
@@ -69,18 +69,18 @@ object LobbyLoadAnalyticsBuilder : CasinoFeatureAnalyticsBuilder() {
             CASINO_LOBBY_VERSION to casinoLobbyVersion,
             NATIVE to native,
             NATIVE_APP to nativeApp,
-            IS_CASINO_FIREBASE_JACKPOT_ENABLED to isCasinoFirebaseJackpotEnabled()
+            IS_CASINO_FIREBASE_JACKPOT_ENABLED to isCasinoFirebaseJackpotEnabled
         )
         // The error key is present only when errorInfo is non-null.
         if (errorInfo != null) {
             analyticsData[ERROR_INFO] = errorInfo
         }
         return OmnomEvent(
-            props = OmnomRequiredProps(
-                action = OmnomEventType.TRACK,
-                targetDatabase = EVENT_NAME_LOBBY_LOAD,
+            requiredProps = OmnomRequiredProps(
+                eventType = OmnomEventType.TRACK,
+                eventName = EVENT_NAME_LOBBY_LOAD,
             ),
-            data = analyticsData
+            props = analyticsData
         )
 
     }
@@ -104,7 +104,7 @@ object LobbyLoadAnalyticsBuilder : CasinoFeatureAnalyticsBuilder() {
             CASINO_LOBBY_VERSION to casinoLobbyVersion,
             NATIVE to native,
             NATIVE_APP to nativeApp,
-            IS_CASINO_FIREBASE_JACKPOT_ENABLED to isCasinoFirebaseJackpotEnabled()
+            IS_CASINO_FIREBASE_JACKPOT_ENABLED to isCasinoFirebaseJackpotEnabled
         )
 
         // Added after the fixed keys, so a feature name equal to one of those keys replaces its
@@ -116,11 +116,11 @@ object LobbyLoadAnalyticsBuilder : CasinoFeatureAnalyticsBuilder() {
         // instance return null.
         trackedLobbyInstanceGuids.add(casinoLobbyInstanceGuid)
         return OmnomEvent(
-            props = OmnomRequiredProps(
-                action = OmnomEventType.TRACK,
-                targetDatabase = EVENT_NAME_LOBBY_LOAD,
+            requiredProps = OmnomRequiredProps(
+                eventType = OmnomEventType.TRACK,
+                eventName = EVENT_NAME_LOBBY_LOAD,
             ),
-            data = analyticsData
+            props = analyticsData
         )
     }
 
@@ -174,18 +174,18 @@ object LobbyLoadAnalyticsBuilder : CasinoFeatureAnalyticsBuilder() {
     fun trackSixPackLaunchAttempt(): OmnomEvent {
         updateLogOrder()
         return OmnomEvent(
-            props = OmnomRequiredProps(
-                action = OmnomEventType.TRACK,
-                targetDatabase = EVENT_NAME_LOBBY_LOAD,
+            requiredProps = OmnomRequiredProps(
+                eventType = OmnomEventType.TRACK,
+                eventName = EVENT_NAME_LOBBY_LOAD,
             ),
-            data = mapOf(
+            props = mapOf(
                 CASINO_LOBBY_LOAD_EVENT to "Attempt 6-pack launch",
                 CASINO_LOBBY_INSTANCE_LOG_ORDER to casinoLobbyInstanceLogOrder,
                 CASINO_LOBBY_INSTANCE_GUID to casinoLobbyInstanceGuid,
                 CASINO_LOBBY_VERSION to casinoLobbyVersion,
                 NATIVE to native,
                 NATIVE_APP to nativeApp,
-                IS_CASINO_FIREBASE_JACKPOT_ENABLED to isCasinoFirebaseJackpotEnabled()
+                IS_CASINO_FIREBASE_JACKPOT_ENABLED to isCasinoFirebaseJackpotEnabled
             )
         )
     }

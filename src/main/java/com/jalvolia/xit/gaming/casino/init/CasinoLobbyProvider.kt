@@ -22,7 +22,7 @@ interface CasinoLobbyProvider {
         game: Game,
         viewAllString: String,
         jackpotData: JalvoLiaJackpot?,
-        trackingParams: Map<String, Any>? = null
+        trackingParams: Map<String, Any?>? = null
     )
 
     fun onLobbyScroll(scrollPosition: Double)

@@ -59,7 +59,7 @@ private suspend fun filterSearchResultsAsync(
             store.dispatch(
                 CasinoGameSearchActions.UpdateSearchState(
                     searchResults = emptyList(),
-                    searchResultsWereEmpty = false,
+                    isNoResultsBannerVisible = false,
                     loadingState = LoadingState.NotStarted
                 )
             )
@@ -70,7 +70,7 @@ private suspend fun filterSearchResultsAsync(
             store.dispatch(
                 CasinoGameSearchActions.UpdateSearchState(
                     searchResults = emptyList(),
-                    searchResultsWereEmpty = false,
+                    isNoResultsBannerVisible = false,
                     loadingState = LoadingState.Success
                 )
             )
@@ -118,7 +118,7 @@ private suspend fun filterSearchResultsAsync(
                 store.dispatch(
                     CasinoGameSearchActions.UpdateSearchState(
                         searchResults = emptyList(),
-                        searchResultsWereEmpty = true,
+                        isNoResultsBannerVisible = true,
                         loadingState = LoadingState.NotFound
                     )
                 )
@@ -149,7 +149,7 @@ private suspend fun filterSearchResultsAsync(
             store.dispatch(
                 CasinoGameSearchActions.UpdateSearchState(
                     searchResults = finalSearchResults,
-                    searchResultsWereEmpty = false,
+                    isNoResultsBannerVisible = false,
                     loadingState = LoadingState.Success
                 )
             )
@@ -176,8 +176,8 @@ fun handleInitializeState(
     store.dispatch(
         CasinoGameSearchActions.UpdateSearchState(
             searchResults = emptyList(),
-            suggestedSearchResults = defaultSuggestedGames,
-            searchResultsWereEmpty = false,
+            suggestedGames = defaultSuggestedGames,
+            isNoResultsBannerVisible = false,
             loadingState = LoadingState.NotStarted,
         )
     )
@@ -191,7 +191,7 @@ private fun handleSearchViewExpandEvent(
     if (!action.isExpanded) {
         store.dispatch(
             CasinoGameSearchActions.UpdateSearchState(
-                searchResultsWereEmpty = false,
+                isNoResultsBannerVisible = false,
                 loadingState = LoadingState.NotStarted
             )
         )

@@ -6,7 +6,7 @@ import com.jalvolia.xit.gaming.casino.networking.api.contracts.quests.QuestTaskP
 /**
  * One quest task with its date window, status and progress; nextTaskStartTS may be null.
  */
-internal data class QuestTaskModel(
+data class QuestTaskModel(
     val id: Int,
     val startDate: Long,
     val endDate: Long,

@@ -7,7 +7,7 @@ import com.jalvolia.xit.gaming.casino.core.model.PlayerJackpotModel
 /**
  * Model for displaying Recently Played games, and some lobby related data
  */
-internal data class RecentlyPlayedModelV3(
+data class RecentlyPlayedModelV3(
     val games: List<GameModelV5>,
     val unrestrictedFreeCredits: FreeCreditBalanceModel?,
     val jackpots: List<PlayerJackpotModel>,

@@ -7,7 +7,7 @@ import com.jalvolia.xit.gaming.casino.networking.api.contracts.suggestedgames.Ga
 /**
  * Model for displaying Suggested games, and some lobby related data
  */
-internal data class SuggestedGamesModelV5(
+data class SuggestedGamesModelV5(
     val categories: List<GameCategories>,
     val jackpots: List<PlayerJackpotModel>,
     val unrestrictedFreeCredits: FreeCreditBalanceModel?,

@@ -14,7 +14,7 @@ object JackpotPotAmountHelper {
             // The index wraps around the pot list, so index 5 with 3 pots shows pot 2 and a
             // counter can grow without bounds.
             pots[index % pots.size].amount?.let { amount ->
-                amount.formatFullNumberCurrency()
+                formatFullNumberCurrency(amount)
             } ?: ""
         }
     }
@@ -22,7 +22,7 @@ object JackpotPotAmountHelper {
     fun getFormattedPotAmountV2(jackpot: JackpotModelV2?, index: Int): String {
         // Provider jackpots carry a single amount, so the pots and index are ignored for them.
         if(jackpot is ProviderJackpotModelV2) {
-            return jackpot.amount?.toDouble()?.formatFullNumberCurrency() ?: ""
+            return jackpot.amount?.toDouble()?.let { formatFullNumberCurrency(it) } ?: ""
         }
 
         val pots = jackpot?.pots
@@ -31,11 +31,11 @@ object JackpotPotAmountHelper {
         // empty string.
         return if (pots.isNullOrEmpty()) ""
         else {
-            (pots[index % pots.size].amount?.toDouble() ?: 0.0).formatFullNumberCurrency()
+            formatFullNumberCurrency(pots[index % pots.size].amount?.toDouble() ?: 0.0)
         }
     }
 
     fun getFormattedContributionValue(contributionValue: Float?) : String {
-        return contributionValue?.formatFullNumberCurrency() ?: ""
+        return contributionValue?.let { formatFullNumberCurrency(it) } ?: ""
     }
 }

@@ -9,10 +9,10 @@ object LiveDealerAmountHelper {
         return game?.let {
             // Non-live-dealer games and games without a minimum bet give an empty string, never a
             // formatted zero.
-            if (it.minBet.isNullOrEmpty() || !it.isLiveDealerGame) {
+            if (it.minBet.isNullOrEmpty() || !it.isLiveDealerGame()) {
                 ""
             } else {
-                formatCurrencyStringToDouble(game.minBet).formatFullNumberCurrency()
+                formatFullNumberCurrency(formatCurrencyStringToDouble(game.minBet))
             }
         } ?: ""
     }

@@ -29,7 +29,7 @@ fun getMultiJackpotPreviewState(
                 key,
                 createPlayerJackpotModelV2(
                     id = key,
-                    type = JackpotType.PlayerContributionJackpot,
+                    jackpotType = JackpotType.PlayerContributionJackpot,
                     pots = getRandomPot()
                 )
             )
@@ -41,7 +41,7 @@ fun getMultiJackpotPreviewState(
                 key,
                 createPlayerJackpotModelV2(
                     id = key,
-                    type = JackpotType.PlayerContributionJackpot,
+                    jackpotType = JackpotType.PlayerContributionJackpot,
                     optStatus = JackpotV2OptStatus.OptedOut,
                     pots = getRandomPot()
                 )
@@ -66,9 +66,9 @@ fun getMultiJackpotPreviewState(
     val jackpotsWon = if (hasOtherUserWonAJackpot) {
         listOf(
             createJackpotWonTestObj(
-                id = jackpotData.keys.first(),
+                jackpotId = jackpotData.keys.first(),
                 amount = 10000.0,
-                winningGameIds = setOf("123")
+                linkedGameIds = setOf("123")
             )
         )
     } else {
@@ -81,9 +81,9 @@ fun getMultiJackpotPreviewState(
             jackpotData.filterValues { it.isActive && it.optStatus == JackpotV2OptStatus.OptedIn }
         listOf(
             createJackpotWonTestObj(
-                id = currentOptedInJackpots.keys.first(),
+                jackpotId = currentOptedInJackpots.keys.first(),
                 amount = 10000.0,
-                winningGameIds = setOf("123")
+                linkedGameIds = setOf("123")
             )
         )
     } else {
@@ -119,7 +119,6 @@ fun getMultiJackpotPreviewState(
         jackpotData["removedJpId"] = createPlayerJackpotModelV2(
             id = "removedJpId",
             pots = getRandomPot(3),
-            isUnavailableForDevice = false
         )
     }
 
@@ -130,8 +129,7 @@ fun getMultiJackpotPreviewState(
                 key,
                 createPlayerJackpotModelV2(
                     id = key,
-                    type = JackpotType.PlayerContributionJackpot,
-                    isUnavailableForDevice = true,
+                    jackpotType = JackpotType.PlayerContributionJackpot,
                     pots = getRandomPot()
                 )
             )
@@ -141,13 +139,13 @@ fun getMultiJackpotPreviewState(
     // Unavailable jackpots are merged in last. Their random UUID keys cannot overwrite the fixed
     // ids.
     return MultiJackpotState(
-        previousSelectedJackpots = previousSelectedJackpots,
-        jackpotsWon = jackpotsWon,
-        jackpotData = jackpotData + arrOfUnavailableJackpots,
-        providerJackpots = providerJackpots,
-        providerJackpotData = providerJackpotData,
-        currentUserWon = currentUserWon,
-        errorMessages = mapOf("errorJpId" to "WagerAmountUnderThreshold")
+        gameIdToJackpotIdMap = previousSelectedJackpots,
+        jackpotWins = jackpotsWon,
+        jackpotMap = jackpotData + arrOfUnavailableJackpots,
+        providerJPGroups = providerJackpots,
+        providerJackpotMap = providerJackpotData,
+        currentUserJackpotWins = currentUserWon,
+        errorJackpots = mapOf("errorJpId" to "WagerAmountUnderThreshold")
     )
 }
 

@@ -75,7 +75,7 @@ class AccountPageSettingsViewModel(
                 }
 
                 is DropdownMenuItemClick -> {
-                    prevState.copy(storageKey = action.storageKey)
+                    prevState.copy(selectedDropdownStorageKey = action.storageKey)
                 }
 
                 else -> {
@@ -156,7 +156,7 @@ class AccountPageSettingsViewModel(
             }
         }
     }
-    fun dispatch(action: AccountPageSettingsAction) {
+    internal fun dispatch(action: AccountPageSettingsAction) {
         store.dispatch(action)
     }
 

@@ -104,8 +104,8 @@ public class APGeolocationDataStore internal constructor(
                     } catch (e: JsonSyntaxException) {
                         DkLog.e(
                             tag = this::class.java.simpleName,
-                            msg = "Unable to parse JSON string: `$jsonString`",
-                            e = e
+                            message = "Unable to parse JSON string: `$jsonString`",
+                            throwable = e
                         )
                     }
                 }
@@ -138,8 +138,8 @@ public class APGeolocationDataStore internal constructor(
                         } catch (e: JsonSyntaxException) {
                             DkLog.e(
                                 tag = this::class.java.simpleName,
-                                msg = "Unable to parse JSON string: `$jsonString`",
-                                e = e
+                                message = "Unable to parse JSON string: `$jsonString`",
+                                throwable = e
                             )
                         }
                     }
@@ -166,8 +166,8 @@ public class APGeolocationDataStore internal constructor(
                     } catch (e: JsonSyntaxException) {
                         DkLog.e(
                             tag = this::class.java.simpleName,
-                            msg = "Unable to parse JSON string: `$jsonString`",
-                            e = e
+                            message = "Unable to parse JSON string: `$jsonString`",
+                            throwable = e
                         )
                     }
                 }
@@ -200,7 +200,7 @@ public class APGeolocationDataStore internal constructor(
         if ((geoConfig as Any) is HardGeolocationSiteExperience) {
             DkLog.d(
                 tag = this::class.java.simpleName,
-                msg = "obj: $geoConfig, gson: $jsonString"
+                message = "obj: $geoConfig, gson: $jsonString"
             )
         }
 
@@ -220,7 +220,7 @@ public class APGeolocationDataStore internal constructor(
         if ((nextRecheck as Any) is HardGeolocationSiteExperience) {
             DkLog.d(
                 tag = this::class.java.simpleName,
-                msg = "obj: $nextRecheck, gson: $jsonString"
+                message = "obj: $nextRecheck, gson: $jsonString"
             )
         }
 
@@ -261,7 +261,7 @@ public class APGeolocationDataStore internal constructor(
      * getSiteExperience fall back to the non-authoritative value.
      */
     private suspend fun clearPreference(key: Preferences.Key<String>) {
-        getGeolocationDataStorePreferences(appContext = appContext).edit { preferences ->
+        appContext.geolocationDataStorePreferences.edit { preferences ->
             preferences.remove(key = key)
         }
     }
@@ -285,8 +285,8 @@ public class APGeolocationDataStore internal constructor(
                     } catch (e: JsonSyntaxException) {
                         DkLog.e(
                             tag = this::class.java.simpleName,
-                            msg = "Unable to parse JSON string: `$jsonString`",
-                            e = e
+                            message = "Unable to parse JSON string: `$jsonString`",
+                            throwable = e
                         )
                     }
                 }
@@ -306,7 +306,7 @@ public class APGeolocationDataStore internal constructor(
     private fun getStringOrNullFlow(key: Preferences.Key<String>): Flow<String?> {
         // distinctUntilChanged stops edits to other keys in the same DataStore from re-emitting
         // for this key.
-        return getGeolocationDataStorePreferences(appContext = appContext).data
+        return appContext.geolocationDataStorePreferences.data
             .map { preferences ->
                 preferences[key]
             }
@@ -319,7 +319,7 @@ public class APGeolocationDataStore internal constructor(
         if (obj is HardGeolocationSiteExperience) {
             DkLog.d(
                 tag = this::class.java.simpleName,
-                msg = "obj: $obj, gson: $jsonString"
+                message = "obj: $obj, gson: $jsonString"
             )
         }
 
@@ -327,7 +327,7 @@ public class APGeolocationDataStore internal constructor(
     }
 
     private suspend fun setString(key: Preferences.Key<String>, newValue: String) {
-        getGeolocationDataStorePreferences(appContext = appContext).edit { preferences ->
+        appContext.geolocationDataStorePreferences.edit { preferences ->
             preferences[key] = newValue
         }
     }
@@ -337,7 +337,7 @@ public class APGeolocationDataStore internal constructor(
      * with this name exists.
      */
     public fun getCachedGCH(cookieName: String): Cookie? {
-        return cookieJar.extractCookieValue(cookieName = cookieName, url = environmentManager.getCookieDomain())
+        return cookieJar.extractCookieValue(cookieName = cookieName, domain = environmentManager.cookieDomain)
     }
 
     public companion object {

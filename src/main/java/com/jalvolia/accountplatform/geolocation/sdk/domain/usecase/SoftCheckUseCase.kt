@@ -110,9 +110,9 @@ internal class SoftCheckUseCase(
             DkLog.e(TAG,"error setting site experience and location by coordinates",exception)
         }
         geoLogger.trackAsyncEvent(
-            eventName = GeoLogEvent.GeoSoftCheckRequested,
+            event = GeoLogEvent.GeoSoftCheckRequested,
             properties = GeoDiagnosticLogProperty.GeoSoftCheckRequested(
-                success = true, isIPSuccess = false, timedOut = false, enableSearch = false, enableAPI =  false
+                wasSuccess = true, wasIPRequested = false, wasCancelled = false, wasTimeout = false, wasFromCache =  false
             ).props
         )
         return geolocation
@@ -134,9 +134,9 @@ internal class SoftCheckUseCase(
             DkLog.e(TAG, "error setting site experience and location by IP", exception)
         }
         geoLogger.trackAsyncEvent(
-            eventName = GeoLogEvent.GeoSoftCheckRequested,
+            event = GeoLogEvent.GeoSoftCheckRequested,
             properties = GeoDiagnosticLogProperty.GeoSoftCheckRequested(
-                success = true, isIPSuccess = true, timedOut = false, enableSearch = false, enableAPI =  false
+                wasSuccess = true, wasIPRequested = true, wasCancelled = false, wasTimeout = false, wasFromCache =  false
             ).props
         )
         return geolocation

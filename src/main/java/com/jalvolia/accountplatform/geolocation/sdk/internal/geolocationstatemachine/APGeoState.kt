@@ -11,7 +11,8 @@ internal data class APGeoState(
     val settings: GeolocationSettings? = null,
     val availableStrategies: Map<APGeolocationStrategy, GeolocationStrategyDelegate<*>> = emptyMap(),
     val status: GeolocationStatus = GeolocationStatus.Unlocated,
-    val isAppInForeground: Boolean = true
+    val isAppInForeground: Boolean = true,
+    val cachedSuccess: GeolocationStatus.Success? = null
 ) : Mappable {
     /**
      * Order follows the map's key iteration. With keys [A, B, C], B gives C and C gives null. A

@@ -117,7 +117,7 @@ internal class GeolocationStrategyStateMachine(
         geoLogger.log(
             GeoLogEvent.RequestedLocation,
             DkLogLevel.INFO,
-            props = GeoDiagnosticLogProperty.RequestedLocation(currentStrategy?.strategyName ?: "None").props
+            properties = GeoDiagnosticLogProperty.RequestedLocation(currentStrategy?.strategyName ?: "None").props
         )
         // Initiates the geolocation process and waits for a terminal state.
         val listenForTerminalStates = CompletableDeferred<APGeoState>()
@@ -152,7 +152,7 @@ internal class GeolocationStrategyStateMachine(
                     geoLogger.log(
                         GeoLogEvent.TrumpError,
                         DkLogLevel.ERROR,
-                        props = GeoDiagnosticLogProperty.TrumpError(terminalState.reason, true, currentStrategy?.strategyName ?: "").props
+                        properties = GeoDiagnosticLogProperty.TrumpError(terminalState.reason, true, currentStrategy?.strategyName ?: "").props
                     )
                     throw GeolocationError.TimeoutError
                 } else {

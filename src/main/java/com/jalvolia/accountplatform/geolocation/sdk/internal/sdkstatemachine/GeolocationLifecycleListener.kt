@@ -48,8 +48,8 @@ internal class GeolocationLifecycleListener(
     override fun onStart(owner: LifecycleOwner) {
         geoLogger.log(
             event = GeoLogEvent.AppLifecycleEvent,
-            level = DkLogLevel.INFO,
-            properties = GeoDiagnosticLogProperty.AppLifecycleEvent(message = FOREGROUNDING).props,
+            logLevel = DkLogLevel.INFO,
+            properties = GeoDiagnosticLogProperty.AppLifecycleEvent(reason = FOREGROUNDING).props,
         )
         stateMachine.resume()
     }
@@ -73,8 +73,8 @@ internal class GeolocationLifecycleListener(
     override fun onStop(owner: LifecycleOwner) {
         geoLogger.log(
             event = GeoLogEvent.AppLifecycleEvent,
-            level = DkLogLevel.INFO,
-            properties = GeoDiagnosticLogProperty.AppLifecycleEvent(message = BACKGROUNDING).props
+            logLevel = DkLogLevel.INFO,
+            properties = GeoDiagnosticLogProperty.AppLifecycleEvent(reason = BACKGROUNDING).props
         )
         stateMachine.pause()
     }

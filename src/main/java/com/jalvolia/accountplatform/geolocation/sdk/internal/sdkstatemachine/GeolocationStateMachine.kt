@@ -165,8 +165,8 @@ internal class GeolocationStateMachine(
                             GeoLogEvent.GeoRefreshLoop,
                             DkLogLevel.INFO,
                             GeoDiagnosticLogProperty.GeoRefreshLoop(
-                                newValue.bufferTime.toString(),
-                                newValue.geolocateIn.toString(),
+                                newValue.bufferTime.inWholeSeconds.toDouble(),
+                                newValue.geolocateIn.inWholeSeconds.toDouble(),
                                 Date(),
                                 "refresh"
                             ).props
@@ -219,9 +219,9 @@ internal class GeolocationStateMachine(
             stopUINotifyTimer()
             geolocationInternalState.tryEmit(
                 APGeolocationEvent.Error(
-                    geolocationError = error,
-                    location = dataStoreRepository.getLocation(),
-                    siteExperience = dataStoreRepository.getSiteExperience()
+                    error = error,
+                    attemptedLocation = dataStoreRepository.getLocation(),
+                    attemptedSiteExperience = dataStoreRepository.getSiteExperience()
                 )
             )
             geoLogger.trackAsyncEvent(
@@ -347,18 +347,18 @@ internal class GeolocationStateMachine(
                 if (shouldForceRefresh) {
                     actor.send(
                         GeolocationRequestActorMessage.ForceFetch(
-                            fetch = ::requestGeolocationOption,
+                            serviceRequest = ::requestGeolocationOption,
                             reason = formattedReason,
-                            onCancel = ::cancelOngoingGeolocation,
-                            result = result
+                            cancellationRequest = ::cancelOngoingGeolocation,
+                            ack = result
                         )
                     )
                 } else {
                     actor.send(
                         GeolocationRequestActorMessage.Fetch(
-                            fetch = ::requestGeolocationOption,
+                            serviceRequest = ::requestGeolocationOption,
                             reason = formattedReason,
-                            result = result
+                            ack = result
                         )
                     )
                 }
@@ -423,7 +423,7 @@ internal class GeolocationStateMachine(
         scope.launch {
             actor.send(
                 GeolocationRequestActorMessage.Cancel(
-                    onCancel = strategyStateMachine::cancelOngoingGeolocation,
+                    cancellationRequest = strategyStateMachine::cancelOngoingGeolocation,
                     reason = reason,
                     detailMessage = detailMessage
                 )
@@ -436,7 +436,7 @@ internal class GeolocationStateMachine(
         notifyUIAfterDelayJob = scope.launch {
             notifyUIAfterDelayUseCase.notify(configuration.notifyUiAfter).collect {
                 geolocationInternalState.tryEmit(
-                    APGeolocationEvent.Update(it)
+                    APGeolocationEvent.Update(it ?: return@collect)
                 )
             }
         }

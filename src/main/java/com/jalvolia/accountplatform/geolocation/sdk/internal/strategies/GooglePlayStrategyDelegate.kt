@@ -43,10 +43,10 @@ class GooglePlayStrategyDelegate(
         )
             .addOnSuccessListener { location ->
                 geolocationStrategyCallbacks?.geolocationSuccess(
-                    location = GeolocationData.NativeData(
-                        latitude = location.latitude.toFloat(),
-                        longitude = location.longitude.toFloat(),
-                        providerName = data.reason
+                    data = GeolocationData.NativeData(
+                        lat = location.latitude.toFloat(),
+                        long = location.longitude.toFloat(),
+                        reason = data.reason
                     ),
                     null
                 )
@@ -56,9 +56,9 @@ class GooglePlayStrategyDelegate(
                     status = GeolocationStatus.Error(
                         error = GeolocationError.GeoStrategyError(
                             message = exception.message ?: "An unknown error occurred",
-                            title = exception.javaClass.simpleName
+                            strategyError = exception.javaClass.simpleName
                         ),
-                        recoveryMessage = null,
+                        userMessage = null,
                         reason = data.reason
                     ),
                     null

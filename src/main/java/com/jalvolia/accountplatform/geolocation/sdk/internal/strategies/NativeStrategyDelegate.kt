@@ -44,10 +44,10 @@ internal class NativeStrategyDelegate(
                     MIN_DISTANCE_IN_METERS,
                     { location ->
                         geolocationStrategyCallbacks?.geolocationSuccess(
-                            location = GeolocationData.NativeData(
-                                latitude = location.latitude.toFloat(),
-                                longitude = location.longitude.toFloat(),
-                                providerName = data.reason
+                            data = GeolocationData.NativeData(
+                                lat = location.latitude.toFloat(),
+                                long = location.longitude.toFloat(),
+                                reason = data.reason
                             ),
                             null
                         )
@@ -62,9 +62,9 @@ internal class NativeStrategyDelegate(
                     GeolocationStatus.Error(
                         error = GeolocationError.GeoStrategyError(
                             message = "No enabled location providers",
-                            title = e.javaClass.simpleName
+                            strategyError = e.javaClass.simpleName
                         ),
-                        recoveryMessage = "Enable a location provider",
+                        userMessage = "Enable a location provider",
                         reason = data.reason
                     ),
                     null
@@ -77,9 +77,9 @@ internal class NativeStrategyDelegate(
                     GeolocationStatus.Error(
                         error = GeolocationError.GeoStrategyError(
                             message = "Thread this was called with no Looper",
-                            title = e.javaClass.simpleName
+                            strategyError = e.javaClass.simpleName
                         ),
-                        recoveryMessage = "An error has occurred",
+                        userMessage = "An error has occurred",
                         reason = data.reason
                     ),
                     null
@@ -91,9 +91,9 @@ internal class NativeStrategyDelegate(
                 status = GeolocationStatus.Error(
                     error = GeolocationError.GeoStrategyError(
                         message = "No enabled location providers",
-                        title = ""
+                        strategyError = ""
                     ),
-                    recoveryMessage = "Enable a location provider",
+                    userMessage = "Enable a location provider",
                     reason = data.reason
                 ),
                 null

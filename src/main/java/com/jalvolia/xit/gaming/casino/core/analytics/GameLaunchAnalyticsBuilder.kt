@@ -67,7 +67,7 @@ object GameLaunchAnalyticsBuilder {
         gameLaunchInstanceGuid: String,
         isSlider: Boolean = false,
         orientation: String? = null
-    ): Map<String, Any> = mutableMapOf<String, Any>().apply {
+    ): MutableMap<String, Any> = mutableMapOf<String, Any>().apply {
         put(PROP_CASINO_GAME_LAUNCH_INSTANCE_GUID, gameLaunchInstanceGuid)
         put(PROP_CASINO_GAME_LAUNCH_CONTEXT, gameLaunchContext)
         put(PROP_IS_FROM_GAME_INFO_MODAL, isFromInfoModal)
@@ -123,7 +123,7 @@ object GameLaunchAnalyticsBuilder {
             put(PROP_JALVOLIA_JACKPOT_COUNT, jackpot.pots?.size ?: 0.0)
             put(
                 PROP_JALVOLIA_JACKPOT_TYPE,
-                (if (jackpot.isPlayerContributedJackpot) JackpotType.PC else JackpotType.Marketing).analyticsName
+                (if (jackpot.isPlayerContributedJackpot()) JackpotType.PC else JackpotType.Marketing).analyticsName
             )
             // Uses the largest pot amount, counting a null amount as 0.0. For example, pots 5.0,
             // null and 12.5 give 12.5, and no pots gives 0.0.

@@ -7,8 +7,8 @@ object TimeCons {
     /**
      * Default cache expiry time in milliseconds
      */
-    const val CACHE_EXPIRING_TIME_DEFAULT = 15L * SECONDS_IN_MINUTE * MILLIS_IN_SECOND
-
     private const val SECONDS_IN_MINUTE = 60
     private const val MILLIS_IN_SECOND = 1000
+
+    const val CACHE_EXPIRING_TIME_DEFAULT = 15L * SECONDS_IN_MINUTE * MILLIS_IN_SECOND
 }

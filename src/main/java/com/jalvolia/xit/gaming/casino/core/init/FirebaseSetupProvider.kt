@@ -23,7 +23,7 @@ interface FirebaseSetupProvider {
      * Provides a flow of FirebaseSetupStatus updates during Firebase initialization.
      * @return A Flow emitting FirebaseSetupStatus updates.
      */
-    fun getFirebaseInitializationFlow(): Flow<FirebaseSetupStatus>
+    val firebaseInitializationFlow: Flow<FirebaseSetupStatus>
 
     /**
      * Initializes Firebase with the given project ID and API key.
@@ -38,26 +38,26 @@ interface FirebaseSetupProvider {
     /**
      * Listens for changes in jackpot status for a given jackpot ID and game ID.
      * @param jackpotId The ID of the jackpot.
-     * @param gameId The ID of the game.
+     * @param path The Firebase path to listen on.
      */
-    fun listenForJackpotStatusChangedEvent(jackpotId: String, gameId: String)
+    fun listenForJackpotStatusChangedEvent(path: String, jackpotId: String)
 
     /**
      * Listens for changes in pot amount for a given jackpot ID, game ID, and currency.
      * @param jackpotId The ID of the jackpot.
-     * @param gameId The ID of the game.
-     * @param currency The currency code (e.g., "USD").
+     * @param path The Firebase path to listen on.
+     * @param potId The ID of the pot.
      */
     fun listenForPotAmountChangedEvent(
+        path: String,
         jackpotId: String,
-        gameId: String,
-        currency: String
+        potId: String
     )
 
     /**
      * Listens for jackpot won events for a given jackpot ID and game ID.
      * @param jackpotId The ID of the jackpot.
-     * @param gameId The ID of the game.
+     * @param path The Firebase path to listen on.
      */
-    fun listenForJackpotWonEvent(jackpotId: String, gameId: String)
+    fun listenForJackpotWonEvent(path: String, jackpotId: String)
 }

@@ -10,5 +10,5 @@ interface ICasinoTrackingCoordinator {
     /**
      * Takes a raw event name and a params map instead of an Event object.
      */
-    fun trackEventWithPing(eventName: String, params: Map<String, Any>)
+    fun trackEventWithPing(eventName: String, params: Map<String, Any?>)
 }

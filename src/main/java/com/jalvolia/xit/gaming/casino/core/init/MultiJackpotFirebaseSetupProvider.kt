@@ -19,7 +19,7 @@ interface MultiJackpotFirebaseSetupProvider {
     fun decodeJwtToken(jwtStringToken: String): DeserializedFbJwt
 
     // Function to provide a flow that emits FirebaseSetupStatus updates
-    fun getFirebaseInitializationFlow(): Flow<FirebaseSetupStatus>
+    val firebaseInitializationFlow: Flow<FirebaseSetupStatus>
 
     /**
      * Initializes Firebase with the given project ID and API key.
@@ -34,31 +34,31 @@ interface MultiJackpotFirebaseSetupProvider {
     /**
      * Listens for changes in jackpot status for a given jackpot ID and game ID.
      * @param jackpotId The ID of the jackpot.
-     * @param sgGameId The ID of the game.
+     * @param path The Firebase path to listen on.
      */
-    fun listenForJackpotStatusChangedEvent(jackpotId: String, sgGameId: String)
+    fun listenForJackpotStatusChangedEvent(path: String, jackpotId: String)
 
     /**
      * Uses the same jackpotId and sgGameId key pair as status listening.
      */
-    fun listenForJackpotTcChangedEvent(jackpotId: String, sgGameId: String)
+    fun listenForJackpotTcChangedEvent(path: String, jackpotId: String)
 
     /**
      * Keyed by the multiplayer game id alone, like listenForJackpotWonEvent.
      */
-    fun listenForJackpotMultiGameMatchedEvent(multiPlayerGameId: String)
+    fun listenForJackpotMultiGameMatchedEvent(path: String)
 
     /**
      * Listens for changes in pot amount for a given jackpot ID, game ID, and currency.
      * @param jackpotId The ID of the jackpot.
-     * @param sgGameId The ID of the game.
-     * @param currency The currency code (e.g., "USD").
+     * @param path The Firebase path to listen on.
+     * @param potId The ID of the pot.
      */
-    fun listenForPotAmountChangedEvent(jackpotId: String, sgGameId: String, currency: String)
+    fun listenForPotAmountChangedEvent(path: String, jackpotId: String, potId: String)
 
     /**
      * Listens for jackpot won events for a given multiplayer game ID.
-     * @param multiPlayerGameId The ID of the multiplayer game.
+     * @param path The Firebase path to listen on.
      */
-    fun listenForJackpotWonEvent(multiPlayerGameId: String)
+    fun listenForJackpotWonEvent(path: String)
 }

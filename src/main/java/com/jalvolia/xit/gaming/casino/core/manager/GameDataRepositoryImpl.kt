@@ -77,16 +77,16 @@ internal class GameDataRepositoryImpl(
     override val store: Store<GameDataState> = createStore(
         gameDataReducer,
         GameDataState(
-            isLiveDealerCategoryEnabled = featureFlagProvider.isEnabled(
+            isLiveDealerGameTitleEnabled = featureFlagProvider.isEnabled(
                 FeatureFlagProvider.FeatureFlag.Cas_LiveDealerGameTitle_Enabled
             ),
-            isLiveLobbyEnhancementsEnabled = featureFlagProvider.isEnabled(
+            isLiveDealerEnhancementsEnabled = featureFlagProvider.isEnabled(
                 FeatureFlagProvider.FeatureFlag.CAS_LobbyLiveDealerEnhancements_Enabled
             ),
-            liveLobbyPollingInterval = featureFlagProvider.getString(
+            liveLobbyUpdateIntervalMs = featureFlagProvider.getString(
                 FeatureFlagProvider.FeatureFlag.CAS_LiveLobbyPollingIntervalMs
             ).toIntOrNull() ?: 5000,
-            isAnimatedBoxArtEnabled = featureFlagProvider.isEnabled(
+            isAnimatedTilesEnabled = featureFlagProvider.isEnabled(
                 FeatureFlagProvider.FeatureFlag.Casino_Animated_Game_Images_Enabled
             )
         ),

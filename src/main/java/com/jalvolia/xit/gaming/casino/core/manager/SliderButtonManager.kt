@@ -38,7 +38,7 @@ class SliderButtonManager(
             // with the user key.
             val sessionKey =
                 productConfigProvider.sliderGameInProgressKey
-                    ?.let { ComposeStringUtils.concatStrings(it, userProvider.getUserKey()) }
+                    ?.let { ComposeStringUtils.concatStrings(it, userProvider.userKey) }
                     .orEmpty()
             // Order matters: an untapped button shows PLAY_BLACKJACK even if a game is in
             // progress.

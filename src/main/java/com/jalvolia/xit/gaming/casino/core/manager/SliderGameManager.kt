@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.core.manager
 import android.util.Log
 import android.webkit.WebView
 
-import com.jalvolia.casino.testviews.concatStrings
+import com.jalvolia.casino.testviews.ComposeStringUtils
 import com.jalvolia.mobilebase.Custom
 import com.jalvolia.mobilebase.DKMobileBaseAppHost
 import com.jalvolia.mobilebase.DKWebViewConfiguration
@@ -97,18 +97,18 @@ class SliderGameManager(
      */
     private val messageDispatcher: WebMessageDispatcher = WebMessageDispatcher().apply {
         addHandler(
-            type = SLIDER_GAME_IN_PROGRESS,
-            valueType = SliderGameInProgressPayload::class.java
+            messageName = SLIDER_GAME_IN_PROGRESS,
+            targetClass = SliderGameInProgressPayload::class.java
         ) { value ->
             store.dispatch(
-                SliderGameAction.SliderGameInProgressJSMessageReceived(value = value.value),
+                SliderGameAction.SliderGameInProgressJSMessageReceived(isGameInProgress = value.value),
             )
         }
         // This message carries no usable payload, so it is typed as Unit and only triggers a
         // balance refresh.
         addHandler(
-            type = SLIDER_GAME_UPDATE_USER_BALANCE,
-            valueType = Unit::class.java
+            messageName = SLIDER_GAME_UPDATE_USER_BALANCE,
+            targetClass = Unit::class.java
         ) {
             store.dispatch(SliderGameAction.SliderGameUpdateUserBalance)
         }
@@ -126,7 +126,7 @@ class SliderGameManager(
             store.dispatch(
                 SliderGameAction.GameLaunched(
                     game = it,
-                    gameLaunchToken = gameLaunchManager.state.value.gameLaunchInstanceGuid
+                    gameLaunchInstanceGuid = gameLaunchManager.state.value.gameLaunchInstanceGuid
                 )
             )
         }
@@ -160,11 +160,10 @@ class SliderGameManager(
         store.dispatch(SliderGameAction.SetWebViewURL(url))
         return DKWebViewConfiguration(
             url = url,
-            host = DKMobileBaseAppHost.preview(),
-            bridgeConfiguration = WebViewBridgeConfiguration(),
+            appHost = DKMobileBaseAppHost.preview(),
+            webViewBridgeConfiguration = WebViewBridgeConfiguration(),
             messageDispatcher = messageDispatcher,
-            connectInEventProcessor = Custom { true },
-            isCaptureUserActionsEnabled = true,
+            javascriptBridgePolicy = Custom { true },
         )
     }
 
@@ -174,8 +173,8 @@ class SliderGameManager(
      */
     fun isGameInProgress(): Boolean {
         val key = productConfigProvider.sliderGameInProgressKey
-            ?.concatStrings(userProvider.userKey)
-        return key?.let { sliderGameStateProvider.getGameInProgress(userKey = key) } ?: false
+            ?.let { ComposeStringUtils.concatStrings(it, userProvider.userKey) }
+        return key?.let { sliderGameStateProvider.getGameInProgress(gameInProgressKey = key) } ?: false
     }
 
     fun onWebViewLoad(loaded: Boolean) {

@@ -40,7 +40,7 @@ data class Game(
      */
     fun hasEnoughCreditsForMinBet(): Boolean {
         if (!this.hasFreeCredits()) return false
-        else return (this.restrictedCasinoCreditAmount + this.unrestrictedCasinoCreditAmount) >= minBet.formatCurrencyStringToDouble()
+        else return (this.restrictedCasinoCreditAmount + this.unrestrictedCasinoCreditAmount) >= formatCurrencyStringToDouble(minBet)
     }
 
     fun hasFreeCredits(): Boolean {
@@ -105,4 +105,50 @@ data class Game(
     fun isMultiJackpotPoker(): Boolean {
         return launchType == "Portal"
     }
+}
+
+/**
+ * Test factory whose defaults give an active, demoable game with provider assets, no jackpots and
+ * empty bet limits.
+ */
+public fun createTestGameModel(
+    gameGuid: String = "gameGuid",
+    jalvoLiaJackpotId: String? = null,
+    gameName: String = "gameName",
+    gameType: String = "gameType",
+    isDemoable: Boolean = true,
+    minBet: String = "",
+    maxBet: String = "",
+    currencyCode: String = "currencyCode",
+    provider: String = "provider",
+    contentProvider: String = "contentProvider",
+    providerGameId: String = "providerGameId",
+    providerJackpot: ProviderJackpotResponse? = null,
+    images: Images? = null,
+    launchBehavior: String? = "launchBehavior",
+    isActive: Boolean = true,
+    hasProviderGameAssets: Boolean = true
+): Game {
+    // gameName fills gameDisplayName and gameType fills textureAssetId. assetUrl copies
+    // images.square, falling back to an empty string when images or square is null. So the default
+    // images = null gives assetUrl "".
+    return Game(
+        guid = gameGuid,
+        name = gameName,
+        type = gameType,
+        gameImageSource = images?.square ?: "",
+        jalvoLiaJackpotID = jalvoLiaJackpotId,
+        providerJackpot = providerJackpot,
+        isDemoable = isDemoable,
+        currencyCode = currencyCode,
+        minBet = minBet,
+        maxBet = maxBet,
+        provider = provider,
+        contentProvider = contentProvider,
+        images = images,
+        launchBehavior = launchBehavior,
+        isActive = isActive,
+        providerGameId = providerGameId,
+        hasProviderGameAssets = hasProviderGameAssets
+    )
 }

@@ -31,12 +31,12 @@ fun GameModelV4.toGame(jalvoLiaJackpotId: String? = null): Game {
     // gameOrder is always 0.0 here. Missing currency and bet limits fall back to "$" and "$0", and
     // the IsDemoable metadata value must be exactly "true".
     return Game(
-        gameGuid = gameGuid.orEmpty(),
-        gameName = gameName.orEmpty(),
-        gameType = gameType.orEmpty(),
-        gameOrder = 0.0,
-        imageUrl = images?.square.orEmpty(),
-        jalvoLiaJackpotId = jalvoLiaJackpotId ?: gameJackpotInfo?.jackpotDetails?.id,
+        guid = gameGuid.orEmpty(),
+        name = gameName.orEmpty(),
+        type = gameType.orEmpty(),
+        restrictedCasinoCreditAmount = 0.0,
+        gameImageSource = images?.square.orEmpty(),
+        jalvoLiaJackpotID = jalvoLiaJackpotId ?: gameJackpotInfo?.jackpotDetails?.id,
         providerJackpot = providerJackpot,
         isDemoable = metadata?.firstOrNull { it.metadataKey == "IsDemoable" }?.metadataValue
             .equals("true", ignoreCase = false),
@@ -44,13 +44,13 @@ fun GameModelV4.toGame(jalvoLiaJackpotId: String? = null): Game {
         minBet = minBet ?: "$0",
         maxBet = maxBet ?: "$0",
         provider = provider.orEmpty(),
-        technology = contentProvider,
+        contentProvider = contentProvider,
         images = images,
         isActive = isActive ?: false,
         providerGameId = providerGameId,
-        isUnrestrictedFreeCreditsEligible = isUnrestrictedFreeCreditsEligible(),
-        unrestrictedFreeCreditsBalance = unrestrictedFreeCreditsBalance,
-        unrestrictedFreeCreditsExpirationDate = unrestrictedFreeCreditsExpirationDate,
+        unrestrictedFreeCreditsEligible = isUnrestrictedFreeCreditsEligible(),
+        unrestrictedCasinoCreditAmount = unrestrictedFreeCreditsBalance,
+        unrestrictedCasinoCreditExpiration = unrestrictedFreeCreditsExpirationDate,
         launchType = metadata?.firstOrNull { it.metadataKey == "LaunchType" }?.metadataValue,
     )
 }

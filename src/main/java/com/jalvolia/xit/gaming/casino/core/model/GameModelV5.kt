@@ -3,6 +3,9 @@ package com.jalvolia.xit.gaming.casino.core.model
 import com.jalvolia.xit.gaming.casino.core.networking.api.contracts.lisa.ProviderJackpotResponse
 import com.google.gson.annotations.SerializedName
 import java.util.Date
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Every field is nullable because Gson leaves a property null when its JSON key is absent.
@@ -82,4 +85,43 @@ data class GameModelV5(
         const val UNRESTRICTED_FREE_CREDITS_ELIGIBLE = "UnrestrictedFreeCreditsEligible"
         const val LAUNCH_TYPE = "LaunchType"
     }
+}
+
+/**
+ * Missing strings become empty and missing amounts 0.0; unrestricted credit amount and expiry are
+ * kept only when isUnrestrictedFreeCreditsEligible, otherwise 0.0 and null.
+ */
+internal fun GameModelV5.toGame(jalvoLiaJackpotId: String?, unrestrictedFreeCredits: FreeCreditBalanceModel?): Game {
+    // A fresh formatter per call, as SimpleDateFormat is not thread-safe; Locale.ROOT keeps output
+    // independent of device locale.
+    val dateFormat: DateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ROOT)
+    val expirationDate: String? = restrictedFreeCredits?.expirationDate?.let(dateFormat::format)
+    val unrestrictedExpiryDate: String? = unrestrictedFreeCredits?.expirationDate?.let(dateFormat::format)
+    // The first attribute whose display name contains "Min Bet" in any case wins; a null name
+    // never matches, and no match falls back to "$0".
+    val minBet: String? = attributes?.firstOrNull { it.attributeDisplayName?.contains("Min Bet", ignoreCase = true) ?: false}?.attributeValue
+    val maxBet: String? = attributes?.firstOrNull { it.attributeDisplayName?.contains("Max Bet", ignoreCase = true) ?: false}?.attributeValue
+
+    return Game(
+        guid = gameGuid.orEmpty(),
+        name = gameName.orEmpty(),
+        type = gameType.orEmpty(),
+        restrictedCasinoCreditAmount = restrictedFreeCredits?.amount ?: 0.0,
+        gameImageSource = images?.square.orEmpty(),
+        jalvoLiaJackpotID = jalvoLiaJackpotId,
+        providerJackpot = providerJackpot,
+        isDemoable = isDemoable(),
+        currencyCode = currencyCode.orEmpty(),
+        minBet = minBet ?: "$0",
+        maxBet = maxBet ?: "$0",
+        provider = provider.orEmpty(),
+        contentProvider = contentProvider,
+        images = images,
+        providerGameId = this.providerGameId,
+        restrictedCasinoCreditExpiration = expirationDate,
+        unrestrictedCasinoCreditAmount = if (isUnrestrictedFreeCreditsEligible()) unrestrictedFreeCredits?.amount ?: 0.0 else 0.0,
+        unrestrictedCasinoCreditExpiration = if (isUnrestrictedFreeCreditsEligible()) unrestrictedExpiryDate else null,
+        unrestrictedFreeCreditsEligible = isUnrestrictedFreeCreditsEligible(),
+        launchType = metadata?.firstOrNull { it.metadataKey == "LaunchType" }?.metadataValue
+    )
 }

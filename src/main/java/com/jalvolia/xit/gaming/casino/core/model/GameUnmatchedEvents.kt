@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.core.model
 /**
  * A plain class, so equality is by identity and toString is written out.
  */
-internal class GameUnmatchedEvents(
+class GameUnmatchedEvents(
     val jackpotId: String,
     val gameGuid: String,
 ) {

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills properties by the SerializedName keys and ignores Kotlin nullability, so non-null
  * fields may still hold null when their keys are absent.
  */
-internal data class Images(
+data class Images(
     @SerializedName("featured")
     val featured: String,
 

@@ -13,7 +13,7 @@ fun JackpotDetails.toJalvoLiaJackpot() = JalvoLiaJackpot(
     isAutoOptIn = isAutoOptIn,
     contributionValue = contributionValue,
     playerContributionPct = playerContributionPct,
-    optedInStatus = if (isUserOptedIn) PCJPOptStatus.OptedIn else PCJPOptStatus.NotOptedIn,
+    userOptStatus = if (isUserOptedIn) PCJPOptStatus.OptedIn else PCJPOptStatus.NotOptedIn,
     jackpotFbPath = jackpotFbPath,
     pots = jackpotPotDetails.map { it.toPot() }.toMutableList()
 )

@@ -18,7 +18,7 @@ interface JackpotModelV2 {
      */
     fun copy(
         id: String = this.id,
-        optStatus: JackpotV2OptStatus = this.optStatus,
+        optStatus: JackpotV2OptStatus? = this.optStatus,
         isActive: Boolean = this.isActive,
         amount: Double? = this.amount,
         contributionValue: Double? = this.contributionValue,

@@ -13,8 +13,8 @@ fun MultiJackpotGameDetailsModel.toPlayerJackpotModelV2(
     // A null id or title becomes "", so several details without ids all map to the same empty
     // jpId.
     return PlayerJackpotModelV2(
-        jpId = id ?: "",
-        displayName = title ?: "",
+        id = id ?: "",
+        title = title ?: "",
         jackpotType =
             if (jackpotType == "MarketingJackpot")
                 JackpotType.MarketingJackpot
@@ -22,7 +22,7 @@ fun MultiJackpotGameDetailsModel.toPlayerJackpotModelV2(
         currencyCode = currentJackpot.currencyCode,
         // Settings not carried by the game details are taken over from the current jackpot.
         isAutoOptIn = currentJackpot.isAutoOptIn,
-        currentStatus =
+        optStatus =
             if (isUserOptedIn == true)
                 JackpotV2OptStatus.OptedIn
             else JackpotV2OptStatus.OptedOut,
@@ -30,15 +30,15 @@ fun MultiJackpotGameDetailsModel.toPlayerJackpotModelV2(
         details = details ?: "",
         description = description?: "",
         minAppVersion = minAppVersion ?: "",
-        jackpotPotDetails =
+        pots =
             jackpotPotDetails?.map { it.toModelV2() }
                 ?: listOf(),
         contributionValue = contributionValue ?: 0.0,
         playerContributionPct = currentJackpot.playerContributionPct,
         fundingType = currentJackpot.fundingType,
-        imgUrl = titleImgUrl ?: "",
-        promoImgUrl = promoImgUrl ?: "",
-        amount = currentJackpot.amountValue,
+        titleImageUrl = titleImgUrl ?: "",
+        promoImageUrl = promoImgUrl ?: "",
+        amount = currentJackpot.amount,
         isActive = currentJackpot.isActive,
         minContributionValue = currentJackpot.minContributionValue,
     )

@@ -7,3 +7,14 @@ data class PlayableGame(
     val game: Game,
     val mobileGameLaunchModel: MobileGameLaunchModel
 )
+
+/**
+ * Test factory whose defaults let callers override only the fields they need.
+ */
+internal fun createTestPlayableGame(
+    game: Game = createTestGameModel(),
+    mobileGameLaunchModel: MobileGameLaunchModel = createTestMobileGameLaunchModel()
+) : PlayableGame = PlayableGame(
+    game,
+    mobileGameLaunchModel
+)

@@ -55,9 +55,9 @@ fun PlayerJackpotModel.toJalvoliaJackpot(): JalvoLiaJackpot =
         title = title,
         details = details,
         isAutoOptIn = isAutoOptIn,
-        contributionPercent = contributionValue,
+        contributionValue = contributionValue,
         playerContributionPct = playerContributionPct,
-        optStatus =
+        userOptStatus =
             if (isUserOptedIn) {
                 /**
                  * Opt status depends only on isUserOptedIn; isAutoOptIn is passed on separately
@@ -69,6 +69,6 @@ fun PlayerJackpotModel.toJalvoliaJackpot(): JalvoLiaJackpot =
             },
         jackpotFbPath = jackpotFbPath,
         pots = pots.map { it.toPot() }.toMutableList(),
-        minSupportedVersion = minAppVersion,
-        gameCodes = gameCodes
+        minAppVersion = minAppVersion,
+        gameGuids = gameCodes
     )

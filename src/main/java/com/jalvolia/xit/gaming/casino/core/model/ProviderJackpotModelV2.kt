@@ -17,7 +17,7 @@ data class ProviderJackpotModelV2(
     val defaultDisplayShort: String?,
     val defaultImage: String?,
     override val contributionValue: Double?,
-    override val optStatus: JackpotV2OptStatus?,
+    override val optStatus: JackpotV2OptStatus,
     override val isActive: Boolean,
     override val pots: List<PlayerJackpotPotDetailsModelV2>? = null,
     override val minAppVersion: String,

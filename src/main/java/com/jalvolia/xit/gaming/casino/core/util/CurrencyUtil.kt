@@ -17,8 +17,8 @@ fun formatCurrencyStringToDouble(amountString: String): Double {
 }
 
 /**
- * Removes underscores from the given value and parses the rest as a Double.
+ * Removes underscores from the string and parses the rest as a Double.
  * Returns null if the result is not a valid number.
  */
-fun formatJPWidgetCurrencyFromString(amount: String): Double? =
-    amount.replace("_", "").toDoubleOrNull()
+fun String.formatJPWidgetCurrencyFromString(): Double? =
+    replace("_", "").toDoubleOrNull()

@@ -1,5 +1,6 @@
 package com.jalvolia.xit.gaming.casino.repository.casinoconfig
 
+import com.jalvolia.networking.calladapter.getValue
 import com.jalvolia.gaming.common.model.CasinoConfigOverride
 import com.jalvolia.libraries.logging.DkLog
 import com.jalvolia.tracking.TrackingCoordinator
@@ -95,14 +96,14 @@ class ApiCasinoConfigRepository(
             )
         }
         val response = casinoConfigService.getCasinoConfig(
-            catalogRequest = requestBody,
-            publishedCasinoIdOverride = overrideConfig.overridePublishedCasinoId,
-            audienceIdOverride = overrideConfig.overrideAudienceId
+            casinoConfigRequestBody = requestBody,
+            overriddenPublishedCasinoId = overrideConfig.overridePublishedCasinoId,
+            overriddenAudienceIds = overrideConfig.overrideAudienceId
         )
         // repositoryResultFromResponse always yields Success, so every successful response is
         // tracked as a lobby load.
         if (response.isSuccess) {
-            val casinoConfigResponse = repositoryResultFromResponse(response.value)
+            val casinoConfigResponse = repositoryResultFromResponse(response.getValue()!!)
             (casinoConfigResponse as? RepositoryResult.Success<CasinoConfigModel>)?.let { result ->
                 trackingCoordinator.trackEvent(
                     LobbyLoadAnalyticsBuilder.trackCasinoLobbyLoad(
@@ -118,10 +119,10 @@ class ApiCasinoConfigRepository(
             response.httpErrorOrNull()?.let { errorCode ->
                 TrackingUtil.trackErrorEvent(
                     casinoLobbyProvider = casinoLobbyProvider,
-                    errorEventType = "CasinoConfigFetchError",
-                    errorMessage = "Http Error: $errorCode",
-                    errorLocation = "NativeCasinoLobby",
-                    stackTrace = ""
+                    title = "CasinoConfigFetchError",
+                    error = "Http Error: $errorCode",
+                    featureImpacted = "NativeCasinoLobby",
+                    reason = ""
                 )
                 return if (errorCode == 404) {
                     RepositoryResult.Empty
@@ -135,10 +136,10 @@ class ApiCasinoConfigRepository(
             response.exceptionOrNull()?.let { exception ->
                 TrackingUtil.trackErrorEvent(
                     casinoLobbyProvider = casinoLobbyProvider,
-                    errorEventType = "CasinoConfigFetchError",
-                    errorMessage = exception.message ?: "",
-                    errorLocation = "NativeCasinoLobby",
-                    stackTrace = exception.stackTraceToString()
+                    title = "CasinoConfigFetchError",
+                    error = exception.message ?: "",
+                    featureImpacted = "NativeCasinoLobby",
+                    reason = exception.stackTraceToString()
                 )
                 return RepositoryResult.Error(exception.message)
             }
@@ -177,7 +178,7 @@ class ApiCasinoConfigRepository(
             pages = response.pages?.map { page ->
                 CasinoPageModel(
                     pageID = page.pageId ?: -1,
-                    type = convertTemplateTypeToEnum(page.templateType),
+                    type = convertTemplateTypeToEnum(page.templateType.orEmpty()),
                     name = page.templateValues?.get("name") ?: "",
                     path = page.templateValues?.get("path") ?: "",
                     widgets = page.widgets?.filter { it.key != null }?.map { widget ->

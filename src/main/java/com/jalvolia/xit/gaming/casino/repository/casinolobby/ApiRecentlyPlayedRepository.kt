@@ -1,5 +1,6 @@
 package com.jalvolia.xit.gaming.casino.repository.casinolobby
 
+import com.jalvolia.networking.calladapter.getValue
 import com.jalvolia.tracking.TrackingCoordinator
 import com.jalvolia.xit.gaming.casino.analytics.LobbyLoadAnalyticsBuilder
 import com.jalvolia.xit.gaming.casino.core.networking.api.contracts.lisa.ProviderJackpotResponse
@@ -29,13 +30,13 @@ class ApiRecentlyPlayedRepository(
     private suspend fun handleRequestForMultiJackpot(): RecentlyPlayedModelV3? {
         val httpResponse = recentlyPlayedServiceV3.getRecentlyPlayedGamesV3()
         if (httpResponse.isSuccess) {
-            val recentlyPlayedGames = httpResponse.value
+            val recentlyPlayedGames = httpResponse.getValue() ?: return null
             // Provider jackpots from the V3 response go into the multi-jackpot store before the
             // model is returned, so a successful fetch also refreshes that cache. This is skipped
             // when the field is null.
             recentlyPlayedGames.providerJackpots?.let { providerJackpots: List<ProviderJackpotResponse> ->
                 multiJackpotRepository.store.dispatch(
-                    MultiJackpotDataActions.WiseauUpdateProviderJackpotsCache(providerJackpotsList = providerJackpots.map { it.toProviderJackpotModelV2() })
+                    MultiJackpotDataActions.WiseauUpdateProviderJackpotsCache(providerJackpotModelsV2 = providerJackpots.map { it.toProviderJackpotModelV2() })
                 )
             }
             return recentlyPlayedGames.toRecentlyPlayedModelV3()
@@ -45,9 +46,9 @@ class ApiRecentlyPlayedRepository(
             httpResponse.httpErrorOrNull()?.let { statusCode: Int ->
                 trackingCoordinator.trackEvent(
                     event = LobbyLoadAnalyticsBuilder.trackCasinoLobbyLoadFailure(
-                        reason = "MultiJackpot Request Http Error: $statusCode",
-                        serviceName = "NativeRecentlyPlayedGames",
-                        stackTraceString = ""
+                        errorInfo = "MultiJackpot Request Http Error: $statusCode",
+                        methodName = "NativeRecentlyPlayedGames",
+                        stackTrace = ""
                     )
                 )
                 return null
@@ -58,9 +59,9 @@ class ApiRecentlyPlayedRepository(
             httpResponse.exceptionOrNull()?.let {
                 trackingCoordinator.trackEvent(
                     event = LobbyLoadAnalyticsBuilder.trackCasinoLobbyLoadFailure(
-                        reason = it.message ?: "",
-                        serviceName = "NativeRecentlyPlayedGames",
-                        stackTraceString = it.stackTraceToString()
+                        errorInfo = it.message ?: "",
+                        methodName = "NativeRecentlyPlayedGames",
+                        stackTrace = it.stackTraceToString()
                     )
                 )
             }
@@ -71,14 +72,14 @@ class ApiRecentlyPlayedRepository(
     private suspend fun handleRequestForSingleJackpot(): RecentlyPlayedModelV3? {
         val httpResponse = recentlyPlayedService.getRecentlyPlayedGames()
         if (httpResponse.isSuccess) {
-            return httpResponse.value.toRecentlyPlayedModelV3()
+            return httpResponse.getValue()?.toRecentlyPlayedModelV3()
         } else {
             httpResponse.httpErrorOrNull()?.let { statusCode: Int ->
                 trackingCoordinator.trackEvent(
                     event = LobbyLoadAnalyticsBuilder.trackCasinoLobbyLoadFailure(
-                        reason = "Http Error: $statusCode",
-                        serviceName = "NativeRecentlyPlayedGames",
-                        stackTraceString = ""
+                        errorInfo = "Http Error: $statusCode",
+                        methodName = "NativeRecentlyPlayedGames",
+                        stackTrace = ""
                     )
                 )
                 return null
@@ -86,9 +87,9 @@ class ApiRecentlyPlayedRepository(
             httpResponse.exceptionOrNull()?.let {
                 trackingCoordinator.trackEvent(
                     event = LobbyLoadAnalyticsBuilder.trackCasinoLobbyLoadFailure(
-                        reason = it.message ?: "",
-                        serviceName = "NativeRecentlyPlayedGames",
-                        stackTraceString = it.stackTraceToString()
+                        errorInfo = it.message ?: "",
+                        methodName = "NativeRecentlyPlayedGames",
+                        stackTrace = it.stackTraceToString()
                     )
                 )
             }

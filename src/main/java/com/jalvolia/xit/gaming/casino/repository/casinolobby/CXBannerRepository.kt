@@ -1,5 +1,6 @@
 package com.jalvolia.xit.gaming.casino.repository.casinolobby
 
+import com.jalvolia.networking.calladapter.getValue
 import com.jalvolia.xit.gaming.casino.networking.api.contracts.CasinoCXBannerResponse
 import com.jalvolia.xit.gaming.casino.networking.api.service.CasinoCXBannerService
 import com.jalvolia.xit.gaming.casino.redux.casinolobby.state.CXBannerNotification
@@ -24,7 +25,7 @@ class CXBannerRepository(
         result.join()
         val bannerNotification = result.getCompleted()
         if (bannerNotification.isSuccess) {
-            val notifications = bannerNotification.value
+            val notifications = bannerNotification.getValue()!!
 
             // First enabled, not dismissed banner for the current site experience
             notifications.firstOrNull { notification: CasinoCXBannerResponse ->

@@ -1,5 +1,6 @@
 package com.jalvolia.xit.gaming.casino.repository.casinolobby
 
+import com.jalvolia.networking.calladapter.getValue
 import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository
 import com.jalvolia.xit.gaming.casino.core.model.JalvoLiaJackpot
 import com.jalvolia.xit.gaming.casino.core.model.DynamicCategoryModel
@@ -98,11 +99,11 @@ class DynamicCategoriesRepository(
             dynamicCategoriesServiceV2.getDynamicCategoriesV2(
                 dynamicCategoryIds,
                 algoCategories,
-                casinoConfigType = casinoConfigProvider.getCasinoConfigType()
+                casinoType = casinoConfigProvider.getCasinoConfigType()
             )
         if (response.isSuccess) {
             // multi jackpot store provider jackpot data
-            response.value.providerJackpots?.let {
+            response.getValue()!!.providerJackpots?.let {
                 // Reached only when providerJackpots is non-null. A null list dispatches nothing
                 // to the multi-jackpot store.
                 val providerJackpotsModel = it.map { provider -> provider.toProviderJackpotModelV2() }
@@ -111,7 +112,7 @@ class DynamicCategoriesRepository(
                 )
             }
             // Cache loaded game data to memory
-            val responseData = response.value.toDynamicCategoryModelV2()
+            val responseData = response.getValue()!!.toDynamicCategoryModelV2()
             // Categories come out with algo categories first, then dynamic ones. Entries without
             // an id or type are dropped.
             val categories = parseAllCategoriesFromResponse(responseData)
@@ -170,12 +171,12 @@ class DynamicCategoriesRepository(
         val response =
             dynamicCategoryService.getDynamicCategories(
                 dynamicCategoryIds,
-                algoCategories = algoCategories,
-                casinoConfigType = casinoConfigProvider.getCasinoConfigType()
+                algoCategoryTypes = algoCategories,
+                casinoType = casinoConfigProvider.getCasinoConfigType()
             )
         if (response.isSuccess) {
             // Cache loaded game data to memory
-            val responseData = response.value.toDynamicCategoryModelV2()
+            val responseData = response.getValue()!!.toDynamicCategoryModelV2()
             val categories = parseAllCategoriesFromResponse(responseData)
             val gameStatus = DynamicCategoriesStatus(
                 games = responseData.games,

@@ -6,6 +6,6 @@ interface RecentlyPlayedRepository {
     /**
      * Suspending fetch that returns the recently played games as RecentlyPlayedModelV3.
      */
-    suspend fun getRecentlyPlayedGames() : RecentlyPlayedModelV3
+    suspend fun getRecentlyPlayedGames() : RecentlyPlayedModelV3?
 
 }

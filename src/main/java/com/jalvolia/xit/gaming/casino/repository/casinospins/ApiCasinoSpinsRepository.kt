@@ -1,5 +1,6 @@
 package com.jalvolia.xit.gaming.casino.repository.casinospins
 
+import com.jalvolia.networking.calladapter.getValue
 import com.jalvolia.xit.gaming.casino.networking.api.service.CasinoSpinsService
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider
 import com.jalvolia.xit.gaming.core.repository.RepositoryState
@@ -24,7 +25,7 @@ internal class ApiCasinoSpinsRepository(
         // flow.
         casinoSpinsService.getCasinoSpinGames().apply {
             if (isSuccess) {
-                mutableCasinoSpinsFlow.value = value
+                mutableCasinoSpinsFlow.value = getValue()
                 repositoryStateFlow.value = RepositoryState.Success
             }
             httpErrorOrNull()?.let {

@@ -1,5 +1,6 @@
 package com.jalvolia.xit.gaming.casino.repository.dailyrewards
 
+import com.jalvolia.networking.calladapter.getValue
 import com.jalvolia.tracking.TrackingCoordinator
 import com.jalvolia.xit.gaming.casino.core.analytics.PpwAnalyticsBuilder
 import com.jalvolia.xit.gaming.casino.core.viewmodel.ppw.PPWCardName
@@ -28,11 +29,11 @@ internal class ApiDailyRewardsRepository(
 
         // Uses the site experience value at call time; a later change to siteExperienceFlow needs
         // another fetch.
-        val rewards = dailyRewardsService.getDailyRewards(siteExperienceId = siteExperience.siteExperienceFlow.value)
+        val rewards = dailyRewardsService.getDailyRewards(siteExperience = siteExperience.siteExperienceFlow.value)
 
         rewards.apply {
             if (rewards.isSuccess) {
-                val response = rewards.value
+                val response = rewards.getValue()!!
                 // Status id 6 marks the reward that is currently available
                 val availableRewards = response.userPromotionDetails?.find { it.userPromotionStatusId == 6 }
 
@@ -46,7 +47,7 @@ internal class ApiDailyRewardsRepository(
                         description = availableRewards.promotion.promotionDescription ?: "",
                         terms = availableRewards.promotion.terms ?: "",
                         isOptedIn = availableRewards.isOptedIn,
-                        promotionId = availableRewards.promotion.promotionId,
+                        promotionId = availableRewards.promotion.promotionId.toLong(),
                     )
                     repositoryStateFlow.value = RepositoryState.Success
                 } else {
@@ -64,8 +65,8 @@ internal class ApiDailyRewardsRepository(
 
                 val trackEvent = PpwAnalyticsBuilder.buildInitFailureEvent(
                     cardName = PPWCardName.DailyRewards.value,
-                    exceptionReason = "Error code $it",
-                    origin = "onHttpError",
+                    errorMessage = "Error code $it",
+                    context = "onHttpError",
                 )
 
                 trackingCoordinator.trackEvent(trackEvent)
@@ -75,9 +76,9 @@ internal class ApiDailyRewardsRepository(
             rewards.exceptionOrNull()?.let { error ->
                 val trackEvent = PpwAnalyticsBuilder.buildInitFailureEvent(
                     cardName = PPWCardName.DailyRewards.value,
-                    exception = error.stackTraceToString(),
-                    exceptionReason = error.message ?: "",
-                    origin = "onFailure",
+                    stackTrace = error.stackTraceToString(),
+                    errorMessage = error.message ?: "",
+                    context = "onFailure",
                 )
 
                 trackingCoordinator.trackEvent(trackEvent)

@@ -1,5 +1,6 @@
 package com.jalvolia.xit.gaming.casino.repository.freecasinocredits
 
+import com.jalvolia.networking.calladapter.getValue
 import com.jalvolia.tracking.TrackingCoordinator
 import com.jalvolia.xit.gaming.casino.core.analytics.PpwAnalyticsBuilder
 import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository
@@ -40,7 +41,7 @@ class ApiFreeCasinoCreditsRepository(
         freeCasinoCreditsServiceV3.getFreeCreditsV3(
         ).also {
             if (it.isSuccess) {
-                val freeCreditsResponse = it.value
+                val freeCreditsResponse = it.getValue()!!
                 // A null providerJackpots skips the dispatch, while an empty list dispatches an
                 // empty cache.
                 freeCreditsResponse.providerJackpots?.let { providerJackpots ->
@@ -61,9 +62,9 @@ class ApiFreeCasinoCreditsRepository(
                         restrictedCasinoCreditGames.add(
                             PPWCasinoCreditGame(
                                 guid = game.guid,
-                                restrictedCasinoCreditAmount = game.restrictedCasinoCreditAmount,
-                                imageTemplateUrl = game.images?.square.orEmpty(),
-                                restrictedCasinoCreditExpiration = game.restrictedCasinoCreditExpiration
+                                freeCreditAmount = game.restrictedCasinoCreditAmount,
+                                gameImageSource = game.images?.square.orEmpty(),
+                                expirationDate = game.restrictedCasinoCreditExpiration
                             )
                         )
                     }
@@ -90,7 +91,7 @@ class ApiFreeCasinoCreditsRepository(
                 val event = PpwAnalyticsBuilder.buildInitFailureEvent(
                     PPWCardName.RestrictedCasinoCredits.value,
                     errorMessage = "MultiJackpot Request Http Error: $errorCode",
-                    errorType = "onHttpError"
+                    context = "onHttpError"
                 )
                 trackingCoordinator.trackEvent(event)
             }
@@ -115,7 +116,7 @@ class ApiFreeCasinoCreditsRepository(
     private suspend fun handleRequestForSingleJackpot() {
         freeCasinoCreditsService.getFreeCredits().also {
             if (it.isSuccess) {
-                val response = it.value.toFreeCreditsModelV3()
+                val response = it.getValue()!!.toFreeCreditsModelV3()
                 val restrictedCasinoCreditGames = arrayListOf<PPWCasinoCreditGame>()
                 processFreeCreditResponse(response)
                 response.games.forEach { gameModel ->
@@ -123,9 +124,9 @@ class ApiFreeCasinoCreditsRepository(
                         restrictedCasinoCreditGames.add(
                             PPWCasinoCreditGame(
                                 guid = game.guid,
-                                restrictedCasinoCreditAmount = game.restrictedCasinoCreditAmount,
-                                imageTemplateUrl = game.images?.square.orEmpty(),
-                                restrictedCasinoCreditExpiration = game.restrictedCasinoCreditExpiration
+                                freeCreditAmount = game.restrictedCasinoCreditAmount,
+                                gameImageSource = game.images?.square.orEmpty(),
+                                expirationDate = game.restrictedCasinoCreditExpiration
                             )
                         )
                     }
@@ -145,7 +146,7 @@ class ApiFreeCasinoCreditsRepository(
                 }
                 val event = PpwAnalyticsBuilder.buildInitFailureEvent(
                     PPWCardName.RestrictedCasinoCredits.value,
-                    errorMessage = "Error code $errorCode", errorType = "onHttpError"
+                    errorMessage = "Error code $errorCode", context = "onHttpError"
                 )
                 trackingCoordinator.trackEvent(event)
             }
@@ -195,10 +196,10 @@ class ApiFreeCasinoCreditsRepository(
         val games = response.games.map { game ->
             val jackpotId = game.playerJackpotId
             game.toGame(
-                jackpot = jackpotId?.takeIf { id ->
+                jalvoLiaJackpotId = jackpotId?.takeIf { id ->
                     id in jalvoLiaJackpotLookup
                 },
-                freeCreditBalanceModel = FreeCreditBalanceModel(totalAmount, expirationDate)
+                unrestrictedFreeCredits = FreeCreditBalanceModel(totalAmount, expirationDate)
             )
         }
         gameDataRepository.store.dispatch(

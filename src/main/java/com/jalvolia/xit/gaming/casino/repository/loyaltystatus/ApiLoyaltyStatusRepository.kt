@@ -1,5 +1,6 @@
 package com.jalvolia.xit.gaming.casino.repository.loyaltystatus
 
+import com.jalvolia.networking.calladapter.getValue
 import com.jalvolia.tracking.TrackingCoordinator
 import com.jalvolia.xit.gaming.casino.core.analytics.PpwAnalyticsBuilder
 import com.jalvolia.xit.gaming.casino.core.init.UserProvider
@@ -40,7 +41,7 @@ class ApiLoyaltyStatusRepository(
         // The success, HTTP-error and exception checks are separate ifs, so each one sets the
         // state on its own.
         if (result.isSuccess) {
-            val res = result.value
+            val res = result.getValue()!!
             // A missing current tier becomes "" and a missing earned amount becomes 0.0, while the
             // next tier and amount needed stay nullable.
             loyaltyStatusFlow.value = LoyaltyStatus(
@@ -60,8 +61,8 @@ class ApiLoyaltyStatusRepository(
             trackingCoordinator.trackEvent(
                 PpwAnalyticsBuilder.buildInitFailureEvent(
                     cardName = PPWCardName.DynastyRewards.value,
-                    message = "Error code $errorCode",
-                    functionName = "onHttpError"
+                    errorMessage = "Error code $errorCode",
+                    context = "onHttpError"
                 )
             )
         }
@@ -72,8 +73,8 @@ class ApiLoyaltyStatusRepository(
                 PpwAnalyticsBuilder.buildInitFailureEvent(
                     cardName = PPWCardName.DynastyRewards.value,
                     stackTrace = exception.stackTraceToString(),
-                    message = exception.message.orEmpty(),
-                    functionName = "onFailure"
+                    errorMessage = exception.message.orEmpty(),
+                    context = "onFailure"
                 )
             )
             repositoryStateFlow.value = RepositoryState.Error

@@ -1,5 +1,6 @@
 package com.jalvolia.xit.gaming.casino.repository.quests
 
+import com.jalvolia.networking.calladapter.getValue
 import com.jalvolia.xit.gaming.casino.model.PPWQuestsModel
 import com.jalvolia.xit.gaming.casino.networking.api.contracts.quests.QuestStatusEnum
 import com.jalvolia.xit.gaming.casino.networking.api.service.CasinoQuestsService
@@ -47,7 +48,7 @@ class ApiCasinoQuestsRepository(
             repositoryStateFlow.value = RepositoryState.Loading
             questsService.getQuestPreviews(userKey).apply {
                 if (isSuccess) {
-                    val previewAll = value
+                    val previewAll = getValue()!!
                     val preview = previewAll.firstOrNull()?.toPPWQuestsModel()
                     // The three checks only read the preview, so their order changes nothing.
                     if(checkQuestAvailable(preview) || checkQuestInProgressOrEnded(preview) || checkTaskInProgress(preview)) {

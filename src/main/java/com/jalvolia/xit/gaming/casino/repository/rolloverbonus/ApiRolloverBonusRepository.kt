@@ -1,5 +1,6 @@
 package com.jalvolia.xit.gaming.casino.repository.rolloverbonus
 
+import com.jalvolia.networking.calladapter.getValue
 import com.jalvolia.tracking.TrackingCoordinator
 import com.jalvolia.xit.gaming.casino.core.analytics.PpwAnalyticsBuilder
 import com.jalvolia.xit.gaming.casino.core.init.UserProvider
@@ -26,24 +27,24 @@ class ApiRolloverBonusRepository(
 
             // Without a user key there is nothing to request, so the state becomes Empty and the
             // service is never called.
-            val userKey = userProvider.getUserKey() ?: run {
+            val userKey = userProvider.userKey ?: run {
                 repositoryStateFlow.value = RepositoryState.Empty
                 return@fetch
             }
 
             rolloverBonusService.getRolloverBonus(userKey).apply {
                 if (isSuccess) {
-                    val rolloverBonusResponse = value
+                    val rolloverBonusResponse = getValue()!!
                     // Each offer contributes only its first progress entry, and offers without one
                     // are dropped. A missing numerator or denominator becomes 0.0.
                     rolloverBonusResponse.progressMadeTowardsBonusOffers?.values
                         ?.mapNotNull { bonusOfferProgressResponse ->
                             bonusOfferProgressResponse.progressMadeTowardsBonusOffer.firstOrNull()?.let { progressData ->
                                 RolloverBonus(
-                                    currentProgress = progressData.numerator ?: 0.0,
-                                    targetProgress = progressData.denominator ?: 0.0,
+                                    amountEarned = progressData.numerator ?: 0.0,
+                                    amountNeeded = progressData.denominator ?: 0.0,
                                     currency = progressData.currency ?: "USD",
-                                    title = bonusOfferProgressResponse.offerCopy.orEmpty(),
+                                    description = bonusOfferProgressResponse.offerCopy.orEmpty(),
                                     expirationDate = bonusOfferProgressResponse.userExpiresDate,
                                     lockFundsUserTokens = bonusOfferProgressResponse.lockedFundsUserTokens?.firstOrNull()
                                 )
@@ -77,9 +78,9 @@ class ApiRolloverBonusRepository(
                     // Every HTTP error is tracked, including 404, which only shows as Empty.
                     trackingCoordinator.trackEvent(
                         PpwAnalyticsBuilder.buildInitFailureEvent(
-                            errorDescription = "Error code $errorCode",
-                            componentName = PPWCardName.RolloverBonus.value,
-                            function = "onHttpError"
+                            errorMessage = "Error code $errorCode",
+                            cardName = PPWCardName.RolloverBonus.value,
+                            context = "onHttpError"
                         )
                     )
                 }
@@ -88,10 +89,10 @@ class ApiRolloverBonusRepository(
                     // The full stack trace is sent in the errorCode field of the failure event.
                     trackingCoordinator.trackEvent(
                         PpwAnalyticsBuilder.buildInitFailureEvent(
-                            componentName = PPWCardName.RolloverBonus.value,
-                            errorCode = (it.stackTraceToString()),
-                            errorDescription = it.message.orEmpty(),
-                            function = "onFailure"
+                            cardName = PPWCardName.RolloverBonus.value,
+                            stackTrace = (it.stackTraceToString()),
+                            errorMessage = it.message.orEmpty(),
+                            context = "onFailure"
                         )
                     )
                     repositoryStateFlow.value = RepositoryState.Error

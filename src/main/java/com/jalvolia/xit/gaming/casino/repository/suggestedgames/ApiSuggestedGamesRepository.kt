@@ -1,5 +1,6 @@
 package com.jalvolia.xit.gaming.casino.repository.suggestedgames
 
+import com.jalvolia.networking.calladapter.getValue
 import kotlin.stackTraceToString
 import com.jalvolia.tracking.TrackingCoordinator
 import com.jalvolia.xit.gaming.casino.analytics.LobbyLoadAnalyticsBuilder
@@ -31,12 +32,12 @@ class ApiSuggestedGamesRepository(
     ): SuggestedGamesModelV5? {
         val response =
             suggestedGamesServiceV5.getSuggestedGamesV5(
-                menuId,
+                menuId.orEmpty(),
                 dynamic = dynamic,
                 onlyGamesWithProviderGameAssets = onlyGamesWithProviderGameAssets,
             )
         if (response.isSuccess) {
-            val multiJackpotResponse = response.value
+            val multiJackpotResponse = response.getValue()!!
             // The cache is updated only when providerJackpots is present. A null list leaves the
             // cached jackpots unchanged.
             multiJackpotResponse.providerJackpots?.let { providerJackpotsV2 ->
@@ -52,9 +53,9 @@ class ApiSuggestedGamesRepository(
             // empty stack trace. The exception branch below is then skipped.
             response.httpErrorOrNull()?.let { errorCode ->
                 val trackingEvent = LobbyLoadAnalyticsBuilder.trackCasinoLobbyLoadFailure(
-                    error = "MultiJackpot Request Http Error: $errorCode",
-                    productName = "NativeSuggestedGames",
-                    errorStackTrace = ""
+                    errorInfo = "MultiJackpot Request Http Error: $errorCode",
+                    methodName = "NativeSuggestedGames",
+                    stackTrace = ""
                 )
                 trackingCoordinator.trackEvent(trackingEvent)
                 return null
@@ -64,9 +65,9 @@ class ApiSuggestedGamesRepository(
             // nothing tracked.
             response.exceptionOrNull()?.let {
                 val trackingEvent = LobbyLoadAnalyticsBuilder.trackCasinoLobbyLoadFailure(
-                    error = it.message ?: "",
-                    productName = "NativeSuggestedGames",
-                    errorStackTrace = it.stackTraceToString(),
+                    errorInfo = it.message ?: "",
+                    methodName = "NativeSuggestedGames",
+                    stackTrace = it.stackTraceToString(),
                 )
                 trackingCoordinator.trackEvent(trackingEvent)
             }
@@ -80,30 +81,30 @@ class ApiSuggestedGamesRepository(
         onlyGamesWithProviderGameAssets: String?,
     ): SuggestedGamesModelV5? {
         val response = suggestedGamesService.getSuggestedGames(
-            menuId,
+            menuId.orEmpty(),
             dynamic = dynamic,
             onlyGamesWithProviderGameAssets = onlyGamesWithProviderGameAssets,
         )
         return if (response.isSuccess) {
-            val suggestedGamesResponse = response.value
+            val suggestedGamesResponse = response.getValue()!!
             suggestedGamesResponse.toSuggestedGamesModelV5()
         } else {
             // Failures are handled as in the multi-jackpot path, except the error text has no
             // MultiJackpot prefix. This path never touches the jackpot cache.
             response.httpErrorOrNull()?.let { errorCode ->
                 val trackingEvent = LobbyLoadAnalyticsBuilder.trackCasinoLobbyLoadFailure(
-                    error = "Http Error: $errorCode",
-                    productName = "NativeSuggestedGames",
-                    errorStackTrace = ""
+                    errorInfo = "Http Error: $errorCode",
+                    methodName = "NativeSuggestedGames",
+                    stackTrace = ""
                 )
                 trackingCoordinator.trackEvent(trackingEvent)
                 return null
             }
             response.exceptionOrNull()?.let {
                 val trackingEvent = LobbyLoadAnalyticsBuilder.trackCasinoLobbyLoadFailure(
-                    error = it.message ?: "",
-                    productName = "NativeSuggestedGames",
-                    errorStackTrace = it.stackTraceToString(),
+                    errorInfo = it.message ?: "",
+                    methodName = "NativeSuggestedGames",
+                    stackTrace = it.stackTraceToString(),
                 )
                 trackingCoordinator.trackEvent(trackingEvent)
             }

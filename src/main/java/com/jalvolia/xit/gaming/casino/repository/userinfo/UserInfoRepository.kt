@@ -1,5 +1,6 @@
 package com.jalvolia.xit.gaming.casino.repository.userinfo
 
+import com.jalvolia.networking.calladapter.getValue
 import com.jalvolia.xit.gaming.casino.networking.api.service.UserInfoService
 import com.jalvolia.xit.gaming.core.auth.AuthProvider
 import com.jalvolia.xit.gaming.core.model.UserInfoResponse
@@ -29,7 +30,7 @@ class UserInfoRepository(
                 }
                 val networkResult = result.await()
                 if (networkResult.isSuccess) {
-                    val userInfoResponse = networkResult.value
+                    val userInfoResponse = networkResult.getValue()!!
                     userInfoResponse
                 } else {
                     // Failures are not surfaced to callers; both HTTP and other errors yield null

@@ -99,7 +99,7 @@ fun BottomToastView(
             Box(modifier = Modifier.weight(1f)) {
                 Column(modifier = Modifier.fillMaxWidth()) {
                     Text(
-                        text = stringResource(R.string.bottom_snackbar_title, amount.formatFullNumberCurrency("\$%s", 2)),
+                        text = stringResource(R.string.bottom_snackbar_title, formatFullNumberCurrency(amount, "\$%s", 2)),
                         color = Color.Black,
                         fontSize = titleTextSize,
                         fontWeight = FontWeight.Bold)

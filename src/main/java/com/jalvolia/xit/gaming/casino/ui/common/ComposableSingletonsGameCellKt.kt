@@ -18,9 +18,9 @@ object ComposableSingletonsGameCellKt {
     @JvmField
     internal val lambda_4: @Composable () -> Unit = {
         com.jalvolia.xit.gaming.casino.ui.common.GameCellWithoutJackpotBanner(
-            name = "",
+            guid = "",
             onClick = { },
-            onLongClick = { },
+            onInfoClick = { },
         )
     }
 
@@ -31,9 +31,9 @@ object ComposableSingletonsGameCellKt {
     @JvmField
     internal val lambda_5: @Composable () -> Unit = {
         com.jalvolia.xit.gaming.casino.ui.common.GameCellWithoutJackpotBanner(
-            name = "",
+            guid = "",
             onClick = { },
-            onLongClick = { },
+            onInfoClick = { },
             isSelected = true,
         )
     }

@@ -11,9 +11,9 @@ object ComposableSingletonsGameListCellKt {
      * default.
      */
     @JvmField
-    internal val lambda_2: @Composable () -> Unit = { MustHitByTime(isHighlighted = false) }
+    internal val lambda_2: @Composable () -> Unit = { MustHitByTime(isGridCell = false) }
 
     @JvmField
-    internal val lambda_3: @Composable () -> Unit = { MustHitByAmount(isHighlighted = false) }
+    internal val lambda_3: @Composable () -> Unit = { MustHitByAmount(isGridCell = false) }
 
 }

@@ -8,6 +8,6 @@ object ComposableSingletonsHorizontalCarouselPPWKt {
      * Accepts both arguments and draws nothing, leaving the slot empty.
      */
     @JvmField
-    internal val lambda_1: @Composable (PagerScope, Int) -> Unit = { it, ___ -> }
+    internal val lambda_1: @Composable (PagerScope, Int) -> Unit = { _, _ -> }
 
 }

@@ -8,6 +8,6 @@ object ComposableSingletonsVerticalCarouselKt {
      * Accepts both parameters and emits nothing, leaving the slot empty.
      */
     @JvmField
-    internal val lambda_1: @Composable (PagerScope, Int) -> Unit = { it, ___ -> }
+    internal val lambda_1: @Composable (PagerScope, Int) -> Unit = { _, _ -> }
 
 }

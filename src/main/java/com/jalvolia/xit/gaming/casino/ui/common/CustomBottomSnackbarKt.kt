@@ -1,7 +1,7 @@
 package com.jalvolia.xit.gaming.casino.ui.common
 
-import androidx.compose.material.SnackbarDuration
-import androidx.compose.material.SnackbarHostState
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
@@ -21,20 +21,20 @@ fun CustomBottomSnackbar(snackbarHostState: SnackbarHostState) {
     // The manager is bound to this composition's coroutine scope and context, and it gets the
     // caller's host state before the dev-settings button can trigger a show.
     val alertManager = AlertManager(coroutineScope, context)
-    alertManager.setSnackbarHostState(snackbarHostState)
+    alertManager.snackbarHostState = snackbarHostState
 
     // The subtitle is read when the button is tapped, then shown as a JACKPOT snackbar with the
     // long duration.
     DevSettingsButtonItemBuilder(
             DevSettingButtonItem(
-                    header = "Single Level JP SnackBar",
-                    description = "Show Single Level JP SnackBar", onClick = {
+                    title = "Single Level JP SnackBar",
+                    label = "Show Single Level JP SnackBar", onClick = {
                 val text = context.getString(R.string.single_level_jp_snack_bar_subtitle)
                 alertManager.show(
-                        type = NotificationType.SnackbarMessage(
+                        notificationType = NotificationType.SnackbarMessage(
                             text = text,
                             snackBarType =  SnackBarType.JACKPOT,
-                            snackDuration = SnackDuration.Default(SnackbarDuration.Long)),
+                            duration = SnackDuration.Default(SnackbarDuration.Long)),
                 )
             }))
 }

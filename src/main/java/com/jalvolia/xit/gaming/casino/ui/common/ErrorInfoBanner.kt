@@ -33,7 +33,7 @@ private val bodyStyle = TextStyle(
 @Composable
 fun ErrorInfoBanner(searchString: String = "") {
     // The empty onClick leaves the banner without a tap action.
-    GameInfoBanner(onClick = {}) {
+    GameInfoBanner(onCardClicked = {}) {
         Row(
             modifier = Modifier
                 .fillMaxWidth(1f)

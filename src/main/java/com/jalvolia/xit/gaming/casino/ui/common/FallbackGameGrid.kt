@@ -42,7 +42,7 @@ fun FallbackGameCell(
             horizontalAlignment = Alignment.Start
         ) {
             RemoteImage(
-                url = game.images?.square.orEmpty(),
+                model = game.images?.square.orEmpty(),
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .aspectRatio(1f),

@@ -41,7 +41,7 @@ fun GameCard(
                 // Crop fills the whole square and cuts off any overflow. grey900 is passed as the
                 // placeholder painter.
                 RemoteImage(
-                    imageSource = it,
+                    model = it,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop,
                     placeholder = ColorPainter(Grey900)

@@ -278,11 +278,11 @@ fun GameListCell(
     }, scope)
 
     val isMultiJackpotEnabled by rememberSelectedState(LocalMultiJackpotStore, { state ->
-        state.isMultiJackpotEnabled
+        state.isFeatureEnabled
     }, scope)
 
     val isAnimatedTileEnabled by rememberSelectedState(LocalGameDataStore, { state ->
-        state.isAnimatedTileEnabled
+        state.isAnimatedTilesEnabled
     }, scope)
 
     // The animated image is used only when the flag is on and one exists, otherwise the square
@@ -482,7 +482,7 @@ private fun JackpotLabel(
     return Box(
         modifier = modifier.fillMaxWidth()
     ) {
-        val formattedAmount = amount.formatFullNumberCurrency(fractionDigits = 2)
+        val formattedAmount = formatFullNumberCurrency(amount, decimalPlaces = 2)
         // With no name, the resource string supplies the format. A non-empty defaultDisplay
         // replaces the formatted amount.
         val labelFormat = if (jackpotName.isNotEmpty()) {
@@ -569,7 +569,7 @@ private fun MustHitByJackpotLabel(
     // Amount deadline is preferred over time, as in the callers. Neither gives an empty value in
     // the must-hit line.
     val displayValue = if (mustHitByAmount != null && mustHitByAmount > 0) {
-        mustHitByAmount.toDouble().formatFullNumberCurrency(fractionDigits = 2)
+        formatFullNumberCurrency(mustHitByAmount.toDouble(), decimalPlaces = 2)
     } else if (mustHitByTime != null && mustHitByTime > 0) {
         convertLongToTime(mustHitByTime)
     } else {
@@ -587,7 +587,7 @@ private fun MustHitByJackpotLabel(
             Text(
                 text = (jackpotName.takeIf { name -> name.isNotEmpty() }?.uppercase()
                     ?.let { "$it: %s" } ?: pot.name.takeIf { it.isNotEmpty() }?.uppercase()
-                    ?.let { "$it: %s" } ?: stringResource(R.string.regular_jackpot_game_tile_list_view)).format(pot.amount?.toDouble()?.formatFullNumberCurrency(fractionDigits = 2)),
+                    ?.let { "$it: %s" } ?: stringResource(R.string.regular_jackpot_game_tile_list_view)).format(pot.amount?.toDouble()?.let { formatFullNumberCurrency(it, decimalPlaces = 2) }),
                 style = jackpotTextStyle
             )
 

@@ -117,15 +117,14 @@ fun HorizontalCarousel(
                 }
                 GameCell(
                     guid = guid,
-                    onClickIcon = { onClickGameIcon(guid, index) },
-                    onClickInfoIcon = { onClickGameInfoIcon(guid, index) },
-                    showInfoIcon = !isMiniGameTile,
+                    onClick = { onClickGameIcon(guid, index) },
+                    onInfoClick = { onClickGameInfoIcon(guid, index) },
+                    showMoreInfoIcon = !isMiniGameTile,
                     width = tileWidth.dp,
                     height = tileHeight.dp,
-                    type = if (isTallTile) ImageType.TALLTILE else ImageType.SQUARE,
+                    imageType = if (isTallTile) ImageType.TALLTILE else ImageType.SQUARE,
                     isMiniGameTile = isMiniGameTile,
                     isTallTile = isTallTile,
-                    showInfo = !isMiniGameTile
                 )
             }
         }

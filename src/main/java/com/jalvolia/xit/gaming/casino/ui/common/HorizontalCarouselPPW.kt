@@ -41,10 +41,9 @@ fun HorizontalCarouselPPW(
     val pageCountDivisor = if (pageCount > 0) pageCount else 1
 
     val pagerState = rememberPagerState(
-        initialPage = initialPage,
+        initialPage = initialPage, pageCount = { pageCountAll },
     )
     HorizontalPager(
-        pageCount = pageCountAll,
         modifier = Modifier.height(height),
         state = pagerState,
         pageSize = object : PageSize {

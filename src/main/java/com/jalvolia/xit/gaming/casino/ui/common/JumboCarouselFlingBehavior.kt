@@ -53,3 +53,11 @@ class JumboCarouselFlingBehavior(
         }
     }
 }
+
+/**
+ * Scroll animations run at normal speed unless the platform scales them.
+ */
+private val defaultScrollMotionDurationScale = object : MotionDurationScale {
+    override val scaleFactor: Float
+        get() = 1f
+}

@@ -345,7 +345,7 @@ private fun ShowResults(modifier: Modifier) {
         { stateData ->
             getSuggestedGamesV2Category(
                 stateData,
-                emptyList(),
+                emptySet(),
                 stateData.suggestedGamesDynamicCategoryId,
                 stateData.suggestedGamesAlgoCategory,
             )?.gameGuids ?: stateData.suggestedGamesList
@@ -364,7 +364,7 @@ private fun ShowResults(modifier: Modifier) {
     val trackingProps = GameLaunchAnalyticsBuilder
         .buildGameLaunchTrackingParams(
             gameLaunchContext,
-            search = "Search",
+            pageName = "Search",
             gameLaunchInstanceGuid = gameLaunchInstanceGuid,
         )
 
@@ -380,7 +380,7 @@ private fun ShowResults(modifier: Modifier) {
                 index,
                 gameLaunchContext,
                 null,
-                trackingProps = trackingProps,
+                analyticsProperties = trackingProps,
                 gameLaunchInstanceGuid = gameLaunchInstanceGuid,
             ),
         )
@@ -391,9 +391,9 @@ private fun ShowResults(modifier: Modifier) {
         dispatch(
             CasinoLobbyActions.LaunchGameInfoModal(
                 guid = itemGuid,
-                gameRank = index,
-                trackingEvent = "Native Search - game info icon tapped",
-                trackingProps = trackingProps,
+                order = index,
+                context = "Native Search - game info icon tapped",
+                analyticsProperties = trackingProps,
             ),
         )
     }
@@ -412,13 +412,13 @@ private fun ShowResults(modifier: Modifier) {
         // shows neither block, but suggested games below still render.
         if ((loadingState == LoadingState.Success || loadingState == LoadingState.NotStarted) && results.isNotEmpty()) {
             gamesContainerWidget(
-                itemListGuids = results.map { it.guid },
+                guids = results.map { it.guid },
                 onClick = onClick,
-                onClickInfo = onClickInfo,
+                onInfoClick = onClickInfo,
                 gamesContainerConfig,
-                stretchImage = true,
+                isListMode = true,
                 title = context.resources.getString(R.string.search_result_title),
-                updateKeyboardController = { keyboardController?.hide() },
+                onInteraction = { keyboardController?.hide() },
             )
         } else if (loadingState == LoadingState.NotFound ||
             (loadingState == LoadingState.NotStarted && resultsText.isNotBlank())
@@ -437,13 +437,13 @@ private fun ShowResults(modifier: Modifier) {
         // or alone. Both widgets share the same click handlers and tracking map.
         if (featuredGamesList.isNotEmpty()) {
             gamesContainerWidget(
-                itemListGuids = featuredGamesList,
+                guids = featuredGamesList,
                 onClick = onClick,
-                onClickInfo = onClickInfo,
+                onInfoClick = onClickInfo,
                 gamesContainerConfig,
-                stretchImage = true,
+                isListMode = true,
                 title = context.resources.getString(R.string.suggested_games_title),
-                updateKeyboardController = { keyboardController?.hide() },
+                onInteraction = { keyboardController?.hide() },
             )
         }
     }

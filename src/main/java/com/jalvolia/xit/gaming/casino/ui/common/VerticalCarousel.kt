@@ -71,7 +71,7 @@ fun VerticalCarousel(
         0
     }
 
-    val pagerState = rememberPagerState(initialPage)
+    val pagerState = rememberPagerState(initialPage) { maxCards }
 
     LaunchedEffect(initialPage, currentPage) {
         // currentPage is an offset from initialPage; null selects the first page.
@@ -96,7 +96,6 @@ fun VerticalCarousel(
             .height(height),
     ) {
         VerticalPager(
-            pageCount = maxCards,
             modifier = Modifier.weight(1f),
             state = pagerState,
         ) {

@@ -47,8 +47,8 @@ fun LazyListScope.gameGridMobileView(
     // sub-featured games beside the featured one.
     guids.getOrNull(0)?.let { featured ->
         mobileGridFeaturedGameSection(
-            guid = featured,
-            subFeaturedGuids = guids.subList(1, min(3,guids.size)),
+            featuredGuid = featured,
+            otherGames = guids.subList(1, min(3,guids.size)),
             onClick = onClick,
             onInfoClick = onInfoClick,
             modifier = modifier
@@ -56,20 +56,20 @@ fun LazyListScope.gameGridMobileView(
     } ?: return
 
     gridItemsIndexed(
-        items = guids.subList(min(3,guids.size), guids.size),
-        numColumns = 3,
+        data = guids.subList(min(3,guids.size), guids.size),
+        nColumns = 3,
         horizontalArrangement = Arrangement.spacedBy(HORIZONTAL_CELL_PADDING),
         verticalSpacing = VERTICAL_CELL_PADDING,
         modifier = modifier
     ) { item, index ->
         GameCellBase(
-            key = item,
+            gameGuid = item,
             onClick = { onClick(item, index + 3) },
-            onInfoClick = { onInfoClick(item, index + 3) },
-            isGrid = true,
-            width = 1f.dp,
-            height = 1f.dp,
-            fillMaxWidth = true
+            onClickInfo = { onInfoClick(item, index + 3) },
+            isGridCell = true,
+            cellWidth = 1f.dp,
+            cellHeight = 1f.dp,
+            isInfoButtonPresent = true
         )
     }
 }
@@ -91,35 +91,35 @@ fun LazyListScope.gameGridTabletView(
     // sub-featured. With fewer than 2 columns this index falls below 1 and subList throws.
     val firstSectionMaxSize = min((configData.numGridColumns * 2) - 3, guids.size)
     tabletGridFeaturedGameSection(
-        guid = featuredGuid,
-        subFeaturedGuids = guids.subList(1, firstSectionMaxSize),
+        featuredGuid = featuredGuid,
+        otherGames = guids.subList(1, firstSectionMaxSize),
         onClick = onClick,
         onInfoClick = onInfoClick,
-        numberOfColumns = configData.numGridColumns,
+        numColumns = configData.numGridColumns,
         modifier = modifier,
-        featuredGameIndex = 0,
-        subFeaturedStartIndex = 1
+        featuredCount = 0,
+        startingIndex = 1
     )
 
     gridItemsIndexed(
-        items = guids.subList(
+        data = guids.subList(
             fromIndex = min(firstSectionMaxSize, guids.size),
             toIndex = guids.size
         ),
-        numColumns = configData.numGridColumns,
+        nColumns = configData.numGridColumns,
         horizontalArrangement = Arrangement.spacedBy(TABLET_CELL_PADDING),
         verticalSpacing = TABLET_CELL_PADDING,
         modifier = modifier
     ) { guid, idx ->
         GameCellBase(
-            key = guid,
+            gameGuid = guid,
             onClick = { onClick(guid, idx + firstSectionMaxSize) },
-            onInfoClick = { onInfoClick(guid, idx + firstSectionMaxSize) },
+            onClickInfo = { onInfoClick(guid, idx + firstSectionMaxSize) },
             modifier = Modifier.alpha(1f),
-            isGrid = true,
-            width = STANDARD_CELL_SIZE,
-            height = STANDARD_CELL_SIZE,
-            fillMaxWidth = true
+            isGridCell = true,
+            cellWidth = STANDARD_CELL_SIZE,
+            cellHeight = STANDARD_CELL_SIZE,
+            isInfoButtonPresent = true
         )
     }
 }

@@ -46,16 +46,16 @@ fun GameListWidgetPreview() {
     val jp1 = JalvoLiaJackpot(
         id = "jackpotId",
         title = "JalvoLia Progressive Jackpot",
-        currency = "",
-        isPCJP = false,
-        contributionPct = 0.1,
-        adjustedAmount = 0.0,
-        pcjpOptStatus = PCJPOptStatus.NotOptedIn,
+        details = "",
+        isAutoOptIn = false,
+        contributionValue = 0.1,
+        playerContributionPct = 0.0,
+        userOptStatus = PCJPOptStatus.NotOptedIn,
         pots = listOf(
-            Pot("potId", 400.0, "MAX", lastWinAmount = null, lastWinTimeStamp = null),
-            Pot("potId", 300.0, "MAJOR", lastWinAmount = 500.0, lastWinTimeStamp = null),
-            Pot("potId", 200.0, "MID", lastWinAmount = null, lastWinTimeStamp = null),
-            Pot("potId", 100.0, "MINI", lastWinAmount = null, lastWinTimeStamp = 1693427958174),
+            Pot("potId", 400.0, "MAX", mustHitByAmount = null, mustHitByTime = null),
+            Pot("potId", 300.0, "MAJOR", mustHitByAmount = 500.0, mustHitByTime = null),
+            Pot("potId", 200.0, "MID", mustHitByAmount = null, mustHitByTime = null),
+            Pot("potId", 100.0, "MINI", mustHitByAmount = null, mustHitByTime = 1693427958174),
         ),
     )
 
@@ -77,8 +77,8 @@ fun GameListWidgetPreview() {
 
     // Create the state with the mock data
     val newState = GameDataState(
-        gamesByGuid = ConcurrentHashMap(gameList.associateBy { it.guid }),
-        jackpotsById = ConcurrentHashMap(listOf(jp1).associateBy { it.id ?: ""}),
+        gameGuidToGameMap = ConcurrentHashMap(gameList.associateBy { it.guid }),
+        jpIdToJalvoLiaJackpotMap = ConcurrentHashMap(listOf(jp1).associateBy { it.id ?: ""}),
     )
     // The preview store uses a reducer that returns the state unchanged. The cells therefore
     // always read the preloaded games and jackpot from LocalGameDataStore.
@@ -86,7 +86,7 @@ fun GameListWidgetPreview() {
         LocalGameDataStore,
         createStore(
             reducer = { state, _ -> state }, // A simple reducer that does not change the state
-            preloadedState = newState
+            initialState = newState
         )
     ) {
         LazyColumn {
@@ -122,7 +122,7 @@ fun LazyListScope.gameListMobileView(
             // recompositions, creating a new one only when the callback or the game changes.
             GameCell(
                 guid = guid,
-                onCardClick = remember(onClick, guid) { { onClick(guid, 0) } },
+                onClick = remember(onClick, guid) { { onClick(guid, 0) } },
                 onInfoClick = remember(onInfoClick, guid) { { onInfoClick(guid, 0) } },
                 modifier = gameModifier,
                 showMoreInfoIcon = true,
@@ -137,12 +137,12 @@ fun LazyListScope.gameListMobileView(
             // Every tile other than the featured one uses the base cell with no custom padding,
             // and the bottom padding separates the tiles.
             GameCellBase(
-                guid = guid,
+                gameGuid = guid,
                 onClick = remember(onClick, guid, index, showFeaturedTile) { { onClick(guid, index + if(showFeaturedTile) 1 else 0) } },
-                onInfoClick = remember(onInfoClick, guid, index, showFeaturedTile) { { onInfoClick(guid, index + if(showFeaturedTile) 1 else 0)} },
+                onClickInfo = remember(onInfoClick, guid, index, showFeaturedTile) { { onInfoClick(guid, index + if(showFeaturedTile) 1 else 0)} },
                 modifier = gameModifier,
-                showMoreInfoIcon = true,
-                showCustomPadding = false
+                isInfoButtonPresent = true,
+                isGridCell = false
             )
         }
     }
@@ -176,7 +176,7 @@ fun LazyListScope.gameListTabletView(
                 guids.firstOrNull()?.let { guid ->
                     GameCell(
                         guid = guid,
-                        onCardClick = remember(onClick, guid) { { onClick(guid, 0) } },
+                        onClick = remember(onClick, guid) { { onClick(guid, 0) } },
                         onInfoClick = remember(onInfoClick, guid) { { onInfoClick(guid, 0) } },
                         modifier = Modifier.weight(1f).padding(top = 4.dp),
                         showMoreInfoIcon = true,
@@ -191,18 +191,18 @@ fun LazyListScope.gameListTabletView(
                 NonLazyGridIndexed(
                     // check for remaining items to display outside the featured tile
                     guids.takeIf { it.isNotEmpty() }?.subList(1, offset) ?: listOf(),
-                    columns = configData.numListColumns - 1,
+                    nColumns = configData.numListColumns - 1,
                     // On landscape, we have a double size second grid
                     modifier = Modifier.weight(if(configData.isLandscape) 2F else 1F),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                 ) { guid, index ->
                     GameCellBase(
-                        guid = guid,
+                        gameGuid = guid,
                         onClick = remember(onClick, guid, index, offset) { { onClick(guid, index + offset) } },
-                        onInfoClick = remember(onInfoClick, guid, index, offset) { { onInfoClick(guid, index + offset)} },
-                        showMoreInfoIcon = true,
-                        showCustomPadding = false
+                        onClickInfo = remember(onInfoClick, guid, index, offset) { { onInfoClick(guid, index + offset)} },
+                        isInfoButtonPresent = true,
+                        isGridCell = false
                     )
                 }
             }
@@ -212,18 +212,18 @@ fun LazyListScope.gameListTabletView(
     // callbacks is then the position in the full guids list.
     gridItemsIndexed(
         //check to remove top games from overall grid
-        items = if(showFeaturedTile)  guids.subList(min(guids.size, offset), guids.size) else guids,
-        columns = configData.numListColumns,
+        data = if(showFeaturedTile)  guids.subList(min(guids.size, offset), guids.size) else guids,
+        nColumns = configData.numListColumns,
         horizontalArrangement = Arrangement.spacedBy(8.dp),
-        verticalPadding = 8.dp,
+        verticalSpacing = 8.dp,
         modifier = modifier
     ) { guid, index ->
         GameCellBase(
-            guid = guid,
+            gameGuid = guid,
             onClick = remember(onClick, guid, index, offset){ { onClick(guid, index + offset) } },
-            onInfoClick = remember(onInfoClick, guid, index, offset) { { onInfoClick(guid, index + offset) } },
-            showMoreInfoIcon = true,
-            showCustomPadding = false
+            onClickInfo = remember(onInfoClick, guid, index, offset) { { onInfoClick(guid, index + offset) } },
+            isInfoButtonPresent = true,
+            isGridCell = false
         )
     }
 }

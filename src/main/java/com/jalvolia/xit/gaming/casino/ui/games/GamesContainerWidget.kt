@@ -184,12 +184,12 @@ fun SuggestedGamesGridViewPreview() {
   val jackpot =
     JalvoLiaJackpot(
       id = "jackpotId",
-      name = "Acme Progressive Jackpot",
-      optedInContributionPercentString = "",
-      optedIn = false,
-      maxResetContributionPercent = 0.1,
-      amount = 0.0,
-      status = status,
+      title = "Acme Progressive Jackpot",
+      details = "",
+      isAutoOptIn = false,
+      contributionValue = 0.1,
+      playerContributionPct = 0.0,
+      userOptStatus = status,
       pots =
         arrayListOf(
           Pot("potId", 400.0, "MAX", null, null),
@@ -376,8 +376,8 @@ fun SuggestedGamesGridViewPreview() {
 
   val state =
     GameDataState(
-      games = games,
-      jackpots = jackpots,
+      gameGuidToGameMap = games,
+      jpIdToJalvoLiaJackpotMap = jackpots,
     )
 
   StoreProvider(

@@ -46,9 +46,9 @@ fun LazyListScope.mobileGridFeaturedGameSection(
         // when the configuration changes, such as on rotation.
         val featuredGameWidth = calculateFeaturedGamePercent(
             numColumns = 3,
-            horizontalCellPadding = HORIZONTAL_CELL_PADDING,
-            margin = spacingDimensions.medium,
-            screenWidthDp = LocalConfiguration.current.screenWidthDp
+            padding = HORIZONTAL_CELL_PADDING,
+            extraPadding = spacingDimensions.medium,
+            screenWidth = LocalConfiguration.current.screenWidthDp.dp
         )
         // The spacing must match the horizontalCellPadding given to the width calculation, or the
         // featured width and the weighted column will not add up to the row.
@@ -64,9 +64,9 @@ fun LazyListScope.mobileGridFeaturedGameSection(
             if (featuredGameOnLeft) {
                 GameCellBase(
                     gameGuid = featuredGuid,
-                    onGameClick = { onClick(featuredGuid, startingIndex) },
-                    onInfoClick = { onInfoClick(featuredGuid, startingIndex) },
-                    modifier = Modifier.width(width = featuredGameWidth),
+                    onClick = { onClick(featuredGuid, startingIndex) },
+                    onClickInfo = { onInfoClick(featuredGuid, startingIndex) },
+                    modifier = Modifier.fillMaxWidth(fraction = featuredGameWidth),
                     true,
                     0.dp,
                     0.dp,
@@ -86,12 +86,12 @@ fun LazyListScope.mobileGridFeaturedGameSection(
                 otherGames.forEachIndexed { index, guid ->
                     GameCellBase(
                         gameGuid = guid,
-                        onGameClick = { onClick(guid, startingIndex * 8 + featuredCount + index) },
-                        onInfoClick = { onInfoClick(guid, startingIndex * 8 + featuredCount + index) },
+                        onClick = { onClick(guid, startingIndex * 8 + featuredCount + index) },
+                        onClickInfo = { onInfoClick(guid, startingIndex * 8 + featuredCount + index) },
                         modifier = Modifier.fillMaxWidth(),
                         true,
                         0.dp,
-                        showInfoButton = true,
+                        isGridCell = true,
                     )
                 }
             }
@@ -99,12 +99,12 @@ fun LazyListScope.mobileGridFeaturedGameSection(
             if (!featuredGameOnLeft) {
                 GameCellBase(
                     gameGuid = featuredGuid,
-                    onGameClick = { onClick(featuredGuid, startingIndex) },
-                    onInfoClick = { onInfoClick(featuredGuid, startingIndex) },
-                    modifier = Modifier.width(width = featuredGameWidth),
+                    onClick = { onClick(featuredGuid, startingIndex) },
+                    onClickInfo = { onInfoClick(featuredGuid, startingIndex) },
+                    modifier = Modifier.fillMaxWidth(fraction = featuredGameWidth),
                     true,
                     0.dp,
-                    showInfoButton = true,
+                    isGridCell = true,
                 )
             }
         }
@@ -133,9 +133,9 @@ fun LazyListScope.tabletGridFeaturedGameSection(
         // stays consistent with the gaps actually drawn.
         val featuredGameWidth = calculateFeaturedGamePercent(
             numColumns = numColumns,
-            horizontalCellPadding = TABLET_CELL_PADDING,
-            margin = spacingDimensions.medium,
-            screenWidthDp = LocalConfiguration.current.screenWidthDp
+            padding = TABLET_CELL_PADDING,
+            extraPadding = spacingDimensions.medium,
+            screenWidth = LocalConfiguration.current.screenWidthDp.dp
         )
         Row(
             modifier = modifier.padding(bottom = TABLET_CELL_PADDING),
@@ -147,10 +147,10 @@ fun LazyListScope.tabletGridFeaturedGameSection(
                 // the square grid cells.
                 GameCellBase(
                     gameGuid = featuredGuid,
-                    onGameClick = { onClick(featuredGuid, startingIndex) },
-                    onInfoClick = { onInfoClick(featuredGuid, startingIndex) },
+                    onClick = { onClick(featuredGuid, startingIndex) },
+                    onClickInfo = { onInfoClick(featuredGuid, startingIndex) },
                     modifier = Modifier
-                        .width(width = featuredGameWidth)
+                        .fillMaxWidth(fraction = featuredGameWidth)
                         .aspectRatio(1f),
                     true,
                     0.dp,
@@ -165,7 +165,7 @@ fun LazyListScope.tabletGridFeaturedGameSection(
                 // The grid gets numColumns - 2 columns, so numColumns must be above 2 to give it a
                 // positive count.
                 NonLazyGridIndexed(
-                    items = otherGames,
+                    data = otherGames,
                     nColumns = numColumns - 2,
                     modifier = Modifier.weight(weight = 1f),
                     verticalArrangement = Arrangement.spacedBy(TABLET_CELL_PADDING),
@@ -173,8 +173,8 @@ fun LazyListScope.tabletGridFeaturedGameSection(
                 ) { guid, index ->
                     GameCellBase(
                         gameGuid = guid,
-                        onGameClick = { onClick(guid, startingIndex * 8 + featuredCount + index) },
-                        onInfoClick = { onInfoClick(guid, startingIndex * 8 + featuredCount + index) },
+                        onClick = { onClick(guid, startingIndex * 8 + featuredCount + index) },
+                        onClickInfo = { onInfoClick(guid, startingIndex * 8 + featuredCount + index) },
                         modifier = Modifier.aspectRatio(1f),
                         true,
                         0.dp,
@@ -187,10 +187,10 @@ fun LazyListScope.tabletGridFeaturedGameSection(
             if (!featuredGameOnLeft) {
                 GameCellBase(
                     gameGuid = featuredGuid,
-                    onGameClick = { onClick(featuredGuid, startingIndex) },
-                    onInfoClick = { onInfoClick(featuredGuid, startingIndex) },
+                    onClick = { onClick(featuredGuid, startingIndex) },
+                    onClickInfo = { onInfoClick(featuredGuid, startingIndex) },
                     modifier = Modifier
-                        .width(width = featuredGameWidth)
+                        .fillMaxWidth(fraction = featuredGameWidth)
                         .aspectRatio(1f),
                     true,
                     0.dp,

@@ -16,7 +16,7 @@ import com.jalvolia.xit.gaming.casino.core.model.Pot
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.GameDataState
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalGameDataStore
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore as localMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.redux.casinolobby.state.CasinoLobbyState
 import com.jalvolia.xit.gaming.casino.redux.casinospins.state.CasinoSpinsState
 import com.jalvolia.xit.gaming.casino.redux.casinospins.state.LocalCasinoSpinsStore
@@ -94,7 +94,7 @@ fun PreviewWrapper(content: @Composable () -> Unit) {
     val initialGamesState = ConcurrentHashMap(games.associateBy { it.guid })
     val initialJackpotState = ConcurrentHashMap(listOf(mJP).associateBy { it.id ?: "" })
     val initialMECController = CasinoSpinsState()
-    val initialState = GameDataState(games = initialGamesState, jackpots = initialJackpotState)
+    val initialState = GameDataState(gameGuidToGameMap = initialGamesState, jpIdToJalvoLiaJackpotMap = initialJackpotState)
     val initialMJPState = MultiJackpotState()
     // Each reducer returns the state unchanged, so actions dispatched inside a preview have no
     // effect.
@@ -142,17 +142,17 @@ private fun LazyListScope.mobileMosaicGridView(
             toIndex = (index * 8) + 2
         )
         mobileGridFeaturedGameSection(guid,
-            sectionGameGuids = secondSectionGames,
+            otherGames = secondSectionGames,
             onClick = { i: String, i1: Int ->
                 onClick(i, i1)
             },
             onInfoClick = { i: String, i1: Int ->
                 onInfoClick(i, i1)
             },
-            reverseLayout = if (reverseLayout) index % 2 == 0 else index % 2 == 1,
+            featuredGameOnLeft = if (reverseLayout) index % 2 == 0 else index % 2 == 1,
             modifier = modifier,
-            parentIndex = index,
-            totalHeaderSections = sectionGuids.size)
+            startingIndex = index,
+            featuredCount = sectionGuids.size)
 
         // These are six games in three columns, so each section adds two full grid rows.
         val games = gameGuids.subList(
@@ -160,10 +160,10 @@ private fun LazyListScope.mobileMosaicGridView(
             toIndex = ((index + 1) * 8)
         )
         gridItemsIndexed(
-            guids = games,
-            columns = 3,
+            data = games,
+            nColumns = 3,
             horizontalArrangement = Arrangement.spacedBy(HORIZONTAL_CELL_PADDING),
-            verticalCellPadding = VERTICAL_CELL_PADDING,
+            verticalSpacing = VERTICAL_CELL_PADDING,
             modifier = modifier
         ) { guid, i ->
             GameCellBase(
@@ -171,11 +171,10 @@ private fun LazyListScope.mobileMosaicGridView(
                 onClick = {
                     onClick(guid, (index * 8) + i + sectionGuids.size + 3)
                 },
-                onInfoButtonClick = { onInfoClick(guid, (index * 8) + i + sectionGuids.size + 3) },
-                aspectRatio = 1f,
-                forceSquare = true,
-                cornerRadius = 1.dp,
-                enableHoverEffect = true
+                onClickInfo = { onInfoClick(guid, (index * 8) + i + sectionGuids.size + 3) },
+                isGridCell = true,
+                cellHeight = 1.dp,
+                isInfoButtonPresent = true
             )
         }
     }
@@ -202,12 +201,12 @@ fun LazyListScope.mosaicGridWidget(
     item {
         // guidCount counts section guids as well as games, for example 81 rather than 72.
         GamesContainerHeader(
-            shouldNavigateToSeeAll = false,
-            expand = false,
-            showSeeAll = true,
+            showListToggle = false,
+            isListMode = false,
+            isMosaic = true,
             title = title,
-            guidCount = groups.size,
-            onSeeAllClicked = { },
+            numItems = groups.size,
+            onInteraction = { },
             modifier = modifier
         )
     }
@@ -258,19 +257,19 @@ private fun LazyListScope.tabletMosaicGridView(
         )
 
         tabletGridFeaturedGameSection(
-            title = guid,
-            sectionGameGuids = secondSectionGames,
+            featuredGuid = guid,
+            otherGames = secondSectionGames,
             onClick = { i: String, i1: Int ->
                 onClick(i, i1)
             },
             onInfoClick = { i: String, i1: Int ->
                 onInfoClick(i, i1)
             },
-            smallGamesColumns = 6,
-            reverseLayout = if (reverseLayout) index % 2 == 0 else index % 2 == 1,
+            numColumns = 6,
+            featuredGameOnLeft = if (reverseLayout) index % 2 == 0 else index % 2 == 1,
             modifier = modifier,
-            parentIndex = index,
-            totalHeaderSections = sectionGuids.size
+            startingIndex = index,
+            featuredCount = sectionGuids.size
         )
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -48,6 +49,7 @@ private val descriptionTextStyle = TextStyle(
     textAlign = TextAlign.Start,
 )
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun GameViewJackpotErrorModal(
     errorDescriptionText: String? = "",

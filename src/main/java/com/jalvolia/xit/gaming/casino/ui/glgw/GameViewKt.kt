@@ -31,6 +31,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.material.Text
@@ -80,7 +81,6 @@ import com.jalvolia.xit.gaming.core.redux.rememberState
 import com.jalvolia.xit.gaming.core.ui.snackbar.PositionableSnackbarHost
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.Icon
@@ -109,6 +109,8 @@ import com.jalvolia.mobilebase.WebViewBridgeConfiguration
 import com.jalvolia.redux.Action
 import com.jalvolia.xit.gaming.casino.model.CasinoHubClientCallbackEvents
 import com.jalvolia.xit.gaming.casino.model.EvoClientCallbackEvents
+import com.jalvolia.xit.gaming.casino.model.casinoHubClientApiScript
+import com.jalvolia.xit.gaming.casino.model.evoClientApiScript
 import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import android.graphics.Rect
@@ -196,7 +198,7 @@ fun GameView(model: GameViewModel = hiltViewModel()) {
 /**
  * The opt-in is required by pointerInteropFilter.
  */
-@OptIn(ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterial3Api::class)
 @Composable
 internal fun GameViewContent(
     localState: GameViewLocalState,
@@ -592,7 +594,7 @@ internal fun GameViewContent(
                                             url, gameViewDispatch
                                         )
                                         val injectableScripts = listOf(
-                                            InjectableScript(Scripts.EVO_SCRIPT)
+                                            InjectableScript(evoClientApiScript)
                                         )
                                         // The iframe is fixed to fill the whole viewport with a
                                         // high z-index. The viewport meta pins the scale at 1, so
@@ -631,7 +633,7 @@ internal fun GameViewContent(
                                             )
 
                                         val injectableScripts = listOf(
-                                            InjectableScript(Scripts.CASINO_HUB_SCRIPT)
+                                            InjectableScript(casinoHubClientApiScript)
                                         )
                                         WebViewWrapper(
                                             returnToLobbyClicked = localState.onReturnToLobby,
@@ -862,253 +864,6 @@ internal fun GameViewContent(
  */
 private val titleTextStyle = TextStyle()
 
-/**
- * These scripts are injected into the game web views. Both report to the app only through
- * dkAndroidJsBridge.invokeAction with a JSON object holding name and payloadJson, where
- * payloadJson is itself a JSON string. The names must match what the app handles. These are Kotlin
- * raw strings, so a dollar sign followed by an identifier would be interpolated.
- */
-private object Scripts {
-    // The script only handles window messages whose event starts with "EVO:". It keeps the sending
-    // window in SOURCE on APPLICATION_READY and subscribes to GAME_LIFECYCLE when applicationType
-    // is "game". It forwards APPLICATION_READY (game only) and GAME_LIFECYCLE to the app, but only
-    // when the message has both event and tableId. APPLICATION_UNLOAD and SESSION_INVALID are not
-    // forwarded.
-    const val EVO_SCRIPT =
-        """
-"use strict";
-! function() {
-    let SOURCE, EVENT;
-
-    // Uncomment to log all events that Evo sends to console (will contain many garbage evo-broadcast-state events)
-    //window.addEventListener("message", (message) => {
-    //  console.log("Evo Client Message: ", message.data);
-    //  dkAndroidJsBridge.invokeAction(JSON.stringify({name: "EVO_DEBUG_LOG", payloadJson: JSON.stringify({message: message.data})}));
-    //})
-
-    // Track any window error while game webview is open
-    window.onerror = function(error) {
-        EVO_TRACK_ERROR(error)
-    };
-
-    // Logs a message to the Android console that is NOT tracked in New Relic (txt is a single string)
-    function EVO_DEBUG_LOG(txt) {
-        dkAndroidJsBridge.invokeAction(JSON.stringify({name: "EVO_DEBUG_LOG", payloadJson: JSON.stringify({message: txt})}));
-    }
-
-    // Logs an error message to New Relic (txt is a single string)
-    function EVO_TRACK_ERROR(txt) {
-        dkAndroidJsBridge.invokeAction(JSON.stringify({name: "EVO_TRACK_ERROR", payloadJson: JSON.stringify({message: txt})}));
-    }
-
-    function GetSource() {
-        return SOURCE
-    }
-
-    // Subscribe to Evolution events
-    function EvoPostMessage(source) {
-        if (!source || "string" != typeof(command = source.command) || !command.startsWith("EVO:")) throw "Invalid command";
-        var command;
-        if ("EVO:EVENT_SUBSCRIBE" === source.command && !IsEventNameValid(source.event)) throw "Invalid event subscription";
-        MessageReceived("Hosting page", source), GetSource().postMessage(source, "*")
-    }
-
-    function IsEventNameValid(eventName) {
-        return "string" == typeof eventName && eventName.startsWith("EVO:")
-    }
-
-    window.EvoClientAPIUtils = {
-        getAppWindow: GetSource,
-        subscribeToWindowEvent: function(e) {
-            EvoPostMessage({
-                command: "EVO:EVENT_SUBSCRIBE",
-                event: e
-            })
-        },
-        postMessageToWindow: EvoPostMessage
-    }, window.addEventListener("message", (function({
-        data: data,
-        origin: origin,
-        source: source
-    }) {
-        if (null == (_data = data) || !IsEventNameValid(_data.event)) return;
-        var _data;
-        MessageReceived("Evo window", data);
-        const {
-            event: receivedEvent
-        } = data, EventGenerator = function(event, message) {
-            var res = {};
-            for (var property in event)
-                if (Object.prototype.hasOwnProperty.call(event, property) && message.indexOf(property) < 0) res[property] = event[property];
-            if (null != event && "function" == typeof Object.getOwnPropertySymbols) {
-                var i = 0;
-                for (property = Object.getOwnPropertySymbols(event); i < property.length; i++)
-                    if (message.indexOf(property[i]) < 0 && Object.prototype.propertyIsEnumerable.call(event, property[i])) data[property[i]] = event[property[i]]
-            }
-            return res
-        }(data, ["event"]);
-        switch (receivedEvent) {
-            case "EVO:APPLICATION_READY":
-                if (SOURCE = source, EVENT = Object.assign({}, EventGenerator), "game" === EventGenerator.applicationType) EvoPostMessage({
-                    command: "EVO:EVENT_SUBSCRIBE",
-                    event: "EVO:GAME_LIFECYCLE"
-                });
-                break;
-            case "EVO:APPLICATION_UNLOAD":
-                SOURCE = void 0, EVENT = void 0;
-                break;
-            case "EVO:SESSION_INVALID":
-                break;
-            case "EVO:GAME_LIFECYCLE":
-                EVENT = Object.assign({}, EventGenerator)
-        }
-    }), !1);
-
-    // Events received delegate
-    function MessageReceived(receivedWindow, message) {
-        // Set this to true to print received events to JS and Kotlin consoles
-        var printDebugStatements = false
-
-        // Confirm event has all needed properties
-        if (message.hasOwnProperty('event') && message.hasOwnProperty('tableId'))
-        {
-            try {
-                // These parameters are what is passed back to Kotlin for each event
-                let runtimeObject = {
-                    event: message.event,
-                    applicationType: message.applicationType,
-                    gameType: message.gameType,
-                    gameVertical: message.message,
-                    tableId: message.tableId,
-                    virtualTableId: message.virtualTableId
-                };
-
-                switch (message.event) {
-                    // Sent when Evolution has loaded a new table (either on initial game launch or when selecting a new game in the Evo lobby)
-                    case "EVO:APPLICATION_READY":
-                        if (printDebugStatements) {
-                            console.log(JSON.stringify(runtimeObject));
-                            EVO_DEBUG_LOG("EVO_APPLICATION_READY" + "::::" + JSON.stringify(runtimeObject));
-                            // Uncomment to test error events as well
-                            //EVO_TRACK_ERROR("EVO_APPLICATION_READY" + "::::" + JSON.stringify(runtimeObject));
-                        }
-
-                        // We only care when new games have been loaded
-                        if (message.hasOwnProperty('applicationType') && message.applicationType == "game") {
-                            dkAndroidJsBridge.invokeAction(JSON.stringify({name: "EVO_APPLICATION_READY", payloadJson: JSON.stringify({args: runtimeObject})}));
-                        }
-                        break;
-
-                    // Sent when a game is unloaded. We do not currently use this event because games are only unloaded when a new game is loaded
-                    case "EVO:APPLICATION_UNLOAD":
-                        if (printDebugStatements) {
-                            console.log(JSON.stringify(runtimeObject));
-                            EVO_DEBUG_LOG("EVO_APPLICATION_UNLOAD" + "::::" + JSON.stringify(runtimeObject));
-                        }
-                        // This will not actually be handled by a callback in the app! See above comment
-                        // dkAndroidJsBridge.invokeAction(JSON.stringify({name: "EVO_APPLICATION_UNLOAD", payloadJson: JSON.stringify({args: runtimeObject})}));
-                        break;
-
-                    // Sent sporadically during gameplay and can be used to confirm we are still on the matching game
-                    case "EVO:GAME_LIFECYCLE":
-                        if (printDebugStatements) {
-                            console.log(JSON.stringify(runtimeObject));
-                            EVO_DEBUG_LOG("EVO_GAME_LIFECYCLE" + "::::" + JSON.stringify(runtimeObject));
-                        }
-                        dkAndroidJsBridge.invokeAction(JSON.stringify({name: "EVO_GAME_LIFECYCLE", payloadJson: JSON.stringify({args: runtimeObject})}));
-                        break;
-                    default:
-                        break;
-                }
-            } catch (error) {
-                EVO_TRACK_ERROR("Exception when validating EVO EVENT: " + error.message + ". data: " + JSON.stringify(message, null, 4));
-            }
-        }
-    }
-}();
-"""
-
-    // This script forwards only messages that carry both event and hubGameId.
-    // "casino.hub.player.joined.table" and "casino.hub.player.left.table" map to
-    // CasinoHub_Player_Joined_Table and CasinoHub_Player_Left_Table, and every other event is
-    // ignored.
-    const val CASINO_HUB_SCRIPT =
-        """
-"use strict";
-! function () {
-
-    // Uncomment to log all messages that CasinoHub sends to console
-    //window.addEventListener("message", (message) => {
-    //  console.log("CasinoHub Client Message: ", message.data);
-    //  dkAndroidJsBridge.invokeAction(JSON.stringify({name: "CasinoHub_Debug_Log", payloadJson: message.data}));
-    //})
-
-    window.onerror = function (error) {
-        CasinoHub_TRACK_ERROR(error)
-    };
-
-    // Logs a message to the Kotlin console that is NOT tracked in New Relic (txt is a single string)
-    function CasinoHub_DEBUG_LOG(txt) {
-        dkAndroidJsBridge.invokeAction(JSON.stringify({name: "CasinoHub_Debug_Log", payloadJson: JSON.stringify({message: txt})}));
-    }
-
-    // Logs an error message to New Relic (txt is a single string)
-    function CasinoHub_TRACK_ERROR(txt) {
-        dkAndroidJsBridge.invokeAction(JSON.stringify({name: "CasinoHub_Track_Error", payloadJson: JSON.stringify({message: txt})}));
-    }
-
-    window.addEventListener("message", (function ({
-            data: data,
-            origin: origin,
-            source: source
-    }) {
-        MessageReceived("CasinoHub window", data);
-    }), !1);
-
-    function MessageReceived(receivedWindow, data) {
-        // Set this to true to print recieved events to JS and Kotlin consoles
-        var printDebugStatements = false
-
-        // Confirm event has both needed properties
-        if (data.hasOwnProperty('event') && data.hasOwnProperty('hubGameId')) {
-            try {
-                // event parameters
-                let runtimeObject = {
-                    event: data.event,
-                    hubGameId: data.hubGameId ??= ""
-                };
-
-                switch (data.event) {
-                    // Sent by CasinoHub when the player joins a new table, either on initial game launch or through the CasinoHub lobby
-                    case "casino.hub.player.joined.table":
-                        if (printDebugStatements) {
-                            console.log(JSON.stringify(runtimeObject));
-                            CasinoHub_DEBUG_LOG("casino.hub.player.joined.table" + "::::" + JSON.stringify(runtimeObject));
-                            // Uncomment to test error events specifically
-                            // CasinoHub_TRACK_ERROR("casino.hub.player.joined.table" + "::::" + JSON.stringify(runtimeObject));
-                        }
-                        dkAndroidJsBridge.invokeAction(JSON.stringify({name: "CasinoHub_Player_Joined_Table", payloadJson: JSON.stringify({args: runtimeObject})}));
-                        break;
-                    // Sent by CasinoHub when the player leaves a table, such as when they go to the CasinoHub lobby
-                    case "casino.hub.player.left.table":
-                        if (printDebugStatements) {
-                            console.log(JSON.stringify(runtimeObject));
-                            CasinoHub_DEBUG_LOG("casino.hub.player.left.table" + "::::" + JSON.stringify(runtimeObject));
-                        }
-                        dkAndroidJsBridge.invokeAction(JSON.stringify({name: "CasinoHub_Player_Left_Table", payloadJson: JSON.stringify({args: runtimeObject})}));
-                        break;
-                    default:
-                        break;
-                }
-            } catch (error) {
-                CasinoHub_TRACK_ERROR("Exception when validating CasinoHub EVENT: " + error.message + ". data: " + JSON.stringify(message, null, 4));
-            }
-        }
-    }
-}();
-"""
-}
-
 @Composable
 private fun GameViewPreviewMarketingJackpot() {
     // The reducer returns the state unchanged, so this store holds a fixed empty
@@ -1117,7 +872,7 @@ private fun GameViewPreviewMarketingJackpot() {
         LocalJackpotListViewStore,
         createStore({ state, _ -> state }, JackpotListViewState()),
         content = {
-            GameJackpotContent(jackpot = jackpot)
+            GameViewStoreProviderPreview()
         },
     )
 }
@@ -1128,10 +883,7 @@ private fun GameViewPreviewMarketingJackpotExpanded() {
         LocalJackpotListViewStore,
         createStore({ state, _ -> state }, JackpotListViewState()),
         content = {
-            GameJackpotContent(
-                jackpot = jackpot,
-                modifier = Modifier.fillMaxWidth().fillMaxHeight(),
-            )
+            ExpandedMarketingJackpotToolbarPreview()
         },
     )
 }
@@ -1142,10 +894,7 @@ private fun GamveViewPreview() {
         LocalJackpotListViewStore,
         createStore({ state, _ -> state }, JackpotListViewState()),
         content = {
-            GamveView(
-                modifier = Modifier,
-                viewModel = remember { RealMoneyGamveModalViewModel() },
-            )
+            GameViewDefaultStoreProviderPreview()
         },
     )
 }

@@ -105,7 +105,7 @@ fun JackpotWinAmountTicker(amount: Double, currencyFormat: String) {
             // copy.
             OutlinedText(
                 text = text,
-                brush = JackpotWinAmountBorderGradient,
+                outlineBrush = JackpotWinAmountBorderGradient,
                 style = TextStyle(
                     brush = jackpotWinAmountGradient,
                     fontSize = text_size_24,

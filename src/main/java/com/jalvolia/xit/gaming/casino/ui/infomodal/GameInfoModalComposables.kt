@@ -39,25 +39,16 @@ internal object GameInfoModalComposables {
     @Composable
     @LightDarkPreviews
     private fun GameAbandonedModalPreview() {
-        GetGameInfoModalPreview(
-            gameHasAnotherRuleSet = true,
-            roundAbandonedByRng = true
-        )
+        GetGameInfoModalPreview()
     }
 
     @Composable
     @LightDarkPreviews
     private fun GameAbandonedModalPreviewWithJackpot() {
-        // Adds one win in each jackpot tier and a loss limit to the abandoned-round case, so all
-        // of these sections preview together.
+        // The same modal with multi-jackpot on and one marketing jackpot.
         GetGameInfoModalPreview(
-            gameHasAnotherRuleSet = true,
-            roundAbandonedByRng = true,
-            maxWins = 1,
-            majorWins = 1,
-            midWins = 1,
-            minorWins = 1,
-            lossLimit = true
+            isMultiJackpotEnabled = true,
+            marketingJackpotCount = 1,
         )
     }
 }

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import com.jalvolia.redux.Action
 import com.jalvolia.redux.createStore
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.reducers.updateTopJackpots
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.GameDataState
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalGameDataStore
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.util.getMultiJackpotPreviewState
@@ -13,7 +15,8 @@ import com.jalvolia.xit.gaming.core.redux.StoreProvider
 
 /**
  * Composable body that builds stores from the given flags and counts and renders GameInfoModal
- * inside them; the jackpot counts go straight to getMultiJackpotPreviewState.
+ * inside them, within a game data store holding the preview game data; the jackpot counts go
+ * straight to getMultiJackpotPreviewState.
  */
 internal class GameInfoModalPreviewContent(
     private val isMultiJackpotEnabled: Boolean,
@@ -33,15 +36,27 @@ internal class GameInfoModalPreviewContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
+        // The body is composed inside this provider, so any read of LocalGameDataStore below gets
+        // the fixed preview game data.
+        StoreProvider(
+            LocalGameDataStore,
+            // Preview store: the reducer leaves the preview game data unchanged.
+            createStore({ state: GameDataState, _: Action -> state }, getInfoModalPreviewGameDataState()),
+            content = { Body() },
+        )
+    }
+
+    @Composable
+    private fun Body() {
         val infoModalState =
             getInfoModalPreviewState(
-                isMultiJackpotEnabled = isMultiJackpotEnabled, isUserLoggedIn = isUserLoggedIn
+                isUserLoggedIn = isUserLoggedIn
             )
 
         val infoModalStore = createStore(reducer = localGameInfoModalReducer, initialState = infoModalState)
         // GameInfoModal is composed inside this provider, so lookups of localGameInfoModalStore
         // within it resolve to infoModalStore.
-        StoreProvider(storeProviderValue = localGameInfoModalStore, value = infoModalStore) {
+        StoreProvider(LocalGameInfoModalStore, infoModalStore) {
             // Top jackpots are computed with the literal string "appVersion" as the version, not
             // the running app's version.
             val multiJackpotState = getMultiJackpotPreviewState(
@@ -53,7 +68,7 @@ internal class GameInfoModalPreviewContent(
                 hasProviderJackpot = hasProviderJackpot,
                 hasErrorJackpot = hasErrorJackpot,
                 hasRemovedJackpot = hasRemovedJackpot
-            ).updateTopJackpots(version = "appVersion")
+            ).let { updateTopJackpots(it, appVersion = "appVersion") }
 
             // Only the first-time jackpot modal flag is set; every other field keeps its
             // JackpotListViewState default.
@@ -81,8 +96,8 @@ internal class GameInfoModalPreviewContent(
             // The same multiJackpotStore instance is both provided here and passed to
             // GameInfoModal directly.
             StoreProvider(
-                storeProviderValue = LocalMultiJackpotStore,
-                value = multiJackpotStore
+                LocalMultiJackpotStore,
+                multiJackpotStore
             ) {
                 GameInfoModal(
                     onDismissAdditionalAction = onDismissAdditionalAction,

@@ -29,7 +29,7 @@ private class LaunchButtonStackPreviewScaffoldContent(
             initialState = lobbyState,
         )
         StoreProvider(
-            storeContextKey = LocalCasinoLobbyStore,
+            key = LocalCasinoLobbyStore,
             store = lobbyStore,
         ) {
             val modalState: GameInfoModalState = getPreviewState(operatorType, isOptOutButtonLoading)
@@ -40,13 +40,13 @@ private class LaunchButtonStackPreviewScaffoldContent(
 
             // Provided inside the lobby provider so the jackpot content sees both stores.
             StoreProvider(
-                storeContextKey = LocalGameInfoModalStore,
+                key = LocalGameInfoModalStore,
                 store = modalStore,
             ) {
-                LaunchButtonStackPreviewJackpotContent(
-                    multiJackpotOptStatus = multiJackpotOptStatus,
+                PreviewScaffoldMultiJackpotContent(
+                    multiJackpotOptStatus = multiJackpotOptStatus ?: JackpotV2OptStatus.OptedIn,
                     isMultiJackpotEnabled = isMultiJackpotEnabled,
-                )
+                )()
             }
         }
     }

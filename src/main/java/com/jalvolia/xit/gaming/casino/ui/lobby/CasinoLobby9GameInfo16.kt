@@ -23,7 +23,7 @@ internal class CasinoLobby9GameInfo16(
     /**
      * The State holders are passed on unread, not as values fixed when this handler was built.
      */
-    override fun invoke(guid: String, position: Int) = casinoLobbyLaunchInfoModal(
+    override fun invoke(guid: String, position: Int) = launchInfoModal(
         lobbyDispatch,
         publishedCasinoId,
         catalogId,

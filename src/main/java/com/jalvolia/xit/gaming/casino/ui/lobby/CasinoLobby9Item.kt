@@ -64,21 +64,21 @@ fun LazyItemScope.CasinoLobby9Item(
         // range, including negative, getOrNull passes a null page name instead of throwing. Every
         // carousel event is sent back into the lobby store as PromoCarouselEventReceived.
         PromoCarousel(
-            config = PromoCarouselProductConfig(
-                operator = operator,
+            productConfig = PromoCarouselProductConfig(
+                blitzProduct = operator,
                 product = MPProduct.Casino,
-                zoneName = zoneName,
-                maxCards = 10,
+                zone = zoneName,
+                totalPromoCards = 10,
 
-                size = PromoCardDefaults.promoCardSize(
+                promoCardSize = PromoCardDefaults.promoCardSize(
                     aspectRatio = PromoCardAspectRatio.ASPECT_RATIO_16_9,
                     PromoCardDimensions.Medium()
                 ),
-                pageName = pages.getOrNull(selectedPage)?.name,
+                analyticsPage = pages.getOrNull(selectedPage)?.name,
             ),
-            scope = scope,
+            promoComponentScope = scope,
             onEvent = { lobbyDispatch(CasinoLobbyActions.PromoCarouselEventReceived(it)) },
-            mpState = mpState
+            promoComposableState = mpState
         )
     }
 }

@@ -24,7 +24,7 @@ internal class CasinoLobby9Tile20(
 ) : (String, Int) -> Unit {
     // Only the centered tile opens the game; any other tile is scrolled to the center first.
     override fun invoke(guid: String, position: Int) = if (isCenter) {
-        casinoLobbyGameTileTapped(lobbyDispatch, guid, index, position, widget, category)
+        gameTileTapped(lobbyDispatch, guid, index, position, widget, category)
     } else {
         coroutineScope.launch {
             // A negative globalIndex, e.g. -1, is clamped to 0, so the row scrolls to its first

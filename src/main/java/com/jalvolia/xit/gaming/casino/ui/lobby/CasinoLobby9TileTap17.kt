@@ -15,5 +15,5 @@ internal class CasinoLobby9TileTap17(
     private val lobbyDispatch: (Action) -> Unit,
 ) : (String, Int) -> Unit {
     override fun invoke(guid: String, position: Int) =
-        casinoLobbyGameTileTapped(lobbyDispatch, guid, index, position, widget, category)
+        gameTileTapped(lobbyDispatch, guid, index, position, widget, category)
 }

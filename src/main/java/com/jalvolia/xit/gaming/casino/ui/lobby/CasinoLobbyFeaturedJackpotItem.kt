@@ -46,9 +46,9 @@ internal class CasinoLobbyFeaturedJackpotItem(
             // random UUID is made on every recomposition, so the tracking id changes each time.
             FeaturedJackpotWidget(
                 jackpotId = category.second,
-                index = index,
+                rank = index,
                 categoryId = category.first,
-                analytics = GameLaunchAnalyticsBuilder.buildGameLaunchTrackingParams(
+                trackingParams = GameLaunchAnalyticsBuilder.buildGameLaunchTrackingParams(
                     "Featured Jackpot Widget",
                     publishedCasinoId.value,
                     catalogId.value,
@@ -57,8 +57,8 @@ internal class CasinoLobbyFeaturedJackpotItem(
                     widget.analyticsTitle,
                     widget.key,
                     currentPageName.value,
-                    randomUUID = UUID.randomUUID().toString(),
-                    screenType = if (gamesContainerIsListMode.value) "List" else "Grid"
+                    gameLaunchInstanceGuid = UUID.randomUUID().toString(),
+                    selectedLayout = if (gamesContainerIsListMode.value) "List" else "Grid"
                 )
             )
         }

@@ -46,21 +46,21 @@ public fun CasinoLobbyFooter(
     // begins, not when the page has finished.
     WebViewWrapper (
         configuration = DKWebViewConfiguration(
-            initialUrl = url,
-            host = state.appHost,
-            bridgeConfiguration = WebViewBridgeConfiguration(),
-            custom = Custom {
+            url = url,
+            appHost = state.appHost,
+            webViewBridgeConfiguration = WebViewBridgeConfiguration(),
+            javascriptBridgePolicy = Custom {
                 true
             },
-            outgoing = Outgoing(CookieHandler.getDefault()),
+            cookieSyncBehavior = Outgoing(CookieHandler.getDefault()),
         ),
-        isLoggedIn = isLoggedIn,
+        isUserLoggedIn = isLoggedIn,
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(max = 100.dp)
             .wrapContentHeight(),
         null,
-        onPageStarted = { webView ->
+        setWebView = { webView ->
             onFooterLoaded?.invoke(webView)
         },
         shouldOverrideUrlLoading = { _, request ->
@@ -85,8 +85,6 @@ public fun CasinoLobbyFooter(
             }
         },
         { },
-        storedWebview = storedWebview,
-        isScrollEnabled = false,
-        isSwipeToRefreshEnabled = true,
+        storedWebView = storedWebview,
     )
 }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.jalvolia.redux.Action
-import kotlin.jvm.functions.Function1
 
 class CasinoLobbyFooterContent(
     private val footerUrl: String,

@@ -52,7 +52,7 @@ fun CasinoLobbyNavBar(
         CollapsedSearchView(
             modifier = Modifier
                 .padding(start = 0.dp, top = 4.dp, end = 4.dp, bottom = 0.dp),
-            onExpanded = onSearchExpanded,
+            onSearchExpanded = onSearchExpanded,
             true
         )
 

@@ -17,18 +17,18 @@ internal fun CasinoLobbyRelaunchAfterMultiJackpotError(
 ): () -> Unit = {
     lobbyViewModel.store.dispatch(
         CasinoLobbyActions.OnGameClicked(
-            gameId = crashGameIdDelegate.value,
+            guid = crashGameIdDelegate.value,
             null,
             0,
-            gameTagDisplayName = "Relaunching after Multi Jackpot Error",
+            context = "Relaunching after Multi Jackpot Error",
             null,
             null,
             null,
             null,
-            requestUUID = UUID.randomUUID().toString(),
-            isMJPotLaunch = true,
+            gameLaunchInstanceGuid = UUID.randomUUID().toString(),
+            directlyLaunchMultiJackpotGame = true,
         )
     )
 
-    multiJackpotDispatch(MultiJackpotDataActions.SetShowOptedInPausedAndPlayModeSwitchError(error = false))
+    multiJackpotDispatch(MultiJackpotDataActions.SetShowOptedInPausedAndPlayModeSwitchError(showOptedInPausedAndPlayModeSwitchError = false))
 }

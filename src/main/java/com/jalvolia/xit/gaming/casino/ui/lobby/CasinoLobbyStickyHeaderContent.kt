@@ -33,9 +33,9 @@ internal fun CasinoLobbyStickyHeaderContent(
         // When the notification is null, no banner is composed.
         bannerNotification?.let {
             CXBanner(
-                text = it.message,
-                displayMode = it.mode,
-                onDismissAction = remember(crisisBannerDismissed, it) {
+                message = it.message,
+                mode = it.mode,
+                onDismiss = remember(crisisBannerDismissed, it) {
                     // Rebuilt only when the handler or notification changes, so dismissal reports
                     // the shown message.
                     CrisisBannerDismiss(

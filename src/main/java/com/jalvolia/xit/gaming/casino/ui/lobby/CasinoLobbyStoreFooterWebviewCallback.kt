@@ -3,7 +3,6 @@ package com.jalvolia.xit.gaming.casino.ui.lobby
 import android.webkit.WebView
 import com.jalvolia.redux.Action
 import com.jalvolia.xit.gaming.casino.redux.casinolobby.action.CasinoLobbyActions
-import kotlin.jvm.functions.Function1
 
 /**
  * A callback function to store the footer WebView instance in the redux store.

@@ -38,8 +38,8 @@ class CasinoLobbyStraplineItem(
                 // The event lambda is remembered per lobbyDispatch, so recompositions reuse one
                 // instance.
                 StraplinePromo.View(
-                    containerId = "MarketingStrapline:${zone}",
-                    context = StraplinePromo.defaultStraplinePromoContext(
+                    viewKey = "MarketingStrapline:${zone}",
+                    promoContext = StraplinePromo.defaultStraplinePromoContext(
                         MPProduct.Casino,
                         zone,
                     ),

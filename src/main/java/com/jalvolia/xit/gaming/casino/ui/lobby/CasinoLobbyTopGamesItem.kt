@@ -35,7 +35,7 @@ internal class CasinoLobbyTopGamesItem(
     operator fun invoke(scope: LazyItemScope) {
         val category = rememberSelectedState(
             LocalGameDataStore,
-            CasinoLobbyCategoryLookup(widget.dynamicCategoryId, widget.algoCategoryId, widget),
+            CasinoLobbyTopGamesCategory(widget.dynamicCategoryId.orEmpty(), widget.algoCategoryId.orEmpty(), widget),
             coroutineScope
         )
         // Nothing is drawn until the category lookup yields a value.

@@ -60,8 +60,8 @@ internal class CasinoLobbyWidgetItem(
                     category
                 )
             },
-            contentPadding = PaddingValues(horizontal = spacingDimensions.medium),
-            protoName = mapOf(
+            paddingValues = PaddingValues(horizontal = spacingDimensions.medium),
+            trackingProps = mapOf(
                 "section" to currentPageName.value.orEmpty(),
                 "component" to "CasinoView",
                 "CasinoWidgetName" to (widget.title ?: widget.key),

@@ -22,7 +22,7 @@ import com.jalvolia.xit.gaming.casino.core.model.Game
 import com.jalvolia.xit.gaming.casino.redux.fallbacklobby.action.FallbackLobbyActions
 import com.jalvolia.xit.gaming.casino.ui.common.FallbackGameCell
 import com.jalvolia.xit.gaming.core.isTablet
-import com.jalvolia.xit.gaming.core.redux.util.map
+import com.jalvolia.onedk.redux.map
 import androidx.compose.runtime.collectAsState
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -70,7 +70,7 @@ fun FallbackGameGridMobileView(
                 FallbackGameCell(
                     game = game,
                     onClick = { onClick(game) },
-                    maxSize = STANDARD_CELL_SIZE
+                    cellWidth = STANDARD_CELL_SIZE
                 )
             }
         }
@@ -115,7 +115,7 @@ fun FallbackGameGridTabletView(
                 FallbackGameCell(
                     game = game,
                     onClick = { onClick(game) },
-                    maxSize = STANDARD_CELL_SIZE
+                    cellWidth = STANDARD_CELL_SIZE
                 )
             }
         }

@@ -43,7 +43,7 @@ internal class HorizontalWidgetItemContent(
         // recompositions and replaced only when either id changes.
         val tallTileCategory = rememberSelectedState(LocalGameDataStore,
             remember(dynamicCategoryId, algoCategoryId) {
-                { state: GameDataState -> state.getTallTilesCategory(dynamicCategoryId, algoCategoryId) }
+                { state: GameDataState -> getTallTilesCategory(state, dynamicCategoryId, algoCategoryId) }
             },
             coroutineScope
         )
@@ -65,10 +65,10 @@ internal class HorizontalWidgetItemContent(
         HorizontalCarousel(
             guids = tallTileCategory?.value?.gameGuids.orEmpty(),
             title = title,
-            onGameTileClick = { guid, gameIndex ->
+            onClickGameIcon = { guid, gameIndex ->
                 gameTileTapped(lobbyDispatch, guid, index, gameIndex, widget, null)
             },
-            onGameInfoClick = { guid, gameIndex ->
+            onClickGameInfoIcon = { guid, gameIndex ->
                 launchInfoModal(
                     lobbyDispatch = lobbyDispatch,
                     publishedCasinoId = publishedCasinoIdDelegate,
@@ -83,9 +83,9 @@ internal class HorizontalWidgetItemContent(
                     category = category
                 )
             },
-            showAsTallTiles = showAsTallTiles,
-            contentPadding = contentPadding,
-            trackingParameters = emptyMap()
+            isTallTile = showAsTallTiles,
+            paddingValues = contentPadding,
+            trackingProps = emptyMap()
         )
     }
 }

@@ -71,20 +71,17 @@ internal class JumboWidgetItemContent(
             val widgetNameForTracking = widget.title ?: widget.key
             JumboCarouselGameCell(
                 gameGuid = guid,
-                onGameTileClick = onGameTileClick,
-                onGameInfoClick = onGameInfoClick,
+                onClick = onGameTileClick,
+                onClickInfo = onGameInfoClick,
                 modifier = modifier,
-                isListMode = isListMode,
-                showGameTitle = showGameTitle,
-                isMultiLineText = isMultiLineText,
-                index = index,
-                trackingParameters = mapOf(
+                order = index,
+                trackingProps = mapOf(
                     "section" to currentPageNameForTracking,
                     "CasinoWidgetName" to widgetNameForTracking,
                     "CasinoWidgetRank" to this@JumboWidgetItemContent.index,
                     "ContextType" to "Scroll"
                 ),
-                showAddToMyGames = !isListMode
+                showBadges = !isListMode
             )
         }
     }

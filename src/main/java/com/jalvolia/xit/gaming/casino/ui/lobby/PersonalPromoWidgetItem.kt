@@ -22,7 +22,7 @@ internal class PersonalPromoWidgetItem(
     private val currentPageId: State<Int?>,
     private val currentPageName: State<String?>,
     private val gamesContainerIsListMode: State<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(its: LazyItemScope) {
         // State values are read during composition, so a change to any of them recomposes this
@@ -39,8 +39,8 @@ internal class PersonalPromoWidgetItem(
                 widget.analyticsTitle,
                 widget.key,
                 currentPageName.value,
-                containerFilter = if (gamesContainerIsListMode.value) "List" else "Grid",
-                scrollGuid = UUID.randomUUID().toString(),
+                selectedLayout = if (gamesContainerIsListMode.value) "List" else "Grid",
+                gameLaunchInstanceGuid = UUID.randomUUID().toString(),
             ),
         )
     }

@@ -8,5 +8,5 @@ import com.jalvolia.xit.gaming.casino.redux.casinolobby.action.CasinoLobbyAction
  * Forwards every carousel event, unchanged, to the lobby store as PromoCarouselEventReceived.
  */
 internal fun PromoCarouselEventHandler(lobbyDispatch: (Action) -> Unit): (PromoEvent) -> Unit = {
-    lobbyDispatch(CasinoLobbyActions.PromoCarouselEventReceived(promoEvent = it))
+    lobbyDispatch(CasinoLobbyActions.PromoCarouselEventReceived(event = it))
 }

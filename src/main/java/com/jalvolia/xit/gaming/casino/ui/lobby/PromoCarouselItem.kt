@@ -26,7 +26,7 @@ private class PromoCarouselItem(
     private val selectedPage: Int,
     private val operator: MPProduct,
     private val lobbyDispatch: (Action) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
         val promoCarouselViewModel: PromoCarouselViewModel = injectedViewModel("casino")

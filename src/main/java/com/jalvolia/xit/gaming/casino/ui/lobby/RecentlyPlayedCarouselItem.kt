@@ -23,21 +23,21 @@ private class RecentlyPlayedCarouselItem(
     private val catalogId: State<Int?>,
     private val currentPageId: State<Int?>,
     private val gamesContainerIsListMode: State<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(its: LazyItemScope) {
         // Tracking falls back to "" when there is no page name and to widget.key when widget.title
         // is null.
         HorizontalCarousel(
-            games = recentlyPlayedGames.value,
-            carouselTemplate = "Recently Played",
-            onTileTapped = RecentlyPlayedTileTapHandler(index, widget, lobbyDispatch),
-            onInfoTapped = RecentlyPlayedInfoHandler(
+            guids = recentlyPlayedGames.value,
+            title = "Recently Played",
+            onClickGameIcon = RecentlyPlayedTileTapHandler(index, widget, lobbyDispatch),
+            onClickGameInfoIcon = RecentlyPlayedInfoHandler(
                 index, widget, lobbyDispatch, publishedCasinoId, catalogId,
                 currentPageId, currentPageName, gamesContainerIsListMode,
             ),
-            contentPadding = PaddingValues(horizontal = spacingDimensions.medium),
-            trackingContext = mapOf(
+            paddingValues = PaddingValues(horizontal = spacingDimensions.medium),
+            trackingProps = mapOf(
                 "section" to (currentPageName.value.orEmpty()),
                 "component" to "CasinoView",
                 "CasinoWidgetName" to (widget.title ?: widget.key),

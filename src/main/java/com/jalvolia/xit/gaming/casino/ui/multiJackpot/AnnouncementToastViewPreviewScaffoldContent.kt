@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalvolia.redux.createStore
 import com.jalvolia.xit.gaming.casino.core.model.JackpotWon
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore as localMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.redux.casinolobby.state.CasinoLobbyState
-import com.jalvolia.xit.gaming.casino.ui.lobby.localCasinoLobbyStore
+import com.jalvolia.xit.gaming.casino.ui.lobby.LocalCasinoLobbyStore as localCasinoLobbyStore
 import com.jalvolia.xit.gaming.casino.util.getMultiJackpotPreviewState
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 

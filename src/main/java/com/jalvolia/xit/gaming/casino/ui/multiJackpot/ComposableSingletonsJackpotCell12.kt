@@ -33,12 +33,11 @@ internal fun ComposableSingletonsJackpotCell12() {
         //preview 3
         PlayerJackpotCell(
             jackpotId = "jp1",
-            jackpotWon = createJackpotWonTestObj(
+            jackpotWin = createJackpotWonTestObj(
                 jackpotId = "jp1",
                 amount = 400.0,
-                winnerId = "6",
-                winnerName = "Beavis",
-                isTest = true
+                playerId = "6",
+                userName = "Beavis",
             )
         )
     }

@@ -18,11 +18,10 @@ internal fun ComposableSingletonsJackpotCell3() {
         //preview 3
         PlayerJackpotCell(
             jackpotId = "jp1",
-            jackpotWon = createJackpotWonTestObj(
+            jackpotWin = createJackpotWonTestObj(
                 jackpotId = "jp1",
                 amount = 400.00,
-                winnerName = "Beavis",
-                isTest = true
+                userName = "Beavis",
             )
         )
 }

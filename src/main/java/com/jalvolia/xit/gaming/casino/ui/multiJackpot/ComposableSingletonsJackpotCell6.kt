@@ -24,9 +24,8 @@ private fun ComposableSingletonsJackpotCell6() {
         // A provider cell sits among the player cells; providerId is null and its single pot holds
         // 30000.00.
         ProviderJackpotCell(
-            providerJackpot = createProviderJackpotModelV2(
+            jackpot = createProviderJackpotModelV2(
                 pots = listOf(createPlayerJackpotPotDetailsModelV2(name = "Test Provider JP Pot", amount = 30000.00)),
-                providerId = null
             ),
             availabilityStatus = JackpotV2AvailabilityStatus.Available,
         )
@@ -38,11 +37,10 @@ private fun ComposableSingletonsJackpotCell6() {
         // Shows the won state for a cell with id "jpId3" and a won amount of 200.00.
         PlayerJackpotCell(
             jackpotId = "jpId3",
-            jackpotWon = createJackpotWonTestObj(
+            jackpotWin = createJackpotWonTestObj(
                 jackpotId = "jp3",
                 amount = 200.00,
-                winnerName = "Beavis",
-                isTest = true
+                userName = "Beavis",
             )
         )
     }

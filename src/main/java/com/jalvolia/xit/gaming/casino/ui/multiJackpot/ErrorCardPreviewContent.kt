@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.jalvolia.redux.Store
 import com.jalvolia.redux.createStore
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore as localMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.model.JackpotContext
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewState
 import com.jalvolia.xit.gaming.core.redux.StoreProvider

@@ -94,7 +94,7 @@ fun FullScreenJackpotWin(
 
     // Recomputed only when jackpotWon changes. The amount is always shown with two decimal places.
     val formattedAmount = remember(jackpotWon) {
-        jackpotWon.amount.formatFullNumberCurrency(
+        formatFullNumberCurrency(jackpotWon.amount,
             jackpotWon.currencyFormat, 2)
     }
 
@@ -519,14 +519,13 @@ internal fun CtaButtons(
             onClick = {
                 onBackClicked()
             },
-            isLoading = false,
-            buttonShape = ButtonShape.Pill,
-            buttonType = ButtonType.Custom,
-            backgroundColor = Color.Black,
-            textColor = Color.White,
-            borderColor = Color.Black,
+            shape = ButtonShape.Pill,
+            type = ButtonType.Custom,
+            customButtonColor = Color.Black,
+            customTextColor = Color.White,
+            customBorderColor = Color.Black,
             state = ButtonState.Active,
-            textStyle = InterTypography
+            typography = InterTypography
         )
 
         // Spacing comes from the shared theme dimensions rather than a fixed dp value.
@@ -537,14 +536,13 @@ internal fun CtaButtons(
             onClick = {
                 onReviewClicked()
             },
-            isLoading = false,
-            buttonShape = ButtonShape.Pill,
-            buttonType = ButtonType.Custom,
-            backgroundColor = Color.White,
-            textColor = Grey900,
-            borderColor = Color.White,
+            shape = ButtonShape.Pill,
+            type = ButtonType.Custom,
+            customButtonColor = Color.White,
+            customTextColor = Grey900,
+            customBorderColor = Color.White,
             state = ButtonState.Active,
-            textStyle = InterTypography
+            typography = InterTypography
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
-private object ItemKeyLambda : (index: Int, item: String) -> Any {
+private object ItemKeyLambda : (Int, String) -> Any {
     /**
      * The key ignores the index, so item strings must be unique within the list.
      */

@@ -36,12 +36,12 @@ import com.jalvolia.xit.gaming.casino.R
 import com.jalvolia.xit.gaming.casino.core.model.JackpotError
 import com.jalvolia.xit.gaming.casino.core.model.JackpotV2OptStatus
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore as localMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.model.JackpotContext
 import com.jalvolia.xit.gaming.casino.ui.infomodal.getLaunchButtonMultiJackpotPreviewState
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewAction
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewState
-import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.localJackpotListViewStore
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.LocalJackpotListViewStore as localJackpotListViewStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
 import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
@@ -75,7 +75,7 @@ fun JackpotBannerCardView(
 }
 
 @Composable
-private fun JackpotBannerCardViewPrivate(
+internal fun JackpotBannerCardViewPrivate(
     modifier: Modifier = Modifier,
     gameGuid: String,
     jackpotContext: JackpotContext
@@ -107,10 +107,10 @@ private fun JackpotBannerCardViewPrivate(
         localJackpotListViewStore, { it.shouldShowOptInInactiveOrUnmatchedError }, rememberCoroutineScope()
     )
     val shouldShowOptInFailedError by rememberSelectedState(
-        localJackpotListViewStore, { it.shouldShowOptInFailedError }, rememberCoroutineScope()
+        localJackpotListViewStore, { it.shouldShowOptInError }, rememberCoroutineScope()
     )
     val shouldShowOptOutFailedError by rememberSelectedState(
-        localJackpotListViewStore, { it.shouldShowOptOutFailedError }, rememberCoroutineScope()
+        localJackpotListViewStore, { it.shouldShowOptOutError }, rememberCoroutineScope()
     )
     val shouldShowMaxLimitExceededError by rememberSelectedState(
         localJackpotListViewStore, { it.shouldShowMaxLimitExceededError }, rememberCoroutineScope()
@@ -131,7 +131,7 @@ private fun JackpotBannerCardViewPrivate(
         localJackpotListViewStore, { it.showJackpotOptBanner }, rememberCoroutineScope()
     )
     val jackpotOptMessageOptStatus by rememberSelectedState(
-        localJackpotListViewStore, { it.jackpotOptMessageOptStatus }, rememberCoroutineScope()
+        localJackpotListViewStore, { it.jackpotOptBannerIsOptedIn }, rememberCoroutineScope()
     )
     val errorJackpots by rememberSelectedState(
         localMultiJackpotStore, { it.errorJackpots }, rememberCoroutineScope()
@@ -218,13 +218,13 @@ private fun JackpotBannerCardViewPrivate(
             ) {
                 JackpotErrorMessage(
                     errorMessage = stringResource(id = R.string.jackpot_error_opted_in_paused_unmatched),
-                    icon = R.drawable.warning,
-                    onDismiss = {
+                    errorIcon = R.drawable.warning,
+                    ctaAction = {
                         listViewDispatch.invoke(
                             JackpotListViewAction.SetShouldShowOptInInactiveOrUnmatchedError(false)
                         )
                     },
-                    displayForSeconds = 5000
+                    durationMillis = 5000
                 )
             }
 
@@ -235,11 +235,8 @@ private fun JackpotBannerCardViewPrivate(
             ) {
                 JackpotErrorMessage(
                     errorMessage = stringResource(id = R.string.jackpot_error_opt_in_failed),
-                    icon = R.drawable.warning,
-                    onDismiss = {
-                        multiJackpotDispatch.invoke(SetError(optInErrorJackpots, null))
-                        listViewDispatch.invoke(JackpotListViewAction.SetShouldShowOptInError(false))
-                    },
+                    errorIcon = R.drawable.warning,
+                    ctaAction = RemoveOptInErrorAndHide(multiJackpotDispatch, optInErrorJackpots, listViewDispatch),
                 )
             }
 
@@ -250,11 +247,8 @@ private fun JackpotBannerCardViewPrivate(
             ) {
                 JackpotErrorMessage(
                     errorMessage = stringResource(id = R.string.jackpot_error_opt_out_failed),
-                    icon = R.drawable.warning,
-                    onDismiss = {
-                        multiJackpotDispatch.invoke(SetError(optOutErrorJackpots, null))
-                        listViewDispatch.invoke(JackpotListViewAction.SetShouldShowOptOutError(false))
-                    }
+                    errorIcon = R.drawable.warning,
+                    ctaAction = RemoveOptOutErrorAndHide(multiJackpotDispatch, optOutErrorJackpots, listViewDispatch)
                 )
             }
 
@@ -265,15 +259,10 @@ private fun JackpotBannerCardViewPrivate(
             ) {
                 JackpotErrorMessage(
                     errorMessage = stringResource(id = R.string.jackpot_error_max_limit_reached),
-                    icon = R.drawable.warning,
-                    buttonText = stringResource(id = R.string.multi_jackpot_error_see_rules),
-                    onButtonClick = { listViewDispatch.invoke(JackpotListViewAction.ShowJackpotRules(rulesJackpotId)) },
-                    onDismiss = {
-                        multiJackpotDispatch.invoke(SetError(maxLimitErrorJackpots, null))
-                        listViewDispatch.invoke(
-                            JackpotListViewAction.SetShouldShowMaxLimitExceededError(false, null)
-                        )
-                    },
+                    errorIcon = R.drawable.warning,
+                    clickableText = stringResource(id = R.string.multi_jackpot_error_see_rules),
+                    clickableTextAction = { listViewDispatch.invoke(JackpotListViewAction.OpenJackpotRules(rulesJackpotId ?: "")) },
+                    ctaAction = RemoveMaxLimitErrorAndHide(multiJackpotDispatch, maxLimitErrorJackpots, listViewDispatch),
                 )
             }
 
@@ -284,11 +273,8 @@ private fun JackpotBannerCardViewPrivate(
             ) {
                 JackpotErrorMessage(
                     errorMessage = stringResource(id = R.string.jackpot_error_minimum_wager_not_met),
-                    icon = R.drawable.warningcircle,
-                    onDismiss = {
-                        multiJackpotDispatch.invoke(SetError(contributionJackpots, null))
-                        listViewDispatch.invoke(JackpotListViewAction.SetShowMinimumPlayerContributionNotMet(false))
-                    }
+                    errorIcon = R.drawable.warningcircle,
+                    ctaAction = RemoveContributionErrorAndHide(multiJackpotDispatch, contributionJackpots, listViewDispatch)
                 )
             }
 
@@ -299,11 +285,8 @@ private fun JackpotBannerCardViewPrivate(
             ) {
                 JackpotErrorMessage(
                     errorMessage = stringResource(id = R.string.jackpot_error_provider_jackpot_opt_out),
-                    icon = R.drawable.warningcircle,
-                    onDismiss = {
-                        multiJackpotDispatch.invoke(SetError(optOutErrorJackpots, null))
-                        listViewDispatch.invoke(JackpotListViewAction.SetShouldShowOptOutError(false))
-                    }
+                    errorIcon = R.drawable.warningcircle,
+                    ctaAction = RemoveOptOutProviderErrorAndHide(multiJackpotDispatch, optOutErrorJackpots, listViewDispatch)
                 )
             }
 
@@ -314,12 +297,9 @@ private fun JackpotBannerCardViewPrivate(
             ) {
                 JackpotErrorMessage(
                     errorMessage = stringResource(id = R.string.jackpot_error_marketing_jackpot_opt_out),
-                    icon = R.drawable.warningcircle,
-                    onDismiss = {
-                        multiJackpotDispatch.invoke(SetError(optInErrorJackpots, null))
-                        listViewDispatch.invoke(JackpotListViewAction.SetShouldShowOptInError(false))
-                    },
-                    displayForSeconds = 5000
+                    errorIcon = R.drawable.warningcircle,
+                    ctaAction = RemoveOptInErrorAndHideMarketing(multiJackpotDispatch, optInErrorJackpots, listViewDispatch),
+                    durationMillis = 5000
                 )
             }
 
@@ -329,9 +309,9 @@ private fun JackpotBannerCardViewPrivate(
                 exit = fadeOut()
             ) {
                 JackpotOptToast(
-                    visible = showJackpotOptBanner,
-                    optState = jackpotOptMessageOptStatus ?: false,
-                    onDismiss = { listViewDispatch.invoke(JackpotListViewAction.SetShowJackpotOptBanner(false)) }
+                    showJackpotOptBanner = showJackpotOptBanner,
+                    isOptIn = jackpotOptMessageOptStatus ?: false,
+                    onDismissRequest = { listViewDispatch.invoke(JackpotListViewAction.DismissJackpotOptBanner) }
                 )
             }
         }
@@ -355,8 +335,8 @@ fun JackpotListViewErrorCardPreview(store: Store<JackpotListViewState>? = null) 
     val jackpotListViewStore = store ?: createStore(
         { state: JackpotListViewState, _ -> state },
         JackpotListViewState(
-            shouldShowOptInFailedError = true,
-            shouldShowOptOutFailedError = true,
+            shouldShowOptInError = true,
+            shouldShowOptOutError = true,
             shouldShowMaxLimitExceededError = true,
             showMinimumPlayerContributionNotMet = true,
             showProviderJackpotOptOutError = true,
@@ -376,8 +356,8 @@ fun JackpotListViewErrorCardPreview(store: Store<JackpotListViewState>? = null) 
                 createStore(
                     { state: JackpotListViewState, _ -> state },
                     JackpotListViewState(
-                        shouldShowOptInFailedError = true,
-                        shouldShowOptOutFailedError = true,
+                        shouldShowOptInError = true,
+                        shouldShowOptOutError = true,
                         shouldShowMaxLimitExceededError = true,
                         showMinimumPlayerContributionNotMet = true,
                         showProviderJackpotOptOutError = true,

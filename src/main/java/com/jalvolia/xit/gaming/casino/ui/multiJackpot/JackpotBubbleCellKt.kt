@@ -39,6 +39,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalvolia.redux.createStore
 import com.jalvolia.xit.gaming.casino.R
+import com.jalvolia.xit.gaming.casino.core.model.createPlayerJackpotPotDetailsModelV2
+import com.jalvolia.xit.gaming.casino.core.model.createPlayerJackpotModelV2
 import com.jalvolia.xit.gaming.casino.core.model.JackpotModelV2
 import com.jalvolia.xit.gaming.casino.core.model.JackpotType
 import com.jalvolia.xit.gaming.casino.core.model.JackpotV2OptStatus
@@ -229,33 +231,17 @@ fun JackpotBubbleCellPreview1(){
         createStore({ state, _ -> state }, preloadedState))
         {
             JackpotBubbleCell(
-                jackpot = PlayerJackpotModelV2(
-                    id = 1,
+                jackpot = createPlayerJackpotModelV2(
+                    id = "1",
                     pots = listOf(
-                        PlayerJackpotPotDetailsModelV2(
-                            potId = "1029487",
+                        createPlayerJackpotPotDetailsModelV2(
+                            id = "1029487",
                         )
                     ),
-                    sortOrder = 1,
-                    currencyCode = "USD",
-                    description = "Sample Jackpot",
-                    shortName = "SJ",
-                    termsAndConditionsUrl = "https://jackpot.example",
-                    is18Plus = true,
-                    optURL = "",
                     optStatus = JackpotV2OptStatus.OptedIn,
-                    isDefaultSelection = false,
-                    pathOfChance = "",
-                    offers = null,
                     isActive = true,
-                    updatedAt = "",
-                    disablePlayerContribution = false,
                     jackpotType = JackpotType.PlayerContributionJackpot,
-                    qualificationCriteria = "test",
                     titleImageUrl = "",
-                    earningAmount = 100.0,
-                    deductAmount = 100.0,
-                    minimumPlayerContribution = 1.0
                 )
             )
         }
@@ -342,7 +328,7 @@ private fun getAmountToDisplay(jackpot : JackpotModelV2, amount: Double? = null)
         is PlayerJackpotModelV2 -> {
             // The given amount if any, else the largest pot
             val potAmount = amount ?: jackpot.pots.maxOfOrNull { it.amount ?: 0.0 } ?: 0.0
-            potAmount.formatTruncatedCurrency(jackpot.currencyCode.mapCurrencyCodeToCurrencyDisplayTemplate(), true, false)
+            formatTruncatedCurrency(potAmount, mapCurrencyCodeToCurrencyDisplayTemplate(jackpot.currencyCode), true, false)
         }
         else -> ""
     }

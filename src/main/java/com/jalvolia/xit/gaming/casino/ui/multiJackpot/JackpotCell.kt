@@ -212,7 +212,7 @@ private fun JackpotCellStatic(
     val coroutineScope = rememberCoroutineScope()
     val expandedJackpot by rememberSelectedState(
         LocalJackpotListViewStore,
-        { it.expandedJackpot },
+        { it.expandedJackpotId },
         coroutineScope
     )
     // Keep this cell's expansion in sync with the jackpot expanded in the list
@@ -239,7 +239,7 @@ private fun JackpotCellStatic(
     )
     val expandedState by rememberSelectedState(
         LocalJackpotCellStore,
-        JackpotCellState::expandedState,
+        JackpotCellState::isExpanded,
         coroutineScope
     )
     // The expand icon turns 180° when expanded and back to 0° when collapsed.
@@ -419,7 +419,7 @@ private fun JackpotCellStatic(
                             "${
                                 (if (minContributionValue > 0.0) stringResource(
                                     R.string.minimum_wager_multijackpot_game,
-                                    formatFullNumberCurrency(minContributionValue, maxFractionDigits = 2)
+                                    formatFullNumberCurrency(minContributionValue, decimalPlaces = 2)
                                 )
                                 else stringResource(R.string.multijackpot_matched_games_no_wager)) + " " + (jackpot?.details
                                     ?: "")
@@ -930,7 +930,7 @@ fun MustHitByJackpotLabel(
         // A positive amount takes precedence over a time. For example, amount 0.0 with time
         // 10_000L shows the converted time. When neither is positive, no text is drawn.
         val formattedAmount = when {
-            mustHitByAmount > 0.0 -> formatFullNumberCurrency(mustHitByAmount, maxFractionDigits = 2)
+            mustHitByAmount > 0.0 -> formatFullNumberCurrency(mustHitByAmount, decimalPlaces = 2)
             mustHitByTime > 0L -> convertLongToTime(mustHitByTime)
             else -> return
         }

@@ -5,4 +5,4 @@ import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewStat
 /**
  * Selects expandedJackpotId from the list-view state and reads no other field.
  */
-private object JackpotCellExpandedJackpotId : (JackpotListViewState) -> String by { it.expandedJackpotId }
+private object JackpotCellExpandedJackpotId : (JackpotListViewState) -> String? by { it.expandedJackpotId }

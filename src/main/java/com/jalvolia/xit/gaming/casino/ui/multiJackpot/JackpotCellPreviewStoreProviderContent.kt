@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 import androidx.compose.runtime.Composable
 import com.jalvolia.redux.Store
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewState
-import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.localJackpotListViewStore
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.LocalJackpotListViewStore as localJackpotListViewStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 
 /**
@@ -17,7 +17,7 @@ private class JackpotCellPreviewStoreProviderContent(
      * Content is wrapped in JackpotCellPreviewInnerContent before being handed over.
      */
     StoreProvider(
-        local = localJackpotListViewStore,
+        key = localJackpotListViewStore,
         store = jackpotListViewStore,
         content = JackpotCellPreviewInnerContent(content)
     )

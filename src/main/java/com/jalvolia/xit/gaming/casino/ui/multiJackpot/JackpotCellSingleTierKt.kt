@@ -64,8 +64,8 @@ fun SingleTierDetails(
     val mustHitAmount = pots.getOrNull(0)?.mustHitByAmount ?: 0.0
     val timeEnd = pots.getOrNull(0)?.mustHitByTime ?: 0L
 
-    val dispatch = LocalJackpotCellStore.rememberDispatch()
-    val jackpotListViewDispatch = LocalJackpotListViewStore.rememberDispatch()
+    val dispatch = rememberDispatch(LocalJackpotCellStore)
+    val jackpotListViewDispatch = rememberDispatch(LocalJackpotListViewStore)
 
     Column(
         modifier = modifier
@@ -86,9 +86,9 @@ fun SingleTierDetails(
                             {
                                 dispatch(
                                     JackpotCellActions.ChangeExpansion(
-                                        expand = !expandedState,
-                                        jackpotRank = jackpotCellRank,
-                                        isInGame = inGame
+                                        isExpanded = !expandedState,
+                                        jackpotCellRank = jackpotCellRank,
+                                        inGame = inGame
                                     )
                                 )
                                 // The list store receives this cell's id when it expands and null
@@ -110,7 +110,7 @@ fun SingleTierDetails(
                     text = if (jackpotWin.currentUserWin) {
                         stringResource(
                             R.string.regular_winning_moments_list_view_you_won,
-                            formatFullNumberCurrency(jackpotWin.amount, fractionDigits = 2),
+                            formatFullNumberCurrency(jackpotWin.amount, decimalPlaces = 2),
                         )
                     } else {
                         // Other players' names are masked to their first and last characters and
@@ -120,11 +120,11 @@ fun SingleTierDetails(
                         stringResource(
                             R.string.regular_winning_moments_list_view,
                             name,
-                            formatFullNumberCurrency(jackpotWin.amount, fractionDigits = 2),
+                            formatFullNumberCurrency(jackpotWin.amount, decimalPlaces = 2),
                         )
                     },
                     modifier = Modifier.weight(1f),
-                    style = getJackpotCellTitleStyle(),
+                    style = jackpotCellTitleStyle,
                     color = WinningMomentsYellow,
                     fontSize = 14.sp,
                 )
@@ -141,10 +141,10 @@ fun SingleTierDetails(
                 Text(
                     text = stringResource(
                         R.string.regular_jackpot_game_tile_list_view,
-                        formatFullNumberCurrency(amount, fractionDigits = 2),
+                        formatFullNumberCurrency(amount, decimalPlaces = 2),
                     ),
                     modifier = Modifier.weight(1f),
-                    style = getJackpotCellTitleStyle(),
+                    style = jackpotCellTitleStyle,
                 )
                 // The time icon takes precedence. When a pot has both a must-hit time and a
                 // must-hit amount, only the clock icon is drawn.
@@ -181,7 +181,7 @@ fun SingleTierDetails(
                         stringResource(R.string.regular_another_player_just_won_list_view)
                     },
                     modifier = Modifier.weight(1f, fill = false),
-                    style = getSubTitleWinningMomentsStyle(),
+                    style = subTitleWinningMomentsStyle,
                 )
             } else {
                 // The name and the bullet separator appear together or not at all, so no bullet is
@@ -193,20 +193,20 @@ fun SingleTierDetails(
                         fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = getTermsStyle(),
+                        style = termsStyle,
                     )
                     Text(
                         text = "•",
                         modifier = Modifier.padding(start = 2.dp, end = 2.dp),
                         fontWeight = FontWeight.Bold,
-                        style = getTermsStyle(),
+                        style = termsStyle,
                     )
                 }
                 Text(
                     text = wagerLabel,
                     modifier = Modifier.padding(top = 2.dp, end = 1.dp),
                     fontWeight = FontWeight.Bold,
-                    style = getSubTitleStyle(),
+                    style = subTitleStyle,
                 )
                 // The pill is drawn only for a positive wager. The default of 0.0 leaves just the
                 // label.
@@ -216,11 +216,11 @@ fun SingleTierDetails(
                             .width(2.dp),
                     )
                     Text(
-                        text = formatFullNumberCurrency(wagerAmount, fractionDigits = 2),
+                        text = formatFullNumberCurrency(wagerAmount, decimalPlaces = 2),
                         modifier = Modifier
                             .background(Color.White, RoundedCornerShape(JACKPOT_CELL_CORNER_RADIUS))
                             .padding(1.dp),
-                        style = getWagerPillStyle(),
+                        style = wagerPillStyle,
                     )
                 }
                 // The default 0L hides the end date, so only a positive epoch value is formatted.
@@ -229,9 +229,9 @@ fun SingleTierDetails(
                         text =
                             stringResource(
                                 R.string.multijackpot_ends_by,
-                                endByDate.convertLongToTime(),
+                                convertLongToTime(endByDate),
                             ),
-                        style = getSubTitleStyle(),
+                        style = subTitleStyle,
                     )
                 }
             }
@@ -241,7 +241,7 @@ fun SingleTierDetails(
         // mustHitAmount are still read from the pots.
         if (jackpotWin == null) {
             MustHitByJackpotLabel(
-                timeEnd = timeEnd,
+                mustHitByTime = timeEnd,
                 mustHitByAmount = mustHitAmount,
             )
         }

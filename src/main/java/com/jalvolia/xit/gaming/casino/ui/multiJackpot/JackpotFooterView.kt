@@ -87,9 +87,9 @@ fun JackpotFooterView(modifier: Modifier = Modifier) {
             Row {
                 JackpotSummaryIcon()
                 JackpotBubbleCellRow(
-                    jackPotListModelV2 = otherJPs,
-                    priorityJPId = null,
-                    jackPotWinMap = otherUserJackpotWinsMap,
+                    jackpots = otherJPs,
+                    providerJackpot = null,
+                    otherUserJackpotWinsMap = otherUserJackpotWinsMap,
                     modifier = modifier
                         .align(alignment = Alignment.CenterVertically)
                         .padding(start = 4.dp)
@@ -128,14 +128,14 @@ fun JackpotFooterViewPreviewScaffold(pcjpOptedInCount: Int = 1,
             }, initialState = GameViewState(animateJackpotContribution = animateJackpotContribution))
         ){
             StoreProvider(
-                store  = LocalMultiJackpotStore,
+                key  = LocalMultiJackpotStore,
                 createStore(reducer = { state: MultiJackpotState, _ ->
                     state
                 }, initialState = getMultiJackpotPreviewState(pcjpOptedInCount, pcjpOptedOutCount,
                     marketingJackpotCount,
                     hasOtherUserWonAJackpot = hasOtherUserWonAJackpot, hasProviderJackpot = hasProviderJackpot,
                     hasErrorJackpot = hasErrorJackpot, hasRemovedJackpot = hasRemovedJackpot,
-                    currentUserWonJackpot = currentUserWonJackpot))
+                    hasCurrentUserWonJackpot = currentUserWonJackpot))
             ) {
                 JackpotFooterView()
             }

@@ -3,6 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.jalvolia.redux.Action
 import com.jalvolia.xit.gaming.casino.core.redux.glgw.actions.GameViewActions
@@ -27,27 +28,44 @@ private class JackpotHeaderExpandedViewLazyColumnContent(
         lazyColumn.stickyHeader(key = "stickyHeader") {
             // The remembered click lambda stays the same instance until gameViewDispatch changes.
             JackpotListViewTitleBar(
-                gameId = gameId,
-                onClick = remember(gameViewDispatch) {
+                gameGuid = gameId,
+                onClose = remember(gameViewDispatch) {
                     {
                         // Toggles rather than sets, so one click both expands and collapses.
                         gameViewDispatch(GameViewActions.ToggleMultiJackpotListViewExpand)
                     }
                 },
-                context = JackpotContext.InGame,
-                store = viewModel.store,
-                multiJackpotStore = viewModel.multiJackpotStore,
-                isStickyHeaderAtTop = isStickyHeaderAtTop.value
+                jackpotContext = JackpotContext.InGame,
+                jackpotListViewStateStore = viewModel.store,
+                multiJackpotStateStore = viewModel.multiJackpotStore,
+                shouldShowShadow = isStickyHeaderAtTop.value
             )
         }
         // The whole list is a single item, composed as one unit rather than lazily per jackpot.
         lazyColumn.item {
             JackpotListView(
-                gameId = gameId,
-                store = viewModel.store,
-                multiJackpotStore = viewModel.multiJackpotStore,
-                context = JackpotContext.InGame
+                gameGuid = gameId,
+                jackpotListViewStateStore = viewModel.store,
+                multiJackpotStateStore = viewModel.multiJackpotStore,
+                jackpotContext = JackpotContext.InGame
             )
         }
     }
+}
+
+/**
+ * Adds the expanded header's sticky title bar and jackpot list to a lazy column.
+ */
+internal fun LazyListScope.expandedViewContent(
+    viewModel: JackpotListViewModel,
+    gameId: String,
+    gameViewDispatch: (Action) -> Unit,
+    isStickyHeaderAtTop: Boolean
+) {
+    JackpotHeaderExpandedViewLazyColumnContent(
+        viewModel,
+        gameId,
+        gameViewDispatch,
+        mutableStateOf(isStickyHeaderAtTop)
+    ).invoke(this)
 }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -35,11 +36,13 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvolia.redux.Action
 import com.jalvolia.redux.createStore
 import com.jalvolia.xit.gaming.casino.R
 import com.jalvolia.xit.gaming.casino.core.model.JackpotModelV2
+import com.jalvolia.xit.gaming.casino.core.model.JackpotType
+import com.jalvolia.xit.gaming.casino.core.model.JackpotV2OptStatus
 import com.jalvolia.xit.gaming.casino.core.model.JackpotWon
 import com.jalvolia.xit.gaming.casino.core.model.PlayerJackpotModelV2
 import com.jalvolia.xit.gaming.casino.core.model.ProviderJackpotModelV2
@@ -76,17 +79,17 @@ fun JackpotBubbleCellRow(gameGuid: String? = null, jackpots: List<JackpotModelV2
     val marketingJackpots = rememberSelectedState(LocalMultiJackpotStore, { state ->
         jackpots.asSequence()
             .filterIsInstance<PlayerJackpotModelV2>()
-            .filter { it.isActive() }
-            .filter { it.isMarketing }
-            .sortedByDescending { it.currentValue }
+            .filter { it.isActive }
+            .filter { it.jackpotType == JackpotType.MarketingJackpot }
+            .sortedByDescending { it.displayAmount }
             .toList()
     }, scope).value
     val optedInJackpots = rememberSelectedState(LocalMultiJackpotStore, { state ->
         jackpots.asSequence()
             .filterIsInstance<PlayerJackpotModelV2>()
-            .filter { it.isActive() }
-            .filter { it.isOptedIn }
-            .sortedByDescending { it.currentValue }
+            .filter { it.isActive }
+            .filter { it.optStatus == JackpotV2OptStatus.OptedIn }
+            .sortedByDescending { it.displayAmount }
             .toList()
     }, scope).value
     // Available means active, neither opted in nor marketing, and present in the store's
@@ -95,11 +98,11 @@ fun JackpotBubbleCellRow(gameGuid: String? = null, jackpots: List<JackpotModelV2
     val availableJackpots = rememberSelectedState(LocalMultiJackpotStore, { state ->
         jackpots.asSequence()
             .filterIsInstance<PlayerJackpotModelV2>()
-            .filter { it.isActive() }
+            .filter { it.isActive }
             .filter { jackpot ->
-                !jackpot.isOptedIn && !jackpot.isMarketing && state.jackpotMap.containsKey(jackpot.id)
+                jackpot.optStatus != JackpotV2OptStatus.OptedIn && jackpot.jackpotType != JackpotType.MarketingJackpot && state.jackpotMap.containsKey(jackpot.id)
             }
-            .sortedByDescending { it.currentValue }
+            .sortedByDescending { it.displayAmount }
             .toList()
     }, scope).value
 
@@ -187,7 +190,7 @@ fun JackpotHeaderExpandedView(gameId: String) {
             .clip(RoundedCornerShape(bottomStart = 16.dp, bottomEnd = 16.dp))
             .background(Color.Transparent, RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
     ) {
-        val viewModel: JackpotListViewModel = viewModel()
+        val viewModel: JackpotListViewModel = hiltViewModel()
         val jackpotContext = JackpotContext.InGame
         // The view model's store is passed as the dispatch target for the banner card.
         val dispatch = viewModel.store
@@ -196,10 +199,10 @@ fun JackpotHeaderExpandedView(gameId: String) {
             modifier = Modifier
                 .fillMaxWidth(.7f)
                 .padding(horizontal = 16.dp),
-            gameId = gameId,
+            gameGuid = gameId,
             jackpotContext = jackpotContext,
-            dispatch = dispatch,
-            state = state
+            jackpotListViewStateStore = dispatch,
+            multiJackpotStateStore = state
         )
         val listState = rememberLazyListState()
         val gameViewDispatch = rememberDispatch(LocalGameViewStore)
@@ -301,7 +304,7 @@ fun JackpotHeaderView(gameId: String, isEnabled: Boolean) {
         rememberSelectedState(LocalGameViewStore, { state -> state.animateJackpotContribution }, scope).value
     // Nothing is drawn when no jackpot is active and there is no provider jackpot. This return
     // also skips the reminder dialog and the expand state below.
-    if (jackpots.none { it?.isActive() == true } && providerJackpot == null) {
+    if (jackpots.none { it?.isActive == true } && providerJackpot == null) {
         return
     }
 
@@ -336,11 +339,11 @@ fun JackpotHeaderView(gameId: String, isEnabled: Boolean) {
         horizontalArrangement = Arrangement.Start
     ) {
         JackpotSummaryIcon(
-            gameGuid = gameId,
+            gameId = gameId,
             shouldShowContributionAnimation = shouldShowContributionAnimation,
             isEnabled = isEnabled,
-            previewState = otherUserJackpotWinsMap.isNotEmpty(),
-            onContributionAnimationComplete = { gameViewDispatch(GameViewActions.ClearContributionValueAnimation) }
+            isJackpotWon = otherUserJackpotWinsMap.isNotEmpty(),
+            onAnimationComplete = { gameViewDispatch(GameViewActions.ClearContributionValueAnimation) }
         )
         JackpotBubbleCellRow(
             gameGuid = gameId,
@@ -381,14 +384,14 @@ fun JackpotHeaderViewPreviewScaffold(
 ) {
     // Both reducers return the state unchanged, so actions dispatched in previews have no effect.
     StoreProvider(
-        storeProvider = LocalJackpotListViewStore,
+        key = LocalJackpotListViewStore,
         store = createStore(
             reducer = { state: JackpotListViewState, _: Action -> state },
             initialState = JackpotListViewState()
         )
     ) {
         StoreProvider(
-            storeProvider = LocalGameViewStore,
+            key = LocalGameViewStore,
             store = createStore(
                 reducer = { state: GameViewState, _: Action -> state },
                 initialState = GameViewState(
@@ -396,7 +399,7 @@ fun JackpotHeaderViewPreviewScaffold(
                 )
             )
         ) {
-            JackpotHeaderPreviewContent(
+            JackpotHeaderViewPreviewContent(
                 pcjpOptedInCount = pcjpOptedInCount,
                 pcjpOptedOutCount = pcjpOptedOutCount,
                 marketingJackpotCount = marketingJackpotCount,
@@ -420,4 +423,45 @@ fun getJackpotBubbleRowColorBrush(): Brush {
         1f to JACKPOT_BAR_COLOR_100
     )
     return rowColorBrush
+}
+
+/**
+ * Arrow drawn inside the expand button; the button rotates it when the list is expanded.
+ */
+@Composable
+private fun JackpotHeaderExpandIcon() {
+    Icon(
+        painter = painterResource(id = R.drawable.expand_icon),
+        contentDescription = null,
+        tint = Color.White
+    )
+}
+
+/**
+ * Bubble for a jackpot another player has just won, showing the amount of that win.
+ */
+@Composable
+private fun otherUserWonItem(jackpot: PlayerJackpotModelV2, otherUserJackpotWinsMap: Map<String, JackpotWon>) {
+    JackpotWinBubbleCell(
+        jackpot = jackpot,
+        winBubbleAmount = otherUserJackpotWinsMap[jackpot.id]?.amount ?: jackpot.displayAmount,
+        hasOtherUserWonThisJackpot = true
+    )
+}
+
+/**
+ * Bubble for an opted-in jackpot or the game's provider jackpot; the empty provider slot draws
+ * nothing.
+ */
+@Composable
+private fun firstGroupItem(jackpot: JackpotModelV2?) {
+    jackpot?.let { JackpotBubbleCell(jackpot = it) }
+}
+
+/**
+ * Bubble for a jackpot the player can still opt into.
+ */
+@Composable
+private fun availableItem(jackpot: JackpotModelV2) {
+    JackpotBubbleCell(jackpot = jackpot)
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import com.jalvolia.redux.createStore
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore as localMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.util.getMultiJackpotPreviewState
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 
@@ -34,7 +34,7 @@ fun JackpotHeaderViewPreviewContent(
         hasProviderJackpot = hasProviderJackpot,
         hasErrorJackpot = hasErrorJackpot,
         hasRemovedJackpot = hasRemovedJackpot,
-        currentUserWonJackpot = currentUserWonJackpot
+        hasCurrentUserWonJackpot = currentUserWonJackpot
     )
     // With a reducer that ignores actions, the store keeps the built state for the whole preview.
     val store = createStore(

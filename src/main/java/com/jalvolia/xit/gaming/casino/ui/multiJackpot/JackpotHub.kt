@@ -43,6 +43,7 @@ import com.jalvolia.redux.Store
 import com.jalvolia.redux.createStore
 import com.jalvolia.xit.gaming.casino.R
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.reducers.updateTopJackpots
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.reducers.updateTopJackpots
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
 import com.jalvolia.xit.gaming.casino.model.JackpotContext
@@ -230,21 +231,21 @@ internal fun JackpotHubPrivate(
                 JackpotListViewTitleBar(
                     gameGuid = gameGuid,
                     jackpotContext = JackpotContext.JackpotHub,
-                    store = jackpotListViewStateStore,
-                    multiJackpotStore = multiJackpotStateStore,
-                    nonScrollingTitleAlpha = alpha,
-                    showTitleBarScrollingBackgroundColor = stickyHeaderOffset.value == 0f,
+                    jackpotListViewStateStore = jackpotListViewStateStore,
+                    multiJackpotStateStore = multiJackpotStateStore,
+                    backgroundAlpha = alpha,
+                    shouldShowShadow = stickyHeaderOffset.value == 0f,
                 )
             }
 
             item {
                 JackpotListView(
                     gameGuid = gameGuid,
-                    store = jackpotListViewStateStore,
-                    multiStore = multiJackpotStateStore,
+                    jackpotListViewStateStore = jackpotListViewStateStore,
+                    multiJackpotStateStore = multiJackpotStateStore,
                     jackpotContext = JackpotContext.JackpotHub,
-                    scrolltoJackpotId = scrolltoJackpotId,
-                    handleIsAutoScrollingToJackpot = updateOffsets,
+                    scrollToJackpotId = scrolltoJackpotId,
+                    updateOffsets = updateOffsets,
                 )
             }
         }
@@ -270,7 +271,7 @@ fun JackpotHubBackgroundGradient() {
 }
 
 @Composable
-private fun GetJackpotHubPreview(
+internal fun GetJackpotHubPreview(
     shouldShowJackpotFirstTimeModal: Boolean = false,
     pcjpOptedInCount: Int = 0,
     pcjpOptedOutCount: Int = 0,
@@ -283,7 +284,7 @@ private fun GetJackpotHubPreview(
 ) {
     GamingTheme(true) {
 
-        val storeState = getMultiJackpotPreviewState(
+        val storeState = updateTopJackpots(getMultiJackpotPreviewState(
             pcjpOptedInCount,
             pcjpOptedOutCount,
             marketingJackpotCount,
@@ -292,12 +293,12 @@ private fun GetJackpotHubPreview(
             hasProviderJackpot,
             hasErrorJackpot,
             hasRemovedJackpot
-        ).updateTopJackpots("appVersion")
+        ), "appVersion")
 
         // The preview reducers return the state unchanged, so dispatched actions have no effect.
         val multiState = createStore({ state: MultiJackpotState, _: Action -> state }, storeState)
         val jackpotViewState = JackpotListViewState(
-            shouldShowJackpotModal = shouldShowJackpotFirstTimeModal
+            shouldShowJackpotFirstTimeModal = shouldShowJackpotFirstTimeModal
         )
 
         val viewstate = createStore({ state: JackpotListViewState, _: Action -> state }, jackpotViewState)

@@ -7,7 +7,7 @@ import com.jalvolia.xit.gaming.casino.core.model.JackpotV2AvailabilityStatus
 import com.jalvolia.xit.gaming.casino.model.JackpotContext
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotCellActions
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotCellViewModel
-import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.localJackpotCellStore
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.LocalJackpotCellStore as localJackpotCellStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.Composable

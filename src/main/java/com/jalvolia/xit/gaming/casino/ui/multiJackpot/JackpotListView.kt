@@ -56,7 +56,7 @@ import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpo
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
 import com.jalvolia.xit.gaming.casino.model.JackpotContext
 import com.jalvolia.xit.gaming.casino.ui.infomodal.getLaunchButtonMultiJackpotPreviewState
-import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JACKPOT_FIRST_TIME_MODAL_KEY
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.jackpotFirstTimeModalKey as JACKPOT_FIRST_TIME_MODAL_KEY
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewAction
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewState
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotSectionAction
@@ -86,7 +86,7 @@ fun JackpotListView(
     updateOffsets: (Double, Double) -> Unit = { _, _ -> }
 ) {
     StoreProvider(
-        storeContext = LocalJackpotListViewStore,
+        key = LocalJackpotListViewStore,
         store = jackpotListViewStateStore
     ) {
         val coroutineScope = rememberCoroutineScope()
@@ -113,7 +113,7 @@ fun JackpotListView(
         // The content is nested inside both providers so it can read the list store and the
         // multi-jackpot store.
         StoreProvider(
-            storeContext = LocalMultiJackpotStore,
+            key = LocalMultiJackpotStore,
             store = multiJackpotStateStore
         ) {
             JackpotListViewContent(
@@ -226,11 +226,11 @@ fun JackpotListViewJackpotsUnavailablePreview(
     CompositionLocalProvider(LocalInspectionMode provides true) {
         Column {
             StoreProvider(
-                storeContext = LocalJackpotListViewStore,
+                key = LocalJackpotListViewStore,
                 store = jackpotListViewStateStore
             ) {
                 StoreProvider(
-                    storeContext = LocalMultiJackpotStore,
+                    key = LocalMultiJackpotStore,
                     store = multiJackpotStateStore
                 ) {
                     // This draws the unavailable section above the full list, using every key of
@@ -382,7 +382,7 @@ internal fun SetupProvidersForJackpotSection(
     }
 
     StoreProvider(
-        storeContext = LocalJackpotSectionStore,
+        key = LocalJackpotSectionStore,
         store = jackpotSectionViewModel.store
     ) {
         JackpotSectionViewPreviewable(
@@ -425,7 +425,7 @@ private fun getJackpotSectionViewModel(
                 JackpotSectionState(
                     sectionType = status,
                     currentGameId = gameGuid,
-                    sortedJackpotIds = jackpots,
+                    alreadySortedJackpots = jackpots,
                     jackpotWins = jackpotWins,
                     providerJackpot = providerJackpot,
                 )

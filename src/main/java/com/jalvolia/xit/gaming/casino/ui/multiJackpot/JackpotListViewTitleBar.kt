@@ -138,7 +138,7 @@ fun JackpotListViewTitleBar(
             // The bar draws nothing unless there is a provider jackpot or at least one linked id
             // whose jackpot is active. An id missing from jackpotMap counts as inactive, so ids
             // that have no loaded jackpot yet also hide the bar.
-            if (providerJackpot == null && (linkedJackpotIds.isEmpty() || linkedJackpotIds.all { !(jackpotMap[it]?.isActive() ?: false) })) return@StoreProvider
+            if (providerJackpot == null && (linkedJackpotIds.isEmpty() || linkedJackpotIds.all { !(jackpotMap[it]?.isActive ?: false) })) return@StoreProvider
 
             val dispatch = rememberDispatch(LocalJackpotListViewStore)
             Box {
@@ -175,9 +175,9 @@ fun JackpotListViewTitleBar(
                     ) {
                         val shouldShowOptAnimation by rememberSelectedState(LocalJackpotListViewStore, { it.shouldShowSummaryIconOptAnimation }, rememberCoroutineScope())
                         JackpotSummaryIcon(
-                            gameGuid = gameGuid,
-                            showOptAnimation = shouldShowOptAnimation,
-                            dismissOptAnimation = {
+                            gameId = gameGuid,
+                            shouldShowOptAnimation = shouldShowOptAnimation,
+                            onAnimationComplete = {
                                 dispatch(
                                     JackpotListViewAction.ShowSummaryIconOptAnimation(false)
                                 )
@@ -200,7 +200,7 @@ fun JackpotListViewTitleBar(
                                     .semantics { contentDescription = "Jackpot Info" }
                                     .padding(start = 4.dp, end = 4.dp)
                                     .align(Alignment.CenterVertically),
-                                tint = Grey500,
+                                contentColor = Grey500,
                                 onClick = {
                                     dispatch(JackpotListViewAction.OpenFirstTimeExperience)
                                     dispatch(

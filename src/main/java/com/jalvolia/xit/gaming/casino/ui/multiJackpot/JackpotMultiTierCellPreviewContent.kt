@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 import androidx.compose.runtime.Composable
 import com.jalvolia.redux.Store
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore as localMultiJackpotStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 
 /**
@@ -17,7 +17,7 @@ private class JackpotMultiTierCellPreviewContent(
      * JackpotCellPreview is composed as the provider's content, not beside it.
      */
     StoreProvider(
-        local = localMultiJackpotStore,
+        key = localMultiJackpotStore,
         store = multiJackpotStore,
         content = { JackpotCellPreview() }
     )

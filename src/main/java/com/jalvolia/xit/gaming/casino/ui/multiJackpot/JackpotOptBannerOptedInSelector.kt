@@ -5,6 +5,6 @@ import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewStat
 /**
  * Singleton selector over list view state; no derived logic.
  */
-internal object JackpotOptBannerOptedInSelector: (JackpotListViewState) -> Boolean {
+internal object JackpotOptBannerOptedInSelector: (JackpotListViewState) -> Boolean? {
     override fun invoke(it: JackpotListViewState) = it.jackpotOptBannerIsOptedIn
 }

@@ -107,13 +107,13 @@ fun JackpotOptToast(
                 modifier = Modifier.weight(1f),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
-                style = JackpotToastTextStyle,
+                style = jackpotToastTextStyle,
             )
 
             CloseButton(
                 modifier = Modifier,
                 size = 24.dp,
-                backgroundColor = Grey500,
+                containerColor = Grey500,
                 contentColor = Grey200,
                 onClick = onDismissRequest,
             )
@@ -126,8 +126,8 @@ fun JackpotOptToast(
                 modifier = modifier
                     .height(4.dp)
                     .align(Alignment.BottomStart),
-                durationMillis = TOAST_DURATION_MILLIS,
-                onDismissRequest = { onDismissRequest() }
+                duration = TOAST_DURATION_MILLIS,
+                finishedListener = { onDismissRequest() }
             )
         }
     }

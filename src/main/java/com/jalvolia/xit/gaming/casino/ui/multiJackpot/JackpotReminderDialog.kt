@@ -37,7 +37,7 @@ import com.jalvolia.xit.gaming.casino.core.redux.gamedata.action.MultiJackpotDat
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.selectors.getNumberOptedInJackpotsForGame
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.selectors.getTotalContributionAmountForGame
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore as localMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.util.formatFullNumberCurrency
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
@@ -56,8 +56,8 @@ fun JackpotReminderDialog(gameId: String) {
     val scope = rememberCoroutineScope()
     // remember(gameId) keeps each selector lambda across recompositions and builds a new one only
     // when gameId changes.
-    val optedInCount by localMultiJackpotStore.rememberSelectedState(remember(gameId) { { it.getNumberOptedInJackpotsForGame(gameId) } }, scope = scope)
-    val optedInPCJPCount by localMultiJackpotStore.rememberSelectedState(remember(gameId) { { it.getNumberOptedInJackpotsForGame(gameId, true) } }, scope = scope)
+    val optedInCount by rememberSelectedState(localMultiJackpotStore, remember(gameId) { { it.getNumberOptedInJackpotsForGame(gameId) } }, scope)
+    val optedInPCJPCount by rememberSelectedState(localMultiJackpotStore, remember(gameId) { { it.getNumberOptedInJackpotsForGame(gameId, true) } }, scope)
 
     // The effect is keyed on Unit, so the check runs once when the dialog first enters
     // composition. Later changes to optedInPCJPCount neither open nor close it.
@@ -69,8 +69,8 @@ fun JackpotReminderDialog(gameId: String) {
     if(shouldShowReminderDialog){
         // The dispatcher and the wager subscription exist only while the dialog is shown. Once the
         // flag turns false they leave composition.
-        val dispatch = localMultiJackpotStore.rememberDispatch()
-        val wagerAmount by localMultiJackpotStore.rememberSelectedState(remember(gameId) { { it.getTotalContributionAmountForGame(gameId) } }, scope = scope)
+        val dispatch = rememberDispatch(localMultiJackpotStore)
+        val wagerAmount by rememberSelectedState(localMultiJackpotStore, remember(gameId) { { it.getTotalContributionAmountForGame(gameId) } }, scope)
         // A back press or a tap outside only clears the flag. No close-tap action is tracked for
         // these.
         Dialog(
@@ -140,7 +140,7 @@ fun JackpotReminderDialog(gameId: String) {
                             Spacer(modifier = Modifier.height(8.dp))
                             // The total contribution is always shown with two fraction digits.
                             Text(
-                                text = formatFullNumberCurrency(wagerAmount, fractionDigits = 2),
+                                text = formatFullNumberCurrency(wagerAmount, decimalPlaces = 2),
                                 style = regularTypography.body2,
                                 textAlign = TextAlign.Center,
                                 color = black
@@ -158,8 +158,8 @@ fun JackpotReminderDialog(gameId: String) {
                             modifier = Modifier.weight(1f, true),
                             false,
                             type = ButtonType.Custom,
-                            backgroundColor = Grey800,
-                            colorOnBackground = white,
+                            customButtonColor = Grey800,
+                            customTextColor = white,
                             typography = InterTypography
                         )
                     }
@@ -175,15 +175,15 @@ fun JackpotReminderDialogPreview() {
     // Game "123" maps to jackpots "1", "2" and "3", whose models hold the values 1.0, 0.5 and
     // 1.75.
     val state = MultiJackpotState(
-        gameJackpots =  mapOf("123" to setOf("1", "2", "3")),
-        jackpotModels = mapOf("1" to createPlayerJackpotModelV2(value = 1.0), "2" to createPlayerJackpotModelV2(value = 0.5), "3" to createPlayerJackpotModelV2(value = 1.75)),
+        gameIdToJackpotIdMap =  mapOf("123" to setOf("1", "2", "3")),
+        jackpotMap = mapOf("1" to createPlayerJackpotModelV2(contributionValue = 1.0), "2" to createPlayerJackpotModelV2(contributionValue = 0.5), "3" to createPlayerJackpotModelV2(contributionValue = 1.75)),
     )
     // The reducer ignores every action and returns the same fixed state. Dispatching the close-tap
     // action in the preview changes nothing.
     val store0 = createStore<MultiJackpotState>({ _: MultiJackpotState, _: Action -> state }, state)
     // The dialog reads localMultiJackpotStore, so store0 is provided under that key for the
     // preview.
-    StoreProvider(store = localMultiJackpotStore, context = store0) {
+    StoreProvider(key = localMultiJackpotStore, store = store0) {
         JackpotReminderDialog("123")
     }
 }

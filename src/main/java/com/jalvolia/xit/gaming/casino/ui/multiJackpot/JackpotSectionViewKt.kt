@@ -68,7 +68,7 @@ import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpo
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
 import com.jalvolia.xit.gaming.casino.model.JackpotContext
 import com.jalvolia.xit.gaming.casino.ui.common.InfoButton
-import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.HAS_SEEN_OPT_IN_AVAILABLE_JACKPOT_TOOLTIP
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.jackpotOptInAvailableToolTipKey as HAS_SEEN_OPT_IN_AVAILABLE_JACKPOT_TOOLTIP
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotCellState
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotCellViewModel
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotCellViewModelImpl
@@ -166,7 +166,7 @@ fun JackpotSectionViewPreviewable(
     onTapListViewCallback: () -> Unit = {},
 ) {
     val scope = rememberCoroutineScope()
-    val jackpots by rememberSelectedState(LocalJackpotSectionStore, { it.jackpots }, scope)
+    val jackpots by rememberSelectedState(LocalJackpotSectionStore, { it.alreadySortedJackpots }, scope)
     val sectionType by rememberSelectedState(LocalJackpotSectionStore, { it.sectionType }, scope)
     val showOptInAvailableJackpotToolTipState by rememberSelectedState(
         LocalJackpotSectionStore,
@@ -185,7 +185,7 @@ fun JackpotSectionViewPreviewable(
 
     val filteredJackpots by rememberSelectedState(
         LocalMultiJackpotStore,
-        { state: MultiJackpotState -> getFilteredJackpotsForSectionType(state, jackpots, sectionType) },
+        { state: MultiJackpotState -> state.getFilteredJackpotsForSectionType(jackpots, sectionType) },
         scope
     )
     // The provider jackpot is only shown in the section matching its opt status
@@ -214,7 +214,7 @@ fun JackpotSectionViewPreviewable(
     // comes before gameId and dispatch are selected, so an empty section never reads them.
     if (filteredJackpots.isEmpty() && providerJackpot == null && jackpotWins.isEmpty()) return
 
-    val gameId by rememberSelectedState(LocalJackpotSectionStore, { it.gameId }, scope)
+    val gameId by rememberSelectedState(LocalJackpotSectionStore, { it.currentGameId }, scope)
     val dispatch = rememberDispatch(LocalJackpotSectionStore)
     // The list-view callback runs before the tap is dispatched. The last flag is true only when
     // the context is InGame.
@@ -262,7 +262,7 @@ fun JackpotSectionViewPrivate(
     // its default empty lists.
     if (jackpots.isEmpty() && providerJackpot == null && jackpotWins.isEmpty()) return
     val scope = rememberCoroutineScope()
-    val gameId by rememberSelectedState(LocalJackpotSectionStore, { it.gameId }, scope)
+    val gameId by rememberSelectedState(LocalJackpotSectionStore, { it.currentGameId }, scope)
     val jackpotMap by rememberSelectedState(LocalMultiJackpotStore, { it.jackpotMap }, scope)
     // The color is ARGB with alpha 0x10, which makes the card a faint white tint over the
     // background.
@@ -296,7 +296,7 @@ fun JackpotSectionViewPrivate(
                 Row {
                     Text(
                         text = getSectionTitle(sectionType),
-                        style = InfoModalJackpotSectionTitleStyle
+                        style = infoModalJackpotSectionTitleStyle
                     )
                     // The test tag joins the section type and the count, so tests can find a
                     // section by both.
@@ -348,15 +348,14 @@ fun JackpotSectionViewPrivate(
                             val jackpotCellViewModel = getJackpotCellViewModel(jackpotId)
                             StoreProvider(LocalJackpotCellStore, jackpotCellViewModel.store) {
                                 PlayerJackpotCell(
-                                    jackpot = jackpotMap[jackpotId],
                                     jackpotId = jackpotId,
-                                    sectionType = sectionType,
-                                    gameGuid = gameGuid,
-                                    rank = index,
-                                    showOptInAvailableJackpotToolTip = showOptInAvailableJackpotToolTip,
-                                    scrollToJackpotId = scrollToJackpotId,
-                                    isInGame = jackpotContext == JackpotContext.InGame,
-                                    onTap = onTap,
+                                    availabilityStatus = sectionType,
+                                    gameId = gameGuid,
+                                    jackpotCellRank = index,
+                                    showToolTip = showOptInAvailableJackpotToolTip,
+                                    shouldExpand = scrollToJackpotId == jackpotId,
+                                    jackpotContext = jackpotContext,
+                                    optInOptOutListener = { onTap(jackpotId, index) },
                                     updateOffsets = updateOffsets
                                 )
                             }
@@ -366,12 +365,10 @@ fun JackpotSectionViewPrivate(
                         item {
                             if (providerJackpot != null) {
                                 ProviderJackpotCell(
-                                    providerJackpot = providerJackpot,
-                                    gameId = gameId,
-                                    rank = jackpotCellRank,
-                                    sectionType = sectionType,
-                                    scrollToJackpotId = scrollToJackpotId,
-                                    dispatch = dispatch
+                                    jackpot = providerJackpot,
+                                    jackpotCellRank = jackpotCellRank,
+                                    availabilityStatus = sectionType,
+                                    shouldExpand = scrollToJackpotId == providerJackpot.id,
                                 )
                             }
                         }
@@ -421,20 +418,20 @@ fun JackpotWonSection(jackpotWins: List<JackpotWon>) {
  *                Defaults to an identity function that returns the current state unchanged.
  */
 @Composable
-private fun SetupProvidersForJackpotSectionPreviewHelper(
-    gameGuid: String,
-    jackpots: List<String>,
-    providerJackpot: ProviderJackpotModelV2?,
-    status: JackpotV2AvailabilityStatus,
+internal fun SetupProvidersForJackpotSectionPreviewHelper(
+    gameId: String,
+    jackpotsForGame: List<String>,
+    providerJackpotsForGame: ProviderJackpotModelV2?,
+    sectionType: JackpotV2AvailabilityStatus,
     jackpotWins: List<JackpotWon> = emptyList(),
     reducer: (JackpotSectionState, Action) -> JackpotSectionState = { state, _ -> state }
 ) {
     val state = JackpotSectionState(
-        status,
-        gameGuid,
-        jackpots,
+        sectionType,
+        gameId,
+        jackpotsForGame,
         jackpotWins,
-        providerJackpot
+        providerJackpotsForGame
     )
     val store = createStore(reducer, state)
     StoreProvider(LocalJackpotSectionStore, store) {
@@ -473,7 +470,7 @@ fun UnavailableSectionTooltip() {
                 modifier = Modifier
                     .padding(start = 4.dp, top = 2.dp, end = 4.dp, bottom = 0.dp)
                     .semantics(mergeDescendants = false) { role = Role.Button },
-                tint = Grey500,
+                contentColor = Grey500,
                 onClick = { scope.launch { tooltipState.show() } }
             )
         }
@@ -499,17 +496,16 @@ internal fun getJackpotCellViewModel(jackpotId: String): JackpotCellViewModel {
 fun getMultiJackPotStateTestData(gameGuid: String, gameGuid2: String): MultiJackpotState {
     val jackpot7 = createPlayerJackpotModelV2(
         id = "7",
-        type = JackpotType.PlayerContributionJackpot,
+        jackpotType = JackpotType.PlayerContributionJackpot,
         pots = listOf(createPlayerJackpotPotDetailsModelV2(name = "IGT December Jackpots", amount = 100.45)),
         optStatus = JackpotV2OptStatus.OptedIn,
-        contributionRate = 0.6,
-        badgeText = "Big ticket"
+        contributionValue = 0.6,
     )
     val jackpot2 = createPlayerJackpotModelV2(
         id = "2",
         pots = listOf(createPlayerJackpotPotDetailsModelV2(name = "Test Jackpot", amount = 100000.0)),
         optStatus = JackpotV2OptStatus.OptedIn,
-        contributionRate = 0.25
+        contributionValue = 0.25
     )
     // Only the first game has jackpot ids. Jackpots 7 and 8 are left out here, and they are the
     // ones given unavailable reasons.
@@ -523,8 +519,7 @@ fun getMultiJackPotStateTestData(gameGuid: String, gameGuid2: String): MultiJack
             id = "1",
             pots = listOf(createPlayerJackpotPotDetailsModelV2(name = "March Madness Jackpot", amount = 1650000.5)),
             optStatus = JackpotV2OptStatus.OptedIn,
-            contributionRate = 0.5,
-            isFeatured = false
+            contributionValue = 0.5,
         ),
         "9" to createPlayerJackpotModelV2(
             id = "9",
@@ -533,22 +528,20 @@ fun getMultiJackPotStateTestData(gameGuid: String, gameGuid2: String): MultiJack
                 createPlayerJackpotPotDetailsModelV2(name = "IGT December Jackpots", amount = 90.0)
             ),
             optStatus = JackpotV2OptStatus.OptedIn,
-            contributionRate = 0.5,
-            isFeatured = false,
-            badgeText = "BIG Ticket"
+            contributionValue = 0.5,
         ),
         "2" to jackpot2,
         "3" to createPlayerJackpotModelV2(
             id = "3",
-            pots = listOf(createPlayerJackpotPotDetailsModelV2(name = "Jingle Jackpot", mustDropAmount = 100.0)),
+            pots = listOf(createPlayerJackpotPotDetailsModelV2(name = "Jingle Jackpot", mustHitByAmount = 100.0)),
             optStatus = JackpotV2OptStatus.OptedOut,
-            contributionRate = 0.1
+            contributionValue = 0.1
         ),
         "4" to createPlayerJackpotModelV2(
             id = "4",
-            pots = listOf(createPlayerJackpotPotDetailsModelV2(name = "Halloween Jackpot", mustDropTime = 10L)),
+            pots = listOf(createPlayerJackpotPotDetailsModelV2(name = "Halloween Jackpot", mustHitByTime = 10L)),
             optStatus = JackpotV2OptStatus.OptedOut,
-            contributionRate = 0.25
+            contributionValue = 0.25
         ),
         "7" to jackpot7,
         "8" to createPlayerJackpotModelV2(
@@ -558,8 +551,7 @@ fun getMultiJackPotStateTestData(gameGuid: String, gameGuid2: String): MultiJack
                 createPlayerJackpotPotDetailsModelV2(name = "IGT December Jackpots", amount = 90.0)
             ),
             optStatus = JackpotV2OptStatus.OptedIn,
-            contributionRate = 0.6,
-            badgeText = "Big ticket"
+            contributionValue = 0.6,
         )
     )
     // Each game forms its own provider group. Provider jackpots are looked up by the group's id
@@ -572,14 +564,10 @@ fun getMultiJackPotStateTestData(gameGuid: String, gameGuid2: String): MultiJack
         setOf(gameGuid) to createProviderJackpotModelV2(
             optStatus = JackpotV2OptStatus.OptedIn,
             pots = listOf(createPlayerJackpotPotDetailsModelV2(name = "Provider Jackpot Pot")),
-            minimumWager = 0.0,
-            maximumWager = 2500.0
         ),
         setOf(gameGuid2) to createProviderJackpotModelV2(
             optStatus = JackpotV2OptStatus.OptedIn,
             pots = listOf(createPlayerJackpotPotDetailsModelV2(name = "Different Game Provider Jackpot Pot")),
-            minimumWager = 0.0,
-            maximumWager = 2500.0
         )
     )
     val jackpotIds = listOf("1", "2", "3", "4", "7", "8", "9")
@@ -605,8 +593,7 @@ fun getMultiJackPotStateTestData(gameGuid: String, gameGuid2: String): MultiJack
         providerJackpotMap = providerJackpotMap,
         providerJPGroups = providerJPGroups,
         currentUserJackpotWins = currentUserJackpotWins,
-        jackpotIds = jackpotIds,
-        jackpotUnavailableReasons = jackpotUnavailableReasons
+        errorJackpots = jackpotUnavailableReasons
     )
 }
 

@@ -1,7 +1,7 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
 import androidx.datastore.preferences.core.Preferences
-import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotOptInAvailableToolTipKey
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.jackpotOptInAvailableToolTipKey as JackpotOptInAvailableToolTipKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -171,33 +171,32 @@ fun JackpotSummaryIconPreview() {
     // The reducer below always returns this fixed state, so the preview store never changes.
     val state = MultiJackpotState(
         // Sample jackpot data
-        playerJackpotsMap = mutableMapOf(
+        jackpotMap = mutableMapOf(
             "1" to createPlayerJackpotModelV2(
-                jackpotId = "1",
+                id = "1",
                 optStatus = JackpotV2OptStatus.OptedIn,
-                totalContributionAmount = 0.10
+                contributionValue = 0.10
             ),
             "2" to createPlayerJackpotModelV2(
-                jackpotId = "2",
+                id = "2",
                 optStatus = JackpotV2OptStatus.OptedIn,
-                totalContributionAmount = 0.20,
-                isDebited = false
+                contributionValue = 0.20
             ),
             "3" to createPlayerJackpotModelV2(
-                jackpotId = "3",
+                id = "3",
                 optStatus = JackpotV2OptStatus.OptedOut,
-                totalContributionAmount = 0.30
+                contributionValue = 0.30
             )
         ),
-        gameIdToJackpotIdsMap = mutableMapOf("123" to setOf("1", "2", "3")),
-        providerJackpotsMap = mapOf(
+        gameIdToJackpotIdMap = mutableMapOf("123" to setOf("1", "2", "3")),
+        providerJackpotMap = mapOf(
             setOf("4") to createProviderJackpotModelV2(
-                jackpotId = "4",
+                id = "4",
                 isActive = false,
                 amount = 0.4
             )
         ),
-        jackpotIdToGameIdsMap = mapOf("123" to setOf("4")),
+        jackpotIdToGameIdMap = mapOf("123" to setOf("4")),
     )
 
     // First provide the GameView store
@@ -353,8 +352,8 @@ fun TotalJpWagerAmount(
 
     // Format the total jackpot wager amount with full currency formatting
     val fullAmount: String =
-        totalWagerAmount.formatFullNumberCurrency(
-            decimalDisplay = 2
+        formatFullNumberCurrency(totalWagerAmount,
+            decimalPlaces = 2
         )
 
     // Set font size based on the formatted amount length

@@ -59,10 +59,11 @@ import com.jalvolia.xit.gaming.casino.core.model.JackpotWon
 import com.jalvolia.xit.gaming.casino.core.model.ProviderJackpotModelV2
 import com.jalvolia.xit.gaming.casino.core.model.createJackpotWonTestObj
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.actions.MultiJackpotActions
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.selectors.getJackpotHighestAmount
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.core.redux.glgw.actions.LocalGameViewStore
 import com.jalvolia.xit.gaming.casino.core.redux.glgw.state.GameViewState
-import com.jalvolia.xit.gaming.casino.ui.lobby.CasinoLobbyActions
+import com.jalvolia.xit.gaming.casino.redux.casinolobby.action.CasinoLobbyActions
 import com.jalvolia.xit.gaming.casino.ui.lobby.LocalCasinoLobbyStore
 import com.jalvolia.xit.gaming.casino.util.dropShadow
 import com.jalvolia.xit.gaming.casino.util.formatFullNumberCurrency
@@ -382,14 +383,14 @@ fun AnnouncementToastView(
                 modifier = modifier
                     .height(6.dp)
                     .align(Alignment.BottomStart),
-                color = when (toastType) {
+                startColor = when (toastType) {
                     ToastType.LARGE_PRIZE_AMOUNT_ANNOUNCEMENT ->
                         JACKPOT_LARGE_PRICE_AMOUNT_TOAST_PROGRESS_BAR_COLOR_0
                     ToastType.OTHER_PLAYER_WON_ANNOUNCEMENT ->
                         JACKPOT_OTHER_PLAYER_WON_TOAST_PROGRESS_BAR_COLOR_0
                 },
-                backgroundColor = JACKPOT_TOAST_PROGRESS_BAR_COLOR_100,
-                onFinished = {
+                endColor = JACKPOT_TOAST_PROGRESS_BAR_COLOR_100,
+                finishedListener = {
                     coroutineScope.launch {
                         visible.value = false
                         delay(TOAST_ANIMATION_TIME)
@@ -429,11 +430,11 @@ private fun AnnouncementToastViewDefaultPreview() {
 private fun AnnouncementToastViewDefaultPreview2() {
     AnnouncementToastViewPreviewScaffold(
         jackpotWin = createJackpotWonTestObj(
-            jackpotID = "jp1",
+            jackpotId = "jp1",
             amount = 400.0,
-            jackpotName = "Beavis",
+            userName = "Beavis",
             winTs = 1.729138039222E12,
-            isCurrentUser = false
+            currentUserWin = false
         ),
         toastType = ToastType.OTHER_PLAYER_WON_ANNOUNCEMENT
     )
@@ -474,17 +475,17 @@ fun MultiJackpotToastView(
 
     val jackpotAmountThreshold by rememberSelectedState(
         LocalMultiJackpotStore,
-        { it.jackpotAmountThreshold },
+        { it.nextThreshold },
         scope
     )
     val jackpotWithHighestAmount by rememberSelectedState(
         LocalMultiJackpotStore,
-        { it.jackpotWithHighestAmount },
+        { it.getJackpotHighestAmount() },
         scope
     )
     val jackpotWin by rememberSelectedState(
         LocalMultiJackpotStore,
-        { it.jackpotWin },
+        { it.largeJackpotWin },
         scope
     )
 

@@ -6,6 +6,6 @@ import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotStat
 /**
  * Selector returning the state's largeJackpotWin unchanged for the toast.
  */
-internal object MultiJackpotToastViewJackpotWin : (MultiJackpotState) -> JackpotWon {
-    override fun invoke(state: MultiJackpotState): JackpotWon = state.largeJackpotWin
+internal object MultiJackpotToastViewJackpotWin : (MultiJackpotState) -> JackpotWon? {
+    override fun invoke(state: MultiJackpotState): JackpotWon? = state.largeJackpotWin
 }

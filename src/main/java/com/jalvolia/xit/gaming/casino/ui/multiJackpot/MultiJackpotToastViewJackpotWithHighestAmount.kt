@@ -8,6 +8,6 @@ import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotStat
  * Selector that delegates to getJackpotHighestAmount; how the highest jackpot is chosen is decided
  * there, not here.
  */
-internal object MultiJackpotToastViewJackpotWithHighestAmount : (MultiJackpotState) -> JackpotModelV2 {
-    override fun invoke(state: MultiJackpotState): JackpotModelV2 = getJackpotHighestAmount(state)
+internal object MultiJackpotToastViewJackpotWithHighestAmount : (MultiJackpotState) -> JackpotModelV2? {
+    override fun invoke(state: MultiJackpotState): JackpotModelV2? = state.getJackpotHighestAmount()
 }

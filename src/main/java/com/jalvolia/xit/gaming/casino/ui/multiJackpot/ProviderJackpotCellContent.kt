@@ -12,7 +12,7 @@ import com.jalvolia.xit.gaming.casino.core.model.JackpotV2AvailabilityStatus
 import com.jalvolia.xit.gaming.casino.core.model.ProviderJackpotModelV2
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotCellActions
 import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewAction
-import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.localJackpotCellStore
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.LocalJackpotCellStore as localJackpotCellStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Ref

@@ -76,12 +76,12 @@ fun PPWCard(
                     backgroundImageSource,
                     Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop,
-                    loading = if (defaultBackgroundImage != null) {
+                    placeholder = if (defaultBackgroundImage != null) {
                         painterResource(defaultBackgroundImage)
                     } else {
                         ColorPainter(Grey900)
                     },
-                    placeHolder = defaultBackgroundImage?.let { painterResource(id = it) }
+                    error = defaultBackgroundImage?.let { painterResource(id = it) }
                 )
             }
             // Inner Content
@@ -104,7 +104,7 @@ fun PPWCard(
                         modifier = Modifier
                             .size(if (isTablet()) 72.dp else 48.dp)
                             .clip(RoundedCornerShape(12.dp)),
-                        loading = ColorPainter(Grey900)
+                        placeholder = ColorPainter(Grey900)
                     )
                 }
                 // Middle Content

@@ -89,10 +89,10 @@ fun PPWDailyRewardsCard(
 ) {
     PPWCard(
         modifier = modifier,
-        rewardsIconSource = rewardsIconSource,
+        iconImageSource = rewardsIconSource,
         backgroundImageSource = backgroundImageSource,
         onCardClicked = onCardClicked,
-        horizontalPadding = 8,
+        rowPaddingHorizontal = 8,
     ) {
         Spacer(modifier = Modifier.width(12.dp))
         Column(

@@ -149,8 +149,8 @@ fun PPWDynastyRewardsCard(
                         // The percentage is passed through unchanged. This file does no clamping,
                         // and 0 is used when state has no value.
                         ProgressBar(
-                            percentageValue = progressPercentageValue,
-                            progressColor = Yellow700
+                            progress = progressPercentageValue,
+                            color = Yellow700
                         )
                     }
                     Row(

@@ -77,7 +77,7 @@ private val inProgressTextStyle = TextStyle(
 )
 
 @Composable
-fun PPWGlobalCasinoCreditsCard(
+internal fun PPWGlobalCasinoCreditsCard(
     model: PPWGlobalCasinoCreditsCardViewModel = hiltViewModel(),
     modifier: Modifier = Modifier,
 ) {
@@ -120,8 +120,8 @@ fun PPWGlobalCasinoCreditsCard(
         modifier = modifier,
         iconImageSource = iconImageSource,
         backgroundImageSource = backgroundImageSource,
-        onClick = onCardClicked,
-        contentPadding = 8,
+        onCardClicked = onCardClicked,
+        rowPaddingHorizontal = 8,
     ) {
         Spacer(modifier = Modifier.width(12.dp))
         Box(

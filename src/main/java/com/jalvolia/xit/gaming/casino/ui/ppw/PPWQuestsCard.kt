@@ -101,7 +101,7 @@ fun CountDownTimer(
 ) {
     // The timer text comes from the store's state, not from a local clock. The selector re-reads
     // it on the given scope whenever the state changes.
-    val timer by LocalPPWQuestStore.rememberSelectedState({ it.timer }, coroutineScope)
+    val timer by rememberSelectedState(LocalPPWQuestStore, { it.taskInProgresstimer }, coroutineScope)
 
     // A Button with an empty onClick is used only for its pill shape and colours. It does nothing
     // when tapped.
@@ -160,17 +160,16 @@ fun NotificationIcon(count: Int = 0) {
 
 @Composable
 fun PPWQuestEndedCard(modifier: Modifier = Modifier, questPreview: PPWQuestsModel) {
-    val dispatch = LocalPPWQuestStore.rememberDispatch()
+    val dispatch = rememberDispatch(LocalPPWQuestStore)
     val cardName = stringResource(R.string.quest_ended)
 
     // The card and its button dispatch the same LaunchQuestModal action, so a tap anywhere on the
     // card opens the same modal.
     PPWCard(
         modifier = modifier,
-        backgroundImg = questPreview.backgroundImg,
-        onClick = { dispatch(QuestsCardActions.LaunchQuestModal(cardName, "QuestEnded", questPreview.id.toString())) },
-        cornerRadius = 8.dp,
-        backgroundRes = R.drawable.quests_background,
+        backgroundImageSource = questPreview.backgroundImg,
+        onCardClicked = { dispatch(QuestsCardActions.LaunchQuestModal(cardName, "QuestEnded", questPreview.id.toString())) },
+        defaultBackgroundImage = R.drawable.quests_background,
     ) {
         Box {
             Row(
@@ -225,15 +224,14 @@ fun PPWQuestInProgressCard(
     questPreview: PPWQuestsModel,
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val dispatch = LocalPPWQuestStore.rememberDispatch()
+    val dispatch = rememberDispatch(LocalPPWQuestStore)
     val cardName = stringResource(R.string.continue_quest)
 
     PPWCard(
         modifier = modifier,
-        backgroundImg = questPreview.backgroundImg,
-        onClick = { dispatch(QuestsCardActions.LaunchQuestModal(cardName, "QuestInProgress", questPreview.id.toString())) },
-        cornerRadius = 8.dp,
-        backgroundRes = R.drawable.quests_background,
+        backgroundImageSource = questPreview.backgroundImg,
+        onCardClicked = { dispatch(QuestsCardActions.LaunchQuestModal(cardName, "QuestInProgress", questPreview.id.toString())) },
+        defaultBackgroundImage = R.drawable.quests_background,
     ) {
         Box {
             Row(
@@ -297,7 +295,7 @@ fun PPWQuestPreview() {
         currentQuestTask = questTask,
         status = QuestStatusEnum.IN_PROGRESS,
         numberOfClaimableRewards = 0,
-        endTimestamp = 0,
+        nextQuestTaskStartDate = 0,
         hasNextQuest = false,
         numberOfTotalTasks = 7,
         numberOfCompletedTasks = 3,
@@ -319,12 +317,12 @@ fun PPWQuestPreview() {
             PPWQuestInProgressCard(questPreview = questPreview.copy(numberOfClaimableRewards = 2))
             // With no end timestamp and an UNCOMPLETED status, this shows how the in-progress card
             // ignores both fields.
-            PPWQuestInProgressCard(questPreview = questPreview.copy(status = QuestStatusEnum.UNCOMPLETED, endTimestamp = null))
+            PPWQuestInProgressCard(questPreview = questPreview.copy(status = QuestStatusEnum.UNCOMPLETED, nextQuestTaskStartDate = null))
             PPWTaskInProgressCard(
                 Modifier,
                 questPreview = questPreview.copy(
                     status = QuestStatusEnum.UNCOMPLETED,
-                    endTimestamp = null,
+                    nextQuestTaskStartDate = null,
                     hasNextQuest = true,
                     currentQuestTask = questTask.copy(status = QuestStatusEnum.IN_PROGRESS),
                 ),
@@ -335,7 +333,7 @@ fun PPWQuestPreview() {
                 Modifier,
                 questPreview = questPreview.copy(
                     status = QuestStatusEnum.UNCOMPLETED,
-                    endTimestamp = null,
+                    nextQuestTaskStartDate = null,
                     hasNextQuest = true,
                     numberOfClaimableRewards = 1,
                     currentQuestTask = questTask.copy(status = QuestStatusEnum.IN_PROGRESS),
@@ -377,7 +375,7 @@ private fun QuestProgressBar(questPreview: PPWQuestsModel) {
             progress = (
                 questPreview.numberOfCompletedTasks.toFloat() / questPreview.numberOfTotalTasks * 100
                 ).toInt(),
-            brush = Brush.horizontalGradient(
+            gradient = Brush.horizontalGradient(
                 listOf(
                     Color(0xFFF7D002),
                     Color(0xFFF6B700),
@@ -410,14 +408,14 @@ private fun QuestProgressBar(questPreview: PPWQuestsModel) {
 
 @Composable
 fun PPWQuestsAvailableCard(modifier: Modifier = Modifier, questPreview: PPWQuestsModel) {
-    val dispatch = LocalPPWQuestStore.rememberDispatch()
+    val dispatch = rememberDispatch(LocalPPWQuestStore)
 
     // The quest name is used as the card name here, whereas the other cards pass a string resource
     // or the task name.
     PPWCard(
         modifier = modifier,
-        backgroundImg = questPreview.backgroundImg,
-        onClick = {
+        backgroundImageSource = questPreview.backgroundImg,
+        onCardClicked = {
             dispatch(
                 QuestsCardActions.LaunchQuestModal(
                     questPreview.questName,
@@ -426,8 +424,7 @@ fun PPWQuestsAvailableCard(modifier: Modifier = Modifier, questPreview: PPWQuest
                 ),
             )
         },
-        cornerRadius = 8.dp,
-        backgroundRes = R.drawable.quests_background,
+        defaultBackgroundImage = R.drawable.quests_background,
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -483,7 +480,7 @@ fun PPWQuestsCard(modifier: Modifier = Modifier, viewModel: PPWQuestsCardViewMod
 
         // Only the first quest preview is shown. An empty list gives null, and the card then draws
         // nothing at all.
-        val questPreview = LocalPPWQuestStore.rememberSelectedState(
+        val questPreview = rememberSelectedState(LocalPPWQuestStore,
             { it.questPreviews.firstOrNull() },
             coroutineScope,
         ).value
@@ -527,11 +524,11 @@ fun PPWTaskInProgressCard(
     coroutineScope: CoroutineScope = rememberCoroutineScope(),
     questPreview: PPWQuestsModel,
 ) {
-    val dispatch = LocalPPWQuestStore.rememberDispatch()
+    val dispatch = rememberDispatch(LocalPPWQuestStore)
     PPWCard(
         modifier = modifier,
-        backgroundImg = questPreview.backgroundImg,
-        onClick = {
+        backgroundImageSource = questPreview.backgroundImg,
+        onCardClicked = {
             dispatch(
                 QuestsCardActions.LaunchQuestModal(
                     questPreview.currentQuestTask?.name,
@@ -540,8 +537,7 @@ fun PPWTaskInProgressCard(
                 ),
             )
         },
-        cornerRadius = 8.dp,
-        backgroundRes = R.drawable.quests_background,
+        defaultBackgroundImage = R.drawable.quests_background,
     ) {
         Box {
             Row(
@@ -586,7 +582,7 @@ fun PPWTaskInProgressCard(
                     Box(Modifier.padding(end = 8.dp)) {
                         AnimatedProgressBar(
                             progress = questPreview.currentQuestTask?.progress?.progressBarPercentage ?: 0,
-                            brush = Brush.horizontalGradient(
+                            gradient = Brush.horizontalGradient(
                                 listOf(
                                     Color(0xFF53D337),
                                     Color(0xFF43B828),
@@ -672,7 +668,7 @@ private fun PPWQuestsPreviewWrapper(
         { state, _ -> state },
         QuestsCardState(
             questPreviews = previews,
-            timer = "00:20:00",
+            taskInProgresstimer = "00:20:00",
         ),
     )
 

@@ -136,7 +136,7 @@ fun PPWRestrictedCasinoCreditsCard(
   modifier: Modifier = Modifier,
 ) {
   // The card's own click does nothing, so only game cells react to taps.
-  PPWCard(modifier = modifier, backgroundImageSource = backgroundImageSource, onClick = { }) {
+  PPWCard(modifier = modifier, backgroundImageSource = backgroundImageSource, onCardClicked = { }) {
     Box(
       modifier = Modifier
         .fillMaxWidth()

@@ -131,9 +131,8 @@ fun PPWRolloverBonusCard(
     // Taps are handled by the clickable content below, without a ripple.
     PPWCard(
         modifier = modifier,
-        isClickable = false,
-        onClick = {},
-        elevation = 0,
+        isCardClickable = false,
+        onCardClicked = {},
     ) {
         // The whole face area, front or back, reports a tap through onCardTapped.
         Column(
@@ -148,7 +147,7 @@ fun PPWRolloverBonusCard(
             // Both faces share this Box, so during a flip the outgoing and incoming faces overlap
             // while they crossfade. The back is declared second, so it draws on top of the front.
             Box {
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = isFrontSideVisible,
                     enter = fadeIn(animationSpec = tween(FADE_DURATION_MS)),
                     exit = fadeOut(animationSpec = tween(FADE_DURATION_MS)),
@@ -158,7 +157,7 @@ fun PPWRolloverBonusCard(
 
                 // The visibility flags are exact opposites, so exactly one face is the target at
                 // any time. While the fade runs, both faces are still composed.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = !isFrontSideVisible,
                     enter = fadeIn(animationSpec = tween(FADE_DURATION_MS)),
                     exit = fadeOut(animationSpec = tween(FADE_DURATION_MS)),
@@ -182,7 +181,7 @@ private fun PPWRolloverCardFront(
     // Drawn first and cropped to fill the face, so the row below paints over it. grey700 shows
     // until the image loads.
     RemoteImage(
-        url = backgroundImageSource,
+        model = backgroundImageSource,
         modifier = Modifier.fillMaxSize(),
         contentScale = ContentScale.Crop,
         placeholder = ColorPainter(Grey700)
@@ -197,7 +196,7 @@ private fun PPWRolloverCardFront(
         // at the row's padding.
         if (iconImageSource != null) {
             RemoteImage(
-                url = iconImageSource,
+                model = iconImageSource,
                 modifier = Modifier
                     .size(if (isTablet()) 72.dp else 48.dp)
                     .clip(RoundedCornerShape(12.dp)),
@@ -233,8 +232,8 @@ private fun PPWRolloverCardFront(
             // The end padding keeps the bar off the card's right edge.
             Box(modifier = Modifier.padding(end = 8.dp)) {
                 ProgressBar(
-                    progressValue = progressPercentageValue,
-                    progressColor = purple400
+                    progress = progressPercentageValue,
+                    color = purple400
                 )
             }
             Row(modifier = Modifier.fillMaxWidth().padding(top = 4.dp)) {

@@ -15,7 +15,7 @@ private class PPWTaskInProgressLaunchAction(
     override fun invoke() {
         dispatch(
             QuestsCardActions.LaunchQuestModal(
-                questPreview.currentQuestTask.name,
+                questPreview.currentQuestTask?.name,
                 "QuestInProgress",
                 questPreview.id.toString()
             )

@@ -56,7 +56,7 @@ fun PersonalPromotionWidget(
     PersonalPromotionWidget(
         onPageChanged = { newPage ->
             viewModel.store.dispatch(
-                PPWActions.PageChanged(page = newPage),
+                PPWActions.PageChanged(currentPage = newPage),
             )
         },
         cardsToShow = state.cardsToShow,
@@ -122,7 +122,7 @@ fun PersonalPromotionWidget(
                         PPWRestrictedCasinoCreditsCard(
                             lobbyDispatch = lobbyDispatch,
                             index = index,
-                            gameLaunchTrackingParams = gameLaunchTrackingParams,
+                            launchTrackingProps = gameLaunchTrackingParams.toMutableMap(),
                             modifier = Modifier
                                 .graphicsLayer {
                                     applyPagerContentGraphicsLayer(pagerState, this)
@@ -167,7 +167,7 @@ fun PersonalPromotionWidget(
     if (isTablet()) {
         HorizontalCarouselPPW(
             height = CARD_HEIGHT_TABLET,
-            infiniteLoop = false,
+            allowInfiniteLoop = false,
             pageCount = pageCount,
         ) { pagerState, page: Int ->
             contentForPage(
@@ -183,8 +183,8 @@ fun PersonalPromotionWidget(
             onPageChanged = onPageChanged,
             pageCount = pageCount,
             currentPage = currentPage,
-        ) { index ->
-            contentForPage(this, index)
+        ) { pagerState, index ->
+            contentForPage(pagerState, index)
         }
     }
 }

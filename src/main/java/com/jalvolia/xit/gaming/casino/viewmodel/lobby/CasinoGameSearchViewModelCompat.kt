@@ -93,8 +93,8 @@ abstract class CasinoGameSearchViewModelCompat(
             trackingProps["CasinoGameLaunchInstanceGuid"] = launchGuid
             gameLaunchProvider.launchGame(
                 game = game,
-                providerProperties = trackingProps,
-                jackpotEntryLocation = "Native Search - game icon tapped"
+                gameHandle = trackingProps,
+                navigationEvent = "Native Search - game icon tapped"
             )
         }
     }
@@ -110,9 +110,9 @@ abstract class CasinoGameSearchViewModelCompat(
         trackingProps["searchQuery"] = action.searchText
         casinoLobbyProvider.showGameInfoModal(
             game = game,
-            jackpotEntryLocation = "Native Search - game info icon tapped",
-            jalvoliaJackpot = jackpot,
-            launchProviderProperties = trackingProps
+            viewAllString = "Native Search - game info icon tapped",
+            jackpotData = jackpot,
+            trackingParams = trackingProps
         )
     }
 
@@ -135,7 +135,7 @@ abstract class CasinoGameSearchViewModelCompat(
         action: CasinoGameSearchActions.IsSearchViewExpanded
     ): CasinoGameSearchState {
         return state.copy(
-            isSearchViewExpanded = action.isExpanded
+            isExpanded = action.isExpanded
         )
     }
 }

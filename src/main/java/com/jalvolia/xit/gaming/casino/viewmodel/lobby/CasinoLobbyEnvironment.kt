@@ -79,12 +79,12 @@ class CasinoLobbyEnvironment(
             cxBannerRepository = cxBannerRepository,
             gameDataRepository = gameDataRepository,
             casinoSpinsRepository = casinoSpinsRepository,
-            coroutineScope = coroutineScope,
-            casinoBottomNavProvider = casinoEmbedBottomNavProvider,
+            scope = coroutineScope,
+            casinoEmbedBottomNavProvider = casinoEmbedBottomNavProvider,
             trackingCoordinator = trackingCoordinator,
             userInfoRepository = userInfoRepository,
             ppwRepositoryDependencies = ppwRepositoryDependencies,
-            casinoLobbyProviderDependencies = providerDependencies
+            providerDependencies = providerDependencies
         ),
         createCasinoLobbyScrollMiddleware(providerDependencies.casinoLobbyProvider),
         createCasinoLobbyTrackingMiddleware(
@@ -95,7 +95,7 @@ class CasinoLobbyEnvironment(
         createMailToMiddleware(mailToDispatcher),
         createCasinoLobbyPersistentDatastoreMiddleware(
             context = context,
-            ioDispatcher = ioDispatcher
+            coroutineDispatcher = ioDispatcher
         ),
         createRecentlyPlayedMiddleware(
             coroutineScope,

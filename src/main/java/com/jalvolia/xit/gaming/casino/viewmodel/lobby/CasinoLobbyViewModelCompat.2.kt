@@ -112,7 +112,7 @@ abstract class CasinoLobbyViewModelCompat(
      * A missing flag, or a null result from the conversion, gives 0.0.
      */
     val featuredJackpotSnackbarThreshold: Double
-        get() = featureFlagProvider.getString(FeatureFlag.FeaturedJPWidget_Threshold)?.formatJPWidgetCurrencyFromString()
+        get() = featureFlagProvider.getString(FeatureFlag.FeaturedJPWidget_Threshold).formatJPWidgetCurrencyFromString()
             ?: 0.0
 
     val footerUrl: String
@@ -241,7 +241,7 @@ abstract class CasinoLobbyViewModelCompat(
                         dailyRewardsState == RepositoryState.Loading ||
                         globalCreditsState == RepositoryState.Loading
             }.collect { isLoading ->
-                store.dispatch(UpdatePPWLoadingState(isLoading = isLoading))
+                store.dispatch(UpdatePPWLoadingState(isPPWLoading = isLoading))
             }
         }
 
@@ -270,7 +270,7 @@ abstract class CasinoLobbyViewModelCompat(
         setSharedPreferenceBoolean(
             environment.context,
             "CAS_AltHolidaySplash_Enabled",
-            featureFlagProvider.isEnabled(feature = FeatureFlag.CAS_AltHolidaySplash_Enabled)
+            featureFlagProvider.isEnabled(featureFlag = FeatureFlag.CAS_AltHolidaySplash_Enabled)
         )
     }
 }

@@ -82,7 +82,7 @@ private fun handleLaunchGame(game: JackpotCellActions.LaunchGame, provider: Game
         -1,
         -1,
         -1,
-        sessionId = UUID.randomUUID().toString()
+        gameLaunchInstanceGuid = UUID.randomUUID().toString()
     )
 
     provider.launchMultiJackpotGame(foundGame, game.context, gameLaunchParameters)

@@ -105,7 +105,7 @@ class JackpotListViewModel(
     val store: Store<JackpotListViewState> = createStore({ state: JackpotListViewState, action: Action ->
         when (action) {
             is JackpotListViewAction.SetShouldShowJackpotFirstTimeModal -> state.copy(
-                shouldShowJackpotModal = action.shouldShowJackpotModal
+                shouldShowJackpotFirstTimeModal = action.shouldShowJackpotModal
             )
 
             is JackpotListViewAction.SetShouldShowOptInInactiveOrUnmatchedError -> state.copy(
@@ -139,16 +139,16 @@ class JackpotListViewModel(
             )
 
             is JackpotListViewAction.SetShowJackpotOptBanner -> state.copy(
-                showOptBanner = true,
-                isOptedIn = action.isOptedIn
+                showJackpotOptBanner = true,
+                jackpotOptBannerIsOptedIn = action.isOptedIn
             )
 
             is JackpotListViewAction.DismissJackpotOptBanner -> state.copy(
-                showOptBanner = false
+                showJackpotOptBanner = false
             )
 
             is JackpotListViewAction.ShowSummaryIconOptAnimation -> state.copy(
-                shouldShowAnimation = action.shouldShowAnimation
+                shouldShowSummaryIconOptAnimation = action.shouldShowAnimation
             )
 
             is JackpotListViewAction.SwitchExpandedJackpot -> state.copy(
@@ -214,7 +214,7 @@ class JackpotListViewModel(
         scope.launch {
             // Stores a Boolean under jackpotFirstTimeModalKey. The init block reads it back with a
             // fallback of false.
-            getJackpotListViewStore(context).edit { preferences ->
+            context.jackpotListViewStore.edit { preferences ->
                 preferences[jackpotFirstTimeModalKey] = modal.hasSeenJackpotModal
             }
         }
@@ -257,7 +257,7 @@ class JackpotListViewModel(
             // A missing key, or a value that is not a Boolean, counts as not seen, so the
             // first-time modal is shown.
             val hasSeenJackpotModal =
-                (getJackpotListViewStore(context).data.first().asMap()[jackpotFirstTimeModalKey] as? Boolean) ?: false
+                (context.jackpotListViewStore.data.first().asMap()[jackpotFirstTimeModalKey] as? Boolean) ?: false
             store.dispatch(JackpotListViewAction.SetShouldShowJackpotFirstTimeModal(!hasSeenJackpotModal))
         }
 

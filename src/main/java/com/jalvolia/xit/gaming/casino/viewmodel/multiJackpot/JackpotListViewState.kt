@@ -11,6 +11,7 @@ data class JackpotListViewState(
     val shouldShowJackpotFirstTimeModal: Boolean = false,
     val shouldShowOptInInactiveOrUnmatchedError: Boolean = false,
     val shouldShowMaxLimitExceededError: Boolean = false,
+    val maxLimitExceededAtJackpotId: String? = null,
     val shouldShowOptInError: Boolean = false,
     val shouldShowOptOutError: Boolean = false,
     val showMinimumPlayerContributionNotMet: Boolean = false,
@@ -20,5 +21,6 @@ data class JackpotListViewState(
     val jackpotOptBannerIsOptedIn: Boolean? = null,
     val shouldShowSummaryIconOptAnimation: Boolean = false,
     val expandedJackpotId: String? = null,
-    val rulesJackpotId: String? = null
+    val rulesJackpotId: String? = null,
+    val isLoading: Boolean = false
 )

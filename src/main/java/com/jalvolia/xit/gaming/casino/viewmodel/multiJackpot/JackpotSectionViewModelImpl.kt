@@ -73,11 +73,11 @@ class JackpotSectionViewModelImpl(
                 )
 
                 is JackpotSectionAction.SetSortedJackpotIds -> state.copy(
-                    sortedJackpotIds = action.jackpotIds
+                    alreadySortedJackpots = action.jackpotIds
                 )
 
                 is JackpotSectionAction.SetProviderJackpot -> state.copy(
-                    providerJackpotModelV2 = action.providerJackpotModelV2,
+                    providerJackpot = action.providerJackpotModelV2,
                 )
 
                 is JackpotSectionAction.SetJackpotWins -> state.copy(
@@ -141,8 +141,8 @@ class JackpotSectionViewModelImpl(
                 // isOptedIn = false records that this tap asks to opt out.
                 multiJackpotRepository.trackJackpotCellOptIn(
                     jackpotId = tapped.jackpotId,
-                    isOptedInOutAvailable = tapped.inGame,
-                    jackpotRank = tapped.jackpotRank,
+                    isFullCell = tapped.inGame,
+                    jackpotIndex = tapped.jackpotRank,
                     isOptedIn = false
                 )
             }
@@ -163,8 +163,8 @@ class JackpotSectionViewModelImpl(
                 // asks to opt in.
                 multiJackpotRepository.trackJackpotCellOptIn(
                     jackpotId = tapped.jackpotId,
-                    isOptedInOutAvailable = tapped.inGame,
-                    jackpotRank = tapped.jackpotRank,
+                    isFullCell = tapped.inGame,
+                    jackpotIndex = tapped.jackpotRank,
                     isOptedIn = true
                 )
             }
@@ -181,7 +181,7 @@ class JackpotSectionViewModelImpl(
         // The preference write is fire-and-forget on the injected dispatcher, which is IO by
         // default. Callers are not told when it finishes.
         scope.launch {
-            val jackpotSectionViewStore = getJackpotSectionViewStore(context)
+            val jackpotSectionViewStore = context.jackpotSectionViewStore
             jackpotSectionViewStore.edit { preferences ->
                 preferences[jackpotOptInAvailableToolTipKey] = action.hasSeenToolTip
             }

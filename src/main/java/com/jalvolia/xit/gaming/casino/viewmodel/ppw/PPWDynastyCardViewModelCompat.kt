@@ -114,8 +114,8 @@ abstract class PPWDynastyCardViewModelCompat(
         val backgroundUri =
             backgroundUriPath?.let { ComposeStringUtils.concatStrings(domainProvider.baseUrl, it) } ?: ""
         return prevState.copy(
-            progressPercent = progress,
-            earnedText = earnedText,
+            nextTierProgressPercentValue = progress,
+            nextTierProgressLabel = earnedText,
             backgroundImageSource = backgroundUri,
             currentStatusTier = action.currentStatusTier,
             nextStatusTier = action.nextStatusTier,

@@ -80,7 +80,7 @@ internal abstract class PPWGlobalCasinoCreditsCardViewModelCompat(
             }
         },
         initialState = GlobalCasinoCreditsCardState(
-            icon = getIconImageSource(), backgroundImage = getBackgroundImageSource()
+            iconImageSource = getIconImageSource(), backgroundImageSource = getBackgroundImageSource()
         )
     )
 
@@ -110,11 +110,11 @@ internal abstract class PPWGlobalCasinoCreditsCardViewModelCompat(
             // initial values.
             copy(
                 soonToExpireDate = dateFormat.format(it.soonToExpireDate),
-                soonToExpireAmount = formatTruncatedCurrency(
+                soonToExpireAmountString = formatTruncatedCurrency(
                     amount = it.soonToExpireAmount,
                     currencyDisplayTemplate = productConfigProvider.activeCurrencyDisplayTemplate
                 ),
-                displayAmount = formatTruncatedCurrency(
+                displayAmountString = formatTruncatedCurrency(
                     amount = it.displayAmount,
                     currencyDisplayTemplate = productConfigProvider.activeCurrencyDisplayTemplate
                 )

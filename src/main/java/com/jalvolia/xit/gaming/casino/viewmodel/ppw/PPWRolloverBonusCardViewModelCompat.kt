@@ -67,7 +67,7 @@ abstract class PPWRolloverBonusCardViewModelCompat(
     init {
         // Null bonus emissions are skipped, so the card keeps its last shown values.
         viewModelScope.launch(coroutineDispatcher) {
-            rolloverBonusRepository.getRolloverBonusFlow().collect { bonus ->
+            rolloverBonusRepository.rolloverBonusFlow.collect { bonus ->
                 bonus?.let {
                     store.dispatch(
                         RolloverBonusCardActions.UpdateRolloverBonusStatus(
@@ -89,7 +89,7 @@ abstract class PPWRolloverBonusCardViewModelCompat(
         val args = mapOf(
             "IsFrontSideVisible" to state.isFrontSideVisible
         )
-        trackingCoordinator.trackEvent(PpwAnalyticsBuilder.buildTapEvent(cardName.value, additionalMetadata = args))
+        trackingCoordinator.trackEvent(PpwAnalyticsBuilder.buildTapEvent(cardName.value, props = args))
     }
 
     private fun onRolloverInfoButtonPressed() {
@@ -110,10 +110,10 @@ abstract class PPWRolloverBonusCardViewModelCompat(
         // A missing expiration date shows an empty label.
         val expires = action.expirationDate?.let { getExpirationDateLabel(it) } ?: ""
         return state.copy(
-            progressPercent = progressPercent,
-            progressText = progressText,
+            progressPercentageValue = progressPercent,
+            progressLabel = progressText,
             description = action.description,
-            expires = expires
+            expirationDateLabel = expires
         )
     }
 

@@ -97,9 +97,9 @@ internal class APGeolocationMiddlewareDefaultBehavior(
                             key = it.license.key,
                             expires = it.license.expires,
                             allowedMethods = store.state.settings?.allowedMethods ?: emptyList(),
-                            keyName = store.state.settings?.keyName,
-                            maxRetries = store.state.settings?.maxRetries,
-                            timeout = store.state.settings?.timeout
+                            cookieName = store.state.settings?.keyName,
+                            externalRequestTimeoutRetries = store.state.settings?.maxRetries,
+                            externalRequestTimeoutSeconds = store.state.settings?.timeout
                         )
                     } else {
                         // A cached license is reused only while it has not expired and was issued
@@ -169,11 +169,11 @@ internal class APGeolocationMiddlewareDefaultBehavior(
             // was.
             logger.log(
                 event = GeoLogEvent.GeoLicenseRequested,
-                level = DkLogLevel.INFO,
+                logLevel = DkLogLevel.INFO,
                 properties = GeoDiagnosticLogProperty.GeoLicenseRequested(
-                    isSuccess = wasSuccess,
+                    wasSuccess = wasSuccess,
                     failureReason = failureReason,
-                    availableStrategies = store.state.availableStrategies,
+                    strategies = store.state.availableStrategies,
                     currentStrategy = store.state.currentStrategy.toString()
                 ).props
             )
@@ -190,18 +190,18 @@ internal class APGeolocationMiddlewareDefaultBehavior(
         strategyRepository.getDelegate(action.strategy).setGeolocationStrategyCallbacks(object: GeolocationStrategyCallbacks {
             override fun geolocationFailure(error: GeolocationStatus.Error, errorMessage: String?) {
                 val logProps = GeoDiagnosticLogProperty.SDKCoordinatesRequested(
-                    isSuccess = false,
-                    strategyName = action.strategy.strategyName,
-                    errorMessage = errorMessage ?: "",
-                    failureReason = error.reason,
-                    userMessage = error.userMessage,
+                    wasSuccess = false,
+                    strategy = action.strategy.strategyName,
+                    sdkRequestId = errorMessage ?: "",
+                    reason = error.reason,
+                    failureReason = error.userMessage,
                 )
                 // Logged before dispatching so the diagnostic event records the failure even if
                 // the store's handling of Error starts another attempt.
                 logger.trackAsyncEvent(
                     event = GeoLogEvent.SDKCoordinatesRequested,
                     properties = logProps.props,
-                    breadcrumbs = mapOf(action.strategy.strategyName to (errorMessage ?: ""))
+                    logContext = mapOf(action.strategy.strategyName to (errorMessage ?: ""))
                 )
                 store.dispatch(APGeoAction.Error(error))
             }
@@ -213,15 +213,15 @@ internal class APGeolocationMiddlewareDefaultBehavior(
 
             override fun geolocationSuccess(geolocationData: GeolocationData, errorMessage: String?) {
                 val logProps = GeoDiagnosticLogProperty.SDKCoordinatesRequested(
-                    isSuccess = true,
-                    strategyName = action.strategy.strategyName,
-                    errorMessage = errorMessage ?: "",
-                    failureReason = geolocationData.reason
+                    wasSuccess = true,
+                    strategy = action.strategy.strategyName,
+                    sdkRequestId = errorMessage ?: "",
+                    reason = geolocationData.reason
                 )
                 logger.trackAsyncEvent(
                     event = GeoLogEvent.SDKCoordinatesRequested,
                     properties = logProps.props,
-                    breadcrumbs = mapOf(action.strategy.strategyName to (errorMessage ?: ""))
+                    logContext = mapOf(action.strategy.strategyName to (errorMessage ?: ""))
                 )
                 store.dispatch(APGeoAction.UpdateGeolocationData(geolocationData))
             }
@@ -246,7 +246,7 @@ internal class APGeolocationMiddlewareDefaultBehavior(
                             dataStoreRepository.getVisitorId()?.let { visitorId ->
                                 delegate.checkGeolocation(
                                     data = GeolocationStrategyData.VelveTecStrategyData(
-                                        licenseKey = licenseKey,
+                                        license = licenseKey,
                                         visitorId = visitorId,
                                         reason = action.reason
                                     )
@@ -264,7 +264,7 @@ internal class APGeolocationMiddlewareDefaultBehavior(
                                 )
                                 logger.log(
                                     event = GeoLogEvent.GeoMissingVisitorId,
-                                    level = DkLogLevel.ERROR
+                                    logLevel = DkLogLevel.ERROR
                                 )
                             }
 
@@ -373,7 +373,7 @@ internal class APGeolocationMiddlewareDefaultBehavior(
                 var didReAuth = false
                 state.settings?.let {
                     val time = it.license.expires
-                    val now = Duration.ZERO.getDateAfterDurationFromNow()
+                    val now = getDateAfterDurationFromNow(Duration.ZERO)
                     // While the license is still valid, only the location is refreshed. An expired
                     // license is fetched again for the same site experience.
                     if (time.after(now)) {
@@ -411,7 +411,7 @@ internal class APGeolocationMiddlewareDefaultBehavior(
             APGeoAction.VerifyGeolocationResult(
                 action.data.reason,
                 UUID.randomUUID().toString(),
-                sdkConfig.getDeviceIdentifier(),
+                sdkConfig.deviceIdentifier,
                 action.data
             )
         )
@@ -460,13 +460,13 @@ internal class APGeolocationMiddlewareDefaultBehavior(
                 val token = action.geolocationData as? GeolocationData.VelveTecData
                 val nativeData = action.geolocationData as? GeolocationData.NativeData
                 val request = VerifyGeolocationRequestV2(
-                    requestId = action.requestIdentifier,
-                    deviceId = sdkConfig.getDeviceIdentifier(),
-                    token = token?.token,
-                    additionalData = nativeData?.let { data ->
+                    requestIdentifier = action.requestIdentifier,
+                    deviceIdentifier = sdkConfig.deviceIdentifier,
+                    velveTecResponse = token?.token,
+                    additionalInformation = nativeData?.let { data ->
                         AdditionalGeolocationData(data.lat, data.long)
                     },
-                    allowedMethods = state.settings?.allowedMethods ?: emptyList()
+                    geolocationMethods = state.settings?.allowedMethods ?: emptyList()
                 )
 
                 val responseOrError: Any? = try {
@@ -551,8 +551,8 @@ internal class APGeolocationMiddlewareDefaultBehavior(
                         DkLogLevel.ERROR,
                         properties = GeoDiagnosticLogProperty.TrumpError(
                             failureReason = trumpFailureReason,
-                            isTimeOut = didTrumpTimeout,
-                            strategyName = store.state.currentStrategy?.strategyName ?: ""
+                            wasTimeout = didTrumpTimeout,
+                            strategy = store.state.currentStrategy?.strategyName ?: ""
                         ).props
                     )
                 }

@@ -65,8 +65,8 @@ internal fun APGeolocationMiddlewareDefaultBehavior.handleNetworkErrorResponse(
             GeoLogEvent.GeoVerifyRequested,
             GeoDiagnosticLogProperty.GeoVerifyRequested(
                 false,
-                siteExperience = networkErrorResponse.siteExperienceToUse ?: "",
-                isApiTimeout = false, isSdkTimeout = false, messages = networkErrorResponse.troubleshooterMessages?.size ?: -1,
+                siteExperienceToUse = networkErrorResponse.siteExperienceToUse ?: "",
+                wasTimeout = false, troubleshooterMessageCount = networkErrorResponse.troubleshooterMessages?.size ?: -1,
                 strategy = store.state.currentStrategy?.strategyName ?: ""
             ).props
         )
@@ -78,18 +78,18 @@ internal fun APGeolocationMiddlewareDefaultBehavior.handleNetworkErrorResponse(
         val reasonError = errorStatus.developerMessage ?: "An Unknown Error Occurred"
         val error = errorStatus.code?.let { code ->
             GeolocationError.TrumpError(
-                reason = reasonError,
+                message = reasonError,
                 troubleshooterMessages = networkErrorResponse.troubleshooterMessages ?: listOf(),
-                fallbackSiteExperience = networkErrorResponse.siteExperienceToUse,
-                clientCode = code
+                siteExperienceToUse = networkErrorResponse.siteExperienceToUse,
+                errCode = code
             )
         } ?: run {
-            GeolocationError.Unknown(reason = "Error response received without error code")
+            GeolocationError.Unknown(message = "Error response received without error code")
         }
 
         val errorState = GeolocationStatus.Error(
-            errorType = error,
-            displayMessage = null,
+            error = error,
+            userMessage = null,
             reason = reason
         )
 
@@ -98,7 +98,7 @@ internal fun APGeolocationMiddlewareDefaultBehavior.handleNetworkErrorResponse(
     } ?: false
 
     if (!errorForScrim) {
-        val errorState = GeolocationError.Unknown(reason = "Error response received without error status").attachReason(reason)
+        val errorState = GeolocationError.Unknown(message = "Error response received without error status").attachReason(reason)
         store.dispatch(APGeoAction.Error(errorState))
     }
 }
@@ -134,15 +134,15 @@ internal fun APGeolocationMiddlewareDefaultBehavior.handleVerifiedGeolocationRes
             // The return leaves the whole function after dispatching success, so the error below
             // runs only when settings, keyName or the cached token is null.
             store.state.settings?.keyName?.let { keyToRetrieve ->
-                dataStoreRepository.getCachedGCH(key = keyToRetrieve)?.let { gch ->
+                dataStoreRepository.getCachedGCH(cookieName = keyToRetrieve)?.let { gch ->
                     return store.dispatch(
                         APGeoAction.SuccessfulGeolocation(
                             reason = action.reason,
                             requestIdentifier = verifiedResponse.requestIdentifier ?: "UNKNOWN",
                             siteExperience = store.state.settings?.siteExperience,
                             location = verifiedResponse.location,
-                            token = gch,
-                            userMessages = verifiedResponse.troubleshooterMessages.map {
+                            gch = gch,
+                            helpMessages = verifiedResponse.troubleshooterMessages.map {
                                 // A null message becomes a generic text. A missing recheck config
                                 // below means no immediate retry, no further geolocation and
                                 // geolocateInSeconds -1. The license expiry falls back to the
@@ -196,7 +196,7 @@ private fun APGeolocationMiddlewareDefaultBehavior.switchSiteExperience(
 ) {
     logger.log(
         GeoLogEvent.SiteExperienceSwitch,
-        props = mapOf(
+        properties = mapOf(
             "originalSiteExp" to (store.state.settings?.siteExperience ?: "null"),
             "switchedSiteExp" to (v.siteExperienceToUse ?: "null"),
             "licenseKey" to (v.recheckConfig?.licenseToUse?.key ?: "null")
@@ -227,7 +227,7 @@ private fun APGeolocationMiddlewareDefaultBehavior.switchSiteExperience(
         store.dispatch(
             APGeoAction.FetchLicense(
                 reason = result.reason,
-                siteExperience = v.siteExperienceToUse
+                siteExperienceToUse = v.siteExperienceToUse
             )
         )
     }

@@ -107,19 +107,19 @@ internal class APGeoGenericReducer(
             val currentStrategyName = previousState.currentStrategy?.strategyName ?: ""
             geoLogger.trackAsyncEvent(GeoLogEvent.GeoVerifyRequested,
                     GeoDiagnosticLogProperty.GeoVerifyRequested(
-                            result = true,
-                            siteExperience = action.siteExperience,
-                            shouldRecheck = action.recheckConfig.shouldGeolocateAgain,
-                            skipVerification = action.recheckConfig.retryImmediately,
-                            helpMessageCount = action.helpMessages.count(),
-                            geolocationStrategy = currentStrategyName
+                            wasSuccess = true,
+                            siteExperienceToUse = action.siteExperience,
+                            shouldGeolocateAgain = action.recheckConfig.shouldGeolocateAgain,
+                            retryImmediately = action.recheckConfig.retryImmediately,
+                            troubleshooterMessageCount = action.helpMessages.count(),
+                            strategy = currentStrategyName
                     ).props)
             previousState.copy(currentStrategyRetries = 0, status = when {
                 // When retryImmediately is set, the status returns to Licensed instead of Success,
                 // but retries are still reset.
                 action.recheckConfig.retryImmediately -> GeolocationStatus.Licensed
                 else -> GeolocationStatus.Success(
-                        geoSiteExperience = action.siteExperience,
+                        siteExperience = action.siteExperience,
                         location = action.location,
                         gch = action.gch,
                         helpMessages = action.helpMessages
@@ -148,9 +148,9 @@ internal class APGeoGenericReducer(
             geoLogger.trackAsyncEvent(GeoLogEvent.GeoVerifyRequestedStart)
             geoLogger.trackAsyncEvent(GeoLogEvent.GeoVerifyRequested,
                     GeoDiagnosticLogProperty.GeoVerifyRequested(
-                            result = false,
-                            helpMessageCount = -1,
-                            geolocationStrategy = previousState.currentStrategy?.strategyName.toString()
+                            wasSuccess = false,
+                            troubleshooterMessageCount = -1,
+                            strategy = previousState.currentStrategy?.strategyName.toString()
                     ).props)
             previousState.copy()
         }

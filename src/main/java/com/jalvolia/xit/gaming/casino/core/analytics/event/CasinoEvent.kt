@@ -22,7 +22,7 @@ class CasinoEvent(
     fun toOmnomEvent(): OmnomEvent {
         val omnomRequiredProps = OmnomRequiredProps(
             eventType = DkEventType.TRACK,
-            dkEventNameKey = requiredFields.eventType.key
+            eventName = requiredFields.eventType.key
         )
         // These two flags are added only here and replace any same-named values; props does not
         // include them.

@@ -24,7 +24,7 @@ class CasinoOptEvent(
         return OmnomEvent(
             OmnomRequiredProps(
                 eventType = OmnomEventType.TRACK,
-                dkEventNameKey = "PCJackpotEvent"
+                eventName = "PCJackpotEvent"
             ),
             mergedProps
         )

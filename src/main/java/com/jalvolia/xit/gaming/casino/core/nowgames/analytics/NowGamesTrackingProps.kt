@@ -40,7 +40,7 @@ object NowGamesTrackingProps {
     }
 
     fun getEventPropsForNowGameLaunch(
-        eventProps: MutableMap<String, Any?>,
+        eventProps: MutableMap<String, in Any>,
         dynamicCategoryId: Long?,
         gameLaunchSource: String,
         rank: Int,
@@ -58,13 +58,12 @@ object NowGamesTrackingProps {
         // putAll runs last, so builder keys replace any same-named keys set above.
         eventProps.putAll(
             GameLaunchAnalyticsBuilder.buildGameLaunchTrackingParams(
-                button = button,
-                casinoId = -1,
-                casinoWidgetId = -1,
-                rank = rank,
-                gameLaunchGuid = gameLaunchGuid,
-                gameFamilyKey = "Sportsbook",
-                iseManageEsportsStaticPopupPrompt = true
+                gameLaunchContext = button,
+                publishedCasinoId = -1,
+                catalogId = -1,
+                gameRank = rank,
+                gameLaunchInstanceGuid = gameLaunchGuid,
+                pageName = "Sportsbook"
             )
         )
     }

@@ -97,7 +97,7 @@ internal constructor(
             createNowGamesFABMiddleware(
                 coroutineScope = globalScope,
                 nowGamesManager = this,
-                initProductConfigProvider = initProductConfigProvider,
+                productConfigProvider = initProductConfigProvider,
                 userProvider = userProvider
             ),
             createTrackingMiddleware(trackingCoordinator)
@@ -152,7 +152,7 @@ internal constructor(
     }
 
     // If the repository throws, the exception propagates and games keeps its previous value.
-    suspend fun fetchGames(): List<NowGamesModel> {
+    suspend fun fetchGames(): List<NowGamesModel>? {
         val fetchedGames = nowGamesRepository.fetchGames()
         games = fetchedGames
         return fetchedGames
@@ -319,9 +319,9 @@ internal constructor(
             .lastPlayedGame?.let { lastPlayedGame ->
                 drawerStore.dispatch(
                     NowGamesDrawerAction.NowGamesLaunched(
-                        nowGamesGame = lastPlayedGame.game,
-                        gameInstanceGuid = gameLaunched.gameLaunchInstanceGuid,
-                        analyticsProps = gameLaunched.analyticsProperties
+                        game = lastPlayedGame.game,
+                        gameLaunchInstanceGuid = gameLaunched.gameLaunchInstanceGuid,
+                        analyticsProperties = gameLaunched.analyticsProperties
                     )
                 )
             }
@@ -335,15 +335,15 @@ internal constructor(
         // The stored URL is what launchGame later passes on as the cached game URL.
         drawerStore.dispatch(NowGamesDrawerAction.SetWebViewURL(url))
         return DKWebViewConfiguration(
-            launchUrl = url,
-            productHost = DKMobileBaseAppHost.preview(),
-            bridgeConfig = WebViewBridgeConfiguration(),
+            url = url,
+            appHost = DKMobileBaseAppHost.preview(),
+            webViewBridgeConfiguration = WebViewBridgeConfiguration(),
             messageDispatcher =messageDispatcher,
-            customNativeInterface = Custom{
+            javascriptBridgePolicy = Custom{
                 // TODO do we need to add here native interface methods?
                 true
             },
-            shouldInterceptWebClient = true
+            enableDomStorage = true
         )
     }
 
@@ -360,11 +360,11 @@ internal constructor(
         WebMessageDispatcher().apply {
             // Runs only when the FAB store has a last played game. Every list entry with that guid
             // is replaced by the copy carrying the new value.
-            addHandler<SliderGameInProgressPayload>(NOW_GAME_IN_PROGRESS) {
+            addHandler(NOW_GAME_IN_PROGRESS, SliderGameInProgressPayload::class.java) {
                 val currentGame = fabStore.state.lastPlayedGame
                 // Keep track of the in-game payload (value/multiplier) along with the game as well
                 if (currentGame != null) {
-                    val updatedGame = currentGame.copy(currentValue = it.value)
+                    val updatedGame = currentGame.copy(isGameInProgress = it.value)
                     games = games?.map { game ->
                         if (game.game.guid == currentGame.game.guid) updatedGame
                         else game
@@ -374,7 +374,7 @@ internal constructor(
                 }
             }
 
-            addHandler<Unit>(NOW_GAME_UPDATE_USER_BALANCE) {
+            addHandler(NOW_GAME_UPDATE_USER_BALANCE, Unit::class.java) {
                 drawerStore.dispatch(NowGamesDrawerAction.UpdateUserBalance)
             }
         }

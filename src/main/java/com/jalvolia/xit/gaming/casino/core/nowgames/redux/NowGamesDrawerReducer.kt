@@ -28,7 +28,7 @@ val nowGamesDrawerReducer: (NowGamesDrawerState, Action) -> NowGamesDrawerState 
             // Logout keeps the game list but clears every selection and the last played game.
             state.copy(
                 lastPlayedGame = null,
-                games = state.games.map { it.copy(isSelected = false) }
+                games = state.games.map { it.copy(isGameInProgress = false) }
             )
         }
 

@@ -1,6 +1,6 @@
 package com.jalvolia.xit.gaming.casino.core.nowgames.redux
 
-import com.jalvolia.casino.testviews.concatStrings
+import com.jalvolia.casino.testviews.ComposeStringUtils
 import com.jalvolia.redux.Action
 import com.jalvolia.redux.Store
 import com.jalvolia.redux.createMiddleware
@@ -53,7 +53,7 @@ private fun fetchGamesFromBackend(
         val nowGames = nowGamesManager.fetchGames()
         // The result goes to setGames even when null; a null result dispatches
         // FetchNowGamesFailed.
-        nowGamesManager.setGames(nowGames)
+        nowGamesManager.games = nowGames
         // Dispatches to the manager's fabStore; the store passed to this middleware is not used.
         nowGamesManager.fabStore.dispatch(
             nowGames?.let {
@@ -98,7 +98,7 @@ private fun markNowGamesAsInProgressOrFinished(
 ) {
     // Null when no slider key is configured.
     val gameInProgressUserSpecificKey =
-        productConfigProvider.sliderGameInProgressKey?.concatStrings(userProvider.userKey)
+        productConfigProvider.sliderGameInProgressKey?.let { ComposeStringUtils.concatStrings(it, userProvider.userKey) }
 
     // Without a slider key, the slider game falls back to its guid like other games.
     if (model.game.guid == productConfigProvider.sliderGameGuid && gameInProgressUserSpecificKey != null) {

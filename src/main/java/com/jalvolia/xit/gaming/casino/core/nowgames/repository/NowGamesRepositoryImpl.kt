@@ -41,9 +41,9 @@ internal class NowGamesRepositoryImpl(
             // Without a configured category id there is nothing to request, so the result is an
             // empty list.
             productConfigProvider.nowGamesDynamicCategoryId?.let { categoryId ->
-                val result = dynamicCategoryService.getDynamicCategoriesV2(listOf(categoryId.toInt()), casinoConfigType = brandConfig.casinoConfigType)
+                val result = dynamicCategoryService.getDynamicCategoriesV2(listOf(categoryId.toInt()), casinoType = brandConfig.casinoConfigType)
                 if (result.isSuccess) {
-                    processResponse(result.value)
+                    processResponse(result.value as DynamicCategoryResponseV2)
                 } else {
                     // HTTP error and exception are checked separately and either or both may be
                     // logged before returning empty.
@@ -68,8 +68,8 @@ internal class NowGamesRepositoryImpl(
         trackingCoordinator.trackEvent(
             CasinoFeatureAnalyticsBuilder()
                 .trackCasinoLobbyLoadFailure(
-                    errorCode = CASINO_NOW_GAMES_ERROR_CODE,
-                    errorMessage = errorMessage,
+                    methodName = CASINO_NOW_GAMES_ERROR_CODE,
+                    errorInfo = errorMessage,
                     stackTrace = stackTrace
                 )
         )
@@ -82,7 +82,7 @@ internal class NowGamesRepositoryImpl(
     private fun isGameInProgress(game: Game): Boolean {
         if (game.guid == productConfigProvider.sliderGameGuid) {
             val gameKey = productConfigProvider.sliderGameInProgressKey ?: return false
-            val userKey = userProvider.getUserKey()
+            val userKey = userProvider.userKey
             return blackJackSliderGameStateProvider.getGameInProgress("$gameKey$userKey")
         } else {
             return nowGamesStateProvider.getGameInProgress(game.guid)
@@ -98,7 +98,7 @@ internal class NowGamesRepositoryImpl(
 
     private fun createNowGamesModel(
         game: Game,
-        gameName: String?,
+        gameName: String,
         cachedGuids: Set<String?>
     ) =
         NowGamesModel(
@@ -178,8 +178,8 @@ internal class NowGamesRepositoryImpl(
             trackingCoordinator.trackEvent(
                 CasinoFeatureAnalyticsBuilder()
                     .trackCasinoLobbyLoadFailure(
-                        errorCode = CASINO_NOW_GAMES_ERROR_CODE,
-                        errorMessage = exception.message,
+                        methodName = CASINO_NOW_GAMES_ERROR_CODE,
+                        errorInfo = exception.message,
                         stackTrace = exception.stackTraceToString().take(1000),
                     )
             )

@@ -141,18 +141,18 @@ private fun NowGamesDrawerSheetContent(
 
     GamingTheme(false) {
         SliderBottomSheet(
-            onDismiss = dismissSheet,
-            state = sliderSheetState,
-            borderShape = HEADER_CORNER_SHAPE,
-            backgroundColor = Color.Transparent,
+            onDismissRequest = dismissSheet,
+            sheetState = sliderSheetState,
+            shape = HEADER_CORNER_SHAPE,
+            containerColor = Color.Transparent,
             scrimColor = Color.Transparent,
-            header = {
+            dragHandle = {
                 NowGamesNoCarouselHeader(
                     viewModel = viewModel,
                     onDismiss = dismissSheet,
                 )
             },
-            body = {
+            content = {
                 NowGamesDrawerSheetBody(
                     gameSettingsProvider = viewModel,
                     gameViewState = gameViewState,

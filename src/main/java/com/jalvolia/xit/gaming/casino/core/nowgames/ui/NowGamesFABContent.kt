@@ -28,13 +28,13 @@ internal class NowGamesFABContent(
         // state changes recompose the FAB.
         NowGamesFAB(
             uiState = uiState.value,
-            firstGame = firstGame,
-            menuClicked = menuClicked,
+            fabGame = firstGame,
+            arrowClick = menuClicked,
             fabClicked = fabClicked,
-            fabWidth = fabWidth,
-            onFabSizeChanged = onFabSizeChanged,
-            onAnimationStateChanged = viewModel::updateAnimationState,
-            isTrackingDisabled = isExpanded,
+            menuItemWidth = fabWidth,
+            onSizeChanged = onFabSizeChanged,
+            updateAnimationState = viewModel::updateAnimationState,
+            expanded = isExpanded,
         )
     }
 }

@@ -94,9 +94,9 @@ fun NowGamesFABIcon(
     Box(modifier = Modifier, contentAlignment = Alignment.Center) {
         // The border comes before the clip, so the ring is not cut off by it.
         RemoteImage(
-            imageSource = nowGamesModel.game.gameImageSource,
+            model = nowGamesModel.game.gameImageSource,
             modifier = imageModifier
-                .size(NowGamesFABIconSize)
+                .size(NowGamesFABIconSize.dp)
                 .clip(CircleShape),
             contentDescription = "Now Games FAB Icon",
         )

@@ -11,7 +11,7 @@ class NowGamesFABMenuItemsContent(
     private val menuItemWidth: Int,
     private val menuItemClicked: (NowGamesModel, NowGameLaunchSource) -> Unit,
     private val onSizeChanged: (Int) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

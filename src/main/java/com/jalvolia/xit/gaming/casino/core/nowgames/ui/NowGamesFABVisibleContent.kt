@@ -14,7 +14,7 @@ internal class NowGamesFABVisibleContent(
     private val onMenuItemWidthChanged: (Int) -> Unit,
     private val widestMenuItem: MutableState<Int>,
     private val uiState: State<NowGamesFABState>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     /**
      * The visibility scope is unused; output depends only on the two states.
      */

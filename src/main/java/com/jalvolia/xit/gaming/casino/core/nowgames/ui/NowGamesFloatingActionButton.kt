@@ -131,7 +131,7 @@ fun NowGamesFloatingActionButton(
 ) {
     val uiState by viewModel.store.stateFlow.collectAsStateWithLifecycle()
 
-    val firstScrollableUiVisible by isFirstScrollableUiVisible().collectAsStateWithLifecycle()
+    val firstScrollableUiVisible by isFirstScrollableUiVisible.collectAsStateWithLifecycle()
     val fabClicked = { game: NowGamesModel, fabLaunchSource: NowGameLaunchSource ->
         viewModel.launchGame(game, fabLaunchSource)
     }
@@ -241,7 +241,7 @@ private fun ScrollBounds(
 ) {
     Box(
         modifier = modifier
-            .width(width.pxToDp())
+            .width(width.pxToDp().dp)
             .height(height)
             .background(brush = Brush.verticalGradient(colors = colorList))
     )
@@ -445,7 +445,7 @@ internal fun NowGamesFABMenuItem(
     textVisible: Boolean = true
 ) {
     // The width arrives in pixels from onSizeChanged and is converted back to dp.
-    val modifier = if (width == 0) Modifier else Modifier.width(width.pxToDp())
+    val modifier = if (width == 0) Modifier else Modifier.width(width.pxToDp().dp)
     Row(
         modifier = modifier
             .onSizeChanged { onSizeChanged(it.width) }

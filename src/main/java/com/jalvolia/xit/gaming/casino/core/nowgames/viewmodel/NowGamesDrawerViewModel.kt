@@ -25,7 +25,7 @@ class NowGamesDrawerViewModel(private val manager: NowGamesManager) : ViewModel(
      * actions; null is passed through unchanged.
      */
     private val nowGamesDynamicCategoryId: Long? = manager.initProductConfigProvider.nowGamesDynamicCategoryId
-    override val isUserLoggedInFlow: StateFlow<Boolean> = manager.isLoggedIn
+    override fun isUserLoggedInFlow(): StateFlow<Boolean> = manager.isLoggedIn
 
     override fun getWebViewConfiguration(url: String) = manager.getWebViewConfiguration(url)
     override fun onWebViewLoad(loaded: Boolean) = manager.onWebViewLoad(loaded)
@@ -66,7 +66,7 @@ class NowGamesDrawerViewModel(private val manager: NowGamesManager) : ViewModel(
     /**
      * Reads the current drawer store state on every call rather than keeping a reference here.
      */
-    override fun getWebView(): WebView = store.state.webView
+    override val webView: WebView? get() = store.state.webView
 
     /**
      * The custom getter goes back to manager.drawerStore on each access, so this ViewModel and the

@@ -31,12 +31,12 @@ class NowGamesFABViewModel(
      */
     fun onMenuClick(isOpen: Boolean) {
         val action = if (isOpen) NowGamesFABAction.MenuOpen(
-            nowDynamicCategoryId = nowGamesDynamicCategoryId,
-            lastPlayedGame = nowGamesManager.lastPlayedGame,
+            dynamicCategoryId = nowGamesDynamicCategoryId,
+            game = nowGamesManager.lastPlayedGame,
             pageName = nowGamesManager.pageName
         ) else NowGamesFABAction.MenuClose(
-            nowDynamicCategoryId = nowGamesDynamicCategoryId,
-            lastPlayedGame = nowGamesManager.lastPlayedGame,
+            dynamicCategoryId = nowGamesDynamicCategoryId,
+            game = nowGamesManager.lastPlayedGame,
             pageName = nowGamesManager.pageName
         )
         store.dispatch(action)

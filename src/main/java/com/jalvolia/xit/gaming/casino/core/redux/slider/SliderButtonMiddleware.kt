@@ -37,7 +37,7 @@ fun createSliderButtonMiddleware(
                 }
                 // Every tap starts a game: the FTUE on the first casino slider launch, otherwise
                 // cash play.
-                if (sliderGameStateProvider.isFirstCasinoSliderGameLaunch) {
+                if (sliderGameStateProvider.isFirstCasinoSliderGameLaunch()) {
                     action.dispatchFromGameStore(SliderGameAction.SliderGameFTUE)
                 } else {
                     action.dispatchFromGameStore(SliderGameAction.PlayWithCash)

@@ -24,7 +24,7 @@ interface MultiJackpotRepository {
     val jackpotStatusUpdateFlow: SharedFlow<JackpotStatusInfo?>
     val jackpotOptStatusUpdateFlow: SharedFlow<JackpotOptInInfo?>
     fun getJackpotDataFromGamification()
-    fun updateCrashGameId(crashId: String?)
+    fun updateCrashGameId(gameId: String)
 
     /** Trackers for jackpot marketing cell events */
 

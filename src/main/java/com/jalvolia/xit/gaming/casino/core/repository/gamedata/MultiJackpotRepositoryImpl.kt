@@ -220,7 +220,7 @@ class MultiJackpotRepositoryImpl(
     }
 
     override fun showOptedInPausedAndPlayModeSwitchError(show: Boolean) {
-        store.dispatch(MultiJackpotDataActions.SetShowOptedInPausedAndPlayModeSwitchError(show = show))
+        store.dispatch(MultiJackpotDataActions.SetShowOptedInPausedAndPlayModeSwitchError(show))
     }
 
     override fun updateCrashGameId(gameId: String) {

@@ -1,5 +1,6 @@
 package com.jalvolia.xit.gaming.casino.core.repository.globalCasinoCredits
 
+import com.jalvolia.networking.calladapter.getValue
 import com.jalvolia.tracking.TrackingCoordinator
 import com.jalvolia.xit.gaming.casino.core.analytics.PpwAnalyticsBuilder
 import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository
@@ -37,8 +38,8 @@ class ApiGlobalCasinoCreditsRepository(
 
             gameDataRepository.store.dispatch(
                 GameDataActions.UpdateGamesWithGCC(
-                    soonToExpireDate = null,
-                    soonToExpireAmount = 0.0
+                    expirationDate = null,
+                    amount = 0.0
                 )
             )
             return
@@ -49,14 +50,14 @@ class ApiGlobalCasinoCreditsRepository(
             currencyCode = currencyCode,
         )
         if (result.isSuccess) {
-            val globalCasinoCredits = result.value
+            val globalCasinoCredits = result.getValue() ?: return
             // Games receive the total amount, not the earliest credit's amount. For example, with
             // an earliest credit of 5.0 and a total of 20.0, games get 20.0, while the status gets
             // 5.0 and 20.0.
             gameDataRepository.store.dispatch(
                 GameDataActions.UpdateGamesWithGCC(
-                    soonToExpireDate = globalCasinoCredits.earliestExpiringCredit?.expirationDate,
-                    soonToExpireAmount = globalCasinoCredits.totalAmount ?: 0.0,
+                    expirationDate = globalCasinoCredits.earliestExpiringCredit?.expirationDate,
+                    amount = globalCasinoCredits.totalAmount ?: 0.0,
                 )
             )
 
@@ -79,8 +80,8 @@ class ApiGlobalCasinoCreditsRepository(
         result.httpErrorOrNull()?.let { errorCode ->
             gameDataRepository.store.dispatch(
                 GameDataActions.UpdateGamesWithGCC(
-                    soonToExpireDate = null,
-                    soonToExpireAmount = 0.0
+                    expirationDate = null,
+                    amount = 0.0
                 )
             )
             repositoryStateFlow.value = when (errorCode) {
@@ -91,26 +92,26 @@ class ApiGlobalCasinoCreditsRepository(
             }
             trackingCoordinator.trackEvent(
                 PpwAnalyticsBuilder.buildInitFailureEvent(
-                    widgetName = PPWCardName.GlobalCasinoCredits.value,
-                    throwableMessage = "Error code $errorCode",
-                    functionName = "onHttpError"
+                    cardName = PPWCardName.GlobalCasinoCredits.value,
+                    errorMessage = "Error code $errorCode",
+                    context = "onHttpError"
                 )
             )
         }
         result.exceptionOrNull()?.let { throwable ->
             gameDataRepository.store.dispatch(
                 GameDataActions.UpdateGamesWithGCC(
-                    soonToExpireDate = null,
-                    soonToExpireAmount = 0.0
+                    expirationDate = null,
+                    amount = 0.0
                 )
             )
 
             trackingCoordinator.trackEvent(
                 PpwAnalyticsBuilder.buildInitFailureEvent(
-                    widgetName = PPWCardName.GlobalCasinoCredits.value,
-                    throwableStacktrace = throwable.stackTraceToString(),
-                    throwableMessage = throwable.message.orEmpty(),
-                    functionName = "onFailure"
+                    cardName = PPWCardName.GlobalCasinoCredits.value,
+                    stackTrace = throwable.stackTraceToString(),
+                    errorMessage = throwable.message.orEmpty(),
+                    context = "onFailure"
                 )
             )
             // Error is set only after the game data reset and the tracking event.

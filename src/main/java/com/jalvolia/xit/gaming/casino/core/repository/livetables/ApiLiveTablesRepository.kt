@@ -1,5 +1,6 @@
 package com.jalvolia.xit.gaming.casino.core.repository.livetables
 
+import com.jalvolia.networking.calladapter.getValue
 import com.jalvolia.xit.gaming.casino.core.model.LiveTablesModel
 import com.jalvolia.xit.gaming.casino.core.networking.api.contracts.livedealer.toModel
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.LiveDealerTablesService
@@ -15,7 +16,7 @@ class ApiLiveTablesRepository(
         // Every failure, whether an HTTP error or any other error, returns null, so callers see
         // the same result as for an empty request.
         return if (result.isSuccess) {
-            result.value.toModel()
+            result.getValue()?.toModel()
         } else if (result.httpErrorOrNull() != null) {
             null
         } else {

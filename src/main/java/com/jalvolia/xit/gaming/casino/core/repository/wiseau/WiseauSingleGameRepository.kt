@@ -1,6 +1,9 @@
 package com.jalvolia.xit.gaming.casino.core.repository.wiseau
 
 import com.jalvolia.libraries.logging.DkLog
+import com.jalvolia.networking.calladapter.onFailure
+import com.jalvolia.networking.calladapter.onHttpError
+import com.jalvolia.networking.calladapter.onSuccess
 import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository
 import com.jalvolia.xit.gaming.casino.core.model.Game
 import com.jalvolia.xit.gaming.casino.core.model.GameModelV4
@@ -40,8 +43,8 @@ class WiseauSingleGameRepository(
         )
         gameDataRepository.store.dispatch(
             GameDataActions.SetupFirebaseEvents(
-                firebaseAuthToken = payload.gameJackpotInfo?.fbJWT,
-                firebaseCacheHost = payload.gameJackpotInfo?.inGameMatchedGameFbPath?.replace(
+                fbJwt = payload.gameJackpotInfo?.fbJWT,
+                lobbyMatchedGamesFbPath = payload.gameJackpotInfo?.inGameMatchedGameFbPath?.replace(
                     "/${payload.gameGuid}",
                     ""
                 )
@@ -84,7 +87,7 @@ class WiseauSingleGameRepository(
             return@coroutineScope it.game.toGame()
         }.onHttpError { errorCode ->
             return@coroutineScope null
-        }.onException {
+        }.onFailure {
             return@coroutineScope null
         }
         // Reached only when none of the result handlers above returned.
@@ -127,7 +130,7 @@ class WiseauSingleGameRepository(
             )
         }.onHttpError { errorCode ->
             return@coroutineScope null
-        }.onException {
+        }.onFailure {
             return@coroutineScope null
         }
         // Reached only when none of the result handlers above returned.
@@ -150,7 +153,7 @@ class WiseauSingleGameRepository(
             return@coroutineScope it.game.toGame()
         }.onHttpError {
             return@coroutineScope null
-        }.onException {
+        }.onFailure {
             return@coroutineScope null
         }
         // Reached only when none of the result handlers above returned.
@@ -181,7 +184,7 @@ class WiseauSingleGameRepository(
         }.onHttpError {
             // Unlike the other fetchers, V5 failures are logged before falling through to null.
             DkLog.e(TAG, "GetPublicGameV5 HTTP error with code $it.")
-        }.onException {
+        }.onFailure {
             DkLog.e(TAG, "GetPublicGameV5 failed with message ${it?.message}.")
         }
         // HTTP errors and exceptions end here after logging, as does a success that did not

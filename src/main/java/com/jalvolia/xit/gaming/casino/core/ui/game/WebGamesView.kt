@@ -21,7 +21,7 @@ import com.jalvolia.xit.gaming.casino.core.util.OnLifecycleEvent
  * dkAndroidJsBridge.invokeAction. data is stringified separately, so payloadJson arrives as a
  * string, and invocationId is not forwarded.
  */
-private const val callbackScript = """
+private val callbackScript = """
     (function() {{ { 
         window.dkJsBridge = {
             dkCallApp: (name, data, invocationId) => {
@@ -98,17 +98,16 @@ private fun WebGamesView(
     gameSettingsProvider: GameSettingsProvider
 ) {
     val injectableWebViewConfig = gameSettingsProvider.getWebViewConfiguration(gameLaunchURL)
-    val webView = gameSettingsProvider.getWebView()
+    val webView = gameSettingsProvider.webView
 
     WebViewWrapper(
-        initialWebViewSettings = injectableWebViewConfig,
+        configuration = injectableWebViewConfig,
         isUserLoggedIn = isUserLoggedIn,
-        customWebViewClient = null,
-        onWebViewCreated = { webView -> gameSettingsProvider.storeWebView(webView) },
+        handler = null,
+        setWebView = { webView -> gameSettingsProvider.storeWebView(webView) },
         shouldOverrideUrlLoading = { _, _ -> false },
-        onLoaded = { hasLoaded -> gameSettingsProvider.onWebViewLoad(hasLoaded) },
+        onWebViewLoad = { hasLoaded -> gameSettingsProvider.onWebViewLoad(hasLoaded) },
         injectableScripts = listOf(injectableScript),
-        webView = webView,
-        allowPullToRefresh = false,
+        storedWebView = webView,
     )
 }

@@ -185,7 +185,7 @@ fun CasinoSliderSheet(
 }
 
 @Composable
-private fun DragHandle() {
+internal fun DragHandle() {
     Divider(
         modifier = Modifier
             .padding(vertical = spacingDimensions.xx_small)

@@ -52,7 +52,7 @@ class SliderGameViewModel(
             // Every other launch event is ignored here.
             manager.gameLaunchManager.events.collect {
                 if (it is GameLaunchEvents.ClearStoredSliderGame) {
-                    storeWebView(null)
+                    store.dispatch(SliderGameAction.StoreWebView(null))
                 }
             }
         }
@@ -60,10 +60,10 @@ class SliderGameViewModel(
         viewModelScope.launch {
             // This runs on every false emission, including the first one if the flow starts logged
             // out.
-            manager.isUserLoggedInFlow().collect {
+            manager.isUserLoggedInFlow.collect {
                 if (!it) {
                     store.dispatch(SliderGameAction.SetWebViewURL(null))
-                    storeWebView(null)
+                    store.dispatch(SliderGameAction.StoreWebView(null))
                     gameDismissed()
                     store.dispatch(SliderGameAction.GameDismissed)
                 }
@@ -78,7 +78,7 @@ class SliderGameViewModel(
     override val webView: WebView?
         get() = store.state.webView
     val isGameInProgress: Boolean
-        get() = manager.isGameInProgress
+        get() = manager.isGameInProgress()
     fun shouldShowButton(
         isBottomBarVisible: Boolean,
         useNativeFlag: Boolean = true
@@ -92,13 +92,13 @@ class SliderGameViewModel(
             useNativeFlag
         )
 
-    override fun isUserLoggedInFlow() = manager.isUserLoggedInFlow()
+    override fun isUserLoggedInFlow() = manager.isUserLoggedInFlow
 
     override fun gameLaunched() = manager.gameLaunched()
     override fun gameStarted() = manager.gameStarted()
     override fun gameStopped() = manager.gameStopped()
     override fun gameDismissed() = manager.gameDismissed()
     override fun onWebViewLoad(isCacheable: Boolean) = manager.onWebViewLoad(isCacheable)
-    override fun storeWebView(webView: WebView?) = manager.storeWebView(webView)
+    override fun storeWebView(webView: WebView) = manager.storeWebView(webView)
     override fun getWebViewConfiguration(url: String): DKWebViewConfiguration = manager.getWebViewConfiguration(url)
 }

@@ -27,7 +27,7 @@ class SliderVisibilityViewModel : ViewModel() {
      * copy keeps every field except isSliderVisible.
      */
     private fun SliderVisibilityState.updateSliderVisibility(action: SliderVisibilityAction.SetVisibility) =
-        copy(isSliderVisible = action.isVisible)
+        copy(isVisible = action.isVisible)
 
     /**
      * A repeated value still dispatches and produces an equal copy of the state.

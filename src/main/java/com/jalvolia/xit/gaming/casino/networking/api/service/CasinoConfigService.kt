@@ -15,7 +15,7 @@ interface CasinoConfigService {
     @POST("api/api/v1/casinoConfig")
     suspend fun getCasinoConfig(
         @Body casinoConfigRequestBody: CasinoConfigRequestBody,
-        @Header("CAS-PublishedCasinoId") overriddenPublishedCasinoId: String,
-        @Header("CAS-UserAudienceIds") overriddenAudienceIds: String,
+        @Header("CAS-PublishedCasinoId") overriddenPublishedCasinoId: String?,
+        @Header("CAS-UserAudienceIds") overriddenAudienceIds: String?,
     ): NetworkResult<CasinoConfigResponse>
 }

@@ -17,7 +17,7 @@ interface SuggestedGamesService {
         @Path("menuId") menuId: String,
         @Query("ClientType") clientType: String = "MOBILE",
         @Query("vector") vector: String = "true",
-        @Query("dynamic") dynamic: String = "true",
-        @Query("OnlyGamesWithProviderGameAssets") onlyGamesWithProviderGameAssets: String,
+        @Query("dynamic") dynamic: String? = "true",
+        @Query("OnlyGamesWithProviderGameAssets") onlyGamesWithProviderGameAssets: String?,
     ): NetworkResult<SuggestedGamesResponse>
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * Sealed, so a `when` over these actions can be exhaustive without an else branch, and any new
  * action makes such `when` expressions fail to compile until they handle it.
  */
-internal sealed interface CasinoLobbyActions : Action {
+sealed interface CasinoLobbyActions : Action {
     data class ToggleGamesContainerLayout(val isList: Boolean) : CasinoLobbyActions
     /**
      * gameLaunchInstanceGuid has no default and must always be supplied, while

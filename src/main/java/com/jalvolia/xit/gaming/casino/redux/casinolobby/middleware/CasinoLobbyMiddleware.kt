@@ -428,7 +428,7 @@ private fun handleFetchSuggestedGames(
         response?.categories?.forEachIndexed { index, category ->
             category.games?.forEach { rawGame ->
                 val convertedGame = rawGame.toGame(
-                    jackpot = if (jackpotMap.contains(rawGame.playerJackpotId)) {
+                    jalvoLiaJackpotId = if (jackpotMap.contains(rawGame.playerJackpotId)) {
                         rawGame.playerJackpotId
                     } else {
                         null
@@ -454,8 +454,8 @@ private fun handleFetchSuggestedGames(
         ) {
             gameDataRepository.store.dispatch(
                 GameDataActions.SetupFirebaseEvents(
-                    firebaseJWT = response?.fbJWT,
-                    fbPath = response?.lobbyMatchedGamesFbPath,
+                    fbJwt = response?.fbJWT,
+                    lobbyMatchedGamesFbPath = response?.lobbyMatchedGamesFbPath,
                 ),
             )
         }
@@ -534,19 +534,19 @@ private fun handleOnGameClicked(
         gameLaunchInstanceGuid = clicked.gameLaunchInstanceGuid,
     ).apply {
         // Caller properties are added last, so they overwrite builder keys with the same name.
-        clicked.analyticsProperties?.let { putAll(it) }
+        clicked.analyticsProperties?.forEach { (key, value) -> if (value != null) put(key, value) }
     }
     if (clicked.directlyLaunchMultiJackpotGame) {
         gameLaunchProvider.launchMultiJackpotGame(
             game = game,
-            context = clicked.context,
-            props = props,
+            trackingEvent = clicked.context,
+            jackpotLobbyParams = props,
         )
     } else {
         gameLaunchProvider.launchGame(
             game = game,
-            props = props,
-            launchContext = clicked.context,
+            gameHandle = props,
+            navigationEvent = clicked.context,
         )
     }
 }
@@ -707,17 +707,17 @@ private fun handleSuccessfulCasinoConfigResponse(
                     }
                     featuredJackpotWidgetModels.add(
                         FeaturedJackpotWidgetModel(
-                            index = store.state.selectedPageIndex,
-                            dynamicCategoryId = dynamicCategoryId,
-                            algoCategoryId = algoCategoryId,
+                            page = store.state.selectedPageIndex,
+                            dynamicCategory = dynamicCategoryId,
+                            algoCategory = algoCategoryId,
                         ),
                     )
                 }
                 if (it.key.equals("SuggestedGamesV2", ignoreCase = true)) {
                     repository.store.dispatch(
                         GameDataActions.SetSuggestedGamesIDs(
-                            suggestedGamesDynamicCategoryId = it.dynamicCategoryId,
-                            suggestedGamesAlgoCategory = it.algoCategoryId,
+                            dynamicCategoryId = it.dynamicCategoryId,
+                            algoCategoryId = it.algoCategoryId,
                         ),
                     )
                 }
@@ -785,14 +785,14 @@ private fun handleSuccessfulCasinoConfigResponse(
                         dynamicCategoryPagePathMap[algoCategoryId] = pagePath
                     }
                     featuredJackpotWidgetModels.add(
-                        FeaturedJackpotWidgetModel(index = pageIndex, dynamicCategoryId = dynamicCategoryId, algoCategoryId = algoCategoryId),
+                        FeaturedJackpotWidgetModel(page = pageIndex, dynamicCategory = dynamicCategoryId, algoCategory = algoCategoryId),
                     )
                 }
                 if (it.key.equals("SuggestedGamesV2", ignoreCase = true)) {
                     repository.store.dispatch(
                         GameDataActions.SetSuggestedGamesIDs(
-                            suggestedGamesDynamicCategoryId = it.dynamicCategoryId,
-                            suggestedGamesAlgoCategory = it.algoCategoryId,
+                            dynamicCategoryId = it.dynamicCategoryId,
+                            algoCategoryId = it.algoCategoryId,
                         ),
                     )
                 }
@@ -878,9 +878,9 @@ private fun launchGameInfoModal(
 
     provider?.showGameInfoModal(
         game = selectedGame,
-        context = modal.context,
-        jackpot = selectedGameJackpot,
-        analyticsProperties = modal.analyticsProperties.orEmpty().toMutableMap().apply {
+        viewAllString = modal.context,
+        jackpotData = selectedGameJackpot,
+        trackingParams = modal.analyticsProperties.orEmpty().toMutableMap().apply {
             // This is a copy of the caller's properties, and Rank overwrites any Rank already
             // there. Deeplinks pass order 0, so they get Rank 0.
             this["Rank"] = modal.order
@@ -927,11 +927,11 @@ private fun navigateToJackpotsPageViaBanner(
     // page name and "No Navigation".
     if (jp != null && gamesList != null) {
         FeaturedJackpotAnalyticsBuilder.userTapOnJackpotWidgetEvent(
-            jackpot = jp,
-            jackpotPageName = jackpotPageName,
-            jackpotRank = action.rank,
-            navigatedTo = navigatedTo,
-            gamesList = gamesList,
+            jalvoLiaJackpot = jp,
+            section = jackpotPageName,
+            rank = action.rank,
+            result = navigatedTo,
+            games = gamesList,
         )?.let { trackingCoordinator.trackEvent(it) }
     }
 }
@@ -1067,7 +1067,7 @@ private fun trackPageLoadEvent(
         }
     }
 
-    provider.trackNativeCasinoLobbyLoad(pageName = trackingMessage)
+    provider.trackNativeCasinoLobbyLoad(lobbyName = trackingMessage)
 }
 
 /**

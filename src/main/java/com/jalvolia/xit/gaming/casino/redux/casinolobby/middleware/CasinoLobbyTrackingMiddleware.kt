@@ -111,8 +111,8 @@ fun trackLobbyPageSwitch(
     if (action.currentPage != action.selectedPage) {
         LobbyLoadAnalyticsBuilder.trackCasinoLobbyPageSwitch(
             state = store.state,
-            sourcePage = action.currentPage,
-            destinationPage = action.selectedPage
+            currentPage = action.currentPage,
+            selectedPage = action.selectedPage
         ).let { event ->
             trackingCoordinator.trackEventWithPing(event.first, event.second)
         }
@@ -131,7 +131,7 @@ fun trackToggleGamesContainerLayout(
         .let {
             LobbyAnalyticsBuilder.buildGamesContainerToggleProps(
                 isList = action.isList,
-                lobbyAnalyticsProperties = state.getLobbyAnalyticProps()
+                lobbyRequiredProperties = state.getLobbyAnalyticProps()
             )
         }
         .let(LobbyAnalyticsBuilder::buildLobbyAnalytics)
@@ -146,13 +146,13 @@ fun trackGameInfoModalClickEvent(
 ) {
     // The guid may match no game. In that case null goes to buildTileMetadata, and the event is
     // still sent.
-    val game: Game? = gameDataRepository.getGame(gameGuid = action.guid)
+    val game: Game? = gameDataRepository.getGame(guid = action.guid)
     // Widget properties are copied first and the built props are put over them, so on a key clash
     // the built value wins. A null widget map leaves only the built props.
     LobbyAnalyticsBuilder.buildInfoModalTapEventProps(
-        gameGuid = action.guid,
-        gameOrder = action.order,
-        lobbyAnalyticsProperties = state.getLobbyAnalyticProps(),
+        guid = action.guid,
+        order = action.order,
+        lobbyRequiredProperties = state.getLobbyAnalyticProps(),
         tileMetadata = GameLaunchAnalyticsBuilder.buildTileMetadata(state.isAnimatedTileEnabled, game)
     ).let {
         //We need to pass in the analytics properties from the widget that sent it if any
@@ -170,7 +170,7 @@ fun trackGameTileClicked(
     gameDataRepository: GameDataRepository,
     trackingCoordinator: ICasinoTrackingCoordinator
 ) {
-    val game: Game? = gameDataRepository.getGame(gameGuid = action.guid)
+    val game: Game? = gameDataRepository.getGame(guid = action.guid)
     // An unknown game gives an empty name rather than skipping the event. Props from the sending
     // widget merge under the built ones, exactly as for the info modal.
     LobbyAnalyticsBuilder.buildGameTileClickProps(
@@ -196,7 +196,7 @@ fun trackGameTileClicked(
             // one.
             trackingCoordinator.trackEvent(
                 TrackingHelper.buildBrazeCustomEvent(
-                    event = "PlayButtonTapped",
+                    eventName = "PlayButtonTapped",
                     emptyMap()
                 )
             )

@@ -1,5 +1,6 @@
 package com.jalvolia.xit.gaming.casino.redux.fallbacklobby.middleware
 
+import com.jalvolia.networking.calladapter.getValue
 import com.jalvolia.gamingobjects.toInt
 import com.jalvolia.redux.Action
 import com.jalvolia.redux.Store
@@ -54,7 +55,7 @@ fun handleFetchFallbackLobbyMenuCategory(
     scope.launch {
         val result = fallbackLobbyRepository.fetchFallbackLobbyCategoriesByMenuId(menuId, "", "")
         if (result.isSuccess) {
-            val value = result.value
+            val value = result.getValue()!!
             // Only the first category is used. A null category list gives an empty game list in
             // the success action, while an empty list makes first() throw inside the coroutine.
             val category = value.categories?.first()
@@ -62,7 +63,7 @@ fun handleFetchFallbackLobbyMenuCategory(
             val games = mutableListOf<Game>()
             category?.games?.forEach {
                 it.toGame(
-                    jackpotId = if (storedJackpots.containsKey(it.playerJackpotId)) it.playerJackpotId else null,
+                    jalvoLiaJackpotId = if (storedJackpots.containsKey(it.playerJackpotId)) it.playerJackpotId else null,
                     unrestrictedFreeCredits = value.unrestrictedFreeCredits
                 ).also { game ->
                     games.add(game)
@@ -91,10 +92,10 @@ fun handleFetchFallbackLobbyMenus(
         val result = fallbackLobbyRepository.fetchFallbackLobbyMenus("true")
         if (result.isSuccess) {
             // Converted to Int so it can be compared with the menu's operator id.
-            val operator = brandConfigProvider.getOperator().toInt()
+            val operator = brandConfigProvider.operator.rawValue.toIntOrNull()
             // A menu must match both this fixed name and the brand's operator id, and the first
             // match wins. A null menu list or no match dispatches a failure.
-            val menu = result.value.menus?.find { it.name == "SportsbookWithEvolutionLobby" && it.operator?.id == operator }
+            val menu = result.getValue()!!.menus?.find { it.name == "SportsbookWithEvolutionLobby" && it.operator?.id == operator }
             if (menu != null) {
                 store.dispatch(FallbackLobbyActions.FetchFallbackLobbyMenusSuccess(menu.menuId.toString()))
             } else {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -47,7 +47,7 @@ private val titleTextStyle = TextStyle(
  * @param showMoreInfo more info flag, only used with horizontal scroll
  * @param configData configuration data for the games container
  */
-fun LazyGridScope.gridLiveDealer(
+fun LazyListScope.gridLiveDealer(
     guids: List<String>,
     title: String = "",
     onClick: (String, Int) -> Unit,
@@ -65,10 +65,10 @@ fun LazyGridScope.gridLiveDealer(
             guids = guids,
             onClick = onClick,
             onInfoClick = onInfoClick,
-            gamesContainerConfigData = configData,
-            showFreePlay = showFreePlay,
+            configData = configData,
+            isListMode = showFreePlay,
             title = title,
-            showMoreInfo = showMoreInfo,
+            showListToggle = showMoreInfo,
             modifier = Modifier.padding(horizontal = spacingDimensions.medium)
         )
     } else {
@@ -95,8 +95,8 @@ fun LazyGridScope.gridLiveDealer(
         // Click lambdas are remembered per onClick, guid and index, so a cell gets a new callback
         // only when one of these changes. The index passed back is the guid's position in guids.
         gridItemsIndexed(
-            items = guids,
-            numberOfSpans = cells,
+            data = guids,
+            nColumns = cells,
             horizontalArrangement = Arrangement.spacedBy(space = HORIZONTAL_CELL_PADDING),
             verticalSpacing = VERTICAL_CELL_PADDING,
             modifier = modifier.padding(
@@ -112,9 +112,8 @@ fun LazyGridScope.gridLiveDealer(
                     onInfoClick = remember(onInfoClick, guid, index) {
                         { onInfoClick(guid, index) }
                     },
-                    showMoreInfo = true,
+                    showMoreInfoIcon = true,
                     height = 167.dp,
-                    weightSum = 1f,
                     removeFree = false,
                     contentScale = ContentScale.Crop,
                     imageType = ImageType.LANDSCAPE,

@@ -87,7 +87,7 @@ fun FeaturedGameWidget(
                 },
                 modifier = Modifier.fillMaxWidth(),
                 true,
-                128,
+                128.dp,
                 contentScale = ContentScale.Crop,
                 imageType = ImageType.FEATURED
             )

@@ -118,7 +118,7 @@ private fun SingleJackpotFeaturedJackpotWidget(
     val mustHitByRawValue = jackpot?.pots?.firstOrNull { it.mustHitByAmount != null }?.mustHitByAmount ?: 0.0
     val totalOptedInAmount: String = formatFullNumberCurrency(jackpot?.contributionValue ?: 0.0)
     val jackpotAmount = jpJalvoLiaJackPot
-    val isPCJackpot = jackpot?.isPlayerContributedJackpot == true
+    val isPCJackpot = jackpot?.isPlayerContributedJackpot() == true
     val isOptedIn = jackpot?.userOptStatus == PCJPOptStatus.OptedIn
 
     FeaturedJackpotWidgetBase(
@@ -159,7 +159,7 @@ private fun MultiJackpotFeaturedJackpotWidget(
     val mustHitByRawValue = jackpot?.pots?.firstOrNull { it.mustHitByAmount != null }?.mustHitByAmount ?: 0.0
     val totalOptedInAmount: String = formatFullNumberCurrency(jackpot?.contributionValue ?: 0.0)
     val jackpotAmount = jpJalvoLiaJackPot
-    val isPCJackpot = jackpot?.isPlayerContributedJackpot == true
+    val isPCJackpot = jackpot?.isPlayerContributedJackpot() == true
     // The multi-jackpot store uses JackpotV2OptStatus rather than PCJPOptStatus, so the two opt-in
     // checks cannot be merged.
     val isOptedIn = jackpot?.optStatus == JackpotV2OptStatus.OptedIn
@@ -286,8 +286,8 @@ private fun FeaturedJackpotWidgetBase(
                     rank,
                     index,
                     "Game info modal from [Featured Jackpot - game cell area tapped]",
-                    trackingParams = trackingParamsMutable?.toMap(),
-                    gameLaunchId = UUID.randomUUID().toString()
+                    analyticsProperties = trackingParamsMutable?.toMap(),
+                    gameLaunchInstanceGuid = UUID.randomUUID().toString()
                 )
             )
         } else {
@@ -296,7 +296,7 @@ private fun FeaturedJackpotWidgetBase(
                     gameGuid,
                     index,
                     "Game info modal from [Featured Jackpot - game cell area tapped] - opt-in and play button tapped",
-                    trackingParams = trackingParamsMutable?.toMap()
+                    analyticsProperties = trackingParamsMutable?.toMap()
                 )
             )
         }
@@ -348,7 +348,7 @@ private fun FeaturedJackpotWidgetBase(
                 contentAlignment = if (!isTablet) Alignment.BottomCenter else Alignment.BottomEnd
             ) {
                 RemoteImage(
-                    url = imageUrl,
+                    model = imageUrl,
                     modifier = Modifier
                         .fillMaxSize()
                         .clickable(onClick = onClickFeaturedJackpotTile),
@@ -413,8 +413,8 @@ fun FeaturedJackpotWidgetPreview() {
     // for the preview.
     val casinoLobbyVM: CasinoLobbyViewModel = hiltViewModel()
     StoreProvider(
-        storeToProvide = LocalCasinoLobbyStore,
-        sourceStore = (casinoLobbyVM as CasinoLobbyViewModelCompat).store
+        key = LocalCasinoLobbyStore,
+        store = (casinoLobbyVM as CasinoLobbyViewModelCompat).store
     ) {
         FeaturedJackpotWidget(
             jackpotId = "573101814",
@@ -436,14 +436,14 @@ private fun MiniGameCarousel(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         HorizontalCarousel(
-            gameIds = gameGuids,
-            labelText = "",
-            onClick = onClickMiniGameTile,
-            onGameTileVisible = { _, _ -> },
-            showLogo = true,
+            guids = gameGuids,
+            title = "",
+            onClickGameIcon = onClickMiniGameTile,
+            onClickGameInfoIcon = { _, _ -> },
+            isMiniGameTile = true,
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            contentPadding = PaddingValues(horizontal = if (isTablet()) 24.dp else 8.dp),
-            extraItems = emptyList()
+            paddingValues = PaddingValues(horizontal = if (isTablet()) 24.dp else 8.dp),
+            trackingProps = emptyMap()
         )
     }
 }

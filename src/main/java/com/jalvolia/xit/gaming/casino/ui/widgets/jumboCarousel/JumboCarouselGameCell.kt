@@ -34,7 +34,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 private val gameDataState =
     GameDataState(
-        games =
+        gameGuidToGameMap =
         ConcurrentHashMap(
             mutableMapOf(
                 "previewGame" to
@@ -50,7 +50,7 @@ private val gameDataState =
                         "",
                         "min",
                         "max",
-                        finalizedAssets =
+                        images =
                         Images(
                             "",
                             "",
@@ -61,22 +61,22 @@ private val gameDataState =
                     ),
             ),
         ),
-        jackpots =
+        jpIdToJalvoLiaJackpotMap =
         ConcurrentHashMap(
             mutableMapOf(
                 "jackpotId" to
                     JalvoLiaJackpot(
-                        guid = "jackpotId",
-                        isActive = false,
-                        mBank = 0.0,
+                        id = "jackpotId",
+                        isAutoOptIn = false,
+                        contributionValue = 0.0, playerContributionPct = 0.0,
                         pots =
                         arrayListOf(
                             Pot(
-                                guid = "potId",
+                                potId = "potId",
                                 amount = 500.0,
-                                displayName = "Pot name",
-                                baseAmount = 600.0,
-                                lastHitMillis = 500,
+                                name = "Pot name",
+                                mustHitByAmount = 600.0,
+                                mustHitByTime = 500,
                             ),
                         ),
                     ),
@@ -87,7 +87,7 @@ private val gameDataState =
 /**
  * Tablet cells are 18 dp larger than phone cells (200 vs 182).
  */
-private val CELL_SIZE_TABLET = 200.dp
+internal val CELL_SIZE_TABLET = 200.dp
 private val CELL_SIZE_PHONE = 182.dp
 
 @Composable
@@ -120,14 +120,13 @@ fun JumboCarouselGameCell(
     // Height drives cellSize and width drives gameImageWidth, so the two can differ. Both default
     // to the phone size.
     GameCell(
-        gameGuid = gameGuid,
+        guid = gameGuid,
         onClick = { onClick(gameGuid, order) },
-        onClickInfo = { onClickInfo(gameGuid, order) },
+        onInfoClick = { onClickInfo(gameGuid, order) },
         modifier = modifier,
-        isInfoIconVisible = isInfoButtonPresent,
-        cellSize = cellHeight,
-        gameImageWidth = cellWidth,
-        isMobilePortrait = true,
+        showMoreInfoIcon = isInfoButtonPresent,
+        height = cellHeight,
+        width = cellWidth,
         showEmptyBanner = showEmptyBanner,
         showBadges = showBadges,
         stopAnimation = stopAnimation,

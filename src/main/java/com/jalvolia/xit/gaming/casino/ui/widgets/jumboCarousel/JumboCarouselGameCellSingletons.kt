@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.widgets.jumboCarousel
 import androidx.compose.runtime.Composable
 import com.jalvolia.redux.createStore
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
-import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.localMultiJackpotStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore as localMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.redux.casinospins.state.CasinoSpinsState
 import com.jalvolia.xit.gaming.casino.redux.casinospins.state.LocalCasinoSpinsStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
@@ -23,9 +23,9 @@ internal object JumboCarouselGameCellSingletons {
         StoreProvider(LocalCasinoSpinsStore, casinoSpinsStore) {
             StoreProvider(localMultiJackpotStore, multiJackpotStore) {
                 JumboCarouselGameCell(
-                    accessibilityCellId = "",
-                    getClickAction = { _, _ -> },
-                    showMoreInfoOverlay = { _, _ -> }
+                    gameGuid = "",
+                    onClick = { _, _ -> },
+                    onClickInfo = { _, _ -> }
                 )
             }
         }
@@ -43,11 +43,11 @@ internal object JumboCarouselGameCellSingletons {
                 // CELL_SIZE_TABLET is passed as both width and height, so the tablet cell renders
                 // square.
                 JumboCarouselGameCell(
-                    accessibilityCellId = "",
+                    gameGuid = "",
                     cellWidth = CELL_SIZE_TABLET,
                     cellHeight = CELL_SIZE_TABLET,
-                    getClickAction = { _, _ -> },
-                    showMoreInfoOverlay = { _, _ -> }
+                    onClick = { _, _ -> },
+                    onClickInfo = { _, _ -> }
                 )
             }
         }

@@ -16,15 +16,15 @@ import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 
 fun createGameDataMiddleware(
     firebaseSetupProvider: FirebaseSetupProvider,
     scope: CoroutineScope,
-    jackpotWinFlow: MutableStateFlow<JackpotWinModel>,
-    jackpotInactiveFlow: MutableStateFlow<JackpotInactiveModel>,
+    jackpotWinFlow: MutableSharedFlow<JackpotWinModel?>,
+    jackpotInactiveFlow: MutableSharedFlow<JackpotInactiveModel?>,
     featureFlagProvider: FeatureFlagProvider,
     appConfigProvider: AppConfigProvider,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
@@ -172,7 +172,7 @@ fun handleApplyJackpotSelectionCriteria(
             }
 
             // Returns 0 when there is no pick or no count was recorded for that algo category.
-            fun getGameCountForAlgoCatAndJp(algoCatId: String, jackpotId: String?): Int {
+            fun getGameCountForAlgoCatAndJp(algoCatId: String?, jackpotId: String?): Int {
                 jackpotId?.let { jpId ->
                     return jackpotIdToGameCountMapsForAlgo[algoCatId]?.get(jpId) ?: 0
                 }
@@ -256,7 +256,7 @@ fun handleCatagoryDataUpdate(
     handleApplyJackpotSelectionCriteria(store, scope, featureFlagProvider, appConfigProvider, defaultDispatcher)
 }
 
-fun handleJackpotWinEvent(scope: CoroutineScope, action: GameDataActions.HandleJackpotWinEvent, jackpotWinFlow: MutableStateFlow<JackpotWinModel>) {
+fun handleJackpotWinEvent(scope: CoroutineScope, action: GameDataActions.HandleJackpotWinEvent, jackpotWinFlow: MutableSharedFlow<JackpotWinModel?>) {
     scope.launch {
         // A model equal to the flow's current value is not delivered again to collectors.
         jackpotWinFlow.emit(
@@ -274,7 +274,7 @@ fun handleUnmatchJackpotGame(
     scope: CoroutineScope,
     store: Store<GameDataState>,
     action: GameDataActions.UnmatchJackpotGame,
-    jackpotStatusFlow: MutableStateFlow<JackpotInactiveModel>
+    jackpotStatusFlow: MutableSharedFlow<JackpotInactiveModel?>
 ) {
     var jpCountLessThanFour = false
     val dynamicCategoryAndJackpotIdToGameIdsMap =
@@ -312,7 +312,7 @@ fun handleUpdateJackpotStatus(
     scope: CoroutineScope,
     store: Store<GameDataState>,
     action: GameDataActions.UpdateJackpotStatus,
-    jackpotStatusFlow: MutableStateFlow<JackpotInactiveModel>
+    jackpotStatusFlow: MutableSharedFlow<JackpotInactiveModel?>
 ) {
     // Selection re-runs on every status change, active or not.
     store.dispatch(GameDataActions.ApplyJackpotSelectionCriteria)

@@ -40,7 +40,7 @@ import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -78,9 +78,9 @@ internal fun createMultiJackpotMiddleware(
     userProvider: UserProvider,
     productConfigProvider: ProductConfigProvider,
     gameDataRepository: GameDataRepository,
-    jackpotStatusAndMatchUpdate: MutableStateFlow<JackpotStatusInfo>,
-    jackpotMatchUpdate: MutableStateFlow<JackpotMatchInfo>,
-    jackpotOptInUpdate: MutableStateFlow<JackpotOptInInfo>,
+    jackpotStatusAndMatchUpdate: MutableSharedFlow<JackpotStatusInfo>,
+    jackpotMatchUpdate: MutableSharedFlow<JackpotMatchInfo>,
+    jackpotOptInUpdate: MutableSharedFlow<JackpotOptInInfo>,
     trackingCoordinator: TrackingCoordinator,
     featureFlagProvider: FeatureFlagProvider,
     appConfigManager: AppConfigManager,
@@ -282,11 +282,11 @@ internal fun handleApplyFeaturedJackpotSelectionCriteria(
                 )
             )
             gameDataStore.dispatch(
-                GameDataActions.FeaturedJPNoLongerAvailable(featuredJPNoLongerAvailable = false)
+                GameDataActions.FeaturedJPNoLongerAvailable(false)
             )
         } else {
             gameDataStore.dispatch(
-                GameDataActions.FeaturedJPNoLongerAvailable(featuredJPNoLongerAvailable = true)
+                GameDataActions.FeaturedJPNoLongerAvailable(true)
             )
         }
     }
@@ -299,7 +299,7 @@ private fun handleMultiJackpotHeaderToggleStorage(
 ) {
     scope.launch {
         context.multiJackpotHeaderToggleStore.edit { preferences ->
-            preferences[multiJackpotHeaderToggleKey] = action.isMultiJackpotHeaderHidden
+            preferences[multiJackpotHeaderToggleKey] = action.isHidden
         }
     }
 }
@@ -309,7 +309,7 @@ private fun handleMultiJackpotOptStatusChangedInGame(
     action: MultiJackpotDataActions.PostUpdateOptStatusForJackpotsInGame,
     lisaGameRepository: GameRepository,
     scope: CoroutineScope,
-    jackpotOptInUpdate: MutableStateFlow<JackpotOptInInfo>
+    jackpotOptInUpdate: MutableSharedFlow<JackpotOptInInfo>
 ) {
     // Ids already OptingIn or OptingOut are skipped so no duplicate request is sent for them.
     // Unknown ids are not in progress and go through.
@@ -357,7 +357,7 @@ private fun handleMultiJackpotOptStatusChangedOutOfGame(
     userProvider: UserProvider,
     productConfigProvider: ProductConfigProvider,
     scope: CoroutineScope,
-    jackpotOptInUpdate: MutableStateFlow<JackpotOptInInfo>
+    jackpotOptInUpdate: MutableSharedFlow<JackpotOptInInfo>
 ) {
     val jackpotIdsToMoveForwardWith = action.jackpotIds.filterNot { isJackpotOptStatusInProgress(store.state, it) }
     store.dispatch(
@@ -375,7 +375,7 @@ private fun handleMultiJackpotOptStatusChangedOutOfGame(
                 optIn = action.optStatus == JackpotV2OptStatus.OptingIn,
                 jackpotIds = jackpotIdsToMoveForwardWith,
                 operatorId = operatorId,
-                sessionToken = userKey
+                playerId = userKey
             )
         }.onSuccess {
             if (it.data.success.isNotEmpty()) {
@@ -435,7 +435,7 @@ private fun initializeMultiJackpotData(
                     DkLog.d("MultiJackpotMiddleware", "Firebase setup status $status")
                 }
                 .collect { status ->
-                    if (status == FirebaseSetupStatus.Success) {
+                    if (status == FirebaseSetupStatus.Succeeded) {
                         store.dispatch(
                             MultiJackpotDataActions.AddJackpotsToCache(
                                 jackpots = jackpots.data?.jackpots?.map { jackpot -> jackpot.toPlayerJackpotModelV2() }
@@ -474,7 +474,7 @@ private fun refreshCacheWithJackpotData(
     gamificationRepository: GamificationRepository,
     action: MultiJackpotDataActions.RefreshCacheWithJackpotData,
     gameDataRepository: GameDataRepository,
-    jackpotMatchUpdate: MutableStateFlow<JackpotMatchInfo>
+    jackpotMatchUpdate: MutableSharedFlow<JackpotMatchInfo>
 ) {
     // Refreshes are ignored while Firebase setup is running.
     if (store.state.isFirebaseBeingInitialized) return
@@ -534,7 +534,7 @@ private fun refreshJackpotMapsHelper(
     store: Store<MultiJackpotState>,
     action: MultiJackpotDataActions.RefreshCacheWithJackpotData,
     repository: GameDataRepository,
-    jackpotMatchUpdate: MutableStateFlow<JackpotMatchInfo>,
+    jackpotMatchUpdate: MutableSharedFlow<JackpotMatchInfo>,
     newStateJackpotMap: MutableMap<String, JackpotModelV2>
 ) {
     var newStateGameIdToJackpotIdMap = store.state.gameIdToJackpotIdMap.toMutableMap()
@@ -597,12 +597,11 @@ private fun refreshJackpotMapsHelper(
                 newStateJackpotMap[newMatchedJackpotId]?.optStatus == JackpotV2OptStatus.OptedIn
             ) {
                 scope.launch {
-                    // MutableStateFlow drops a value equal to its current one, so repeating the
-                    // same match info does not notify collectors again.
+                    // Every emission reaches the collectors, even one equal to the last.
                     jackpotMatchUpdate.emit(
                         JackpotMatchInfo(
-                            hasMatch = true,
-                            gameGuid = action.gameGuid,
+                            isMatched = true,
+                            gameId = action.gameGuid,
                             jackpotId = newMatchedJackpotId
                         )
                     )
@@ -618,8 +617,8 @@ private fun refreshJackpotMapsHelper(
         scope.launch {
             jackpotMatchUpdate.emit(
                 JackpotMatchInfo(
-                    hasMatch = false,
-                    gameGuid = action.gameGuid,
+                    isMatched = false,
+                    gameId = action.gameGuid,
                     jackpotId = unmatchedOptedInJackpots.first()
                 )
             )
@@ -645,11 +644,11 @@ internal fun trackJackpotReminderCloseButtonTap(
     trackingCoordinator: TrackingCoordinator
 ) {
     MultiJackpotAnalyticsBuilder.trackJackpotReminderCloseButtonTap(
-        jackpotoptInCount = action.optInCount
+        optIn = action.optInCount
     ).also { (event, props) ->
         trackingCoordinator.trackEvent(
             OmnomEvent(
-                required = OmnomRequiredProps(DkEventType.TRACK, event),
+                requiredProps = OmnomRequiredProps(DkEventType.TRACK, event),
                 props = props
             )
         )
@@ -764,7 +763,7 @@ private fun updateJackpotOptStatusSucceeded(
     store: Store<MultiJackpotState>,
     status: JackpotV2OptStatus,
     jackpotIds: List<String>,
-    jackpotOptInUpdate: MutableStateFlow<JackpotOptInInfo>,
+    jackpotOptInUpdate: MutableSharedFlow<JackpotOptInInfo>,
     scope: CoroutineScope
 ) {
     val finalizedOptStatus = if (status == JackpotV2OptStatus.OptingIn) {
@@ -778,8 +777,8 @@ private fun updateJackpotOptStatusSucceeded(
         jackpotOptInUpdate.emit(
             JackpotOptInInfo(
                 isOptedIn = finalizedOptStatus == JackpotV2OptStatus.OptedIn,
-                optedInJackpotGuids = jackpotIds,
-                gameIdToJackpotIdMap = store.state.gameIdToJackpotIdMap,
+                jackpotIds = jackpotIds,
+                gameIdToJackpotIds = store.state.gameIdToJackpotIdMap,
                 jackpotMap = store.state.jackpotMap
             )
         )
@@ -789,7 +788,7 @@ private fun updateJackpotOptStatusSucceeded(
 internal fun updateJackpotStatus(
     store: Store<MultiJackpotState>,
     action: MultiJackpotDataActions.UpdateJackpotStatus,
-    jackpotStatusUpdate: MutableStateFlow<JackpotStatusInfo>,
+    jackpotStatusUpdate: MutableSharedFlow<JackpotStatusInfo>,
     scope: CoroutineScope
 ) {
     val newStateJackpotMap = store.state.jackpotMap.toMutableMap()
@@ -807,16 +806,16 @@ internal fun updateJackpotStatus(
                 scope.launch {
                     jackpotStatusUpdate.emit(
                         JackpotStatusInfo(
-                            jackpotOn = true,
-                            optedInJackpotStatus = jackpot.optStatus ?: JackpotV2OptStatus.OptedOut,
-                            gameIdToJackpotIdMap = store.state.gameIdToJackpotIdMap,
+                            isActive = true,
+                            optInStatus = jackpot.optStatus ?: JackpotV2OptStatus.OptedOut,
+                            gameIdToJackpotIds = store.state.gameIdToJackpotIdMap,
                             jackpotId = action.jackpotId,
                             jackpotMap = store.state.jackpotMap
                         )
                     )
                 }
             }
-            newStateJackpotMap[action.jackpotId] = jackpot.copy(jackpotOn = true)
+            newStateJackpotMap[action.jackpotId] = jackpot.copy(isActive = true)
         } else if (action.status.equals("INACTIVE", ignoreCase = true)) {
             if (jackpot is ProviderJackpotModelV2 ||
                 ((jackpot as? PlayerJackpotModelV2)?.optStatus == JackpotV2OptStatus.OptedIn)
@@ -824,16 +823,16 @@ internal fun updateJackpotStatus(
                 scope.launch {
                     jackpotStatusUpdate.emit(
                         JackpotStatusInfo(
-                            jackpotOn = false,
-                            optedInJackpotStatus = jackpot.optStatus ?: JackpotV2OptStatus.OptedOut,
-                            gameIdToJackpotIdMap = store.state.gameIdToJackpotIdMap,
+                            isActive = false,
+                            optInStatus = jackpot.optStatus ?: JackpotV2OptStatus.OptedOut,
+                            gameIdToJackpotIds = store.state.gameIdToJackpotIdMap,
                             jackpotId = action.jackpotId,
                             jackpotMap = store.state.jackpotMap
                         )
                     )
                 }
             }
-            newStateJackpotMap[action.jackpotId] = jackpot.copy(jackpotOn = false)
+            newStateJackpotMap[action.jackpotId] = jackpot.copy(isActive = false)
         }
     }
 

@@ -16,13 +16,13 @@ val gameDataReducer: (GameDataState, Action) -> GameDataState = { state, action 
     when (action) {
         is GameDataActions.AddGamesToCache -> addGamesToCache(state, action)
         is GameDataActions.AddJackpotsToCache -> addJackpotsToCache(state, action)
-        is GameDataActions.SetOnlyGamesWithProviderGame -> state.copy(isOnlyGamesWithProvider = action.enabled.toString())
+        is GameDataActions.SetOnlyGamesWithProviderGame -> state.copy(onlyGamesWithProviderGame = action.enabled.toString())
         is GameDataActions.SetDynamicGamesEnabled -> {
-            state.copy(enableDynamicCategories = action.enabled)
+            state.copy(dynamicGamesEnabled = action.enabled)
         }
         is GameDataActions.AddDynamicCategoryData -> addDynamicCategoryData(state, action)
         is GameDataActions.SetHasFirebaseAlreadyBeenInitialized -> state.copy(
-            firebaseAlreadyBeenInitialized = action.hasFirebaseAlreadyBeenInitialized,
+            hasFirebaseAlreadyBeenInitialized = action.hasFirebaseAlreadyBeenInitialized,
         )
         is GameDataActions.SetIsFirebaseBeingInitialized -> state.copy(isFirebaseBeingInitialized = action.isFirebaseBeingInitialized)
         is GameDataActions.AddToJackpotsThatHaveObservers -> addToJackpotsThatHaveObservers(state, action)
@@ -42,15 +42,15 @@ val gameDataReducer: (GameDataState, Action) -> GameDataState = { state, action 
         is GameDataActions.SaveFeaturedJackpotCategories -> saveFeaturedJackpotCategories(state, action)
         is GameDataActions.AddJackpotsForDynamicCategory -> addJackpotsForDynamicCategory(state, action)
         is GameDataActions.SetJackpotSnackBarJackpotCategories -> setFeaturedJPSnackbarCategoryIds(state, action)
-        is GameDataActions.SetFeaturedJackpotPagePaths -> state.copy(featuredJPPagePaths = action.pagePaths)
+        is GameDataActions.SetFeaturedJackpotPagePaths -> state.copy(featuredJackpotPagePaths = action.pagePaths)
         is GameDataActions.UpdateFeaturedJackpotWidget -> updateFeaturedJackpotWidget(state, action)
         is GameDataActions.FeaturedJPNoLongerAvailable -> state.copy(isFeaturedJPNoLongerAvailable = action.isFeaturedJPNoLongerAvailable)
         is GameDataActions.SetSuggestedGamesIDs -> state.copy(
-            searchAlgoCategoryId = action.algoCategoryId,
-            searchDynamicCategoryId = action.dynamicCategoryId,
+            suggestedGamesAlgoCategory = action.algoCategoryId,
+            suggestedGamesDynamicCategoryId = action.dynamicCategoryId,
         )
         is GameDataActions.SetSuggestedGamesGuids -> state.copy(
-            suggestedGamesGuids = action.suggestedGames,
+            suggestedGamesList = action.suggestedGames,
         )
 
         is GameDataActions.SetNowGamesGuids -> state.copy(
@@ -58,7 +58,7 @@ val gameDataReducer: (GameDataState, Action) -> GameDataState = { state, action 
         )
 
         is GameDataActions.UpdateRecentlyPlayedGamesFilter -> state.copy(
-            recentlyPlayedGamesGroup = action.games,
+            recentlyPlayedGames = action.games,
         )
         is GameDataActions.SetLiveDealerGamesToUpdate -> {
             // Duplicate guids collapse here. Guids with no cached game, or with a cached game that
@@ -94,7 +94,7 @@ internal fun clearFirebaseObserverFields(state: GameDataState): GameDataState {
     // Resets the initialized flag together with the observer map, so no jackpot is still recorded
     // as observed.
     return state.copy(
-        firebaseAlreadyBeenInitialized = false,
+        hasFirebaseAlreadyBeenInitialized = false,
         jackpotsThatHaveObservers = ConcurrentHashMap(),
     )
 }
@@ -256,7 +256,7 @@ internal fun updateJackpotStatus(
         // nothing.
         action.status.equals("ACTIVE", true) -> {
             val jackpot = copiedState.jpIdToJalvoLiaJackpotMap[action.jackpotId]
-            jackpot?.let { it.jackpotActive = true }
+            jackpot?.let { it.isJackpotActive = true }
         }
         // INACTIVE drops the whole jackpot from the cache rather than flagging it.
         action.status.equals("INACTIVE", true) -> {
@@ -394,7 +394,7 @@ fun applyFeaturedJackpotSelectionCriteria(
     action: GameDataActions.SaveFeaturedJackpots,
 ): GameDataState {
     return state.copy(
-        featuredJackpots = action.featuredJackpots,
+        dynamicCategoryIdToFeaturedJackpotID = action.featuredJackpots,
     )
 }
 
@@ -406,8 +406,8 @@ fun updateFeaturedJackpotWidget(state: GameDataState, action: GameDataActions.Up
 
 fun setFeaturedJPSnackbarCategoryIds(state: GameDataState, action: GameDataActions.SetJackpotSnackBarJackpotCategories): GameDataState {
     return state.copy(
-        jpSnackbarDynamicCategoryId = action.dynamicCategoryId,
-        jpSnackbarAlgoCategoryId = action.algoCategoryId,
+        featuredJPSnackBarDynamicCategoryId = action.dynamicCategoryId,
+        featuredJPSnackBarAlgoCategoryId = action.algoCategoryId,
     )
 }
 
@@ -415,13 +415,12 @@ fun clearCasinoLobbyData(state: GameDataState): GameDataState {
     // Categories, featured jackpot data and Firebase tokens are kept. isOnlyGamesWithProvider
     // becomes an empty string and dynamic categories are turned back on.
     return state.copy(
-        isOnlyGamesWithProvider = "",
-        enableDynamicCategories = true,
+        onlyGamesWithProviderGame = "",
+        dynamicGamesEnabled = true,
         gameGuidToGameMap = ConcurrentHashMap(),
-        gameIdToGameMap = ConcurrentHashMap(),
         jpIdToJalvoLiaJackpotMap = ConcurrentHashMap(),
-        firebaseAlreadyBeenInitialized = false,
+        hasFirebaseAlreadyBeenInitialized = false,
         jackpotsThatHaveObservers = ConcurrentHashMap(),
-        recentlyPlayedGamesGroup = emptyList(),
+        recentlyPlayedGames = emptyList(),
     )
 }

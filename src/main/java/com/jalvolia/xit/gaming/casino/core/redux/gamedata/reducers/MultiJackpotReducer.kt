@@ -41,11 +41,11 @@ fun multiJackpotReducer(
             }
 
             is MultiJackpotDataActions.SetIsFirebaseBeingInitialized -> state.copy(
-                multiJackpotIsFirebaseBeingInitialized = action.isFirebaseBeingInitialized
+                isFirebaseBeingInitialized = action.isFirebaseBeingInitialized
             )
 
             is MultiJackpotDataActions.HasFirebaseAlreadyBeenInitialized -> state.copy(
-                multiJackpotHasFirebaseAlreadyBeenInitialized = action.hasFirebaseAlreadyBeenInitialized
+                hasFirebaseAlreadyBeenInitialized = action.hasFirebaseAlreadyBeenInitialized
             )
 
             is MultiJackpotDataActions.SetupJackpotObservers -> {
@@ -148,7 +148,7 @@ fun multiJackpotReducer(
             }
 
             is MultiJackpotDataActions.UpdateCrashGameId -> {
-                state.copy(multiJackpotCrashGameId = action.gameId)
+                state.copy(crashGameId = action.gameId)
             }
 
             is MultiJackpotDataActions.UpdateLoadTestingJobStatus -> {
@@ -156,11 +156,11 @@ fun multiJackpotReducer(
             }
 
             is MultiJackpotDataActions.UpdateIsMultiJackpotHeaderHidden -> {
-                state.copy(multiJackpotIsHeaderHidden = action.isHidden)
+                state.copy(isMultiJackpotHeaderHidden = action.isHidden)
             }
 
             is MultiJackpotDataActions.DismissJackpotWonBanner -> {
-                state.copy(showJackpotWonBanner = false)
+                state.copy(showMultiJackpotWinBanner = false)
             }
 
             is MultiJackpotDataActions.UpdateJackpotLargePrizeAmountToastThreshold -> {
@@ -179,21 +179,21 @@ fun multiJackpotReducer(
         // as enabled only when both Casino_Multi_Jackpot_Enabled and MJPG_JackpotsEnabled are on.
         if (action is MultiJackpotDataActions.InitializeMultiJackpotData) {
             multiJackpotFirebaseInitializedState.copy(
-                isMultiPlayerJackpotGroupsEnabled = featureFlagProvider.isEnabled(
+                isFeatureEnabled = featureFlagProvider.isEnabled(
                     FeatureFlagProvider.FeatureFlag.Casino_Multi_Jackpot_Enabled
                 ) && featureFlagProvider.isEnabled(
                     FeatureFlagProvider.FeatureFlag.MJPG_JackpotsEnabled
                 ),
-                isJackpotWinAnimationEnabled = featureFlagProvider.isEnabled(
+                winAnimationsEnabled = featureFlagProvider.isEnabled(
                     FeatureFlagProvider.FeatureFlag.MJPG_JackpotWinAnimations
                 ),
                 isJackpotHubEnabled = featureFlagProvider.isEnabled(
                     FeatureFlagProvider.FeatureFlag.MJPG_JackpotHub
                 ),
-                isAutoScrollViewForThunderBayEnabled = featureFlagProvider.isEnabled(
+                isAutoScrollEnabled = featureFlagProvider.isEnabled(
                     FeatureFlagProvider.FeatureFlag.MJPG_Autoscroll
                 ),
-                isNewToastNotificationEnabled = featureFlagProvider.isEnabled(
+                isToastEnabled = featureFlagProvider.isEnabled(
                     FeatureFlagProvider.FeatureFlag.MJPG_NewToastNotifs
                 )
             )
@@ -241,9 +241,9 @@ fun updateLoadTestingJobStatus(
     return if (action.job == null) {
         // Clearing the job also cancels potAmountForLoadTestingJob as a side effect of reducing.
         state.potAmountForLoadTestingJob?.cancel(null)
-        state.copy(loadTestingJob = action.job)
+        state.copy(potAmountForLoadTestingJob = action.job)
     } else {
-        state.copy(loadTestingJob = action.job)
+        state.copy(potAmountForLoadTestingJob = action.job)
     }
 }
 
@@ -290,7 +290,7 @@ private fun initializeFirebaseTokenAndRoutes(
     // yields null.
     val fbJwtToken: String = action.getFirebaseTokenAndRoutesResponse?.data?.fbJWT.orEmpty()
     val deserializedFbJwt =
-        multiJackpotFirebaseSetupProvider.decodeJwtToken(jwtToken = fbJwtToken)
+        multiJackpotFirebaseSetupProvider.decodeJwtToken(jwtStringToken = fbJwtToken)
 
     // Absent paths become empty strings, not null, so the null checks in setupJackpotObservers do
     // not skip them.
@@ -314,8 +314,8 @@ private fun initializeFirebaseTokenAndRoutes(
     )
 
     return state.copy(
-        firebaseJWT = fbJwtToken,
-        firebaseAccountId = fbAccountId,
+        fbJwt = fbJwtToken,
+        fbAccountId = fbAccountId,
         jackpotStatusPath = jackpotStatusPath,
         potProgressivePath = multiJackpotJackpotTcChangedPath,
         jackpotTcPath = jackpotTcChangedPath,
@@ -480,7 +480,7 @@ fun updateJackpotTc(
     val jackpotModel = updatedJackpotMap[action.jackpotId]
     // Unknown ids and models that are not PlayerJackpotModelV2 are ignored.
     if (jackpotModel != null && jackpotModel is PlayerJackpotModelV2) {
-        updatedJackpotMap[action.jackpotId] = jackpotModel.copy(tc = action.tc)
+        updatedJackpotMap[action.jackpotId] = jackpotModel.copy(termsAndConditions = action.tc)
     }
     return state.copy(jackpotMap = updatedJackpotMap.toMap())
 }
@@ -538,22 +538,22 @@ private fun handleJackpotWinEvent(
     userProvider: UserProvider,
     productConfigProvider: ProductConfigProvider
 ): MultiJackpotState {
-    val isCurrentUser = action.playerId == userProvider.getUserKey()
+    val isCurrentUser = action.playerId == userProvider.userKey
     val isCurrentJurisdiction =
         action.jurisdiction == productConfigProvider.geoCodeEmbeddedResourceId
     val associatedGames = state.jackpotIdToGameIdMap[action.jackpotId].orEmpty()
 
     val jackpotWon = JackpotWon(
-        id = action.jackpotId,
+        jackpotId = action.jackpotId,
         playerId = action.playerId,
         amount = action.amount,
         potId = action.potId,
         userName = action.userName,
         winId = action.winId,
         winTs = action.winTs,
-        isCurrentUser = isCurrentUser,
-        associatedGames = associatedGames,
-        currencyTemplate = productConfigProvider.activeCurrencyDisplayTemplate,
+        currentUserWin = isCurrentUser,
+        linkedGameIds = associatedGames,
+        currencyFormat = productConfigProvider.activeCurrencyDisplayTemplate,
         jurisdiction = action.jurisdiction,
         jurisdictionDisplayName = productConfigProvider.getDisplayNameFromGeoCodeEmbeddedResourceId(
             action.jurisdiction
@@ -579,7 +579,7 @@ private fun handleJackpotWinEvent(
         currentUserJackpotWins = updatedCurrentUserJackpotWins,
         otherUserJackpotWins = updatedOtherUserJackpotWins,
         largeJackpotWin = if (action.amount >= 10_000) jackpotWon else state.largeJackpotWin,
-        showJackpotWonBanner = isCurrentUser
+        showMultiJackpotWinBanner = isCurrentUser
     )
 }
 
@@ -679,7 +679,7 @@ private fun isJackpotUpdateAvailable(
 ): Boolean {
     var isUpdateAvailable = false
     jackpotMap.entries.forEach { entry ->
-        if (entry.value.minAppVersion.compareSemVerStrings(appVersion)) {
+        if (compareSemVerStrings(entry.value.minAppVersion, appVersion)) {
             isUpdateAvailable = true
         }
     }
@@ -687,7 +687,7 @@ private fun isJackpotUpdateAvailable(
 }
 
 private fun debounce(state: MultiJackpotState, currentTime: Long): Boolean {
-    return synchronized(state.lastTopJackpotUpdate) {
+    return synchronized(state) {
         // Passes once at least 2000 ms have elapsed. With lastTopJackpotUpdate = 10_000, a call at
         // 11_500 is skipped and a call at 12_000 recomputes. A state that has never updated passes
         // if its stored time is far enough in the past.
@@ -714,7 +714,7 @@ fun updateJackpotLargePrizeAmountToastThreshold(state: MultiJackpotState): Multi
     // Rounds the largest pot up to the next multiple of 500000. For example, 1,230,000 gives
     // ceil(2.46) = 3 and a threshold of 1,500,000, while exactly 1,000,000 stays at 1,000,000. A
     // missing or zero amount, or a result not above the current threshold, leaves state unchanged.
-    with(getJackpotHighestAmount(state)?.highestPot?.amount ?: 0.0) {
+    with(state.getJackpotHighestAmount()?.highestPot?.amount ?: 0.0) {
         if (this > 0.0) {
             (ceil(this / 500000.0) * 500000.0).let { newNextThreshhold ->
                 if (newNextThreshhold > state.nextThreshold) {

@@ -56,6 +56,9 @@ fun MultiJackpotState.getFilteredJackpotsForSectionType(
                 // Every known jackpot is kept; ids missing from jackpotMap are dropped in all
                 // sections.
                 JackpotV2AvailabilityStatus.Unavailable -> true
+
+                // The win section lists wins, not jackpots, so no jackpot id belongs to it.
+                JackpotV2AvailabilityStatus.JackpotWin -> false
             }
         }.map { it.id }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson sends this under the PascalCase keys below, and both fields are required.
  */
-internal data class CasinoConfigRequestBody(
+data class CasinoConfigRequestBody(
     @SerializedName("CasinoType")
     val casinoType: String,
     @SerializedName("CasinoConfigSpec")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Any field, including Pages, is null when the response omits its key, so callers must check
  * before use.
  */
-internal data class CasinoConfigResponse(
+data class CasinoConfigResponse(
     @SerializedName("PublishedCasinoId")
     val publishedCasinoId: Int?,
 

@@ -52,10 +52,10 @@ internal fun MobileGameLaunchResponse.toModel(): MobileGameLaunchModel {
         gameAssetsAttributeModel = this.gameAssetsAttributeModel,
         playMode = this.playMode ?: PlayMode.Demo,
         gameGuid = this.gameGuid.orEmpty(),
-        freeCreditsEventNamespace = this.freeCreditChannel.orEmpty(),
+        freeCreditChannel = this.freeCreditChannel.orEmpty(),
         responseStatus = this.responseStatus,
         jackpotErrorCode = this.jackpotErrorCode,
-        playerJackpotDetails = this.playerJackpotDetails,
+        playerJackpotDetailsV1 = this.playerJackpotDetails,
         null,
         null
     )
@@ -72,7 +72,7 @@ internal fun MobileGameLaunchResponseV2.toModel(): MobileGameLaunchModel {
         gameAssetsAttributeModel = this.gameAssetsAttributeModel,
         playMode = this.playMode ?: PlayMode.Demo,
         gameGuid = this.gameGuid.orEmpty(),
-        freeCreditsEventNamespace = this.freeCreditChannel.orEmpty(),
+        freeCreditChannel = this.freeCreditChannel.orEmpty(),
         responseStatus = this.responseStatus,
         jackpotErrorCode = this.jackpotErrorCode,
         null,

@@ -14,10 +14,10 @@ fun PlayerJackpotResponseV2.toPlayerJackpotModelV2() =
     PlayerJackpotModelV2(
         id = id.orEmpty(),
         title = title.orEmpty(),
-        type = if (jackpotType == "MarketingJackpot") JackpotType.MarketingJackpot else JackpotType.PlayerContributionJackpot,
+        jackpotType = if (jackpotType == "MarketingJackpot") JackpotType.MarketingJackpot else JackpotType.PlayerContributionJackpot,
         currencyCode = currencyCode.orEmpty(),
         isAutoOptIn = isAutoOptIn ?: false,
-        isUserOptedIn = if (isUserOptedIn == true) JackpotV2OptStatus.OptedIn else JackpotV2OptStatus.OptedOut,
+        optStatus = if (isUserOptedIn == true) JackpotV2OptStatus.OptedIn else JackpotV2OptStatus.OptedOut,
         termsAndConditions = termsAndConditions.orEmpty(),
         details = details.orEmpty(),
         description = description.orEmpty(),
@@ -26,10 +26,10 @@ fun PlayerJackpotResponseV2.toPlayerJackpotModelV2() =
         contributionValue = contributionValue ?: 0.0,
         playerContributionPct = playerContributionPct ?: 0.0,
         fundingType = fundingType.orEmpty(),
-        titleImgUrl = titleImgUrl.orEmpty(),
-        promoImgUrl = promoImgUrl.orEmpty(),
+        titleImageUrl = titleImgUrl.orEmpty(),
+        promoImageUrl = promoImgUrl.orEmpty(),
         amount = amount ?: 0.0,
-        active = state?.status == "ACTIVE",
+        isActive = state?.status == "ACTIVE",
         minContributionValue = minContributionValue ?: 0.0,
         startByDate = startByDate
     )

@@ -21,17 +21,17 @@ data class ProviderJackpotResponse(
         filteredGameGuids: Set<String>? = null
     ) =
         ProviderJackpotModelV2(
-            type = "ProviderJackpot",
+            id = "ProviderJackpot",
             gameGuids = filteredGameGuids ?: gameGuids?.toSet(),
             amount = amount,
             currencyCode = currencyCode,
-            showAsDefaultAmount = isDefaultAmount == true,
+            isDefaultAmount = isDefaultAmount == true,
             defaultDisplayValue = defaultDisplayValue,
-            defaultDisplayValueShort = defaultDisplayValueShort,
+            defaultDisplayShort = defaultDisplayValueShort,
             null,
             null,
             optStatus = JackpotV2OptStatus.OptedIn,
-            present = true,
-            version = "0.0.0",
+            isActive = true,
+            minAppVersion = "0.0.0",
         )
 }

@@ -20,8 +20,8 @@ data class SwitchGameResponse(
      */
     fun toSwitchGameModelV2(): SwitchGameModelV2 {
         return SwitchGameModelV2(
-            switchGameDetails = playerJackpotDetails,
-            playerJackpots = listOf(),
+            playerJackpotDetailsForSingleLevel = playerJackpotDetails,
+            playerJackpotsDetailsForMultiLevel = listOf(),
             isProviderJackpotGame = false,
             playMode = playMode?.toString().orEmpty(),
             switchTimestamp = switchTimestamp,

@@ -23,8 +23,8 @@ data class SwitchGameResponseV2(
      */
     fun toSwitchGameModelV2(): SwitchGameModelV2 {
         return SwitchGameModelV2(
-            switchGameDetails = null,
-            playerJackpots = playerJackpotsDetails?.map {
+            playerJackpotDetailsForSingleLevel = null,
+            playerJackpotsDetailsForMultiLevel = playerJackpotsDetails?.map {
                 it.toPlayerJackpotModelV2()
             }.orEmpty(),
             isProviderJackpotGame = isProviderJackpotGame ?: false,

@@ -30,7 +30,7 @@ sealed interface SliderGameAction : Action {
          * Sends whatever eventProps holds at call time, so keys added after construction are
          * included.
          */
-        override fun getEvent(): Event {
+        override val event: Event get() {
             return OmnomEvent(
                 OmnomRequiredProps(
                     OmnomEventType.TRACK,

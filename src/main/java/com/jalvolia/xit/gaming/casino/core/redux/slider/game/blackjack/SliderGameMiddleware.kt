@@ -105,7 +105,7 @@ internal fun createSliderGameMiddleware(
             // The stored progress key combines the configured key with the user key, so progress
             // is tracked per user; with no configured key nothing is stored.
             val userAndGameKey = productConfigProvider.sliderGameInProgressKey?.let {
-                ComposeStringUtils.concatStrings(it, userProvider.getUserKey())
+                ComposeStringUtils.concatStrings(it, userProvider.userKey)
             }
             markSliderGameAsInProgressOrFinished(
                 userAndGameKey,
@@ -321,9 +321,9 @@ private fun createLaunchAnalyticsProps(
     -1,
     -1,
     -1,
-    source = "Sportsbook",
-    sourceIndex = 0,
-    parentId = "Slider",
+    pageName = "Sportsbook",
+    widgetRank = 0,
+    widgetName = "Slider",
     gameLaunchInstanceGuid = gameLaunchInstanceGuid ?: UUID.randomUUID().toString(),
-    isSliderGame = true
-).apply { put("CasinoGameLaunchType", "Cash"); put("IsSliderGameUsingCache", cachedGameUrl != null) }
+    isSlider = true
+).toMutableMap().apply { put("CasinoGameLaunchType", "Cash"); put("IsSliderGameUsingCache", cachedGameUrl != null) }

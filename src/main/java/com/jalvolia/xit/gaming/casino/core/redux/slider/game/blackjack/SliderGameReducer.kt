@@ -29,5 +29,5 @@ val sliderGameReducer: (
             newState = newState.copy(url = action.url)
         }
     }
-    return@sliderGameReducer newState
+    newState
 }

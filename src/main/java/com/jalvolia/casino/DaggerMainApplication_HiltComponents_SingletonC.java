@@ -1,0 +1,2354 @@
+package com.jalvolia.casino;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.webkit.CookieManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.gson.Gson;
+import com.jalvolia.accountplatform.AccountPlatformSession;
+import com.jalvolia.accountplatform.geolocation.sdk.data.repository.AuthDataProvider;
+import com.jalvolia.accountplatform.logout.LogoutManager;
+import com.jalvolia.accountplatform.security.LoginSecurityManager;
+import com.jalvolia.accountplatform.util.LocalStorage;
+import com.jalvolia.accountplatformpermissionssdk.PermissionsManager;
+import com.jalvolia.accountplatformplayspansdk.PlayspanManager;
+import com.jalvolia.accountplatformplayspansdk.PlayspanUXManager;
+import com.jalvolia.app.AppInfo;
+import com.jalvolia.app.DeviceInfo;
+import com.jalvolia.app.Environment;
+import com.jalvolia.app.ProductInfo;
+import com.jalvolia.app.managers.datastore.ApplicationDataStore;
+import com.jalvolia.app.managers.datastore.DataStoreManager;
+import com.jalvolia.app.managers.datastore.SimpleDataStoreManager;
+import com.jalvolia.app.managers.datastore.SimpleDataStoreManager_Factory;
+import com.jalvolia.casino.appstate.CasinoStateEnvironment;
+import com.jalvolia.casino.appstate.di.CasinoStateModule_ProvidesCasinoStateEnvironmentFactory;
+import com.jalvolia.casino.appstate.manager.CasinoStateManager;
+import com.jalvolia.casino.appstate.manager.CasinoStateManager_Factory;
+import com.jalvolia.casino.appstate.viewmodel.CasinoStateViewModel;
+import com.jalvolia.casino.appstate.viewmodel.CasinoStateViewModel_Factory;
+import com.jalvolia.casino.appstate.viewmodel.CasinoStateViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.core.di.CasinoCoreModule_ProvideResourceHandlerFactory;
+import com.jalvolia.casino.core.di.CasinoCoreModule_ProvidesCasinoEmbedBottomNavProviderImplFactory;
+import com.jalvolia.casino.core.di.CasinoCoreModule_ProvidesCasinoTrackingCoordinatorFactory;
+import com.jalvolia.casino.core.di.CasinoCoreModule_ProvidesChangeUserPlayModeServiceFactory;
+import com.jalvolia.casino.core.di.CasinoCoreModule_ProvidesCoroutineDispatcherFactory;
+import com.jalvolia.casino.core.di.CasinoCoreModule_ProvidesGameRepositoryFactory;
+import com.jalvolia.casino.core.di.CasinoCoreModule_ProvidesGamificationRepositoryFactory;
+import com.jalvolia.casino.core.di.CasinoCoreModule_ProvidesGamificationServiceFactory;
+import com.jalvolia.casino.core.di.CasinoCoreModule_ProvidesGlobalCasinoCreditsRepositoryFactory;
+import com.jalvolia.casino.core.di.CasinoCoreModule_ProvidesGlobalCasinoCreditsServiceFactory;
+import com.jalvolia.casino.core.di.CasinoCoreModule_ProvidesLisaServiceFactory;
+import com.jalvolia.casino.core.di.CasinoCoreModule_ProvidesWiseauGameServiceFactory;
+import com.jalvolia.casino.core.di.providers.AppConfigProviderImpl;
+import com.jalvolia.casino.core.di.providers.AppConfigProviderImpl_Factory;
+import com.jalvolia.casino.core.di.providers.BrandConfigProviderImpl;
+import com.jalvolia.casino.core.di.providers.BrandConfigProviderImpl_Factory;
+import com.jalvolia.casino.core.di.providers.CasinoDomainProviderImpl;
+import com.jalvolia.casino.core.di.providers.CasinoDomainProviderImpl_Factory;
+import com.jalvolia.casino.core.di.providers.FirebaseEventHandler;
+import com.jalvolia.casino.core.di.providers.FirebaseEventHandler_Factory;
+import com.jalvolia.casino.core.di.providers.FirebaseSetupHandler;
+import com.jalvolia.casino.core.di.providers.FirebaseSetupHandler_Factory;
+import com.jalvolia.casino.core.di.providers.GameDetailsProviderImpl;
+import com.jalvolia.casino.core.di.providers.GameDetailsProviderImpl_Factory;
+import com.jalvolia.casino.core.di.providers.LiveGLGWEventsHandler;
+import com.jalvolia.casino.core.di.providers.LiveGLGWEventsHandler_Factory;
+import com.jalvolia.casino.core.di.providers.LiveGLGWProvider;
+import com.jalvolia.casino.core.di.providers.LiveGLGWProvider_Factory;
+import com.jalvolia.casino.core.di.providers.MultiJackpotFirebaseEventsProviderImpl;
+import com.jalvolia.casino.core.di.providers.MultiJackpotFirebaseEventsProviderImpl_Factory;
+import com.jalvolia.casino.core.di.providers.MultiJackpotFirebaseSetupProviderImpl;
+import com.jalvolia.casino.core.di.providers.MultiJackpotFirebaseSetupProviderImpl_Factory;
+import com.jalvolia.casino.core.di.providers.NavigateToCasinoProviderImpl;
+import com.jalvolia.casino.core.di.providers.NavigateToCasinoProviderImpl_Factory;
+import com.jalvolia.casino.core.di.providers.UserProviderImpl;
+import com.jalvolia.casino.core.di.providers.UserProviderImpl_Factory;
+import com.jalvolia.casino.core.firebase.FirebaseJackpotsDbManager;
+import com.jalvolia.casino.core.firebase.FirebaseJackpotsDbManager_Factory;
+import com.jalvolia.casino.core.firebase.FirebaseJackpotsManager;
+import com.jalvolia.casino.core.firebase.FirebaseJackpotsManager_Factory;
+import com.jalvolia.casino.core.firebase.MultiJackpotFirebaseDbManager;
+import com.jalvolia.casino.core.firebase.MultiJackpotFirebaseDbManager_Factory;
+import com.jalvolia.casino.core.firebase.MultiJackpotFirebaseManager;
+import com.jalvolia.casino.core.firebase.MultiJackpotFirebaseManager_Factory;
+import com.jalvolia.casino.core.pubsub.CasinoNativePusherClient;
+import com.jalvolia.casino.core.pubsub.CasinoNativePusherClient_Factory;
+import com.jalvolia.casino.core.pubsub.NativeGLGWPusherClient;
+import com.jalvolia.casino.core.pubsub.NativeGLGWPusherClient_Factory;
+import com.jalvolia.casino.core.util.CasinoDeepLinkGameLaunchHandler;
+import com.jalvolia.casino.core.util.CasinoDeepLinkGameLaunchHandler_Factory;
+import com.jalvolia.casino.core.util.CasinoGatedActionUtility;
+import com.jalvolia.casino.core.util.CasinoGatedActionUtility_Factory;
+import com.jalvolia.casino.core.viewmodels.CasinoScreenTrackViewModel;
+import com.jalvolia.casino.core.viewmodels.CasinoScreenTrackViewModel_Factory;
+import com.jalvolia.casino.core.viewmodels.CasinoScreenTrackViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.core.viewmodels.GameViewModel;
+import com.jalvolia.casino.core.viewmodels.GameViewModel_Factory;
+import com.jalvolia.casino.core.viewmodels.GameViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.di.AppModule_ProvideAppInfoFactory;
+import com.jalvolia.casino.di.AppModule_ProvideAuthDataProviderFactory;
+import com.jalvolia.casino.di.AppModule_ProvidesBrandConfigFactory;
+import com.jalvolia.casino.di.AppModule_ProvidesDeviceInfoFactory;
+import com.jalvolia.casino.di.AppModule_ProvidesExternalOptInProviderFactory;
+import com.jalvolia.casino.di.AppModule_ProvidesFirebaseLoggerFactory;
+import com.jalvolia.casino.di.AppModule_ProvidesGamingPlayspanUXManagerFactory;
+import com.jalvolia.casino.di.AppModule_ProvidesInitialEnvironmentFactory;
+import com.jalvolia.casino.di.AppModule_ProvidesLinkHandlerSystemFactory;
+import com.jalvolia.casino.di.AppModule_ProvidesLobbyLoadAnalyticsBuilderFactory;
+import com.jalvolia.casino.di.AppModule_ProvidesMobileBaseSDKConfigFactory;
+import com.jalvolia.casino.di.AppModule_ProvidesNavigationAuthStateProviderFactory;
+import com.jalvolia.casino.di.AppModule_ProvidesProductInfoFactory;
+import com.jalvolia.casino.di.AppModule_ProvidesSliderGameStateProviderFactory;
+import com.jalvolia.casino.di.NetworkingModule_ProvidesCasinoBaseDomainsFactory;
+import com.jalvolia.casino.di.NetworkingModule_ProvidesGamificationBaseDomainsFactory;
+import com.jalvolia.casino.di.NetworkingModule_ProvidesMVCBaseDomainsFactory;
+import com.jalvolia.casino.di.NetworkingModule_ProvidesNetworkingFactory;
+import com.jalvolia.casino.di.NetworkingModule_ProvidesOptInBaseDomainFactory;
+import com.jalvolia.casino.di.NetworkingModule_ProvidesProductConfigBaseDomainFactory;
+import com.jalvolia.casino.di.SdkModule_ProvideGameCarouselFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesCXBannerNotificationServiceFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesCasinoConfigRepositoryFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesCasinoConfigServiceFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesCasinoHomeEnvironmentFactoryFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesCasinoImageProviderFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesCasinoPromoManagerFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesCasinoQuestsRepositoryFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesCasinoSpinsRepositoryFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesCasinoSpinsServiceFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesDailyRewardsRepositoryFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesDailyRewardsServiceFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesDynamicCategoriesRepositoryFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesDynamicCategoriesServiceFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesDynamicCategoriesServiceV2Factory;
+import com.jalvolia.casino.di.SdkModule_ProvidesFallbackLobbyEnvironmentFactoryFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesFallbackLobbyRepositoryFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesFallbackLobbyServiceFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesFreeCasinoCreditsRepositoryFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesFreeCasinoCreditsServiceFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesFreeCasinoCreditsServiceV3Factory;
+import com.jalvolia.casino.di.SdkModule_ProvidesGamesCarouselRepositoryFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesLoyaltyStatusRepositoryFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesLoyaltyStatusServiceFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesPPWRefreshEventProviderFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesPPWRepositoryDependenciesFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesPlayerJackpotOptOutRepositoryFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesPlayerJackpotOptOutServiceFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesProviderDependenciesFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesQuestsServiceFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesRecentlyPlayedServiceFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesRecentlyPlayedServiceV3Factory;
+import com.jalvolia.casino.di.SdkModule_ProvidesRolloverBonusRepositoryFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesRolloverBonusServiceFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesSuggestedGamesRepositoryFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesSuggestedGamesServiceFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesSuggestedGamesServiceV5Factory;
+import com.jalvolia.casino.di.SdkModule_ProvidesUserInfoRepositoryFactory;
+import com.jalvolia.casino.di.SdkModule_ProvidesUserInfoServiceFactory;
+import com.jalvolia.casino.di.providers.CasinoConfigProviderImpl;
+import com.jalvolia.casino.di.providers.CasinoConfigProviderImpl_Factory;
+import com.jalvolia.casino.di.providers.CasinoCreditsProviderImpl;
+import com.jalvolia.casino.di.providers.CasinoCreditsProviderImpl_Factory;
+import com.jalvolia.casino.di.providers.CasinoLobbyProviderDependencies;
+import com.jalvolia.casino.di.providers.CasinoLobbyProviderImpl;
+import com.jalvolia.casino.di.providers.CasinoLobbyProviderImpl_Factory;
+import com.jalvolia.casino.di.providers.GameLaunchProviderImpl;
+import com.jalvolia.casino.di.providers.GameLaunchProviderImpl_Factory;
+import com.jalvolia.casino.di.providers.JackpotActionsProviderImpl;
+import com.jalvolia.casino.di.providers.JackpotActionsProviderImpl_Factory;
+import com.jalvolia.casino.di.providers.PPWDailyRewardsProviderImpl;
+import com.jalvolia.casino.di.providers.PPWDailyRewardsProviderImpl_Factory;
+import com.jalvolia.casino.di.providers.ProductConfigProviderImpl;
+import com.jalvolia.casino.di.providers.ProductConfigProviderImpl_Factory;
+import com.jalvolia.casino.di.providers.RolloverBonusNavigationProviderImpl;
+import com.jalvolia.casino.di.providers.RolloverBonusNavigationProviderImpl_Factory;
+import com.jalvolia.casino.di.providers.WebViewLauncherImpl;
+import com.jalvolia.casino.di.providers.WebViewLauncherImpl_Factory;
+import com.jalvolia.casino.firebase.FcmListenerService;
+import com.jalvolia.casino.firebase.FcmListenerService_MembersInjector;
+import com.jalvolia.casino.internal.di.CasinoSdkModule_ProvideMailToDispatcherFactory;
+import com.jalvolia.casino.minapp.managers.MinAppManager;
+import com.jalvolia.casino.minapp.managers.MinAppManager_Factory;
+import com.jalvolia.casino.minapp.viewmodel.MinAppViewModel;
+import com.jalvolia.casino.minapp.viewmodel.MinAppViewModel_Factory;
+import com.jalvolia.casino.minapp.viewmodel.MinAppViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.startup.AppTasks;
+import com.jalvolia.casino.startup.AppTasks_Factory;
+import com.jalvolia.casino.startup.NetworkTasks;
+import com.jalvolia.casino.startup.NetworkTasks_Factory;
+import com.jalvolia.casino.testviews.GLGWTestPageViewModel;
+import com.jalvolia.casino.testviews.GLGWTestPageViewModel_Factory;
+import com.jalvolia.casino.testviews.GLGWTestPageViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodel.lobby.BottomNavViewModel;
+import com.jalvolia.casino.viewmodel.lobby.BottomNavViewModel_Factory;
+import com.jalvolia.casino.viewmodel.lobby.BottomNavViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodel.rewards.RewardsScreenViewModel;
+import com.jalvolia.casino.viewmodel.rewards.RewardsScreenViewModel_Factory;
+import com.jalvolia.casino.viewmodel.rewards.RewardsScreenViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodels.CasinoCreditViewModel;
+import com.jalvolia.casino.viewmodels.CasinoCreditViewModel_Factory;
+import com.jalvolia.casino.viewmodels.CasinoCreditViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodels.CasinoFallbackLobbyViewModel;
+import com.jalvolia.casino.viewmodels.CasinoFallbackLobbyViewModel_Factory;
+import com.jalvolia.casino.viewmodels.CasinoFallbackLobbyViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodels.CasinoGameSearchViewModel;
+import com.jalvolia.casino.viewmodels.CasinoGameSearchViewModel_Factory;
+import com.jalvolia.casino.viewmodels.CasinoGameSearchViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodels.CasinoGameViewLoadingScreenViewModel;
+import com.jalvolia.casino.viewmodels.CasinoGameViewLoadingScreenViewModel_Factory;
+import com.jalvolia.casino.viewmodels.CasinoGameViewLoadingScreenViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodels.CasinoHomeViewModel;
+import com.jalvolia.casino.viewmodels.CasinoHomeViewModel_Factory;
+import com.jalvolia.casino.viewmodels.CasinoHomeViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodels.CasinoLobbyViewModel;
+import com.jalvolia.casino.viewmodels.CasinoLobbyViewModel_Factory;
+import com.jalvolia.casino.viewmodels.CasinoLobbyViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodels.GameInfoModalViewModel;
+import com.jalvolia.casino.viewmodels.GameInfoModalViewModel_Factory;
+import com.jalvolia.casino.viewmodels.GameInfoModalViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodels.JackpotTermsViewModel;
+import com.jalvolia.casino.viewmodels.JackpotTermsViewModel_Factory;
+import com.jalvolia.casino.viewmodels.JackpotTermsViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodels.leaderboard.LeaderboardViewModel;
+import com.jalvolia.casino.viewmodels.leaderboard.LeaderboardViewModel_Factory;
+import com.jalvolia.casino.viewmodels.leaderboard.LeaderboardViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodels.ppw.PPWDailyRewardsViewModel;
+import com.jalvolia.casino.viewmodels.ppw.PPWDailyRewardsViewModel_Factory;
+import com.jalvolia.casino.viewmodels.ppw.PPWDailyRewardsViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodels.ppw.PPWDynastyCardViewModel;
+import com.jalvolia.casino.viewmodels.ppw.PPWDynastyCardViewModel_Factory;
+import com.jalvolia.casino.viewmodels.ppw.PPWDynastyCardViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodels.ppw.PPWGlobalCasinoCreditsCardViewModel;
+import com.jalvolia.casino.viewmodels.ppw.PPWGlobalCasinoCreditsCardViewModel_Factory;
+import com.jalvolia.casino.viewmodels.ppw.PPWGlobalCasinoCreditsCardViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodels.ppw.PPWQuestsCardViewModel;
+import com.jalvolia.casino.viewmodels.ppw.PPWQuestsCardViewModel_Factory;
+import com.jalvolia.casino.viewmodels.ppw.PPWQuestsCardViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodels.ppw.PPWRestrictedCasinoCreditsCardViewModel;
+import com.jalvolia.casino.viewmodels.ppw.PPWRestrictedCasinoCreditsCardViewModel_Factory;
+import com.jalvolia.casino.viewmodels.ppw.PPWRestrictedCasinoCreditsCardViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodels.ppw.PPWRolloverBonusCardViewModel;
+import com.jalvolia.casino.viewmodels.ppw.PPWRolloverBonusCardViewModel_Factory;
+import com.jalvolia.casino.viewmodels.ppw.PPWRolloverBonusCardViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodels.ppw.PPWViewModel;
+import com.jalvolia.casino.viewmodels.ppw.PPWViewModel_Factory;
+import com.jalvolia.casino.viewmodels.ppw.PPWViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.casino.viewmodels.rewards.DailyRewardsViewModel;
+import com.jalvolia.casino.viewmodels.rewards.DailyRewardsViewModel_Factory;
+import com.jalvolia.casino.viewmodels.rewards.DailyRewardsViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.gaming.common.di.GamingModule_ProvidesGeoAppManagerFactory;
+import com.jalvolia.gaming.common.di.GamingModule_ProvidesHttpEventCoordinatorFactory;
+import com.jalvolia.gaming.common.di.GamingModule_ProvidesSimplePusherClientFactory;
+import com.jalvolia.gaming.common.di.NetworkingModule_ProvidesApiDomainFactory;
+import com.jalvolia.gaming.common.di.NetworkingModule_ProvidesMinAppServiceFactory;
+import com.jalvolia.gaming.common.di.NetworkingModule_ProvidesOmnomServiceFactory;
+import com.jalvolia.gaming.common.di.NetworkingModule_ProvidesSecureBaseDomainsFactory;
+import com.jalvolia.gaming.common.di.NetworkingModule_ProvidesSportsbookBaseDomainFactory;
+import com.jalvolia.gaming.common.di.RepositoriesModule_ProvidesMinAppRepositoryFactory;
+import com.jalvolia.gaming.common.minapp.api.service.MinAppService;
+import com.jalvolia.gaming.common.minapp.repository.MinAppRepository;
+import com.jalvolia.gaming.common.utils.GamingGatedActionUtilityImpl;
+import com.jalvolia.gaming.common.utils.GamingGatedActionUtilityImpl_Factory;
+import com.jalvolia.gaming.common.utils.OrientationManager;
+import com.jalvolia.gaming.common.utils.OrientationManager_Factory;
+import com.jalvolia.gaming.common.viewmodels.CasinoConfigOverrideViewModel;
+import com.jalvolia.gaming.common.viewmodels.CasinoConfigOverrideViewModel_Factory;
+import com.jalvolia.gaming.common.viewmodels.CasinoConfigOverrideViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.gaming.featuremanagement.ExperimentCoordinator;
+import com.jalvolia.gaming.featuremanagement.FeatureManager;
+import com.jalvolia.gaming.featuremanagement.api.service.ExperimentsService;
+import com.jalvolia.gaming.featuremanagement.data.ExperimentsDataStore;
+import com.jalvolia.gaming.featuremanagement.di.FeatureModule_ProvidesExperimentCoordinatorFactory;
+import com.jalvolia.gaming.featuremanagement.di.FeatureModule_ProvidesExperimentDataStoreFactory;
+import com.jalvolia.gaming.featuremanagement.di.FeatureModule_ProvidesFeatureManagerFactory;
+import com.jalvolia.gaming.featuremanagement.di.NetworkModule_ProvidesExperimentServiceFactory;
+import com.jalvolia.gaming.featuremanagement.repository.ExperimentsRepositoryImpl;
+import com.jalvolia.gaming.featuremanagement.repository.ExperimentsRepositoryImpl_Factory;
+import com.jalvolia.gaming.productconfig.ProductConfigManager;
+import com.jalvolia.gaming.productconfig.ProductConfigManagerImpl;
+import com.jalvolia.gaming.productconfig.ProductConfigManagerImpl_Factory;
+import com.jalvolia.gaming.productconfig.api.ProductConfigService;
+import com.jalvolia.gaming.productconfig.di.ProductConfigModule_ProvidesProductConfigCacheStorageFactory;
+import com.jalvolia.gaming.productconfig.di.ProductConfigModule_ProvidesProductConfigEventTrackerFactory;
+import com.jalvolia.gaming.productconfig.di.ProductConfigModule_ProvidesProductConfigServiceFactory;
+import com.jalvolia.gaming.productconfig.provider.DefaultProductConfigProviderImpl;
+import com.jalvolia.gaming.productconfig.provider.DefaultProductConfigProviderImpl_Factory;
+import com.jalvolia.gaming.productconfig.provider.NetworkProductConfigProvider;
+import com.jalvolia.gaming.productconfig.provider.NetworkProductConfigProvider_Factory;
+import com.jalvolia.gaming.productconfig.provider.ProductConfigCacheStorage;
+import com.jalvolia.gaming.productconfig.provider.ProductConfigViewModel;
+import com.jalvolia.gaming.productconfig.provider.ProductConfigViewModel_Factory;
+import com.jalvolia.gaming.productconfig.provider.ProductConfigViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.gaming.productconfig.provider.contract.DefaultProductConfigProvider;
+import com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider;
+import com.jalvolia.gaming.productconfig.tracking.ProductConfigEventTracker;
+import com.jalvolia.gamingobjects.IBrandConfig;
+import com.jalvolia.marketingplatformdeeplinksdk.firebase.domain.FirebaseLogger;
+import com.jalvolia.mobilebase.appstate.appconfig.AppConfigEnvironment;
+import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager;
+import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager_Factory;
+import com.jalvolia.mobilebase.appstate.appconfig.AppConfigViewModel;
+import com.jalvolia.mobilebase.appstate.appconfig.AppConfigViewModel_Factory;
+import com.jalvolia.mobilebase.appstate.appconfig.AppConfigViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.appstate.appconfig.ConfigManager;
+import com.jalvolia.mobilebase.appstate.appsession.AppSessionEnvironment;
+import com.jalvolia.mobilebase.appstate.appsession.AppSessionManager;
+import com.jalvolia.mobilebase.appstate.appsession.AppSessionManager_Factory;
+import com.jalvolia.mobilebase.appstate.appsession.AppSessionViewModel;
+import com.jalvolia.mobilebase.appstate.appsession.AppSessionViewModel_Factory;
+import com.jalvolia.mobilebase.appstate.appsession.AppSessionViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.appstate.appsession.SessionManager;
+import com.jalvolia.mobilebase.appstate.betvision.BetVisionService;
+import com.jalvolia.mobilebase.appstate.di.AppSessionModule;
+import com.jalvolia.mobilebase.appstate.di.AppSessionModule_ProvideAppSessionEnvironmentFactory;
+import com.jalvolia.mobilebase.appstate.di.AppSessionModule_ProvideAppSessionStoreFactory;
+import com.jalvolia.mobilebase.appstate.di.AppSessionModule_ProvideSessionManagerFactory;
+import com.jalvolia.mobilebase.appstate.di.AppStateModule;
+import com.jalvolia.mobilebase.appstate.di.AppStateModule_ProvidesAppConfigEnvironmentFactory;
+import com.jalvolia.mobilebase.appstate.di.AppStateModule_ProvidesAppConfigGsonFactory;
+import com.jalvolia.mobilebase.appstate.di.AppStateModule_ProvidesAppConfigStoreFactory;
+import com.jalvolia.mobilebase.appstate.di.AppStateModule_ProvidesAppMetricsManagerFactory;
+import com.jalvolia.mobilebase.appstate.di.AppStateModule_ProvidesBetVisionServiceFactory;
+import com.jalvolia.mobilebase.appstate.metrics.AppMetricsManager;
+import com.jalvolia.mobilebase.authentication.api.service.RefreshIdentityService;
+import com.jalvolia.mobilebase.authentication.di.AuthenticationModule;
+import com.jalvolia.mobilebase.authentication.di.AuthenticationModule_ProvideAccountPlatformFactory;
+import com.jalvolia.mobilebase.authentication.di.AuthenticationModule_ProvideAuthenticationRepositoryFactory;
+import com.jalvolia.mobilebase.authentication.di.AuthenticationModule_ProvideLogoutManagerFactory;
+import com.jalvolia.mobilebase.authentication.di.AuthenticationModule_ProvidesAuthMetricsManagerFactory;
+import com.jalvolia.mobilebase.authentication.di.AuthenticationModule_ProvidesAuthTrackerFactory;
+import com.jalvolia.mobilebase.authentication.di.AuthenticationModule_ProvidesAuthenticationInitializerFactory;
+import com.jalvolia.mobilebase.authentication.di.AuthenticationModule_ProvidesAuthenticationManagerFactory;
+import com.jalvolia.mobilebase.authentication.di.AuthenticationModule_ProvidesAuthenticationStoreFactory;
+import com.jalvolia.mobilebase.authentication.di.AuthenticationModule_ProvidesAuthenticationUtilsFactory;
+import com.jalvolia.mobilebase.authentication.di.AuthenticationModule_ProvidesLoginTrackerFactory;
+import com.jalvolia.mobilebase.authentication.di.AuthenticationModule_ProvidesSignupTrackerFactory;
+import com.jalvolia.mobilebase.authentication.di.AuthenticationModule_ProvidesTrackingHelperFactory;
+import com.jalvolia.mobilebase.authentication.di.NetworkModule;
+import com.jalvolia.mobilebase.authentication.di.NetworkModule_ProvidesRefreshCredentialsServiceFactory;
+import com.jalvolia.mobilebase.authentication.domain.repository.AuthenticationRepository;
+import com.jalvolia.mobilebase.authentication.domain.tracker.helpers.TrackingHelper;
+import com.jalvolia.mobilebase.authentication.domain.tracker.interfaces.IAuthTracker;
+import com.jalvolia.mobilebase.authentication.domain.tracker.interfaces.ILoginTracker;
+import com.jalvolia.mobilebase.authentication.domain.tracker.interfaces.ISignupTracker;
+import com.jalvolia.mobilebase.authentication.domain.usecase.ManuallyClearCookiesUseCase;
+import com.jalvolia.mobilebase.authentication.domain.usecase.ManuallyClearCookiesUseCase_Factory;
+import com.jalvolia.mobilebase.authentication.manager.AuthMetricsManager;
+import com.jalvolia.mobilebase.authentication.manager.AuthenticationInitializer;
+import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager;
+import com.jalvolia.mobilebase.authentication.presentation.viewmodel.AuthenticationViewModel;
+import com.jalvolia.mobilebase.authentication.presentation.viewmodel.AuthenticationViewModel_Factory;
+import com.jalvolia.mobilebase.authentication.presentation.viewmodel.AuthenticationViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.authentication.presentation.viewmodel.LoginCookieSettings;
+import com.jalvolia.mobilebase.authentication.presentation.viewmodel.LoginCookieSettings_Factory;
+import com.jalvolia.mobilebase.authentication.utils.AuthenticationUtils;
+import com.jalvolia.mobilebase.common.FDLPViewModel;
+import com.jalvolia.mobilebase.common.FDLPViewModel_Factory;
+import com.jalvolia.mobilebase.common.FDLPViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.common.appreview.manager.AppReviewManager;
+import com.jalvolia.mobilebase.common.appreview.viewmodel.AppReviewViewModel;
+import com.jalvolia.mobilebase.common.appreview.viewmodel.AppReviewViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.common.di.DataStoreModule;
+import com.jalvolia.mobilebase.common.di.DataStoreModule_CoroutinesScopesModule_ProvidesCoroutineScopeFactory;
+import com.jalvolia.mobilebase.common.di.DataStoreModule_ProvidesApplicationDataStoreFactory;
+import com.jalvolia.mobilebase.common.di.DataStoreModule_ProvidesDataStoreManagerFactory;
+import com.jalvolia.mobilebase.common.di.MobileBaseModule_ProvideCookieManagerFactory;
+import com.jalvolia.mobilebase.common.di.MobileBaseModule_ProvideLocalStorageFactory;
+import com.jalvolia.mobilebase.common.di.MobileBaseModule_ProvideLoginSecurityManagerFactory;
+import com.jalvolia.mobilebase.common.di.MobileBaseModule_ProvideSharedPreferencesFactory;
+import com.jalvolia.mobilebase.common.di.MobileBaseModule_ProvidesAlertManagerFactory;
+import com.jalvolia.mobilebase.common.di.MobileBaseModule_ProvidesBaseCookieJarFactory;
+import com.jalvolia.mobilebase.common.di.MobileBaseModule_ProvidesCookieJarFactory;
+import com.jalvolia.mobilebase.common.di.MobileBaseModule_ProvidesForegroundExecutorFactory;
+import com.jalvolia.mobilebase.common.di.MobileBaseModule_ProvidesGeoErrorManagerFactory;
+import com.jalvolia.mobilebase.common.di.MobileBaseModule_ProvidesGeoErrorTrackerFactory;
+import com.jalvolia.mobilebase.common.di.MobileBaseModule_ProvidesGsonFactory;
+import com.jalvolia.mobilebase.common.di.MobileBaseModule_ProvidesMBFinancialPlatformManagerFactory;
+import com.jalvolia.mobilebase.common.di.MobileBaseModule_ProvidesMinAppDataProviderFactory;
+import com.jalvolia.mobilebase.common.di.MobileBaseModule_ProvidesMobileBaseSDKFactory;
+import com.jalvolia.mobilebase.common.di.MobileBaseModule_ProvidesReviewPromptManagerFactory;
+import com.jalvolia.mobilebase.common.di.MobileBaseModule_ProvidesReviewPromptViewModelFactory;
+import com.jalvolia.mobilebase.common.di.StartupModule_ProvideStartupEnvironmentFactory;
+import com.jalvolia.mobilebase.common.financialplatform.FinancialPlatformAppViewModel;
+import com.jalvolia.mobilebase.common.financialplatform.FinancialPlatformAppViewModel_Factory;
+import com.jalvolia.mobilebase.common.financialplatform.FinancialPlatformAppViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.common.financialplatform.MBFinancialPlatformManager;
+import com.jalvolia.mobilebase.common.geolocation.troubleshooter.manager.IGeoErrorManager;
+import com.jalvolia.mobilebase.common.geolocation.troubleshooter.tracker.GeoErrorTracker;
+import com.jalvolia.mobilebase.common.geolocation.troubleshooter.viewmodel.GeoErrorViewModel;
+import com.jalvolia.mobilebase.common.geolocation.troubleshooter.viewmodel.GeoErrorViewModel_Factory;
+import com.jalvolia.mobilebase.common.geolocation.troubleshooter.viewmodel.GeoErrorViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.common.minapp.MinAppActivity;
+import com.jalvolia.mobilebase.common.minapp.MinAppActivity_MembersInjector;
+import com.jalvolia.mobilebase.common.minapp.providers.MinAppDataProvider;
+import com.jalvolia.mobilebase.common.notification.NotificationViewModel;
+import com.jalvolia.mobilebase.common.notification.NotificationViewModel_Factory;
+import com.jalvolia.mobilebase.common.notification.NotificationViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.common.sdk.AppFeatureFlags;
+import com.jalvolia.mobilebase.common.sdk.AppFeatureFlags_Factory;
+import com.jalvolia.mobilebase.common.sdk.MobileBaseSDK;
+import com.jalvolia.mobilebase.common.sdk.MobileBaseSDKConfig;
+import com.jalvolia.mobilebase.common.startup.MobileBaseTasks;
+import com.jalvolia.mobilebase.common.startup.MobileBaseTasks_Factory;
+import com.jalvolia.mobilebase.common.startup.StartupEnvironment;
+import com.jalvolia.mobilebase.common.startup.StartupSystem;
+import com.jalvolia.mobilebase.common.startup.StartupSystem_Factory;
+import com.jalvolia.mobilebase.common.startup.StartupViewModel;
+import com.jalvolia.mobilebase.common.startup.StartupViewModel_Factory;
+import com.jalvolia.mobilebase.common.startup.StartupViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.common.troubleshooter.di.AppModule;
+import com.jalvolia.mobilebase.common.troubleshooter.di.AppModule_ProvidesTroubleShooterManagerFactory;
+import com.jalvolia.mobilebase.common.troubleshooter.managers.TroubleShooterManager;
+import com.jalvolia.mobilebase.common.ui.alerts.AlertManager;
+import com.jalvolia.mobilebase.common.ui.pushnotificationprimer.PushNotificationPrimerViewModel;
+import com.jalvolia.mobilebase.common.ui.pushnotificationprimer.PushNotificationPrimerViewModel_Factory;
+import com.jalvolia.mobilebase.common.ui.pushnotificationprimer.PushNotificationPrimerViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.common.ui.screens.networkSnackbar.NetworkSnackbarViewModel;
+import com.jalvolia.mobilebase.common.ui.screens.networkSnackbar.NetworkSnackbarViewModel_Factory;
+import com.jalvolia.mobilebase.common.ui.screens.networkSnackbar.NetworkSnackbarViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.common.utils.ForegroundExecutor;
+import com.jalvolia.mobilebase.common.utils.PromoManagerOrchestration;
+import com.jalvolia.mobilebase.common.utils.glide.BrazeInAppHandler;
+import com.jalvolia.mobilebase.common.utils.glide.BrazeInAppHandler_Factory;
+import com.jalvolia.mobilebase.common.viewmodel.PermissionViewModel;
+import com.jalvolia.mobilebase.common.viewmodel.PermissionViewModel_Factory;
+import com.jalvolia.mobilebase.common.viewmodel.PermissionViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
+import com.jalvolia.mobilebase.core.application.DkApplication_MembersInjector;
+import com.jalvolia.mobilebase.core.bootstraper.DkBootstrapActivity_MembersInjector;
+import com.jalvolia.mobilebase.core.bootstraper.DkNoNetworkActivity_MembersInjector;
+import com.jalvolia.mobilebase.featuremanagement.FeatureConfigurationCoordinator;
+import com.jalvolia.mobilebase.featuremanagement.data.FeatureConfigurationDataStore;
+import com.jalvolia.mobilebase.featuremanagement.di.FeatureModule;
+import com.jalvolia.mobilebase.featuremanagement.di.FeatureModule_ProvidesFeatureConfigurationCoordinatorFactory;
+import com.jalvolia.mobilebase.featuremanagement.di.FeatureModule_ProvidesFeatureConfigurationDataStoreFactory;
+import com.jalvolia.mobilebase.featuremanagement.viewmodel.FeatureConfigurationViewModel;
+import com.jalvolia.mobilebase.featuremanagement.viewmodel.FeatureConfigurationViewModel_Factory;
+import com.jalvolia.mobilebase.featuremanagement.viewmodel.FeatureConfigurationViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.geo.manager.GeoAppManager;
+import com.jalvolia.mobilebase.geo.viewmodel.GeoManagerViewModel;
+import com.jalvolia.mobilebase.geo.viewmodel.GeoManagerViewModel_Factory;
+import com.jalvolia.mobilebase.geo.viewmodel.GeoManagerViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.navigation.NavigationAuthStateProvider;
+import com.jalvolia.mobilebase.navigation.NavigationEnvironment;
+import com.jalvolia.mobilebase.navigation.di.NavigationModule_ProvidesAttributionsServiceFactory;
+import com.jalvolia.mobilebase.navigation.di.NavigationModule_ProvidesDeeplinkDispatcherFactory;
+import com.jalvolia.mobilebase.navigation.di.NavigationModule_ProvidesNavigationEnvironmentFactory;
+import com.jalvolia.mobilebase.navigation.di.NavigationModule_ProvidesNavigationManagerFactory;
+import com.jalvolia.mobilebase.navigation.linkHandling.ExternalOptInHandler;
+import com.jalvolia.mobilebase.navigation.linkHandling.LinkHandlerSystem;
+import com.jalvolia.mobilebase.navigation.manager.AppNavigationManager;
+import com.jalvolia.mobilebase.navigation.manager.AppNavigationManager_Factory;
+import com.jalvolia.mobilebase.navigation.manager.NavigationManager;
+import com.jalvolia.mobilebase.navigation.network.service.AttributionsService;
+import com.jalvolia.mobilebase.navigation.routing.DeeplinkDispatcher;
+import com.jalvolia.mobilebase.navigation.viewmodel.NavigationViewModel;
+import com.jalvolia.mobilebase.navigation.viewmodel.NavigationViewModel_Factory;
+import com.jalvolia.mobilebase.navigation.viewmodel.NavigationViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.observability.di.TrackingModule_ProvidesMbTrackerFactory;
+import com.jalvolia.mobilebase.observability.trackers.MbTracker;
+import com.jalvolia.mobilebase.observability.trackers.MbTrackingViewModel;
+import com.jalvolia.mobilebase.observability.trackers.MbTrackingViewModel_Factory;
+import com.jalvolia.mobilebase.observability.trackers.MbTrackingViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.performance.di.PerformanceModule_ProvidePerformanceManagerFactory;
+import com.jalvolia.mobilebase.performance.manager.PerformanceManager;
+import com.jalvolia.mobilebase.performance.viewmodel.PerformanceViewModel;
+import com.jalvolia.mobilebase.performance.viewmodel.PerformanceViewModel_Factory;
+import com.jalvolia.mobilebase.performance.viewmodel.PerformanceViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.permissions.di.PermissionsModule;
+import com.jalvolia.mobilebase.permissions.di.PermissionsModule_ProvideMBPermissionsManagerFactory;
+import com.jalvolia.mobilebase.permissions.di.PermissionsModule_ProvidePermissionsManagerFactory;
+import com.jalvolia.mobilebase.permissions.manager.MBPermissionsManager;
+import com.jalvolia.mobilebase.permissions.viewmodel.PermissionsAppManagerViewModel;
+import com.jalvolia.mobilebase.permissions.viewmodel.PermissionsAppManagerViewModel_Factory;
+import com.jalvolia.mobilebase.permissions.viewmodel.PermissionsAppManagerViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.playspan.di.PlayspanPermissionsModule;
+import com.jalvolia.mobilebase.playspan.di.PlayspanPermissionsModule_ProvidesGamingSessionHandlerFactory;
+import com.jalvolia.mobilebase.playspan.di.PlayspanPermissionsModule_ProvidesPlaySpanPageViewModelFactory;
+import com.jalvolia.mobilebase.playspan.di.PlayspanPermissionsModule_ProvidesPlayspanManagerFactory;
+import com.jalvolia.mobilebase.playspan.di.PlayspanPermissionsModule_ProvidesPlayspanPermissionsPlatformFactory;
+import com.jalvolia.mobilebase.playspan.manager.PlayspanPermissionsPlatform;
+import com.jalvolia.mobilebase.playspan.redux.GamingSessionHandler;
+import com.jalvolia.mobilebase.playspan.redux.actors.PlayspanPermissionsActor;
+import com.jalvolia.mobilebase.playspan.redux.actors.PlayspanPermissionsActor_Factory;
+import com.jalvolia.mobilebase.playspan.redux.managers.PermissionsGeolocationManagerImpl;
+import com.jalvolia.mobilebase.playspan.redux.managers.PermissionsGeolocationManagerImpl_Factory;
+import com.jalvolia.mobilebase.playspan.viewmodel.PlaySpanPageViewModel;
+import com.jalvolia.mobilebase.playspan.viewmodel.PlaySpanPageViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.tracking.braze.BrazeTrackingManager;
+import com.jalvolia.mobilebase.tracking.di.TrackingModule_ProvidesBackgroundProviderFactory;
+import com.jalvolia.mobilebase.tracking.di.TrackingModule_ProvidesBrazeTrackingManagerFactory;
+import com.jalvolia.mobilebase.tracking.di.TrackingModule_ProvidesFeatureLoadTrackerFactory;
+import com.jalvolia.mobilebase.tracking.di.TrackingModule_ProvidesNewRelicTrackingManagerFactory;
+import com.jalvolia.mobilebase.tracking.di.TrackingModule_ProvidesOfflineTrackingManagerFactory;
+import com.jalvolia.mobilebase.tracking.di.TrackingModule_ProvidesOmnomTrackingManagerFactory;
+import com.jalvolia.mobilebase.tracking.di.TrackingModule_ProvidesPolicyValidatorFactory;
+import com.jalvolia.mobilebase.tracking.di.TrackingModule_ProvidesScreenLoadTrackerFactory;
+import com.jalvolia.mobilebase.tracking.di.TrackingModule_ProvidesTrackingCoordinatorFactory;
+import com.jalvolia.mobilebase.tracking.di.TrackingModule_ProvidesTrackingProviderFactory;
+import com.jalvolia.mobilebase.tracking.newrelic.NewRelicTrackingManager;
+import com.jalvolia.mobilebase.tracking.omnom.OfflineTrackingManager;
+import com.jalvolia.mobilebase.tracking.trackers.interfaces.IFeatureLoadTracker;
+import com.jalvolia.mobilebase.tracking.trackers.interfaces.IScreenLoadTracker;
+import com.jalvolia.mobilebase.tracking.trackers.viewmodel.FeatureLoadTrackerViewModel;
+import com.jalvolia.mobilebase.tracking.trackers.viewmodel.FeatureLoadTrackerViewModel_Factory;
+import com.jalvolia.mobilebase.tracking.trackers.viewmodel.FeatureLoadTrackerViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.tracking.trackers.viewmodel.ScreenLoadTrackerViewModel;
+import com.jalvolia.mobilebase.tracking.trackers.viewmodel.ScreenLoadTrackerViewModel_Factory;
+import com.jalvolia.mobilebase.tracking.trackers.viewmodel.ScreenLoadTrackerViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.mobilebase.tracking.util.BackgroundedProvider;
+import com.jalvolia.networking.BaseDomain;
+import com.jalvolia.networking.DkNetworking;
+import com.jalvolia.networking.HttpEventCoordinator;
+import com.jalvolia.pubsub.clients.SimplePusherClient;
+import com.jalvolia.tracking.TrackingCoordinator;
+import com.jalvolia.tracking.api.service.OmnomService;
+import com.jalvolia.tracking.manager.omnom.OmnomTrackingManager;
+import com.jalvolia.tracking.util.PolicyValidator;
+import com.jalvolia.tracking.util.TrackingProvider;
+import com.jalvolia.xit.gaming.casino.core.analytics.CasinoFeatureAnalyticsBuilder;
+import com.jalvolia.xit.gaming.casino.core.di.GameLaunchEnvironmentFactory;
+import com.jalvolia.xit.gaming.casino.core.di.GameLaunchEnvironmentFactory_Impl;
+import com.jalvolia.xit.gaming.casino.core.init.DefaultSliderGameStateProvider;
+import com.jalvolia.xit.gaming.casino.core.init.DefaultSliderGameStateProvider_Factory;
+import com.jalvolia.xit.gaming.casino.core.init.GamesEventsProvider;
+import com.jalvolia.xit.gaming.casino.core.init.ICasinoTrackingCoordinator;
+import com.jalvolia.xit.gaming.casino.core.init.SliderGameStateProvider;
+import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
+import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepositoryImpl;
+import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepositoryImpl_Factory;
+import com.jalvolia.xit.gaming.casino.core.manager.GameLaunchEnvironment_Factory;
+import com.jalvolia.xit.gaming.casino.core.manager.GameLaunchManager;
+import com.jalvolia.xit.gaming.casino.core.manager.GameLaunchManagerImpl;
+import com.jalvolia.xit.gaming.casino.core.manager.GameLaunchManagerImpl_Factory;
+import com.jalvolia.xit.gaming.casino.core.manager.SliderGameManager;
+import com.jalvolia.xit.gaming.casino.core.manager.SliderGameManager_Factory;
+import com.jalvolia.xit.gaming.casino.core.networking.api.service.ChangeUserPlayModeService;
+import com.jalvolia.xit.gaming.casino.core.networking.api.service.DynamicCategoriesService;
+import com.jalvolia.xit.gaming.casino.core.networking.api.service.DynamicCategoriesServiceV2;
+import com.jalvolia.xit.gaming.casino.core.networking.api.service.FallbackLobbyService;
+import com.jalvolia.xit.gaming.casino.core.networking.api.service.GamificationService;
+import com.jalvolia.xit.gaming.casino.core.networking.api.service.GlobalCasinoCreditsService;
+import com.jalvolia.xit.gaming.casino.core.networking.api.service.LisaApiService;
+import com.jalvolia.xit.gaming.casino.core.networking.api.service.PlayerJackpotOptOutService;
+import com.jalvolia.xit.gaming.casino.core.networking.api.service.WiseauGameService;
+import com.jalvolia.xit.gaming.casino.core.nowgames.domain.IsNowGamesEnabledUseCase;
+import com.jalvolia.xit.gaming.casino.core.nowgames.domain.IsNowGamesEnabledUseCase_Factory;
+import com.jalvolia.xit.gaming.casino.core.nowgames.domain.NowGamesStateProvider;
+import com.jalvolia.xit.gaming.casino.core.nowgames.domain.NowGamesStateProvider_Factory;
+import com.jalvolia.xit.gaming.casino.core.nowgames.manager.NowGamesManager;
+import com.jalvolia.xit.gaming.casino.core.nowgames.manager.NowGamesManager_Factory;
+import com.jalvolia.xit.gaming.casino.core.nowgames.repository.NowGamesRepositoryImpl;
+import com.jalvolia.xit.gaming.casino.core.nowgames.repository.NowGamesRepositoryImpl_Factory;
+import com.jalvolia.xit.gaming.casino.core.nowgames.viewmodel.NowGamesDrawerViewModel;
+import com.jalvolia.xit.gaming.casino.core.nowgames.viewmodel.NowGamesDrawerViewModel_Factory;
+import com.jalvolia.xit.gaming.casino.core.nowgames.viewmodel.NowGamesDrawerViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.xit.gaming.casino.core.nowgames.viewmodel.NowGamesFABViewModel;
+import com.jalvolia.xit.gaming.casino.core.nowgames.viewmodel.NowGamesFABViewModel_Factory;
+import com.jalvolia.xit.gaming.casino.core.nowgames.viewmodel.NowGamesFABViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.xit.gaming.casino.core.provider.CasinoEmbedBottomNavProviderImpl;
+import com.jalvolia.xit.gaming.casino.core.repository.changeUserPlayMode.ChangeUserPlayModeRepositoryImpl;
+import com.jalvolia.xit.gaming.casino.core.repository.changeUserPlayMode.ChangeUserPlayModeRepositoryImpl_Factory;
+import com.jalvolia.xit.gaming.casino.core.repository.game.GameRepository;
+import com.jalvolia.xit.gaming.casino.core.repository.game.GamificationRepository;
+import com.jalvolia.xit.gaming.casino.core.repository.gamedata.GameDataEnvironmentFactory;
+import com.jalvolia.xit.gaming.casino.core.repository.gamedata.GameDataEnvironmentFactory_Factory;
+import com.jalvolia.xit.gaming.casino.core.repository.gamedata.MultiJackpotRepository;
+import com.jalvolia.xit.gaming.casino.core.repository.gamedata.MultiJackpotRepositoryImpl;
+import com.jalvolia.xit.gaming.casino.core.repository.gamedata.MultiJackpotRepositoryImpl_Factory;
+import com.jalvolia.xit.gaming.casino.core.repository.globalCasinoCredits.GlobalCasinoCreditsRepository;
+import com.jalvolia.xit.gaming.casino.core.repository.jackpot.PlayerJackpotOptOutRepository;
+import com.jalvolia.xit.gaming.casino.core.repository.wiseau.WiseauSingleGameRepository;
+import com.jalvolia.xit.gaming.casino.core.repository.wiseau.WiseauSingleGameRepository_Factory;
+import com.jalvolia.xit.gaming.casino.core.util.ResourceHandler;
+import com.jalvolia.xit.gaming.casino.core.viewmodel.slider.SliderGameViewModel;
+import com.jalvolia.xit.gaming.casino.core.viewmodel.slider.SliderGameViewModel_Factory;
+import com.jalvolia.xit.gaming.casino.core.viewmodel.slider.SliderGameViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.xit.gaming.casino.core.viewmodel.slider.SliderVisibilityViewModel;
+import com.jalvolia.xit.gaming.casino.core.viewmodel.slider.SliderVisibilityViewModel_Factory;
+import com.jalvolia.xit.gaming.casino.core.viewmodel.slider.SliderVisibilityViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.xit.gaming.casino.init.CasinoConfigProvider;
+import com.jalvolia.xit.gaming.casino.init.CasinoCreditsProvider;
+import com.jalvolia.xit.gaming.casino.init.CasinoLobbyEventHandler;
+import com.jalvolia.xit.gaming.casino.init.CasinoLobbyEventHandler_Factory;
+import com.jalvolia.xit.gaming.casino.init.CasinoLobbyProvider;
+import com.jalvolia.xit.gaming.casino.init.GameLaunchProvider;
+import com.jalvolia.xit.gaming.casino.init.JackpotActionsProvider;
+import com.jalvolia.xit.gaming.casino.init.PPWDailyRewardsProvider;
+import com.jalvolia.xit.gaming.casino.init.PPWRefreshEventProvider;
+import com.jalvolia.xit.gaming.casino.init.RolloverBonusNavigationProvider;
+import com.jalvolia.xit.gaming.casino.init.WebViewLauncher;
+import com.jalvolia.xit.gaming.casino.networking.api.service.CasinoCXBannerService;
+import com.jalvolia.xit.gaming.casino.networking.api.service.CasinoConfigService;
+import com.jalvolia.xit.gaming.casino.networking.api.service.CasinoQuestsService;
+import com.jalvolia.xit.gaming.casino.networking.api.service.CasinoSpinsService;
+import com.jalvolia.xit.gaming.casino.networking.api.service.DailyRewardsService;
+import com.jalvolia.xit.gaming.casino.networking.api.service.FreeCasinoCreditsService;
+import com.jalvolia.xit.gaming.casino.networking.api.service.FreeCasinoCreditsServiceV3;
+import com.jalvolia.xit.gaming.casino.networking.api.service.LoyaltyStatusService;
+import com.jalvolia.xit.gaming.casino.networking.api.service.RecentlyPlayedService;
+import com.jalvolia.xit.gaming.casino.networking.api.service.RecentlyPlayedServiceV3;
+import com.jalvolia.xit.gaming.casino.networking.api.service.RolloverBonusService;
+import com.jalvolia.xit.gaming.casino.networking.api.service.SuggestedGamesService;
+import com.jalvolia.xit.gaming.casino.networking.api.service.SuggestedGamesServiceV5;
+import com.jalvolia.xit.gaming.casino.networking.api.service.UserInfoService;
+import com.jalvolia.xit.gaming.casino.repository.casinoconfig.CasinoConfigRepository;
+import com.jalvolia.xit.gaming.casino.repository.casinolobby.CXBannerRepository;
+import com.jalvolia.xit.gaming.casino.repository.casinolobby.CXBannerRepository_Factory;
+import com.jalvolia.xit.gaming.casino.repository.casinolobby.DynamicCategoriesRepository;
+import com.jalvolia.xit.gaming.casino.repository.casinolobby.RecentlyPlayedRepository;
+import com.jalvolia.xit.gaming.casino.repository.casinospins.CasinoSpinsRepository;
+import com.jalvolia.xit.gaming.casino.repository.dailyrewards.DailyRewardsRepository;
+import com.jalvolia.xit.gaming.casino.repository.fallbacklobby.FallbackLobbyRepository;
+import com.jalvolia.xit.gaming.casino.repository.freecasinocredits.FreeCasinoCreditsRepository;
+import com.jalvolia.xit.gaming.casino.repository.loyaltystatus.LoyaltyStatusRepository;
+import com.jalvolia.xit.gaming.casino.repository.ppw.PPWRepositoryDependencies;
+import com.jalvolia.xit.gaming.casino.repository.quests.CasinoQuestsRepository;
+import com.jalvolia.xit.gaming.casino.repository.rolloverbonus.RolloverBonusRepository;
+import com.jalvolia.xit.gaming.casino.repository.suggestedgames.SuggestedGamesRepository;
+import com.jalvolia.xit.gaming.casino.repository.userinfo.UserInfoRepository;
+import com.jalvolia.xit.gaming.casino.util.CasinoImageProvider;
+import com.jalvolia.xit.gaming.casino.viewmodel.lobby.CasinoHomeEnvironmentFactory;
+import com.jalvolia.xit.gaming.casino.viewmodel.lobby.CasinoLobbyEnvironmentFactory;
+import com.jalvolia.xit.gaming.casino.viewmodel.lobby.CasinoLobbyEnvironmentFactory_Factory;
+import com.jalvolia.xit.gaming.casino.viewmodel.lobby.FallbackLobbyEnvironmentFactory;
+import com.jalvolia.xit.gaming.casino.viewmodel.lobby.SearchViewEnvironmentFactory;
+import com.jalvolia.xit.gaming.casino.viewmodel.lobby.SearchViewEnvironmentFactory_Factory;
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotCellViewModelImpl;
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotCellViewModelImpl_Factory;
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotCellViewModelImpl_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewModel;
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewModel_Factory;
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotSectionViewModelImpl;
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotSectionViewModelImpl_Factory;
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotSectionViewModelImpl_HiltModules_KeyModule_ProvideFactory;
+import com.jalvolia.xit.gaming.core.auth.AuthProvider;
+import com.jalvolia.xit.gaming.core.di.AuthProviderModule_ProvidesAuthenticationProviderFactory;
+import com.jalvolia.xit.gaming.core.di.CoreModule_ProvidesDeeplinkDispatcherFactory;
+import com.jalvolia.xit.gaming.core.di.CoreModule_ProvidesFeatureFlagProviderFactory;
+import com.jalvolia.xit.gaming.core.di.CoreModule_ProvidesSiteExperienceProviderFactory;
+import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider;
+import com.jalvolia.xit.gaming.core.routing.MailToDispatcher;
+import com.jalvolia.xit.gaming.core.siteexperience.SiteExperienceProvider;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.CookieJar;
+
+/**
+ * The application graph of MainApplication: the singleton component and the activity-retained,
+ * activity, view-model, fragment, view and service components nested under it. Only builder() is
+ * public. Bindings are made by the factories and members injectors beside each class; scoped
+ * bindings are wrapped in DoubleCheck, so each is built once per component on its first get().
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class DaggerMainApplication_HiltComponents_SingletonC {
+  private DaggerMainApplication_HiltComponents_SingletonC() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private ApplicationContextModule applicationContextModule;
+
+    private AppModule appModule;
+
+    private AppSessionModule appSessionModule;
+
+    private AppStateModule appStateModule;
+
+    private AuthenticationModule authenticationModule;
+
+    private DataStoreModule dataStoreModule;
+
+    private FeatureModule featureModule;
+
+    private com.jalvolia.gaming.featuremanagement.di.FeatureModule featureModule2;
+
+    private NetworkModule networkModule;
+
+    private PermissionsModule permissionsModule;
+
+    private PlayspanPermissionsModule playspanPermissionsModule;
+
+    private Builder() {
+    }
+
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+      return this;
+    }
+
+    public Builder appModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public Builder appSessionModule(AppSessionModule appSessionModule) {
+      this.appSessionModule = Preconditions.checkNotNull(appSessionModule);
+      return this;
+    }
+
+    public Builder appStateModule(AppStateModule appStateModule) {
+      this.appStateModule = Preconditions.checkNotNull(appStateModule);
+      return this;
+    }
+
+    public Builder authenticationModule(AuthenticationModule authenticationModule) {
+      this.authenticationModule = Preconditions.checkNotNull(authenticationModule);
+      return this;
+    }
+
+    public Builder dataStoreModule(DataStoreModule dataStoreModule) {
+      this.dataStoreModule = Preconditions.checkNotNull(dataStoreModule);
+      return this;
+    }
+
+    public Builder featureModule(FeatureModule featureModule) {
+      this.featureModule = Preconditions.checkNotNull(featureModule);
+      return this;
+    }
+
+    public Builder featureModule2(com.jalvolia.gaming.featuremanagement.di.FeatureModule featureModule2) {
+      this.featureModule2 = Preconditions.checkNotNull(featureModule2);
+      return this;
+    }
+
+    public Builder networkModule(NetworkModule networkModule) {
+      this.networkModule = Preconditions.checkNotNull(networkModule);
+      return this;
+    }
+
+    public Builder permissionsModule(PermissionsModule permissionsModule) {
+      this.permissionsModule = Preconditions.checkNotNull(permissionsModule);
+      return this;
+    }
+
+    public Builder playspanPermissionsModule(PlayspanPermissionsModule playspanPermissionsModule) {
+      this.playspanPermissionsModule = Preconditions.checkNotNull(playspanPermissionsModule);
+      return this;
+    }
+
+    /**
+     * Only the application context module must be given. Every other module has a no-argument
+     * constructor, so one left unset is created here.
+     */
+    public MainApplication_HiltComponents.SingletonC build() {
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      if (appModule == null) {
+        this.appModule = new AppModule();
+      }
+      if (appSessionModule == null) {
+        this.appSessionModule = new AppSessionModule();
+      }
+      if (appStateModule == null) {
+        this.appStateModule = new AppStateModule();
+      }
+      if (authenticationModule == null) {
+        this.authenticationModule = new AuthenticationModule();
+      }
+      if (dataStoreModule == null) {
+        this.dataStoreModule = new DataStoreModule();
+      }
+      if (featureModule == null) {
+        this.featureModule = new FeatureModule();
+      }
+      if (featureModule2 == null) {
+        this.featureModule2 = new com.jalvolia.gaming.featuremanagement.di.FeatureModule();
+      }
+      if (networkModule == null) {
+        this.networkModule = new NetworkModule();
+      }
+      if (permissionsModule == null) {
+        this.permissionsModule = new PermissionsModule();
+      }
+      if (playspanPermissionsModule == null) {
+        this.playspanPermissionsModule = new PlayspanPermissionsModule();
+      }
+      return new SingletonCImpl(applicationContextModule, appModule, appSessionModule, appStateModule, authenticationModule, dataStoreModule, featureModule, featureModule2, networkModule, permissionsModule, playspanPermissionsModule);
+    }
+  }
+
+  private static final class ActivityRetainedCBuilder implements MainApplication_HiltComponents.ActivityRetainedC.Builder {
+    private final SingletonCImpl singletonCImpl;
+
+    private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public MainApplication_HiltComponents.ActivityRetainedC build() {
+      return new ActivityRetainedCImpl(singletonCImpl);
+    }
+  }
+
+  private static final class ActivityCBuilder implements MainApplication_HiltComponents.ActivityC.Builder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private Activity activity;
+
+    private ActivityCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public MainApplication_HiltComponents.ActivityC build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
+    }
+  }
+
+  private static final class FragmentCBuilder implements MainApplication_HiltComponents.FragmentC.Builder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private Fragment fragment;
+
+    private FragmentCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public MainApplication_HiltComponents.FragmentC build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
+    }
+  }
+
+  private static final class ViewWithFragmentCBuilder implements MainApplication_HiltComponents.ViewWithFragmentC.Builder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private final FragmentCImpl fragmentCImpl;
+
+    private View view;
+
+    private ViewWithFragmentCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, FragmentCImpl fragmentCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+      this.fragmentCImpl = fragmentCImpl;
+    }
+
+    @Override
+    public ViewWithFragmentCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public MainApplication_HiltComponents.ViewWithFragmentC build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
+    }
+  }
+
+  private static final class ViewCBuilder implements MainApplication_HiltComponents.ViewC.Builder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private View view;
+
+    private ViewCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public ViewCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public MainApplication_HiltComponents.ViewC build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
+    }
+  }
+
+  private static final class ViewModelCBuilder implements MainApplication_HiltComponents.ViewModelC.Builder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private SavedStateHandle savedStateHandle;
+
+    private ViewModelLifecycle viewModelLifecycle;
+
+    private ViewModelCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+      this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+      return this;
+    }
+
+    @Override
+    public MainApplication_HiltComponents.ViewModelC build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
+    }
+  }
+
+  private static final class ServiceCBuilder implements MainApplication_HiltComponents.ServiceC.Builder {
+    private final SingletonCImpl singletonCImpl;
+
+    private Service service;
+
+    private ServiceCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public MainApplication_HiltComponents.ServiceC build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl(singletonCImpl, service);
+    }
+  }
+
+  private static final class ViewWithFragmentCImpl extends MainApplication_HiltComponents.ViewWithFragmentC {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private final FragmentCImpl fragmentCImpl;
+
+    private final ViewWithFragmentCImpl viewWithFragmentCImpl = this;
+
+    private ViewWithFragmentCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, FragmentCImpl fragmentCImpl, View viewParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+      this.fragmentCImpl = fragmentCImpl;
+
+    }
+  }
+
+  private static final class FragmentCImpl extends MainApplication_HiltComponents.FragmentC {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private final FragmentCImpl fragmentCImpl = this;
+
+    private FragmentCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, Fragment fragmentParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+      return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
+    }
+  }
+
+  private static final class ViewCImpl extends MainApplication_HiltComponents.ViewC {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private final ViewCImpl viewCImpl = this;
+
+    private ViewCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, View viewParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+
+    }
+  }
+
+  private static final class ActivityCImpl extends MainApplication_HiltComponents.ActivityC {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl = this;
+
+    private ActivityCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+
+    }
+
+    @Override
+    public void injectBootstrapActivity(BootstrapActivity bootstrapActivity) {
+      injectBootstrapActivity2(bootstrapActivity);
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity mainActivity) {
+      injectMainActivity2(mainActivity);
+    }
+
+    @Override
+    public void injectNoNetworkActivity(NoNetworkActivity noNetworkActivity) {
+      injectNoNetworkActivity2(noNetworkActivity);
+    }
+
+    @Override
+    public void injectMinAppActivity(MinAppActivity minAppActivity) {
+      injectMinAppActivity2(minAppActivity);
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    }
+
+    /**
+     * One key per view model in ViewModelC's map, read from each class's KeyModule. A view model
+     * whose key is missing here is not created through Hilt's factory.
+     */
+    @Override
+    public Set<String> getViewModelKeys() {
+      return SetBuilder.<String>newSetBuilder(54)
+          .add(CasinoStateViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(CasinoScreenTrackViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(GameViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(MinAppViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(GLGWTestPageViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(BottomNavViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(RewardsScreenViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(CasinoCreditViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(CasinoFallbackLobbyViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(CasinoGameSearchViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(CasinoGameViewLoadingScreenViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(CasinoHomeViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(CasinoLobbyViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(GameInfoModalViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(JackpotTermsViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(LeaderboardViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(PPWDailyRewardsViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(PPWDynastyCardViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(PPWGlobalCasinoCreditsCardViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(PPWQuestsCardViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(PPWRestrictedCasinoCreditsCardViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(PPWRolloverBonusCardViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(PPWViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(DailyRewardsViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(CasinoConfigOverrideViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(ProductConfigViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(AppConfigViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(AppSessionViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(AuthenticationViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(FDLPViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(AppReviewViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(FinancialPlatformAppViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(GeoErrorViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(NotificationViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(StartupViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(PushNotificationPrimerViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(NetworkSnackbarViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(PermissionViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(FeatureConfigurationViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(GeoManagerViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(NavigationViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(MbTrackingViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(PerformanceViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(PermissionsAppManagerViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(PlaySpanPageViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(FeatureLoadTrackerViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(ScreenLoadTrackerViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(NowGamesDrawerViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(NowGamesFABViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(SliderGameViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(SliderVisibilityViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(JackpotCellViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(JackpotListViewModel_HiltModules_KeyModule_ProvideFactory.provide())
+          .add(JackpotSectionViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide()).build();
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+      return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+    private BootstrapActivity injectBootstrapActivity2(BootstrapActivity instance) {
+      DkBootstrapActivity_MembersInjector.injectAppConfigManager(instance, singletonCImpl.appConfigManagerProvider.get());
+      DkBootstrapActivity_MembersInjector.injectOfflineTrackingManager(instance, singletonCImpl.providesOfflineTrackingManagerProvider.get());
+      DkBootstrapActivity_MembersInjector.injectTrackingCoordinator(instance, singletonCImpl.providesTrackingCoordinatorProvider.get());
+      DkBootstrapActivity_MembersInjector.injectStartupEnvironment(instance, singletonCImpl.provideStartupEnvironmentProvider.get());
+      DkBootstrapActivity_MembersInjector.injectBackgroundedProvider(instance, singletonCImpl.providesBackgroundProviderProvider.get());
+      DkBootstrapActivity_MembersInjector.injectCoroutineScope(instance, singletonCImpl.providesCoroutineScopeProvider.get());
+      DkBootstrapActivity_MembersInjector.injectMinAppDataProvider(instance, singletonCImpl.providesMinAppDataProviderProvider.get());
+      BootstrapActivity_MembersInjector.injectAppConfigManager(instance, singletonCImpl.appConfigManagerProvider.get());
+      BootstrapActivity_MembersInjector.injectAppTasks(instance, singletonCImpl.appTasksProvider.get());
+      BootstrapActivity_MembersInjector.injectNetworkTasks(instance, singletonCImpl.networkTasksProvider.get());
+      BootstrapActivity_MembersInjector.injectMobileBaseTasks(instance, singletonCImpl.mobileBaseTasksProvider.get());
+      BootstrapActivity_MembersInjector.injectProductConfigProvider(instance, singletonCImpl.bindsNetworkProductConfigProviderProvider.get());
+      BootstrapActivity_MembersInjector.injectPlayspanPermissionsPlatform(instance, singletonCImpl.providesPlayspanPermissionsPlatformProvider.get());
+      BootstrapActivity_MembersInjector.injectMobileBaseSDK(instance, singletonCImpl.providesMobileBaseSDKProvider.get());
+      BootstrapActivity_MembersInjector.injectTrackingCoordinator(instance, singletonCImpl.providesTrackingCoordinatorProvider.get());
+      BootstrapActivity_MembersInjector.injectBrandConfigProvider(instance, singletonCImpl.brandConfigProviderImplProvider.get());
+      BootstrapActivity_MembersInjector.injectMinAppManager(instance, singletonCImpl.minAppManagerProvider.get());
+      return instance;
+    }
+
+    private MainActivity injectMainActivity2(MainActivity instance) {
+      MainActivity_MembersInjector.injectProductConfigManager(instance, singletonCImpl.bindsProductConfigManagerProvider.get());
+      MainActivity_MembersInjector.injectAppReviewManager(instance, singletonCImpl.providesReviewPromptManagerProvider.get());
+      MainActivity_MembersInjector.injectMobileBaseSDK(instance, singletonCImpl.providesMobileBaseSDKProvider.get());
+      MainActivity_MembersInjector.injectLiveGLGWProvider(instance, singletonCImpl.liveGLGWProviderProvider);
+      MainActivity_MembersInjector.injectGatedActionUtility(instance, singletonCImpl.gamingGatedActionUtilityImplProvider.get());
+      MainActivity_MembersInjector.injectOrientationManager(instance, singletonCImpl.orientationManagerProvider.get());
+      MainActivity_MembersInjector.injectNavigationManager(instance, singletonCImpl.providesNavigationManagerProvider.get());
+      MainActivity_MembersInjector.injectAlertManager(instance, singletonCImpl.providesAlertManagerProvider.get());
+      MainActivity_MembersInjector.injectAuthenticationRepository(instance, singletonCImpl.provideAuthenticationRepositoryProvider.get());
+      MainActivity_MembersInjector.injectPlayspanPermissionsPlatform(instance, singletonCImpl.providesPlayspanPermissionsPlatformProvider.get());
+      MainActivity_MembersInjector.injectTrackingCoordinator(instance, singletonCImpl.providesTrackingCoordinatorProvider.get());
+      MainActivity_MembersInjector.injectGeoAppManager(instance, singletonCImpl.providesGeoAppManagerProvider.get());
+      MainActivity_MembersInjector.injectAppMetricsManager(instance, singletonCImpl.providesAppMetricsManagerProvider.get());
+      MainActivity_MembersInjector.injectScreenLoadTracker(instance, singletonCImpl.providesScreenLoadTrackerProvider.get());
+      MainActivity_MembersInjector.injectStartupEnvironment(instance, singletonCImpl.provideStartupEnvironmentProvider.get());
+      MainActivity_MembersInjector.injectProductConfigProvider(instance, singletonCImpl.bindsNetworkProductConfigProviderProvider.get());
+      MainActivity_MembersInjector.injectBrandConfigProvider(instance, singletonCImpl.brandConfigProviderImplProvider.get());
+      MainActivity_MembersInjector.injectBackgroundedProvider(instance, singletonCImpl.providesBackgroundProviderProvider.get());
+      MainActivity_MembersInjector.injectAppConfigManager(instance, singletonCImpl.appConfigManagerProvider.get());
+      MainActivity_MembersInjector.injectFeatureFlagProvider(instance, singletonCImpl.providesFeatureFlagProviderProvider.get());
+      return instance;
+    }
+
+    private NoNetworkActivity injectNoNetworkActivity2(NoNetworkActivity instance) {
+      DkNoNetworkActivity_MembersInjector.injectTrackingManager(instance, singletonCImpl.providesOfflineTrackingManagerProvider.get());
+      DkNoNetworkActivity_MembersInjector.injectPolicyValidator(instance, singletonCImpl.providesPolicyValidatorProvider.get());
+      NoNetworkActivity_MembersInjector.injectBrandConfigProvider(instance, singletonCImpl.brandConfigProviderImplProvider.get());
+      return instance;
+    }
+
+    private MinAppActivity injectMinAppActivity2(MinAppActivity instance) {
+      MinAppActivity_MembersInjector.injectDataProvider(instance, singletonCImpl.providesMinAppDataProviderProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class ViewModelCImpl extends MainApplication_HiltComponents.ViewModelC {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ViewModelCImpl viewModelCImpl = this;
+
+    private Provider<CasinoStateViewModel> casinoStateViewModelProvider;
+
+    private Provider<CasinoScreenTrackViewModel> casinoScreenTrackViewModelProvider;
+
+    private Provider<GameViewModel> gameViewModelProvider;
+
+    private Provider<MinAppViewModel> minAppViewModelProvider;
+
+    private Provider<GLGWTestPageViewModel> gLGWTestPageViewModelProvider;
+
+    private Provider<BottomNavViewModel> bottomNavViewModelProvider;
+
+    private Provider<RewardsScreenViewModel> rewardsScreenViewModelProvider;
+
+    private Provider<CasinoCreditViewModel> casinoCreditViewModelProvider;
+
+    private Provider<CasinoFallbackLobbyViewModel> casinoFallbackLobbyViewModelProvider;
+
+    private Provider<CasinoGameSearchViewModel> casinoGameSearchViewModelProvider;
+
+    private Provider<CasinoGameViewLoadingScreenViewModel> casinoGameViewLoadingScreenViewModelProvider;
+
+    private Provider<CasinoHomeViewModel> casinoHomeViewModelProvider;
+
+    private Provider<CasinoLobbyViewModel> casinoLobbyViewModelProvider;
+
+    private Provider<GameInfoModalViewModel> gameInfoModalViewModelProvider;
+
+    private Provider<JackpotTermsViewModel> jackpotTermsViewModelProvider;
+
+    private Provider<LeaderboardViewModel> leaderboardViewModelProvider;
+
+    private Provider<PPWDailyRewardsViewModel> pPWDailyRewardsViewModelProvider;
+
+    private Provider<PPWDynastyCardViewModel> pPWDynastyCardViewModelProvider;
+
+    private Provider<PPWGlobalCasinoCreditsCardViewModel> pPWGlobalCasinoCreditsCardViewModelProvider;
+
+    private Provider<PPWQuestsCardViewModel> pPWQuestsCardViewModelProvider;
+
+    private Provider<PPWRestrictedCasinoCreditsCardViewModel> pPWRestrictedCasinoCreditsCardViewModelProvider;
+
+    private Provider<PPWRolloverBonusCardViewModel> pPWRolloverBonusCardViewModelProvider;
+
+    private Provider<PPWViewModel> pPWViewModelProvider;
+
+    private Provider<DailyRewardsViewModel> dailyRewardsViewModelProvider;
+
+    private Provider<CasinoConfigOverrideViewModel> casinoConfigOverrideViewModelProvider;
+
+    private Provider<ProductConfigViewModel> productConfigViewModelProvider;
+
+    private Provider<AppConfigViewModel> appConfigViewModelProvider;
+
+    private Provider<AppSessionViewModel> appSessionViewModelProvider;
+
+    private Provider<AuthenticationViewModel> authenticationViewModelProvider;
+
+    private Provider<FDLPViewModel> fDLPViewModelProvider;
+
+    private Provider<AppReviewViewModel> providesReviewPromptViewModelProvider;
+
+    private Provider<FinancialPlatformAppViewModel> financialPlatformAppViewModelProvider;
+
+    private Provider<GeoErrorViewModel> geoErrorViewModelProvider;
+
+    private Provider<NotificationViewModel> notificationViewModelProvider;
+
+    private Provider<StartupViewModel> startupViewModelProvider;
+
+    private Provider<PushNotificationPrimerViewModel> pushNotificationPrimerViewModelProvider;
+
+    private Provider<NetworkSnackbarViewModel> networkSnackbarViewModelProvider;
+
+    private Provider<PermissionViewModel> permissionViewModelProvider;
+
+    private Provider<FeatureConfigurationViewModel> featureConfigurationViewModelProvider;
+
+    private Provider<GeoManagerViewModel> geoManagerViewModelProvider;
+
+    private Provider<NavigationViewModel> navigationViewModelProvider;
+
+    private Provider<MbTrackingViewModel> mbTrackingViewModelProvider;
+
+    private Provider<PerformanceViewModel> performanceViewModelProvider;
+
+    private Provider<PermissionsAppManagerViewModel> permissionsAppManagerViewModelProvider;
+
+    private Provider<PlaySpanPageViewModel> providesPlaySpanPageViewModelProvider;
+
+    private Provider<FeatureLoadTrackerViewModel> featureLoadTrackerViewModelProvider;
+
+    private Provider<ScreenLoadTrackerViewModel> screenLoadTrackerViewModelProvider;
+
+    private Provider<NowGamesDrawerViewModel> nowGamesDrawerViewModelProvider;
+
+    private Provider<NowGamesFABViewModel> nowGamesFABViewModelProvider;
+
+    private Provider<SliderGameViewModel> sliderGameViewModelProvider;
+
+    private Provider<SliderVisibilityViewModel> sliderVisibilityViewModelProvider;
+
+    private Provider<JackpotCellViewModelImpl> jackpotCellViewModelImplProvider;
+
+    private Provider<JackpotListViewModel> jackpotListViewModelProvider;
+
+    private Provider<JackpotSectionViewModelImpl> jackpotSectionViewModelImplProvider;
+
+    private ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+
+      initialize(savedStateHandleParam, viewModelLifecycleParam);
+
+    }
+
+    /**
+     * View models are not scoped: each provider builds a new one, and the ViewModelStore of the
+     * owner keeps it. Their dependencies come from SingletonCImpl.
+     */
+    private void initialize(final SavedStateHandle savedStateHandleParam,
+        final ViewModelLifecycle viewModelLifecycleParam) {
+      this.casinoStateViewModelProvider = CasinoStateViewModel_Factory.create(singletonCImpl.casinoStateManagerProvider);
+      this.casinoScreenTrackViewModelProvider = CasinoScreenTrackViewModel_Factory.create(singletonCImpl.providesCasinoTrackingCoordinatorProvider, singletonCImpl.providesLobbyLoadAnalyticsBuilderProvider);
+      this.gameViewModelProvider = GameViewModel_Factory.create(singletonCImpl.providesCoroutineDispatcherProvider, singletonCImpl.providesGameLaunchManagerProvider, singletonCImpl.providesGameDataRepositoryProvider, (Provider) singletonCImpl.brandConfigProviderImplProvider, (Provider) singletonCImpl.liveGLGWProviderProvider, (Provider) singletonCImpl.gameDetailsProviderImplProvider, singletonCImpl.provideGameCarouselProvider, singletonCImpl.providesGameRepositoryProvider, singletonCImpl.provideResourceHandlerProvider, (Provider) singletonCImpl.changeUserPlayModeRepositoryImplProvider, singletonCImpl.providesTrackingCoordinatorProvider, (Provider) singletonCImpl.userProviderImplProvider, (Provider) singletonCImpl.productConfigProviderImplProvider, singletonCImpl.provideContextProvider, singletonCImpl.providesPlayerJackpotOptOutRepositoryProvider, (Provider) singletonCImpl.appConfigProviderImplProvider, singletonCImpl.providesGlobalCasinoCreditsRepositoryProvider, singletonCImpl.providesMultiJackpotRepositoryProvider, singletonCImpl.providesFeatureFlagProviderProvider, singletonCImpl.orientationManagerProvider);
+      this.minAppViewModelProvider = MinAppViewModel_Factory.create(singletonCImpl.minAppManagerProvider);
+      this.gLGWTestPageViewModelProvider = GLGWTestPageViewModel_Factory.create(singletonCImpl.providesDynamicCategoriesRepositoryProvider, singletonCImpl.providesGameDataRepositoryProvider, (Provider) singletonCImpl.liveGLGWEventsHandlerProvider);
+      this.bottomNavViewModelProvider = BottomNavViewModel_Factory.create((Provider) singletonCImpl.productConfigProviderImplProvider, singletonCImpl.providesFeatureFlagProviderProvider, singletonCImpl.providesTrackingCoordinatorProvider);
+      this.rewardsScreenViewModelProvider = RewardsScreenViewModel_Factory.create(singletonCImpl.bindsCasinoLobbyProviderProvider, singletonCImpl.providesPPWRefreshEventProviderProvider);
+      this.casinoCreditViewModelProvider = CasinoCreditViewModel_Factory.create(singletonCImpl.bindsGameLaunchProviderProvider, singletonCImpl.providesMultiJackpotRepositoryProvider);
+      this.casinoFallbackLobbyViewModelProvider = CasinoFallbackLobbyViewModel_Factory.create(singletonCImpl.providesFallbackLobbyEnvironmentFactoryProvider);
+      this.casinoGameSearchViewModelProvider = CasinoGameSearchViewModel_Factory.create(singletonCImpl.providesCasinoTrackingCoordinatorProvider, singletonCImpl.bindsCasinoLobbyProviderProvider, singletonCImpl.providesGameDataRepositoryProvider, singletonCImpl.bindsGameLaunchProviderProvider, singletonCImpl.searchViewEnvironmentFactoryProvider);
+      this.casinoGameViewLoadingScreenViewModelProvider = CasinoGameViewLoadingScreenViewModel_Factory.create(singletonCImpl.providesGameLaunchManagerProvider);
+      this.casinoHomeViewModelProvider = CasinoHomeViewModel_Factory.create(singletonCImpl.providesCasinoHomeEnvironmentFactoryProvider, singletonCImpl.appConfigManagerProvider, singletonCImpl.providesAuthenticationManagerProvider, singletonCImpl.casinoLobbyEventHandlerProvider, singletonCImpl.providesGameLaunchManagerProvider, singletonCImpl.casinoNativePusherClientProvider, singletonCImpl.productConfigProviderImplProvider, (Provider) singletonCImpl.brandConfigProviderImplProvider, singletonCImpl.providesTrackingCoordinatorProvider, singletonCImpl.providesPPWRefreshEventProviderProvider, singletonCImpl.casinoDeepLinkGameLaunchHandlerProvider, singletonCImpl.providesMultiJackpotRepositoryProvider, singletonCImpl.providesFeatureFlagProviderProvider, singletonCImpl.providesMBFinancialPlatformManagerProvider, singletonCImpl.providesCasinoSpinsRepositoryProvider);
+      this.casinoLobbyViewModelProvider = CasinoLobbyViewModel_Factory.create(singletonCImpl.casinoLobbyEnvironmentFactoryProvider, (Provider) singletonCImpl.brandConfigProviderImplProvider, singletonCImpl.bindsCasinoConfigProviderProvider, singletonCImpl.providesGameDataRepositoryProvider, (Provider) singletonCImpl.casinoDomainProviderImplProvider, singletonCImpl.providesCasinoImageProviderProvider, singletonCImpl.providesFeatureFlagProviderProvider, singletonCImpl.providesLoyaltyStatusRepositoryProvider, singletonCImpl.providesRolloverBonusRepositoryProvider, singletonCImpl.providesFreeCasinoCreditsRepositoryProvider, singletonCImpl.providesDailyRewardsRepositoryProvider, singletonCImpl.providesGlobalCasinoCreditsRepositoryProvider, singletonCImpl.providesAuthenticationProviderProvider, singletonCImpl.providesPPWRefreshEventProviderProvider, singletonCImpl.providesGamesCarouselRepositoryProvider, singletonCImpl.providesGameLaunchManagerProvider, singletonCImpl.providesMultiJackpotRepositoryProvider);
+      this.gameInfoModalViewModelProvider = GameInfoModalViewModel_Factory.create(singletonCImpl.providesTrackingCoordinatorProvider, (Provider) singletonCImpl.gameDetailsProviderImplProvider, (Provider) singletonCImpl.brandConfigProviderImplProvider, (Provider) singletonCImpl.liveGLGWProviderProvider, singletonCImpl.provideResourceHandlerProvider, singletonCImpl.bindsJackpotActionsProviderProvider, (Provider) singletonCImpl.userProviderImplProvider, singletonCImpl.bindsGameLaunchProviderProvider, singletonCImpl.provideGameCarouselProvider, singletonCImpl.providesGameDataRepositoryProvider, singletonCImpl.providesFeatureFlagProviderProvider, singletonCImpl.wiseauSingleGameRepositoryProvider, singletonCImpl.providesCoroutineDispatcherProvider, singletonCImpl.providesMultiJackpotRepositoryProvider);
+      this.jackpotTermsViewModelProvider = JackpotTermsViewModel_Factory.create((Provider) singletonCImpl.casinoDomainProviderImplProvider, singletonCImpl.bindsNetworkProductConfigProviderProvider, singletonCImpl.appConfigManagerProvider, singletonCImpl.providesProductInfoProvider);
+      this.leaderboardViewModelProvider = LeaderboardViewModel_Factory.create((Provider) singletonCImpl.casinoDomainProviderImplProvider);
+      this.pPWDailyRewardsViewModelProvider = PPWDailyRewardsViewModel_Factory.create(singletonCImpl.providesTrackingCoordinatorProvider, (Provider) singletonCImpl.casinoDomainProviderImplProvider, singletonCImpl.providesCasinoImageProviderProvider, singletonCImpl.bindsWebViewLauncherProviderProvider, singletonCImpl.bindsPPWDailyRewardsProviderProvider, singletonCImpl.providesDailyRewardsRepositoryProvider, singletonCImpl.providesCoroutineDispatcherProvider);
+      this.pPWDynastyCardViewModelProvider = PPWDynastyCardViewModel_Factory.create((Provider) singletonCImpl.casinoDomainProviderImplProvider, singletonCImpl.providesCasinoImageProviderProvider, singletonCImpl.providesLoyaltyStatusRepositoryProvider, singletonCImpl.bindsWebViewLauncherProviderProvider, singletonCImpl.providesTrackingCoordinatorProvider, singletonCImpl.providesCoroutineDispatcherProvider);
+      this.pPWGlobalCasinoCreditsCardViewModelProvider = PPWGlobalCasinoCreditsCardViewModel_Factory.create((Provider) singletonCImpl.casinoDomainProviderImplProvider, singletonCImpl.bindsCasinoCreditsProviderProvider, singletonCImpl.providesCasinoImageProviderProvider, singletonCImpl.providesTrackingCoordinatorProvider, singletonCImpl.providesGlobalCasinoCreditsRepositoryProvider, (Provider) singletonCImpl.productConfigProviderImplProvider, singletonCImpl.providesCoroutineDispatcherProvider, singletonCImpl.providesFeatureFlagProviderProvider, singletonCImpl.provideResourceHandlerProvider);
+      this.pPWQuestsCardViewModelProvider = PPWQuestsCardViewModel_Factory.create(singletonCImpl.providesCasinoQuestsRepositoryProvider, singletonCImpl.providesUserInfoRepositoryProvider, singletonCImpl.providesCoroutineDispatcherProvider, (Provider) singletonCImpl.casinoDomainProviderImplProvider, singletonCImpl.providesNavigationManagerProvider, singletonCImpl.providesTrackingCoordinatorProvider);
+      this.pPWRestrictedCasinoCreditsCardViewModelProvider = PPWRestrictedCasinoCreditsCardViewModel_Factory.create((Provider) singletonCImpl.casinoDomainProviderImplProvider, singletonCImpl.providesCasinoImageProviderProvider, singletonCImpl.providesTrackingCoordinatorProvider, singletonCImpl.bindsCasinoCreditsProviderProvider, singletonCImpl.providesFreeCasinoCreditsRepositoryProvider, singletonCImpl.providesGameDataRepositoryProvider, singletonCImpl.providesCoroutineDispatcherProvider);
+      this.pPWRolloverBonusCardViewModelProvider = PPWRolloverBonusCardViewModel_Factory.create((Provider) singletonCImpl.casinoDomainProviderImplProvider, singletonCImpl.providesCasinoImageProviderProvider, singletonCImpl.providesTrackingCoordinatorProvider, singletonCImpl.bindsWebViewLauncherProviderProvider, singletonCImpl.bindsRolloverBonusNavigationProviderProvider, singletonCImpl.providesRolloverBonusRepositoryProvider, (Provider) singletonCImpl.productConfigProviderImplProvider, singletonCImpl.providesCoroutineDispatcherProvider);
+      this.pPWViewModelProvider = PPWViewModel_Factory.create((Provider) singletonCImpl.userProviderImplProvider, singletonCImpl.providesPPWRefreshEventProviderProvider, singletonCImpl.providesTrackingCoordinatorProvider, singletonCImpl.providesFeatureFlagProviderProvider, (Provider) singletonCImpl.brandConfigProviderImplProvider, singletonCImpl.providesCoroutineDispatcherProvider, singletonCImpl.providesPPWRepositoryDependenciesProvider, singletonCImpl.providesUserInfoRepositoryProvider, singletonCImpl.providesAuthenticationProviderProvider);
+      this.dailyRewardsViewModelProvider = DailyRewardsViewModel_Factory.create((Provider) singletonCImpl.casinoDomainProviderImplProvider, singletonCImpl.providesPPWRefreshEventProviderProvider);
+      this.casinoConfigOverrideViewModelProvider = CasinoConfigOverrideViewModel_Factory.create();
+      this.productConfigViewModelProvider = ProductConfigViewModel_Factory.create(singletonCImpl.bindsNetworkProductConfigProviderProvider);
+      this.appConfigViewModelProvider = AppConfigViewModel_Factory.create(singletonCImpl.appConfigManagerProvider, singletonCImpl.providesTrackingCoordinatorProvider, singletonCImpl.providesFeatureConfigurationCoordinatorProvider);
+      this.appSessionViewModelProvider = AppSessionViewModel_Factory.create(singletonCImpl.provideSessionManagerProvider);
+      this.authenticationViewModelProvider = AuthenticationViewModel_Factory.create(singletonCImpl.providesAuthenticationManagerProvider, singletonCImpl.providesAuthenticationUtilsProvider, singletonCImpl.providesDataStoreManagerProvider, singletonCImpl.providesCookieJarProvider, singletonCImpl.providesProductInfoProvider, singletonCImpl.appConfigManagerProvider);
+      this.fDLPViewModelProvider = FDLPViewModel_Factory.create(singletonCImpl.providesAuthenticationManagerProvider);
+      this.providesReviewPromptViewModelProvider = MobileBaseModule_ProvidesReviewPromptViewModelFactory.create(singletonCImpl.providesReviewPromptManagerProvider);
+      this.financialPlatformAppViewModelProvider = FinancialPlatformAppViewModel_Factory.create(singletonCImpl.providesMBFinancialPlatformManagerProvider);
+      this.geoErrorViewModelProvider = GeoErrorViewModel_Factory.create(singletonCImpl.providesGeoErrorManagerProvider);
+      this.notificationViewModelProvider = NotificationViewModel_Factory.create();
+      this.startupViewModelProvider = StartupViewModel_Factory.create(singletonCImpl.provideStartupEnvironmentProvider, singletonCImpl.startupSystemProvider, singletonCImpl.providesMbTrackerProvider);
+      this.pushNotificationPrimerViewModelProvider = PushNotificationPrimerViewModel_Factory.create(singletonCImpl.providesTrackingCoordinatorProvider, singletonCImpl.providesDataStoreManagerProvider, singletonCImpl.appConfigManagerProvider, singletonCImpl.providesGeoErrorManagerProvider);
+      this.networkSnackbarViewModelProvider = NetworkSnackbarViewModel_Factory.create(singletonCImpl.providesFeatureConfigurationCoordinatorProvider);
+      this.permissionViewModelProvider = PermissionViewModel_Factory.create(singletonCImpl.providesTrackingCoordinatorProvider, singletonCImpl.providesPolicyValidatorProvider, singletonCImpl.provideStartupEnvironmentProvider);
+      this.featureConfigurationViewModelProvider = FeatureConfigurationViewModel_Factory.create(singletonCImpl.providesFeatureConfigurationCoordinatorProvider);
+      this.geoManagerViewModelProvider = GeoManagerViewModel_Factory.create(singletonCImpl.providesGeoAppManagerProvider);
+      this.navigationViewModelProvider = NavigationViewModel_Factory.create(singletonCImpl.providesNavigationManagerProvider);
+      this.mbTrackingViewModelProvider = MbTrackingViewModel_Factory.create(singletonCImpl.providesMbTrackerProvider);
+      this.performanceViewModelProvider = PerformanceViewModel_Factory.create(singletonCImpl.providePerformanceManagerProvider);
+      this.permissionsAppManagerViewModelProvider = PermissionsAppManagerViewModel_Factory.create(singletonCImpl.provideMBPermissionsManagerProvider);
+      this.providesPlaySpanPageViewModelProvider = PlayspanPermissionsModule_ProvidesPlaySpanPageViewModelFactory.create(singletonCImpl.playspanPermissionsModule, singletonCImpl.providesPlayspanManagerProvider);
+      this.featureLoadTrackerViewModelProvider = FeatureLoadTrackerViewModel_Factory.create(singletonCImpl.providesFeatureLoadTrackerProvider);
+      this.screenLoadTrackerViewModelProvider = ScreenLoadTrackerViewModel_Factory.create(singletonCImpl.providesScreenLoadTrackerProvider);
+      this.nowGamesDrawerViewModelProvider = NowGamesDrawerViewModel_Factory.create(singletonCImpl.nowGamesManagerProvider);
+      this.nowGamesFABViewModelProvider = NowGamesFABViewModel_Factory.create(singletonCImpl.nowGamesManagerProvider);
+      this.sliderGameViewModelProvider = SliderGameViewModel_Factory.create(singletonCImpl.sliderGameManagerProvider);
+      this.sliderVisibilityViewModelProvider = SliderVisibilityViewModel_Factory.create();
+      this.jackpotCellViewModelImplProvider = JackpotCellViewModelImpl_Factory.create(singletonCImpl.providesMultiJackpotRepositoryProvider, singletonCImpl.bindsGameLaunchProviderProvider, singletonCImpl.providesGameDataRepositoryProvider, (Provider) singletonCImpl.gameDetailsProviderImplProvider);
+      this.jackpotListViewModelProvider = JackpotListViewModel_Factory.create(singletonCImpl.providesNavigationManagerProvider, singletonCImpl.providesMultiJackpotRepositoryProvider, singletonCImpl.provideContextProvider, singletonCImpl.providesAuthenticationProviderProvider, singletonCImpl.casinoGatedActionUtilityProvider, singletonCImpl.providesGameDataRepositoryProvider, singletonCImpl.bindsCasinoLobbyProviderProvider, (Provider) singletonCImpl.gameDetailsProviderImplProvider);
+      this.jackpotSectionViewModelImplProvider = JackpotSectionViewModelImpl_Factory.create(singletonCImpl.providesMultiJackpotRepositoryProvider, singletonCImpl.casinoGatedActionUtilityProvider, singletonCImpl.bindsCasinoLobbyProviderProvider, singletonCImpl.providesGameDataRepositoryProvider, singletonCImpl.providesAuthenticationManagerProvider, singletonCImpl.providesCoroutineDispatcherProvider, singletonCImpl.provideContextProvider);
+    }
+
+    @Override
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(54)
+          .put("com.jalvolia.casino.appstate.viewmodel.CasinoStateViewModel", ((Provider) casinoStateViewModelProvider))
+          .put("com.jalvolia.casino.core.viewmodels.CasinoScreenTrackViewModel", ((Provider) casinoScreenTrackViewModelProvider))
+          .put("com.jalvolia.casino.core.viewmodels.GameViewModel", ((Provider) gameViewModelProvider))
+          .put("com.jalvolia.casino.minapp.viewmodel.MinAppViewModel", ((Provider) minAppViewModelProvider))
+          .put("com.jalvolia.casino.testviews.GLGWTestPageViewModel", ((Provider) gLGWTestPageViewModelProvider))
+          .put("com.jalvolia.casino.viewmodel.lobby.BottomNavViewModel", ((Provider) bottomNavViewModelProvider))
+          .put("com.jalvolia.casino.viewmodel.rewards.RewardsScreenViewModel", ((Provider) rewardsScreenViewModelProvider))
+          .put("com.jalvolia.casino.viewmodels.CasinoCreditViewModel", ((Provider) casinoCreditViewModelProvider))
+          .put("com.jalvolia.casino.viewmodels.CasinoFallbackLobbyViewModel", ((Provider) casinoFallbackLobbyViewModelProvider))
+          .put("com.jalvolia.casino.viewmodels.CasinoGameSearchViewModel", ((Provider) casinoGameSearchViewModelProvider))
+          .put("com.jalvolia.casino.viewmodels.CasinoGameViewLoadingScreenViewModel", ((Provider) casinoGameViewLoadingScreenViewModelProvider))
+          .put("com.jalvolia.casino.viewmodels.CasinoHomeViewModel", ((Provider) casinoHomeViewModelProvider))
+          .put("com.jalvolia.casino.viewmodels.CasinoLobbyViewModel", ((Provider) casinoLobbyViewModelProvider))
+          .put("com.jalvolia.casino.viewmodels.GameInfoModalViewModel", ((Provider) gameInfoModalViewModelProvider))
+          .put("com.jalvolia.casino.viewmodels.JackpotTermsViewModel", ((Provider) jackpotTermsViewModelProvider))
+          .put("com.jalvolia.casino.viewmodels.leaderboard.LeaderboardViewModel", ((Provider) leaderboardViewModelProvider))
+          .put("com.jalvolia.casino.viewmodels.ppw.PPWDailyRewardsViewModel", ((Provider) pPWDailyRewardsViewModelProvider))
+          .put("com.jalvolia.casino.viewmodels.ppw.PPWDynastyCardViewModel", ((Provider) pPWDynastyCardViewModelProvider))
+          .put("com.jalvolia.casino.viewmodels.ppw.PPWGlobalCasinoCreditsCardViewModel", ((Provider) pPWGlobalCasinoCreditsCardViewModelProvider))
+          .put("com.jalvolia.casino.viewmodels.ppw.PPWQuestsCardViewModel", ((Provider) pPWQuestsCardViewModelProvider))
+          .put("com.jalvolia.casino.viewmodels.ppw.PPWRestrictedCasinoCreditsCardViewModel", ((Provider) pPWRestrictedCasinoCreditsCardViewModelProvider))
+          .put("com.jalvolia.casino.viewmodels.ppw.PPWRolloverBonusCardViewModel", ((Provider) pPWRolloverBonusCardViewModelProvider))
+          .put("com.jalvolia.casino.viewmodels.ppw.PPWViewModel", ((Provider) pPWViewModelProvider))
+          .put("com.jalvolia.casino.viewmodels.rewards.DailyRewardsViewModel", ((Provider) dailyRewardsViewModelProvider))
+          .put("com.jalvolia.gaming.common.viewmodels.CasinoConfigOverrideViewModel", ((Provider) casinoConfigOverrideViewModelProvider))
+          .put("com.jalvolia.gaming.productconfig.provider.ProductConfigViewModel", ((Provider) productConfigViewModelProvider))
+          .put("com.jalvolia.mobilebase.appstate.appconfig.AppConfigViewModel", ((Provider) appConfigViewModelProvider))
+          .put("com.jalvolia.mobilebase.appstate.appsession.AppSessionViewModel", ((Provider) appSessionViewModelProvider))
+          .put("com.jalvolia.mobilebase.authentication.presentation.viewmodel.AuthenticationViewModel", ((Provider) authenticationViewModelProvider))
+          .put("com.jalvolia.mobilebase.common.FDLPViewModel", ((Provider) fDLPViewModelProvider))
+          .put("com.jalvolia.mobilebase.common.appreview.viewmodel.AppReviewViewModel", ((Provider) providesReviewPromptViewModelProvider))
+          .put("com.jalvolia.mobilebase.common.financialplatform.FinancialPlatformAppViewModel", ((Provider) financialPlatformAppViewModelProvider))
+          .put("com.jalvolia.mobilebase.common.geolocation.troubleshooter.viewmodel.GeoErrorViewModel", ((Provider) geoErrorViewModelProvider))
+          .put("com.jalvolia.mobilebase.common.notification.NotificationViewModel", ((Provider) notificationViewModelProvider))
+          .put("com.jalvolia.mobilebase.common.startup.StartupViewModel", ((Provider) startupViewModelProvider))
+          .put("com.jalvolia.mobilebase.common.ui.pushnotificationprimer.PushNotificationPrimerViewModel", ((Provider) pushNotificationPrimerViewModelProvider))
+          .put("com.jalvolia.mobilebase.common.ui.screens.networkSnackbar.NetworkSnackbarViewModel", ((Provider) networkSnackbarViewModelProvider))
+          .put("com.jalvolia.mobilebase.common.viewmodel.PermissionViewModel", ((Provider) permissionViewModelProvider))
+          .put("com.jalvolia.mobilebase.featuremanagement.viewmodel.FeatureConfigurationViewModel", ((Provider) featureConfigurationViewModelProvider))
+          .put("com.jalvolia.mobilebase.geo.viewmodel.GeoManagerViewModel", ((Provider) geoManagerViewModelProvider))
+          .put("com.jalvolia.mobilebase.navigation.viewmodel.NavigationViewModel", ((Provider) navigationViewModelProvider))
+          .put("com.jalvolia.mobilebase.observability.trackers.MbTrackingViewModel", ((Provider) mbTrackingViewModelProvider))
+          .put("com.jalvolia.mobilebase.performance.viewmodel.PerformanceViewModel", ((Provider) performanceViewModelProvider))
+          .put("com.jalvolia.mobilebase.permissions.viewmodel.PermissionsAppManagerViewModel", ((Provider) permissionsAppManagerViewModelProvider))
+          .put("com.jalvolia.mobilebase.playspan.viewmodel.PlaySpanPageViewModel", ((Provider) providesPlaySpanPageViewModelProvider))
+          .put("com.jalvolia.mobilebase.tracking.trackers.viewmodel.FeatureLoadTrackerViewModel", ((Provider) featureLoadTrackerViewModelProvider))
+          .put("com.jalvolia.mobilebase.tracking.trackers.viewmodel.ScreenLoadTrackerViewModel", ((Provider) screenLoadTrackerViewModelProvider))
+          .put("com.jalvolia.xit.gaming.casino.core.nowgames.viewmodel.NowGamesDrawerViewModel", ((Provider) nowGamesDrawerViewModelProvider))
+          .put("com.jalvolia.xit.gaming.casino.core.nowgames.viewmodel.NowGamesFABViewModel", ((Provider) nowGamesFABViewModelProvider))
+          .put("com.jalvolia.xit.gaming.casino.core.viewmodel.slider.SliderGameViewModel", ((Provider) sliderGameViewModelProvider))
+          .put("com.jalvolia.xit.gaming.casino.core.viewmodel.slider.SliderVisibilityViewModel", ((Provider) sliderVisibilityViewModelProvider))
+          .put("com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotCellViewModelImpl", ((Provider) jackpotCellViewModelImplProvider))
+          .put("com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewModel", ((Provider) jackpotListViewModelProvider))
+          .put("com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotSectionViewModelImpl", ((Provider) jackpotSectionViewModelImplProvider)).build();
+    }
+  }
+
+  private static final class ActivityRetainedCImpl extends MainApplication_HiltComponents.ActivityRetainedC {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl = this;
+
+    private Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
+
+    private ActivityRetainedCImpl(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+
+      initialize();
+
+    }
+
+    private void initialize() {
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.create());
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return provideActivityRetainedLifecycleProvider.get();
+    }
+  }
+
+  private static final class ServiceCImpl extends MainApplication_HiltComponents.ServiceC {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ServiceCImpl serviceCImpl = this;
+
+    private ServiceCImpl(SingletonCImpl singletonCImpl, Service serviceParam) {
+      this.singletonCImpl = singletonCImpl;
+
+    }
+
+    @Override
+    public void injectFcmListenerService(FcmListenerService fcmListenerService) {
+      injectFcmListenerService2(fcmListenerService);
+    }
+
+    private FcmListenerService injectFcmListenerService2(FcmListenerService instance) {
+      FcmListenerService_MembersInjector.injectMinAppManager(instance, singletonCImpl.minAppManagerProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class SingletonCImpl extends MainApplication_HiltComponents.SingletonC {
+    private final ApplicationContextModule applicationContextModule;
+
+    private final AppModule appModule;
+
+    private final AppSessionModule appSessionModule;
+
+    private final AppStateModule appStateModule;
+
+    private final AuthenticationModule authenticationModule;
+
+    private final DataStoreModule dataStoreModule;
+
+    private final FeatureModule featureModule;
+
+    private final com.jalvolia.gaming.featuremanagement.di.FeatureModule featureModule2;
+
+    private final NetworkModule networkModule;
+
+    private final PermissionsModule permissionsModule;
+
+    private final PlayspanPermissionsModule playspanPermissionsModule;
+
+    private final SingletonCImpl singletonCImpl = this;
+
+    private Provider<Context> provideContextProvider;
+
+    private Provider<ProductInfo> providesProductInfoProvider;
+
+    private Provider<Gson> providesAppConfigGsonProvider;
+
+    private Provider<CookieManager> provideCookieManagerProvider;
+
+    private Provider<DkMobileBaseCookieJar> providesCookieJarProvider;
+
+    private Provider<DeviceInfo> providesDeviceInfoProvider;
+
+    private Provider<IBrandConfig> providesBrandConfigProvider;
+
+    private Provider<BrandConfigProviderImpl> brandConfigProviderImplProvider;
+
+    private Provider<AppInfo> provideAppInfoProvider;
+
+    private Provider<GeoAppManager> providesGeoAppManagerProvider;
+
+    private Provider<Environment> providesInitialEnvironmentProvider;
+
+    private Provider<TrackingProvider> providesTrackingProviderProvider;
+
+    private Provider<BetVisionService> providesBetVisionServiceProvider;
+
+    private Provider<AppConfigEnvironment> providesAppConfigEnvironmentProvider;
+
+    private Provider providesAppConfigStoreProvider;
+
+    private Provider<AppConfigManager> appConfigManagerProvider;
+
+    private Provider<BackgroundedProvider> providesBackgroundProviderProvider;
+
+    private Provider<Gson> providesGsonProvider;
+
+    private Provider<CookieJar> providesBaseCookieJarProvider;
+
+    private Provider<BaseDomain> providesCasinoBaseDomainsProvider;
+
+    private Provider<BaseDomain> providesSportsbookBaseDomainProvider;
+
+    private Provider<BaseDomain> providesSecureBaseDomainsProvider;
+
+    private Provider<BaseDomain> providesApiDomainProvider;
+
+    private Provider<BaseDomain> providesMVCBaseDomainsProvider;
+
+    private Provider<BaseDomain> providesOptInBaseDomainProvider;
+
+    private Provider<BaseDomain> providesGamificationBaseDomainsProvider;
+
+    private Provider<DkNetworking> providesNetworkingProvider;
+
+    private Provider<OmnomService> providesOmnomServiceProvider;
+
+    private Provider<AccountPlatformSession> provideAccountPlatformProvider;
+
+    private Provider<AuthenticationUtils> providesAuthenticationUtilsProvider;
+
+    private Provider<CoroutineScope> providesCoroutineScopeProvider;
+
+    private Provider<FeatureConfigurationDataStore> providesFeatureConfigurationDataStoreProvider;
+
+    private Provider<FeatureConfigurationCoordinator> providesFeatureConfigurationCoordinatorProvider;
+
+    private Provider<AuthenticationRepository> provideAuthenticationRepositoryProvider;
+
+    private Provider<LogoutManager> provideLogoutManagerProvider;
+
+    private Provider<LoginCookieSettings> loginCookieSettingsProvider;
+
+    private Provider<TrackingHelper> providesTrackingHelperProvider;
+
+    private Provider<IAuthTracker> providesAuthTrackerProvider;
+
+    private Provider<AuthMetricsManager> providesAuthMetricsManagerProvider;
+
+    private Provider<ApplicationDataStore> providesApplicationDataStoreProvider;
+
+    private Provider<DataStoreManager> providesDataStoreManagerProvider;
+
+    private Provider<AppMetricsManager> providesAppMetricsManagerProvider;
+
+    private Provider<ILoginTracker> providesLoginTrackerProvider;
+
+    private Provider<ISignupTracker> providesSignupTrackerProvider;
+
+    private Provider<PolicyValidator> providesPolicyValidatorProvider;
+
+    private Provider<MbTracker> providesMbTrackerProvider;
+
+    private Provider<ManuallyClearCookiesUseCase> manuallyClearCookiesUseCaseProvider;
+
+    private Provider providesAuthenticationStoreProvider;
+
+    private Provider<AuthenticationInitializer> providesAuthenticationInitializerProvider;
+
+    private Provider<RefreshIdentityService> providesRefreshCredentialsServiceProvider;
+
+    private Provider<AuthenticationManager> providesAuthenticationManagerProvider;
+
+    private Provider<SharedPreferences> provideSharedPreferencesProvider;
+
+    private Provider<OmnomTrackingManager> providesOmnomTrackingManagerProvider;
+
+    private Provider<BrazeTrackingManager> providesBrazeTrackingManagerProvider;
+
+    private Provider<SimpleDataStoreManager> simpleDataStoreManagerProvider;
+
+    private Provider<NewRelicTrackingManager> providesNewRelicTrackingManagerProvider;
+
+    private Provider<TrackingCoordinator> providesTrackingCoordinatorProvider;
+
+    private Provider<DeeplinkDispatcher> providesDeeplinkDispatcherProvider;
+
+    private Provider<AttributionsService> providesAttributionsServiceProvider;
+
+    private Provider<AlertManager> providesAlertManagerProvider;
+
+    private Provider<AppReviewManager> providesReviewPromptManagerProvider;
+
+    private Provider<LinkHandlerSystem> providesLinkHandlerSystemProvider;
+
+    private Provider<NavigationAuthStateProvider> providesNavigationAuthStateProviderProvider;
+
+    private Provider<ExternalOptInHandler> providesExternalOptInProviderProvider;
+
+    private Provider<NavigationEnvironment> providesNavigationEnvironmentProvider;
+
+    private Provider<NavigationManager> providesNavigationManagerProvider;
+
+    private Provider<PermissionsManager> providePermissionsManagerProvider;
+
+    private Provider<StartupEnvironment> provideStartupEnvironmentProvider;
+
+    private Provider<ForegroundExecutor> providesForegroundExecutorProvider;
+
+    private Provider<FirebaseLogger> providesFirebaseLoggerProvider;
+
+    private Provider<BrazeInAppHandler> brazeInAppHandlerProvider;
+
+    private Provider<MinAppService> providesMinAppServiceProvider;
+
+    private Provider<MinAppRepository> providesMinAppRepositoryProvider;
+
+    private Provider<OfflineTrackingManager> providesOfflineTrackingManagerProvider;
+
+    private Provider<MinAppDataProvider> providesMinAppDataProviderProvider;
+
+    private Provider<BaseDomain> providesProductConfigBaseDomainProvider;
+
+    private Provider<ProductConfigService> providesProductConfigServiceProvider;
+
+    private Provider<SiteExperienceProvider> providesSiteExperienceProviderProvider;
+
+    private Provider<ProductConfigEventTracker> providesProductConfigEventTrackerProvider;
+
+    private Provider<ProductConfigCacheStorage> providesProductConfigCacheStorageProvider;
+
+    private Provider<ConfigManager> bindsConfigManagerProvider;
+
+    private Provider<DefaultProductConfigProviderImpl> defaultProductConfigProviderImplProvider;
+
+    private Provider<DefaultProductConfigProvider> bindsDefaultProductConfigProviderProvider;
+
+    private Provider<NetworkProductConfigProvider> networkProductConfigProviderProvider;
+
+    private Provider<ProductConfigProvider> bindsNetworkProductConfigProviderProvider;
+
+    private Provider<HttpEventCoordinator> providesHttpEventCoordinatorProvider;
+
+    private Provider<AppFeatureFlags> appFeatureFlagsProvider;
+
+    private Provider<AppTasks> appTasksProvider;
+
+    private Provider<SimplePusherClient> providesSimplePusherClientProvider;
+
+    private Provider<ExperimentsService> providesExperimentServiceProvider;
+
+    private Provider<ExperimentsRepositoryImpl> experimentsRepositoryImplProvider;
+
+    private Provider<ExperimentsDataStore> providesExperimentDataStoreProvider;
+
+    private Provider<ExperimentCoordinator> providesExperimentCoordinatorProvider;
+
+    private Provider<FeatureManager> providesFeatureManagerProvider;
+
+    private Provider<NetworkTasks> networkTasksProvider;
+
+    private Provider<TroubleShooterManager> providesTroubleShooterManagerProvider;
+
+    private Provider<GeoErrorTracker> providesGeoErrorTrackerProvider;
+
+    private Provider<IGeoErrorManager> providesGeoErrorManagerProvider;
+
+    private Provider<AppSessionEnvironment> provideAppSessionEnvironmentProvider;
+
+    private Provider provideAppSessionStoreProvider;
+
+    private Provider<AppSessionManager> appSessionManagerProvider;
+
+    private Provider<MobileBaseSDKConfig> providesMobileBaseSDKConfigProvider;
+
+    private Provider<PromoManagerOrchestration> providesCasinoPromoManagerProvider;
+
+    private Provider<LoginSecurityManager> provideLoginSecurityManagerProvider;
+
+    private Provider<MobileBaseSDK> providesMobileBaseSDKProvider;
+
+    private Provider<LocalStorage> provideLocalStorageProvider;
+
+    private Provider<FeatureFlagProvider> providesFeatureFlagProviderProvider;
+
+    private Provider<AuthDataProvider> provideAuthDataProviderProvider;
+
+    private Provider<MobileBaseTasks> mobileBaseTasksProvider;
+
+    private Provider<PlayspanManager> providesPlayspanManagerProvider;
+
+    private Provider<CoroutineDispatcher> providesCoroutineDispatcherProvider;
+
+    private Provider<MBPermissionsManager> provideMBPermissionsManagerProvider;
+
+    private Provider<PlayspanPermissionsActor> playspanPermissionsActorProvider;
+
+    private Provider<GamingSessionHandler> providesGamingSessionHandlerProvider;
+
+    private Provider<GamingGatedActionUtilityImpl> gamingGatedActionUtilityImplProvider;
+
+    private Provider<CasinoGatedActionUtility> casinoGatedActionUtilityProvider;
+
+    private Provider<OrientationManager> orientationManagerProvider;
+
+    private Provider<MBFinancialPlatformManager> providesMBFinancialPlatformManagerProvider;
+
+    private Provider<GameLaunchManager> providesGameLaunchManagerProvider;
+
+    private Provider<LiveGLGWProvider> liveGLGWProviderProvider;
+
+    private Provider<LisaApiService> providesLisaServiceProvider;
+
+    private Provider<FirebaseJackpotsManager> firebaseJackpotsManagerProvider;
+
+    private Provider<GameDataRepository> providesGameDataRepositoryProvider;
+
+    private Provider<FirebaseEventHandler> firebaseEventHandlerProvider;
+
+    private Provider<FirebaseJackpotsDbManager> firebaseJackpotsDbManagerProvider;
+
+    private Provider<FirebaseSetupHandler> firebaseSetupHandlerProvider;
+
+    private Provider<GameDataEnvironmentFactory> gameDataEnvironmentFactoryProvider;
+
+    private Provider<AppConfigProviderImpl> appConfigProviderImplProvider;
+
+    private Provider<GameDataRepositoryImpl> gameDataRepositoryImplProvider;
+
+    private Provider<GameRepository> providesGameRepositoryProvider;
+
+    private Provider<ResourceHandler> provideResourceHandlerProvider;
+
+    private Provider<CasinoNativePusherClient> casinoNativePusherClientProvider;
+
+    private Provider<UserProviderImpl> userProviderImplProvider;
+
+    private Provider<NativeGLGWPusherClient> nativeGLGWPusherClientProvider;
+
+    private GameLaunchEnvironment_Factory gameLaunchEnvironmentProvider;
+
+    private Provider<GameLaunchEnvironmentFactory> gameLaunchEnvironmentFactoryProvider;
+
+    private Provider<GameLaunchManagerImpl> gameLaunchManagerImplProvider;
+
+    private Provider<PlayspanUXManager> providesGamingPlayspanUXManagerProvider;
+
+    private Provider<PermissionsGeolocationManagerImpl> permissionsGeolocationManagerImplProvider;
+
+    private Provider<PlayspanPermissionsPlatform> providesPlayspanPermissionsPlatformProvider;
+
+    private Provider<MinAppManager> minAppManagerProvider;
+
+    private Provider<ProductConfigManagerImpl> productConfigManagerImplProvider;
+
+    private Provider<ProductConfigManager> bindsProductConfigManagerProvider;
+
+    private Provider<IFeatureLoadTracker> providesFeatureLoadTrackerProvider;
+
+    private Provider<IScreenLoadTracker> providesScreenLoadTrackerProvider;
+
+    private Provider<CasinoStateEnvironment> providesCasinoStateEnvironmentProvider;
+
+    private Provider<CasinoStateManager> casinoStateManagerProvider;
+
+    private Provider<ICasinoTrackingCoordinator> providesCasinoTrackingCoordinatorProvider;
+
+    private Provider<CasinoFeatureAnalyticsBuilder> providesLobbyLoadAnalyticsBuilderProvider;
+
+    private Provider<GameDetailsProviderImpl> gameDetailsProviderImplProvider;
+
+    private Provider<GamesEventsProvider> provideGameCarouselProvider;
+
+    private Provider<ChangeUserPlayModeService> providesChangeUserPlayModeServiceProvider;
+
+    private Provider<ChangeUserPlayModeRepositoryImpl> changeUserPlayModeRepositoryImplProvider;
+
+    private Provider<ProductConfigProviderImpl> productConfigProviderImplProvider;
+
+    private Provider<PlayerJackpotOptOutService> providesPlayerJackpotOptOutServiceProvider;
+
+    private Provider<PlayerJackpotOptOutRepository> providesPlayerJackpotOptOutRepositoryProvider;
+
+    private Provider<GlobalCasinoCreditsService> providesGlobalCasinoCreditsServiceProvider;
+
+    private Provider<AuthProvider> providesAuthenticationProviderProvider;
+
+    private Provider<GlobalCasinoCreditsRepository> providesGlobalCasinoCreditsRepositoryProvider;
+
+    private Provider<GamificationService> providesGamificationServiceProvider;
+
+    private Provider<CasinoDomainProviderImpl> casinoDomainProviderImplProvider;
+
+    private Provider<GamificationRepository> providesGamificationRepositoryProvider;
+
+    private Provider<MultiJackpotFirebaseManager> multiJackpotFirebaseManagerProvider;
+
+    private Provider<MultiJackpotRepository> providesMultiJackpotRepositoryProvider;
+
+    private Provider<MultiJackpotFirebaseEventsProviderImpl> multiJackpotFirebaseEventsProviderImplProvider;
+
+    private Provider<MultiJackpotFirebaseDbManager> multiJackpotFirebaseDbManagerProvider;
+
+    private Provider<MultiJackpotFirebaseSetupProviderImpl> multiJackpotFirebaseSetupProviderImplProvider;
+
+    private Provider<MultiJackpotRepositoryImpl> multiJackpotRepositoryImplProvider;
+
+    private Provider<DynamicCategoriesService> providesDynamicCategoriesServiceProvider;
+
+    private Provider<DynamicCategoriesServiceV2> providesDynamicCategoriesServiceV2Provider;
+
+    private Provider<CasinoLobbyProviderImpl> casinoLobbyProviderImplProvider;
+
+    private Provider<CasinoLobbyProvider> bindsCasinoLobbyProviderProvider;
+
+    private Provider<CasinoConfigProviderImpl> casinoConfigProviderImplProvider;
+
+    private Provider<CasinoConfigProvider> bindsCasinoConfigProviderProvider;
+
+    private Provider<DynamicCategoriesRepository> providesDynamicCategoriesRepositoryProvider;
+
+    private Provider<LiveGLGWEventsHandler> liveGLGWEventsHandlerProvider;
+
+    private Provider<UserInfoService> providesUserInfoServiceProvider;
+
+    private Provider<UserInfoRepository> providesUserInfoRepositoryProvider;
+
+    private Provider<DailyRewardsService> providesDailyRewardsServiceProvider;
+
+    private Provider<DailyRewardsRepository> providesDailyRewardsRepositoryProvider;
+
+    private Provider<RolloverBonusService> providesRolloverBonusServiceProvider;
+
+    private Provider<RolloverBonusRepository> providesRolloverBonusRepositoryProvider;
+
+    private Provider<CasinoQuestsService> providesQuestsServiceProvider;
+
+    private Provider<CasinoQuestsRepository> providesCasinoQuestsRepositoryProvider;
+
+    private Provider<LoyaltyStatusService> providesLoyaltyStatusServiceProvider;
+
+    private Provider<LoyaltyStatusRepository> providesLoyaltyStatusRepositoryProvider;
+
+    private Provider<FreeCasinoCreditsService> providesFreeCasinoCreditsServiceProvider;
+
+    private Provider<FreeCasinoCreditsServiceV3> providesFreeCasinoCreditsServiceV3Provider;
+
+    private Provider<FreeCasinoCreditsRepository> providesFreeCasinoCreditsRepositoryProvider;
+
+    private Provider<PPWRepositoryDependencies> providesPPWRepositoryDependenciesProvider;
+
+    private Provider<PPWRefreshEventProvider> providesPPWRefreshEventProviderProvider;
+
+    private Provider<WiseauGameService> providesWiseauGameServiceProvider;
+
+    private Provider<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider;
+
+    private Provider<GameLaunchProviderImpl> gameLaunchProviderImplProvider;
+
+    private Provider<GameLaunchProvider> bindsGameLaunchProviderProvider;
+
+    private Provider<FallbackLobbyService> providesFallbackLobbyServiceProvider;
+
+    private Provider<FallbackLobbyRepository> providesFallbackLobbyRepositoryProvider;
+
+    private Provider<FallbackLobbyEnvironmentFactory> providesFallbackLobbyEnvironmentFactoryProvider;
+
+    private Provider<com.jalvolia.xit.gaming.core.routing.DeeplinkDispatcher> providesDeeplinkDispatcherProvider2;
+
+    private Provider<SearchViewEnvironmentFactory> searchViewEnvironmentFactoryProvider;
+
+    private Provider<CasinoHomeEnvironmentFactory> providesCasinoHomeEnvironmentFactoryProvider;
+
+    private Provider<CasinoLobbyEventHandler> casinoLobbyEventHandlerProvider;
+
+    private Provider<CasinoDeepLinkGameLaunchHandler> casinoDeepLinkGameLaunchHandlerProvider;
+
+    private Provider<CasinoSpinsService> providesCasinoSpinsServiceProvider;
+
+    private Provider<CasinoSpinsRepository> providesCasinoSpinsRepositoryProvider;
+
+    private Provider<MailToDispatcher> provideMailToDispatcherProvider;
+
+    private Provider<CasinoConfigService> providesCasinoConfigServiceProvider;
+
+    private Provider<CasinoConfigRepository> providesCasinoConfigRepositoryProvider;
+
+    private Provider<SuggestedGamesService> providesSuggestedGamesServiceProvider;
+
+    private Provider<SuggestedGamesServiceV5> providesSuggestedGamesServiceV5Provider;
+
+    private Provider<SuggestedGamesRepository> providesSuggestedGamesRepositoryProvider;
+
+    private Provider<CasinoCXBannerService> providesCXBannerNotificationServiceProvider;
+
+    private Provider<CXBannerRepository> cXBannerRepositoryProvider;
+
+    private Provider<RecentlyPlayedService> providesRecentlyPlayedServiceProvider;
+
+    private Provider<RecentlyPlayedServiceV3> providesRecentlyPlayedServiceV3Provider;
+
+    private Provider<RecentlyPlayedRepository> providesGamesCarouselRepositoryProvider;
+
+    private Provider<DefaultSliderGameStateProvider> defaultSliderGameStateProviderProvider;
+
+    private Provider<SliderGameStateProvider> providesSliderGameStateProviderProvider;
+
+    private Provider<NowGamesStateProvider> nowGamesStateProviderProvider;
+
+    private Provider<NowGamesRepositoryImpl> nowGamesRepositoryImplProvider;
+
+    private Provider<IsNowGamesEnabledUseCase> isNowGamesEnabledUseCaseProvider;
+
+    private Provider<NavigateToCasinoProviderImpl> navigateToCasinoProviderImplProvider;
+
+    private Provider<NowGamesManager> nowGamesManagerProvider;
+
+    private Provider<CasinoLobbyProviderDependencies> providesProviderDependenciesProvider;
+
+    private Provider<CasinoEmbedBottomNavProviderImpl> providesCasinoEmbedBottomNavProviderImplProvider;
+
+    private Provider<CasinoLobbyEnvironmentFactory> casinoLobbyEnvironmentFactoryProvider;
+
+    private Provider<CasinoImageProvider> providesCasinoImageProviderProvider;
+
+    private Provider<JackpotActionsProviderImpl> jackpotActionsProviderImplProvider;
+
+    private Provider<JackpotActionsProvider> bindsJackpotActionsProviderProvider;
+
+    private Provider<WebViewLauncherImpl> webViewLauncherImplProvider;
+
+    private Provider<WebViewLauncher> bindsWebViewLauncherProviderProvider;
+
+    private Provider<PPWDailyRewardsProviderImpl> pPWDailyRewardsProviderImplProvider;
+
+    private Provider<PPWDailyRewardsProvider> bindsPPWDailyRewardsProviderProvider;
+
+    private Provider<AppNavigationManager> appNavigationManagerProvider;
+
+    private Provider<CasinoCreditsProviderImpl> casinoCreditsProviderImplProvider;
+
+    private Provider<CasinoCreditsProvider> bindsCasinoCreditsProviderProvider;
+
+    private Provider<RolloverBonusNavigationProviderImpl> rolloverBonusNavigationProviderImplProvider;
+
+    private Provider<RolloverBonusNavigationProvider> bindsRolloverBonusNavigationProviderProvider;
+
+    private Provider<SessionManager> provideSessionManagerProvider;
+
+    private Provider<StartupSystem> startupSystemProvider;
+
+    private Provider<PerformanceManager> providePerformanceManagerProvider;
+
+    private Provider<SliderGameManager> sliderGameManagerProvider;
+
+    private SingletonCImpl(ApplicationContextModule applicationContextModuleParam, AppModule appModuleParam, AppSessionModule appSessionModuleParam, AppStateModule appStateModuleParam, AuthenticationModule authenticationModuleParam, DataStoreModule dataStoreModuleParam, FeatureModule featureModuleParam, com.jalvolia.gaming.featuremanagement.di.FeatureModule featureModule2Param, NetworkModule networkModuleParam, PermissionsModule permissionsModuleParam, PlayspanPermissionsModule playspanPermissionsModuleParam) {
+      this.applicationContextModule = applicationContextModuleParam;
+      this.appModule = appModuleParam;
+      this.appSessionModule = appSessionModuleParam;
+      this.appStateModule = appStateModuleParam;
+      this.authenticationModule = authenticationModuleParam;
+      this.dataStoreModule = dataStoreModuleParam;
+      this.featureModule = featureModuleParam;
+      this.featureModule2 = featureModule2Param;
+      this.networkModule = networkModuleParam;
+      this.permissionsModule = permissionsModuleParam;
+      this.playspanPermissionsModule = playspanPermissionsModuleParam;
+      initialize();
+      initialize2();
+      initialize3();
+
+    }
+
+    /**
+     * Statements run in dependency order: each factory receives providers that are already
+     * assigned. Bindings that depend on each other in a cycle get a DelegateFactory first, which
+     * is pointed at the real provider once that is built.
+     */
+    private void initialize() {
+      this.provideContextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
+      this.providesProductInfoProvider = DoubleCheck.provider(AppModule_ProvidesProductInfoFactory.create());
+      this.providesAppConfigGsonProvider = DoubleCheck.provider(AppStateModule_ProvidesAppConfigGsonFactory.create(appStateModule, providesProductInfoProvider));
+      this.provideCookieManagerProvider = DoubleCheck.provider(MobileBaseModule_ProvideCookieManagerFactory.create());
+      this.providesCookieJarProvider = DoubleCheck.provider(MobileBaseModule_ProvidesCookieJarFactory.create(provideCookieManagerProvider));
+      this.providesDeviceInfoProvider = DoubleCheck.provider(AppModule_ProvidesDeviceInfoFactory.create(provideContextProvider, providesCookieJarProvider));
+      this.providesBrandConfigProvider = DoubleCheck.provider(AppModule_ProvidesBrandConfigFactory.create());
+      this.brandConfigProviderImplProvider = DoubleCheck.provider(BrandConfigProviderImpl_Factory.create(providesBrandConfigProvider));
+      this.provideAppInfoProvider = DoubleCheck.provider(AppModule_ProvideAppInfoFactory.create(provideContextProvider, (Provider) brandConfigProviderImplProvider));
+      this.providesGeoAppManagerProvider = DoubleCheck.provider(GamingModule_ProvidesGeoAppManagerFactory.create());
+      this.providesInitialEnvironmentProvider = DoubleCheck.provider(AppModule_ProvidesInitialEnvironmentFactory.create());
+      this.providesTrackingProviderProvider = DoubleCheck.provider(TrackingModule_ProvidesTrackingProviderFactory.create());
+      this.providesBetVisionServiceProvider = DoubleCheck.provider(AppStateModule_ProvidesBetVisionServiceFactory.create(appStateModule));
+      this.providesAppConfigEnvironmentProvider = DoubleCheck.provider(AppStateModule_ProvidesAppConfigEnvironmentFactory.create(appStateModule, provideContextProvider, providesAppConfigGsonProvider, providesProductInfoProvider, providesDeviceInfoProvider, provideAppInfoProvider, providesGeoAppManagerProvider, providesInitialEnvironmentProvider, providesTrackingProviderProvider, providesCookieJarProvider, providesBetVisionServiceProvider));
+      this.providesAppConfigStoreProvider = DoubleCheck.provider(AppStateModule_ProvidesAppConfigStoreFactory.create(appStateModule, providesAppConfigEnvironmentProvider, providesCookieJarProvider));
+      this.appConfigManagerProvider = DoubleCheck.provider(AppConfigManager_Factory.create(providesAppConfigStoreProvider));
+      this.providesBackgroundProviderProvider = DoubleCheck.provider(TrackingModule_ProvidesBackgroundProviderFactory.create());
+      this.providesGsonProvider = MobileBaseModule_ProvidesGsonFactory.create();
+      this.providesBaseCookieJarProvider = DoubleCheck.provider(MobileBaseModule_ProvidesBaseCookieJarFactory.create(providesCookieJarProvider));
+      this.providesCasinoBaseDomainsProvider = DoubleCheck.provider(NetworkingModule_ProvidesCasinoBaseDomainsFactory.create(appConfigManagerProvider, providesBrandConfigProvider));
+      this.providesSportsbookBaseDomainProvider = DoubleCheck.provider(NetworkingModule_ProvidesSportsbookBaseDomainFactory.create(providesBrandConfigProvider, appConfigManagerProvider));
+      this.providesSecureBaseDomainsProvider = DoubleCheck.provider(NetworkingModule_ProvidesSecureBaseDomainsFactory.create(providesBrandConfigProvider, appConfigManagerProvider));
+      this.providesApiDomainProvider = DoubleCheck.provider(NetworkingModule_ProvidesApiDomainFactory.create(providesBrandConfigProvider, appConfigManagerProvider));
+      this.providesMVCBaseDomainsProvider = DoubleCheck.provider(NetworkingModule_ProvidesMVCBaseDomainsFactory.create(appConfigManagerProvider, providesBaseCookieJarProvider, providesBrandConfigProvider));
+      this.providesOptInBaseDomainProvider = DoubleCheck.provider(NetworkingModule_ProvidesOptInBaseDomainFactory.create(appConfigManagerProvider));
+      this.providesGamificationBaseDomainsProvider = DoubleCheck.provider(NetworkingModule_ProvidesGamificationBaseDomainsFactory.create(appConfigManagerProvider, providesBrandConfigProvider));
+      this.providesNetworkingProvider = DoubleCheck.provider(NetworkingModule_ProvidesNetworkingFactory.create(providesGsonProvider, providesBaseCookieJarProvider, appConfigManagerProvider, providesCasinoBaseDomainsProvider, providesSportsbookBaseDomainProvider, providesSecureBaseDomainsProvider, providesApiDomainProvider, providesMVCBaseDomainsProvider, providesOptInBaseDomainProvider, providesGamificationBaseDomainsProvider, providesTrackingProviderProvider));
+      this.providesOmnomServiceProvider = DoubleCheck.provider(NetworkingModule_ProvidesOmnomServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.provideAccountPlatformProvider = AuthenticationModule_ProvideAccountPlatformFactory.create(authenticationModule);
+      this.providesAuthenticationUtilsProvider = AuthenticationModule_ProvidesAuthenticationUtilsFactory.create(authenticationModule, provideContextProvider, providesProductInfoProvider);
+      this.providesCoroutineScopeProvider = DoubleCheck.provider(DataStoreModule_CoroutinesScopesModule_ProvidesCoroutineScopeFactory.create());
+      this.providesFeatureConfigurationDataStoreProvider = DoubleCheck.provider(FeatureModule_ProvidesFeatureConfigurationDataStoreFactory.create(featureModule, provideContextProvider, providesCoroutineScopeProvider));
+      this.providesFeatureConfigurationCoordinatorProvider = DoubleCheck.provider(FeatureModule_ProvidesFeatureConfigurationCoordinatorFactory.create(featureModule, providesFeatureConfigurationDataStoreProvider));
+      this.provideAuthenticationRepositoryProvider = AuthenticationModule_ProvideAuthenticationRepositoryFactory.create(authenticationModule, provideContextProvider, provideAccountPlatformProvider, providesAuthenticationUtilsProvider, providesFeatureConfigurationCoordinatorProvider);
+      this.provideLogoutManagerProvider = AuthenticationModule_ProvideLogoutManagerFactory.create(authenticationModule);
+      this.loginCookieSettingsProvider = DoubleCheck.provider(LoginCookieSettings_Factory.create(provideCookieManagerProvider, appConfigManagerProvider, providesProductInfoProvider));
+      this.providesTrackingHelperProvider = AuthenticationModule_ProvidesTrackingHelperFactory.create(authenticationModule, providesTrackingProviderProvider, providesCoroutineScopeProvider);
+      this.providesAuthTrackerProvider = AuthenticationModule_ProvidesAuthTrackerFactory.create(authenticationModule, providesTrackingHelperProvider);
+      this.providesAuthMetricsManagerProvider = AuthenticationModule_ProvidesAuthMetricsManagerFactory.create(authenticationModule);
+      this.providesApplicationDataStoreProvider = DoubleCheck.provider(DataStoreModule_ProvidesApplicationDataStoreFactory.create(dataStoreModule, provideContextProvider, providesCoroutineScopeProvider));
+      this.providesDataStoreManagerProvider = DoubleCheck.provider(DataStoreModule_ProvidesDataStoreManagerFactory.create(dataStoreModule, providesApplicationDataStoreProvider));
+      this.providesAppMetricsManagerProvider = DoubleCheck.provider(AppStateModule_ProvidesAppMetricsManagerFactory.create(appStateModule, providesDataStoreManagerProvider, appConfigManagerProvider));
+      this.providesLoginTrackerProvider = AuthenticationModule_ProvidesLoginTrackerFactory.create(authenticationModule, providesTrackingHelperProvider, providesAuthMetricsManagerProvider, providesAppMetricsManagerProvider);
+      this.providesSignupTrackerProvider = AuthenticationModule_ProvidesSignupTrackerFactory.create(authenticationModule, providesTrackingHelperProvider, providesAuthMetricsManagerProvider, providesAppMetricsManagerProvider);
+      this.providesPolicyValidatorProvider = DoubleCheck.provider(TrackingModule_ProvidesPolicyValidatorFactory.create(providesFeatureConfigurationCoordinatorProvider));
+      this.providesMbTrackerProvider = DoubleCheck.provider(TrackingModule_ProvidesMbTrackerFactory.create(providesTrackingProviderProvider, providesPolicyValidatorProvider, providesCoroutineScopeProvider));
+      this.manuallyClearCookiesUseCaseProvider = ManuallyClearCookiesUseCase_Factory.create(providesCookieJarProvider);
+      this.providesAuthenticationStoreProvider = AuthenticationModule_ProvidesAuthenticationStoreFactory.create(authenticationModule, provideAuthenticationRepositoryProvider, provideLogoutManagerProvider, providesCookieJarProvider, providesGsonProvider, loginCookieSettingsProvider, appConfigManagerProvider, providesProductInfoProvider, providesGeoAppManagerProvider, providesAuthTrackerProvider, providesLoginTrackerProvider, providesSignupTrackerProvider, providesAuthMetricsManagerProvider, providesMbTrackerProvider, manuallyClearCookiesUseCaseProvider);
+      this.providesAuthenticationInitializerProvider = AuthenticationModule_ProvidesAuthenticationInitializerFactory.create(authenticationModule, appConfigManagerProvider, provideLogoutManagerProvider, providesProductInfoProvider, providesTrackingProviderProvider);
+      this.providesRefreshCredentialsServiceProvider = NetworkModule_ProvidesRefreshCredentialsServiceFactory.create(networkModule, providesNetworkingProvider, providesApiDomainProvider);
+      this.providesAuthenticationManagerProvider = AuthenticationModule_ProvidesAuthenticationManagerFactory.create(authenticationModule, providesAuthenticationStoreProvider, appConfigManagerProvider, providesAuthenticationInitializerProvider, providesRefreshCredentialsServiceProvider);
+      this.provideSharedPreferencesProvider = DoubleCheck.provider(MobileBaseModule_ProvideSharedPreferencesFactory.create(provideContextProvider));
+      this.providesOmnomTrackingManagerProvider = DoubleCheck.provider(TrackingModule_ProvidesOmnomTrackingManagerFactory.create(appConfigManagerProvider, provideContextProvider, providesBackgroundProviderProvider, providesOmnomServiceProvider, providesAuthenticationManagerProvider, providesProductInfoProvider, providesPolicyValidatorProvider, provideSharedPreferencesProvider));
+      this.providesBrazeTrackingManagerProvider = DoubleCheck.provider(TrackingModule_ProvidesBrazeTrackingManagerFactory.create(provideContextProvider, appConfigManagerProvider, providesAuthenticationManagerProvider, providesGeoAppManagerProvider, providesPolicyValidatorProvider, providesOmnomTrackingManagerProvider, providesProductInfoProvider));
+      this.simpleDataStoreManagerProvider = DoubleCheck.provider(SimpleDataStoreManager_Factory.create(providesApplicationDataStoreProvider));
+      this.providesNewRelicTrackingManagerProvider = DoubleCheck.provider(TrackingModule_ProvidesNewRelicTrackingManagerFactory.create(appConfigManagerProvider, providesAuthenticationManagerProvider, providesGeoAppManagerProvider, providesPolicyValidatorProvider, providesFeatureConfigurationCoordinatorProvider, simpleDataStoreManagerProvider, providesProductInfoProvider, providesOmnomTrackingManagerProvider));
+      this.providesTrackingCoordinatorProvider = DoubleCheck.provider(TrackingModule_ProvidesTrackingCoordinatorFactory.create(providesOmnomTrackingManagerProvider, providesBrazeTrackingManagerProvider, providesNewRelicTrackingManagerProvider, providesTrackingProviderProvider));
+      this.providesDeeplinkDispatcherProvider = DoubleCheck.provider(NavigationModule_ProvidesDeeplinkDispatcherFactory.create(provideContextProvider));
+      this.providesAttributionsServiceProvider = DoubleCheck.provider(NavigationModule_ProvidesAttributionsServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.providesAlertManagerProvider = MobileBaseModule_ProvidesAlertManagerFactory.create(provideContextProvider, providesCoroutineScopeProvider);
+      this.providesReviewPromptManagerProvider = DoubleCheck.provider(MobileBaseModule_ProvidesReviewPromptManagerFactory.create(provideContextProvider, providesDataStoreManagerProvider, providesFeatureConfigurationCoordinatorProvider, providesAlertManagerProvider));
+      this.providesLinkHandlerSystemProvider = DoubleCheck.provider(AppModule_ProvidesLinkHandlerSystemFactory.create(providesAttributionsServiceProvider, provideContextProvider, providesAuthenticationManagerProvider, providesTrackingCoordinatorProvider, providesReviewPromptManagerProvider, (Provider) brandConfigProviderImplProvider));
+      this.providesNavigationAuthStateProviderProvider = DoubleCheck.provider(AppModule_ProvidesNavigationAuthStateProviderFactory.create(providesAuthenticationManagerProvider));
+      this.providesExternalOptInProviderProvider = DoubleCheck.provider(AppModule_ProvidesExternalOptInProviderFactory.create());
+      this.providesNavigationEnvironmentProvider = DoubleCheck.provider(NavigationModule_ProvidesNavigationEnvironmentFactory.create(providesDeeplinkDispatcherProvider, providesLinkHandlerSystemProvider, providesMbTrackerProvider, providesNavigationAuthStateProviderProvider, providesExternalOptInProviderProvider));
+      this.providesNavigationManagerProvider = DoubleCheck.provider(NavigationModule_ProvidesNavigationManagerFactory.create(providesNavigationEnvironmentProvider));
+      this.providePermissionsManagerProvider = DoubleCheck.provider(PermissionsModule_ProvidePermissionsManagerFactory.create(permissionsModule));
+      this.provideStartupEnvironmentProvider = DoubleCheck.provider(StartupModule_ProvideStartupEnvironmentFactory.create(providesNavigationManagerProvider, providePermissionsManagerProvider, provideContextProvider, providesGeoAppManagerProvider, providesDataStoreManagerProvider, providesFeatureConfigurationCoordinatorProvider));
+      this.providesForegroundExecutorProvider = MobileBaseModule_ProvidesForegroundExecutorFactory.create(providesCoroutineScopeProvider);
+      this.providesFirebaseLoggerProvider = DoubleCheck.provider(AppModule_ProvidesFirebaseLoggerFactory.create(provideContextProvider));
+      this.brazeInAppHandlerProvider = DoubleCheck.provider(BrazeInAppHandler_Factory.create(appConfigManagerProvider, providesCoroutineScopeProvider));
+      this.providesMinAppServiceProvider = DoubleCheck.provider(NetworkingModule_ProvidesMinAppServiceFactory.create(providesNetworkingProvider, providesSportsbookBaseDomainProvider, providesCasinoBaseDomainsProvider, providesBrandConfigProvider));
+      this.providesMinAppRepositoryProvider = DoubleCheck.provider(RepositoriesModule_ProvidesMinAppRepositoryFactory.create(providesMinAppServiceProvider));
+      this.providesOfflineTrackingManagerProvider = DoubleCheck.provider(TrackingModule_ProvidesOfflineTrackingManagerFactory.create());
+      this.providesMinAppDataProviderProvider = DoubleCheck.provider(MobileBaseModule_ProvidesMinAppDataProviderFactory.create(providesTrackingCoordinatorProvider));
+      this.providesProductConfigBaseDomainProvider = DoubleCheck.provider(NetworkingModule_ProvidesProductConfigBaseDomainFactory.create(providesSportsbookBaseDomainProvider, providesCasinoBaseDomainsProvider, providesBrandConfigProvider));
+      this.providesProductConfigServiceProvider = DoubleCheck.provider(ProductConfigModule_ProvidesProductConfigServiceFactory.create(providesNetworkingProvider, providesProductConfigBaseDomainProvider));
+      this.providesSiteExperienceProviderProvider = CoreModule_ProvidesSiteExperienceProviderFactory.create(appConfigManagerProvider);
+      this.providesProductConfigEventTrackerProvider = DoubleCheck.provider(ProductConfigModule_ProvidesProductConfigEventTrackerFactory.create(providesTrackingCoordinatorProvider, providesSiteExperienceProviderProvider));
+      this.providesProductConfigCacheStorageProvider = DoubleCheck.provider(ProductConfigModule_ProvidesProductConfigCacheStorageFactory.create(providesProductConfigEventTrackerProvider, provideContextProvider));
+      this.bindsConfigManagerProvider = DoubleCheck.provider((Provider) appConfigManagerProvider);
+      this.defaultProductConfigProviderImplProvider = DoubleCheck.provider(DefaultProductConfigProviderImpl_Factory.create(bindsConfigManagerProvider, providesProductConfigEventTrackerProvider, providesBrandConfigProvider, provideContextProvider));
+      this.bindsDefaultProductConfigProviderProvider = DoubleCheck.provider((Provider) defaultProductConfigProviderImplProvider);
+      this.networkProductConfigProviderProvider = DoubleCheck.provider(NetworkProductConfigProvider_Factory.create(providesProductConfigServiceProvider, providesProductConfigCacheStorageProvider, providesSiteExperienceProviderProvider, bindsConfigManagerProvider, providesBrandConfigProvider, providesProductConfigEventTrackerProvider, bindsDefaultProductConfigProviderProvider, providesCoroutineScopeProvider));
+      this.bindsNetworkProductConfigProviderProvider = DoubleCheck.provider((Provider) networkProductConfigProviderProvider);
+      this.providesHttpEventCoordinatorProvider = DoubleCheck.provider(GamingModule_ProvidesHttpEventCoordinatorFactory.create());
+      this.appFeatureFlagsProvider = DoubleCheck.provider(AppFeatureFlags_Factory.create(providesFeatureConfigurationCoordinatorProvider));
+      this.appTasksProvider = AppTasks_Factory.create(appConfigManagerProvider, bindsNetworkProductConfigProviderProvider, providesHttpEventCoordinatorProvider, providesTrackingCoordinatorProvider, appFeatureFlagsProvider);
+      this.providesSimplePusherClientProvider = DoubleCheck.provider(GamingModule_ProvidesSimplePusherClientFactory.create(appConfigManagerProvider));
+      this.providesExperimentServiceProvider = DoubleCheck.provider(NetworkModule_ProvidesExperimentServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.experimentsRepositoryImplProvider = DoubleCheck.provider(ExperimentsRepositoryImpl_Factory.create(providesExperimentServiceProvider));
+      this.providesExperimentDataStoreProvider = DoubleCheck.provider(FeatureModule_ProvidesExperimentDataStoreFactory.create(featureModule2, provideContextProvider, providesCoroutineScopeProvider));
+      this.providesExperimentCoordinatorProvider = DoubleCheck.provider(FeatureModule_ProvidesExperimentCoordinatorFactory.create(featureModule2, providesExperimentDataStoreProvider));
+      this.providesFeatureManagerProvider = DoubleCheck.provider(FeatureModule_ProvidesFeatureManagerFactory.create(featureModule2, providesFeatureConfigurationCoordinatorProvider, appConfigManagerProvider, providesGsonProvider, (Provider) experimentsRepositoryImplProvider, providesCookieJarProvider, providesBrandConfigProvider, providesExperimentCoordinatorProvider));
+      this.networkTasksProvider = NetworkTasks_Factory.create(providesSimplePusherClientProvider, appConfigManagerProvider, providesAuthenticationManagerProvider, providesFeatureManagerProvider, providesNewRelicTrackingManagerProvider);
+      this.providesTroubleShooterManagerProvider = DoubleCheck.provider(AppModule_ProvidesTroubleShooterManagerFactory.create(appModule));
+      this.providesGeoErrorTrackerProvider = DoubleCheck.provider(MobileBaseModule_ProvidesGeoErrorTrackerFactory.create(providesTrackingHelperProvider));
+      this.providesGeoErrorManagerProvider = DoubleCheck.provider(MobileBaseModule_ProvidesGeoErrorManagerFactory.create(providesTroubleShooterManagerProvider, providesGeoAppManagerProvider, provideContextProvider, providesCoroutineScopeProvider, providesGeoErrorTrackerProvider, providesNavigationManagerProvider, providesAuthenticationManagerProvider, appConfigManagerProvider, providesMbTrackerProvider));
+      this.provideAppSessionEnvironmentProvider = DoubleCheck.provider(AppSessionModule_ProvideAppSessionEnvironmentFactory.create(appSessionModule));
+      this.provideAppSessionStoreProvider = DoubleCheck.provider(AppSessionModule_ProvideAppSessionStoreFactory.create(appSessionModule, provideAppSessionEnvironmentProvider));
+    }
+
+    private void initialize2() {
+      this.appSessionManagerProvider = DoubleCheck.provider(AppSessionManager_Factory.create(provideAppSessionStoreProvider));
+      this.providesMobileBaseSDKConfigProvider = DoubleCheck.provider(AppModule_ProvidesMobileBaseSDKConfigFactory.create(appConfigManagerProvider));
+      this.providesCasinoPromoManagerProvider = DoubleCheck.provider(SdkModule_ProvidesCasinoPromoManagerFactory.create());
+      this.provideLoginSecurityManagerProvider = MobileBaseModule_ProvideLoginSecurityManagerFactory.create(provideContextProvider);
+      this.providesMobileBaseSDKProvider = DoubleCheck.provider(MobileBaseModule_ProvidesMobileBaseSDKFactory.create(appConfigManagerProvider, appSessionManagerProvider, providesAuthenticationManagerProvider, provideContextProvider, providesTrackingCoordinatorProvider, providesMobileBaseSDKConfigProvider, providesCasinoPromoManagerProvider, providesGeoErrorManagerProvider, provideSharedPreferencesProvider, provideLoginSecurityManagerProvider, appFeatureFlagsProvider));
+      this.provideLocalStorageProvider = DoubleCheck.provider(MobileBaseModule_ProvideLocalStorageFactory.create(provideSharedPreferencesProvider));
+      this.providesFeatureFlagProviderProvider = CoreModule_ProvidesFeatureFlagProviderFactory.create(providesFeatureConfigurationCoordinatorProvider);
+      this.provideAuthDataProviderProvider = DoubleCheck.provider(AppModule_ProvideAuthDataProviderFactory.create(provideContextProvider, providesAuthenticationManagerProvider, (Provider) brandConfigProviderImplProvider, providesFeatureFlagProviderProvider));
+      this.mobileBaseTasksProvider = MobileBaseTasks_Factory.create(providesGeoAppManagerProvider, providesGeoErrorManagerProvider, appConfigManagerProvider, providesAuthenticationManagerProvider, providesMobileBaseSDKProvider, providesTrackingCoordinatorProvider, providesFeatureConfigurationCoordinatorProvider, providesCasinoPromoManagerProvider, providesMbTrackerProvider, provideLocalStorageProvider, provideAuthDataProviderProvider);
+      this.providesPlayspanManagerProvider = DoubleCheck.provider(PlayspanPermissionsModule_ProvidesPlayspanManagerFactory.create(playspanPermissionsModule));
+      this.providesCoroutineDispatcherProvider = CasinoCoreModule_ProvidesCoroutineDispatcherFactory.create();
+      this.provideMBPermissionsManagerProvider = DoubleCheck.provider(PermissionsModule_ProvideMBPermissionsManagerFactory.create(permissionsModule, providePermissionsManagerProvider));
+      this.playspanPermissionsActorProvider = DoubleCheck.provider(PlayspanPermissionsActor_Factory.create(providesTrackingCoordinatorProvider, providesFeatureConfigurationCoordinatorProvider, providesCoroutineDispatcherProvider));
+      this.providesGamingSessionHandlerProvider = DoubleCheck.provider(PlayspanPermissionsModule_ProvidesGamingSessionHandlerFactory.create(playspanPermissionsModule, providesAuthenticationManagerProvider, provideMBPermissionsManagerProvider, providesGeoAppManagerProvider, providesPlayspanManagerProvider, playspanPermissionsActorProvider));
+      this.gamingGatedActionUtilityImplProvider = DoubleCheck.provider(GamingGatedActionUtilityImpl_Factory.create(providesAuthenticationManagerProvider, providesPlayspanManagerProvider, provideMBPermissionsManagerProvider, providesGeoAppManagerProvider, bindsNetworkProductConfigProviderProvider, providesGamingSessionHandlerProvider, providesGeoErrorManagerProvider, providesNavigationManagerProvider));
+      this.casinoGatedActionUtilityProvider = DoubleCheck.provider(CasinoGatedActionUtility_Factory.create((Provider) gamingGatedActionUtilityImplProvider, appConfigManagerProvider, providesGeoAppManagerProvider, providesPlayspanManagerProvider));
+      this.orientationManagerProvider = DoubleCheck.provider(OrientationManager_Factory.create());
+      this.providesMBFinancialPlatformManagerProvider = DoubleCheck.provider(MobileBaseModule_ProvidesMBFinancialPlatformManagerFactory.create(provideMBPermissionsManagerProvider, providesAuthenticationManagerProvider, providesCoroutineScopeProvider, providesNavigationManagerProvider));
+      this.providesGameLaunchManagerProvider = new DelegateFactory<>();
+      this.liveGLGWProviderProvider = DoubleCheck.provider(LiveGLGWProvider_Factory.create(providesCoroutineDispatcherProvider, providesNavigationManagerProvider, providesPlayspanManagerProvider, casinoGatedActionUtilityProvider, providesReviewPromptManagerProvider, orientationManagerProvider, providesMBFinancialPlatformManagerProvider, providePermissionsManagerProvider, providesGameLaunchManagerProvider));
+      this.providesLisaServiceProvider = CasinoCoreModule_ProvidesLisaServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider);
+      this.firebaseJackpotsManagerProvider = DoubleCheck.provider(FirebaseJackpotsManager_Factory.create(provideContextProvider));
+      this.providesGameDataRepositoryProvider = new DelegateFactory<>();
+      this.firebaseEventHandlerProvider = DoubleCheck.provider(FirebaseEventHandler_Factory.create(providesGameDataRepositoryProvider));
+      this.firebaseJackpotsDbManagerProvider = DoubleCheck.provider(FirebaseJackpotsDbManager_Factory.create((Provider) firebaseEventHandlerProvider));
+      this.firebaseSetupHandlerProvider = DoubleCheck.provider(FirebaseSetupHandler_Factory.create(firebaseJackpotsManagerProvider, firebaseJackpotsDbManagerProvider));
+      this.gameDataEnvironmentFactoryProvider = DoubleCheck.provider(GameDataEnvironmentFactory_Factory.create((Provider) firebaseSetupHandlerProvider, providesFeatureFlagProviderProvider));
+      this.appConfigProviderImplProvider = DoubleCheck.provider(AppConfigProviderImpl_Factory.create(appConfigManagerProvider));
+      this.gameDataRepositoryImplProvider = DoubleCheck.provider(GameDataRepositoryImpl_Factory.create(gameDataEnvironmentFactoryProvider, providesFeatureFlagProviderProvider, (Provider) appConfigProviderImplProvider, providesCoroutineDispatcherProvider));
+      DelegateFactory.setDelegate(providesGameDataRepositoryProvider, (Provider) gameDataRepositoryImplProvider);
+      this.providesGameRepositoryProvider = CasinoCoreModule_ProvidesGameRepositoryFactory.create(providesLisaServiceProvider, (Provider) brandConfigProviderImplProvider, providesGameDataRepositoryProvider, providesFeatureFlagProviderProvider);
+      this.provideResourceHandlerProvider = CasinoCoreModule_ProvideResourceHandlerFactory.create(provideContextProvider);
+      this.casinoNativePusherClientProvider = DoubleCheck.provider(CasinoNativePusherClient_Factory.create(providesSimplePusherClientProvider, appConfigManagerProvider));
+      this.userProviderImplProvider = DoubleCheck.provider(UserProviderImpl_Factory.create(providesAuthenticationManagerProvider));
+      this.nativeGLGWPusherClientProvider = DoubleCheck.provider(NativeGLGWPusherClient_Factory.create(casinoNativePusherClientProvider, (Provider) userProviderImplProvider));
+      this.gameLaunchEnvironmentProvider = GameLaunchEnvironment_Factory.create((Provider) liveGLGWProviderProvider, providesGameRepositoryProvider, providesGameDataRepositoryProvider, provideResourceHandlerProvider, providesTrackingCoordinatorProvider, (Provider) nativeGLGWPusherClientProvider, providesFeatureFlagProviderProvider);
+      this.gameLaunchEnvironmentFactoryProvider = GameLaunchEnvironmentFactory_Impl.create(gameLaunchEnvironmentProvider);
+      this.gameLaunchManagerImplProvider = DoubleCheck.provider(GameLaunchManagerImpl_Factory.create(gameLaunchEnvironmentFactoryProvider));
+      DelegateFactory.setDelegate(providesGameLaunchManagerProvider, (Provider) gameLaunchManagerImplProvider);
+      this.providesGamingPlayspanUXManagerProvider = DoubleCheck.provider(AppModule_ProvidesGamingPlayspanUXManagerFactory.create(providesAlertManagerProvider, providesGameLaunchManagerProvider, providesNavigationManagerProvider, appSessionManagerProvider, (Provider) brandConfigProviderImplProvider));
+      this.permissionsGeolocationManagerImplProvider = DoubleCheck.provider(PermissionsGeolocationManagerImpl_Factory.create(providesGeoErrorManagerProvider));
+      this.providesPlayspanPermissionsPlatformProvider = DoubleCheck.provider(PlayspanPermissionsModule_ProvidesPlayspanPermissionsPlatformFactory.create(playspanPermissionsModule, appConfigManagerProvider, providesPlayspanManagerProvider, providePermissionsManagerProvider, providesGamingPlayspanUXManagerProvider, providesGamingSessionHandlerProvider, permissionsGeolocationManagerImplProvider, playspanPermissionsActorProvider));
+      this.minAppManagerProvider = DoubleCheck.provider(MinAppManager_Factory.create(providesGeoAppManagerProvider, provideContextProvider, providesGsonProvider, appConfigManagerProvider, providesCoroutineScopeProvider, providesMinAppDataProviderProvider, providesForegroundExecutorProvider, providesTrackingCoordinatorProvider, providesFeatureConfigurationCoordinatorProvider));
+      this.productConfigManagerImplProvider = DoubleCheck.provider(ProductConfigManagerImpl_Factory.create(bindsNetworkProductConfigProviderProvider, providesCoroutineScopeProvider));
+      this.bindsProductConfigManagerProvider = DoubleCheck.provider((Provider) productConfigManagerImplProvider);
+      this.providesFeatureLoadTrackerProvider = DoubleCheck.provider(TrackingModule_ProvidesFeatureLoadTrackerFactory.create(providesTrackingCoordinatorProvider, providesNavigationManagerProvider));
+      this.providesScreenLoadTrackerProvider = DoubleCheck.provider(TrackingModule_ProvidesScreenLoadTrackerFactory.create(providesNavigationManagerProvider, providesFeatureLoadTrackerProvider, providesCoroutineScopeProvider));
+      this.providesCasinoStateEnvironmentProvider = DoubleCheck.provider(CasinoStateModule_ProvidesCasinoStateEnvironmentFactory.create(appConfigManagerProvider, providesTrackingCoordinatorProvider));
+      this.casinoStateManagerProvider = DoubleCheck.provider(CasinoStateManager_Factory.create(providesCasinoStateEnvironmentProvider));
+      this.providesCasinoTrackingCoordinatorProvider = CasinoCoreModule_ProvidesCasinoTrackingCoordinatorFactory.create(providesTrackingCoordinatorProvider);
+      this.providesLobbyLoadAnalyticsBuilderProvider = AppModule_ProvidesLobbyLoadAnalyticsBuilderFactory.create();
+      this.gameDetailsProviderImplProvider = DoubleCheck.provider(GameDetailsProviderImpl_Factory.create(providesGameDataRepositoryProvider, providesApplicationDataStoreProvider, providesAuthenticationManagerProvider, providesNavigationManagerProvider, orientationManagerProvider));
+      this.provideGameCarouselProvider = DoubleCheck.provider(SdkModule_ProvideGameCarouselFactory.create(providesGameDataRepositoryProvider));
+      this.providesChangeUserPlayModeServiceProvider = CasinoCoreModule_ProvidesChangeUserPlayModeServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider);
+      this.changeUserPlayModeRepositoryImplProvider = DoubleCheck.provider(ChangeUserPlayModeRepositoryImpl_Factory.create(providesChangeUserPlayModeServiceProvider));
+      this.productConfigProviderImplProvider = DoubleCheck.provider(ProductConfigProviderImpl_Factory.create(bindsNetworkProductConfigProviderProvider));
+      this.providesPlayerJackpotOptOutServiceProvider = DoubleCheck.provider(SdkModule_ProvidesPlayerJackpotOptOutServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.providesPlayerJackpotOptOutRepositoryProvider = DoubleCheck.provider(SdkModule_ProvidesPlayerJackpotOptOutRepositoryFactory.create(providesPlayerJackpotOptOutServiceProvider));
+      this.providesGlobalCasinoCreditsServiceProvider = CasinoCoreModule_ProvidesGlobalCasinoCreditsServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider);
+      this.providesAuthenticationProviderProvider = DoubleCheck.provider(AuthProviderModule_ProvidesAuthenticationProviderFactory.create(providesAuthenticationManagerProvider, providesTrackingCoordinatorProvider, providesCoroutineScopeProvider));
+      this.providesGlobalCasinoCreditsRepositoryProvider = CasinoCoreModule_ProvidesGlobalCasinoCreditsRepositoryFactory.create(providesGlobalCasinoCreditsServiceProvider, providesTrackingCoordinatorProvider, (Provider) productConfigProviderImplProvider, providesGameDataRepositoryProvider, providesAuthenticationProviderProvider);
+      this.providesGamificationServiceProvider = CasinoCoreModule_ProvidesGamificationServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider);
+      this.casinoDomainProviderImplProvider = DoubleCheck.provider(CasinoDomainProviderImpl_Factory.create(appConfigManagerProvider, providesBrandConfigProvider, bindsNetworkProductConfigProviderProvider));
+      this.providesGamificationRepositoryProvider = CasinoCoreModule_ProvidesGamificationRepositoryFactory.create(providesGamificationServiceProvider, (Provider) productConfigProviderImplProvider, (Provider) casinoDomainProviderImplProvider);
+      this.multiJackpotFirebaseManagerProvider = DoubleCheck.provider(MultiJackpotFirebaseManager_Factory.create(provideContextProvider));
+      this.providesMultiJackpotRepositoryProvider = new DelegateFactory<>();
+      this.multiJackpotFirebaseEventsProviderImplProvider = DoubleCheck.provider(MultiJackpotFirebaseEventsProviderImpl_Factory.create(providesMultiJackpotRepositoryProvider));
+      this.multiJackpotFirebaseDbManagerProvider = DoubleCheck.provider(MultiJackpotFirebaseDbManager_Factory.create((Provider) multiJackpotFirebaseEventsProviderImplProvider));
+      this.multiJackpotFirebaseSetupProviderImplProvider = DoubleCheck.provider(MultiJackpotFirebaseSetupProviderImpl_Factory.create(multiJackpotFirebaseManagerProvider, multiJackpotFirebaseDbManagerProvider));
+      this.multiJackpotRepositoryImplProvider = DoubleCheck.provider(MultiJackpotRepositoryImpl_Factory.create(providesGameLaunchManagerProvider, providesGamificationRepositoryProvider, (Provider) productConfigProviderImplProvider, (Provider) multiJackpotFirebaseSetupProviderImplProvider, providesGameRepositoryProvider, (Provider) userProviderImplProvider, providesFeatureFlagProviderProvider, providesCoroutineDispatcherProvider, appConfigManagerProvider, providesGameDataRepositoryProvider, providesTrackingCoordinatorProvider, (Provider) brandConfigProviderImplProvider, provideContextProvider));
+      DelegateFactory.setDelegate(providesMultiJackpotRepositoryProvider, (Provider) multiJackpotRepositoryImplProvider);
+      this.providesDynamicCategoriesServiceProvider = DoubleCheck.provider(SdkModule_ProvidesDynamicCategoriesServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.providesDynamicCategoriesServiceV2Provider = DoubleCheck.provider(SdkModule_ProvidesDynamicCategoriesServiceV2Factory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.casinoLobbyProviderImplProvider = DoubleCheck.provider(CasinoLobbyProviderImpl_Factory.create(appConfigManagerProvider, providesNavigationManagerProvider, providesTrackingCoordinatorProvider, (Provider) gamingGatedActionUtilityImplProvider, providesCoroutineDispatcherProvider, providesCoroutineScopeProvider));
+      this.bindsCasinoLobbyProviderProvider = DoubleCheck.provider((Provider) casinoLobbyProviderImplProvider);
+      this.casinoConfigProviderImplProvider = DoubleCheck.provider(CasinoConfigProviderImpl_Factory.create(providesBrandConfigProvider));
+      this.bindsCasinoConfigProviderProvider = DoubleCheck.provider((Provider) casinoConfigProviderImplProvider);
+      this.providesDynamicCategoriesRepositoryProvider = DoubleCheck.provider(SdkModule_ProvidesDynamicCategoriesRepositoryFactory.create(providesDynamicCategoriesServiceProvider, providesDynamicCategoriesServiceV2Provider, providesGameDataRepositoryProvider, bindsCasinoLobbyProviderProvider, providesFeatureFlagProviderProvider, providesMultiJackpotRepositoryProvider, bindsCasinoConfigProviderProvider, (Provider) productConfigProviderImplProvider));
+      this.liveGLGWEventsHandlerProvider = DoubleCheck.provider(LiveGLGWEventsHandler_Factory.create(providesGameLaunchManagerProvider, providesAuthenticationManagerProvider, casinoGatedActionUtilityProvider));
+      this.providesUserInfoServiceProvider = DoubleCheck.provider(SdkModule_ProvidesUserInfoServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.providesUserInfoRepositoryProvider = DoubleCheck.provider(SdkModule_ProvidesUserInfoRepositoryFactory.create(providesUserInfoServiceProvider, providesSiteExperienceProviderProvider, providesAuthenticationProviderProvider));
+      this.providesDailyRewardsServiceProvider = DoubleCheck.provider(SdkModule_ProvidesDailyRewardsServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.providesDailyRewardsRepositoryProvider = DoubleCheck.provider(SdkModule_ProvidesDailyRewardsRepositoryFactory.create(providesDailyRewardsServiceProvider, providesTrackingCoordinatorProvider, providesSiteExperienceProviderProvider, (Provider) productConfigProviderImplProvider));
+      this.providesRolloverBonusServiceProvider = DoubleCheck.provider(SdkModule_ProvidesRolloverBonusServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.providesRolloverBonusRepositoryProvider = DoubleCheck.provider(SdkModule_ProvidesRolloverBonusRepositoryFactory.create((Provider) userProviderImplProvider, providesRolloverBonusServiceProvider, providesTrackingCoordinatorProvider, (Provider) productConfigProviderImplProvider));
+      this.providesQuestsServiceProvider = DoubleCheck.provider(SdkModule_ProvidesQuestsServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.providesCasinoQuestsRepositoryProvider = DoubleCheck.provider(SdkModule_ProvidesCasinoQuestsRepositoryFactory.create(providesQuestsServiceProvider, (Provider) productConfigProviderImplProvider));
+      this.providesLoyaltyStatusServiceProvider = DoubleCheck.provider(SdkModule_ProvidesLoyaltyStatusServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.providesLoyaltyStatusRepositoryProvider = DoubleCheck.provider(SdkModule_ProvidesLoyaltyStatusRepositoryFactory.create(providesLoyaltyStatusServiceProvider, (Provider) userProviderImplProvider, providesTrackingCoordinatorProvider, (Provider) productConfigProviderImplProvider));
+      this.providesFreeCasinoCreditsServiceProvider = DoubleCheck.provider(SdkModule_ProvidesFreeCasinoCreditsServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.providesFreeCasinoCreditsServiceV3Provider = DoubleCheck.provider(SdkModule_ProvidesFreeCasinoCreditsServiceV3Factory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.providesFreeCasinoCreditsRepositoryProvider = DoubleCheck.provider(SdkModule_ProvidesFreeCasinoCreditsRepositoryFactory.create(providesFreeCasinoCreditsServiceProvider, providesFreeCasinoCreditsServiceV3Provider, providesTrackingCoordinatorProvider, providesGameDataRepositoryProvider, providesFeatureFlagProviderProvider, providesMultiJackpotRepositoryProvider, (Provider) productConfigProviderImplProvider));
+      this.providesPPWRepositoryDependenciesProvider = DoubleCheck.provider(SdkModule_ProvidesPPWRepositoryDependenciesFactory.create(providesDailyRewardsRepositoryProvider, providesRolloverBonusRepositoryProvider, providesCasinoQuestsRepositoryProvider, providesGlobalCasinoCreditsRepositoryProvider, providesLoyaltyStatusRepositoryProvider, providesFreeCasinoCreditsRepositoryProvider));
+      this.providesPPWRefreshEventProviderProvider = DoubleCheck.provider(SdkModule_ProvidesPPWRefreshEventProviderFactory.create(providesAuthenticationProviderProvider, providesUserInfoRepositoryProvider, providesPPWRepositoryDependenciesProvider, providesFeatureFlagProviderProvider, (Provider) brandConfigProviderImplProvider, providesCoroutineScopeProvider));
+      this.providesWiseauGameServiceProvider = CasinoCoreModule_ProvidesWiseauGameServiceFactory.create(providesNetworkingProvider, providesCasinoBaseDomainsProvider);
+      this.wiseauSingleGameRepositoryProvider = DoubleCheck.provider(WiseauSingleGameRepository_Factory.create(providesWiseauGameServiceProvider, providesGameDataRepositoryProvider, providesMultiJackpotRepositoryProvider, providesFeatureFlagProviderProvider));
+      this.gameLaunchProviderImplProvider = DoubleCheck.provider(GameLaunchProviderImpl_Factory.create(liveGLGWEventsHandlerProvider, providesNavigationManagerProvider, providesAuthenticationProviderProvider, providesGameDataRepositoryProvider, providesMultiJackpotRepositoryProvider, casinoGatedActionUtilityProvider, wiseauSingleGameRepositoryProvider));
+      this.bindsGameLaunchProviderProvider = DoubleCheck.provider((Provider) gameLaunchProviderImplProvider);
+      this.providesFallbackLobbyServiceProvider = DoubleCheck.provider(SdkModule_ProvidesFallbackLobbyServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.providesFallbackLobbyRepositoryProvider = DoubleCheck.provider(SdkModule_ProvidesFallbackLobbyRepositoryFactory.create(providesFallbackLobbyServiceProvider));
+    }
+
+    private void initialize3() {
+      this.providesFallbackLobbyEnvironmentFactoryProvider = DoubleCheck.provider(SdkModule_ProvidesFallbackLobbyEnvironmentFactoryFactory.create(providesFallbackLobbyRepositoryProvider, bindsCasinoLobbyProviderProvider, (Provider) brandConfigProviderImplProvider));
+      this.providesDeeplinkDispatcherProvider2 = CoreModule_ProvidesDeeplinkDispatcherFactory.create(provideContextProvider);
+      this.searchViewEnvironmentFactoryProvider = DoubleCheck.provider(SearchViewEnvironmentFactory_Factory.create(providesTrackingCoordinatorProvider, providesDeeplinkDispatcherProvider2, providesGameDataRepositoryProvider));
+      this.providesCasinoHomeEnvironmentFactoryProvider = DoubleCheck.provider(SdkModule_ProvidesCasinoHomeEnvironmentFactoryFactory.create(providesGameDataRepositoryProvider, providesMultiJackpotRepositoryProvider));
+      this.casinoLobbyEventHandlerProvider = DoubleCheck.provider(CasinoLobbyEventHandler_Factory.create(providesPPWRefreshEventProviderProvider));
+      this.casinoDeepLinkGameLaunchHandlerProvider = DoubleCheck.provider(CasinoDeepLinkGameLaunchHandler_Factory.create(liveGLGWEventsHandlerProvider, wiseauSingleGameRepositoryProvider, casinoGatedActionUtilityProvider));
+      this.providesCasinoSpinsServiceProvider = DoubleCheck.provider(SdkModule_ProvidesCasinoSpinsServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.providesCasinoSpinsRepositoryProvider = DoubleCheck.provider(SdkModule_ProvidesCasinoSpinsRepositoryFactory.create(providesCasinoSpinsServiceProvider, (Provider) productConfigProviderImplProvider));
+      this.provideMailToDispatcherProvider = DoubleCheck.provider(CasinoSdkModule_ProvideMailToDispatcherFactory.create(provideContextProvider));
+      this.providesCasinoConfigServiceProvider = DoubleCheck.provider(SdkModule_ProvidesCasinoConfigServiceFactory.create(providesNetworkingProvider, providesCasinoBaseDomainsProvider));
+      this.providesCasinoConfigRepositoryProvider = DoubleCheck.provider(SdkModule_ProvidesCasinoConfigRepositoryFactory.create(providesCasinoConfigServiceProvider, bindsCasinoConfigProviderProvider, bindsCasinoLobbyProviderProvider, providesFeatureFlagProviderProvider, providesTrackingCoordinatorProvider));
+      this.providesSuggestedGamesServiceProvider = DoubleCheck.provider(SdkModule_ProvidesSuggestedGamesServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.providesSuggestedGamesServiceV5Provider = DoubleCheck.provider(SdkModule_ProvidesSuggestedGamesServiceV5Factory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.providesSuggestedGamesRepositoryProvider = DoubleCheck.provider(SdkModule_ProvidesSuggestedGamesRepositoryFactory.create(providesSuggestedGamesServiceProvider, providesSuggestedGamesServiceV5Provider, providesFeatureFlagProviderProvider, providesMultiJackpotRepositoryProvider, providesTrackingCoordinatorProvider, (Provider) productConfigProviderImplProvider));
+      this.providesCXBannerNotificationServiceProvider = DoubleCheck.provider(SdkModule_ProvidesCXBannerNotificationServiceFactory.create(providesNetworkingProvider, providesCasinoBaseDomainsProvider));
+      this.cXBannerRepositoryProvider = DoubleCheck.provider(CXBannerRepository_Factory.create(providesCXBannerNotificationServiceProvider, (Provider) productConfigProviderImplProvider, providesSiteExperienceProviderProvider));
+      this.providesRecentlyPlayedServiceProvider = DoubleCheck.provider(SdkModule_ProvidesRecentlyPlayedServiceFactory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.providesRecentlyPlayedServiceV3Provider = DoubleCheck.provider(SdkModule_ProvidesRecentlyPlayedServiceV3Factory.create(providesNetworkingProvider, providesApiDomainProvider));
+      this.providesGamesCarouselRepositoryProvider = DoubleCheck.provider(SdkModule_ProvidesGamesCarouselRepositoryFactory.create(providesRecentlyPlayedServiceProvider, providesRecentlyPlayedServiceV3Provider, providesTrackingCoordinatorProvider, providesAuthenticationProviderProvider, providesFeatureFlagProviderProvider, providesMultiJackpotRepositoryProvider, (Provider) productConfigProviderImplProvider));
+      this.defaultSliderGameStateProviderProvider = DoubleCheck.provider(DefaultSliderGameStateProvider_Factory.create());
+      this.providesSliderGameStateProviderProvider = DoubleCheck.provider(AppModule_ProvidesSliderGameStateProviderFactory.create(defaultSliderGameStateProviderProvider));
+      this.nowGamesStateProviderProvider = DoubleCheck.provider(NowGamesStateProvider_Factory.create(provideContextProvider, (Provider) userProviderImplProvider, appConfigManagerProvider));
+      this.nowGamesRepositoryImplProvider = DoubleCheck.provider(NowGamesRepositoryImpl_Factory.create((Provider) productConfigProviderImplProvider, providesDynamicCategoriesServiceV2Provider, providesSliderGameStateProviderProvider, nowGamesStateProviderProvider, providesGameDataRepositoryProvider, (Provider) userProviderImplProvider, providesCasinoTrackingCoordinatorProvider, providesBrandConfigProvider));
+      this.isNowGamesEnabledUseCaseProvider = IsNowGamesEnabledUseCase_Factory.create(providesFeatureFlagProviderProvider, (Provider) productConfigProviderImplProvider, nowGamesStateProviderProvider, providesAuthenticationProviderProvider);
+      this.navigateToCasinoProviderImplProvider = DoubleCheck.provider(NavigateToCasinoProviderImpl_Factory.create(providesNavigationManagerProvider));
+      this.nowGamesManagerProvider = DoubleCheck.provider(NowGamesManager_Factory.create(providesCoroutineDispatcherProvider, (Provider) nowGamesRepositoryImplProvider, nowGamesStateProviderProvider, bindsNetworkProductConfigProviderProvider, (Provider) liveGLGWProviderProvider, providesGameLaunchManagerProvider, isNowGamesEnabledUseCaseProvider, (Provider) productConfigProviderImplProvider, providesAuthenticationProviderProvider, (Provider) userProviderImplProvider, (Provider) navigateToCasinoProviderImplProvider, providesTrackingCoordinatorProvider, providesNavigationManagerProvider));
+      this.providesProviderDependenciesProvider = DoubleCheck.provider(SdkModule_ProvidesProviderDependenciesFactory.create(bindsCasinoLobbyProviderProvider, (Provider) productConfigProviderImplProvider, bindsNetworkProductConfigProviderProvider, (Provider) brandConfigProviderImplProvider, (Provider) firebaseSetupHandlerProvider, (Provider) multiJackpotFirebaseSetupProviderImplProvider, providesAuthenticationProviderProvider, bindsGameLaunchProviderProvider, providesFeatureFlagProviderProvider, providesPPWRefreshEventProviderProvider));
+      this.providesCasinoEmbedBottomNavProviderImplProvider = CasinoCoreModule_ProvidesCasinoEmbedBottomNavProviderImplFactory.create();
+      this.casinoLobbyEnvironmentFactoryProvider = DoubleCheck.provider(CasinoLobbyEnvironmentFactory_Factory.create(providesCasinoTrackingCoordinatorProvider, providesCasinoTrackingCoordinatorProvider, providesDeeplinkDispatcherProvider2, provideMailToDispatcherProvider, providesCasinoConfigRepositoryProvider, providesDynamicCategoriesRepositoryProvider, providesSuggestedGamesRepositoryProvider, wiseauSingleGameRepositoryProvider, cXBannerRepositoryProvider, providesGameDataRepositoryProvider, providesCasinoSpinsRepositoryProvider, provideContextProvider, providesAlertManagerProvider, providesUserInfoRepositoryProvider, providesGamesCarouselRepositoryProvider, nowGamesManagerProvider, providesPPWRepositoryDependenciesProvider, providesProviderDependenciesProvider, (Provider) providesCasinoEmbedBottomNavProviderImplProvider));
+      this.providesCasinoImageProviderProvider = DoubleCheck.provider(SdkModule_ProvidesCasinoImageProviderFactory.create((Provider) brandConfigProviderImplProvider));
+      this.jackpotActionsProviderImplProvider = DoubleCheck.provider(JackpotActionsProviderImpl_Factory.create(providesGameDataRepositoryProvider, providesPlayerJackpotOptOutRepositoryProvider, providesMultiJackpotRepositoryProvider, providesCoroutineScopeProvider));
+      this.bindsJackpotActionsProviderProvider = DoubleCheck.provider((Provider) jackpotActionsProviderImplProvider);
+      this.webViewLauncherImplProvider = DoubleCheck.provider(WebViewLauncherImpl_Factory.create((Provider) casinoDomainProviderImplProvider, providesNavigationManagerProvider));
+      this.bindsWebViewLauncherProviderProvider = DoubleCheck.provider((Provider) webViewLauncherImplProvider);
+      this.pPWDailyRewardsProviderImplProvider = DoubleCheck.provider(PPWDailyRewardsProviderImpl_Factory.create(providesFeatureFlagProviderProvider, providesNavigationManagerProvider));
+      this.bindsPPWDailyRewardsProviderProvider = DoubleCheck.provider((Provider) pPWDailyRewardsProviderImplProvider);
+      this.appNavigationManagerProvider = DoubleCheck.provider(AppNavigationManager_Factory.create(providesNavigationEnvironmentProvider));
+      this.casinoCreditsProviderImplProvider = DoubleCheck.provider(CasinoCreditsProviderImpl_Factory.create(providesFreeCasinoCreditsRepositoryProvider, providesGlobalCasinoCreditsRepositoryProvider, bindsGameLaunchProviderProvider, providesFeatureFlagProviderProvider, appNavigationManagerProvider, providesBrandConfigProvider));
+      this.bindsCasinoCreditsProviderProvider = DoubleCheck.provider((Provider) casinoCreditsProviderImplProvider);
+      this.rolloverBonusNavigationProviderImplProvider = DoubleCheck.provider(RolloverBonusNavigationProviderImpl_Factory.create(appNavigationManagerProvider, providesBrandConfigProvider));
+      this.bindsRolloverBonusNavigationProviderProvider = DoubleCheck.provider((Provider) rolloverBonusNavigationProviderImplProvider);
+      this.provideSessionManagerProvider = DoubleCheck.provider(AppSessionModule_ProvideSessionManagerFactory.create(appSessionModule, provideAppSessionStoreProvider));
+      this.startupSystemProvider = DoubleCheck.provider(StartupSystem_Factory.create(provideStartupEnvironmentProvider, providesMbTrackerProvider));
+      this.providePerformanceManagerProvider = DoubleCheck.provider(PerformanceModule_ProvidePerformanceManagerFactory.create());
+      this.sliderGameManagerProvider = DoubleCheck.provider(SliderGameManager_Factory.create(providesSliderGameStateProviderProvider, providesFeatureFlagProviderProvider, (Provider) productConfigProviderImplProvider, providesAuthenticationProviderProvider, providesCoroutineDispatcherProvider, wiseauSingleGameRepositoryProvider, providesTrackingCoordinatorProvider, providesGameLaunchManagerProvider, (Provider) liveGLGWProviderProvider, (Provider) userProviderImplProvider, (Provider) navigateToCasinoProviderImplProvider));
+    }
+
+    /**
+     * No module contributes the flag, so the set is empty.
+     */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      return Collections.<Boolean>emptySet();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedCBuilder(singletonCImpl);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceCBuilder(singletonCImpl);
+    }
+
+    @Override
+    public void injectMainApplication(MainApplication mainApplication) {
+      injectMainApplication2(mainApplication);
+    }
+
+    private MainApplication injectMainApplication2(MainApplication instance) {
+      DkApplication_MembersInjector.injectTrackingCoordinator(instance, providesTrackingCoordinatorProvider.get());
+      DkApplication_MembersInjector.injectPolicyValidator(instance, providesPolicyValidatorProvider.get());
+      DkApplication_MembersInjector.injectNewRelicTrackingManager(instance, providesNewRelicTrackingManagerProvider.get());
+      DkApplication_MembersInjector.injectStartupEnvironment(instance, provideStartupEnvironmentProvider.get());
+      DkApplication_MembersInjector.injectSimpleDataStoreManager(instance, simpleDataStoreManagerProvider.get());
+      DkApplication_MembersInjector.injectForegroundExecutor(instance, providesForegroundExecutorProvider.get());
+      MainApplication_MembersInjector.injectDataStoreManager(instance, providesDataStoreManagerProvider.get());
+      MainApplication_MembersInjector.injectAppReviewManager(instance, providesReviewPromptManagerProvider.get());
+      MainApplication_MembersInjector.injectFeatureConfigurationCoordinator(instance, providesFeatureConfigurationCoordinatorProvider.get());
+      MainApplication_MembersInjector.injectTrackingCoordinator(instance, providesTrackingCoordinatorProvider.get());
+      MainApplication_MembersInjector.injectAuthenticationManager(instance, providesAuthenticationManagerProvider.get());
+      MainApplication_MembersInjector.injectStartupEnvironment(instance, provideStartupEnvironmentProvider.get());
+      MainApplication_MembersInjector.injectNavigationManager(instance, providesNavigationManagerProvider.get());
+      MainApplication_MembersInjector.injectAppConfigManager(instance, appConfigManagerProvider.get());
+      MainApplication_MembersInjector.injectFirebaseLogger(instance, providesFirebaseLoggerProvider.get());
+      MainApplication_MembersInjector.injectBrazeInAppHandler(instance, brazeInAppHandlerProvider.get());
+      MainApplication_MembersInjector.injectMinAppRepository(instance, providesMinAppRepositoryProvider.get());
+      return instance;
+    }
+  }
+}

@@ -1,0 +1,284 @@
+package com.jalvolia.xit.gaming.casino.ui.lobby
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.jalvolia.casino.viewmodels.CasinoGameSearchViewModel
+import com.jalvolia.casino.viewmodels.CasinoLobbyViewModel
+import com.jalvolia.marketingplatformsdk.core.MPProduct
+import com.jalvolia.redux.Action
+import com.jalvolia.util.unwrap
+import com.jalvolia.xit.gaming.casino.core.analytics.GameLaunchAnalyticsBuilder
+import com.jalvolia.xit.gaming.casino.core.model.DynamicCategoryModel
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalGameDataStore
+import com.jalvolia.xit.gaming.casino.model.CasinoWidgetModel
+import com.jalvolia.xit.gaming.casino.redux.casinolobby.action.CasinoLobbyActions
+import com.jalvolia.xit.gaming.core.redux.rememberDispatch
+import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The casino lobby: a sticky header (crisis banner, search and page tabs) above the widgets of the
+ * selected page, then the footer. Reads the lobby store from [LocalCasinoLobbyStore] and the game
+ * data store from [LocalGameDataStore], which CasinoHome provides.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun CasinoLobby(
+    lobbyViewModel: CasinoLobbyViewModel = hiltViewModel(LocalContext.current.unwrap()),
+    casinoGameSearchViewModel: CasinoGameSearchViewModel = hiltViewModel(LocalContext.current.unwrap()),
+) {
+    val coroutineScope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val lobbyDispatch = rememberDispatch(LocalCasinoLobbyStore)
+
+    val isLoading by rememberSelectedState(LocalCasinoLobbyStore, { it.isLoading }, coroutineScope)
+    val isLoggedIn by rememberSelectedState(LocalCasinoLobbyStore, { it.isLoggedIn }, coroutineScope)
+    val pages by rememberSelectedState(LocalCasinoLobbyStore, { it.pageList }, coroutineScope)
+    val selectedPage by rememberSelectedState(LocalCasinoLobbyStore, { it.selectedPageIndex }, coroutineScope)
+    val bannerNotification by rememberSelectedState(LocalCasinoLobbyStore, { it.cxBannerNotification ?: NoBanner }, coroutineScope)
+    val operator by rememberSelectedState(LocalCasinoLobbyStore, { it.operator }, coroutineScope)
+
+    // Lobby values read by the tap and info handlers when a tile is tapped.
+    val publishedCasinoId = rememberSelectedState(LocalCasinoLobbyStore, { it.publishedCasinoId ?: 0 }, coroutineScope).orZero()
+    val catalogId = rememberSelectedState(LocalCasinoLobbyStore, { it.catalogId ?: 0 }, coroutineScope).orZero()
+    val currentPageId = rememberSelectedState(LocalCasinoLobbyStore, { it.currentPageId ?: 0 }, coroutineScope).orZero()
+    val currentPageName = rememberSelectedState(LocalCasinoLobbyStore, { CurrentPageNameSelector(it) ?: "" }, coroutineScope)
+    val gamesContainerIsListMode = rememberSelectedState(LocalCasinoLobbyStore, GamesContainerIsListModeSelector, coroutineScope)
+    val categories by rememberSelectedState(LocalGameDataStore, { it.categoryIdToCategory }, coroutineScope)
+
+    val listState = rememberLazyListState()
+    // Scroll depth goes to the lobby store, which reports it to the host.
+    LaunchedEffect(listState) {
+        snapshotFlow { listState.firstVisibleItemIndex }.collect { position ->
+            lobbyDispatch(CasinoLobbyActions.LobbyScroll(position.toDouble()))
+        }
+    }
+
+    if (isLoading != false || pages.isNullOrEmpty()) {
+        CasinoLobbySkeleton()
+        return
+    }
+    val pageList = pages.orEmpty()
+    val pageIndex = selectedPage ?: 0
+    val widgets = pageList.getOrNull(pageIndex)?.widgets.orEmpty()
+    val mpProduct = operator ?: MPProduct.Casino
+
+    LazyColumn(
+        state = listState,
+        modifier = Modifier.background(Color.Black),
+    ) {
+        stickyHeader(
+            content = CasinoLobbyStickyHeaderContent(
+                bannerNotification = bannerNotification?.takeIf { it != NoBanner },
+                casinoGameSearchViewModel = casinoGameSearchViewModel,
+                crisisBannerDismissed = { lobbyDispatch(CasinoLobbyActions.CXBannerDismissed(it)) },
+                setSearchButtonExpanded = { lobbyDispatch(CasinoLobbyActions.UpdateIsSearchButtonExpanded(it)) },
+                pages = pageList,
+                onPageSelected = { lobbyDispatch(CasinoLobbyActions.UpdateSelectedPage(currentPageId.value, it)) },
+                selectedPage = pageIndex,
+            )
+        )
+        item(content = CasinoLobbyComposables.lambda2)
+        widgets.forEachIndexed { index, widget ->
+            val category = widget.dynamicCategoryId?.let { categories?.get(it) }
+            when (widget.key) {
+                "PersonalPromo" -> item(
+                    content = PersonalPromoWidgetItem(
+                        lobbyDispatch, index, widget, publishedCasinoId, catalogId, currentPageId,
+                        currentPageName, gamesContainerIsListMode,
+                    )
+                )
+                "PromoBanners", "MarketingCarousel" -> item {
+                    CasinoLobby9Item(widget, mpProduct, pageList, pageIndex, lobbyDispatch)
+                }
+                "MarketingStrapline" -> item(content = { CasinoLobbyStraplineItem(widget, pageList, pageIndex, lobbyDispatch)(this) })
+                "FeaturedGame" -> widget.dynamicCategoryId?.let { dynamicCategoryId ->
+                    item {
+                        CasinoLobbyFeaturedGameItem(
+                            dynamicCategoryId, index, widget, lobbyDispatch, publishedCasinoId, catalogId,
+                            currentPageId, currentPageName, gamesContainerIsListMode,
+                        )(this)
+                    }
+                }
+                "FeaturedJackpots" -> item {
+                    CasinoLobbyFeaturedJackpotItem(
+                        widget.dynamicCategoryId.orEmpty(), widget.algoCategoryId.orEmpty(), coroutineScope, index,
+                        widget, publishedCasinoId, catalogId, currentPageId, currentPageName, gamesContainerIsListMode,
+                    )(this)
+                }
+                "TopGames" -> item {
+                    CasinoLobbyTopGamesItem(
+                        widget, coroutineScope, context, index, lobbyDispatch, publishedCasinoId, catalogId,
+                        currentPageId, currentPageName, gamesContainerIsListMode,
+                    )(this)
+                }
+                else -> category?.let {
+                    item {
+                        CasinoLobbyWidgetItem(
+                            it.gameGuids.orEmpty(), widget, index, it, lobbyDispatch, publishedCasinoId, catalogId,
+                            currentPageId, currentPageName, gamesContainerIsListMode,
+                        )(this)
+                    }
+                }
+            }
+            item(content = CasinoLobbyComposables.lambda1)
+        }
+        item {
+            CasinoLobbyFooterContent(
+                lobbyViewModel.footerUrl,
+                isLoggedIn == true,
+                NoOpStringHandler,
+                NoOpStringHandler,
+                lobbyDispatch,
+            )(this)
+        }
+    }
+}
+
+private val NoBanner = com.jalvolia.xit.gaming.casino.redux.casinolobby.state.CXBannerNotification("", "")
+
+private fun State<Int?>.orZero(): State<Int> = IntState(this)
+
+private class IntState(private val source: State<Int?>) : State<Int> {
+    override val value: Int get() = source.value ?: 0
+}
+
+private const val LOBBY_TILE_CONTEXT = "Native Lobby - game icon tapped"
+private const val LOBBY_INFO_CONTEXT = "Native Lobby - game info icon tapped"
+
+/**
+ * A lobby tile was tapped: the lobby store launches the game (CasinoLobbyMiddleware). [index] is
+ * the widget's rank on the page and [position] the tile's place in the widget; [properties] are
+ * the widget's own analytics properties, merged into the launch tracking.
+ */
+internal fun gameTileTapped(
+    lobbyDispatch: (Action) -> Unit,
+    guid: String,
+    index: Int,
+    position: Int,
+    widget: CasinoWidgetModel,
+    category: DynamicCategoryModel?,
+    properties: Map<String, Any?>? = null,
+) {
+    lobbyDispatch(
+        CasinoLobbyActions.OnGameClicked(
+            guid = guid,
+            widgetRank = index,
+            order = position,
+            context = LOBBY_TILE_CONTEXT,
+            widgetName = widget.analyticsTitle,
+            widgetType = widget.analyticsWidgetType,
+            gameRank = position,
+            analyticsProperties = properties,
+            categoryType = category?.categoryType,
+            gameLaunchInstanceGuid = UUID.randomUUID().toString(),
+        )
+    )
+}
+
+/**
+ * A tile's info button was tapped: the lobby store opens the game info modal. The page and layout
+ * values are read now, at tap time, for the launch tracking the modal carries. [widgetIndex] is
+ * the widget's rank on the page and [gameIndex] the tile's place in the widget.
+ */
+internal fun launchInfoModal(
+    lobbyDispatch: (Action) -> Unit,
+    publishedCasinoId: State<Int?>,
+    catalogId: State<Int?>,
+    currentPageId: State<Int?>,
+    currentPageName: State<String?>,
+    gamesContainerIsListMode: State<Boolean>,
+    guid: String,
+    widgetIndex: Int,
+    gameIndex: Int,
+    widget: CasinoWidgetModel,
+    category: DynamicCategoryModel?,
+    properties: Map<String, Any?>? = null,
+) {
+    val trackingParams = mutableMapOf<String, Any?>()
+    trackingParams += GameLaunchAnalyticsBuilder.buildGameLaunchTrackingParams(
+        LOBBY_INFO_CONTEXT,
+        publishedCasinoId.value,
+        catalogId.value,
+        currentPageId.value,
+        widgetIndex,
+        widget.analyticsTitle,
+        widget.analyticsWidgetType,
+        currentPageName.value,
+        gameRank = gameIndex,
+        categoryType = category?.categoryType,
+        selectedLayout = if (gamesContainerIsListMode.value) "List" else "Grid",
+        isFromInfoModal = true,
+        gameLaunchInstanceGuid = UUID.randomUUID().toString(),
+    )
+    properties?.let { trackingParams.putAll(it) }
+    lobbyDispatch(
+        CasinoLobbyActions.LaunchGameInfoModal(
+            guid = guid,
+            order = gameIndex,
+            context = LOBBY_INFO_CONTEXT,
+            analyticsProperties = trackingParams,
+        )
+    )
+}
+
+/**
+ * Tap on a jumbo carousel tile: a tile that is not the one in front is scrolled to first; the one
+ * in front (or any tile in list mode) launches its game.
+ */
+internal class JumboGameTileClick(
+    private val isListMode: Boolean,
+    private val index: Int,
+    private val widget: CasinoWidgetModel,
+    private val category: DynamicCategoryModel,
+    private val coroutineScope: CoroutineScope,
+    private val lobbyDispatch: (Action) -> Unit,
+    private val listState: LazyListState,
+    private val firstVisibleItemIndex: Int,
+) : Function2<String, Int, Unit> {
+    override fun invoke(guid: String, position: Int) {
+        if (!isListMode && position != firstVisibleItemIndex) {
+            coroutineScope.launch { listState.animateScrollToItem(position) }
+        } else {
+            gameTileTapped(lobbyDispatch, guid, index, position, widget, category)
+        }
+    }
+}
+
+/**
+ * Info button of a jumbo carousel tile.
+ */
+internal class JumboGameInfoClick(
+    private val index: Int,
+    private val widget: CasinoWidgetModel,
+    private val category: DynamicCategoryModel,
+    private val lobbyDispatch: (Action) -> Unit,
+    private val publishedCasinoId: State<Int?>,
+    private val catalogId: State<Int?>,
+    private val currentPageId: State<Int?>,
+    private val currentPageName: State<String?>,
+    private val gamesContainerIsListMode: State<Boolean>,
+) : Function2<String, Int, Unit> {
+    override fun invoke(guid: String, position: Int) {
+        launchInfoModal(
+            lobbyDispatch, publishedCasinoId, catalogId, currentPageId, currentPageName,
+            gamesContainerIsListMode, guid, index, position, widget, category
+        )
+    }
+}

@@ -53,10 +53,29 @@ private class ReducerStore<State>(
 
     override val stateFlow: StateFlow<State> = mutableStateFlow.asStateFlow()
 
+    // Actions dispatched while the reducer runs (a reducer's side effect that dispatches at once) wait here and are
+    // reduced right after it, so the outer result doesn't overwrite theirs.
+    private val waiting = ArrayDeque<Action>()
+    private var reducing = false
+
     @Volatile
     override var dispatch: (Action) -> Unit = { action ->
         synchronized(lock) {
-            mutableStateFlow.value = reducer(mutableStateFlow.value, action)
+            if (reducing) {
+                waiting.addLast(action)
+            } else {
+                reducing = true
+                try {
+                    var next: Action? = action
+                    while (next != null) {
+                        mutableStateFlow.value = reducer(mutableStateFlow.value, next)
+                        next = waiting.removeFirstOrNull()
+                    }
+                } finally {
+                    reducing = false
+                    waiting.clear()
+                }
+            }
         }
     }
 }

@@ -20,7 +20,7 @@ internal fun <T> decodeJWT(token: String, gson: Gson, targetClass: Class<T>): T?
     return try {
         val jwt = JwtParts(token)
         // Index 1 is the payload segment, between the header and the signature.
-        val payload: String = jwt.parts[1]
+        val payload: String = jwt.parts[1].replace('-', '+').replace('_', '/')
         decodePayload(payload, gson, targetClass)
     } catch (error: JwtException) {
         // Only JwtException is turned into null here; malformed JSON is handled inside
@@ -47,7 +47,7 @@ fun <T> decodePayload(
         val decodedPayload = Base64.decode(payload, Base64.DEFAULT)
         // An empty decoded payload makes Gson return null rather than an instance.
         return gson.fromJson(String(decodedPayload), targetClass)
-    } catch (error: JsonSyntaxException) {
+    } catch (error: RuntimeException) {
         DkLog.w("Playspan SDK","Malformed JSON while decoding payload", error)
         return null
     }

@@ -91,9 +91,9 @@ internal object ComposableSingletonsGLGWTestPageKt {
 
         GLGWTestPageContent(
             games = games,
-            moreGames = moreGames,
-            topTierHls = emptyList(),
-            regHls = emptyList()
+            nonDemoGames = moreGames,
+            jackpotGames = emptyList(),
+            freeCreditGames = emptyList()
         )
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvolia.mobilebase.navigation.viewmodel.NavigationViewModel
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Color
@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
  */
 @Composable
 fun DeeplinkGameLaunchTestPage(
-    navigationViewModel: NavigationViewModel = viewModel()
+    navigationViewModel: NavigationViewModel = hiltViewModel()
 ) {
     // These style values are read once per composition and shared by every button, so changing one
     // here restyles the whole page.

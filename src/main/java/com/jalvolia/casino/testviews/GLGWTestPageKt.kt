@@ -166,7 +166,7 @@ fun GLGWTestPage(
 }
 
 @Composable
-private fun GLGWTestPageContent(
+internal fun GLGWTestPageContent(
     games: List<Game>,
     nonDemoGames: List<Game>,
     jackpotGames: List<Game>,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvolia.casino.viewmodels.CasinoHomeViewModel
 import com.jalvolia.util.unwrap
 
@@ -40,7 +40,7 @@ fun processGameLaunchLink(
     // Read before the effect clears the arguments, so the result reflects the entry as matched.
     val hasGameGuid = navStackEntry.arguments?.containsKey("gameGuid") ?: false
 
-    val model: CasinoHomeViewModel = viewModel(viewModelStoreOwner = LocalContext.current.unwrap())
+    val model: CasinoHomeViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current.unwrap())
     // Keyed on Unit, so the launch runs once each time this composable enters composition.
     LaunchedEffect(Unit) {
             val gameGuid =

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvolia.financialplatformsdk.balance.BalanceResult
 import com.jalvolia.mobilebase.common.financialplatform.FinancialPlatformAppViewModel
 import java.math.BigDecimal
@@ -17,7 +17,7 @@ class UserBalance {
      */
     @Composable
     fun getUserTotalBalance(
-        model: FinancialPlatformAppViewModel = viewModel(
+        model: FinancialPlatformAppViewModel = hiltViewModel(
             checkNotNull(LocalViewModelStoreOwner.current) {
                 "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
             }

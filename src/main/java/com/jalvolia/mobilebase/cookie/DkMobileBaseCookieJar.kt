@@ -83,7 +83,7 @@ class DkMobileBaseCookieJar(private val manager: CookieManager) : CookieJar {
         manager.getCookie(urlString)?.let { cookies ->
             splitAndNotBlank(cookies, ";").forEach { cookie ->
                 cookie.split("=", limit = 2).let { split ->
-                    if (split.size == 2 && split[0].startsWith(cookieName)) {
+                    if (split.size == 2 && split[0].trim() == cookieName) {
                         // Returns the first match, in the order the CookieManager lists the
                         // cookies.
                         return split[1]

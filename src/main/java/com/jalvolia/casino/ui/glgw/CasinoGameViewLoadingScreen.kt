@@ -14,14 +14,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvolia.casino.viewmodels.CasinoGameViewLoadingScreenViewModel
 import com.jalvolia.xit.gaming.casino.ui.glgw.GameWebViewCashAndDemoToolbar
 import com.jalvolia.xit.gaming.core.theme.GamingTheme
 import com.jalvolia.xit.gaming.core.theme.dkColors
 
 @Composable
-fun CasinoGameViewLoadingScreen(model: CasinoGameViewLoadingScreenViewModel = viewModel()) {
+fun CasinoGameViewLoadingScreen(model: CasinoGameViewLoadingScreenViewModel = hiltViewModel()) {
     val uiState by model.store.stateFlow.collectAsStateWithLifecycle()
     // The screen and its back handler leave composition once shouldShow is false, so back falls
     // through again.

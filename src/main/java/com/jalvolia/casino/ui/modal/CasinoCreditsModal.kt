@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.window.Dialog
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvolia.casino.util.UserBalance
 import com.jalvolia.casino.viewmodels.CasinoCreditViewModel
 import com.jalvolia.common.util.DateUtil
@@ -67,9 +67,9 @@ private const val timeZone = "UTC"
 fun CasinoCreditsModal(
     game: Game,
     trackingParams: MutableMap<String, Any>,
-    navigationViewModel: NavigationViewModel = viewModel(),
-    viewModel: CasinoCreditViewModel = viewModel(),
-    financialPlatformAppViewModel: FinancialPlatformAppViewModel = viewModel(),
+    navigationViewModel: NavigationViewModel = hiltViewModel(),
+    viewModel: CasinoCreditViewModel = hiltViewModel(),
+    financialPlatformAppViewModel: FinancialPlatformAppViewModel = hiltViewModel(),
 ) {
     val topPadding = 5.dp
     val otherPadding = 25.dp

@@ -18,7 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvolia.app.theme.dkColors
 import com.jalvolia.casino.redux.terms.JackpotTermsState
 import com.jalvolia.casino.viewmodels.JackpotTermsViewModel
@@ -46,8 +46,8 @@ val JackpotTermsStore = createStoreKey<JackpotTermsState>()
 
 @Composable
 fun JackpotTerms(
-    viewModel: JackpotTermsViewModel = viewModel(),
-    appConfigViewModel: AppConfigViewModel = viewModel()
+    viewModel: JackpotTermsViewModel = hiltViewModel(),
+    appConfigViewModel: AppConfigViewModel = hiltViewModel()
 ) {
     StoreProvider(JackpotTermsStore, viewModel.store) {
         val scope = rememberCoroutineScope()

@@ -12,8 +12,11 @@ import androidx.compose.ui.window.DialogProperties
 import com.jalvolia.accountplatform.accountpage.presentation.pages.WebviewPage
 import com.jalvolia.accountplatform.accountpage.presentation.pages.WebviewPageType
 import com.jalvolia.app.theme.dkColors
+import com.jalvolia.gaming.common.screens.ExampleDialog
 import com.jalvolia.mobilebase.common.ui.alerts.DialogState
+import com.jalvolia.mobilebase.common.ui.alerts.MessageType
 import com.jalvolia.mobilebase.common.ui.components.Modal
+import com.jalvolia.mobilebase.common.ui.components.PlaystoreRestrictedModal
 import com.jalvolia.mobilebase.utils.JsonUtils
 
 /**
@@ -37,45 +40,37 @@ fun NavGraphBuilder.commonNavRoutes(
         Modal(
             title = dialogState.title,
             description = dialogState.description,
-            actionLabel = dialogState.buttonLabel,
-            onExit = { navController.navigateUp() },
-            actionOnClick = navController::navigateUp)
+            primaryButtonText = dialogState.buttonLabel,
+            onDismissRequest = { navController.navigateUp() },
+            onPrimaryClick = navController::navigateUp)
     }
 
     dialog(route = DkDialog.PlaystoreRestrictedModal.route) {
         // A CTA click leaves the back stack unchanged.
-        PlaystoreRestrictedModal(
-            onCtaClick = {
-                // Do nothing
-            }
-        )
+        PlaystoreRestrictedModal()
     }
 
     // Test Screens
-    dialog(route = DkDialog.DefaultScreen.route) { DefaultScreen { } }
-    dialog(route = CommonNavRoutes.DIALOG_CONFIRMATION_SCREEN) { ConfirmationScreen { } }
-    dialog(route = CommonNavRoutes.DIALOG_WARNING_SCREEN) { WarningScreen { } }
-    dialog(route = CommonNavRoutes.DIALOG_ERROR_SCREEN) { ErrorScreen { } }
+    dialog(route = DkDialog.DefaultScreen.route) { ExampleDialog(messageType = MessageType.DEFAULT) }
+    dialog(route = CommonNavRoutes.DIALOG_CONFIRMATION_SCREEN) { ExampleDialog(messageType = MessageType.CONFIRMATION) }
+    dialog(route = CommonNavRoutes.DIALOG_WARNING_SCREEN) { ExampleDialog(messageType = MessageType.WARNING) }
+    dialog(route = CommonNavRoutes.DIALOG_ERROR_SCREEN) { ExampleDialog(messageType = MessageType.ERROR) }
 
     // The route requires a data segment but ignores it; the modal always shows fixed text.
-    dialog(route = "${DkDialog.CasinoGameCommon.route}/{data}") { _ ->
-        Modal(
-            title = "Test CasinoGameCommon modal title",
-            description = "Description line one\nDescription line two",
-            actionLabel = "Action label"
-        )
+    dialog(route = "${DkDialog.CasinoGameCommon.route}/{data}") {
+        ComposableSingletons.CommonNavGraphKt.lambda6(it)
     }
 
     composable(route = CommonNavRoutes.PLAY_SPAN_SDK_VIEW) {
-        PlaySpanSdkDemoScreen()
+        ComposableSingletons.CommonNavGraphKt.lambda8(it)
     }
     composable(route = CommonNavRoutes.PERMISSION_SDK_VIEW) {
-        PermissionSdkDemoScreen()
+        ComposableSingletons.CommonNavGraphKt.lambda10(it)
     }
     composable(
         route = CommonNavRoutes.AUTHENTICATE_LOGIN,
     ) {
-        AuthenticateLogin()
+        ComposableSingletons.CommonNavGraphKt.lambda11(it)
     }
 
     // Turning off the platform default width lets the dialog span the full screen. The Box fills
@@ -93,7 +88,7 @@ fun NavGraphBuilder.commonNavRoutes(
             ) {
                 WebviewPage(
                     navController = navController,
-                    webviewPageType = WebviewPageType.TRANSACTION_HISTORY
+                    webviewType = WebviewPageType.TRANSACTION_HISTORY
                 )
             }
     }

@@ -64,7 +64,7 @@ object ComposableSingletons {
 
         internal val lambda8: @Composable (NavBackStackEntry) -> Unit = { _: NavBackStackEntry ->
             GamingAppBarScreen(
-                appBarViewModel = AppBarBuilder.primary("PlaySpan SDK View"),
+                builder = AppBarBuilder.primary("PlaySpan SDK View"),
                 content = lambda7,
             )
         }
@@ -78,7 +78,7 @@ object ComposableSingletons {
 
         internal val lambda10: @Composable (NavBackStackEntry) -> Unit = { _: NavBackStackEntry ->
             GamingAppBarScreen(
-                appBarViewModel = AppBarBuilder.primary("Permission SDK View"),
+                builder = AppBarBuilder.primary("Permission SDK View"),
                 content = lambda9,
             )
         }

@@ -30,7 +30,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.jalvolia.app.theme.dkColors
 import com.jalvolia.app.theme.regularTypography
@@ -66,7 +66,7 @@ fun DevSettings(
     // This is remembered so the same host survives recomposition while a snackbar is showing.
     val snackbarHostState = remember { SnackbarHostState() }
     val scrollState = rememberScrollState()
-    val productConfigViewModel: ProductConfigViewModel = viewModel()
+    val productConfigViewModel: ProductConfigViewModel = hiltViewModel()
 
     Scaffold(
         snackbarHost = { SnackbarHost(snackbarHostState) },

@@ -3,7 +3,7 @@ package com.jalvolia.gaming.common.screens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvolia.mobilebase.common.ui.alerts.CustomDialog
 import com.jalvolia.mobilebase.common.ui.alerts.DialogState
 import com.jalvolia.mobilebase.common.ui.alerts.MessageType
@@ -12,7 +12,7 @@ import com.jalvolia.mobilebase.navigation.viewmodel.NavigationViewModel
 @Composable
 fun ExampleDialog(
     messageType: MessageType = MessageType.DEFAULT,
-    navigationViewModel: NavigationViewModel = viewModel(),
+    navigationViewModel: NavigationViewModel = hiltViewModel(),
 ) {
     // remember has no keys, so this state is built once. A later messageType or
     // navigationViewModel argument never reaches the dialog or its callback, which keeps the first

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvolia.mobilebase.authentication.domain.model.UserIdentity
 import com.jalvolia.mobilebase.authentication.presentation.viewmodel.AuthenticationViewModel
 
@@ -32,7 +32,7 @@ fun InfoField(label: String, value: String) {
 }
 
 @Composable
-fun UserDataDevSettingsScreen(authViewModel: AuthenticationViewModel = viewModel()) {
+fun UserDataDevSettingsScreen(authViewModel: AuthenticationViewModel = hiltViewModel()) {
     // Collection pauses while the lifecycle is below STARTED; each new state recomposes the
     // screen.
     val uiState by authViewModel.stateFlow.collectAsStateWithLifecycle()

@@ -72,7 +72,7 @@ public final class PlayspanPermissionsPlatform_Factory implements Provider<Plays
       Provider<GamingSessionHandler> gamingSessionHandlerProvider,
       PlayspanPermissionsActor playspanPermissionsActor,
       PermissionsGeolocationManagerImpl permissionsGeolocationManager) {
-    return new PlayspanPermissionsPlatform(appConfigManager, playspanManager, permissionsManager, playspanUXManager, gamingSessionHandlerProvider, playspanPermissionsActor, permissionsGeolocationManager);
+    return new PlayspanPermissionsPlatform(appConfigManager, dagger.internal.DoubleCheck.lazy(playspanManager), dagger.internal.DoubleCheck.lazy(permissionsManager), playspanUXManager, dagger.internal.DoubleCheck.lazy(gamingSessionHandlerProvider), playspanPermissionsActor, permissionsGeolocationManager);
   }
 
   @Override

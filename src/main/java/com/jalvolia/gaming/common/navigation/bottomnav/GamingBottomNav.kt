@@ -5,9 +5,10 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Badge
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemDefaults
@@ -49,6 +50,7 @@ private const val CASINO_ROUTE = "casino"
 private const val HAS_SHOWN_CASINO_TOOLTIP = "has_shown_casino_tooltip"
 private const val BADGE_SIZE = 17
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun BottomBarTooltip(
     navRoute: String,
@@ -60,11 +62,11 @@ internal fun BottomBarTooltip(
     if (navRoute == CASINO_ROUTE) {
         TooltipWithArrow(
             tooltipState = tooltipState,
-            title = stringResource(id = R.string.bottom_navigation_casino_tooltip_title),
-            description = stringResource(id = R.string.bottom_navigation_casino_tooltip_desc),
-            onDismissRequest = null,
+            titleText = stringResource(id = R.string.bottom_navigation_casino_tooltip_title),
+            descriptionText = stringResource(id = R.string.bottom_navigation_casino_tooltip_desc),
+            icon = null,
             arrowWidth = 16.dp,
-            arrowOffset = 32.dp,
+            cornerRadius = 32.dp,
             arrowHeight = 16.dp,
             content = content,
         )
@@ -115,6 +117,7 @@ private fun BadgedIcon(
  * @param navRouteToCustomColorMap The BottomNavItemMods that define custom colors for each nav route
  * @param modifier The modifier to be applied to the navigation bar
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BottomNavigation(
     navItems: List<BottomNavigationItem>,
@@ -124,7 +127,7 @@ fun BottomNavigation(
     modifier: Modifier = Modifier,
 ) {
     // This turns off the tap ripple for every item in the bar.
-    CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme) {
+    CompositionLocalProvider(LocalRippleConfiguration provides null) {
         NavigationBar(
             modifier = modifier,
             containerColor = dkColors.background,
@@ -136,7 +139,7 @@ fun BottomNavigation(
             val hasCasino = navItems.any { it.navRoute == CASINO_ROUTE }
             // This is read once and remembered, so the write at the end of this block does not
             // hide the tooltip during the same composition.
-            val showCasinoTooltip = remember { !context.getSharedPreferenceBoolean(HAS_SHOWN_CASINO_TOOLTIP) }
+            val showCasinoTooltip = remember { !getSharedPreferenceBoolean(context, HAS_SHOWN_CASINO_TOOLTIP) }
             // A single state is shared by all items, but only the casino badge is wrapped in a
             // tooltip that uses it.
             val tooltipState = remember { TooltipState() }
@@ -223,7 +226,7 @@ fun BottomNavigation(
                     // show() is a suspend call, so it runs in its own coroutine and the preference
                     // write below does not wait for it to return.
                     coroutineScope.launch { tooltipState.show() }
-                    context.setSharedPreferenceBoolean(HAS_SHOWN_CASINO_TOOLTIP, true)
+                    setSharedPreferenceBoolean(context, HAS_SHOWN_CASINO_TOOLTIP, true)
                 }
             }
         }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.jalvolia.gaming.common.navigation.bottomnav
 
 import androidx.compose.material.ripple.RippleAlpha

@@ -36,6 +36,6 @@ object JackpotPotAmountHelper {
     }
 
     fun getFormattedContributionValue(contributionValue: Float?) : String {
-        return contributionValue?.let { formatFullNumberCurrency(it) } ?: ""
+        return contributionValue?.let { formatFullNumberCurrency(it.toDouble()) } ?: ""
     }
 }

@@ -358,7 +358,7 @@ abstract class JsonRpcWebSocketClient(private val trackingCoordinator: TrackingC
                 if(!withSubscription) {
                     callbacksMap.remove(jsonRpcRequest.id)
                     updateHasSubscriptions()
-                    cancel()
+                    close()
                 }
             }, cancelCallback = {
                 cancel()
@@ -411,11 +411,11 @@ abstract class JsonRpcWebSocketClient(private val trackingCoordinator: TrackingC
     }
 
     /**
-     * The reified TypeToken keeps T's generic arguments, so Gson serializes params with their
-     * declared type.
+     * Gson serializes params as the class of the value they hold (a TypeToken of T would hold a
+     * type variable where T is generic at the call site, which Gson refuses).
      */
     private inline fun <reified T : Any?> serialize(data: T): String {
-        val dataType = object : TypeToken<T>(){}.type
+        val dataType: Type = data?.let { it::class.java } ?: Any::class.java
         return Gson().toJson(data, dataType).toString()
     }
 

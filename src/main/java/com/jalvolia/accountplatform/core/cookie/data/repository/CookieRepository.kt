@@ -29,7 +29,7 @@ class CookieRepository {
      * Suspends until cookie names are available.
      * Returns the last emitted cookie list, or an empty list if none was emitted.
      */
-    suspend fun getCookiesToRemove(): List<String> = cookiesFlow.firstOrNull() ?: emptyList()
+    suspend fun getCookiesToRemove(): List<String> = cookiesFlow.replayCache.lastOrNull() ?: emptyList()
 
     /**
      * Retrieves the current stored JWE token.

@@ -17,7 +17,7 @@ interface FirebaseSetupProvider {
      * @param jwtStringToken The JWT string to decode.
      * @return A DeserializedFbJwt object containing the decoded JWT data.
      */
-    fun decodeJwtToken(jwtStringToken: String): DeserializedFbJwt
+    fun decodeJwtToken(jwtStringToken: String): DeserializedFbJwt?
 
     /**
      * Provides a flow of FirebaseSetupStatus updates during Firebase initialization.

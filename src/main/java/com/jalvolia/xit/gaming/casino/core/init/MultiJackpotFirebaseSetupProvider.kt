@@ -16,7 +16,7 @@ interface MultiJackpotFirebaseSetupProvider {
      * @param jwtStringToken The JWT string to decode.
      * @return A DeserializedFbJwt object containing the decoded JWT data.
      */
-    fun decodeJwtToken(jwtStringToken: String): DeserializedFbJwt
+    fun decodeJwtToken(jwtStringToken: String): DeserializedFbJwt?
 
     // Function to provide a flow that emits FirebaseSetupStatus updates
     val firebaseInitializationFlow: Flow<FirebaseSetupStatus>

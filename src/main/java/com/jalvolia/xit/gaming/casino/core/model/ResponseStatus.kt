@@ -1,5 +1,7 @@
 package com.jalvolia.xit.gaming.casino.core.model
 
+import com.jalvolia.xit.gaming.casino.model.Error
+
 /**
  * Every field is declared non-null, so code reading a status does not null-check its parts.
  */

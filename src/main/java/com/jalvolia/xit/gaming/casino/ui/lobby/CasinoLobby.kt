@@ -59,8 +59,9 @@ fun CasinoLobby(
     val catalogId = rememberSelectedState(LocalCasinoLobbyStore, { it.catalogId ?: 0 }, coroutineScope).orZero()
     val currentPageId = rememberSelectedState(LocalCasinoLobbyStore, { it.currentPageId ?: 0 }, coroutineScope).orZero()
     val currentPageName = rememberSelectedState(LocalCasinoLobbyStore, { CurrentPageNameSelector(it) ?: "" }, coroutineScope)
-    val gamesContainerIsListMode = rememberSelectedState(LocalCasinoLobbyStore, GamesContainerIsListModeSelector, coroutineScope)
+    val gamesContainerIsListMode = rememberSelectedState(LocalCasinoLobbyStore, { GamesContainerIsListModeSelector(it) }, coroutineScope)
     val categories by rememberSelectedState(LocalGameDataStore, { it.categoryIdToCategory }, coroutineScope)
+    val recentlyPlayedGames = rememberSelectedState(LocalGameDataStore, { RecentlyPlayedGamesSelector(it) }, coroutineScope)
 
     val listState = rememberLazyListState()
     // Scroll depth goes to the lobby store, which reports it to the host.
@@ -104,8 +105,17 @@ fun CasinoLobby(
                         currentPageName, gamesContainerIsListMode,
                     )
                 )
-                "PromoBanners", "MarketingCarousel" -> item {
+                "PromoBanners" -> item(content = PromoCarouselItem(pageList, pageIndex, mpProduct, lobbyDispatch))
+                "MarketingCarousel" -> item {
                     CasinoLobby9Item(widget, mpProduct, pageList, pageIndex, lobbyDispatch)
+                }
+                "RecentlyPlayed" -> if (isLoggedIn == true && recentlyPlayedGames.value.isNotEmpty()) {
+                    item(
+                        content = RecentlyPlayedCarouselItem(
+                            widget, index, recentlyPlayedGames, currentPageName, lobbyDispatch, publishedCasinoId,
+                            catalogId, currentPageId, gamesContainerIsListMode,
+                        )
+                    )
                 }
                 "MarketingStrapline" -> item(content = { CasinoLobbyStraplineItem(widget, pageList, pageIndex, lobbyDispatch)(this) })
                 "FeaturedGame" -> widget.dynamicCategoryId?.let { dynamicCategoryId ->

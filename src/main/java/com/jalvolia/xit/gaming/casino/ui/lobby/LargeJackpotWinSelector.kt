@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1
 /**
  * A selector on the multi jackpot state that exposes the large jackpot win.
  */
-object LargeJackpotWinSelector : Function1<MultiJackpotState, JackpotWon> {
+object LargeJackpotWinSelector : Function1<MultiJackpotState, JackpotWon?> {
     override fun invoke(
         state: MultiJackpotState
-    ): JackpotWon {
+    ): JackpotWon? {
         // The return type is non-null, so callers never need a null check on the win.
         return state.largeJackpotWin
     }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.app.theme.spacingDimensions
 import com.jalvolia.marketingplatformsdk.core.MPProduct
 import com.jalvolia.marketingplatformsdk.promocarousel.PromoCarousel
@@ -21,7 +22,7 @@ import com.jalvolia.xit.gaming.casino.model.CasinoPageModel
  * Lobby list item that shows the promo carousel; pageName is null when selectedPage is outside
  * pages, e.g. index 3 with 2 pages.
  */
-private class PromoCarouselItem(
+internal class PromoCarouselItem(
     private val pages: List<CasinoPageModel>,
     private val selectedPage: Int,
     private val operator: MPProduct,
@@ -29,25 +30,25 @@ private class PromoCarouselItem(
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
-        val promoCarouselViewModel: PromoCarouselViewModel = injectedViewModel("casino")
+        val promoCarouselViewModel: PromoCarouselViewModel = viewModel(key = "casino", factory = PromoCarouselViewModelFactory())
         // Keyed on Unit, so the effect starts once when the item enters composition and restarts
         // only if the item leaves and re-enters.
-        LaunchedEffect(Unit) { promoCarouselEffect(lobbyDispatch, promoCarouselViewModel) }
+        LaunchedEffect(Unit) { ReloadPromoCarouselEffect(lobbyDispatch, promoCarouselViewModel)(this) }
         // remember keeps one onPromoAction callback across recompositions and rebuilds it only
         // when lobbyDispatch changes; at most 10 promos are requested.
         PromoCarousel(
-            operator = operator,
+            blitzProduct = operator,
             modifier = Modifier.padding(horizontal = spacingDimensions.medium),
             product = MPProduct.Casino,
-            viewModel = promoCarouselViewModel,
-            onPromoAction = remember(lobbyDispatch) { promoCarouselDispatch(lobbyDispatch) },
-            maxPromoCount = 10,
+            promoCarouselViewModel = promoCarouselViewModel,
+            onEvent = remember(lobbyDispatch) { PromoCarouselEventHandler(lobbyDispatch) },
+            totalPromoCards = 10,
             promoCardSize = PromoCardDefaults.promoCardSize(
                 PromoCardAspectRatio.ASPECT_RATIO_16_9,
                 PromoCardDimensions.Medium(),
             ),
             breadCrumbs = BreadCrumbs(false),
-            pageName = pages.getOrNull(selectedPage)?.name,
+            analyticsPage = pages.getOrNull(selectedPage)?.name,
         )
     }
 }

@@ -13,7 +13,7 @@ import com.jalvolia.xit.gaming.casino.ui.common.HorizontalCarousel
  * Reading recentlyPlayedGames.value during composition makes the carousel recompose when the
  * played list changes.
  */
-private class RecentlyPlayedCarouselItem(
+internal class RecentlyPlayedCarouselItem(
     private val widget: CasinoWidgetModel,
     private val index: Int,
     private val recentlyPlayedGames: State<List<String>>,

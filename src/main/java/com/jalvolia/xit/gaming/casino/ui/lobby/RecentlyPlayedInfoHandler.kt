@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import com.jalvolia.redux.Action
 import com.jalvolia.xit.gaming.casino.model.CasinoWidgetModel
 
-private class RecentlyPlayedInfoHandler(
+internal class RecentlyPlayedInfoHandler(
     private val index: Int,
     private val widget: CasinoWidgetModel,
     private val lobbyDispatch: (Action) -> Unit,

@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.lobby
 import com.jalvolia.redux.Action
 import com.jalvolia.xit.gaming.casino.model.CasinoWidgetModel
 
-private class RecentlyPlayedTileTapHandler(
+internal class RecentlyPlayedTileTapHandler(
     private val index: Int,
     private val widget: CasinoWidgetModel,
     private val lobbyDispatch: (Action) -> Unit,

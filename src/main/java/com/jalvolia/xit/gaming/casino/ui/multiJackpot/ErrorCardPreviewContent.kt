@@ -22,10 +22,10 @@ internal class ErrorCardPreviewContent(
         // handed multiJackpotStore as an argument.
         StoreProvider(localMultiJackpotStore, mockMultiJackpotStore) {
             JackpotBannerCardView(
-                gameProviderId = "gameGuid",
+                gameGuid = "gameGuid",
                 jackpotContext = JackpotContext.InGame,
-                jackpotListViewStore = jackpotListViewStore,
-                multiJackpotStore = multiJackpotStore
+                jackpotListViewStateStore = jackpotListViewStore,
+                multiJackpotStateStore = multiJackpotStore
             )
         }
     }

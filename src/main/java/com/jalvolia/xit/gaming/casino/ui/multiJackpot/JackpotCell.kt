@@ -41,6 +41,7 @@ import androidx.compose.material3.TooltipBox
 import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.rememberTooltipState
 import androidx.compose.material3.Text
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -89,6 +90,8 @@ import com.jalvolia.xit.gaming.casino.core.model.createPlayerJackpotPotDetailsMo
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
 import com.jalvolia.xit.gaming.casino.model.JackpotContext
+import com.jalvolia.xit.gaming.casino.ui.common.GameCell
+import com.jalvolia.xit.gaming.casino.ui.common.ImageType
 import com.jalvolia.xit.gaming.casino.ui.common.convertLongToTime
 import com.jalvolia.xit.gaming.casino.ui.infomodal.JackpotDetailsSection
 import com.jalvolia.xit.gaming.casino.util.formatFullNumberCurrency
@@ -425,12 +428,12 @@ private fun JackpotCellStatic(
                                     ?: "")
                             }",
                             {
-                                jackpotCellDispatch(JackpotCellActions.OpenTermsAndConditions(jackpotId))
+                                jackpotCellDispatch(JackpotCellActions.OpenJackpotTerms(jackpotId))
                             },
                             Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = sizing_dimen_8),
-                            jackpot?.isPlayerContributedJackpot() ?: false,
+                            jackpot?.isPlayerContributedJackpot ?: false,
                         )
                         // Matched games appear only in the jackpot hub context and only when a
                         // game-id set exists. An empty set draws nothing.
@@ -690,14 +693,11 @@ private fun MatchedGames(
                                     }
                                     .padding(4.dp)
                                     .heightIn(76.dp, 160.dp),
-                                gameId = newGameId,
-                                requiresV2Error = false,
-                                currentGameId = newGameId,
-                                jackpotId = jackpotId,
-                                size = GameCellSize.WIDE
-                            ) { gameID ->
-                                jackpotCellDispatcher(JackpotCellActions.OnGameCellClick(gameID, jackpotId, inGame))
-                            }
+                                guid = newGameId,
+                                onClick = MatchedGamesIndexedClick(jackpotCellDispatcher, newGameId, rememberUpdatedState(currentGameId), 0, jackpotId, inGame),
+                                onInfoClick = MatchedGamesIndexedNoOp,
+                                imageType = ImageType.LANDSCAPE
+                            )
                         }
                     }
                 }
@@ -707,7 +707,7 @@ private fun MatchedGames(
                 if (jackpotIdList.contains(currentGameId)) {
                     jackpotIdList.remove(currentGameId)
                 }
-                itemsIndexed(jackpotIdList) { _, gameId ->
+                itemsIndexed(jackpotIdList) { index, gameId ->
                     GameCell(
                         modifier = Modifier
                             .semantics {
@@ -715,14 +715,11 @@ private fun MatchedGames(
                             }
                             .padding(4.dp)
                             .heightIn(76.dp, 160.dp),
-                        gameId = gameId,
-                        requiresV2Error = false,
-                        currentGameId = currentGameId ?: "",
-                        jackpotId = jackpotId,
-                        size = GameCellSize.WIDE
-                    ) { gameID ->
-                        jackpotCellDispatcher(JackpotCellActions.OnGameCellClick(gameID, jackpotId, inGame))
-                    }
+                        guid = gameId,
+                        onClick = MatchedGamesIndexedClick(jackpotCellDispatcher, gameId, rememberUpdatedState(currentGameId), index, jackpotId, inGame),
+                        onInfoClick = MatchedGamesIndexedNoOp,
+                        imageType = ImageType.LANDSCAPE
+                    )
                 }
             }
             // In winning moments, a spacer replaces the hint text. This defaults to false, so the
@@ -845,10 +842,10 @@ fun JackpotSingleTierCellPreview() {
                 jackpotCellStore = createStore(
                     { cellState, action ->
                         when (action) {
-                            else -> cellState.copy(expandedState = true)
+                            else -> cellState.copy(isExpanded = true)
                         }
                     },
-                    JackpotCellState(expandedState = true)
+                    JackpotCellState(isExpanded = true)
                 )
             ) { PlayerJackpotCell(jackpotId = "jp1", gameId = "1") }
         }
@@ -872,8 +869,8 @@ fun JackpotMultiTierCellPreview() {
                 amount = 21.00,
                 mustHitByTime = 10_000L
             ),
-            createPlayerJackpotPotDetailsModelV2(name = "minor", amount = 20.00, contributionValue = 100.00),
-            createPlayerJackpotPotDetailsModelV2(name = "mini", amount = 20.00, contributionValue = 100.00),
+            createPlayerJackpotPotDetailsModelV2(name = "minor", amount = 20.00),
+            createPlayerJackpotPotDetailsModelV2(name = "mini", amount = 20.00),
         ),
         optStatus = JackpotV2OptStatus.OptedIn,
         title = "Big Ticket Jackpot"

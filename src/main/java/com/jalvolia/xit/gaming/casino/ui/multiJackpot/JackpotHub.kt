@@ -244,7 +244,7 @@ internal fun JackpotHubPrivate(
                     jackpotListViewStateStore = jackpotListViewStateStore,
                     multiJackpotStateStore = multiJackpotStateStore,
                     jackpotContext = JackpotContext.JackpotHub,
-                    scrollToJackpotId = scrolltoJackpotId,
+                    scrollToJackpotId = scrolltoJackpotId ?: "",
                     updateOffsets = updateOffsets,
                 )
             }

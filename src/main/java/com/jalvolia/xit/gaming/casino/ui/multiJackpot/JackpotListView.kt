@@ -106,9 +106,9 @@ fun JackpotListView(
         val firstTimeModalPreference by LocalContext.current.jackpotListViewStore.data
             .map { preferences -> preferences[JACKPOT_FIRST_TIME_MODAL_KEY] ?: false }
             .collectAsState(initial = false)
-        // The modal shows only when the stored preference is true and the list store has not
-        // already flagged it.
-        val shouldShowFirstTimeModal = !shouldShowJackpotFirstTimeModal && firstTimeModalPreference
+        // The list store's flag decides: the view model sets it from the stored has-seen value at
+        // start and when the info button asks for the modal, and the modal clears it on close.
+        val shouldShowFirstTimeModal = shouldShowJackpotFirstTimeModal
 
         // The content is nested inside both providers so it can read the list store and the
         // multi-jackpot store.
@@ -251,7 +251,7 @@ fun JackpotListViewJackpotsUnavailablePreview(
     }
 }
 
-@Preview(device = Devices.PixelC)
+@Preview(device = Devices.PIXEL_C)
 @Suppress("FunctionName")
 @Composable
 fun JackpotListViewPreview(

@@ -14,9 +14,11 @@ import com.jalvolia.xit.gaming.casino.core.model.JackpotModelV2
 import com.jalvolia.xit.gaming.casino.core.model.JackpotV2AvailabilityStatus
 import com.jalvolia.xit.gaming.casino.core.model.JackpotWon
 import com.jalvolia.xit.gaming.casino.core.model.ProviderJackpotModelV2
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.actions.MultiJackpotActions
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
 import com.jalvolia.xit.gaming.casino.model.JackpotContext
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewActions
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
 import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
 import kotlinx.coroutines.CoroutineScope
@@ -69,32 +71,32 @@ class JackpotListViewLambda(
         val linkedJackpotIds: HashSet<String> by
             rememberSelectedState(
                 LocalMultiJackpotStore,
-                { state: MultiJackpotState -> state.getLinkedJackpotIds(jackpotContext, gameGuid) },
+                LinkedJackpotIdsSelector(jackpotContext, gameGuid ?: ""),
                 coroutineScope,
             )
         val providerJackpot: ProviderJackpotModelV2? by
             rememberSelectedState(
                 LocalMultiJackpotStore,
-                { state: MultiJackpotState -> state.getProviderJackpot(jackpotContext, gameGuid) },
+                ProviderJackpotSelector(jackpotContext, gameGuid ?: ""),
                 coroutineScope,
             )
         val otherUserJackpotWinsMap: List<JackpotWon> by
             rememberSelectedState(
                 LocalMultiJackpotStore,
-                { state: MultiJackpotState -> state.getOtherUserJackpotWins(jackpotContext, gameGuid) },
+                OtherUserJackpotWinsSelector(jackpotContext, gameGuid ?: ""),
                 coroutineScope,
             )
         val currentUserJackpotWins: List<JackpotWon> by
             rememberSelectedState(
                 LocalMultiJackpotStore,
-                { state: MultiJackpotState -> state.getCurrentUserJackpotWins(jackpotContext, gameGuid) },
+                CurrentUserJackpotWinsSelector(jackpotContext, gameGuid ?: ""),
                 coroutineScope,
             )
         // Without a provider jackpot, show nothing unless some linked jackpot is active
         if (providerJackpot == null &&
             (linkedJackpotIds.isEmpty() || linkedJackpotIds.none {
                 // A linked id missing from jackpotMap yields null here, so it counts as inactive.
-                jackpotMap[it]?.isActive() == true
+                jackpotMap[it]?.isActive == true
             })
         ) {
             // This return comes after every remembered read above, so those calls run on every
@@ -123,7 +125,7 @@ class JackpotListViewLambda(
             }
 
         Box(
-            modifier = jackpotContextBackground(modifier, jackpotContext).padding(
+            modifier = modifier.jackpotContextBackground(jackpotContext).padding(
                 8.dp
             ),
         ) {
@@ -139,41 +141,41 @@ class JackpotListViewLambda(
                     // The wins section gets no jackpot ids. Its rows come from the win lists, with
                     // other users' wins first and then the current user's.
                     SetupProvidersForJackpotSection(
-                        gameGuid,
+                        gameGuid ?: "",
                         emptyList(),
-                        jackpotAvailabilityStatus = JackpotV2AvailabilityStatus.JackpotWin,
-                        jackpotWinList = otherUserJackpotWinsMap + currentUserJackpotWins,
+                        sectionType = JackpotV2AvailabilityStatus.JackpotWin,
+                        jackpotWins = otherUserJackpotWinsMap + currentUserJackpotWins,
                         jackpotContext = jackpotContext,
                     )
                     SetupProvidersForJackpotSection(
-                        gameGuid = gameGuid,
-                        jackpotList = firstPassOptedInJackpotIds,
-                        jackpotAvailabilityStatus = JackpotV2AvailabilityStatus.OptedIn,
+                        gameGuid = gameGuid ?: "",
+                        jackpots = firstPassOptedInJackpotIds,
+                        sectionType = JackpotV2AvailabilityStatus.OptedIn,
                         providerJackpot = providerJackpot,
                         jackpotContext = jackpotContext,
-                        scrollToJackpotId = scrollToJackpotId,
-                        updateSectionYOffset = updateOffsets,
+                        scrollToJackpotId = scrollToJackpotId ?: "",
+                        updateOffsets = updateOffsets,
                         onTapListViewCallback = onTapListViewCallback,
                     )
                     SetupProvidersForJackpotSection(
-                        gameGuid = gameGuid,
-                        jackpotList = firstPassOptedInJackpotIds,
-                        jackpotAvailabilityStatus = JackpotV2AvailabilityStatus.Available,
+                        gameGuid = gameGuid ?: "",
+                        jackpots = firstPassOptedInJackpotIds,
+                        sectionType = JackpotV2AvailabilityStatus.Available,
                         providerJackpot = providerJackpot,
                         jackpotContext = jackpotContext,
-                        scrollToJackpotId = scrollToJackpotId,
-                        updateSectionYOffset = updateOffsets,
-                        shouldShowTooltipForCta = shouldShowOptInAvailableJackpotToolTip,
+                        scrollToJackpotId = scrollToJackpotId ?: "",
+                        updateOffsets = updateOffsets,
+                        shouldShowOptInAvailableJackpotToolTip = shouldShowOptInAvailableJackpotToolTip,
                         onTapListViewCallback = onTapListViewCallback,
                     )
                     // In the JackpotHub context the Unavailable section is never drawn.
                     if (jackpotContext != JackpotContext.JackpotHub) {
                         SetupProvidersForJackpotSection(
-                            gameGuid = gameGuid,
-                            jackpotList = secondPassGeneralJackpotIds,
-                            jackpotAvailabilityStatus = JackpotV2AvailabilityStatus.Unavailable,
-                            scrollToJackpotId = scrollToJackpotId,
-                            updateSectionYOffset = updateOffsets,
+                            gameGuid = gameGuid ?: "",
+                            jackpots = secondPassGeneralJackpotIds,
+                            sectionType = JackpotV2AvailabilityStatus.Unavailable,
+                            scrollToJackpotId = scrollToJackpotId ?: "",
+                            updateOffsets = updateOffsets,
                         )
                     }
                 }

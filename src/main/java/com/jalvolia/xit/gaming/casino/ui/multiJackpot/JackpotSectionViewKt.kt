@@ -160,7 +160,7 @@ fun JackpotSectionPreview(
 @SuppressLint("FlowOperatorInvokedInComposition")
 @Composable
 fun JackpotSectionViewPreviewable(
-    jackpotContext: JackpotContext,
+    jackpotContext: JackpotContext?,
     scrollToJackpotId: String = "",
     updateOffsets: (Double, Double) -> Unit = { _, _ -> },
     onTapListViewCallback: () -> Unit = {},
@@ -256,7 +256,7 @@ fun JackpotSectionViewPrivate(
     showOptInAvailableJackpotToolTip: Boolean,
     scrollToJackpotId: String = "",
     updateOffsets: (Double, Double) -> Unit = { _, _ -> },
-    jackpotContext: JackpotContext
+    jackpotContext: JackpotContext?
 ) {
     // This repeats the caller's emptiness check because this function can be called directly with
     // its default empty lists.

@@ -84,4 +84,10 @@ sealed interface JackpotListViewAction : Action {
 
     @Stable
     data class SetShouldShowOptInInactiveOrUnmatchedError(val shouldShowOptInInactiveOrUnmatchedError: Boolean) : JackpotListViewAction
+
+    /**
+     * The jackpot the list scrolls to; empty for none.
+     */
+    @Stable
+    data class SetScrollToJackpotId(val scrollToJackpotId: String) : JackpotListViewAction
 }

@@ -62,6 +62,18 @@ class JackpotListViewModel(
     }
 
     /**
+     * Opens the jackpot list modal: at the top jackpot when auto scroll is on, otherwise at "0",
+     * which names no jackpot.
+     */
+    private fun showJackpotList(
+        navigationManager: NavigationManager,
+        action: JackpotListViewActions.ShowJackpotList
+    ) {
+        val jackpotId = if (action.isAutoScrollEnabled) multiJackpotStore.state.topJackpots.firstOrNull() else null
+        launchJackpotHub(navigationManager, jackpotId ?: "0")
+    }
+
+    /**
      * Side effects for navigation, storage, tracking and login gating.
      * SetShowMarketingJackpotOptOutError is handled both here and in the reducer.
      */
@@ -94,6 +106,8 @@ class JackpotListViewModel(
                 action,
                 gameDetailsProvider
             )
+
+            is JackpotListViewActions.ShowJackpotList -> showJackpotList(navigationManager, action)
 
             else -> action
         }
@@ -153,6 +167,14 @@ class JackpotListViewModel(
 
             is JackpotListViewAction.SwitchExpandedJackpot -> state.copy(
                 expandedJackpotId = action.jackpotId
+            )
+
+            is JackpotListViewAction.SetScrollToJackpotId -> state.copy(
+                scrollToJackpotId = action.scrollToJackpotId
+            )
+
+            is JackpotListViewActions.OnTapListView -> state.copy(
+                showJackpotOptBanner = false
             )
 
             else -> state

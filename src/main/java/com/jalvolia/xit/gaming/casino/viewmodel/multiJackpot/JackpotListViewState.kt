@@ -22,5 +22,6 @@ data class JackpotListViewState(
     val shouldShowSummaryIconOptAnimation: Boolean = false,
     val expandedJackpotId: String? = null,
     val rulesJackpotId: String? = null,
+    val scrollToJackpotId: String = "",
     val isLoading: Boolean = false
 )

@@ -100,6 +100,11 @@ sealed interface CasinoLobbyActions : Action {
     object FetchSuggestedGames : CasinoLobbyActions
     object FetchRecentlyPlayedGames : CasinoLobbyActions
 
+    /**
+     * Opens the jackpot hub: the lobby's "jackpots" page, when the lobby has one.
+     */
+    object OpenJackpotHub : CasinoLobbyActions
+
     data class HandleHorizontalCarouselScrolled(
         val trackingProps: Map<String, Any?>
     ) : CasinoLobbyActions

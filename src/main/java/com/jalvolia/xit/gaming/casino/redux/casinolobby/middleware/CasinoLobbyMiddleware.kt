@@ -254,6 +254,10 @@ fun createCasinoLobbyMiddleware(
             is SetLiveDealerGamesOnPage -> {
                 handleSetLiveDealerGamesOnPage(gameDataRepository, action)
             }
+
+            is CasinoLobbyActions.OpenJackpotHub -> {
+                openJackpotHub(store)
+            }
         }
 
         action
@@ -933,6 +937,16 @@ private fun navigateToJackpotsPageViaBanner(
             result = navigatedTo,
             games = gamesList,
         )?.let { trackingCoordinator.trackEvent(it) }
+    }
+}
+
+/**
+ * Selects the "jackpots" page (which also selects the jackpot tab). A lobby without that page
+ * stays where it is.
+ */
+private fun openJackpotHub(store: Store<CasinoLobbyState>) {
+    store.state.pagePathsMap["jackpots"]?.let { jackpotsPageIndex ->
+        store.dispatch(UpdateSelectedPage(store.state.selectedPageIndex, jackpotsPageIndex))
     }
 }
 

@@ -11,7 +11,7 @@ private fun CasinoSpinsState.addCasinoSpinsGuidsToCache(
     action: CasinoSpinsActions.AddCasinoSpinGuidsToCache
 ) = copy(gameIdsWithCasinoSpins = action.gameGuidList)
 
-private fun CasinoSpinsState.clearCasinoSpinsCache() = copy().apply { gameIdsWithCasinoSpins.clear() }
+private fun CasinoSpinsState.clearCasinoSpinsCache() = copy(gameIdsWithCasinoSpins = HashSet())
 
 /**
  * Any action other than the two casino spins actions returns the state unchanged.

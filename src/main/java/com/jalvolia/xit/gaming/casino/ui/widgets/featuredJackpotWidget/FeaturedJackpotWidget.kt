@@ -159,7 +159,7 @@ private fun MultiJackpotFeaturedJackpotWidget(
     val mustHitByRawValue = jackpot?.pots?.firstOrNull { it.mustHitByAmount != null }?.mustHitByAmount ?: 0.0
     val totalOptedInAmount: String = formatFullNumberCurrency(jackpot?.contributionValue ?: 0.0)
     val jackpotAmount = jpJalvoLiaJackPot
-    val isPCJackpot = jackpot?.isPlayerContributedJackpot() == true
+    val isPCJackpot = jackpot?.isPlayerContributedJackpot == true
     // The multi-jackpot store uses JackpotV2OptStatus rather than PCJPOptStatus, so the two opt-in
     // checks cannot be merged.
     val isOptedIn = jackpot?.optStatus == JackpotV2OptStatus.OptedIn

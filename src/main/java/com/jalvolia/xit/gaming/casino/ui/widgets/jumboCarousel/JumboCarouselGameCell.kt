@@ -1,5 +1,7 @@
 package com.jalvolia.xit.gaming.casino.ui.widgets.jumboCarousel
 
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
@@ -272,6 +274,28 @@ private fun TabletWithInfoPreview() {
                 isInfoButtonPresent = true,
                 showEmptyBanner = true,
             )
+        }
+    }
+}
+
+/**
+ * Preview of a row of jumbo cells of the shared preview game, scrollable so the animated tile can
+ * be seen while it moves.
+ */
+@Composable
+private fun PreviewScrollingAnimatedGameCell(cellSize: Dp = CELL_SIZE_PHONE) {
+    StoreProvider(LocalGameDataStore, createStore({ state, _ -> state }, gameDataState)) {
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            items(3) { order ->
+                JumboCarouselGameCell(
+                    gameGuid = "previewGame",
+                    onClick = { _, _ -> },
+                    onClickInfo = { _, _ -> },
+                    cellHeight = cellSize,
+                    cellWidth = cellSize,
+                    order = order,
+                )
+            }
         }
     }
 }

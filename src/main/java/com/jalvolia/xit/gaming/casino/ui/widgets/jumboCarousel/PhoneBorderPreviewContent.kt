@@ -36,8 +36,8 @@ private fun PhoneBorderPreviewContent(
             cellWidth = cellWidth,
             cellHeight = cellHeight,
             isInfoButtonPresent = isInfoButtonPresent,
-            showBorder = showBorder,
-            showBadge = showBadge
+            showEmptyBanner = showBorder,
+            showBadges = showBadge
         )
     }
 }

@@ -34,8 +34,8 @@ private fun PhoneWithInfoBorderPreviewContent(
             cellWidth = cellWidth,
             cellHeight = cellHeight,
             isInfoButtonPresent = isInfoButtonPresent,
-            showBorder = showEmptyBanner,
-            showBadge = false
+            showEmptyBanner = showEmptyBanner,
+            showBadges = false
         )
     }
 }

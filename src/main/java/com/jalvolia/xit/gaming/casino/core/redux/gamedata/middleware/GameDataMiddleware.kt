@@ -70,7 +70,7 @@ fun handleApplyJackpotSelectionCriteria(
             val jpIdToDkJpMapAboveThreshold = mutableMapOf<String, JalvoLiaJackpot>()
             // Multi-level jackpots are never featured.
             val filteredJpIdToDkJpMap = jpWidgetState.jpIdToJalvoLiaJackpotMap.filterValues {
-                !it.isMultiLevel
+                !it.isMultiLevel()
             }
 
             val jackpotIdToGameCountMapsForAlgo = HashMap<String, HashMap<String, Int>>()
@@ -137,10 +137,10 @@ fun handleApplyJackpotSelectionCriteria(
                 val pcjPreferredMap =
                     filteredJpIdToDkJpMapWithEqMoreThanThreeGames.takeIf { filteredDkJpMap ->
                         filteredDkJpMap.any { (_, jpDkJackpot) ->
-                            jpDkJackpot.isPlayerContributedJackpot
+                            jpDkJackpot.isPlayerContributedJackpot()
                         }
                     }?.filter { (_, jpDkJackpot) ->
-                        jpDkJackpot.isPlayerContributedJackpot
+                        jpDkJackpot.isPlayerContributedJackpot()
                     } ?: filteredJpIdToDkJpMapWithEqMoreThanThreeGames
 
                 // The candidate with the largest first pot wins, and maxByOrNull keeps the first

@@ -66,7 +66,7 @@ val gameDataReducer: (GameDataState, Action) -> GameDataState = { state, action 
             val liveGamesGuidToUpdate = action.games.toSet().mapNotNull { gameGuidToHandUpdate ->
                 // Filter out hands/wagers for games that are no longer in the lobby
                 val gameToUpdate = state.gameGuidToGameMap[gameGuidToHandUpdate]
-                if (gameToUpdate?.isLiveDealerGame == true) {
+                if (gameToUpdate?.isLiveDealerGame() == true) {
                     gameGuidToHandUpdate
                 } else {
                     null
@@ -288,7 +288,7 @@ internal fun removeJackpotPot(state: GameDataState, action: GameDataActions.Remo
     val jackpot = copiedState.jpIdToJalvoLiaJackpotMap[action.jackpotId]
     jackpot?.let {
         // Only the first pot with a matching id is removed.
-        jackpot.pots?.remove(jackpot.pots?.firstOrNull { pot -> pot.potId == action.potId })
+        (jackpot.pots as? MutableList<com.jalvolia.xit.gaming.casino.core.model.Pot>)?.remove(jackpot.pots?.firstOrNull { pot -> pot.potId == action.potId })
     }
 
     return copiedState

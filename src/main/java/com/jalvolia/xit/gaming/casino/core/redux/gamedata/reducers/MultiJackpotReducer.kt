@@ -9,11 +9,13 @@ import com.jalvolia.xit.gaming.casino.core.model.JackpotModelV2
 import com.jalvolia.xit.gaming.casino.core.model.JackpotWon
 import com.jalvolia.xit.gaming.casino.core.model.PlayerJackpotModelV2
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.action.MultiJackpotDataActions
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.actions.MultiJackpotActions
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.selectors.getJackpotHighestAmount
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
 import com.jalvolia.xit.gaming.casino.core.util.compareSemVerStrings
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider
+import com.jalvolia.xit.gaming.casino.ui.multiJackpot.ToastType
 import kotlin.math.ceil
 
 /**
@@ -170,6 +172,14 @@ fun multiJackpotReducer(
             is MultiJackpotDataActions.SetShowFullScreenWin -> {
                 state.copy(showFullScreenWin = action.showFullScreenWin)
 
+            }
+
+            is MultiJackpotActions.ClearJackpotUpdate -> state.copy(isJackpotUpdateAvailable = false)
+
+            is MultiJackpotActions.ToastClicked -> dismissToast(state, action.toastType)
+
+            is MultiJackpotActions.ClearToast -> {
+                updateJackpotLargePrizeAmountToastThreshold(state).copy(largeJackpotWin = null)
             }
 
             else -> state
@@ -725,3 +735,13 @@ fun updateJackpotLargePrizeAmountToastThreshold(state: MultiJackpotState): Multi
     }
     return returnState
 }
+
+/**
+ * A tapped large-prize toast raises the amount threshold, so it shows again only for a higher
+ * amount; a tapped other-player-won toast drops the win it showed.
+ */
+private fun dismissToast(state: MultiJackpotState, toastType: ToastType): MultiJackpotState =
+    when (toastType) {
+        ToastType.LARGE_PRIZE_AMOUNT_ANNOUNCEMENT -> updateJackpotLargePrizeAmountToastThreshold(state)
+        ToastType.OTHER_PLAYER_WON_ANNOUNCEMENT -> state.copy(largeJackpotWin = null)
+    }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The property can be renamed safely, but the annotations fix the wire keys, such as IanaTimeZone.
  */
-internal data class CasinoConfigSpec(
+data class CasinoConfigSpec(
     @SerializedName("TemplateTypes")
     val templateTypes: List<String>,
     @SerializedName("Widgets")

@@ -1,0 +1,113 @@
+package com.jalvolia.accountplatform
+
+import android.app.Application
+import com.jalvolia.accountplatform.core.model.APAppInfo
+import com.jalvolia.accountplatform.core.model.APDeviceInfo
+import com.jalvolia.accountplatform.core.model.APEnvironment
+import com.jalvolia.accountplatform.core.model.APOperator
+import com.jalvolia.accountplatform.logout.LogoutConfig
+import com.jalvolia.accountplatform.logout.LogoutManager
+import com.jalvolia.accountplatform.logout.domain.model.SoftLogoutReason
+import com.jalvolia.accountplatform.logout.managers.LogoutUxManager
+import com.jalvolia.accountplatform.util.APAuthRecorder
+import com.jalvolia.accountplatform.util.APLoginType
+import com.jalvolia.accountplatform.util.LocalStorage
+import com.jalvolia.tracking.Event
+import com.jalvolia.tracking.TrackingManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.net.HttpCookie
+import java.util.Base64
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class APEnvironmentConfigurationTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    /** The cookies of a login by [email]: its "jwe" token carries the email. */
+    private fun loginCookies(email: String = "ann@example.com") = listOf(HttpCookie("jwe", "e30." +
+        Base64.getUrlEncoder().withoutPadding().encodeToString("""{"email":"$email"}""".toByteArray()) + ".sig"))
+
+    @Test
+    fun theBiometricPreferenceIsFirstUseUntilTheUserTogglesIt() {
+        assertEquals(BiometricsEnablementState.INITIALUSE, APEnvironmentConfiguration.readBiometricsUserEnablement(context))
+
+        APEnvironmentConfiguration.writeBiometricsUserEnablement(context, BiometricsEnablementState.ENABLED)
+        assertEquals(BiometricsEnablementState.ENABLED, APEnvironmentConfiguration.readBiometricsUserEnablement(context))
+        APEnvironmentConfiguration.writeBiometricsUserEnablement(context, BiometricsEnablementState.DISABLED)
+        assertEquals(BiometricsEnablementState.DISABLED, APEnvironmentConfiguration.readBiometricsUserEnablement(context))
+        // Once the user has chosen, the first-use prompt does not come back.
+        APEnvironmentConfiguration.writeBiometricsUserEnablement(context, BiometricsEnablementState.INITIALUSE)
+        assertEquals(BiometricsEnablementState.DISABLED, APEnvironmentConfiguration.readBiometricsUserEnablement(context))
+    }
+
+    @Test
+    fun aLoginIsRecordedForTheEasyLoginLimitsOnlyWhileEasyLoginIsAllowedAndPerUser() {
+        APEnvironmentConfiguration.writeDefaultToLoginEnabled(context, DefaultToLoginEnabled.ENABLED)
+        APEnvironmentConfiguration.recordSoftLogoutReason(context, SoftLogoutReason.Inactivity)
+        // The login default only counts for a user who has logged in on this device before.
+        assertEquals(DefaultToLoginEnabled.DISABLED, APEnvironmentConfiguration.readDefaultToLoginEnabled(context))
+
+        APEnvironmentConfiguration.jurisdictionalCompliance = JurisdictionalCompliance.ENABLED
+        val before = System.currentTimeMillis() / 1000
+        APEnvironmentConfiguration.writeBiometricsUserEnablement(context, BiometricsEnablementState.ENABLED)
+        APAuthRecorder.recordLogin(context, APLoginType.FULL, loginCookies())
+        assertEquals("ann@example.com", APEnvironmentConfiguration.getEmail(context))
+        assertTrue(APEnvironmentConfiguration.getFullLastLoginDateTime(context) in before..System.currentTimeMillis() / 1000)
+        assertEquals(0L, APEnvironmentConfiguration.getLastLoginDateTime(context))
+        assertNull(APEnvironmentConfiguration.getLastSoftLogoutReason(context))
+        assertEquals(DefaultToLoginEnabled.ENABLED, APEnvironmentConfiguration.readDefaultToLoginEnabled(context))
+
+        APEnvironmentConfiguration.jurisdictionalCompliance = JurisdictionalCompliance.DISABLED
+        APAuthRecorder.recordLogin(context, APLoginType.BIOMETRIC, loginCookies())
+        assertEquals(0L, APEnvironmentConfiguration.getLastLoginDateTime(context))
+        assertEquals(BiometricsEnablementState.ENABLED, APEnvironmentConfiguration.readBiometricsUserEnablement(context))
+
+        // Another user on this device does not inherit the first user's biometric login.
+        APAuthRecorder.recordLogin(context, APLoginType.FULL, loginCookies("bob@example.com"))
+        assertEquals(BiometricsEnablementState.DISABLED, APEnvironmentConfiguration.readBiometricsUserEnablement(context))
+    }
+
+    @Test
+    fun theInitializedSdkGivesTheLogoutManagerTheLastSoftLogoutReason() = runBlocking {
+        AccountPlatformSdk.initialize(
+            context as Application,
+            object : APAppInfo {
+                override val appId = "casino"
+                override val operator = APOperator.JalvoLia
+                override val name = "Casino"
+                override val version = "1.0"
+            },
+            object : APDeviceInfo {
+                override val deviceModel = "Pixel"
+                override val systemName = "Android"
+                override val systemVersion = "15"
+            },
+            MutableStateFlow("US-NJ"), MutableStateFlow(APEnvironment.TEST),
+            LogoutConfig(object : LogoutUxManager { override fun showMessage(title: String, message: String) {} }),
+            object : LocalStorage {
+                override fun setString(key: String, value: String) {}
+                override fun getString(key: String, defaultValue: String) = defaultValue
+                override fun setInt(key: String, value: Int) {}
+                override fun getInt(key: String, defaultValue: Int) = defaultValue
+                override fun setBoolean(key: String, value: Boolean) {}
+                override fun getBoolean(key: String, defaultValue: Boolean) = defaultValue
+            },
+            object : TrackingManager { override fun trackEvent(event: Event) {} },
+        )
+        val logout = LogoutManager().apply { initialize() }
+        assertNull(logout.lastLogoutReason())
+
+        APEnvironmentConfiguration.recordSoftLogoutReason(context, SoftLogoutReason.DifferentDeviceLogin)
+
+        assertEquals(SoftLogoutReason.DifferentDeviceLogin, logout.lastLogoutReason())
+    }
+}

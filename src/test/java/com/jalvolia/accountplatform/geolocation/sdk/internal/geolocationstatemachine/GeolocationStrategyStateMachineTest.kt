@@ -1,0 +1,112 @@
+package com.jalvolia.accountplatform.geolocation.sdk.internal.geolocationstatemachine
+
+import android.app.Application
+import android.content.Context
+import android.location.LocationManager
+import com.google.android.gms.location.LocationServices
+import com.jalvolia.accountplatform.geolocation.sdk.APGeolocationSDKConfiguration
+import com.jalvolia.accountplatform.geolocation.sdk.data.repository.APGeolocationDataStoreRepository
+import com.jalvolia.accountplatform.geolocation.sdk.di.NetworkModule
+import com.jalvolia.accountplatform.geolocation.sdk.domain.model.GeoConfig
+import com.jalvolia.accountplatform.geolocation.sdk.domain.model.HardGeolocationSiteExperience
+import com.jalvolia.accountplatform.geolocation.sdk.domain.usecase.CalculateNextRecheckDateUseCase
+import com.jalvolia.accountplatform.geolocation.sdk.domain.usecase.ConsolidateConfigsUseCase
+import com.jalvolia.accountplatform.geolocation.sdk.internal.geolocationstatemachine.middleware.APGeolocationMiddleware
+import com.jalvolia.accountplatform.geolocation.sdk.internal.geolocationstatemachine.middleware.APGeolocationMiddlewareDefaultBehavior
+import com.jalvolia.accountplatform.geolocation.sdk.internal.geolocationstatemachine.middleware.APLocalCacheMiddleware
+import com.jalvolia.accountplatform.geolocation.sdk.internal.strategies.GeoStrategyRepository
+import com.jalvolia.accountplatform.geolocation.sdk.internal.strategies.GooglePlayStrategyDelegate
+import com.jalvolia.accountplatform.geolocation.sdk.internal.strategies.NativeStrategyDelegate
+import com.jalvolia.accountplatform.geolocation.sdk.internal.strategies.VelveTecStrategyDelegate
+import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoAsyncEventTimeTracker
+import com.jalvolia.accountplatform.geolocation.sdk.logging.GeoLogger
+import com.jalvolia.accountplatform.geolocation.sdk.networking.APGeolocationAPIService
+import com.jalvolia.accountplatform.geolocation.sdk.networking.DefaultAPGeolocationTrumpRepository
+import com.jalvolia.accountplatform.geolocation.sdk.state.GeolocationError
+import com.jalvolia.accountplatform.geolocation.sdk.utils.GeoErrorCode
+import com.jalvolia.networking.calladapter.NetworkResultAdapterFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.Cookie
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GeolocationStrategyStateMachineTest {
+    private val server = MockWebServer().apply { start() }
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    /** The device's stored geolocation state: a visitor on the US-NJ site experience with nothing cached. */
+    private val stored = object : APGeolocationDataStoreRepository {
+        override fun getLocation() = ""
+        override fun getVisitorId() = "visitor-1"
+        override fun getSiteExperience() = "US-NJ"
+        override suspend fun getNextRecheck(): Date? = null
+        override suspend fun getNextRecheckFlow() = flowOf<Date?>(null)
+        override fun getCachedGCH(cookieName: String): Cookie? = null
+        override suspend fun getCachedHardCheck(cookieName: String): HardGeolocationSiteExperience? = null
+        override suspend fun getGeoConfig() = GeoConfig.mock()
+        override suspend fun setSiteExperience(newSiteExperience: String, isAuthoritative: Boolean) {}
+        override suspend fun setLocation(newLocation: String) {}
+        override suspend fun clearNextRecheck() {}
+        override suspend fun setNextRecheck(nextRecheck: Date?) {}
+        override suspend fun setGeoConfig(geoConfig: GeoConfig) {}
+        override suspend fun resetGeoConfigToSDKConfig() {}
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    /** The hard check's state machine as GeolocationModule wires it, its server being the test's. */
+    private fun stateMachine(): GeolocationStrategyStateMachine {
+        val dispatcher = Dispatchers.IO
+        val logger = GeoLogger(GeoAsyncEventTimeTracker(dispatcher), dispatcher)
+        val service = Retrofit.Builder().baseUrl(server.url("/"))
+            .addCallAdapterFactory(NetworkResultAdapterFactory())
+            .addConverterFactory(GsonConverterFactory.create(NetworkModule.providesGson()))
+            .build().create(APGeolocationAPIService::class.java)
+        val strategies = GeoStrategyRepository(VelveTecStrategyDelegate(app),
+            GooglePlayStrategyDelegate(LocationServices.getFusedLocationProviderClient(app)),
+            NativeStrategyDelegate(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager))
+        val sdkConfig = APGeolocationSDKConfiguration.default()
+        val behaviour = APGeolocationMiddlewareDefaultBehavior(sdkConfig, DefaultAPGeolocationTrumpRepository(service), stored, strategies, logger)
+        return GeolocationStrategyStateMachine(strategies, logger, APGeolocationMiddleware(behaviour, dispatcher),
+            APLocalCacheMiddleware(sdkConfig, stored, ConsolidateConfigsUseCase(), CalculateNextRecheckDateUseCase(), dispatcher),
+            stored, dispatcher)
+    }
+
+    @Test
+    fun aRefusedLicenceEndsTheHardCheckInTheServersErrorBeforeAnyLocationIsTaken() = runBlocking {
+        server.enqueue(MockResponse().setResponseCode(403)
+            .setBody("""{"errorStatus":{"code":"GEO_LICENSE_REFUSED","developerMessage":"no licence"}}"""))
+        val machine = stateMachine()
+        // As in the app, where the machine is made when the SDK starts: a request made before its
+        // terminal-state flow is set up would wait for ever (see the report).
+        while (runCatching { machine.terminalFlow }.isFailure) delay(10)
+
+        try {
+            withTimeout(10_000) { machine.requestGeolocation("login") }
+            fail("the hard check passed without a licence")
+        } catch (error: GeolocationError.TrumpError) {
+            assertEquals(GeoErrorCode.TRUMP_ERROR("GEO_LICENSE_REFUSED"), error.errorCode)
+            assertEquals("no licence", error.message)
+        }
+        assertEquals("/sites/US-NJ/geolocations/v2/licenses?isNative=true", server.takeRequest().path)
+        assertEquals(1, server.requestCount)
+    }
+}

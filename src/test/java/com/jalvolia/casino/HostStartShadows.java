@@ -1,0 +1,45 @@
+package com.jalvolia.casino;
+
+import android.app.Application;
+import android.app.Instrumentation;
+import android.content.ContentResolver;
+import android.provider.Settings;
+import com.google.firebase.FirebaseApp;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowSettings;
+
+/** What Android does at a process start and Robolectric leaves out; used by the launcher and the start tests. */
+public final class HostStartShadows {
+  private HostStartShadows() {}
+
+  /** Android runs the manifest's FirebaseInitProvider before Application.onCreate; Robolectric runs no providers first. */
+  @Implements(Instrumentation.class)
+  public static class ProvidersBeforeOnCreate extends ShadowInstrumentation {
+    @Implementation
+    protected void callApplicationOnCreate(Application application) {
+      FirebaseApp.initializeApp(application);
+      HostAndroidKeyStore.install();
+      application.onCreate();
+    }
+  }
+
+  /** A device has an ANDROID_ID; Robolectric's settings leave it null. */
+  @Implements(Settings.Secure.class)
+  public static class DeviceAndroidId extends ShadowSettings.ShadowSecure {
+    private static final String ANDROID_ID = "5a17c0ffee5a17c0";
+
+    @Implementation
+    protected static String getString(ContentResolver resolver, String name) {
+      String value = ShadowSettings.ShadowSecure.getString(resolver, name);
+      return value == null && Settings.Secure.ANDROID_ID.equals(name) ? ANDROID_ID : value;
+    }
+
+    @Implementation
+    protected static String getStringForUser(ContentResolver resolver, String name, int userHandle) {
+      String value = ShadowSettings.ShadowSecure.getStringForUser(resolver, name, userHandle);
+      return value == null && Settings.Secure.ANDROID_ID.equals(name) ? ANDROID_ID : value;
+    }
+  }
+}

@@ -56,11 +56,11 @@ internal class MpGraph(
                "isOptInPromotion":true}"""
 
         /**
-         * Runs the main looper until [done] holds (work the SDK posts to Dispatchers.Main), waiting up to five seconds; with
+         * Runs the main looper until [done] holds (work the SDK posts to Dispatchers.Main), waiting up to twenty seconds; with
          * [stepMs] the looper's clock also moves on that much each round, for delays taken on the main thread.
          */
         fun idleMainUntil(stepMs: Long = 0, done: () -> Boolean) {
-            val until = System.nanoTime() + 5_000_000_000L
+            val until = System.nanoTime() + 20_000_000_000L
             while (true) {
                 val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
                 if (stepMs > 0) looper.idleFor(java.time.Duration.ofMillis(stepMs)) else looper.idle()

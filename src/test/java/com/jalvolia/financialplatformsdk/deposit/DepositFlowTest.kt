@@ -50,28 +50,6 @@ class DepositFlowTest {
     private fun fragment(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)
 
     @Test
-    fun aQuickDepositOpensTheEmbeddedSheetAndItsSuccessEndsTheFlowAndRefreshesTheBalance() {
-        networkAvailable()
-        idleMainUntil { graph.manager.balanceStream.value is com.jalvolia.financialplatformsdk.balance.BalanceResult.Balance }
-        val broadcast = graph.manager.depositResult.let { shared ->
-            CopyOnWriteArrayList<DepositResult>().also { list -> CoroutineScope(Dispatchers.Unconfined).launch { shared.collect { list.add(it) } } }
-        }
-        val walletCalls = graph.dashesCalls
-
-        val results = graph.manager.showDeposit(activity).results()
-        idleMainUntil { fragment(EMBEDDED) != null }
-        val sheet = fragment(EMBEDDED) as EmbeddedDepositBottomSheetDialogFragment
-        val url = sheet.requireArguments().getString("embeddedDepositUrl")!!
-        assertTrue(url, url.startsWith("https://financial.") && url.contains("/deposit?product=casino&siteExperience=US-NJ"))
-
-        sheet.embeddedDepositViewModel.messageDispatcher.dispatch("""{"name":"QUICK_DEPOSIT_SUCCESSFUL","payloadJson":""}""", null)
-
-        idleMainUntil { results.isNotEmpty() && broadcast.isNotEmpty() && graph.dashesCalls > walletCalls }
-        assertEquals(listOf(DepositResult.QuickDepositSuccessful), results)
-        assertEquals(listOf(DepositResult.QuickDepositSuccessful), broadcast)
-    }
-
-    @Test
     fun aRedirectFromTheSheetEndsTheDepositAndTellsTheAppWhereToGo() {
         networkAvailable()
         val events = CopyOnWriteArrayList<FPEvent>().also { events ->

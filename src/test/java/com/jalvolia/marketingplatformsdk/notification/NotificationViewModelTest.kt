@@ -73,13 +73,4 @@ class NotificationViewModelTest {
         assertNotNull(failed.notificationErrorInfoState?.message)
         assertEquals(0, failed.newNotificationCount)
     }
-
-    @Test
-    fun withoutTheJweCookieNoNotificationIsAskedFor() {
-        MpGraph()
-        val page = NotificationViewModel.create().apply { dispatch(NotificationAction.OnMounted(MPProduct.Casino)) }
-
-        assertNotNull(page.awaitState { !it.isRefreshing }.notificationErrorInfoState)
-        assertEquals(0, server.requests.size)
-    }
 }

@@ -46,28 +46,11 @@ private class LambdaMiddleware<State>(
 
     /**
      * Used when the middleware is called directly rather than from a [MiddlewareChain] (for
-     * example wrapped inside another middleware): the same rule, with "after the reducer" meaning
-     * after next has returned.
+     * example wrapped inside another middleware): a chain of this one middleware whose reducer is
+     * next, so "after the reducer" means after next has returned.
      */
     override fun invoke(store: Store<State>): ((Action) -> Unit) -> (Action) -> Unit = { next ->
-        { action ->
-            if (callsNext == false) {
-                next(action)
-                body(store, { other -> if (other !== action) next(other) }, action)
-            } else {
-                var forwarded = false
-                body(store, { other ->
-                    if (other !== action) {
-                        next(other)
-                    } else if (!forwarded) {
-                        forwarded = true
-                        next(action)
-                    }
-                }, action)
-                if (callsNext == null) callsNext = forwarded
-                if (!forwarded) next(action)
-            }
-        }
+        MiddlewareChain(store, listOf(this), next)::dispatch
     }
 }
 

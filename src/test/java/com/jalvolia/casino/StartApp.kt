@@ -10,15 +10,17 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInServer
 import java.io.File
@@ -32,31 +34,53 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(shadows = [HostStartShadows.ProvidersBeforeOnCreate::class, HostStartShadows.DeviceAndroidId::class])
 class StartApp {
 
     companion object {
-        private lateinit var server: StandInServer
-
-        /** The stand-in servers are up before the app's process starts. */
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            server = StandInServer(File("stubs/standin/data")).start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() = server.stop()
+        @ClassRule
+        @JvmField
+        val servers = Launcher.standInServers()
     }
 
     @Test
     fun start() {
+        val (started, activity) = Launcher.start(System.getProperty("link")?.takeIf { it.isNotBlank() })
+        println("Activities: ${started.joinToString(" -> ")}")
+        val root = activity.window.decorView
+        println("Screen text:")
+        Launcher.texts(root).forEach { println("  $it") }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        File("target/screenshot.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: target/screenshot.png")
+    }
+}
+
+/**
+ * The host's part of a start, for StartApp and the start tests (run with Conscrypt off, so that the JDK's TLS serves the
+ * stand-in): the device has its location on and grants the permissions the app asks for, services the app binds or starts
+ * run, and each activity started is created in turn while the main looper and real time both move on.
+ */
+object Launcher {
+
+    /** The stand-in servers with the data in stubs/standin/data, up before the app's process starts. */
+    fun standInServers(): TestRule = object : ExternalResource() {
+        private lateinit var server: StandInServer
+        override fun before() {
+            server = StandInServer(File("stubs/standin/data")).start()
+        }
+        override fun after() = server.stop()
+    }
+
+    /** Starts the launcher activity, or the one that opens [link]; returns the activities started and the last one. */
+    fun start(link: String? = null): Pair<List<String>, Activity> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
             "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.POST_NOTIFICATIONS",
         )
-        val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
+        shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(true)
         var intent: Intent? = if (link == null) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)
         } else {
@@ -72,24 +96,23 @@ class StartApp {
             activity = Robolectric.buildActivity(type, intent).setup().get()
             started += type.simpleName
             intent = null
-            for (second in 1..30) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            for (step in 1..300) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(100)
+                generateSequence { shadowOf(app).nextStartedService }.forEach { service ->
+                    @Suppress("UNCHECKED_CAST")
+                    val serviceType = Class.forName(service.component!!.className) as Class<android.app.Service>
+                    Robolectric.buildService(serviceType, service).create().startCommand(0, 1)
+                }
                 intent = shadowOf(app).nextStartedActivity
                 if (intent != null) break
             }
         }
-        println("Activities: ${started.joinToString(" -> ")}")
-        val root = activity!!.window.decorView
-        println("Screen text:")
-        texts(root).forEach { println("  $it") }
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bitmap))
-        File("target/screenshot.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Screenshot: target/screenshot.png")
+        return started to activity!!
     }
 
     /** The text of every Compose node under [view], in screen order. */
-    private fun texts(view: View): List<String> = when {
+    fun texts(view: View): List<String> = when {
         view is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
         view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is android.widget.TextView -> listOf(view.text.toString())

@@ -18,10 +18,10 @@ import com.jalvolia.networking.jwt.JwtException
 fun decodeJWT(jweValue: String, gson: Gson): UserIdentity? {
     return try {
         val jwe = JwtParts(jweValue)
-        // Index 1 of the token's parts is taken as the payload segment. It is Base64-decoded and
-        // parsed as JSON.
+        // Index 1 of the token's parts is taken as the payload segment. It is base64url-decoded
+        // (a JWT's alphabet, with - and _) and parsed as JSON.
         val payload = jwe.parts[1]
-        val decodedPayload = String(Base64.decode(payload, Base64.DEFAULT))
+        val decodedPayload = String(Base64.decode(payload, Base64.URL_SAFE))
 
         gson.fromJson(decodedPayload, UserIdentity::class.java)
     } catch (exception: JwtException) {

@@ -135,12 +135,9 @@ internal class BalanceManager(
     suspend fun refreshBalanceSync(): BalanceResult {
         store.apply {
             dispatch(RefreshBalance(RefreshStatus.ManualRefresh))
-            // Suspends until the first state whose refreshStatus is not Scheduled. StateFlow.first
-            // checks the current value too, so this returns at once if the state is already past
-            // Scheduled.
-            stateFlow.first { it.refreshStatus != RefreshStatus.Scheduled }
+            // Suspends until the refresh's UpdateBalance sets refreshStatus back to Scheduled, and
+            // returns the result of that state (balanceStream may not have caught up yet).
+            return stateFlow.first { it.refreshStatus == RefreshStatus.Scheduled }.result
         }
-
-        return balanceStream.value
     }
 }

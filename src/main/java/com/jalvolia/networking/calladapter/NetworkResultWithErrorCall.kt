@@ -1,7 +1,5 @@
 package com.jalvolia.networking.calladapter
 
-import java.io.IOException
-
 import okio.Timeout
 import okhttp3.Request
 import okhttp3.ResponseBody
@@ -36,11 +34,10 @@ internal class NetworkResultWithErrorCall<T: Any,U: Any> constructor(private val
                     val errorBody = if(response.errorBody() == null || response.errorBody()!!.contentLength() == 0L){
                         null
                     } else {
-                        // Only an IOException from conversion becomes a null error; other
-                        // exceptions propagate out of this callback.
+                        // A body the converter can't read (any exception) becomes a null error.
                         try {
                             errorConverter.convert(response.errorBody()!!)
-                        } catch (exception: IOException) {
+                        } catch (exception: Exception) {
                             null
                         }
                     }

@@ -53,7 +53,7 @@ class PlinkoApiClientTest {
         val offers = plinko().preRegBonusOffers()
 
         assertEquals("100 bonus", offers!!.simpleBonusOffers.first().shortOfferCopy)
-        assertTrue(server.awaitRequest(0).path!!.startsWith("/sites/nj/bonusoffers/v1/preregbonusoffers?format=json"))
+        assertEquals("/sites/nj/bonusoffers/v1/preregbonusoffers?format=json", server.awaitRequest(0).path)
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.jalvolia.accountplatform.logout.core.exception.ErrorStatusResponse
 import com.jalvolia.accountplatform.logout.data.api.LogoutApiService
 import com.jalvolia.accountplatform.logout.data.api.model.LogoutInfo
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -26,7 +27,7 @@ class NetworkResultWithErrorTest {
     private val logout = Retrofit.Builder().baseUrl(server.url("/")).addCallAdapterFactory(NetworkResultAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create()).build().create(LogoutApiService::class.java)
 
-    private fun call() = runBlocking { logout.logout("7", LogoutInfo("app", "user")) }
+    private fun call() = runBlocking { withTimeout(10_000) { logout.logout("7", LogoutInfo("app", "user")) } }
 
     @After
     fun tearDown() = server.shutdown()
@@ -49,10 +50,13 @@ class NetworkResultWithErrorTest {
         server.enqueue(MockResponse().setResponseCode(409).setBody("""{"code":"LOGOUT-9","developerMessage":"already out"}"""))
         server.enqueue(MockResponse().setResponseCode(503))
         server.enqueue(MockResponse().setResponseCode(502).setBody("<html>bad gateway</html>"))
+        server.enqueue(MockResponse().setResponseCode(500).setBody("""["not","an","error object"]"""))
 
         assertEquals(ErrorStatusResponse("LOGOUT-9", "already out") to 409, call().httpErrorOrNull())
         assertEquals(null to 503, call().httpErrorOrNull())
         assertEquals(null to 502, call().httpErrorOrNull())
+        // JSON of another shape (Gson's JsonSyntaxException, not an IOException): no body, and no call left waiting.
+        assertEquals(null to 500, call().httpErrorOrNull())
     }
 
     @Test

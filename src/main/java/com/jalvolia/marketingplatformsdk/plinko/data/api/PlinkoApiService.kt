@@ -27,9 +27,9 @@ internal interface PlinkoApiService {
     ): NetworkResultWithError<ExternalOptInResponse, ErrorPayload>
 
     /**
-     * format=json is fixed in the path, so every call sends it.
+     * format=json comes from the domain's default query parameters, as for every call.
      */
-    @GET("/bonusoffers/v1/preregbonusoffers?format=json")
+    @GET("/bonusoffers/v1/preregbonusoffers")
     suspend fun getPreRegBonusOffers(): NetworkResult<SimpleBonusOffersResponse>
 
 }

@@ -61,8 +61,7 @@ internal class GeolocationStrategyStateMachine(
 
     // Lazily initialized store for managing geolocation state and actions.
     private val store by lazy {
-        // The store is built on first access, whether from the terminal-state coroutine or from
-        // any member that reads state first.
+        // The store is built on first access, which is filterTerminalStates in init.
         createStore(
             createAPGeoReducer(
                 APGeoGenericReducer(
@@ -99,9 +98,8 @@ internal class GeolocationStrategyStateMachine(
                 GeolocationStatus.Success::class.java,
                 GeolocationStatus.Cancelling::class.java,
             )
-        // terminalFlow is assigned only when this coroutine runs on the dispatcher. It is
-        // lateinit, so reading it before that assignment throws.
-        scope.launch {
+        // terminalFlow is assigned here, while the machine is made, so a request never reads it unset.
+        run {
             // Eagerly starts collecting at once, and replay 0 keeps no history. A collector sees
             // only terminal states emitted after it subscribes.
             terminalFlow =

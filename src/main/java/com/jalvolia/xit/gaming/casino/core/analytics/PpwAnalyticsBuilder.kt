@@ -119,7 +119,7 @@ object PpwAnalyticsBuilder {
         val event = OmnomEvent(
             requiredProps = omnomRequiredProps,
             props = mapOf(
-                PPW_EVENT_NAME to PPW_INFO_EVENT,
+                PPW_EVENT_NAME to PPW_SWIPE,
                 PPW_CARD_NAME to
                         if (currentPosition in 0..cardStack.lastIndex)
                             cardStack[currentPosition] else "",

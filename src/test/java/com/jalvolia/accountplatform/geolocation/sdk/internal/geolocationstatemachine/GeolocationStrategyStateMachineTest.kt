@@ -26,7 +26,6 @@ import com.jalvolia.accountplatform.geolocation.sdk.state.GeolocationError
 import com.jalvolia.accountplatform.geolocation.sdk.utils.GeoErrorCode
 import com.jalvolia.networking.calladapter.NetworkResultAdapterFactory
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -35,6 +34,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,9 +95,8 @@ class GeolocationStrategyStateMachineTest {
         server.enqueue(MockResponse().setResponseCode(403)
             .setBody("""{"errorStatus":{"code":"GEO_LICENSE_REFUSED","developerMessage":"no licence"}}"""))
         val machine = stateMachine()
-        // As in the app, where the machine is made when the SDK starts: a request made before its
-        // terminal-state flow is set up would wait for ever (see the report).
-        while (runCatching { machine.terminalFlow }.isFailure) delay(10)
+        // The machine watches for terminal states from the moment it is made, so a request made at once gets its answer.
+        assertNotNull(machine.terminalFlow)
 
         try {
             withTimeout(10_000) { machine.requestGeolocation("login") }

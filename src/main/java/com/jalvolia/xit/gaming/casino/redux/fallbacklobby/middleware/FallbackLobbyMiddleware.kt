@@ -57,8 +57,8 @@ fun handleFetchFallbackLobbyMenuCategory(
         if (result.isSuccess) {
             val value = result.getValue()!!
             // Only the first category is used. A null category list gives an empty game list in
-            // the success action, while an empty list makes first() throw inside the coroutine.
-            val category = value.categories?.first()
+            // the success action, and so does an empty list.
+            val category = value.categories?.firstOrNull()
             val storedJackpots = mutableMapOf<String, Any>()
             val games = mutableListOf<Game>()
             category?.games?.forEach {
@@ -92,7 +92,7 @@ fun handleFetchFallbackLobbyMenus(
         val result = fallbackLobbyRepository.fetchFallbackLobbyMenus("true")
         if (result.isSuccess) {
             // Converted to Int so it can be compared with the menu's operator id.
-            val operator = brandConfigProvider.operator.rawValue.toIntOrNull()
+            val operator = brandConfigProvider.operator.toInt()
             // A menu must match both this fixed name and the brand's operator id, and the first
             // match wins. A null menu list or no match dispatches a failure.
             val menu = result.getValue()!!.menus?.find { it.name == "SportsbookWithEvolutionLobby" && it.operator?.id == operator }

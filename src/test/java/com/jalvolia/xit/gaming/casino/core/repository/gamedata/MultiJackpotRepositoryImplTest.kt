@@ -1,0 +1,179 @@
+package com.jalvolia.xit.gaming.casino.core.repository.gamedata
+
+import android.app.Application
+import com.google.gson.JsonParser
+import com.jalvolia.app.Operator
+import com.jalvolia.casino.core.di.CasinoCoreModule
+import com.jalvolia.redux.Action
+import com.jalvolia.redux.createStore
+import com.jalvolia.tracking.TrackingCoordinator
+import com.jalvolia.xit.gaming.casino.JackpotsTestKit
+import com.jalvolia.xit.gaming.casino.core.Calls
+import com.jalvolia.xit.gaming.casino.core.awaitOnMain
+import com.jalvolia.xit.gaming.casino.core.fake
+import com.jalvolia.xit.gaming.casino.core.init.AppConfigProvider
+import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider
+import com.jalvolia.xit.gaming.casino.core.init.CasinoDomainProvider
+import com.jalvolia.xit.gaming.casino.core.init.FirebaseSetupProvider
+import com.jalvolia.xit.gaming.casino.core.init.MultiJackpotFirebaseSetupProvider
+import com.jalvolia.xit.gaming.casino.core.init.UserProvider
+import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepositoryImpl_Factory
+import com.jalvolia.xit.gaming.casino.core.manager.GameLaunchManager
+import com.jalvolia.xit.gaming.casino.core.model.FirebaseSetupStatus
+import com.jalvolia.xit.gaming.casino.core.model.JackpotV2OptStatus
+import com.jalvolia.xit.gaming.casino.core.networking.api.service.GamificationService
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.action.MultiJackpotDataActions
+import com.jalvolia.xit.gaming.casino.core.redux.glgw.state.GameLaunchState
+import com.jalvolia.xit.gaming.casino.core.repository.game.GameRepository
+import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider
+import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider.FeatureFlag
+import com.jalvolia.xit.gaming.core.init.ProductConfigProvider
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.flow.flowOf
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.io.IOException
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+
+/** Multi-jackpot data from gamification (J28), built as the app's component builds MultiJackpotRepositoryImpl. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MultiJackpotRepositoryImplTest {
+    private val requests = CopyOnWriteArrayList<RecordedRequest>()
+    private var optAnswer = MockResponse().setResponseCode(500)
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests += request
+                return when (request.requestUrl!!.encodedPath) {
+                    "/api/gamehub/v4/fbToken" -> MockResponse().setBody("""{"data":{"fbJWT":"jwt-1","paths":{"jackpotStatus":"s",
+                        "potProgressive":"p","jackpotTc":"tc","jackpotWinDetails":"w","multiGameMatches":"matches",
+                        "multiJurisdictionWinDetails":"mw"}},"meta":{"eventArrivalTime":"","eventId":"","correlationId":"","operatorId":"op-7"}}""")
+                    "/api/gamehub/v4/lobbyJackpots" -> MockResponse().setBody("""{"data":{"jackpots":[
+                        {"id":"jp1","title":"Big","jackpotType":"PlayerContributionJackpot","isUserOptedIn":false,"minAppVersion":"9.0.0",
+                         "pots":[{"id":"p1","name":"Grand","amount":500.0}],"state":{"status":"ACTIVE"}},
+                        {"id":"jp2","title":"Promo","jackpotType":"MarketingJackpot","isUserOptedIn":false,
+                         "pots":[{"id":"p2","name":"Mega","amount":900.0}],"state":{"status":"ACTIVE"}}]}}""")
+                    else -> optAnswer
+                }
+            }
+        }
+    }
+    private val loop = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    private val firebaseCalls = Calls()
+    private val lisaCalls = Calls()
+    private var session: String? = null
+
+    private fun repository(vararg enabled: FeatureFlag): MultiJackpotRepositoryImpl {
+        val flags = fake<FeatureFlagProvider> { name, args -> if (name == "isEnabled") args[0] in enabled else "" }
+        val gameData = GameDataRepositoryImpl_Factory.newInstance(
+            GameDataEnvironmentFactory(fake<FirebaseSetupProvider>(), flags), flags, fake<AppConfigProvider>(), loop)
+        val productConfig = fake<ProductConfigProvider> { name, _ ->
+            when (name) { "getOperatorId" -> "op-7"; "getGeoCodeEmbeddedResourceId" -> "NJ"; else -> null } }
+        val (networking, apiDomain) = JackpotsTestKit.apiNetworking(server)
+        val gamification = CasinoCoreModule.providesGamificationRepository(
+            CasinoCoreModule.providesGamificationService(networking, apiDomain), productConfig,
+            fake<CasinoDomainProvider> { name, _ -> if (name == "getBaseUrl") "https://casino.example" else "" })
+        val gameLaunch = fake<GameLaunchManager> { name, _ ->
+            if (name == "getStore") createStore({ s: GameLaunchState, _: Action -> s }, GameLaunchState(publicClientSessionId = session)) else null }
+        return MultiJackpotRepositoryImpl_Factory.newInstance(
+            gameLaunch, gamification, productConfig,
+            fake<MultiJackpotFirebaseSetupProvider>(firebaseCalls) { name, _ ->
+                if (name == "getFirebaseInitializationFlow") flowOf(FirebaseSetupStatus.Succeeded) else null },
+            fake<GameRepository>(lisaCalls) { _, _ -> throw IOException("Lisa is not answering") },
+            fake<UserProvider> { name, _ -> if (name == "getUserKey") "player-1" else null },
+            flags, loop, JackpotsTestKit.appConfigManager("5.0.0"), gameData, TrackingCoordinator(),
+            fake<BrandConfigProvider> { name, _ -> if (name == "getOperator") Operator.JalvoLia else null },
+            RuntimeEnvironment.getApplication(),
+        )
+    }
+
+    private fun MultiJackpotRepositoryImpl.optStatus(id: String) = store.state.jackpotMap[id]?.optStatus
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        loop.close()
+    }
+
+    @Test
+    fun jackpotsAndFirebaseRoutesComeFromGamificationSortedWithTheUpdateGate() {
+        val repository = repository(FeatureFlag.MJPG_JackpotsEnabled, FeatureFlag.Casino_Multi_Jackpot_Enabled)
+
+        repository.getJackpotDataFromGamification()
+        awaitOnMain("jackpots and Firebase") {
+            repository.store.state.topJackpots.size == 2 && firebaseCalls.named("listenForJackpotMultiGameMatchedEvent").isNotEmpty()
+        }
+
+        assertEquals(listOf("jwt-1", "matches"), firebaseCalls.named("initializeFirebaseJackpots").single())
+        val jackpots = requests.first { it.path!!.startsWith("/api/gamehub/v4/lobbyJackpots") }
+        assertEquals("https://casino.example", jackpots.getHeader("origin"))
+        assertEquals("op-7", jackpots.requestUrl!!.queryParameter("operatorId"))
+        assertEquals("NJ", jackpots.requestUrl!!.queryParameter("jurisdiction"))
+        assertEquals("true", jackpots.requestUrl!!.queryParameter("includeInactive"))
+        assertEquals("/api/gamehub/v4/fbToken?operatorId=op-7", requests.first { "fbToken" in it.path!! }.path)
+        with(repository.store.state) {
+            // Player-contribution jackpots come before marketing ones, whatever their amounts.
+            assertEquals(listOf("jp1", "jp2"), topJackpots)
+            assertEquals(JackpotV2OptStatus.OptedOut, jackpotMap["jp1"]!!.optStatus)
+            // jp1 needs app 9.0.0 and this is 5.0.0: the "update the app" call to action shows.
+            assertTrue(isJackpotUpdateAvailable)
+        }
+    }
+
+    @Test
+    fun outOfGameOptInSettlesEachJackpotAndAFailedOptOutRollsBack() {
+        val repository = repository(FeatureFlag.MJPG_JackpotsEnabled, FeatureFlag.Casino_Multi_Jackpot_Enabled)
+        repository.store.dispatch(MultiJackpotDataActions.GetJackpotData)
+        awaitOnMain("the jackpots") { repository.store.state.jackpotMap.size == 2 }
+        optAnswer = MockResponse().setBody("""{"data":{"success":{"jp2":{"jackpotId":"jp2","playerId":"player-1","operatorId":"op-7",
+            "isOptIn":true}},"fail":{"jp1":{"jackpotId":"jp1","playerId":"player-1","operatorId":"op-7","isOptIn":true,
+            "errors":{"type":1,"title":"Limit","message":"player reached max opt in limit"}}}}}""")
+
+        repository.optInJackpots(listOf("jp1", "jp2"))
+        awaitOnMain("the opt-in answer") {
+            repository.optStatus("jp2") == JackpotV2OptStatus.OptedIn && repository.optStatus("jp1") != JackpotV2OptStatus.OptingIn
+        }
+
+        val optIn = requests.last()
+        assertEquals("/api/player/v4.0/player/batchOptIn", optIn.path)
+        assertEquals(JsonParser.parseString("""{"operatorId":"op-7","jackpotIds":["jp1","jp2"],"playerId":"player-1"}"""),
+            JsonParser.parseString(optIn.body.readUtf8()))
+        assertEquals(JackpotV2OptStatus.OptedOut, repository.optStatus("jp1"))
+        assertEquals("MaxExceededError", repository.store.state.errorJackpots["jp1"])
+
+        optAnswer = MockResponse().setResponseCode(500)
+        repository.optOutJackpot("jp2")
+        awaitOnMain("the opt-out failure") { repository.store.state.errorJackpots["jp2"] == "OptOutError" }
+        assertEquals("/api/player/v4.0/player/batchOptOut", requests.last().path)
+        assertEquals(JackpotV2OptStatus.OptedIn, repository.optStatus("jp2"))
+    }
+
+    @Test
+    fun inGameOptOutGoesToLisaAndWithoutTheMultiJackpotFlagNothingIsAsked() {
+        val repository = repository(FeatureFlag.MJPG_JackpotsEnabled, FeatureFlag.Casino_Multi_Jackpot_Enabled)
+        repository.store.dispatch(MultiJackpotDataActions.GetJackpotData)
+        awaitOnMain("the jackpots") { repository.store.state.jackpotMap.size == 2 }
+        val asked = requests.size
+
+        session = "pcs-9"
+        repository.optOutJackpots(listOf("jp1"))
+        awaitOnMain("Lisa's failure") { repository.store.state.errorJackpots["jp1"] == "OptOutError" }
+        assertEquals(listOf(false, listOf("jp1"), "pcs-9"), lisaCalls.named("postMultiJackpotOptStatusChangedInGame").single().take(3))
+        assertEquals(asked, requests.size)
+
+        repository(FeatureFlag.MJPG_JackpotsEnabled).getJackpotDataFromGamification()
+        assertEquals(asked, requests.size)
+    }
+}

@@ -60,8 +60,8 @@ internal fun decodeJWT(jweValue: String?, gson: Gson): UserIdentity? {
     return try {
         jweValue?.let {
             val jwe = JwtParts(it)
-            // The second part holds the Base64-encoded payload.
-            val payload = Base64.decode(jwe.parts[1], Base64.DEFAULT)
+            // The second part holds the base64url-encoded payload.
+            val payload = Base64.decode(jwe.parts[1], Base64.URL_SAFE)
                 .toString(charset = Charsets.UTF_8)
             gson.fromJson(payload, UserIdentity::class.java)
         }

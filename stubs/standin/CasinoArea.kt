@@ -122,7 +122,7 @@ class CasinoArea(private val st: StandInState, hosts: Set<String>) : Area("casin
             val cc = st.config.obj("casinoConfig")
             val pages = st.categories.map { c ->
                 val widgets = mutableListOf<Map<String, Any>>(
-                    mapOf("Key" to "DynamicGames", "Values" to mapOf("title" to c.s("name"), "dynamicCategoryId" to c.d("id"), "layoutType" to c.s("layout", "grid")))
+                    mapOf("Key" to "DynamicGames", "Values" to mapOf("title" to c.s("name"), "dynamicCategoryId" to c.d("id").toLong().toString(), "layoutType" to c.s("layout", "grid")))
                 )
                 c.strings("widgets").forEach { widgets += mapOf("Key" to it, "Values" to mapOf("title" to it)) }
                 mapOf(

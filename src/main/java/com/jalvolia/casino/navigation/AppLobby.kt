@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -74,19 +75,19 @@ import kotlinx.coroutines.flow.combine
 fun AppLobby(
     navBackStackEntry: NavBackStackEntry,
     brandConfigProvider: BrandConfigProvider,
-    minAppViewModel: MinAppViewModel = viewModel(),
+    minAppViewModel: MinAppViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
     val appLobbyNavController = rememberGamingNavHostController()
-    val bottomNavViewModel = viewModel<BottomNavViewModel>()
-    val leaderboardViewModel = viewModel<LeaderboardViewModel>()
-    val productConfigViewModel = viewModel<ProductConfigViewModel>()
-    val appConfigViewModel = viewModel<AppConfigViewModel>()
-    val navigationViewModel = viewModel<NavigationViewModel>()
-    val startupViewModel = viewModel<StartupViewModel>()
-    val geoManagerViewModel = viewModel<GeoManagerViewModel>()
-    val geoErrorViewModel = viewModel<GeoErrorViewModel>()
-    val financialPlatformAppViewModel = viewModel<FinancialPlatformAppViewModel>()
+    val bottomNavViewModel = hiltViewModel<BottomNavViewModel>()
+    val leaderboardViewModel = hiltViewModel<LeaderboardViewModel>()
+    val productConfigViewModel = hiltViewModel<ProductConfigViewModel>()
+    val appConfigViewModel = hiltViewModel<AppConfigViewModel>()
+    val navigationViewModel = hiltViewModel<NavigationViewModel>()
+    val startupViewModel = hiltViewModel<StartupViewModel>()
+    val geoManagerViewModel = hiltViewModel<GeoManagerViewModel>()
+    val geoErrorViewModel = hiltViewModel<GeoErrorViewModel>()
+    val financialPlatformAppViewModel = hiltViewModel<FinancialPlatformAppViewModel>()
     val casinoLobbyViewModel = viewModel<CasinoLobbyViewModel>(LocalContext.current.unwrap())
     val application = appConfigViewModel.applicationFlow.collectAsState().value
     val coroutineScope = rememberCoroutineScope()
@@ -298,7 +299,7 @@ private fun HandleTabDeepLinks(
             items.map { it.navRoute }.toSet()
         )
 
-        val authenticationViewModel: AuthenticationViewModel = viewModel()
+        val authenticationViewModel: AuthenticationViewModel = hiltViewModel()
         val launcher = LocalAuthLauncher.current
         val isUserLoggedIn = authenticationViewModel.stateFlow.collectAsStateWithLifecycle().value.isLoggedIn
         // Held in state from the first pass, so the effect below is keyed to a stable path and

@@ -72,10 +72,10 @@ fun CasinoNavHost(
     intent: Intent? = null,
     backgroundedProvider: BackgroundedProvider? = null,
     startingRoute: String = MobileBaseScreen.ApplicationLobby.route,
-    navigationViewModel: NavigationViewModel = viewModel(),
-    authenticationViewModel: AuthenticationViewModel = viewModel(),
-    appConfigViewModel: AppConfigViewModel = viewModel(),
-    startupViewModel: StartupViewModel = viewModel(),
+    navigationViewModel: NavigationViewModel = hiltViewModel(),
+    authenticationViewModel: AuthenticationViewModel = hiltViewModel(),
+    appConfigViewModel: AppConfigViewModel = hiltViewModel(),
+    startupViewModel: StartupViewModel = hiltViewModel(),
     brandConfigProvider: BrandConfigProvider,
     featureFlagProvider: FeatureFlagProvider
 ) {

@@ -8,6 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -92,8 +93,8 @@ object `ComposableSingletons$CasinoNavRoutesKt` {
             analyticsProps["CasinoPageName"] = pageName
         }
 
-        val gameInfoViewModal: GameInfoModalViewModel = viewModel()
-        val navVm: NavigationViewModel = viewModel()
+        val gameInfoViewModal: GameInfoModalViewModel = hiltViewModel()
+        val navVm: NavigationViewModel = hiltViewModel()
         val lobbyVm: CasinoLobbyViewModel =
             viewModel(LocalContext.current.unwrap())
 
@@ -151,7 +152,7 @@ object `ComposableSingletons$CasinoNavRoutesKt` {
     }
 
     internal val `lambda-5`: @Composable ColumnScope.(NavBackStackEntry) -> Unit = { it: NavBackStackEntry ->
-        val navVm: NavigationViewModel = viewModel()
+        val navVm: NavigationViewModel = hiltViewModel()
         val coroutineScope = rememberCoroutineScope()
         CasinoQuestsModalDestination(
             onDismissAdditionalAction = { coroutineScope.launch { navVm.popBackStack() } }
@@ -159,7 +160,7 @@ object `ComposableSingletons$CasinoNavRoutesKt` {
     }
 
     internal val `lambda-6`: @Composable ColumnScope.(NavBackStackEntry) -> Unit = { it: NavBackStackEntry ->
-        val navVm: NavigationViewModel = viewModel()
+        val navVm: NavigationViewModel = hiltViewModel()
         val lobbyVm = viewModel<CasinoLobbyViewModel>(
             LocalContext.current.unwrap()
         )
@@ -200,7 +201,7 @@ object `ComposableSingletons$CasinoNavRoutesKt` {
         val guid = it.arguments?.getString("guid")
 
         if (!guid.isNullOrEmpty()) {
-            val viewModel: JackpotTermsViewModel = viewModel()
+            val viewModel: JackpotTermsViewModel = hiltViewModel()
             viewModel.store.dispatch(JackpotTermsActions.Initialize(guid))
             JackpotTerms(viewModel = viewModel)
         }

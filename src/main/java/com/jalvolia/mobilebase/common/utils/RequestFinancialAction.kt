@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.window.DialogWindowProvider
 import androidx.fragment.app.FragmentActivity
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.accountplatform.results.UserCancelled
 import com.jalvolia.accountplatformpermissionssdk.core.model.Permission
@@ -55,11 +56,11 @@ fun RequestFinancialAction(
     financialAction: FinancialAction,
     type: DepositFlowType = DepositFlowType.BASE,
     rewardsRoute:String?,
-    authenticationViewModel: AuthenticationViewModel = viewModel(),
-    navigationViewModel: NavigationViewModel = viewModel(),
-    financialPlatformAppViewModel: FinancialPlatformAppViewModel = viewModel(),
-    geoErrorManager: GeoErrorViewModel = viewModel(),
-    featureConfigurationViewModel: FeatureConfigurationViewModel = viewModel()
+    authenticationViewModel: AuthenticationViewModel = hiltViewModel(),
+    navigationViewModel: NavigationViewModel = hiltViewModel(),
+    financialPlatformAppViewModel: FinancialPlatformAppViewModel = hiltViewModel(),
+    geoErrorManager: GeoErrorViewModel = hiltViewModel(),
+    featureConfigurationViewModel: FeatureConfigurationViewModel = hiltViewModel()
 ) {
     val view = LocalView.current
     // This composable must be hosted in a Compose dialog window, because the cast throws for any

@@ -13,6 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.app.ActivityCompat
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.mobilebase.common.permissions.DkPermissionsManager
 import com.jalvolia.mobilebase.common.viewmodel.PermissionViewModel
@@ -29,8 +30,8 @@ fun RequestPermissions(
     restart: Boolean = false,
     permissions: Array<String>,
     isNavigateInvoke: Boolean = false,
-    navigationViewModel: NavigationViewModel = viewModel(),
-    permissionViewModel: PermissionViewModel = viewModel(),
+    navigationViewModel: NavigationViewModel = hiltViewModel(),
+    permissionViewModel: PermissionViewModel = hiltViewModel(),
     onPermissionResult: (permissionsResult: Map<String, Boolean>) -> Unit
 ) {
     val context = LocalContext.current

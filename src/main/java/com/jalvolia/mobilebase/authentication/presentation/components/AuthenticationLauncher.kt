@@ -15,6 +15,7 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.accountplatform.results.APFailure
 import com.jalvolia.accountplatform.results.APResult
@@ -37,8 +38,8 @@ val LocalIsAuthLauncherRunning = compositionLocalOf { mutableStateOf(false) }
 
 @Composable
 fun authenticationLauncher(
-    authenticationViewModel: AuthenticationViewModel = viewModel(),
-    navigationViewModel: NavigationViewModel = viewModel()
+    authenticationViewModel: AuthenticationViewModel = hiltViewModel(),
+    navigationViewModel: NavigationViewModel = hiltViewModel()
 ): (APSDKEntryPoint, AuthExtras) -> Unit {
     val context = LocalContext.current
     var actionForResult = APSDKEntryPoint.LOGIN

@@ -39,6 +39,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.core.app.NotificationManagerCompat
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.app.theme.black
 import com.jalvolia.app.theme.Grey300
@@ -68,7 +69,7 @@ private val fontFamilyInter: FontFamily = Inter
 @Composable
 public fun PushNotificationPrimerCheck(
     imageResource: Int,
-    model: PushNotificationPrimerViewModel = viewModel(),
+    model: PushNotificationPrimerViewModel = hiltViewModel(),
     onClose: () -> Unit,
 ) {
     // The `as` cast requires the hosting context to be a ComponentActivity and throws
@@ -126,7 +127,7 @@ public fun PushNotificationPrimerScreen(
     imageResource: Int,
     notificationSettingsLauncher: ActivityResultLauncher<Intent>? = null,
     notificationDialogLauncher: ActivityResultLauncher<String>? = null,
-    model: PushNotificationPrimerViewModel = viewModel(),
+    model: PushNotificationPrimerViewModel = hiltViewModel(),
     onClose: () -> Unit,
 ) {
     val context = LocalContext.current as ComponentActivity

@@ -34,6 +34,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
@@ -67,9 +68,9 @@ import com.jalvolia.onedk.style.spacing_9
 fun ProfileView(
     isDarkMode: Boolean,
     modifier: Modifier = Modifier,
-    appConfigViewModel: AppConfigViewModel = viewModel(),
-    authenticationViewModel: AuthenticationViewModel = viewModel(),
-    navigationViewModel: NavigationViewModel = viewModel()
+    appConfigViewModel: AppConfigViewModel = hiltViewModel(),
+    authenticationViewModel: AuthenticationViewModel = hiltViewModel(),
+    navigationViewModel: NavigationViewModel = hiltViewModel()
 ) {
     val authenticationState by authenticationViewModel.stateFlow.collectAsStateWithLifecycle()
     val appConfigState by appConfigViewModel.stateFlow.collectAsStateWithLifecycle()

@@ -7,6 +7,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.app.Environment
 import com.jalvolia.financialplatformsdk.balance.BalanceResult
@@ -48,11 +49,11 @@ internal val globalHeaderContent: @Composable () -> Unit = { GlobalHeaderView() 
 @Composable
 fun OneDkTopAppBar(
     configProvider: ConfigProvider,
-    authenticationViewModel: AuthenticationViewModel = viewModel(),
-    navigationViewModel: NavigationViewModel = viewModel(),
-    appConfigViewModel: AppConfigViewModel = viewModel(),
-    notificationViewModel: NotificationViewModel = viewModel(),
-    financialPlatformAppViewModel: FinancialPlatformAppViewModel = viewModel()
+    authenticationViewModel: AuthenticationViewModel = hiltViewModel(),
+    navigationViewModel: NavigationViewModel = hiltViewModel(),
+    appConfigViewModel: AppConfigViewModel = hiltViewModel(),
+    notificationViewModel: NotificationViewModel = hiltViewModel(),
+    financialPlatformAppViewModel: FinancialPlatformAppViewModel = hiltViewModel()
 ) {
     val authState = authenticationViewModel.stateFlow.collectAsState()
 
@@ -212,8 +213,8 @@ private fun GlobalHeaderViewModel.Companion.getInstance(
     channelSwitcherData: ChannelSwitcherData,
     showBalance: Boolean,
     host: DKMobileBaseAppHost,
-    navigationViewModel: NavigationViewModel = viewModel(),
-    mbTrackingViewModel: MbTrackingViewModel = viewModel(),
+    navigationViewModel: NavigationViewModel = hiltViewModel(),
+    mbTrackingViewModel: MbTrackingViewModel = hiltViewModel(),
 ): GlobalHeaderViewModel {
     val context = LocalContext.current
 

@@ -12,6 +12,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.app.theme.dkColors
 import com.jalvolia.app.theme.regularTypography
@@ -25,7 +26,7 @@ import com.jalvolia.mobilebase.taskmanager.sdk.SdkInfo
 @Composable
 fun AboutAppScreen() {
     // Returns the same view model instance across recompositions while the owning scope lives.
-    val viewModel = viewModel<AppConfigViewModel>()
+    val viewModel = hiltViewModel<AppConfigViewModel>()
     // collectAsState subscribes to the view model's state flow, so every Text below recomposes
     // with the latest app info whenever a new state is emitted.
     val state by viewModel.stateFlow.collectAsState()

@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.app.theme.dkColors
 import com.jalvolia.app.theme.spacingDimensions
@@ -24,7 +25,7 @@ import com.jalvolia.mobilebase.navigation.viewmodel.NavigationViewModel
 @Composable
 fun BaseDevSettingsScreen(
     graph: List<DevSettingsNavGraph>,
-    model: NavigationViewModel = viewModel()
+    model: NavigationViewModel = hiltViewModel()
 ) {
     // Padding comes before background, so the padding margin stays outside the background colour;
     // swapping the two would fill it.

@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewModelScope
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.app.Environment
 import com.jalvolia.app.theme.dkColors
@@ -51,9 +52,9 @@ import com.jalvolia.tracking.util.TrackingHelper
 
 @Composable
 fun MobileBaseDevSettings(
-    appConfigViewModel: AppConfigViewModel = viewModel(),
-    navigationViewModel: NavigationViewModel = viewModel(),
-    authenticationViewModel: AuthenticationViewModel = viewModel()
+    appConfigViewModel: AppConfigViewModel = hiltViewModel(),
+    navigationViewModel: NavigationViewModel = hiltViewModel(),
+    authenticationViewModel: AuthenticationViewModel = hiltViewModel()
 ) {
     // collectAsState makes the screen recompose whenever the app config or auth state flow emits.
     val appConfigState by appConfigViewModel.stateFlow.collectAsState()

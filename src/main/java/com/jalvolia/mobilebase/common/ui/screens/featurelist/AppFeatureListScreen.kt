@@ -32,6 +32,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.app.theme.dkColors
 import com.jalvolia.app.theme.spacingDimensions
@@ -46,7 +47,7 @@ import com.jalvolia.mobilebase.featuremanagement.viewmodel.FeatureConfigurationV
 @SuppressLint("UnrememberedMutableState", "StateFlowValueCalledInComposition")
 @Composable
 fun AppFeatureList(
-    model: FeatureConfigurationViewModel = viewModel()
+    model: FeatureConfigurationViewModel = hiltViewModel()
 ) {
     val focusManager = LocalFocusManager.current
     // Since this uses remember and not rememberSaveable, the query is lost when the activity is

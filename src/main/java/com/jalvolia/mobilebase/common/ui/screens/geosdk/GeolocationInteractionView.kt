@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.app.theme.spacingDimensions
 import com.jalvolia.app.theme.text_size_18
@@ -100,7 +101,7 @@ fun GeolocationHardCheck(viewModel: GeoManagerViewModel) {
 @Composable
 public fun GeolocationInteractionView() {
     // One view model instance feeds both sections, so they share its state.
-    val model: GeoManagerViewModel = viewModel()
+    val model: GeoManagerViewModel = hiltViewModel()
     Column(
         modifier = Modifier
             .padding(horizontal = spacingDimensions.medium, vertical = spacingDimensions.small)

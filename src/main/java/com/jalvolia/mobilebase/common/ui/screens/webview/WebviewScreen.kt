@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.app.Environment
 import com.jalvolia.app.Operator
@@ -41,9 +42,9 @@ fun WebViewScreen(
     title: String? = null,
     appBarVariant: String,
     setWebView: (WebView) -> Unit = { },
-    navigationViewModel: NavigationViewModel = viewModel(),
-    authenticationViewModel: AuthenticationViewModel = viewModel(),
-    appConfigViewModel: AppConfigViewModel = viewModel(),
+    navigationViewModel: NavigationViewModel = hiltViewModel(),
+    authenticationViewModel: AuthenticationViewModel = hiltViewModel(),
+    appConfigViewModel: AppConfigViewModel = hiltViewModel(),
 ) {
     // Starts empty when the flag is off or no title is given; onTitleChanged may fill it in later
     // from the loaded page.

@@ -60,6 +60,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.casino.core.util.TrackStandAloneScreen
 import com.jalvolia.casino.viewmodels.CasinoGameSearchViewModel
@@ -323,7 +324,7 @@ fun ExpandedSearchView(
 fun SearchBarPreview() {
     TrackingCoordinator()
     DeeplinkDispatcher(LocalContext.current)
-    val casinoGameSearchViewModel = viewModel<CasinoGameSearchViewModel>()
+    val casinoGameSearchViewModel = hiltViewModel<CasinoGameSearchViewModel>()
 
     ExpandedSearchView()
 }

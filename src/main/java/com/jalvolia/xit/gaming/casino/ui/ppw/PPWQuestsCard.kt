@@ -34,6 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.casino.viewmodels.ppw.LocalPPWQuestStore
 import com.jalvolia.casino.viewmodels.ppw.PPWQuestsCardViewModel
@@ -472,7 +473,7 @@ fun PPWQuestsAvailableCard(modifier: Modifier = Modifier, questPreview: PPWQuest
 }
 
 @Composable
-fun PPWQuestsCard(modifier: Modifier = Modifier, viewModel: PPWQuestsCardViewModel = viewModel()) {
+fun PPWQuestsCard(modifier: Modifier = Modifier, viewModel: PPWQuestsCardViewModel = hiltViewModel()) {
     // Provides the view model's store to every card below, which all read and dispatch through
     // LocalPPWQuestStore.
     StoreProvider(LocalPPWQuestStore, viewModel.store) {

@@ -23,6 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.app.theme.sizing_dimen_8
 import com.jalvolia.mobilebase.common.ui.components.ButtonShape
@@ -36,12 +37,12 @@ import com.jalvolia.xit.gaming.core.theme.text_size_16
 import com.jalvolia.xit.gaming.core.theme.text_size_20
 
 /**
- * The default NavigationViewModel comes from viewModel(), so it is scoped to the nearest
+ * The default NavigationViewModel comes from hiltViewModel(), so it is scoped to the nearest
  * ViewModelStoreOwner. Pass one in to use a specific navigator.
  */
 @Composable
 fun ErrorDialog(
-    navigationViewModel: NavigationViewModel = viewModel()
+    navigationViewModel: NavigationViewModel = hiltViewModel()
 ) {
     // Closes the dialog by navigating back
     fun dismiss() {

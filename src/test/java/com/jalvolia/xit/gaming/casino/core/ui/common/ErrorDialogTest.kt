@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalvolia.mobilebase.navigation.manager.NavigationManager
 import com.jalvolia.mobilebase.navigation.viewmodel.NavigationViewModel_Factory
 import com.jalvolia.xit.gaming.casino.core.Calls
@@ -42,7 +43,7 @@ class ErrorDialogTest {
             }
         }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { ErrorDialog() } }
+        activity.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { ErrorDialog(navigationViewModel = viewModel()) } }
 
         val root = composeRoot(activity)
         val texts = root.all().flatMap { it.texts() }

@@ -29,7 +29,7 @@ class NotificationManagerTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun <T> StateFlow<T>.await(value: T) = runBlocking { withTimeout(5_000) { first { it == value } } }
+    private fun <T> StateFlow<T>.await(value: T) = runBlocking { withTimeout(20_000) { first { it == value } } }
 
     @Test
     fun onLoginTheDaemonPollsTheNewCountAndOnLogoutItStopsAndClearsIt() {

@@ -6,7 +6,9 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -63,6 +65,7 @@ class StartApp {
  * stand-in): the device has its location on and grants the permissions the app asks for, services the app binds or starts
  * run, and each activity started is created in turn while the main looper and real time both move on.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 object Launcher {
 
     /** The stand-in servers with the data in stubs/standin/data, up before the app's process starts. */
@@ -81,6 +84,9 @@ object Launcher {
             "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.POST_NOTIFICATIONS",
         )
         shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(true)
+        // animations off, as on a test device: an endless one (a loading skeleton's shimmer) would otherwise ask for a
+        // frame after every frame, and the looper would never finish a step
+        android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         var intent: Intent? = if (link == null) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)
         } else {
@@ -111,11 +117,39 @@ object Launcher {
         return started to activity!!
     }
 
-    /** The text of every Compose node under [view], in screen order. */
+    /**
+     * The text of every Compose node under [view], in screen order. Compose lays out (and composes what it composes
+     * while measuring: Scaffold, lazy lists) when the window draws, which Robolectric leaves out; so lay out first.
+     */
     fun texts(view: View): List<String> = when {
-        view is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewRootForTest -> view.measureAndLayoutForTest().let { nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode) }
         view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is android.widget.TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    /** Taps the Compose node under [view] that shows [text] (the nearest node up from it with a click action). */
+    fun tap(view: View, text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? = node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            ?: node.children.firstNotNullOfOrNull { find(it) }
+        var node = composeRoots(view).firstNotNullOf { it.measureAndLayoutForTest(); find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Lets the main looper and real time move on until the text under [view] satisfies [done], for at most [seconds]. */
+    fun awaitTexts(view: View, seconds: Int = 60, done: (List<String>) -> Boolean): List<String> {
+        repeat(seconds * 5) {
+            texts(view).let { if (done(it)) return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+        return texts(view)
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
         else -> emptyList()
     }
 

@@ -40,7 +40,7 @@ sealed class CasinoScreen(route: String) : DKScreen(route) {
         override val customHosts = listOf("game")
 
         fun withGameId(gameId: String, analyticsProperties: Map<String, Any>? = null): String {
-            val base = "${route}/${gameId}"
+            val base = "${route.substringBefore('/')}/${gameId}"
             return buildString {
                 append(base)
                 append("?")

@@ -24,9 +24,9 @@ internal class DefaultDashesUserRepository(
 ) : DashesUserRepository {
 
 	/**
-	 * With no replay, an emission made before the collector below subscribes is not delivered.
+	 * Replays the last request, so one made before the collector below subscribes is still delivered.
 	 */
-	private val requestStream = MutableSharedFlow<Unit>()
+	private val requestStream = MutableSharedFlow<Unit>(replay = 1)
 
 	private val _dashesUserStatus = MutableStateFlow<DashesUserStatus>(DashesUserStatus.LoggedOut)
 

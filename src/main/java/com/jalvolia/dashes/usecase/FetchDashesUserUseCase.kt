@@ -36,13 +36,13 @@ class FetchDashesUserUseCase(
         return response.fold(
             onSuccess = {
                 try {
-                    // Only IllegalArgumentException from transform is caught; any other exception
-                    // escapes this method.
+                    // A missing required field fails transform with a NullPointerException (the
+                    // non-null parameter check); any RuntimeException from it is caught.
                     DashesUserResult.Success(
                         dashesUser = DashesUser.transform(it),
                         requestDurationMs = requestDurationMs,
                     )
-                } catch (e: IllegalArgumentException) {
+                } catch (e: RuntimeException) {
                     // A null exception message becomes an empty string.
                     DashesUserResult.TransformFailed(
                         failureMessage = e.message.orEmpty(),

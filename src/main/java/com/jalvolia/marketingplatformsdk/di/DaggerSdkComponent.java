@@ -381,6 +381,8 @@ public final class DaggerSdkComponent {
 
     private Provider<StateFlow<MPAuthEvent>> providesAuthFlowProvider;
 
+    private Provider<NotificationManager> notificationManagerProvider;
+
     private Provider<CoroutineScope> providesCoroutineScopeProvider;
 
     private Provider<PromoStore> providePromoStoreProvider;
@@ -478,6 +480,7 @@ public final class DaggerSdkComponent {
       // Narrows the host's StateFlow<? extends MPAuthEvent> to the StateFlow<MPAuthEvent> type
       // that NotificationManager takes.
       this.providesAuthFlowProvider = DoubleCheck.provider(MarketingPlatformModule_ProvidesAuthFlowFactory.create(module, setAuthEventFlowProvider));
+      this.notificationManagerProvider = DoubleCheck.provider(com.jalvolia.marketingplatformsdk.notification.NotificationManager_Factory.create(provideNotificationRepositoryProvider, provideNotificationCountDaemonProvider, providesAuthFlowProvider, provideDispatcherProvider, provideNotificationStoreProvider));
       this.providesCoroutineScopeProvider = DoubleCheck.provider(MarketingPlatformModule_ProvidesCoroutineScopeFactory.create(module));
       this.providePromoStoreProvider = DoubleCheck.provider(MarketingPlatformModule_ProvidePromoStoreFactory.create(module, provideBlitzApiClientProvider, providesCoroutineScopeProvider));
       // Combines the auth and site experience flows with the promo store. The scoped instance
@@ -540,10 +543,9 @@ public final class DaggerSdkComponent {
 
     @Override
     public NotificationManager notificationsManager() {
-      // Only the store is resolved now. The repository, daemon, auth flow and dispatcher go in as
-      // providers, so they are built when the manager first asks for them. Each call returns a new
-      // manager over the same scoped objects.
-      return new NotificationManager(provideNotificationRepositoryProvider, provideNotificationCountDaemonProvider, providesAuthFlowProvider, provideDispatcherProvider, provideNotificationStoreProvider.get());
+      // The repository, daemon, auth flow and dispatcher go in as providers, so they are built
+      // when the manager first asks for them. Every call returns the one scoped manager.
+      return notificationManagerProvider.get();
     }
 
     @Override

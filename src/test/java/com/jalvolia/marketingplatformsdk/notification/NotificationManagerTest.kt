@@ -52,6 +52,18 @@ class NotificationManagerTest {
     }
 
     @Test
+    fun theCountFetchedOnceIsWhatEveryLaterReaderOfTheSdksManagerSees() {
+        val graph = MpGraph().apply { setJweCookie() }
+        MarketingPlatformSdk.notificationManager.initialize()
+        MarketingPlatformSdk.notificationManager.newCount.await(3)
+
+        // The top bar reads MarketingPlatformSdk.notificationManager anew on each composition.
+        assertEquals(3, MarketingPlatformSdk.notificationManager.newCount.value)
+        graph.auth.value = MPAuthEvent.LoggedOut
+        MarketingPlatformSdk.notificationManager.isDaemonRunning.await(false)
+    }
+
+    @Test
     fun goingToTheBackgroundStopsTheDaemon() {
         MpGraph().setJweCookie()
         val manager = MarketingPlatformSdk.notificationManager

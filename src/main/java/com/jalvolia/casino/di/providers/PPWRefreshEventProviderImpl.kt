@@ -83,7 +83,7 @@ class PPWRefreshEventProviderImpl(
                             userKey.lowercase()
                         )
                     }
-                }
+                } else ppwRepositoryDependencies.casinoQuestsRepository.repositoryStateFlow.value = RepositoryState.Empty
             }
         }
     }

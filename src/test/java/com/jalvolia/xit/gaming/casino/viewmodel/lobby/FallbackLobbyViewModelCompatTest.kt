@@ -85,7 +85,7 @@ class FallbackLobbyViewModelCompatTest {
     }
 
     @Test
-    fun noEvolutionMenuForThisOperatorOrAnUnreadableAnswerEndsLoadingWithNoGames() {
+    fun noEvolutionMenuForThisOperatorAnUnreadableAnswerOrAServerErrorEndsLoadingWithNoGames() {
         server.enqueue(MockResponse().setBody("""{"Menus":[{"MenuId":7,"Name":"SportsbookWithEvolutionLobby","Operator":{"Name":"GNOG","Id":2}}]}"""))
         val first = viewModel().store
         idleUntil { !first.state.isLoading }
@@ -96,7 +96,13 @@ class FallbackLobbyViewModelCompatTest {
         val second = viewModel().store
         idleUntil { !second.state.isLoading }
         assertTrue(second.state.fallbackLobbyGames!!.isEmpty())
-        assertEquals(2, server.requestCount)
+
+        viewModels.clear()
+        server.enqueue(MockResponse().setResponseCode(500))
+        val third = viewModel().store
+        idleUntil { !third.state.isLoading }
+        assertTrue(third.state.fallbackLobbyGames!!.isEmpty())
+        assertEquals(3, server.requestCount)
     }
 
     @Test

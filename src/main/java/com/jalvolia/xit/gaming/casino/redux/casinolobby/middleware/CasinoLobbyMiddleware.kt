@@ -247,6 +247,11 @@ fun createCasinoLobbyMiddleware(
                 handleUpdateSelectedPage(action, store, casinoEmbedBottomNavProvider)
             }
 
+            is LoadedCasinoConfig -> {
+                // The reducer may have selected a page deeplinked while loading: the jackpot tab follows it.
+                handleUpdateSelectedPage(UpdateSelectedPage(store.state.selectedPageIndex, store.state.selectedPageIndex), store, casinoEmbedBottomNavProvider)
+            }
+
             is PageDeeplinkReceived -> {
                 handlePageDeepLink(action, store, casinoEmbedBottomNavProvider)
             }
@@ -685,13 +690,13 @@ private fun handleSuccessfulCasinoConfigResponse(
     val dynamicCategoryPagePathMap = hashMapOf<String, String>()
     // The selected page is handled first, as the current page, only when its index exists in the
     // new pages.
-    if (result.data.pages.size > store.state.selectedPageIndex) {
+    if (store.state.pageList.size > store.state.selectedPageIndex) {
         val dynamicCategoryIDs = mutableSetOf<Int>()
         val algoCategoryIDs = mutableSetOf<String>()
         val featuredJackpotCategoryIDs = mutableListOf<String>()
         val featuredJackpotAlgoCategoryIDs = mutableListOf<String>()
         val featuredJackpotWidgetModels = mutableListOf<FeaturedJackpotWidgetModel>()
-        val page = result.data.pages[store.state.selectedPageIndex]
+        val page = store.state.pageList[store.state.selectedPageIndex]
         page.widgets
             ?.forEach {
                 if (it.key.equals("FeaturedJackpots", ignoreCase = true)) {
@@ -771,9 +776,9 @@ private fun handleSuccessfulCasinoConfigResponse(
     val featuredJackpotWidgetModels = mutableListOf<FeaturedJackpotWidgetModel>()
     // If selectedPageIndex is past the end of the new page list, the first pass was skipped and
     // every page is handled here as a background page.
-    for (pageIndex in result.data.pages.indices) {
+    for (pageIndex in store.state.pageList.indices) {
         if (pageIndex == store.state.selectedPageIndex) continue
-        result.data.pages[pageIndex]
+        store.state.pageList[pageIndex]
             .widgets
             .forEach {
                 if (it.key.equals("FeaturedJackpots", ignoreCase = true)) {

@@ -137,9 +137,9 @@ private fun handlePageDeeplinkReceived(
     // An empty path is ignored and does not clear a deeplink that is already queued.
     if (action.pagePath == "") return state
 
-    // While loading, the path is only stored, and a later deeplink replaces an earlier one. It is
+    // While the pages are loading, the path is only stored, and a later deeplink replaces an earlier one. It is
     // applied once the config loads.
-    return if (state.isLoading) {
+    return if (state.isLoading && state.pagePathsMap.isEmpty()) {
         state.copy(
             pageDeeplinkToExecute = action.pagePath,
             waitingToExecutePageDeeplink = true,

@@ -102,7 +102,7 @@ fun handleFetchFallbackLobbyMenus(
                 store.dispatch(FallbackLobbyActions.FetchFallbackLobbyMenusFailure("Menu not found"))
             }
         }
-        if (result.exceptionOrNull() != null) {
+        if (!result.isSuccess) {
             store.dispatch(FallbackLobbyActions.FetchFallbackLobbyMenusFailure("Menu not found"))
         }
     }

@@ -143,7 +143,8 @@ class MultiJackpotRepositoryImplTest {
 
         repository.optInJackpots(listOf("jp1", "jp2"))
         awaitOnMain("the opt-in answer") {
-            repository.optStatus("jp2") == JackpotV2OptStatus.OptedIn && repository.optStatus("jp1") != JackpotV2OptStatus.OptingIn
+            // the failed one's error is dispatched after its status
+            repository.optStatus("jp2") == JackpotV2OptStatus.OptedIn && repository.store.state.errorJackpots["jp1"] != null
         }
 
         val optIn = requests.last()

@@ -229,22 +229,37 @@ class CasinoLobbyMiddlewareTest {
     }
 
     @Test
-    fun aPageDeeplinkWaitsForTheConfigAndOnceLoadedSelectsItsPageAndTheJackpotTab() = withLobby { store, scope ->
+    fun aPageDeeplinkWaitsForTheConfigAndOnceLoadedSelectsItsPageAndTheJackpotTabAtOnceWhileTheRestStillLoads() = withLobby { store, scope ->
         store.dispatch(CasinoLobbyActions.PageDeeplinkReceived("jackpots"))
         store.dispatch(CasinoLobbyActions.FetchCasinoLobby(scope))
         settle(scope)
         assertEquals(1, store.state.selectedPageIndex)
         assertEquals("jackpots", store.state.currentPagePath)
         assertEquals(3, store.state.currentPageId)
+        assertTrue(bottomNav.isJackpotSelected.value)
 
-        store.dispatch(CasinoLobbyActions.UpdatePPWLoadingState(false))
+        assertTrue(store.state.isLoading)
         store.dispatch(CasinoLobbyActions.PageDeeplinkReceived("home"))
         assertEquals(0, store.state.selectedPageIndex)
         assertFalse(bottomNav.isJackpotSelected.value)
+        store.dispatch(CasinoLobbyActions.UpdatePPWLoadingState(false))
         store.dispatch(CasinoLobbyActions.PageDeeplinkReceived("jackpots"))
         assertTrue(bottomNav.isJackpotSelected.value)
         store.dispatch(CasinoLobbyActions.PageDeeplinkReceived("no-such-page"))
         assertEquals(1, store.state.selectedPageIndex)
+    }
+
+    @Test
+    fun pagesTheLobbyCannotShowAreLeftOutSoTheFirstShownPageLoadsAsTheCurrentOneAndTheirCategoriesAreNotFetched() = withLobby { store, scope ->
+        configAnswer = { MockResponse().setBody(config.replace("\"Pages\":[", """"Pages":[{"PageId":9,"TemplateType":"Carousel",
+            "TemplateValues":{"name":"Offers","path":"offers"},"Widgets":[{"Key":"DynamicGames","Values":{"dynamicCategoryId":"99"}}]},""")) }
+
+        store.dispatch(CasinoLobbyActions.FetchCasinoLobby(scope))
+        settle(scope)
+
+        assertEquals(listOf("Home", "Jackpots"), store.state.pageList.map { it.name })
+        // Home's categories as the current page, then Jackpots' in the background.
+        assertEquals(listOf("12", "40"), paths().filter { "clientGameData" in it }.map { it.substringAfter("DynamicCategoryIds=").substringBefore("&") }.sorted())
     }
 
     @Test

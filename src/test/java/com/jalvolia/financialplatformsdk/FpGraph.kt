@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetwork
 import java.time.Duration
 import java.math.BigDecimal
@@ -58,6 +59,9 @@ internal class FpGraph(bifrost: Boolean = false) {
     private val injectorBefore = runCatching { InjectorProvider.getInstance() }.getOrNull()
 
     init {
+        // frames come as the clock moves on, not the clock with each frame: the sheets' endless progress animations would
+        // otherwise keep the main looper from ever going idle (Robolectric resets this after each test)
+        ShadowChoreographer.setPaused(true)
         process.currentState = Lifecycle.State.STARTED
         val repository = object : FPUserBalanceRepository {
             override val userWalletState = MutableStateFlow<FPUserWalletState>(FPUserWalletState.AwaitingRequest)
@@ -142,4 +146,14 @@ internal class FpGraph(bifrost: Boolean = false) {
             "XPP" to FPUserBalance("XPP", BigDecimal(5), BigDecimal(5), BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO),
         )
     }
+}
+
+/** A main-frame GET of [url], as a web view hands it to its client before navigating. */
+internal fun webRequest(url: String) = object : android.webkit.WebResourceRequest {
+    override fun getUrl() = android.net.Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = false
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
 }

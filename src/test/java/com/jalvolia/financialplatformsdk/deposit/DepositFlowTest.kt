@@ -1,7 +1,12 @@
 package com.jalvolia.financialplatformsdk.deposit
 
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceError
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,14 +19,18 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import com.jalvolia.financialplatformsdk.FpGraph
+import com.jalvolia.financialplatformsdk.webRequest
 import com.jalvolia.financialplatformsdk.deposit.fragment.EmbeddedDepositBottomSheetDialogFragment
+import com.jalvolia.financialplatformsdk.deposit.fragment.SecureDepositWebViewFragment
 import com.jalvolia.financialplatformsdk.deposit.fragment.SuccessfulSecureDepositBottomSheetDialogFragment
 import com.jalvolia.financialplatformsdk.deposit.navigation.FinancialPlatformRouter
 import com.jalvolia.financialplatformsdk.deposit.navigation.FinancialPlatformRouter.Destination
 import com.jalvolia.financialplatformsdk.deposit.result.SecureDepositResult
 import com.jalvolia.financialplatformsdk.di.InjectorProvider
+import com.jalvolia.financialplatformsdk.domain.DepositConfig
 import com.jalvolia.financialplatformsdk.domain.models.SuccessfulDepositTransaction
 import com.jalvolia.financialplatformsdk.events.FPEvent
+import com.jalvolia.financialplatformsdk.presentation.fragment.GenericWebViewFragment
 import com.jalvolia.financialplatformsdk.results.DepositResult
 import com.jalvolia.marketingplatformsdk.MpGraph.Companion.idleMainUntil
 import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager
@@ -41,6 +50,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,12 +89,12 @@ class DepositFlowTest {
             collectors.launch { graph.manager.events.collect { events.add(it) } }
         }
         val results = graph.manager.showDeposit(activity).results()
-        idleMainUntil { fragment(EMBEDDED) != null }
+        idleMainUntil(16) { fragment(EMBEDDED) != null }
 
         (fragment(EMBEDDED) as EmbeddedDepositBottomSheetDialogFragment).embeddedDepositViewModel.messageDispatcher
             .dispatch("""{"name":"REDIRECT_TO_REWARDS","payloadJson":""}""", null)
 
-        idleMainUntil { results.isNotEmpty() && events.isNotEmpty() }
+        idleMainUntil(16) { results.isNotEmpty() && events.isNotEmpty() }
         assertEquals(listOf(DepositResult.EmbeddedDepositRedirected("REDIRECT_TO_REWARDS")), results)
         assertEquals(listOf(FPEvent.OnOpenRewards), events)
     }
@@ -91,21 +102,29 @@ class DepositFlowTest {
     @Test
     fun aDepositNeedsAConnectionAResumedActivityAndNoOtherDepositRunning() {
         val offline = graph.manager.showDeposit(activity).results()
-        idleMainUntil { offline.isNotEmpty() }
+        idleMainUntil(16) { offline.isNotEmpty() }
         assertEquals(listOf(DepositResult.DepositConnectionError), offline)
 
         graph.networkAvailable()
         val paused = graph.activity(resumed = false)
         val notResumed = graph.manager.showDeposit(paused).results()
-        idleMainUntil { notResumed.isNotEmpty() }
+        idleMainUntil(16) { notResumed.isNotEmpty() }
         assertEquals(listOf(DepositResult.DepositActivityNotResumedError), notResumed)
 
         graph.manager.showDeposit(activity).results()
-        idleMainUntil { fragment(EMBEDDED) != null }
+        idleMainUntil(16) { fragment(EMBEDDED) != null }
         val second = graph.manager.showDeposit(activity).results()
-        idleMainUntil { second.isNotEmpty() }
+        idleMainUntil(16) { second.isNotEmpty() }
         assertEquals(listOf(DepositResult.DepositAlreadyInProgress), second)
     }
+
+    /** The secure deposit sheet once its web view is made and the page asked for. */
+    private fun secureDepositSheet(): SecureDepositWebViewFragment {
+        idleMainUntil(16) { (fragment(SECURE) as? SecureDepositWebViewFragment)?.run { isResumed && secureDepositViewModel.webView != null } == true }
+        return fragment(SECURE) as SecureDepositWebViewFragment
+    }
+
+    private val SecureDepositWebViewFragment.page get() = secureDepositViewModel.webView!!
 
     /** The secure deposit sheet opened by the router the deposit flow uses, its results collected. */
     private fun secureDepositForResults() = CopyOnWriteArrayList<SecureDepositResult>().also { results ->
@@ -114,11 +133,17 @@ class DepositFlowTest {
         }, activity)
     }
 
-    /** The merged semantics of what [this] sheet's dialog shows. */
-    private fun DialogFragment.screen(): SemanticsNode {
+    /** The page navigates to [url] (the web view asks its client first); true when the app takes the navigation over. */
+    private fun WebView.navigate(url: String) = (webViewClient as WebViewClient).shouldOverrideUrlLoading(this, webRequest(url))
+
+    /** The Compose root of [this] sheet's dialog, once its window has been laid out (on a frame). */
+    private fun DialogFragment.composeRoot(): ViewRootForTest? {
         fun find(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
-        return find(requireDialog().window!!.decorView)!!.semanticsOwner.rootSemanticsNode
+        return find(requireDialog().window!!.decorView)
     }
+
+    /** The merged semantics of what [this] sheet's dialog shows. */
+    private fun DialogFragment.screen(): SemanticsNode = composeRoot()!!.semanticsOwner.rootSemanticsNode
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }.orEmpty()
@@ -130,12 +155,54 @@ class DepositFlowTest {
 
     /** The success sheet once its content is on screen. */
     private fun shownSuccessSheet(): SuccessfulSecureDepositBottomSheetDialogFragment {
-        idleMainUntil(16) { successSheet()?.run { isResumed && "Done" in screen().texts() } == true }
+        idleMainUntil(16) { successSheet()?.run { isResumed && composeRoot() != null && "Done" in screen().texts() } == true }
         return successSheet()!!
     }
 
     /** The origins the SDK tracked for closing the success sheet. */
     private fun dismissOrigins() = graph.events.mapNotNull { (it as EventProps).props["DismissOrigin"] }
+
+    @Test
+    fun aSecureDepositEndsAtTheAppsSuccessDeepLinkAndShowsTheSuccessSheet() {
+        graph.networkAvailable()
+        graph.settled()
+        val walletCalls = graph.dashesCalls
+        val results = graph.manager.showDeposit(activity, DepositConfig(onlySecureDeposit = true)).results()
+        val webView = secureDepositSheet().page
+
+        val page = Uri.parse(shadowOf(webView).lastLoadedUrl)
+        assertEquals("https://secure.alpha-gaming.example/app/deposit", page.buildUpon().clearQuery().build().toString())
+        assertEquals("hostapp://securedepositsuccess", page.getQueryParameter("nativeDeepLinkSuccessURL"))
+        assertTrue(webView.navigate("hostapp://securedepositsuccess?transactionId=t-9&displayedAmount=25.5&displayedCurrencyCode=USD"))
+
+        idleMainUntil(16) { results.isNotEmpty() && successSheet() != null && graph.dashesCalls > walletCalls }
+        assertEquals(listOf(DepositResult.SecureDepositSuccessful(SuccessfulDepositTransaction("t-9", 25.5, "USD"))), results)
+        assertNull(fragment(SECURE))
+    }
+
+    /** Only the app's own deep link counts as success; a page that fails to load ends the deposit as failed with its HTTP error. */
+    @Test
+    fun aSecureDepositPageThatFailsToLoadEndsTheDepositAsFailed() {
+        graph.networkAvailable()
+        val failed = graph.manager.showDeposit(activity, DepositConfig(onlySecureDeposit = true)).results()
+        val page = secureDepositSheet().page
+        assertFalse(page.navigate("https://secure.alpha-gaming.example/done?next=hostapp://securedepositsuccess"))
+        (page.webViewClient as WebViewClient).onReceivedHttpError(page, webRequest(PAGE),
+            WebResourceResponse("text/html", "utf-8", 503, "Service Unavailable", emptyMap(), null))
+        idleMainUntil(16) { failed.isNotEmpty() && fragment(SECURE) == null }
+        assertEquals(listOf(DepositResult.SecureDepositFailed(503, "Service Unavailable")), failed)
+    }
+
+    /** The header's close button cancels the secure deposit, naming itself as the reason. */
+    @Test
+    fun theCloseButtonCancelsTheSecureDepositWithItsReason() {
+        val results = secureDepositForResults()
+        val sheet = secureDepositSheet()
+        idleMainUntil(16) { sheet.composeRoot() != null && sheet.screen().clickables().isNotEmpty() }
+        sheet.screen().clickables().single().click()
+        idleMainUntil(16) { results.isNotEmpty() && fragment(SECURE) == null }
+        assertEquals(listOf(SecureDepositResult.SecureDepositCanceled("Close Button")), results)
+    }
 
     /** A secure deposit sheet brought back after process death (no SDK graph) fails at once and closes. */
     @Test
@@ -145,7 +212,7 @@ class DepositFlowTest {
         injector.set(null, null)
         try {
             val results = secureDepositForResults()
-            idleMainUntil { results.isNotEmpty() && fragment(SECURE) == null }
+            idleMainUntil(16) { results.isNotEmpty() && fragment(SECURE) == null }
             assertEquals(listOf(SecureDepositResult.SecureDepositFailed(message = "SDK was not initialized before usage, likely due to process death")), results)
         } finally {
             injector.set(null, sdk)
@@ -160,7 +227,7 @@ class DepositFlowTest {
         assertTrue(sheet.screen().texts().containsAll(listOf("Deposit Successful", "$25.50", "t-9")))
         sheet.screen().clickables().single { it.text() == "Done" }.click()
 
-        idleMainUntil { successSheet() == null }
+        idleMainUntil(16) { successSheet() == null }
         assertEquals(listOf("done button"), dismissOrigins())
     }
 
@@ -169,8 +236,44 @@ class DepositFlowTest {
         FinancialPlatformRouter().navigate(Destination.SuccessfulSecureDeposit(SuccessfulDepositTransaction("t-9", 25.5, "USD")), activity)
         shownSuccessSheet().requireDialog().cancel()
 
-        idleMainUntil { successSheet() == null }
+        idleMainUntil(16) { successSheet() == null }
         assertEquals(listOf("click outside modal"), dismissOrigins())
+    }
+
+    private fun genericSheet(): GenericWebViewFragment {
+        idleMainUntil(16) { (fragment(GENERIC) as? GenericWebViewFragment)?.run { isResumed && genericWebViewViewModel.webView != null } == true }
+        return fragment(GENERIC) as GenericWebViewFragment
+    }
+
+    @Test
+    fun aResponsibleGamingLinkInTheSecureDepositOpensInTheGenericSheetOverIt() {
+        val results = secureDepositForResults()
+        val deposit = secureDepositSheet()
+        val limits = "https://www.alpha-gaming.example/responsible-gaming/limits"
+
+        assertTrue(deposit.page.navigate(limits))
+
+        val generic = genericSheet()
+        assertEquals(limits, Uri.parse(shadowOf(generic.genericWebViewViewModel.webView!!).lastLoadedUrl).buildUpon().clearQuery().build().toString())
+        idleMainUntil(16) { generic.composeRoot() != null && generic.screen().clickables().isNotEmpty() }
+        generic.screen().clickables().single().click()
+        idleMainUntil(16) { fragment(GENERIC) == null }
+        assertTrue(deposit.isResumed)
+        assertTrue(results.isEmpty())
+    }
+
+    /** The page's OPEN_NEW_WEBVIEW reaches the app as an event and opens the generic sheet over the deposit. */
+    @Test
+    fun aSecureDepositPageAskingForANewWebViewGetsTheGenericSheet() {
+        val events = CopyOnWriteArrayList<FPEvent>().also { events ->
+            collectors.launch { graph.manager.events.collect { events.add(it) } }
+        }
+        secureDepositForResults()
+        secureDepositSheet().secureDepositViewModel.messageDispatcher
+            .dispatch("""{"name":"OPEN_NEW_WEBVIEW","payloadJson":"\"https://help.alpha-gaming.example/limits\""}""", null)
+
+        assertTrue(shadowOf(genericSheet().genericWebViewViewModel.webView!!).lastLoadedUrl.startsWith("https://help.alpha-gaming.example/limits"))
+        assertEquals(listOf(FPEvent.OnOpenNewWebView("https://help.alpha-gaming.example/limits")), events)
     }
 
     /**
@@ -204,20 +307,20 @@ class DepositFlowTest {
             }
             fun redirect(message: String) {
                 val results = graph.manager.showDeposit(activity).results()
-                idleMainUntil { fragment(EMBEDDED) != null }
+                idleMainUntil(16) { fragment(EMBEDDED) != null }
                 (fragment(EMBEDDED) as EmbeddedDepositBottomSheetDialogFragment).embeddedDepositViewModel.messageDispatcher
                     .dispatch("""{"name":"$message","payloadJson":""}""", null)
-                idleMainUntil { results.isNotEmpty() && fragment(EMBEDDED) == null }
+                idleMainUntil(16) { results.isNotEmpty() && fragment(EMBEDDED) == null }
             }
 
             redirect("REDIRECT_TO_REWARDS")
-            idleMainUntil { events.isNotEmpty() }
+            idleMainUntil(16) { events.isNotEmpty() }
             shadowOf(android.os.Looper.getMainLooper()).idle()
             assertEquals("lobby", controller.currentDestination?.route)
 
             app.setRewardsRoute("rewards")
             redirect("REDIRECT_TO_REWARDS")
-            idleMainUntil { controller.currentDestination?.route == "rewards" }
+            idleMainUntil(16) { controller.currentDestination?.route == "rewards" }
             assertEquals(listOf("rewards"), controller.currentBackStack.value.mapNotNull { it.destination.route })
         } finally {
             if (!readyBefore) ready.remove(Sdk.fpSdk)
@@ -229,5 +332,6 @@ class DepositFlowTest {
         const val SECURE = "FP SDK Secure Deposit WebView"
         const val SUCCESS = "FP SDK Successful Secure Deposit Bottomsheet"
         const val GENERIC = "generic webview fragment"
+        const val PAGE = "https://secure.alpha-gaming.example/app/deposit"
     }
 }

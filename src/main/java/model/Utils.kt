@@ -30,10 +30,9 @@ import androidx.compose.ui.Modifier
 
 import androidx.compose.ui.layout.onGloballyPositioned
 
-import store.DataStore
-import store.MigrationsProvider
+import androidx.datastore.DataStoreSingletonDelegate
 
-import serial.Serializer
+import androidx.datastore.core.Serializer
 
 import trace.StackFrame
 
@@ -120,12 +119,12 @@ object Utils {
         return value
     }
 
-    fun createDataStore(res: String?, serializer: Serializer): DataStore<Any?> {
-        return DataStore(
+    fun createDataStore(res: String?, serializer: Serializer<Any?>): DataStoreSingletonDelegate<Any?> {
+        return DataStoreSingletonDelegate(
             res,
             serializer,
             null,
-            MigrationsProvider.INSTANCE,
+            { listOf() },
             CoroutineScope(Dispatchers.IO.plus(SupervisorJob())),
         )
     }

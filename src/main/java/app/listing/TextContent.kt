@@ -1,12 +1,12 @@
 package app.listing
 
 import androidx.compose.runtime.Composable
-import common.TitleText
+import com.airbnb.android.showkase.ui.ComponentCardTitle
 
 /**
- * Delegates straight to the shared TitleText composable with the given string.
+ * Delegates straight to the shared ComponentCardTitle composable with the given string.
  */
 @Composable
 internal fun TextContent(titleTextString: String) {
-    TitleText(titleTextString)
+    ComponentCardTitle(titleTextString)
 }

@@ -1,7 +1,7 @@
 package app.support
 
-import app.support.g_2
-import app.support.h_2
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
 
 import java.io.File
 import java.io.FileInputStream
@@ -9,31 +9,33 @@ import java.io.FileOutputStream
 import java.io.InputStreamReader
 import java.nio.charset.Charset
 
-import jf.y0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 
-import mf.v0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
 
-import qh.a0_2
-import qh.s0_2
+import kotlinx.coroutines.updateUndispatchedCompletion
+import kotlinx.coroutines.DispatchedTask
 
-import s6.y_2
+import ch.qos.logback.classic.pattern.ThrowableHandlingConverter
 
-import t.u1_2
-import t.v_2
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
 
-import t2.r_2
+import androidx.compose.ui.window.DialogProperties
 
-import te.q_2
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
 
-import ug.t_2
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
 
-import w1.i0_2
+import androidx.compose.ui.node.LookaheadCapablePlaceable
 
-import z4.g0_2
-import z4.s_2
-import z4.w_2
+import androidx.navigation.NavigatorProvider
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraphBuilder
 
-class CommonHelpers : m7.b_2, t_2 {
+class CommonHelpers : m7.b_2, ErrorReporter {
 
     companion object {
 
@@ -44,11 +46,11 @@ class CommonHelpers : m7.b_2, t_2 {
         val instance = CommonHelpers()
 
         @JvmStatic
-        fun getSpacingDp(spacing: v_2, index: Float): Float =
-            (spacing.a(u1_2.a_5).e(t.n_2(0f), t.n_2(index)) as t.n_2).a
+        fun getSpacingDp(spacing: DecayAnimationSpec<Float>, index: Float): Float =
+            (spacing.vectorize(Float.VectorConverter).getTargetValue(AnimationVector1D(0f), AnimationVector1D(index)) as AnimationVector1D).value
 
         @JvmStatic
-        fun alignmentLineOf(node: i0_2, line: u1.a_2): Int {
+        fun alignmentLineOf(node: LookaheadCapablePlaceable, line: u1.a_2): Int {
             val parent = node.X0()
                 ?: error("Child of $node cannot be null when calculating alignment line")
 
@@ -104,9 +106,9 @@ class CommonHelpers : m7.b_2, t_2 {
          */
         @JvmStatic
         fun applyMatchParentConstraints(
-            h: h_2,
+            h: ConstraintWidgetContainer,
             system: v2.d_2,
-            g: g_2
+            g: ConstraintWidget
         ) {
             // Axes where h has code 2 are skipped; q and r start at -1 so an axis that is not
             // pinned stays unresolved.
@@ -161,15 +163,15 @@ class CommonHelpers : m7.b_2, t_2 {
 
         @JvmStatic
         fun addComposable(
-            w: w_2,
+            w: NavGraphBuilder,
             route: String,
             arguments: List<z4.d_2> = emptyList(),
             deepLinks: List<z4.n_2> = emptyList(),
-            content: q_2
+            content: @Composable (NavBackStackEntry) -> Unit
         ) {
             // The navigator is looked up by class; any other type there fails the cast.
-            val navigator = w.g.b(g0_2.a_2.a(b5.d_2::class.java)) as b5.d_2
-            val destination: s_2 = b5.d_2.a_2(navigator, content)
+            val navigator = w.provider.getNavigator(NavigatorProvider.getNameForNavigator(b5.d_2::class.java)) as b5.d_2
+            val destination: NavDestination = b5.d_2.a_2(navigator, content)
             destination.route = route
             arguments.forEach { argument ->
                 destination.addArgument(argument.a, argument.b)
@@ -181,7 +183,7 @@ class CommonHelpers : m7.b_2, t_2 {
             w.i.add(destination)
         }
 
-        // Appends a trailing converter to the chain unless it already contains a y_2 converter
+        // Appends a trailing converter to the chain unless it already contains a ThrowableHandlingConverter
         @JvmStatic
         fun appendConverterToChain(g: x6.d_2, chain: k7.b_2?) {
             // A null chain fails with IllegalArgumentException.
@@ -189,7 +191,7 @@ class CommonHelpers : m7.b_2, t_2 {
             var next: k7.b_2? = chain
             var hasBaseConverter = false
             while (next != null) {
-                if (next is y_2) {
+                if (next is ThrowableHandlingConverter<*>) {
                     hasBaseConverter = true
                     break
                 }
@@ -217,15 +219,15 @@ class CommonHelpers : m7.b_2, t_2 {
 
         @JvmStatic
         fun addDialog(
-            navGraphBuilder: w_2,
+            navGraphBuilder: NavGraphBuilder,
             route: String,
             arguments: List<z4.d_2> = emptyList(),
             deepLinks: List<z4.n_2> = emptyList(),
-            dialogProperties: r_2 = r_2(false, false, 7),
-            content: q_2
+            dialogProperties: DialogProperties = DialogProperties(),
+            content: @Composable (NavBackStackEntry) -> Unit
         ) {
-            val navigator = navGraphBuilder.g.b(g0_2.a_2.a(b5.k_2::class.java)) as b5.k_2
-            val destination: s_2 = b5.k_2.a_2(navigator, dialogProperties, content)
+            val navigator = navGraphBuilder.provider.getNavigator(NavigatorProvider.getNameForNavigator(b5.k_2::class.java)) as b5.k_2
+            val destination: NavDestination = b5.k_2.a_2(navigator, dialogProperties, content)
             destination.route = route
             arguments.forEach { argument ->
                 destination.addArgument(argument.a, argument.b)
@@ -246,15 +248,15 @@ class CommonHelpers : m7.b_2, t_2 {
         @JvmStatic
         fun copyValueParameters(
             newValueParameters: ArrayList<tf.h_2>,
-            oldValueParameters: Collection<y0_2>,
+            oldValueParameters: Collection<ValueParameterDescriptor>,
             newOwner: jf.a_2,
-        ): ArrayList<v0_2> {
+        ): ArrayList<ValueParameterDescriptorImpl> {
             // zip stops at the shorter list, so extra parameters on either side are dropped.
             val pairs = newValueParameters.zip(oldValueParameters)
-            val copies = ArrayList<v0_2>(pairs.size)
+            val copies = ArrayList<ValueParameterDescriptorImpl>(pairs.size)
             for ((newParameter, oldParameter) in pairs) {
                 copies.add(
-                    v0_2(
+                    ValueParameterDescriptorImpl(
                         newOwner,
                         null,
                         oldParameter.index,
@@ -301,7 +303,7 @@ class CommonHelpers : m7.b_2, t_2 {
             InputStreamReader(FileInputStream(file), charset).use { it.readText() }
 
         @JvmStatic
-        fun resume(task: s0_2, delegate: ke.d_2, undispatched: Boolean) {
+        fun resume(task: DispatchedTask<*>, delegate: ke.d_2, undispatched: Boolean) {
             val state = task.i()
             val exception = task.d(state)
             val result = if (exception != null) ge.q_2.a(exception) else task.f(state)
@@ -312,7 +314,7 @@ class CommonHelpers : m7.b_2, t_2 {
                 // The previous context state is restored in finally, even if resumeWith throws,
                 // but only when completion is null or C0() is true.
                 val oldValue = vh.w_2.c(context, dispatched.g)
-                val completion = if (oldValue !== vh.w_2.a_5) a0_2.c(continuation, context, oldValue) else null
+                val completion = if (oldValue !== vh.w_2.a_5) updateUndispatchedCompletion(continuation, context, oldValue) else null
                 try {
                     dispatched.e.resumeWith(result)
                 } finally {
@@ -409,11 +411,11 @@ class CommonHelpers : m7.b_2, t_2 {
         }
     }
 
-    override fun a(descriptor: jf.b_2) {
+    override fun reportCannotInferVisibility(descriptor: jf.b_2) {
         throw IllegalStateException(kotlin.jvm.internal.k_2.m(descriptor, "Cannot infer visibility for "))
     }
 
-    override fun b(
+    override fun reportIncompleteHierarchy(
         descriptor: mf.b_2,
         unresolvedSuperClasses: ArrayList<*>,
     ) {

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
-import p.a_2
+import kotlin.reflect.jvm.internal.impl.types.isError
 
 // Chromaticity coordinates (x, y) of standard illuminants
 @JvmField
@@ -329,7 +329,7 @@ fun substituteParameters(
                 wereChanges[0] = true
             }
             d.H0()
-            if (!a_2.v(substitutedBound)) {
+            if (!substitutedBound.isError) {
                 d.l.add(substitutedBound)
             }
         }

@@ -1,8 +1,7 @@
 package app.util2
 
-import ab.ConcatFormatter
-import ge.m_2
-import hg.e_2
+import kotlin.NoWhenBranchMatchedException
+import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 import kotlin.coroutines.EmptyCoroutineContext
@@ -10,16 +9,16 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runInterruptible
 import u2.i
 import u2.j_2
-import uf.f_2
-import uf.h_2
-import yf.d_2
-import yg.d1_2
-import yg.f1_2
-import yg.h0_2
-import yg.j0_2
-import yg.t_2
-import yg.v_2
-import yg.z_2
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import java.io.Reader
 import java.io.StringWriter
 import java.util.HashMap
@@ -213,10 +212,10 @@ fun interpolateColor(startColor: Int, fraction: Float, endColor: Int): Int {
 	val endR: Float = srgbToLinear((endColor shr 16 and 0xff) / 255.0f)
 	val endG: Float = srgbToLinear((endColor shr 8 and 0xff) / 255.0f)
 	val endB: Float = srgbToLinear((endColor and 0xff) / 255.0f)
-	val interpolatedA: Float = ConcatFormatter.a((endColor shr 24 and 0xff) / 255.0f, startA, fraction, startA)
-	val interpolatedR: Float = ConcatFormatter.a(endR, startR, fraction, startR)
-	val interpolatedG: Float = ConcatFormatter.a(endG, startG, fraction, startG)
-	val interpolatedB: Float = ConcatFormatter.a(endB, startB, fraction, startB)
+	val interpolatedA: Float = startA + fraction * ((endColor shr 24 and 0xff) / 255.0f - startA)
+	val interpolatedR: Float = startR + fraction * (endR - startR)
+	val interpolatedG: Float = startG + fraction * (endG - startG)
+	val interpolatedB: Float = startB + fraction * (endB - startB)
 	val r: Float = linearToSrgb(interpolatedR) * 255.0f
 	val g: Float = linearToSrgb(interpolatedG) * 255.0f
 	val b: Float = linearToSrgb(interpolatedB) * 255.0f
@@ -227,15 +226,15 @@ fun eg.c_2.readClassId(index: Int): hg.b_2 {
 	return hg.b_2.f(b(index), a(index))
 }
 
-fun z_2.getUnwrappedOrigin(): z_2? {
-	return if (this is d1_2) d0() else null
+fun KotlinType.getUnwrappedOrigin(): KotlinType? {
+	return if (this is TypeWithEnhancement) enhancement else null
 }
 
-fun eg.c_2.readName(index: Int): e_2 {
-	return e_2.d(getString(index))
+fun eg.c_2.readName(index: Int): Name {
+	return Name.guessByFirstCharacter(getString(index))
 }
 
-fun f1_2.withOrigin(origin: z_2): f1_2 {
+fun UnwrappedType.withOrigin(origin: KotlinType): UnwrappedType {
 	return replaceOrigin(origin.getUnwrappedOrigin())
 }
 
@@ -256,8 +255,8 @@ fun Reader.readAllText(): String {
 	return buffer.toString()
 }
 
-fun h_2.createAnnotated(annotationsOwner: d_2): f_2 {
-	return f_2(this, annotationsOwner, false)
+fun LazyJavaResolverContext.createAnnotated(annotationsOwner: JavaAnnotationOwner): LazyJavaAnnotations {
+	return LazyJavaAnnotations(this, annotationsOwner, false)
 }
 
 suspend fun <T> runBlocking(block: () -> T): T {
@@ -283,18 +282,18 @@ fun typeName(type: Int): String {
 }
 
 /**
- * A d1_2 is unwrapped and its inner value takes the origin. A null origin, or one equal to the
- * receiver, leaves it unchanged. Types other than h0_2 and t_2 throw m_2.
+ * A TypeWithEnhancement is unwrapped and its inner value takes the origin. A null origin, or one equal to the
+ * receiver, leaves it unchanged. Types other than SimpleType and FlexibleType throw NoWhenBranchMatchedException.
  */
-fun f1_2.replaceOrigin(origin: z_2?): f1_2 {
-	if (this is d1_2) {
+fun UnwrappedType.replaceOrigin(origin: KotlinType?): UnwrappedType {
+	if (this is TypeWithEnhancement) {
 		return this.origin.replaceOrigin(origin)
 	}
 	if (origin != null && origin != this) {
 		return when (this) {
-			is h0_2 -> j0_2(this, origin)
-			is t_2 -> v_2(this, origin)
-			else -> throw m_2()
+			is SimpleType -> SimpleTypeWithEnhancement(this, origin)
+			is FlexibleType -> FlexibleTypeWithEnhancement(this, origin)
+			else -> throw NoWhenBranchMatchedException()
 		}
 	}
 	return this

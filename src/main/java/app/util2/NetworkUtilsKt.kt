@@ -3,12 +3,12 @@ package app.util2
 import android.os.SystemClock
 import android.util.Log
 import androidx.compose.ui.Modifier
-import di.h_2
-import jg.n_2
-import li.c_2
-import te.l_2
-import w1.a0_2
-import w1.c1_2
+import kotlinx.serialization.SerializationException
+import kotlin.reflect.jvm.internal.impl.renderer.KeywordStringsGenerated
+import okhttp3.internal.parseHexDigit
+import kotlin.Function1
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.Owner
 import androidx.compose.foundation.layout.offset
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
@@ -149,7 +149,7 @@ fun parseIpv6(from: Int, end: Int, host: String): InetAddress? {
 		var value = 0
 		groupOffset = i
 		while (i < end) {
-			val hexDigit = c_2.t(host[i])
+			val hexDigit = host[i].parseHexDigit()
 			if (hexDigit == -1) {
 				break
 			}
@@ -188,7 +188,7 @@ fun parseIpv6(from: Int, end: Int, host: String): InetAddress? {
 fun ef.e_2.elementCount(): Int = b().size
 
 fun Modifier.offsetBy(
-	offset: l_2<*, *>,
+	offset: Function1<*, *>,
 ): Modifier = this.offset(
 	offset as Density.() -> IntOffset,
 )
@@ -205,9 +205,9 @@ val hg.e_2.escapedName: String
 		var escape = false
 		if (!b) {
 			val name: String = b()
-			// Names in n_2.a, or containing anything besides letters, digits and '_', get
+			// Names in KeywordStringsGenerated.KEYWORDS, or containing anything besides letters, digits and '_', get
 			// backticks. When b is true nothing is escaped.
-			if (!n_2.a.contains(name)) {
+			if (!KeywordStringsGenerated.KEYWORDS.contains(name)) {
 				var index = 0
 
 				while (index < name.length) {
@@ -241,7 +241,7 @@ fun joinNames(list: List<hg.e_2>): String {
 	return sb.toString()
 }
 
-fun a0_2.requireLayoutOwner(): c1_2 = h ?: throw IllegalStateException("LayoutNode should be attached to an owner".toString())
+fun LayoutNode.requireLayoutOwner(): Owner = owner ?: throw IllegalStateException("LayoutNode should be attached to an owner".toString())
 
 fun serializerFor(type: af.o_2): di.b_2<Any?> = ji.c_2.a.serializerOrThrow(type)
 
@@ -249,7 +249,7 @@ fun ji.b_2.serializerOrThrow(type: af.o_2): di.b_2<Any?> {
 	val serializer = ag.m_2.B(this, type, true)
 	if (serializer == null) {
 		val kClass = androidx.appcompat.widget.n_2.g(type)
-		throw h_2("Serializer for class '${kClass.j()}' is not found.\nMark the class as @Serializable or provide the serializer explicitly.")
+		throw SerializationException("Serializer for class '${kClass.j()}' is not found.\nMark the class as @Serializable or provide the serializer explicitly.")
 	}
 
 	return serializer

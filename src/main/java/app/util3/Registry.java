@@ -1,6 +1,6 @@
 package app.util3;
 
-import yg.s0_2;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 
 public interface Registry {
 
@@ -11,7 +11,7 @@ public interface Registry {
 
     interface PairMatcher {
 
-        boolean matches(s0_2 path, s0_2 entryState);
+        boolean matches(TypeConstructor path, TypeConstructor entryState);
     }
 
     static Store2 createInstance() {

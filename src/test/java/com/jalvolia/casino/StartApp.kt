@@ -147,7 +147,7 @@ object Launcher {
         return texts(view)
     }
 
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+    fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
         else -> emptyList()

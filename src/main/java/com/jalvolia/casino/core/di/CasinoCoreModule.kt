@@ -36,8 +36,9 @@ import kotlinx.coroutines.Dispatchers
 import com.jalvolia.networking.helpers.ServiceFactory
 
 /**
- * No method here is scoped, so Dagger calls it again for every injection point and each consumer
- * receives its own instance.
+ * No method here is scoped but providesGlobalCasinoCreditsRepository, whose one repository the
+ * lobby, the PPW cards and the game view share; Dagger calls the others again for every injection
+ * point and each consumer receives its own instance.
  */
 @Module
 object CasinoCoreModule {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentResultListener;
 
-import te.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Result listener that hands each received result to {@link FinancialPlatformRouter}
@@ -16,10 +16,10 @@ public final class RouteResultListener implements FragmentResultListener {
      * These three are fixed at construction and passed unchanged with every result.
      */
     public final String route;
-    public final l_2 navigator;
+    public final Function1 navigator;
     public final FragmentActivity fragmentManager;
 
-    public RouteResultListener(String route, l_2 navigator, FragmentActivity fragmentManager) {
+    public RouteResultListener(String route, Function1 navigator, FragmentActivity fragmentManager) {
         this.route = route;
         this.navigator = navigator;
         this.fragmentManager = fragmentManager;

@@ -1,11 +1,6 @@
 package com.jalvolia.gaming.common.screens
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -19,9 +14,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvolia.accountplatformpermissionssdk.core.model.Permission
 import com.jalvolia.mobilebase.permissions.viewmodel.PermissionsAppManagerViewModel
 import com.jalvolia.util.unwrap
-import com.jalvolia.xit.gaming.core.theme.dkColors
-import com.jalvolia.xit.gaming.core.theme.spacingDimensions
-import com.jalvolia.xit.gaming.core.theme.text_size_18
 import com.jalvolia.xit.gaming.core.ui.common.DkButton
 import kotlinx.coroutines.launch
 
@@ -45,18 +37,7 @@ fun PermissionSDKScreen() {
         }
     }
 
-    Column(
-        modifier = Modifier
-            .padding(horizontal = spacingDimensions.medium, vertical = spacingDimensions.small)
-            .background(dkColors.background)
-            .fillMaxSize()
-            .verticalScroll(rememberScrollState())
-    ) {
-        Text(
-            text = "Permission SDK Status",
-            modifier = Modifier.padding(4.dp),
-            fontSize = text_size_18
-        )
+    SdkStatusColumn(title = "Permission SDK Status") {
         DkButton(
             text = "Check account permissions",
             onClick = {

@@ -3,6 +3,7 @@ package com.jalvolia.gaming.common.screens
 import android.annotation.SuppressLint
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -73,18 +74,7 @@ fun PlaySpanScreen() {
             }
         }
     }
-    Column(
-        modifier = Modifier
-            .padding(horizontal = spacingDimensions.medium, vertical = spacingDimensions.small)
-            .background(dkColors.background)
-            .fillMaxSize()
-            .verticalScroll(rememberScrollState())
-    ) {
-        Text(
-            text = "PlaySpan SDK Status",
-            modifier = Modifier.padding(4.dp),
-            fontSize = text_size_18
-        )
+    SdkStatusColumn(title = "PlaySpan SDK Status") {
         Column(
             Modifier.padding(8.dp)
         ) {
@@ -152,6 +142,25 @@ fun PlaySpanScreen() {
                 value = playSpanPageViewModel.activePlayspan.toString()
             )
         }
+    }
+}
+
+/** A developer page's scrolling column: its [title], then [content]. */
+@Composable
+fun SdkStatusColumn(title: String, content: @Composable ColumnScope.() -> Unit) {
+    Column(
+        modifier = Modifier
+            .padding(horizontal = spacingDimensions.medium, vertical = spacingDimensions.small)
+            .background(dkColors.background)
+            .fillMaxSize()
+            .verticalScroll(rememberScrollState())
+    ) {
+        Text(
+            text = title,
+            modifier = Modifier.padding(4.dp),
+            fontSize = text_size_18
+        )
+        content()
     }
 }
 

@@ -1,7 +1,6 @@
 package com.jalvolia.casino.di.providers
 
 import android.app.Application
-import androidx.lifecycle.ViewModelStore
 import com.jalvolia.casino.RecordingNavigation
 import com.jalvolia.casino.di.AppModule
 import com.jalvolia.casino.viewModel
@@ -17,8 +16,8 @@ import com.jalvolia.xit.gaming.casino.repository.ppw.PPWApp
 import com.jalvolia.xit.gaming.core.repository.RepositoryState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,19 +27,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PPWRefreshEventProviderImplTest {
-    private val app = PPWApp(loyalty = true) // CAS_PPW_Quests_Enabled off
-    private val viewModels = ViewModelStore()
-
-    @After
-    fun tearDown() {
-        viewModels.clear()
-        app.close()
-    }
+    @get:Rule
+    val app = PPWApp(loyalty = true) // CAS_PPW_Quests_Enabled off
 
     /** The reported fault: with the quests flag off nothing may keep the widget waiting on a quests card it never asks for. */
     @Test
     fun withTheQuestsFlagOffTheWidgetShowsTheOtherCardsAndAsksForNoQuests() {
-        val viewModel = viewModels.viewModel {
+        val viewModel = app.viewModels.viewModel {
             PPWViewModel_Factory.newInstance(app.user, app.refresh, app.tracking, app.flags, app.brand, app.io, app.dependencies, app.userInfo, app.auth)
         }
         awaitOnMain("the card stack") { viewModel.store.state.isVisible }

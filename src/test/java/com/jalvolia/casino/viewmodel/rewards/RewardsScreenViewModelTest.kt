@@ -1,7 +1,6 @@
 package com.jalvolia.casino.viewmodel.rewards
 
 import android.app.Application
-import androidx.lifecycle.ViewModelStore
 import com.jalvolia.casino.RecordingNavigation
 import com.jalvolia.casino.di.providers.CasinoLobbyProviderImpl_Factory
 import com.jalvolia.casino.viewModel
@@ -15,8 +14,8 @@ import com.jalvolia.xit.gaming.casino.core.fake
 import com.jalvolia.xit.gaming.casino.repository.ppw.PPWApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,14 +25,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RewardsScreenViewModelTest {
-    private val app = PPWApp(true)
-    private val viewModels = ViewModelStore()
-
-    @After
-    fun tearDown() {
-        viewModels.clear()
-        app.close()
-    }
+    @get:Rule
+    val app = PPWApp(true)
 
     /** Login asks for the login gate, a redirect with a link opens it (one without does nothing), redeemed crowns refetch the PPW. */
     @Test
@@ -42,7 +35,7 @@ class RewardsScreenViewModelTest {
         val gate = Calls()
         val lobby = CasinoLobbyProviderImpl_Factory.newInstance(JackpotsTestKit.appConfigManager("1.0"), navigation.manager, TrackingCoordinator(),
             fake<GamingGatedActionUtility>(gate) { _, _ -> true }, Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined))
-        val viewModel = viewModels.viewModel { RewardsScreenViewModel_Factory.newInstance(lobby, app.refresh) }
+        val viewModel = app.viewModels.viewModel { RewardsScreenViewModel_Factory.newInstance(lobby, app.refresh) }
         fun userInfoRequests() = app.requests.count { it.requestUrl!!.encodedPath.contains("/dashes/") }
         awaitOnMain("the first PPW") { userInfoRequests() == 1 }
 

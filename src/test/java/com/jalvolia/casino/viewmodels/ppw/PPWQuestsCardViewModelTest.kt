@@ -2,16 +2,15 @@ package com.jalvolia.casino.viewmodels.ppw
 
 import android.app.Application
 import android.os.Looper
-import androidx.lifecycle.ViewModelStore
 import com.jalvolia.casino.RecordingNavigation
 import com.jalvolia.casino.casinoDomain
 import com.jalvolia.casino.viewModel
 import com.jalvolia.tracking.manager.omnom.event.OmnomEvent
 import com.jalvolia.xit.gaming.casino.core.awaitOnMain
 import com.jalvolia.xit.gaming.casino.repository.ppw.PPWApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,12 +22,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PPWQuestsCardViewModelTest {
-    private val app = PPWApp(true)
+    @get:Rule
+    val app = PPWApp(true)
     private val navigation = RecordingNavigation()
-    private val viewModels = ViewModelStore()
     private val previews = "/api/quest/v1/quests/preview"
 
-    private fun viewModel() = viewModels.viewModel {
+    private fun viewModel() = app.viewModels.viewModel {
         PPWQuestsCardViewModel_Factory.newInstance(app.dependencies.casinoQuestsRepository, app.userInfo, app.io, casinoDomain(),
             navigation.manager, app.tracking)
     }
@@ -37,12 +36,6 @@ class PPWQuestsCardViewModelTest {
 
     /** Runs the main looper's clock (where the view model's delays wait) forward by [millis]. */
     private fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    @After
-    fun tearDown() {
-        viewModels.clear()
-        app.close()
-    }
 
     /** The card opens the drawer on the casino's quest page; a claim refetches at once, an opt-in only after 3 s. */
     @Test

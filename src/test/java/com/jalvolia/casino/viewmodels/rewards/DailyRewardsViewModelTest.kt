@@ -1,14 +1,13 @@
 package com.jalvolia.casino.viewmodels.rewards
 
 import android.app.Application
-import androidx.lifecycle.ViewModelStore
 import com.jalvolia.casino.casinoDomain
 import com.jalvolia.casino.viewModel
 import com.jalvolia.xit.gaming.casino.core.awaitOnMain
 import com.jalvolia.xit.gaming.casino.repository.ppw.PPWApp
 import com.jalvolia.xit.gaming.core.repository.RepositoryState
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,19 +17,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DailyRewardsViewModelTest {
-    private val app = PPWApp(true)
-    private val viewModels = ViewModelStore()
-
-    @After
-    fun tearDown() {
-        viewModels.clear()
-        app.close()
-    }
+    @get:Rule
+    val app = PPWApp(true)
 
     /** The page is the casino's daily rewards; closing it (JS close message, /login or back) marks it closed and refetches the PPW. */
     @Test
     fun closingThePageMarksItClosedAndRefetchesThePPW() {
-        val viewModel = viewModels.viewModel { DailyRewardsViewModel_Factory.newInstance(casinoDomain(), app.refresh) }
+        val viewModel = app.viewModels.viewModel { DailyRewardsViewModel_Factory.newInstance(casinoDomain(), app.refresh) }
         val daily = app.dependencies.dailyRewardsRepository
         awaitOnMain("the first PPW") { daily.repositoryStateFlow.value == RepositoryState.Success }
         assertEquals("https://www.samplebrand.com/dailyrewards", viewModel.store.state.url)

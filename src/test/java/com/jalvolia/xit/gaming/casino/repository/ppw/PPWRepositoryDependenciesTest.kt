@@ -1,6 +1,7 @@
 package com.jalvolia.xit.gaming.casino.repository.ppw
 
 import android.app.Application
+import androidx.lifecycle.ViewModelStore
 import com.jalvolia.casino.core.di.CasinoCoreModule
 import com.jalvolia.casino.di.SdkModule
 import com.jalvolia.tracking.Event
@@ -37,6 +38,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -48,7 +50,8 @@ import java.util.concurrent.Executors
  * The PPW as the app's component builds it: SdkModule's six repositories and services on the "api" domain (answered by a
  * MockWebServer from [answers]), the app's PPWRefreshEventProviderImpl and the collaborators the app gives them.
  */
-class PPWApp(loyalty: Boolean = true, vararg enabled: FeatureFlag) {
+/** Also a JUnit rule: closed after each test, with the view models made in [viewModels]. */
+class PPWApp(loyalty: Boolean = true, vararg enabled: FeatureFlag) : ExternalResource() {
     val requests = CopyOnWriteArrayList<RecordedRequest>()
     val answers = ConcurrentHashMap(mapOf(
         "/sites/US-NJ/dashes/v1/users/me/platforms/native/dashes/home" to """{"userKey":"ABC-1","accounts":[{"lockedFundsBalance":0.0},{"lockedFundsBalance":12.5}]}""",
@@ -102,7 +105,12 @@ class PPWApp(loyalty: Boolean = true, vararg enabled: FeatureFlag) {
     val refresh: PPWRefreshEventProvider by lazy { SdkModule.providesPPWRefreshEventProvider(auth, userInfo, dependencies, flags, brand, scope) }
 
     /** Stops the app's coroutines and puts back the process-wide analytics values the refresh and the card stack set. */
+    val viewModels = ViewModelStore()
+
+    override fun after() = close()
+
     fun close() {
+        viewModels.clear()
         scope.cancel()
         io.close()
         server.shutdown()

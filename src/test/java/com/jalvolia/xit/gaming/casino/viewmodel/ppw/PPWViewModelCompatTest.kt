@@ -3,7 +3,6 @@ package com.jalvolia.xit.gaming.casino.viewmodel.ppw
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.jalvolia.casino.viewmodels.ppw.PPWViewModel
 import com.jalvolia.casino.viewmodels.ppw.PPWViewModel_Factory
 import com.jalvolia.tracking.manager.omnom.event.OmnomEvent
@@ -12,8 +11,8 @@ import com.jalvolia.xit.gaming.casino.core.awaitOnMain
 import com.jalvolia.xit.gaming.casino.core.viewmodel.ppw.PPWCardName
 import com.jalvolia.xit.gaming.casino.repository.ppw.PPWApp
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider.FeatureFlag
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,10 +22,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PPWViewModelCompatTest {
-    private val app = PPWApp(true, FeatureFlag.CAS_PPW_Quests_Enabled)
-    private val viewModels = ViewModelStore()
+    @get:Rule
+    val app = PPWApp(true, FeatureFlag.CAS_PPW_Quests_Enabled)
 
-    private fun viewModel(): PPWViewModel = ViewModelProvider(viewModels, object : ViewModelProvider.Factory {
+    private fun viewModel(): PPWViewModel = ViewModelProvider(app.viewModels, object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = PPWViewModel_Factory.newInstance(app.user, app.refresh,
             app.tracking, app.flags, app.brand, app.io, app.dependencies, app.userInfo, app.auth) as T
@@ -34,12 +33,6 @@ class PPWViewModelCompatTest {
 
     /** Swipe events the app's tracking received, by their PPW event name. */
     private fun swipes() = app.tracked.count { (it as? OmnomEvent)?.props?.get(PpwAnalyticsBuilder.PPW_EVENT_NAME) == PpwAnalyticsBuilder.PPW_SWIPE }
-
-    @After
-    fun tearDown() {
-        viewModels.clear()
-        app.close()
-    }
 
     @Test
     fun theRefreshedCardsShowSortedAndSwipesAreTrackedOncePerPage() {

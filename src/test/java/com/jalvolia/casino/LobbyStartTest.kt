@@ -1,0 +1,46 @@
+package com.jalvolia.casino
+
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+
+/** Past the first-launch page the lobby shows its pages and games from the stand-in (its own JVM: the pom's app-start execution). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(shadows = [HostStartShadows.ProvidersBeforeOnCreate::class, HostStartShadows.DeviceAndroidId::class])
+class LobbyStartTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val servers = Launcher.standInServers()
+    }
+
+    @Test
+    fun skippingTheFirstLaunchPageShowsTheLobbyFromTheStandInData() {
+        val (started, activity) = Launcher.start()
+        assertEquals(listOf("BootstrapActivity", "MainActivity"), started)
+        val root = activity.window.decorView
+
+        Launcher.tap(root, "Skip")
+        // the pages of stubs/standin/data/categories.json, and the first one's tiles named by their images (games.json)
+        val texts = Launcher.awaitTexts(root) { it.containsAll(listOf("Slots", "Table Games")) && "Golden Reels" in tileNames(root) }
+
+        assertTrue("lobby text: $texts", texts.containsAll(listOf("Slots", "Table Games")))
+        assertTrue("tile names: ${tileNames(root)}", tileNames(root).containsAll(listOf("Golden Reels", "Lucky Sevens")))
+    }
+
+    private fun tileNames(root: View) = Launcher.composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+        .flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+}

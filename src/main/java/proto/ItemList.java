@@ -5,31 +5,43 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.AbstractMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.AbstractParser;
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLiteOrBuilder;
+import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
+
 /**
  * Message with a single repeated list of Item. After building or parsing, items_ is an
  * unmodifiable list and never null.
  */
-public final class ItemList extends ig.h_2 implements ig.q_2 {
-    public static final ig.b_2 PARSER;
+public final class ItemList extends GeneratedMessageLite implements MessageLiteOrBuilder {
+    public static final AbstractParser PARSER;
     public static final ItemList DEFAULT_INSTANCE;
 
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
-    public final ig.c_2 unknownFields;
+    public final ByteString unknownFields;
     public List<Item> items_;
 
-    public static final class Builder extends ig.h_2.a_2 implements ig.q_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
         public int bitField0_;
         public List<Item> itemsList = Collections.emptyList();
 
         @Override
-        public final ig.a_2.a_3 b_6(ig.d_2 input, ig.f_2 extensionRegistry) throws IOException {
+        public final AbstractMessageLite.Builder b_6(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             mergeFrom(input, extensionRegistry);
             return this;
         }
 
         @Override
-        public final ig.h_2.a_2 c_5() {
+        public final GeneratedMessageLite.Builder c_5() {
             Builder builder = new Builder();
             builder.mergeFrom(buildPartial());
             return builder;
@@ -43,10 +55,10 @@ public final class ItemList extends ig.h_2 implements ig.q_2 {
         }
 
         @Override
-        public final ig.p_2 build() {
+        public final MessageLite build() {
             ItemList result = buildPartial();
             if (!result.isInitialized()) {
-                throw new ig.v_2();
+                throw new UninitializedMessageException(result);
             }
             return result;
         }
@@ -65,7 +77,7 @@ public final class ItemList extends ig.h_2 implements ig.q_2 {
         }
 
         @Override
-        public final ig.h_2.a_2 d(ig.h_2 other) {
+        public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
             mergeFrom((ItemList) other);
             return this;
         }
@@ -92,18 +104,18 @@ public final class ItemList extends ig.h_2 implements ig.q_2 {
                 }
             }
             // Unknown fields are merged even when the other message has no items.
-            a = a.b(other.unknownFields);
+            setUnknownFields(getUnknownFields().concat(other.unknownFields));
         }
 
-        public final void mergeFrom(ig.d_2 input, ig.f_2 extensionRegistry) throws IOException {
+        public final void mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             ItemList parsedMessage = null;
             try {
-                parsedMessage = (ItemList) ItemList.PARSER.a(input, extensionRegistry);
-            } catch (ig.j_2 exception) {
+                parsedMessage = (ItemList) ItemList.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException exception) {
                 // A failed parse still merges whatever was read before the error, because the
                 // constructor attaches its partial message to the exception. The exception is then
                 // rethrown.
-                parsedMessage = (ItemList) exception.a;
+                parsedMessage = (ItemList) exception.getUnfinishedMessage();
                 throw exception;
             } finally {
                 if (parsedMessage != null) {
@@ -113,37 +125,37 @@ public final class ItemList extends ig.h_2 implements ig.q_2 {
         }
 
         @Override
-        public final ig.p_2.a_2 q(ig.d_2 input, ig.f_2 extensionRegistry) throws IOException {
+        public final MessageLite.Builder q(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             mergeFrom(input, extensionRegistry);
             return this;
         }
     }
 
-    public ItemList(ig.h_2.a_2 builder) {
-        super(0);
+    public ItemList(GeneratedMessageLite.Builder builder) {
+        super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = builder.a;
+        this.unknownFields = builder.getUnknownFields();
     }
 
     public ItemList() {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = ig.c_2.a;
+        this.unknownFields = ByteString.EMPTY;
     }
 
-    public ItemList(ig.d_2 input, ig.f_2 extensionRegistry) throws ig.j_2 {
+    public ItemList(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         // A message with no items gets an empty list rather than null.
         this.items_ = Collections.emptyList();
-        ig.c_2.b_2 unknownFields2 = new ig.c_2.b_2();
-        ig.e_2 unknownFieldsOutput = ig.e_2.j(unknownFields2, 1);
+        ByteString.Output unknownFields2 = ByteString.newOutput();
+        CodedOutputStream unknownFieldsOutput = CodedOutputStream.newInstance(unknownFields2, 1);
         boolean done = false;
         int mutableBits = 0;
         try {
             while (!done) {
-                int readTag = input.n();
+                int readTag = input.readTag();
                 // Tag 0 ends the loop. Tag 10 is the only tag stored in items_.
                 if (readTag == 0) {
                     done = true;
@@ -154,19 +166,19 @@ public final class ItemList extends ig.h_2 implements ig.q_2 {
                         this.items_ = new ArrayList<>();
                         mutableBits |= 1;
                     }
-                    ((List) this.items_).add(input.g(Item.PARSER, extensionRegistry));
-                } else if (!input.q(readTag, unknownFieldsOutput)) {
+                    ((List) this.items_).add(input.readMessage(Item.PARSER, extensionRegistry));
+                } else if (!input.skipField(readTag, unknownFieldsOutput)) {
                     done = true;
                 }
             }
-        } catch (ig.j_2 exception) {
-            exception.a = this;
+        } catch (InvalidProtocolBufferException exception) {
+            exception.setUnfinishedMessage(this);
             throw exception;
         } catch (IOException ioe) {
-            // Other IOExceptions are rewrapped so callers only ever see ig.j_2, carrying the
-            // partial message.
-            ig.j_2 exception2 = new ig.j_2(ioe.getMessage());
-            exception2.a = this;
+            // Other IOExceptions are rewrapped so callers only ever see
+            // InvalidProtocolBufferException, carrying the partial message.
+            InvalidProtocolBufferException exception2 = new InvalidProtocolBufferException(ioe.getMessage());
+            exception2.setUnfinishedMessage(this);
             throw exception2;
         } finally {
             if ((mutableBits & 1) == 1) {
@@ -175,22 +187,22 @@ public final class ItemList extends ig.h_2 implements ig.q_2 {
             // An IOException from this call is swallowed, so the final unknownFields is still
             // assigned in the inner finally.
             try {
-                unknownFieldsOutput.i();
+                unknownFieldsOutput.flush();
             } catch (IOException e) {
             } finally {
-                this.unknownFields = unknownFields2.e();
+                this.unknownFields = unknownFields2.toByteString();
             }
         }
     }
 
     @Override
-    public final void a(ig.e_2 output) throws IOException {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         // Fills the size cache before writing.
         getSerializedSize();
         for (int i = 0; i < this.items_.size(); i++) {
-            output.o(1, this.items_.get(i));
+            output.writeMessage(1, this.items_.get(i));
         }
-        output.r(this.unknownFields);
+        output.writeRawBytes(this.unknownFields);
     }
 
     @Override
@@ -203,7 +215,7 @@ public final class ItemList extends ig.h_2 implements ig.q_2 {
         }
         size = 0;
         for (int i = 0; i < this.items_.size(); i++) {
-            size += ig.e_2.d(1, this.items_.get(i));
+            size += CodedOutputStream.computeMessageSize(1, this.items_.get(i));
         }
         size += this.unknownFields.size();
         this.memoizedSerializedSize = size;
@@ -226,21 +238,21 @@ public final class ItemList extends ig.h_2 implements ig.q_2 {
     }
 
     @Override
-    public final ig.p_2.a_2 newBuilderForType() {
+    public final MessageLite.Builder newBuilderForType() {
         return new Builder();
     }
 
     @Override
-    public final ig.p_2.a_2 toBuilder() {
+    public final MessageLite.Builder toBuilder() {
         Builder builder = new Builder();
         builder.mergeFrom(this);
         return builder;
     }
 
     static {
-        PARSER = new ig.b_2() {
+        PARSER = new AbstractParser() {
             @Override
-            public final Object a(ig.d_2 input, ig.f_2 extensionRegistry) throws ig.j_2 {
+            public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new ItemList(input, extensionRegistry);
             }
         };

@@ -45,7 +45,7 @@ public final class PowFetchTask extends TimerTask {
                         return;
                     }
                 }
-                androidx.transition.b0_2.b(4, "PoW", "Getting PoW Parameters from Akamai...\"");
+                android.util.Log.println(4, "PoW", "Getting PoW Parameters from Akamai...\"");
                 JSONObject params = null;
                 HttpURLConnection connection = null;
                 boolean success = false;
@@ -59,7 +59,7 @@ public final class PowFetchTask extends TimerTask {
                     connection.setRequestProperty("User-Agent", UserAgent.get());
                     int responseCode = connection.getResponseCode();
                     if (responseCode != 200) {
-                        androidx.transition.b0_2.b(6, "PoW", "Failed to get PoW Params, HTTP response code: " + String.valueOf(responseCode));
+                        android.util.Log.println(6, "PoW", "Failed to get PoW Params, HTTP response code: " + String.valueOf(responseCode));
                         success = false;
                     } else {
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -78,9 +78,9 @@ public final class PowFetchTask extends TimerTask {
                         success = true;
                     }
                 } catch (JSONException e) {
-                    androidx.transition.b0_2.b(6, "PoW", "JSONException:" + e.toString());
+                    android.util.Log.println(6, "PoW", "JSONException:" + e.toString());
                 } catch (Exception e) {
-                    androidx.transition.b0_2.b(6, "PoW", "Exception:" + e.toString());
+                    android.util.Log.println(6, "PoW", "Exception:" + e.toString());
                     e.printStackTrace();
                 } finally {
                     // Runs on every path, including failures before any response.

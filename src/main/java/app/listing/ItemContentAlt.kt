@@ -2,12 +2,12 @@ package app.listing
 
 import androidx.compose.runtime.Composable
 import app.listing.model.ListItem
-import common.ListItemCard
+import com.airbnb.android.showkase.ui.BasicComponentCard
 
 /**
- * Card rendering of an item via ListItemCard, unlike ItemContent's row.
+ * Card rendering of an item via BasicComponentCard, unlike ItemContent's row.
  */
 @Composable
 internal fun ItemContentAlt(item: ListItem) {
-    ListItemCard(item)
+    BasicComponentCard(item)
 }

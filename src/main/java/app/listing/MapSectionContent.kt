@@ -1,14 +1,14 @@
 package app.listing
 
-import androidx.appcompat.widget.n_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
+import com.airbnb.android.showkase.ui.ShowkaseComponentGroupsScreen
 import app.listing.model.ListItem
 import app.listing.model.ListingState
 
 /**
- * Forwards to n_2.a with the map moved to last position; adds no logic.
+ * Forwards to ShowkaseComponentGroupsScreen; adds no logic.
  */
 @Composable
 internal fun MapSectionContent(
@@ -16,5 +16,5 @@ internal fun MapSectionContent(
     listingStateProvider: MutableState<ListingState>,
     listingNavigator: NavController
 ) {
-    n_2.a(listingStateProvider, listingNavigator, groupedItemsMap)
+    ShowkaseComponentGroupsScreen(groupedItemsMap, listingStateProvider, listingNavigator)
 }

@@ -1,14 +1,14 @@
 package app.listing
 
-import androidx.appcompat.widget.n_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
+import com.airbnb.android.showkase.ui.ShowkaseComponentGroupsScreen
 import app.listing.model.ListItem
 import app.listing.model.ListingState
 
 /**
- * Same forwarding as MapSectionContent: n_2.a receives state, navigator, then the map.
+ * Same forwarding as MapSectionContent: ShowkaseComponentGroupsScreen receives the map, state, then navigator.
  */
 @Composable
 internal fun MapSectionContentAlt(
@@ -16,5 +16,5 @@ internal fun MapSectionContentAlt(
     listingMutableState: MutableState<ListingState>,
     listingNavigator: NavController
 ) {
-    n_2.a(listingMutableState, listingNavigator, groupedItemsAltMap)
+    ShowkaseComponentGroupsScreen(groupedItemsAltMap, listingMutableState, listingNavigator)
 }

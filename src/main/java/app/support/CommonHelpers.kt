@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.constraintlayout.core.LinearSystem
 import androidx.constraintlayout.core.widgets.ConstraintWidget
 import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
 
@@ -9,14 +10,44 @@ import java.io.FileOutputStream
 import java.io.InputStreamReader
 import java.nio.charset.Charset
 
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.ValueParameterData
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.module
 
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
 
 import kotlinx.coroutines.updateUndispatchedCompletion
 import kotlinx.coroutines.DispatchedTask
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlin.coroutines.Continuation
 
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.capturedKClass
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.internal.InvalidKeyKindException
+import kotlinx.serialization.modules.SerializersModule
+
+import ch.qos.logback.classic.LoggerContext
+import ch.qos.logback.classic.pattern.ExtendedThrowableProxyConverter
 import ch.qos.logback.classic.pattern.ThrowableHandlingConverter
+import ch.qos.logback.classic.pattern.ThrowableProxyConverter
+import ch.qos.logback.classic.spi.ILoggingEvent
+import ch.qos.logback.core.Context
+import ch.qos.logback.core.pattern.Converter
+import ch.qos.logback.core.pattern.util.IEscapeUtil
 
 import androidx.compose.animation.core.VectorConverter
 import androidx.compose.animation.core.DecayAnimationSpec
@@ -29,13 +60,20 @@ import androidx.navigation.NavBackStackEntry
 
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
 
+import androidx.compose.ui.layout.AlignmentLine
+import androidx.compose.ui.layout.HorizontalAlignmentLine
 import androidx.compose.ui.node.LookaheadCapablePlaceable
+import androidx.compose.ui.unit.IntOffset
 
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
 import androidx.navigation.NavigatorProvider
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphBuilder
 
-class CommonHelpers : m7.b_2, ErrorReporter {
+class CommonHelpers : IEscapeUtil, ErrorReporter {
 
     companion object {
 
@@ -50,7 +88,7 @@ class CommonHelpers : m7.b_2, ErrorReporter {
             (spacing.vectorize(Float.VectorConverter).getTargetValue(AnimationVector1D(0f), AnimationVector1D(index)) as AnimationVector1D).value
 
         @JvmStatic
-        fun alignmentLineOf(node: LookaheadCapablePlaceable, line: u1.a_2): Int {
+        fun alignmentLineOf(node: LookaheadCapablePlaceable, line: AlignmentLine): Int {
             val parent = node.X0()
                 ?: error("Child of $node cannot be null when calculating alignment line")
 
@@ -73,10 +111,10 @@ class CommonHelpers : m7.b_2, ErrorReporter {
             parent.e = false
             node.f_4 = false
 
-            // For u1.j_2 lines the offset comes from r2.h_2.c; otherwise it is the high 32 bits of
+            // Horizontal lines take the offset from IntOffset.y; otherwise it is the high 32 bits of
             // d1(), e.g. 0x0000000A_00000014 gives 10.
-            return linePos + if (line is u1.j_2) {
-                r2.h_2.c(parent.d1())
+            return linePos + if (line is HorizontalAlignmentLine) {
+                IntOffset(parent.d1()).y
             } else {
                 (parent.d1() shr 32).toInt()
             }
@@ -84,13 +122,13 @@ class CommonHelpers : m7.b_2, ErrorReporter {
 
         @JvmStatic
         fun resolveSerialDescriptor(
-            descriptor: ei.e_2,
-            serializersModule: androidx.work.m_2
-        ): ei.e_2 = when {
+            descriptor: SerialDescriptor,
+            serializersModule: SerializersModule
+        ): SerialDescriptor = when {
             // Resolved through the module repeatedly until the kind changes; if the lookup gives
             // nothing, the original descriptor is kept.
-            descriptor.kind == ei.h_2.a_2.a -> {
-                d8.e_2.E(descriptor)?.let { serializersModule.F(it, emptyList())?.descriptor }
+            descriptor.kind == SerialKind.CONTEXTUAL -> {
+                descriptor.capturedKClass?.let { serializersModule.getContextual(it, emptyList())?.descriptor }
                     ?.let { resolveSerialDescriptor(it, serializersModule) }
                     ?: descriptor
             }
@@ -107,7 +145,7 @@ class CommonHelpers : m7.b_2, ErrorReporter {
         @JvmStatic
         fun applyMatchParentConstraints(
             h: ConstraintWidgetContainer,
-            system: v2.d_2,
+            system: LinearSystem,
             g: ConstraintWidget
         ) {
             // Axes where h has code 2 are skipped; q and r start at -1 so an axis that is not
@@ -123,10 +161,10 @@ class CommonHelpers : m7.b_2, ErrorReporter {
                 // Example: h.s() = 300 with margins 10 and 20 gives left 10, right 280 and width
                 // 270, raised to f0 if smaller.
                 val right = h.s() - g.N.g
-                g.L.i = system.k(g.L)
-                g.N.i = system.k(g.N)
-                system.d(g.L.i, left)
-                system.d(g.N.i, right)
+                g.L.i = system.createObjectVariable(g.L)
+                g.N.i = system.createObjectVariable(g.N)
+                system.addEquality(g.L.i, left)
+                system.addEquality(g.N.i, right)
                 // mark the horizontal dimension as resolved
                 g.q = 2
                 // and save the horizontal margin
@@ -141,14 +179,14 @@ class CommonHelpers : m7.b_2, ErrorReporter {
             if (growHeight && g.W[1] == 4) {
                 var top = g.M.g
                 var bottom = h.m() - g.O.g
-                g.M.i = system.k(g.M)
-                g.O.i = system.k(g.O)
-                system.d(g.M.i, top)
-                system.d(g.O.i, bottom)
+                g.M.i = system.createObjectVariable(g.M)
+                g.O.i = system.createObjectVariable(g.O)
+                system.addEquality(g.M.i, top)
+                system.addEquality(g.O.i, bottom)
                 // P gets a third fixed position at top + e0 whenever e0 is positive or k0 is 8.
                 if (g.e0 > 0 || g.k0 == 8) {
-                    g.P.i = system.k(g.P)
-                    system.d(
+                    g.P.i = system.createObjectVariable(g.P)
+                    system.addEquality(
                         g.P.i, top + g.e0
                     )
                 }
@@ -165,16 +203,16 @@ class CommonHelpers : m7.b_2, ErrorReporter {
         fun addComposable(
             w: NavGraphBuilder,
             route: String,
-            arguments: List<z4.d_2> = emptyList(),
-            deepLinks: List<z4.n_2> = emptyList(),
+            arguments: List<NamedNavArgument> = emptyList(),
+            deepLinks: List<NavDeepLink> = emptyList(),
             content: @Composable (NavBackStackEntry) -> Unit
         ) {
             // The navigator is looked up by class; any other type there fails the cast.
-            val navigator = w.provider.getNavigator(NavigatorProvider.getNameForNavigator(b5.d_2::class.java)) as b5.d_2
-            val destination: NavDestination = b5.d_2.a_2(navigator, content)
+            val navigator = w.provider.getNavigator(NavigatorProvider.getNameForNavigator(ComposeNavigator::class.java)) as ComposeNavigator
+            val destination: NavDestination = ComposeNavigator.Destination(navigator, content)
             destination.route = route
             arguments.forEach { argument ->
-                destination.addArgument(argument.a, argument.b)
+                destination.addArgument(argument.name, argument.argument)
             }
             deepLinks.forEach { deepLink ->
                 destination.addDeepLink(deepLink)
@@ -185,10 +223,10 @@ class CommonHelpers : m7.b_2, ErrorReporter {
 
         // Appends a trailing converter to the chain unless it already contains a ThrowableHandlingConverter
         @JvmStatic
-        fun appendConverterToChain(g: x6.d_2, chain: k7.b_2?) {
+        fun appendConverterToChain(g: Context, chain: Converter<ILoggingEvent>?) {
             // A null chain fails with IllegalArgumentException.
             requireNotNull(chain) { "cannot process empty chain" }
-            var next: k7.b_2? = chain
+            var next: Converter<ILoggingEvent>? = chain
             var hasBaseConverter = false
             while (next != null) {
                 if (next is ThrowableHandlingConverter<*>) {
@@ -196,24 +234,24 @@ class CommonHelpers : m7.b_2, ErrorReporter {
                     break
                 }
                 // The walk ends only at a null b, so the chain must end.
-                next = next.b as k7.b_2?
+                next = next.next as Converter<ILoggingEvent>?
             }
             if (!hasBaseConverter) {
-                var last: k7.b_2 = chain
+                var last: Converter<ILoggingEvent> = chain
                 while (true) {
-                    val n = last.b as k7.b_2?
+                    val n = last.next as Converter<ILoggingEvent>?
                     if (n != null) {
                         last = n
                     } else {
                         break
                     }
                 }
-                // g must be an n6.c_2; its q flag picks which converter is appended.
-                val nextConverter: s6.z_2 = if ((g as n6.c_2).q) s6.g_2() else s6.z_2()
+                // g must be a LoggerContext; its packaging-data flag picks the converter appended.
+                val nextConverter: ThrowableProxyConverter = if ((g as LoggerContext).isPackagingDataEnabled) ExtendedThrowableProxyConverter() else ThrowableProxyConverter()
 
                 // Holds by the loop above, which stopped where b is null.
-                check(last.b as k7.b_2? == null) { "Next converter has been already set" }
-                last.b = nextConverter
+                check(last.next as Converter<ILoggingEvent>? == null) { "Next converter has been already set" }
+                last.next = nextConverter
             }
         }
 
@@ -221,16 +259,16 @@ class CommonHelpers : m7.b_2, ErrorReporter {
         fun addDialog(
             navGraphBuilder: NavGraphBuilder,
             route: String,
-            arguments: List<z4.d_2> = emptyList(),
-            deepLinks: List<z4.n_2> = emptyList(),
+            arguments: List<NamedNavArgument> = emptyList(),
+            deepLinks: List<NavDeepLink> = emptyList(),
             dialogProperties: DialogProperties = DialogProperties(),
             content: @Composable (NavBackStackEntry) -> Unit
         ) {
-            val navigator = navGraphBuilder.provider.getNavigator(NavigatorProvider.getNameForNavigator(b5.k_2::class.java)) as b5.k_2
-            val destination: NavDestination = b5.k_2.a_2(navigator, dialogProperties, content)
+            val navigator = navGraphBuilder.provider.getNavigator(NavigatorProvider.getNameForNavigator(DialogNavigator::class.java)) as DialogNavigator
+            val destination: NavDestination = DialogNavigator.Destination(navigator, dialogProperties, content)
             destination.route = route
             arguments.forEach { argument ->
-                destination.addArgument(argument.a, argument.b)
+                destination.addArgument(argument.name, argument.argument)
             }
             deepLinks.forEach { deepLink ->
                 destination.addDeepLink(deepLink)
@@ -247,9 +285,9 @@ class CommonHelpers : m7.b_2, ErrorReporter {
 
         @JvmStatic
         fun copyValueParameters(
-            newValueParameters: ArrayList<tf.h_2>,
+            newValueParameters: ArrayList<ValueParameterData>,
             oldValueParameters: Collection<ValueParameterDescriptor>,
-            newOwner: jf.a_2,
+            newOwner: CallableDescriptor,
         ): ArrayList<ValueParameterDescriptorImpl> {
             // zip stops at the shorter list, so extra parameters on either side are dropped.
             val pairs = newValueParameters.zip(oldValueParameters)
@@ -262,11 +300,11 @@ class CommonHelpers : m7.b_2, ErrorReporter {
                         oldParameter.index,
                         oldParameter.annotations,
                         oldParameter.name,
-                        newParameter.a,
-                        newParameter.b,
-                        oldParameter.n0(),
-                        oldParameter.m0(),
-                        if (oldParameter.r0() != null) og.a_2.j(newOwner).j().g(newParameter.a) else null,
+                        newParameter.type,
+                        newParameter.hasDefaultValue,
+                        oldParameter.isCrossinline,
+                        oldParameter.isNoinline,
+                        if (oldParameter.varargElementType != null) newOwner.module.builtIns.getArrayElementType(newParameter.type) else null,
                         oldParameter.source
                     )
                 )
@@ -275,22 +313,22 @@ class CommonHelpers : m7.b_2, ErrorReporter {
         }
 
         @JvmStatic
-        fun findNearestPackageFragment(g: jf.e_2): vf.w_2? {
+        fun findNearestPackageFragment(g: ClassDescriptor): LazyJavaStaticClassScope? {
             // Takes the first supertype that qualifies, then climbs until a container of type
-            // vf.w_2 is found; returns null when no supertype qualifies.
-            val superClass = g.l().F0().g().firstNotNullOfOrNull { superType ->
-                if (gf.j_2.y(superType)) {
+            // LazyJavaStaticClassScope is found; returns null when no supertype qualifies.
+            val superClass = g.defaultType.constructor.supertypes.firstNotNullOfOrNull { superType ->
+                if (KotlinBuiltIns.isAnyOrNullableAny(superType)) {
                     null
                 } else {
-                    val classifier = superType.F0().b()
-                    // only supertypes of kind 1 or 3 are taken
-                    if (kg.f_2.n(classifier, 1) || kg.f_2.n(classifier, 3)) classifier as jf.e_2 else null
+                    val classifier = superType.constructor.declarationDescriptor
+                    // only class or enum class supertypes are taken
+                    if (DescriptorUtils.isClassOrEnumClass(classifier)) classifier as ClassDescriptor else null
                 }
             }
 
             return if (superClass != null) {
-                when (val superClassContainer = superClass.j0()) {
-                    is vf.w_2 -> superClassContainer
+                when (val superClassContainer = superClass.staticScope) {
+                    is LazyJavaStaticClassScope -> superClassContainer
                     else -> findNearestPackageFragment(superClass)
                 }
             } else {
@@ -303,23 +341,23 @@ class CommonHelpers : m7.b_2, ErrorReporter {
             InputStreamReader(FileInputStream(file), charset).use { it.readText() }
 
         @JvmStatic
-        fun resume(task: DispatchedTask<*>, delegate: ke.d_2, undispatched: Boolean) {
-            val state = task.i()
-            val exception = task.d(state)
-            val result = if (exception != null) ge.q_2.a(exception) else task.f(state)
+        fun resume(task: DispatchedTask<*>, delegate: Continuation<Any?>, undispatched: Boolean) {
+            val state = task.takeState()
+            val exception = task.getExceptionalResult(state)
+            val result = if (exception != null) kotlin.createFailure(exception) else task.getSuccessfulResult<Any?>(state)
             if (undispatched) {
-                val dispatched = delegate as vh.g_2
-                val continuation = dispatched.e
+                val dispatched = delegate as DispatchedContinuation<Any?>
+                val continuation = dispatched.continuation
                 val context = continuation.context
                 // The previous context state is restored in finally, even if resumeWith throws,
-                // but only when completion is null or C0() is true.
-                val oldValue = vh.w_2.c(context, dispatched.g)
-                val completion = if (oldValue !== vh.w_2.a_5) updateUndispatchedCompletion(continuation, context, oldValue) else null
+                // but only when completion is null or clearThreadContext() is true.
+                val oldValue = updateThreadContext(context, dispatched.countOrElement)
+                val completion = if (oldValue !== NO_THREAD_ELEMENTS) updateUndispatchedCompletion(continuation, context, oldValue) else null
                 try {
-                    dispatched.e.resumeWith(result)
+                    dispatched.continuation.resumeWith(result)
                 } finally {
-                    if (completion == null || completion.C0()) {
-                        vh.w_2.a(context, oldValue)
+                    if (completion == null || completion.clearThreadContext()) {
+                        restoreThreadContext(context, oldValue)
                     }
                 }
             } else {
@@ -337,21 +375,21 @@ class CommonHelpers : m7.b_2, ErrorReporter {
         }
 
         @JvmStatic
-        fun selectWriteMode(desc: ei.e_2, format: hi.a_2): Int {
+        fun selectWriteMode(desc: SerialDescriptor, format: Json): Int {
             val kind = desc.kind
             return when {
-                kind is ei.c_2 -> 4
-                kind == ei.i.b_2.a -> 2
-                kind == ei.i.c_2.a -> {
-                    val keyDescriptor = resolveSerialDescriptor(desc.getElementDescriptor(0), format.b)
+                kind is PolymorphicKind -> 4
+                kind == StructureKind.LIST -> 2
+                kind == StructureKind.MAP -> {
+                    val keyDescriptor = resolveSerialDescriptor(desc.getElementDescriptor(0), format.serializersModule)
                     val keyKind = keyDescriptor.kind
-                    if (keyKind is ei.d_2 || keyKind == ei.h_2.b_2.a) {
+                    if (keyKind is PrimitiveKind || keyKind == SerialKind.ENUM) {
                         3
                     } else {
-                        // Keys of other kinds are accepted only when format.a.d is set; otherwise
+                        // Other key kinds are accepted only with allowStructuredMapKeys; otherwise
                         // an exception is thrown.
-                        if (!format.a.d) {
-                            throw p.a_2.d(keyDescriptor)
+                        if (!format.configuration.allowStructuredMapKeys) {
+                            throw InvalidKeyKindException(keyDescriptor)
                         }
                         2
                     }
@@ -374,7 +412,7 @@ class CommonHelpers : m7.b_2, ErrorReporter {
     }
 
     // Resolves the character that followed a backslash; '_' produces nothing
-    override fun c(
+    override fun escape(
         value: String,
         output: StringBuffer,
         ch: Char,
@@ -411,12 +449,12 @@ class CommonHelpers : m7.b_2, ErrorReporter {
         }
     }
 
-    override fun reportCannotInferVisibility(descriptor: jf.b_2) {
-        throw IllegalStateException(kotlin.jvm.internal.k_2.m(descriptor, "Cannot infer visibility for "))
+    override fun reportCannotInferVisibility(descriptor: CallableMemberDescriptor) {
+        throw IllegalStateException("Cannot infer visibility for $descriptor")
     }
 
     override fun reportIncompleteHierarchy(
-        descriptor: mf.b_2,
+        descriptor: ClassDescriptor,
         unresolvedSuperClasses: ArrayList<*>,
     ) {
         error(

@@ -35,10 +35,10 @@ class FetchResultHelpers : SuccessContinuation<ConfigFetchHandler.FetchResponse,
         @JvmStatic
         fun checkParameterPresent(present: Int, name: String) {
             // Zero means the named parameter was absent; any nonzero value passes. The exception
-            // goes to k_2.l with that class's name before it is thrown.
+            // goes to Intrinsics.sanitizeStackTrace with that class's name before it is thrown.
             if (present == 0) {
                 val e = NullPointerException(ComposeStringUtils.concat(name, " must not be null"))
-                kotlin.jvm.internal.k_2.l(kotlin.jvm.internal.k_2::class.java.name, e)
+                kotlin.jvm.internal.Intrinsics.sanitizeStackTrace(e, kotlin.jvm.internal.Intrinsics::class.java.name)
                 throw e
             }
         }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
@@ -127,8 +129,8 @@ public final class InstallReferrerFetcher implements Runnable {
             if (context == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
-            d9.a_2 client = new d9.a_2(context);
-            client.K(new ReferrerListener(client, callback, context));
+            InstallReferrerClient client = InstallReferrerClient.newBuilder(context).build();
+            client.startConnection(new ReferrerListener(client, callback, context));
         } catch (Throwable t) {
             HashMap cache = ReferrerConfig.cache;
         }

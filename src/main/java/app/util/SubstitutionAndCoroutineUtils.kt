@@ -7,19 +7,42 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 import kotlin.reflect.jvm.internal.impl.types.isError
+import androidx.compose.material3.ColorResourceHelper
+import androidx.compose.material3.TonalPalette
+import androidx.compose.ui.graphics.colorspace.WhitePoint
+import androidx.compose.ui.text.TextRange
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.TypeParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.desc
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.hasTypeParameterRecursiveBounds
 
 // Chromaticity coordinates (x, y) of standard illuminants
 @JvmField
-val illuminantC = i1.v_2(0.31006f, 0.31616f)
+val illuminantC = WhitePoint(0.31006f, 0.31616f)
 
 @JvmField
-val illuminantD50 = i1.v_2(0.34567f, 0.3585f)
+val illuminantD50 = WhitePoint(0.34567f, 0.3585f)
 
 @JvmField
-val illuminantD60 = i1.v_2(0.32168f, 0.33767f)
+val illuminantD60 = WhitePoint(0.32168f, 0.33767f)
 
 @JvmField
-val illuminantD65 = i1.v_2(0.31271f, 0.32902f)
+val illuminantD65 = WhitePoint(0.31271f, 0.32902f)
 
 @JvmField
 val illuminantD50Xyz = floatArrayOf(0.964212f, 1.0f, 0.825188f)
@@ -53,8 +76,8 @@ fun packRange(start: Int, end: Int): Long {
 
 fun methodSignature(method: Method): String {
     val parameters = method.parameterTypes
-        .joinToString("", "(", ")") { pf.d_2.b(it) }
-    return method.name + parameters + pf.d_2.b(method.returnType)
+        .joinToString("", "(", ")") { it.desc }
+    return method.name + parameters + method.returnType.desc
 }
 
 /**
@@ -91,27 +114,27 @@ fun removeOne(index: Int, arr: Array<Any?>): Array<Any?> {
 
 inline fun buildClassDescriptor(
     serialName: String,
-    vararg typeParameters: ei.e_2,
-    builderAction: ei.a_2.() -> Unit
-): ei.f_2 {
+    vararg typeParameters: SerialDescriptor,
+    builderAction: ClassSerialDescriptorBuilder.() -> Unit
+): SerialDescriptorImpl {
     require(!serialName.isBlank()) { "Blank serial names are prohibited" }
-    val builder = ei.a_2(serialName)
+    val builder = ClassSerialDescriptorBuilder(serialName)
     builderAction.invoke(builder)
-    return ei.f_2(serialName, ei.i.a_2.a, builder.b.size, typeParameters.toList(), builder)
+    return SerialDescriptorImpl(serialName, StructureKind.CLASS, builder.elementNames.size, typeParameters.toList(), builder)
 }
 
 inline fun buildSerialDescriptor(
     serialName: String,
-    kind: ei.h_2,
-    vararg typeParameters: ei.e_2,
-    builderAction: ei.a_2.() -> Unit
-): ei.f_2 {
+    kind: SerialKind,
+    vararg typeParameters: SerialDescriptor,
+    builderAction: ClassSerialDescriptorBuilder.() -> Unit
+): SerialDescriptorImpl {
     require(!serialName.isBlank()) { "Blank serial names are prohibited" }
     // Class kinds must go through buildClassDescriptor, which fixes the kind itself.
-    require(kind != ei.i.a_2.a) { "For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead" }
-    val builder = ei.a_2(serialName)
+    require(kind != StructureKind.CLASS) { "For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead" }
+    val builder = ClassSerialDescriptorBuilder(serialName)
     builderAction.invoke(builder)
-    return ei.f_2(serialName, kind, builder.b.size, typeParameters.toList(), builder)
+    return SerialDescriptorImpl(serialName, kind, builder.elementNames.size, typeParameters.toList(), builder)
 }
 
 /**
@@ -142,22 +165,22 @@ fun cancelAll(job: CompletableJob) {
 fun coerceRange(maxValue: Int, packedRange: Long): Long {
     val start = (packedRange shr 32).toInt()
     val newStart = start.coerceIn(0, maxValue)
-    val end = d2.y_2.c(packedRange)
+    val end = TextRange(packedRange).end
     val newEnd = end.coerceIn(0, maxValue)
     return if (newStart == start && newEnd == end) packedRange
     else packRange(newStart, newEnd)
 }
 
-fun yg.s0_2.dumpType(): String = buildString {
+fun TypeConstructor.dumpType(): String = buildString {
     "type: ${this@dumpType}".appendLine(this)
     "hashCode: ${this@dumpType.hashCode()}".appendLine(this)
     "javaClass: ${this@dumpType.javaClass.canonicalName}".appendLine(this)
     // Walks up the chain of containing declarations
-    var it: jf.j_2? = this@dumpType.b()
+    var it: DeclarationDescriptor? = this@dumpType.declarationDescriptor
     while (it != null) {
-        "fqName: ${jg.c_2.a_5.E(it)}".appendLine(this)
+        "fqName: ${DescriptorRenderer.FQ_NAMES_IN_TYPES.render(it)}".appendLine(this)
         "javaClass: ${it.javaClass.canonicalName}".appendLine(this)
-        it = it.b_6()
+        it = it.containingDeclaration
     }
 }
 
@@ -167,8 +190,8 @@ fun String.appendLine(builder: StringBuilder) {
 }
 
 // Reads all 65 system palette colors (5 palettes of 13 tones) in resource order
-fun loadThemeColors(context: Context): o0.l9 {
-    val helper = o0.t0_2.a
+fun loadThemeColors(context: Context): TonalPalette {
+    val helper = ColorResourceHelper
     helper.a(context, 17170461)
     val palette1Tone10 = helper.a(context, 17170462)
     val palette1Tone50 = helper.a(context, 17170463)
@@ -234,7 +257,7 @@ fun loadThemeColors(context: Context): o0.l9 {
     val palette5Tone800 = helper.a(context, 17170523)
     val palette5Tone900 = helper.a(context, 17170524)
     helper.a(context, 17170525)
-    return o0.l9(
+    return TonalPalette(
         palette1Tone10, palette1Tone50, palette1Tone100, palette1Tone800, palette1Tone900,
         palette2Tone100, palette2Tone200, palette2Tone400, palette2Tone500, palette2Tone700,
         palette3Tone0, palette3Tone100, palette3Tone200, palette3Tone600, palette3Tone700, palette3Tone800,
@@ -274,55 +297,56 @@ suspend fun joinAll(jobs: List<Job>) {
 }
 
 fun substituteTypeParameters(
-    typeParameters: List<jf.v0_2>,
-    originalSubstitution: yg.y0_2,
-    newContainingDeclaration: jf.j_2,
-    result: MutableList<mf.k_2>
-): yg.b1_2 = substituteParameters(typeParameters, originalSubstitution, newContainingDeclaration, result, null)
+    typeParameters: List<TypeParameterDescriptor>,
+    originalSubstitution: TypeSubstitution,
+    newContainingDeclaration: DeclarationDescriptor,
+    result: MutableList<AbstractTypeParameterDescriptor>
+): TypeSubstitutor = substituteParameters(typeParameters, originalSubstitution, newContainingDeclaration, result, null)
     ?: throw AssertionError("Substitution failed")
 
 fun substituteParameters(
-    typeParameters: List<jf.v0_2>,
-    originalSubstitution: yg.y0_2,
-    newContainingDeclaration: jf.j_2,
-    result: MutableList<mf.k_2>,
+    typeParameters: List<TypeParameterDescriptor>,
+    originalSubstitution: TypeSubstitution,
+    newContainingDeclaration: DeclarationDescriptor,
+    result: MutableList<AbstractTypeParameterDescriptor>,
     wereChanges: BooleanArray?
-): yg.b1_2? {
-    val substitutionMap = HashMap<yg.s0_2, yg.x0_2>()
-    val parameterMap = HashMap<jf.v0_2, mf.k_2>()
+): TypeSubstitutor? {
+    val substitutionMap = HashMap<TypeConstructor, TypeProjectionImpl>()
+    val parameterMap = HashMap<TypeParameterDescriptor, AbstractTypeParameterDescriptor>()
 
     // Every new parameter keeps its original position index. Each one is added to result before
     // any bound is handled.
     for ((index, p) in typeParameters.withIndex()) {
-        val d = mf.t0_2.I0(
+        val d = TypeParameterDescriptorImpl.createForFurtherModification(
             newContainingDeclaration,
             p.annotations,
-            p.v(),
-            p.i(),
+            p.isReified,
+            p.variance,
             p.name,
             index,
-            p.K()
+            SourceElement.NO_SOURCE,
+            p.storageManager
         )
-        substitutionMap[p.g()] = yg.x0_2(d.l())
+        substitutionMap[p.typeConstructor] = TypeProjectionImpl(d.defaultType)
         parameterMap[p] = d
         result.add(d)
     }
     // The map is complete before bounds are substituted. A bound may name a later parameter, such
     // as T : Comparable<U>, which is why bounds are handled in a second loop.
-    val substitutor = yg.t0_2(substitutionMap, false)
-    val substOnly = yg.b1_2.f(originalSubstitution, substitutor)
-    val substAndOut = yg.b1_2.f(yg.z0_2(originalSubstitution), substitutor)
+    val substitutor = TypeConstructorSubstitution.createByConstructorsMap(substitutionMap, false)
+    val substOnly = TypeSubstitutor.createChainedSubstitutor(originalSubstitution, substitutor)
+    val substAndOut = TypeSubstitutor.createChainedSubstitutor(originalSubstitution.replaceWithNonApproximating(), substitutor)
     for (p in typeParameters) {
-        val d = parameterMap[p] as mf.t0_2
+        val d = parameterMap[p] as TypeParameterDescriptorImpl
         for (bound in p.upperBounds) {
             // Bounds that refer to a matching type parameter use the plain chained substitutor
-            val substitutor = when (val cd = bound.F0().b()) {
-                is jf.v0_2 -> if (ch.c_2.i(cd, null, null)) substOnly else substAndOut
+            val substitutor = when (val cd = bound.constructor.declarationDescriptor) {
+                is TypeParameterDescriptor -> if (hasTypeParameterRecursiveBounds(cd, null, null)) substOnly else substAndOut
                 else -> substAndOut
             }
             // One failing bound aborts with null, even though result already holds every new
             // parameter.
-            val substitutedBound = substitutor.k(bound, yg.g1_2.OUT_VARIANCE) ?: return null
+            val substitutedBound = substitutor.substitute(bound, Variance.OUT_VARIANCE) ?: return null
             // The check is by identity, so a change is recorded only when the substitutor returned
             // a different object.
             if (substitutedBound !== bound && wereChanges != null) {

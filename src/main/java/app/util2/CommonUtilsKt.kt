@@ -1,14 +1,17 @@
 package app.util2
 
 import kotlin.NoWhenBranchMatchedException
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runInterruptible
-import u2.i
-import u2.j_2
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.VerticalAnchorable
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
@@ -70,7 +73,7 @@ fun appendSafely(builder: StringBuilder, o: Any?, map: HashMap<Any, Any?>) {
 		} catch (e: Throwable) {
 			// Throwable is caught so one broken toString cannot abort the whole message. The
 			// failure is reported and a placeholder is written.
-			fk.k_2.b("SLF4J: Failed toString() invocation on an object of type [" + o.javaClass.name + "]", e)
+			org.slf4j.helpers.Util.report("SLF4J: Failed toString() invocation on an object of type [" + o.javaClass.name + "]", e)
 			builder.append("[FAILED toString()]")
 		}
 	} else if (o is BooleanArray) {
@@ -222,15 +225,15 @@ fun interpolateColor(startColor: Int, fraction: Float, endColor: Int): Int {
 	return (Math.round(interpolatedA * 255.0f) shl 24) or (Math.round(r) shl 16) or (Math.round(g) shl 8) or Math.round(b)
 }
 
-fun eg.c_2.readClassId(index: Int): hg.b_2 {
-	return hg.b_2.f(b(index), a(index))
+fun NameResolver.readClassId(index: Int): ClassId {
+	return ClassId.fromString(getQualifiedClassName(index), isLocalClassName(index))
 }
 
 fun KotlinType.getUnwrappedOrigin(): KotlinType? {
 	return if (this is TypeWithEnhancement) enhancement else null
 }
 
-fun eg.c_2.readName(index: Int): Name {
+fun NameResolver.readName(index: Int): Name {
 	return Name.guessByFirstCharacter(getString(index))
 }
 
@@ -238,8 +241,8 @@ fun UnwrappedType.withOrigin(origin: KotlinType): UnwrappedType {
 	return replaceOrigin(origin.getUnwrappedOrigin())
 }
 
-fun i.applyDefaultOffset(target: j_2.a_2, x: Float = 0.0f) {
-	a(target, x, 0.0f)
+fun VerticalAnchorable.applyDefaultOffset(target: ConstraintLayoutBaseScope.VerticalAnchor, x: Float = 0.0f) {
+	linkTo(target, Dp(x), Dp(0.0f))
 }
 
 fun Reader.readAllText(): String {

@@ -3,7 +3,15 @@ package app.util2
 import android.os.SystemClock
 import android.util.Log
 import androidx.compose.ui.Modifier
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.internal.kclass
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.serializerByKTypeImpl
+import kotlin.reflect.KType
+import kotlin.reflect.jvm.internal.calls.Caller
+import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.renderer.KeywordStringsGenerated
 import okhttp3.internal.parseHexDigit
 import kotlin.Function1
@@ -47,7 +55,7 @@ fun feistelEncode(key: Int, block: Long): Long {
 
 fun Throwable.addSuppressedIfDifferent(exception: Throwable) {
 	if (this !== exception) {
-		oe.b_2.a.a(this, exception)
+		kotlin.internal.IMPLEMENTATIONS.addSuppressed(this, exception)
 	}
 }
 
@@ -185,7 +193,7 @@ fun parseIpv6(from: Int, end: Int, host: String): InetAddress? {
 	return InetAddress.getByAddress(address)
 }
 
-fun ef.e_2.elementCount(): Int = b().size
+fun Caller<*>.elementCount(): Int = parameterTypes.size
 
 fun Modifier.offsetBy(
 	offset: Function1<*, *>,
@@ -200,11 +208,11 @@ fun Modifier.offsetByXY(x: Float, y: Float): Modifier = this.offset(
 
 fun Modifier.offsetByXYDefault(x: Float = 0f, y: Float = 0f): Modifier = offsetByXY(x, y)
 
-val hg.e_2.escapedName: String
+val Name.escapedName: String
 	get() {
 		var escape = false
-		if (!b) {
-			val name: String = b()
+		if (!isSpecial) {
+			val name: String = asString()
 			// Names in KeywordStringsGenerated.KEYWORDS, or containing anything besides letters, digits and '_', get
 			// backticks. When b is true nothing is escaped.
 			if (!KeywordStringsGenerated.KEYWORDS.contains(name)) {
@@ -223,11 +231,11 @@ val hg.e_2.escapedName: String
 			}
 		}
 
-		val name: String = b()
+		val name: String = asString()
 		return if (escape) "`$name`" else name
 	}
 
-fun joinNames(list: List<hg.e_2>): String {
+fun joinNames(list: List<Name>): String {
 	val sb = StringBuilder()
 
 	for ((_, value) in list.withIndex()) {
@@ -243,13 +251,13 @@ fun joinNames(list: List<hg.e_2>): String {
 
 fun LayoutNode.requireLayoutOwner(): Owner = owner ?: throw IllegalStateException("LayoutNode should be attached to an owner".toString())
 
-fun serializerFor(type: af.o_2): di.b_2<Any?> = ji.c_2.a.serializerOrThrow(type)
+fun serializerFor(type: KType): KSerializer<Any?> = EmptySerializersModule().serializerOrThrow(type)
 
-fun ji.b_2.serializerOrThrow(type: af.o_2): di.b_2<Any?> {
-	val serializer = ag.m_2.B(this, type, true)
+fun SerializersModule.serializerOrThrow(type: KType): KSerializer<Any?> {
+	val serializer = serializerByKTypeImpl(type, true)
 	if (serializer == null) {
-		val kClass = androidx.appcompat.widget.n_2.g(type)
-		throw SerializationException("Serializer for class '${kClass.j()}' is not found.\nMark the class as @Serializable or provide the serializer explicitly.")
+		val kClass = type.kclass()
+		throw SerializationException("Serializer for class '${kClass.simpleName}' is not found.\nMark the class as @Serializable or provide the serializer explicitly.")
 	}
 
 	return serializer
@@ -297,29 +305,29 @@ fun String.canonicalHost(): String? {
 				index = runEnd + 2
 			}
 
-			val buffer = bj.e_2()
+			val buffer = okio.Buffer()
 
 			index = 0
 			while (index < address.size) {
 				if (index == longestRunOffset) {
 					// 58 is ':'. Together with the separator written before the next group, this
 					// forms "::".
-					buffer.S(58)
+					buffer.writeByte(58)
 					index += longestRunLength
 					// A run that reaches the end needs a second colon, as in "1::".
 					if (index == 16) {
-						buffer.S(58)
+						buffer.writeByte(58)
 					}
 					continue
 				}
 
 				if (index > 0) {
-					buffer.S(58)
+					buffer.writeByte(58)
 				}
-				buffer.X((((address[index].toInt() and 0xff) shl 8) or (address[index + 1].toInt() and 0xff)).toLong())
+				buffer.writeHexadecimalUnsignedLong((((address[index].toInt() and 0xff) shl 8) or (address[index + 1].toInt() and 0xff)).toLong())
 				index += 2
 			}
-			return buffer.B()
+			return buffer.readUtf8()
 		}
 
 		if (address.size != 4) {

@@ -4,6 +4,15 @@ import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -117,12 +126,12 @@ internal class FpGraph(bifrost: Boolean = false) {
         InjectorProvider::class.java.getDeclaredField("injectorInstance").apply { isAccessible = true }.set(null, injectorBefore)
     }
 
-    /** The platform reports a network to the callbacks the SDK registered; waits until the SDK's connection status has it. */
-    fun networkAvailable() {
+    /** The platform reports a network (or its loss) to the callbacks the SDK registered; waits until the SDK's connection status has it. */
+    fun networkAvailable(available: Boolean = true) {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        shadowOf(connectivity).networkCallbacks.forEach { if (available) it.onAvailable(ShadowNetwork.newInstance(1)) else it.onLost(ShadowNetwork.newInstance(1)) }
         val status = component.provided<ConnectionStatusManager>("provideConnectionStatusUseCaseProvider")
-        waitFor { status.isConnectionAvailable.value }
+        waitFor { status.isConnectionAvailable.value == available }
     }
 
     /** Waits until the start's refreshes are done (the wallet is not asked again for 300 ms). */
@@ -157,3 +166,18 @@ internal fun webRequest(url: String) = object : android.webkit.WebResourceReques
     override fun getMethod() = "GET"
     override fun getRequestHeaders() = emptyMap<String, String>()
 }
+
+/** The Compose root of [this] sheet's dialog, once its window has been laid out (on a frame). */
+internal fun DialogFragment.composeRoot(): ViewRootForTest? {
+    fun find(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
+    return find(requireDialog().window!!.decorView)
+}
+
+/** The merged semantics of what [this] sheet's dialog shows. */
+internal fun DialogFragment.screen(): SemanticsNode = composeRoot()!!.semanticsOwner.rootSemanticsNode
+
+private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+internal fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }.orEmpty()
+internal fun SemanticsNode.texts() = all().map { it.text() }.filter { it.isNotEmpty() }
+internal fun SemanticsNode.clickables() = all().filter { SemanticsActions.OnClick in it.config }
+internal fun SemanticsNode.click() { config[SemanticsActions.OnClick].action!!.invoke() }

@@ -1,24 +1,21 @@
 package com.jalvolia.financialplatformsdk.deposit
 
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebResourceError
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.children
-import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import com.jalvolia.financialplatformsdk.FpGraph
+import com.jalvolia.financialplatformsdk.click
+import com.jalvolia.financialplatformsdk.clickables
+import com.jalvolia.financialplatformsdk.composeRoot
+import com.jalvolia.financialplatformsdk.screen
+import com.jalvolia.financialplatformsdk.text
+import com.jalvolia.financialplatformsdk.texts
 import com.jalvolia.financialplatformsdk.webRequest
 import com.jalvolia.financialplatformsdk.deposit.fragment.EmbeddedDepositBottomSheetDialogFragment
 import com.jalvolia.financialplatformsdk.deposit.fragment.SecureDepositWebViewFragment
@@ -99,6 +96,27 @@ class DepositFlowTest {
         assertEquals(listOf(FPEvent.OnOpenRewards), events)
     }
 
+    /** J25: the quick deposit sheet asks for the deposit page; the page's success ends the deposit, told to the app too. */
+    @Test
+    fun aQuickDepositEndsSuccessfulWhenThePageSaysSoAndRefreshesTheBalance() {
+        graph.networkAvailable()
+        graph.settled()
+        val walletCalls = graph.dashesCalls
+        val broadcast = graph.manager.depositResult.results()
+        val results = graph.manager.showDeposit(activity).results()
+        idleMainUntil(16) { (fragment(EMBEDDED) as? EmbeddedDepositBottomSheetDialogFragment)?.embeddedDepositViewModel?.webView != null }
+        val viewModel = (fragment(EMBEDDED) as EmbeddedDepositBottomSheetDialogFragment).embeddedDepositViewModel
+
+        val page = Uri.parse(shadowOf(viewModel.webView!!).lastLoadedUrl)
+        assertEquals("https://financial.alpha-gaming.example/deposit", page.buildUpon().clearQuery().build().toString())
+        assertEquals(listOf("casino", "US-NJ", "base"), listOf("product", "siteExperience", "flow").map { page.getQueryParameter(it) })
+        viewModel.messageDispatcher.dispatch("""{"name":"QUICK_DEPOSIT_SUCCESSFUL","payloadJson":""}""", null)
+
+        idleMainUntil(16) { results.isNotEmpty() && broadcast.isNotEmpty() && fragment(EMBEDDED) == null && graph.dashesCalls > walletCalls }
+        assertEquals(listOf(DepositResult.QuickDepositSuccessful), results)
+        assertEquals(listOf(DepositResult.QuickDepositSuccessful), broadcast)
+    }
+
     @Test
     fun aDepositNeedsAConnectionAResumedActivityAndNoOtherDepositRunning() {
         val offline = graph.manager.showDeposit(activity).results()
@@ -135,21 +153,6 @@ class DepositFlowTest {
 
     /** The page navigates to [url] (the web view asks its client first); true when the app takes the navigation over. */
     private fun WebView.navigate(url: String) = (webViewClient as WebViewClient).shouldOverrideUrlLoading(this, webRequest(url))
-
-    /** The Compose root of [this] sheet's dialog, once its window has been laid out (on a frame). */
-    private fun DialogFragment.composeRoot(): ViewRootForTest? {
-        fun find(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
-        return find(requireDialog().window!!.decorView)
-    }
-
-    /** The merged semantics of what [this] sheet's dialog shows. */
-    private fun DialogFragment.screen(): SemanticsNode = composeRoot()!!.semanticsOwner.rootSemanticsNode
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }.orEmpty()
-    private fun SemanticsNode.texts() = all().map { it.text() }.filter { it.isNotEmpty() }
-    private fun SemanticsNode.clickables() = all().filter { SemanticsActions.OnClick in it.config }
-    private fun SemanticsNode.click() { config[SemanticsActions.OnClick].action!!.invoke() }
 
     private fun successSheet() = fragment(SUCCESS) as? SuccessfulSecureDepositBottomSheetDialogFragment
 
@@ -191,6 +194,26 @@ class DepositFlowTest {
             WebResourceResponse("text/html", "utf-8", 503, "Service Unavailable", emptyMap(), null))
         idleMainUntil(16) { failed.isNotEmpty() && fragment(SECURE) == null }
         assertEquals(listOf(DepositResult.SecureDepositFailed(503, "Service Unavailable")), failed)
+    }
+
+    /** A quick deposit page that fails hands the deposit to the secure deposit; a secure page that can't reach its host ends it as offline. */
+    @Test
+    fun aFailedQuickDepositPageFallsBackToTheSecureDepositAndAnUnreachableHostEndsItAsAConnectionError() {
+        graph.networkAvailable()
+        val results = graph.manager.showDeposit(activity).results()
+        idleMainUntil(16) { (fragment(EMBEDDED) as? EmbeddedDepositBottomSheetDialogFragment)?.embeddedDepositViewModel?.webView != null }
+        val quick = (fragment(EMBEDDED) as EmbeddedDepositBottomSheetDialogFragment).embeddedDepositViewModel.webView!!
+        (quick.webViewClient as WebViewClient).onReceivedHttpError(quick, webRequest(shadowOf(quick).lastLoadedUrl),
+            WebResourceResponse("text/html", "utf-8", 500, "Internal Server Error", emptyMap(), null))
+
+        val page = secureDepositSheet().page
+        assertTrue(results.isEmpty())
+        (page.webViewClient as WebViewClient).onReceivedError(page, webRequest(PAGE), object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        })
+        idleMainUntil(16) { results.isNotEmpty() && fragment(SECURE) == null }
+        assertEquals(listOf(DepositResult.DepositConnectionError), results)
     }
 
     /** The header's close button cancels the secure deposit, naming itself as the reason. */

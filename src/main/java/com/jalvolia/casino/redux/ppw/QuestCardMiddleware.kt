@@ -54,7 +54,7 @@ fun handleFetchQuestData(
         // Nothing is fetched when there is no user info or no user key. Any requested delay has
         // already elapsed by then.
         userInfoRepository.getUserInfo()?.userKey?.let { userKey ->
-            casinoQuestsRepository.fetchQuestPreviews(userKey = userKey)
+            casinoQuestsRepository.fetchQuestPreviews(userKey = userKey.lowercase())
         }
     }
 }

@@ -37,7 +37,7 @@ class PPWQuestsCardViewModelTest {
     /** Runs the main looper's clock (where the view model's delays wait) forward by [millis]. */
     private fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    /** The card opens the drawer on the casino's quest page; a claim refetches at once, an opt-in only after 3 s. */
+    /** The card opens the drawer on the casino's quest page; a claim refetches at once (for the refresh's user key), an opt-in only after 3 s. */
     @Test
     fun theCardOpensTheDrawerAClaimRefetchesAndAnOptInRefetchesAfterThreeSeconds() {
         val viewModel = viewModel()
@@ -50,6 +50,8 @@ class PPWQuestsCardViewModelTest {
         viewModel.store.dispatch(QuestsCardActions.FetchQuestData()) // Quest_Task_Claim / Quest_Reward_Claim
         awaitOnMain("the claimed quest") { viewModel.store.state.questPreviews.singleOrNull()?.questName == "Quest" }
         assertEquals(1, questRequests())
+        // the same user key as the PPW refresh sends (lowercased)
+        assertEquals("abc-1", app.requests.single { it.requestUrl!!.encodedPath == previews }.getHeader("dk-uid"))
 
         viewModel.store.dispatch(QuestsCardActions.FetchQuestData(3000L)) // Quest_OptIn
         advance(2_990)

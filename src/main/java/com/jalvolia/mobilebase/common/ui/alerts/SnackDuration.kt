@@ -8,7 +8,7 @@ import androidx.compose.material3.SnackbarDuration
 sealed class SnackDuration {
     /**
      * Duration selection using a default duration value
-     * @param duration From [o0.z5_2]
+     * @param duration From [SnackbarDuration]
      */
     data class Default(val duration: SnackbarDuration) : SnackDuration()
 

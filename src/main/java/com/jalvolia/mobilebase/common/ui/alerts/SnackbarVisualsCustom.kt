@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarVisuals
 import androidx.compose.material3.SnackbarDuration
 
 /**
- * Data source for [o0.r6_2] where generic parameter support applies.
+ * Data source for [SnackbarVisuals] where generic parameter support applies.
  * @param [icon] Optional leading icon
  * @param [title] Optional title
  * @param [showOnTop] Optional flag to show the snack bar on top. Default: false.
@@ -12,7 +12,7 @@ import androidx.compose.material3.SnackbarDuration
  * @param [message] Message to display with Snackbar
  * @param [actionLabel] Will display action text in Composable
  * @param [withDismissAction] Allows addition of close option to Composable
- * @param [duration] Applies duration per [o0.z5_2]
+ * @param [duration] Applies duration per [SnackbarDuration]
  * @param [snackBarType] Type of the snack bar. Default: [SnackBarType.GAMING].
  */
 data class SnackbarVisualsCustom(

@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 /** RxJava3 face of a coroutine DataStore; its work runs in the given scope. */
@@ -27,9 +28,9 @@ class RxDataStore<T : Any> internal constructor(
         emitter.setCancellable { job.cancel() }
     }, BackpressureStrategy.LATEST)
 
-    /** Replaces the stored data with what transform's Single gives for the current data, atomically. */
+    /** Replaces the stored data with what transform's Single gives for the current data, atomically, in the order of the calls. */
     fun updateDataAsync(transform: Function<T, Single<T>>): Single<T> = Single.create { emitter ->
-        val job = scope.launch {
+        val job = scope.launch(start = CoroutineStart.UNDISPATCHED) {
             try {
                 emitter.onSuccess(delegate.updateData { current -> transform.apply(current).blockingGet() })
             } catch (e: Throwable) {

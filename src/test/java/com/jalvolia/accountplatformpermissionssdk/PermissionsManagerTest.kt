@@ -1,6 +1,7 @@
 package com.jalvolia.accountplatformpermissionssdk
 
 import android.app.Application
+import android.view.View
 import android.webkit.CookieManager
 import androidx.activity.ComponentActivity
 import com.jalvolia.accountplatformpermissionssdk.core.model.Permission
@@ -29,7 +30,10 @@ import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar
 import com.jalvolia.tracking.Event
 import com.jalvolia.tracking.TrackingManager
 import com.jalvolia.tracking.manager.omnom.event.EventProps
+import com.jalvolia.accountplatformpermissionssdk.correctiveaction.webview.GenericWebViewActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -48,7 +52,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.CookieHandler
 import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -203,5 +209,28 @@ class PermissionsManagerTest {
         assertEquals(PerformCorrectiveActionsUseCase.CorrectiveActionsResult(
             false, false, listOf(PermissionEvent.Failure("External geolocation was unsuccessful"))), result)
         assertTrue(actor.tryReceive().isFailure)
+    }
+
+    @Test
+    fun anIdentityCorrectiveActionOpensTheAccountsPageForThePermissionAndClosingItCancels() {
+        val handler = CookieHandler.getDefault() // the web page's launch sets a process-wide default
+        signIn("{}")
+        try {
+            val result = CoroutineScope(Dispatchers.IO).async { perform(Geolocation(false, "{}"), CorrectiveActionCode.IDENTITY_VERIFY) }
+            val shadow = shadowOf(activity)
+            val end = System.currentTimeMillis() + 10_000
+            while (shadow.peekNextStartedActivity() == null && System.currentTimeMillis() < end) Thread.sleep(20)
+            val page = shadow.nextStartedActivity!!
+            assertEquals("https://myaccount.mainbrandtest.example/correctiveactions?permission=DemoCasino", page.getStringExtra("url"))
+
+            val web = Robolectric.buildActivity(GenericWebViewActivity::class.java, page).setup().get()
+            web.findViewById<View>(com.jalvolia.mobilebase.R.id.toolbar_button)!!.performClick()
+
+            assertEquals(PerformCorrectiveActionsUseCase.CorrectiveActionsResult(false, false, listOf(PermissionEvent.UserCancelled(GenericWebViewActivity.USER_CANCELLED))),
+                runBlocking { withTimeout(10_000) { result.await() } })
+            assertTrue(web.isFinishing)
+        } finally {
+            CookieHandler.setDefault(handler)
+        }
     }
 }

@@ -75,7 +75,7 @@ class TunnelServer(private val answer: (RecordedRequest) -> MockResponse) {
         private const val PASSWORD = "changeit"
         private val PROPERTIES = listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStoreType", "javax.net.ssl.trustStorePassword")
         val HOSTS = listOf(
-            "api.brandone.example", "api.brandonetest.example", "api.brandtwo.example",
+            "api.brandone.example", "api.brandonetest.example", "api.brandtwo.example", "api.firstoperator.example",
             "bifrost.alpha-gaming.example", "bifrost.alpha-gaming-test.example",
         )
 

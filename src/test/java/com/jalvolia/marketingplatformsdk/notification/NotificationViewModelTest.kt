@@ -65,6 +65,29 @@ class NotificationViewModelTest {
     }
 
     @Test
+    fun markAllAsReadAndClearAllSendOneBulkCommandEach() {
+        listAnswer = MockResponse().setBody("[${notification("n1", 0)},${notification("n3", 0)},${notification("n2", 3000)}]")
+        val page = mountedPage()
+        page.awaitState { it.new.size == 2 }
+
+        page.dispatch(NotificationAction.OnMarkAllAsRead)
+
+        assertEquals(listOf("n2", "n1", "n3"), page.awaitState { it.new.isEmpty() }.read.map { it.id })
+        val put = server.awaitRequest(1)
+        assertEquals("PUT /sites/nj/notifications/v2/users/user-1?format=json", "${put.method} ${put.path}")
+        assertEquals("""{"NotificationStatus":"Acknowledged","NotificationKeys":["n1","n3"]}""", put.body.readUtf8())
+
+        page.dispatch(NotificationAction.OnClearAllRead)
+
+        page.awaitState { it.read.isEmpty() }
+        val delete = server.awaitRequest(2)
+        assertEquals(
+            "DELETE /sites/nj/notifications/v2/users/user-1?NotificationKeys=n2&NotificationKeys=n1&NotificationKeys=n3&format=json",
+            "${delete.method} ${delete.path}",
+        )
+    }
+
+    @Test
     fun aFailedListShowsTheErrorAndEndsTheRefresh() {
         listAnswer = MockResponse().setResponseCode(500)
 

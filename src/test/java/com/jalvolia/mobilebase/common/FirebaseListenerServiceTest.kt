@@ -1,14 +1,19 @@
 package com.jalvolia.mobilebase.common
 
+import android.app.ActivityManager
+import android.app.ActivityManager.RunningAppProcessInfo
 import android.app.Application
+import android.os.Process
 import com.google.firebase.messaging.RemoteMessage
 import com.jalvolia.mobilebase.common.minapp.domain.MinAppResult
 import com.jalvolia.mobilebase.common.minapp.managers.IMinAppManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +47,19 @@ class FirebaseListenerServiceTest {
         push("extra" to """{"minapp-refresh-cache":false}""")
         push("extra" to "{not json")
 
+        assertEquals(0, service.refreshes)
+    }
+
+    @Test
+    fun aWipePushWhileTheAppIsInTheBackgroundClearsItsDataAtOnceAndOutranksAMinAppRefresh() {
+        val activities = shadowOf(service.getSystemService(ActivityManager::class.java))
+        activities.setProcesses(listOf(RunningAppProcessInfo("com.jalvolia.casino", Process.myPid(), null).apply {
+            importance = RunningAppProcessInfo.IMPORTANCE_CACHED
+        }))
+
+        push("extra" to """{"dk-wipe-storage":1,"minapp-refresh-cache":true}""")
+
+        assertTrue(activities.isApplicationUserDataCleared)
         assertEquals(0, service.refreshes)
     }
 }

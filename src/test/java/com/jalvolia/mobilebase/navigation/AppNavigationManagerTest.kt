@@ -1,10 +1,14 @@
 package com.jalvolia.mobilebase.navigation
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
+import com.jalvolia.marketingplatformsdk.promotions.ExternalOptInResult
 import com.jalvolia.mobilebase.navigation.di.NavigationModule
 import com.jalvolia.mobilebase.navigation.linkHandling.ExternalOptInHandler
 import com.jalvolia.mobilebase.navigation.linkHandling.IAppReviewManager
@@ -23,12 +27,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -41,6 +48,8 @@ class AppNavigationManagerTest {
         graph = createGraph(startDestination = "lobby") {
             composable("lobby") {}
             composable("game/{gameId}") {}
+            composable("login") {}
+            composable("app_lobby") {}
         }
     }
 
@@ -50,9 +59,9 @@ class AppNavigationManagerTest {
             throw UnsupportedOperationException()
     }, CoroutineScope(Job().apply { cancel() }))
 
-    private fun environment(): NavigationEnvironment {
-        val unused = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AttributionsService::class.java, IAppReviewManager::class.java)) { _, _, _ ->
-            throw UnsupportedOperationException()
+    private fun environment(optIn: suspend (String) -> ExternalOptInResult = { throw UnsupportedOperationException() }): NavigationEnvironment {
+        val unused = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AttributionsService::class.java, IAppReviewManager::class.java)) { _, method, _ ->
+            if (method.name == "getLinks") emptyList<String>() else throw UnsupportedOperationException()
         }
         val linkHandler = LinkHandlerSystem(
             context, unused as AttributionsService, TrackingCoordinator(), { false }, emptyList(), "casino", "app", "Casino", "1.0",
@@ -65,9 +74,36 @@ class AppNavigationManagerTest {
         return NavigationModule.providesNavigationEnvironment(
             DeeplinkDispatcher(context), linkHandler, tracker, authState,
             object : ExternalOptInHandler {
-                override suspend fun externalOptIn(promotionId: String) = throw UnsupportedOperationException()
+                override suspend fun externalOptIn(promotionId: String) = optIn(promotionId)
             },
         )
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun anOptInLinkOptsInThenOpensTheRedirectOrTheLoginOrTheLobbyWhenItFails() {
+        val asked = CopyOnWriteArrayList<String>()
+        var answer: ExternalOptInResult = ExternalOptInResult.Failure.UserNotLoggedIn
+        val navigation = NavigationModule.providesNavigationManager(environment { asked += it; answer })
+        navigation.setNavHostController(controller)
+
+        navigation.handleDeeplink(Intent().setData(Uri.parse("casino://optin/42")))
+        until { controller.currentDestination?.route == "login" }
+
+        answer = ExternalOptInResult.Failure.OtherFailure(serverCode = "PROMO-9")
+        navigation.handleDeeplink(Intent().setData(Uri.parse("casino://promos/optin/43")))
+        until { controller.currentDestination?.route == "app_lobby" }
+
+        answer = ExternalOptInResult.Success(redirectDeepLink = null, redirectUrl = "https://www.mainsite.example/promos/44")
+        navigation.handleDeeplink(Intent().setData(Uri.parse("casino://optin/44")))
+        until { shadowOf(context).peekNextStartedActivity() != null }
+        assertEquals(Uri.parse("https://www.mainsite.example/promos/44"), shadowOf(context).nextStartedActivity.data)
+        assertEquals(listOf("42", "43", "44"), asked)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.jalvolia.mobilebase.taskmanager.task
 import android.app.Application
 import com.jalvolia.mobilebase.taskmanager.sdk.Sdk
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -15,6 +16,15 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class TaskManagerTest {
     private val ran = mutableListOf<String>()
+    @Suppress("UNCHECKED_CAST")
+    private val ready = CriticalSdks::class.java.getDeclaredField("initializedSdks").apply { isAccessible = true }.get(CriticalSdks) as MutableSet<Sdk>
+    private val readyBefore = ready.toSet()
+
+    /** The tasks mark their SDKs ready for the whole process; later classes expect the financial SDK unmarked. */
+    @After
+    fun tearDown() {
+        ready.retainAll(readyBefore)
+    }
 
     private fun task(name: String, priority: Priority, failures: Int = 0, maxRetry: Int = 3, sdk: Sdk? = null, after: List<Task> = emptyList()): Task {
         var left = failures

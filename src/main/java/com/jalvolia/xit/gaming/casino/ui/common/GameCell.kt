@@ -112,15 +112,18 @@ fun GameCell(
 ) {
     val scope = rememberCoroutineScope()
     val game by rememberSelectedState(LocalGameDataStore, { state -> state.gameGuidToGameMap[guid] }, scope)
+    // The top pot's amount is selected with the jackpot: a pot-amount event sets it on the cached pot in place, so
+    // the jackpot alone stays equal to itself and the tile would not recompose.
     val jackpot by rememberSelectedState(LocalGameDataStore, { state ->
         state.jpIdToJalvoLiaJackpotMap[state.gameGuidToGameMap[guid]?.jalvoLiaJackpotID ?: ""]
+            ?.let { it to it.pots?.maxOfOrNull { pot -> pot.amount?.toDouble() ?: 0.0 } }
     }, scope)
     val isMultiJackpotEnabled by rememberSelectedState(LocalMultiJackpotStore, GameCellIsMultiJackpotEnabled2, scope)
 
     // With multi-jackpot on, jackpots are shown by the jackpot widgets, not on the tile.
     val jackpotAmount: String? = when {
         isMultiJackpotEnabled || isMiniGameTile -> null
-        jackpot != null -> jackpot?.pots?.maxOfOrNull { it.amount?.toDouble() ?: 0.0 }?.let { formatFullNumberCurrency(it) }
+        jackpot != null -> jackpot?.second?.let { formatFullNumberCurrency(it) }
         game?.providerJackpot != null -> game?.providerJackpot?.let { provider ->
             if (provider.isDefaultAmount == true) provider.defaultDisplayValueShort ?: provider.defaultDisplayValue
             else provider.amount?.let { formatFullNumberCurrency(it) }

@@ -7,6 +7,8 @@ import com.jalvolia.xit.gaming.casino.core.awaitOnMain
 import com.jalvolia.xit.gaming.casino.core.fake
 import com.jalvolia.xit.gaming.casino.core.init.AppConfigProvider
 import com.jalvolia.xit.gaming.casino.core.init.FirebaseSetupProvider
+import com.jalvolia.xit.gaming.casino.core.model.DynamicCategoryModel
+import com.jalvolia.xit.gaming.casino.core.model.FeaturedJackpotWidgetModel
 import com.jalvolia.xit.gaming.casino.core.model.FirebaseSetupStatus
 import com.jalvolia.xit.gaming.casino.core.model.JackpotStatusChangedEvents
 import com.jalvolia.xit.gaming.casino.core.model.JackpotWonEvents
@@ -15,6 +17,7 @@ import com.jalvolia.xit.gaming.casino.core.model.Pot
 import com.jalvolia.xit.gaming.casino.core.model.PotAmountChangedEvents
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.action.GameDataActions
 import com.jalvolia.xit.gaming.casino.core.repository.gamedata.GameDataEnvironmentFactory
+import com.jalvolia.xit.gaming.casino.core.testGame
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider.FeatureFlag
 import kotlinx.coroutines.CoroutineScope
@@ -42,8 +45,9 @@ class GameDataRepositoryImplTest {
     private val loop = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     private val firebase = Calls()
 
-    private fun repository(vararg enabled: FeatureFlag): GameDataRepository {
-        val flags = fake<FeatureFlagProvider> { name, args -> if (name == "isEnabled") args[0] in enabled else "" }
+    private fun repository(vararg enabled: FeatureFlag, threshold: String = ""): GameDataRepository {
+        val flags = fake<FeatureFlagProvider> { name, args ->
+            if (name == "isEnabled") args[0] in enabled else if (args[0] == FeatureFlag.FeaturedJPWidget_Threshold) threshold else "" }
         val setup = fake<FirebaseSetupProvider>(firebase) { name, _ ->
             if (name == "getFirebaseInitializationFlow") flowOf(FirebaseSetupStatus.Succeeded) else null }
         return GameDataRepositoryImpl_Factory.newInstance(GameDataEnvironmentFactory(setup, flags), flags,
@@ -103,5 +107,25 @@ class GameDataRepositoryImplTest {
             .dispatch(GameDataActions.SetupFirebaseEvents("jwt-1", "lobby/matches"))
         repository(FeatureFlag.MJPG_JackpotsEnabled).store.dispatch(GameDataActions.SetupFirebaseEvents(null, "lobby/matches"))
         assertTrue(firebase.isEmpty())
+    }
+
+    @Test
+    fun theFeaturedJackpotIsTheBiggestWithFourGamesThisAppVersionSupportsAndIsShownOnlyAboveTheThreshold() {
+        val repository = repository(FeatureFlag.MJPG_JackpotsEnabled, FeatureFlag.CAS_LOBBYV3_WIDGET_FEATURED_JP_ENABLED, threshold = "1_000")
+        fun pot(amount: Double) = listOf(Pot("p1", amount, "Grand", null, null))
+        // jp1 has four games in the category; jp2 is bigger but needs app 10.0.0 (this is 5.0.0); jp3 is bigger but has three games.
+        val games = (1..11).map { testGame("g$it", jackpotId = when { it <= 4 -> "jp1"; it <= 8 -> "jp2"; else -> "jp3" }) }
+        repository.store.dispatch(GameDataActions.AddGamesToCache(games))
+        repository.store.dispatch(GameDataActions.AddJackpotsToCache(listOf(jackpot("jp1").copy(pots = pot(500.0)),
+            jackpot("jp2").copy(pots = pot(9000.0), minAppVersion = "10.0.0"), jackpot("jp3").copy(pots = pot(8000.0)))))
+        repository.store.dispatch(GameDataActions.SaveFeaturedJackpotCategories(listOf("d1"), emptyList(),
+            listOf(FeaturedJackpotWidgetModel(1, "d1", null))))
+        repository.store.dispatch(GameDataActions.AddDynamicCategoryData(listOf(DynamicCategoryModel("d1", games.map { it.guid }))))
+
+        // Under the threshold the pick is kept but no featured-jackpot widget is shown.
+        awaitOnMain("the pick") { repository.store.state.run { dynamicCategoryIdToFeaturedJackpotID == mapOf("d1" to "jp1") && isFeaturedJPNoLongerAvailable } }
+
+        FirebaseEventHandler_Factory.newInstance(repository).listenForPotAmountChangedEvent(PotAmountChangedEvents("jp1", "p1", 1500f))
+        awaitOnMain("the widget") { repository.store.state.run { !isFeaturedJPNoLongerAvailable && featuredJPSnackBarDynamicCategoryId == "d1" } }
     }
 }

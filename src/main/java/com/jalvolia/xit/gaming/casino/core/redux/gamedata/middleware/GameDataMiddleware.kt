@@ -11,6 +11,7 @@ import com.jalvolia.xit.gaming.casino.core.model.JackpotInactiveModel
 import com.jalvolia.xit.gaming.casino.core.model.JackpotWinModel
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.action.GameDataActions
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.GameDataState
+import com.jalvolia.xit.gaming.casino.core.util.compareSemVerStrings
 import com.jalvolia.xit.gaming.casino.core.util.formatJPWidgetCurrencyFromString
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider
 import kotlinx.coroutines.CoroutineDispatcher
@@ -128,7 +129,7 @@ fun handleApplyJackpotSelectionCriteria(
                         // A null minAppVersion means the jackpot has no app version gate.
                         val minAppVersion = jpDkJackpot.minAppVersion
                         numberOfGames > minGamesCountCriteria
-                                && (minAppVersion == null || appVersion >= minAppVersion)
+                                && (minAppVersion == null || !compareSemVerStrings(minAppVersion, appVersion))
                     }
 
                 // If any candidate is player-contributed, only player-contributed candidates

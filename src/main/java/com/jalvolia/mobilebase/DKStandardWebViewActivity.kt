@@ -44,7 +44,8 @@ open class DKStandardWebViewActivity : AppCompatActivity() {
         val url = requireNotNull(intent.getStringExtra(URL)) { "DKStandardWebViewActivity needs a url" }
         return DKWebViewConfiguration(
             url = url,
-            appHost = intent.getSerializableExtra(DKMobileBaseAppHost.APP_HOST) as DKMobileBaseAppHost,
+            // Callers that pass only the url (e.g. FdlpWebViewActivity) get the preview host.
+            appHost = intent.getSerializableExtra(DKMobileBaseAppHost.APP_HOST) as? DKMobileBaseAppHost ?: DKMobileBaseAppHost.preview(),
             webViewBridgeConfiguration = intent.getSerializableExtra(WEB_VIEW_BRIDGE_CONFIGURATION) as? WebViewBridgeConfiguration,
             cookieSyncBehavior = intent.getSerializableExtra(COOKIE_SYNC_BEHAVIOR) as? CookieSyncBehavior ?: None(),
             enableDomStorage = intent.getBooleanExtra(ENABLE_DOM_STORAGE, false),

@@ -1,20 +1,10 @@
 package com.jalvolia.accountplatform
 
 import android.app.Application
-import com.jalvolia.accountplatform.core.model.APAppInfo
-import com.jalvolia.accountplatform.core.model.APDeviceInfo
-import com.jalvolia.accountplatform.core.model.APEnvironment
-import com.jalvolia.accountplatform.core.model.APOperator
-import com.jalvolia.accountplatform.logout.LogoutConfig
 import com.jalvolia.accountplatform.logout.LogoutManager
 import com.jalvolia.accountplatform.logout.domain.model.SoftLogoutReason
-import com.jalvolia.accountplatform.logout.managers.LogoutUxManager
 import com.jalvolia.accountplatform.util.APAuthRecorder
 import com.jalvolia.accountplatform.util.APLoginType
-import com.jalvolia.accountplatform.util.LocalStorage
-import com.jalvolia.tracking.Event
-import com.jalvolia.tracking.TrackingManager
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -78,31 +68,7 @@ class APEnvironmentConfigurationTest {
 
     @Test
     fun theInitializedSdkGivesTheLogoutManagerTheLastSoftLogoutReason() = runBlocking {
-        AccountPlatformSdk.initialize(
-            context as Application,
-            object : APAppInfo {
-                override val appId = "casino"
-                override val operator = APOperator.JalvoLia
-                override val name = "Casino"
-                override val version = "1.0"
-            },
-            object : APDeviceInfo {
-                override val deviceModel = "Pixel"
-                override val systemName = "Android"
-                override val systemVersion = "15"
-            },
-            MutableStateFlow("US-NJ"), MutableStateFlow(APEnvironment.TEST),
-            LogoutConfig(object : LogoutUxManager { override fun showMessage(title: String, message: String) {} }),
-            object : LocalStorage {
-                override fun setString(key: String, value: String) {}
-                override fun getString(key: String, defaultValue: String) = defaultValue
-                override fun setInt(key: String, value: Int) {}
-                override fun getInt(key: String, defaultValue: Int) = defaultValue
-                override fun setBoolean(key: String, value: Boolean) {}
-                override fun getBoolean(key: String, defaultValue: Boolean) = defaultValue
-            },
-            object : TrackingManager { override fun trackEvent(event: Event) {} },
-        )
+        startAccountPlatformSdk()
         val logout = LogoutManager().apply { initialize() }
         assertNull(logout.lastLogoutReason())
 

@@ -102,7 +102,7 @@ sealed class CasinoScreen(route: String) : DKScreen(route) {
     object JackpotsBottomNavUnselected : CasinoScreen("jackpots_bottom_nav_unselected")
 
     object JackpotHubModal :
-        CasinoScreen(route = "jackpot_hub_modal?jackpotId={jackpotId}") {
+        CasinoScreen(route = "jackpot_hub_modal") {
         fun withJackpotId(jackpotId: String): String {
             return "${route}?jackpotId=${jackpotId}"
         }

@@ -2,26 +2,19 @@ package com.jalvolia.accountplatform.fdlp.presentation.viewmodel
 
 import android.app.Application
 import android.os.Looper
-import com.jalvolia.accountplatform.AccountPlatformSdk
-import com.jalvolia.accountplatform.core.model.APAppInfo
-import com.jalvolia.accountplatform.core.model.APDeviceInfo
-import com.jalvolia.accountplatform.core.model.APEnvironment
-import com.jalvolia.accountplatform.core.model.APOperator
+import androidx.activity.ComponentActivity
+import com.jalvolia.accountplatform.MapStorage
+import com.jalvolia.accountplatform.startAccountPlatformSdk
 import com.jalvolia.accountplatform.fdlp.auth.FdlpAuthenticationManager
 import com.jalvolia.accountplatform.fdlp.auth.domain.model.LoginResult
 import com.jalvolia.accountplatform.fdlp.event.FdlpEvent
+import com.jalvolia.accountplatform.fdlp.presentation.FdlpWebViewActivity
 import com.jalvolia.accountplatform.fdlp.presentation.action.FreshDownloadLandingPageAction
 import com.jalvolia.accountplatform.fdlp.presentation.state.FDLPPromoViewState
-import com.jalvolia.accountplatform.logout.LogoutConfig
-import com.jalvolia.accountplatform.logout.managers.LogoutUxManager
 import com.jalvolia.accountplatform.promos.PromoManager
 import com.jalvolia.accountplatform.results.APResult
 import com.jalvolia.accountplatform.results.LoginAuthenticated
 import com.jalvolia.accountplatform.results.UserCancelled
-import com.jalvolia.accountplatform.util.LocalStorage
-import com.jalvolia.tracking.Event
-import com.jalvolia.tracking.TrackingManager
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,10 +22,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -42,34 +36,9 @@ class FreshDownloadLandingPageViewModelTest {
 
     @Before
     fun setUp() {
-        AccountPlatformSdk.initialize(
-            RuntimeEnvironment.getApplication(),
-            object : APAppInfo {
-                override val appId = "casino"
-                override val operator = APOperator.JalvoLia
-                override val name = "Casino"
-                override val version = "1.0"
-            },
-            object : APDeviceInfo {
-                override val deviceModel = "Pixel"
-                override val systemName = "Android"
-                override val systemVersion = "15"
-            },
-            MutableStateFlow("US-NJ"), MutableStateFlow(APEnvironment.TEST),
-            LogoutConfig(object : LogoutUxManager { override fun showMessage(title: String, message: String) {} }),
-            object : LocalStorage {
-                override fun setString(key: String, value: String) { stored[key] = value }
-                override fun getString(key: String, defaultValue: String) = stored[key] as String? ?: defaultValue
-                override fun setInt(key: String, value: Int) { stored[key] = value }
-                override fun getInt(key: String, defaultValue: Int) = stored[key] as Int? ?: defaultValue
-                override fun setBoolean(key: String, value: Boolean) { stored[key] = value }
-                override fun getBoolean(key: String, defaultValue: Boolean) = stored[key] as Boolean? ?: defaultValue
-            },
-            object : TrackingManager { override fun trackEvent(event: Event) {} },
-            object : PromoManager {
-                override suspend fun getPromos(siteExperience: String) = if (siteExperience == "US-NJ") listOf("Get 500 bonus spins") else emptyList()
-            },
-        )
+        startAccountPlatformSdk(storage = MapStorage(stored), promos = object : PromoManager {
+            override suspend fun getPromos(siteExperience: String) = if (siteExperience == "US-NJ") listOf("Get 500 bonus spins") else emptyList()
+        })
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -110,5 +79,18 @@ class FreshDownloadLandingPageViewModelTest {
         page.onActionEvent(FreshDownloadLandingPageAction.Skip(true) { events += it })
         assertEquals(FdlpEvent.OnSkip, events.last())
         assertTrue(page.shouldSkipComponent())
+    }
+
+    @Test
+    fun theTermsLinkOpensTheTermsPage() {
+        val landing = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        FreshDownloadLandingPageViewModel.create("casino")
+            .onActionEvent(FreshDownloadLandingPageAction.OpenTermsLink(landing, URL("https://example.test/terms")))
+
+        val started = shadowOf(landing).nextStartedActivity
+        assertEquals(FdlpWebViewActivity::class.java.name, started.component?.className)
+        val terms = Robolectric.buildActivity(FdlpWebViewActivity::class.java, started).setup().get()
+        idle()
+        assertEquals("https://example.test/terms", shadowOf(terms.webViewFragment!!.webView).lastLoadedUrl.substringBefore("?"))
     }
 }

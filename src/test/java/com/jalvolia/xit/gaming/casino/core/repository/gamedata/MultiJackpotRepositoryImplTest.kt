@@ -1,9 +1,22 @@
 package com.jalvolia.xit.gaming.casino.core.repository.gamedata
 
 import android.app.Application
+import android.webkit.CookieManager
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
 import com.google.gson.JsonParser
 import com.jalvolia.app.Operator
 import com.jalvolia.casino.core.di.CasinoCoreModule
+import com.jalvolia.casino.core.util.TestGate
+import com.jalvolia.casino.core.util.casinoGate
+import com.jalvolia.casino.navigation.CasinoScreen
+import com.jalvolia.mobilebase.authentication.domain.model.UserIdentity
+import com.jalvolia.mobilebase.authentication.manager.AuthenticationManager
+import com.jalvolia.mobilebase.authentication.presentation.viewmodel.AuthenticationState
+import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar
+import com.jalvolia.mobilebase.navigation.manager.NavigationManager
 import com.jalvolia.redux.Action
 import com.jalvolia.redux.createStore
 import com.jalvolia.tracking.TrackingCoordinator
@@ -15,20 +28,31 @@ import com.jalvolia.xit.gaming.casino.core.init.AppConfigProvider
 import com.jalvolia.xit.gaming.casino.core.init.BrandConfigProvider
 import com.jalvolia.xit.gaming.casino.core.init.CasinoDomainProvider
 import com.jalvolia.xit.gaming.casino.core.init.FirebaseSetupProvider
+import com.jalvolia.xit.gaming.casino.core.init.GameDetailsProvider
 import com.jalvolia.xit.gaming.casino.core.init.MultiJackpotFirebaseSetupProvider
 import com.jalvolia.xit.gaming.casino.core.init.UserProvider
+import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository
 import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepositoryImpl_Factory
 import com.jalvolia.xit.gaming.casino.core.manager.GameLaunchManager
 import com.jalvolia.xit.gaming.casino.core.model.FirebaseSetupStatus
+import com.jalvolia.xit.gaming.casino.core.model.JackpotV2AvailabilityStatus
 import com.jalvolia.xit.gaming.casino.core.model.JackpotV2OptStatus
 import com.jalvolia.xit.gaming.casino.core.networking.api.service.GamificationService
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.action.GameDataActions
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.action.MultiJackpotDataActions
 import com.jalvolia.xit.gaming.casino.core.redux.glgw.state.GameLaunchState
 import com.jalvolia.xit.gaming.casino.core.repository.game.GameRepository
+import com.jalvolia.xit.gaming.casino.init.CasinoLobbyProvider
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewActions
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewModel_Factory
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotSectionAction
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotSectionViewModelImpl_Factory
+import com.jalvolia.xit.gaming.core.auth.AuthProvider
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider.FeatureFlag
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -46,7 +70,10 @@ import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 
-/** Multi-jackpot data from gamification (J28), built as the app's component builds MultiJackpotRepositoryImpl. */
+/**
+ * Multi-jackpot data from gamification (J28) and the jackpot list and section views over it (J29), built as the app's
+ * component builds MultiJackpotRepositoryImpl.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MultiJackpotRepositoryImplTest {
@@ -61,7 +88,7 @@ class MultiJackpotRepositoryImplTest {
                         "potProgressive":"p","jackpotTc":"tc","jackpotWinDetails":"w","multiGameMatches":"matches",
                         "multiJurisdictionWinDetails":"mw"}},"meta":{"eventArrivalTime":"","eventId":"","correlationId":"","operatorId":"op-7"}}""")
                     "/api/gamehub/v4/lobbyJackpots" -> MockResponse().setBody("""{"data":{"jackpots":[
-                        {"id":"jp1","title":"Big","jackpotType":"PlayerContributionJackpot","isUserOptedIn":false,"minAppVersion":"9.0.0",
+                        {"id":"jp1","title":"Big","jackpotType":"PlayerContributionJackpot","isUserOptedIn":false,"minAppVersion":"10.0.0",
                          "pots":[{"id":"p1","name":"Grand","amount":500.0}],"state":{"status":"ACTIVE"}},
                         {"id":"jp2","title":"Promo","jackpotType":"MarketingJackpot","isUserOptedIn":false,
                          "pots":[{"id":"p2","name":"Mega","amount":900.0}],"state":{"status":"ACTIVE"}}]}}""")
@@ -74,10 +101,11 @@ class MultiJackpotRepositoryImplTest {
     private val firebaseCalls = Calls()
     private val lisaCalls = Calls()
     private var session: String? = null
+    private lateinit var gameData: GameDataRepository
 
     private fun repository(vararg enabled: FeatureFlag): MultiJackpotRepositoryImpl {
         val flags = fake<FeatureFlagProvider> { name, args -> if (name == "isEnabled") args[0] in enabled else "" }
-        val gameData = GameDataRepositoryImpl_Factory.newInstance(
+        gameData = GameDataRepositoryImpl_Factory.newInstance(
             GameDataEnvironmentFactory(fake<FirebaseSetupProvider>(), flags), flags, fake<AppConfigProvider>(), loop)
         val productConfig = fake<ProductConfigProvider> { name, _ ->
             when (name) { "getOperatorId" -> "op-7"; "getGeoCodeEmbeddedResourceId" -> "NJ"; else -> null } }
@@ -127,7 +155,7 @@ class MultiJackpotRepositoryImplTest {
             // Player-contribution jackpots come before marketing ones, whatever their amounts.
             assertEquals(listOf("jp1", "jp2"), topJackpots)
             assertEquals(JackpotV2OptStatus.OptedOut, jackpotMap["jp1"]!!.optStatus)
-            // jp1 needs app 9.0.0 and this is 5.0.0: the "update the app" call to action shows.
+            // jp1 needs app 10.0.0 and this is 5.0.0: the "update the app" call to action shows.
             assertTrue(isJackpotUpdateAvailable)
         }
     }
@@ -176,5 +204,67 @@ class MultiJackpotRepositoryImplTest {
 
         repository(FeatureFlag.MJPG_JackpotsEnabled).getJackpotDataFromGamification()
         assertEquals(asked, requests.size)
+    }
+
+    @Test
+    fun theFeaturedJackpotOfACategoryNeedsAnAppVersionThisAppMeets() {
+        val repository = repository(FeatureFlag.MJPG_JackpotsEnabled, FeatureFlag.Casino_Multi_Jackpot_Enabled,
+            FeatureFlag.CAS_LOBBYV3_WIDGET_FEATURED_JP_ENABLED)
+        repository.store.dispatch(MultiJackpotDataActions.GetJackpotData)
+        awaitOnMain("the jackpots") { repository.store.state.jackpotMap.size == 2 }
+        val games = listOf("g1", "g2", "g3", "g4")
+        gameData.store.dispatch(GameDataActions.SaveFeaturedJackpotCategories(listOf("d1"), emptyList(), emptyList()))
+        gameData.store.dispatch(GameDataActions.AddJackpotsForDynamicCategory("d1", mapOf("jp1" to games, "jp2" to games)))
+
+        repository.store.dispatch(MultiJackpotDataActions.ApplyFeaturedJackpotSelectionCriteria)
+        awaitOnMain("the pick") { gameData.store.state.dynamicCategoryIdToFeaturedJackpotID.isNotEmpty() }
+        // jp1 is player-contributed and would be picked, but it needs app 10.0.0 and this is 5.0.0.
+        assertEquals(mapOf("d1" to "jp2"), gameData.store.state.dynamicCategoryIdToFeaturedJackpotID)
+    }
+
+    @Test
+    fun theJackpotListOpensTheHubAtTheTopJackpotUnderTheRouteTheAppRegisters() {
+        val repository = repository(FeatureFlag.MJPG_JackpotsEnabled, FeatureFlag.Casino_Multi_Jackpot_Enabled)
+        repository.store.dispatch(MultiJackpotDataActions.GetJackpotData)
+        awaitOnMain("the top jackpots") { repository.store.state.topJackpots.size == 2 }
+        val routes = Calls()
+        val list = JackpotListViewModel_Factory.newInstance(fake<NavigationManager>(routes), repository,
+            RuntimeEnvironment.getApplication(), fake<AuthProvider>(), casinoGate(TestGate()), gameData,
+            fake<CasinoLobbyProvider>(), fake<GameDetailsProvider>())
+
+        list.store.dispatch(JackpotListViewActions.ShowJackpotList(isAutoScrollEnabled = true))
+        val link = routes.named("navigate").single()[0] as String
+        assertEquals("${CasinoScreen.JackpotHubModal.route}/jp1", link)
+        // Navigation matches the link to the hub route as CasinoNavRoutes registers it and hands the hub the jackpot's id.
+        val hub = NavHostController(RuntimeEnvironment.getApplication()).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = "lobby") {
+                composable("lobby") {}
+                composable("${CasinoScreen.JackpotHubModal.route}/{jackpotId}") {}
+            }
+        }
+        hub.navigate(link)
+        assertEquals("${CasinoScreen.JackpotHubModal.route}/{jackpotId}", hub.currentDestination!!.route)
+        assertEquals("jp1", hub.currentBackStackEntry!!.arguments!!.getString("jackpotId"))
+    }
+
+    @Test
+    fun aTapOnACellOfAnAvailableSectionOptsIntoItsJackpotOnceTheGatePasses() {
+        val repository = repository(FeatureFlag.MJPG_JackpotsEnabled, FeatureFlag.Casino_Multi_Jackpot_Enabled)
+        repository.store.dispatch(MultiJackpotDataActions.GetJackpotData)
+        awaitOnMain("the jackpots") { repository.store.state.jackpotMap.size == 2 }
+        optAnswer = MockResponse().setBody("""{"data":{"success":{"jp2":{"jackpotId":"jp2","playerId":"player-1","operatorId":"op-7",
+            "isOptIn":true}},"fail":{}}}""")
+        val gate = TestGate()
+        val loggedIn = AuthenticationState(DkMobileBaseCookieJar(CookieManager.getInstance()), "", UserIdentity())
+        val section = JackpotSectionViewModelImpl_Factory.newInstance(repository, casinoGate(gate), fake<CasinoLobbyProvider>(),
+            gameData, fake<AuthenticationManager> { name, _ -> if (name == "getStateFlow") MutableStateFlow(loggedIn) else null },
+            loop, RuntimeEnvironment.getApplication())
+
+        section.store.dispatch(JackpotSectionAction.SetSectionType(JackpotV2AvailabilityStatus.Available))
+        section.store.dispatch(JackpotSectionAction.JackpotCellHasBeenTapped("jp2", "g1", jackpotRank = 0, inGame = false))
+        awaitOnMain("the opt-in") { repository.optStatus("jp2") == JackpotV2OptStatus.OptedIn }
+        assertEquals(listOf("playspan"), gate.calls)
+        assertEquals("/api/player/v4.0/player/batchOptIn", requests.last().path)
     }
 }

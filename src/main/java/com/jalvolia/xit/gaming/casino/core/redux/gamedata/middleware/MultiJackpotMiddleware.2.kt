@@ -35,6 +35,7 @@ import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.GameDataState
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotState
 import com.jalvolia.xit.gaming.casino.core.repository.game.GameRepository
 import com.jalvolia.xit.gaming.casino.core.repository.game.GamificationRepository
+import com.jalvolia.xit.gaming.casino.core.util.compareSemVerStrings
 import com.jalvolia.xit.gaming.casino.core.util.formatJPWidgetCurrencyFromString
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider
@@ -238,7 +239,7 @@ internal fun handleApplyFeaturedJackpotSelectionCriteria(
                 val games = jackpotGameGuidsMap[key]
                 // A jackpot with no game list fails. Three games fail and four pass.
                 val passesGames = games?.size?.let { it > 3 } ?: false
-                if (passesGames && appConfigManager.stateFlow.value.versionName >= jp.minAppVersion) key to jp else null
+                if (passesGames && !compareSemVerStrings(jp.minAppVersion, appConfigManager.stateFlow.value.versionName)) key to jp else null
             }.toMap()
 
             // Now filter all jackpots by type of jackpots

@@ -4,9 +4,12 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.content.ContentResolver;
 import android.provider.Settings;
+import android.view.Display;
 import com.google.firebase.FirebaseApp;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -22,6 +25,15 @@ public final class HostStartShadows {
       FirebaseApp.initializeApp(application);
       HostAndroidKeyStore.install();
       application.onCreate();
+    }
+  }
+
+  /** An activity's context is on the device's display; Robolectric's contexts have none (getDisplay throws). */
+  @Implements(className = ShadowContextImpl.CLASS_NAME)
+  public static class ActivityDisplay extends ShadowContextImpl {
+    @Implementation
+    protected Display getDisplay() {
+      return ShadowDisplay.getDefaultDisplay();
     }
   }
 

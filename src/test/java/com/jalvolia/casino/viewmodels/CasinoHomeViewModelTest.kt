@@ -2,6 +2,24 @@ package com.jalvolia.casino.viewmodels
 
 import android.app.Application
 import android.webkit.CookieManager
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
+import com.jalvolia.casino.navigation.casinoNavRoutes
+import com.jalvolia.casino.viewModel
+import com.jalvolia.xit.gaming.casino.core.composeRoot
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.Robolectric
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import java.lang.reflect.Proxy
 import androidx.lifecycle.ViewModelStore
 import com.google.gson.Gson
 import com.jalvolia.app.Environment
@@ -62,6 +80,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** J10: the casino home view model as the component builds it (CasinoHomeViewModel_Factory and its collaborators). */
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CasinoHomeViewModelTest {
@@ -168,5 +187,40 @@ class CasinoHomeViewModelTest {
         }
         awaitOnMain("the promotions refresh") { ppw.named("fetchPPW").isNotEmpty() }
         assertEquals(1, ppw.named("fetchPPW").size)
+    }
+
+    /** An activity that hiltViewModel() takes as a Hilt one: no view-model keys, so the models come from its store. */
+    class HiltHost : ComponentActivity(), GeneratedComponentManager<Any> {
+        private val entry = Class.forName("dagger.hilt.android.internal.lifecycle.HiltViewModelFactory\$ActivityCreatorEntryPoint")
+        override fun generatedComponent(): Any = Proxy.newProxyInstance(entry.classLoader, arrayOf(entry, GeneratedComponent::class.java)) { _, method, _ ->
+            if (method.name == "getViewModelKeys") emptySet<String>() else null }
+    }
+
+    /** J11: a launch link opens the route's dialog, whose processGameLaunchLink hands the game to this model's launch and closes. */
+    @Test
+    fun aGameLaunchLinkThroughItsRouteLaunchesTheGameAndClosesTheDialog() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.path == "/api/api/v4/games/3f2b7c1e-8d4a-4b6e-9f10-2a5c7e9d1b34") MockResponse().setBody(
+                """{"Game":{"GameGuid":"3f2b7c1e-8d4a-4b6e-9f10-2a5c7e9d1b34","GameName":"Classic Blackjack","Provider":"Evolution","GameType":"Table"}}""")
+                else MockResponse().setResponseCode(404)
+        }
+        val activity = Robolectric.buildActivity(HiltHost::class.java).setup()
+        activity.get().viewModelStore.viewModel { model() }
+        lateinit var nav: NavHostController
+        activity.get().setContent {
+            nav = rememberNavController(rememberBottomSheetNavigator())
+            NavHost(nav, "app_lobby") {
+                composable("app_lobby") {}
+                casinoNavRoutes("gnog", nav)
+            }
+        }
+        composeRoot(activity.get())
+        nav.navigate(Uri.parse("gnog://game/launch/3f2b7c1e-8d4a-4b6e-9f10-2a5c7e9d1b34/cash?source=push"))
+        composeRoot(activity.get()) // the frames that compose the dialog
+
+        val (method, guid, props) = chain.launched()
+        assertEquals(listOf("launchCashOnlyGame", "3f2b7c1e-8d4a-4b6e-9f10-2a5c7e9d1b34", "push"), listOf(method, guid, props["CasinoWidgetType"]))
+        awaitOnMain("the dialog to close") { nav.currentDestination?.route == "app_lobby" }
+        activity.pause().stop().destroy()
     }
 }

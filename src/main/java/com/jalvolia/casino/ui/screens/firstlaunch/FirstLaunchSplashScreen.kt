@@ -86,7 +86,7 @@ fun FirstLaunchSplashScreen(
                 }
 
                 override fun signUp(): Flow<LoginResult> {
-                    navigationViewModel.navigate(MobileBaseScreen.Signup.route)
+                    navigationViewModel.navigate(MobileBaseScreen.Signup.withQuery(""))
                     return fdlpViewModel.getResultFlow().filterNotNull()
                 }
             },

@@ -60,7 +60,7 @@ fun authenticationLauncher(
                 // Handle register/login requests
                 if (result is RegistrationRequested) {
                     navigationViewModel.navigate(
-                        MobileBaseScreen.Signup.route,
+                        MobileBaseScreen.Signup.withQuery(""),
                     )
                 }
                 // Both checks run, but a result can only match one of the two request types.

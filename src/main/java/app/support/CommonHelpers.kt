@@ -89,34 +89,33 @@ class CommonHelpers : IEscapeUtil, ErrorReporter {
 
         @JvmStatic
         fun alignmentLineOf(node: LookaheadCapablePlaceable, line: AlignmentLine): Int {
-            val parent = node.X0()
+            val parent = node.child
                 ?: error("Child of $node cannot be null when calculating alignment line")
 
             // A value already recorded on the node wins; a null entry there also yields
             // Int.MIN_VALUE.
-            if (line in node.b1().d()) {
-                return (node.b1().d()[line] as Int?) ?: Int.MIN_VALUE
+            if (line in node.measureResult.alignmentLines) {
+                return (node.measureResult.alignmentLines[line] as Int?) ?: Int.MIN_VALUE
             }
 
-            val linePos = parent.o(line)
+            val linePos = parent[line]
             // Int.MIN_VALUE means the parent has no such line; it is returned as is so no offset
             // is added to it.
             if (linePos == Int.MIN_VALUE) return Int.MIN_VALUE
 
-            // Both flags are raised only for the f1() call and lowered right after it, in this
+            // Both flags are raised only for the replace() call and lowered right after it, in this
             // order.
-            parent.e = true
-            node.f_4 = true
-            node.f1()
-            parent.e = false
-            node.f_4 = false
+            parent.isShallowPlacing = true
+            node.isPlacingForAlignment = true
+            node.replace()
+            parent.isShallowPlacing = false
+            node.isPlacingForAlignment = false
 
-            // Horizontal lines take the offset from IntOffset.y; otherwise it is the high 32 bits of
-            // d1(), e.g. 0x0000000A_00000014 gives 10.
+            // Horizontal lines take the offset from IntOffset.y; otherwise from IntOffset.x.
             return linePos + if (line is HorizontalAlignmentLine) {
-                IntOffset(parent.d1()).y
+                parent.position.y
             } else {
-                (parent.d1() shr 32).toInt()
+                parent.position.x
             }
         }
 
@@ -139,8 +138,8 @@ class CommonHelpers : IEscapeUtil, ErrorReporter {
         }
 
         /**
-         * Pins [g] to the edges of [h] on each axis where [h] does not wrap its content (code 2)
-         * and [g] matches its parent (code 4).
+         * Pins [g] to the edges of [h] on each axis where [h] does not wrap its content
+         * and [g] matches its parent.
          */
         @JvmStatic
         fun applyMatchParentConstraints(
@@ -148,53 +147,54 @@ class CommonHelpers : IEscapeUtil, ErrorReporter {
             system: LinearSystem,
             g: ConstraintWidget
         ) {
-            // Axes where h has code 2 are skipped; q and r start at -1 so an axis that is not
-            // pinned stays unresolved.
-            var growWidth = h.W[0] != 2
-            var growHeight = h.W[1] != 2
-            g.q = -1
-            g.r = -1
+            // Axes where h wraps its content are skipped; both resolutions start at -1 so an axis
+            // that is not pinned stays unresolved.
+            var growWidth = h.mListDimensionBehaviors[0] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT
+            var growHeight = h.mListDimensionBehaviors[1] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT
+            g.mHorizontalResolution = -1
+            g.mVerticalResolution = -1
             // check width first
-            if (growWidth && g.W[0] == 4) {
+            if (growWidth && g.mListDimensionBehaviors[0] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
                 // fix both horizontal anchors to the parent's edges, keeping their margins
-                val left = g.L.g
-                // Example: h.s() = 300 with margins 10 and 20 gives left 10, right 280 and width
-                // 270, raised to f0 if smaller.
-                val right = h.s() - g.N.g
-                g.L.i = system.createObjectVariable(g.L)
-                g.N.i = system.createObjectVariable(g.N)
-                system.addEquality(g.L.i, left)
-                system.addEquality(g.N.i, right)
+                val left = g.mLeft.mMargin
+                // Example: h.width = 300 with margins 10 and 20 gives left 10, right 280 and width
+                // 270, raised to mMinWidth if smaller.
+                val right = h.width - g.mRight.mMargin
+                g.mLeft.mSolverVariable = system.createObjectVariable(g.mLeft)
+                g.mRight.mSolverVariable = system.createObjectVariable(g.mRight)
+                system.addEquality(g.mLeft.mSolverVariable, left)
+                system.addEquality(g.mRight.mSolverVariable, right)
                 // mark the horizontal dimension as resolved
-                g.q = 2
+                g.mHorizontalResolution = 2
                 // and save the horizontal margin
-                g.c0 = left
+                g.mX = left
                 // and calculate the dimension based on the margins (right - left)
-                g.Y = right - left
-                if (g.Y < g.f0) {
-                    g.Y = g.f0 // we also need to ensure that our computed width is >= than the min width
+                g.mWidth = right - left
+                if (g.mWidth < g.mMinWidth) {
+                    g.mWidth = g.mMinWidth // we also need to ensure that our computed width is >= than the min width
                 }
             }
             // then do the same for the height
-            if (growHeight && g.W[1] == 4) {
-                var top = g.M.g
-                var bottom = h.m() - g.O.g
-                g.M.i = system.createObjectVariable(g.M)
-                g.O.i = system.createObjectVariable(g.O)
-                system.addEquality(g.M.i, top)
-                system.addEquality(g.O.i, bottom)
-                // P gets a third fixed position at top + e0 whenever e0 is positive or k0 is 8.
-                if (g.e0 > 0 || g.k0 == 8) {
-                    g.P.i = system.createObjectVariable(g.P)
+            if (growHeight && g.mListDimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+                var top = g.mTop.mMargin
+                var bottom = h.height - g.mBottom.mMargin
+                g.mTop.mSolverVariable = system.createObjectVariable(g.mTop)
+                g.mBottom.mSolverVariable = system.createObjectVariable(g.mBottom)
+                system.addEquality(g.mTop.mSolverVariable, top)
+                system.addEquality(g.mBottom.mSolverVariable, bottom)
+                // mBaseline gets a third fixed position at top + mBaselineDistance whenever that is
+                // positive or visibility is 8.
+                if (g.mBaselineDistance > 0 || g.visibility == 8) {
+                    g.mBaseline.mSolverVariable = system.createObjectVariable(g.mBaseline)
                     system.addEquality(
-                        g.P.i, top + g.e0
+                        g.mBaseline.mSolverVariable, top + g.mBaselineDistance
                     )
                 }
-                g.r = 2
-                g.d0 = top
-                g.Z = bottom - top
-                if (g.Z < g.g0) {
-                    g.Z = g.g0
+                g.mVerticalResolution = 2
+                g.mY = top
+                g.mHeight = bottom - top
+                if (g.mHeight < g.mMinHeight) {
+                    g.mHeight = g.mMinHeight
                 }
             }
         }
@@ -218,7 +218,7 @@ class CommonHelpers : IEscapeUtil, ErrorReporter {
                 destination.addDeepLink(deepLink)
             }
             // The destination is added only after its route, arguments and deep links are set.
-            w.i.add(destination)
+            w.addDestination(destination)
         }
 
         // Appends a trailing converter to the chain unless it already contains a ThrowableHandlingConverter
@@ -233,7 +233,7 @@ class CommonHelpers : IEscapeUtil, ErrorReporter {
                     hasBaseConverter = true
                     break
                 }
-                // The walk ends only at a null b, so the chain must end.
+                // The walk ends only at a null next, so the chain must end.
                 next = next.next as Converter<ILoggingEvent>?
             }
             if (!hasBaseConverter) {
@@ -249,7 +249,7 @@ class CommonHelpers : IEscapeUtil, ErrorReporter {
                 // g must be a LoggerContext; its packaging-data flag picks the converter appended.
                 val nextConverter: ThrowableProxyConverter = if ((g as LoggerContext).isPackagingDataEnabled) ExtendedThrowableProxyConverter() else ThrowableProxyConverter()
 
-                // Holds by the loop above, which stopped where b is null.
+                // Holds by the loop above, which stopped where next is null.
                 check(last.next as Converter<ILoggingEvent>? == null) { "Next converter has been already set" }
                 last.next = nextConverter
             }
@@ -273,7 +273,7 @@ class CommonHelpers : IEscapeUtil, ErrorReporter {
             deepLinks.forEach { deepLink ->
                 destination.addDeepLink(deepLink)
             }
-            navGraphBuilder.i.add(destination)
+            navGraphBuilder.addDestination(destination)
         }
 
         @JvmStatic

@@ -5,6 +5,7 @@ import android.app.Instrumentation;
 import android.content.ContentResolver;
 import android.provider.Settings;
 import android.view.Display;
+import androidx.startup.InitializationProvider;
 import com.google.firebase.FirebaseApp;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -17,12 +18,16 @@ import org.robolectric.shadows.ShadowSettings;
 public final class HostStartShadows {
   private HostStartShadows() {}
 
-  /** Android runs the manifest's FirebaseInitProvider before Application.onCreate; Robolectric runs no providers first. */
+  /**
+   * Android runs the manifest's providers (FirebaseInitProvider, androidx-startup's InitializationProvider, which starts
+   * ProcessLifecycleOwner) before Application.onCreate; Robolectric runs no providers first.
+   */
   @Implements(Instrumentation.class)
   public static class ProvidersBeforeOnCreate extends ShadowInstrumentation {
     @Implementation
     protected void callApplicationOnCreate(Application application) {
       FirebaseApp.initializeApp(application);
+      new InitializationProvider().attachInfo(application, null);
       HostAndroidKeyStore.install();
       application.onCreate();
     }

@@ -3,8 +3,10 @@ package com.velvetec.client
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
+import android.os.Build
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -58,6 +60,8 @@ class VelveTecClientTest {
     @Test
     fun aValidLicenceSendsTheReadingsWithTheLicenceToItsServerAndTheTokenReachesTheListener() {
         server.enqueue(MockResponse().setBody("""{"token":"gc-token-1"}"""))
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(
+            LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.36; longitude = -74.43 })
         client.license = licence()
 
         client.requestGeolocation()
@@ -71,6 +75,18 @@ class VelveTecClientTest {
         assertTrue(body, body.contains("<uname>visitor-7</uname>") && body.contains("<reason>login</reason>"))
         assertTrue(body, body.contains(Manifest.permission.ACCESS_FINE_LOCATION))
         assertTrue(body, body.contains("<key>test-key</key>"))
+        // The readings: the providers' last fixes and the build's (DeviceBuildInfo).
+        assertTrue(body, body.contains("<latitude>39.36</latitude>") && body.contains("<model>${Build.MODEL}</model>"))
+    }
+
+    @Test
+    fun aServerThatCannotBeReachedEndsInAFailure() {
+        client.license = licence()
+        server.shutdown()
+
+        client.requestGeolocation()
+
+        assertEquals(Error.SERVER_COMMUNICATION, nextOutcome())
     }
 
     @Test

@@ -56,7 +56,6 @@ fun NavGraphBuilder.commonNavRoutes(
     dialog(route = CommonNavRoutes.DIALOG_WARNING_SCREEN) { ExampleDialog(messageType = MessageType.WARNING) }
     dialog(route = CommonNavRoutes.DIALOG_ERROR_SCREEN) { ExampleDialog(messageType = MessageType.ERROR) }
 
-    // The route requires a data segment but ignores it; the modal always shows fixed text.
     dialog(route = "${DkDialog.CasinoGameCommon.route}/{data}") {
         ComposableSingletons.CommonNavGraphKt.lambda6(it)
     }

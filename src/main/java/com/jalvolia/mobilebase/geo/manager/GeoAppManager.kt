@@ -208,15 +208,15 @@ object GeoAppManager : GeoManager {
     }
 
     internal fun updateResult(result: APGeolocationEvent) {
-        // Reset on every event, so the permission flag stays true only while the latest non-Update
-        // result asked for it.
-        _showLocationPermission.value = false
         when (result) {
             is APGeolocationEvent.Update -> {
                 updateProgressState(result.event)
             }
 
             else -> {
+                // Reset on every result, so the permission flag stays true only while the latest
+                // non-Update result asked for it.
+                _showLocationPermission.value = false
                 updateStatus(result)
             }
         }

@@ -1,7 +1,10 @@
 package com.jalvolia.mobilebase.authentication.di
 
 import android.app.Application
+import android.content.Intent
 import android.webkit.CookieManager
+import com.jalvolia.accountplatform.APWebViewActivity
+import com.jalvolia.accountplatform.AccountPlatformEntry
 import com.jalvolia.accountplatform.AccountPlatformSession
 import com.jalvolia.accountplatform.core.cookie.data.repository.CookieRepository
 import com.jalvolia.accountplatform.core.model.APAuthenticationStatus
@@ -24,7 +27,11 @@ import com.jalvolia.mobilebase.appstate.di.AppStateModule
 import com.jalvolia.mobilebase.authentication.api.service.RefreshIdentityService
 import com.jalvolia.mobilebase.authentication.domain.usecase.ManuallyClearCookiesUseCase
 import com.jalvolia.mobilebase.authentication.manager.AuthMetricsManager
+import com.jalvolia.mobilebase.authentication.presentation.viewmodel.AuthLauncher
+import com.jalvolia.mobilebase.authentication.presentation.viewmodel.AuthUIState
+import com.jalvolia.mobilebase.authentication.presentation.viewmodel.AuthenticationViewModel_Factory
 import com.jalvolia.mobilebase.authentication.presentation.viewmodel.LoginCookieSettings
+import com.jalvolia.mobilebase.authentication.utils.AuthExtras
 import com.jalvolia.mobilebase.authentication.utils.getDomain
 import com.jalvolia.mobilebase.common.di.DataStoreModule
 import com.jalvolia.mobilebase.common.di.MobileBaseModule
@@ -55,6 +62,7 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.net.URL
 import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
@@ -89,9 +97,10 @@ class AuthenticationStoreTest {
     private val module = AuthenticationModule()
     private val tracking = TrackingModule.providesTrackingProvider()
     private val helper = module.providesTrackingHelper(tracking, CoroutineScope(Dispatchers.Unconfined))
-    private val metrics = AppStateModule().providesAppMetricsManager(DataStoreModule().run {
+    private val dataStore = DataStoreModule().run {
         providesDataStoreManager(providesApplicationDataStore(context, DataStoreModule.CoroutinesScopesModule.providesCoroutineScope()))
-    }, config)
+    }
+    private val metrics = AppStateModule().providesAppMetricsManager(dataStore, config)
     private val mbTracker = MbTracker(MutableStateFlow(TrackingCoordinator()), object : PolicyValidator {
         override fun canSendEvent(tracker: String, eventName: String) = false
         override fun createEvent(eventType: EventType, eventName: String, eventProps: Map<String, Any?>, defaultTracker: String): Event =
@@ -169,5 +178,18 @@ class AuthenticationStoreTest {
         assertEquals(4, logoutCalls.get())
         assertTrue(store.state.url.equals(myAccount, ignoreCase = true))
         until { cookies.getCookie(myAccount, "jwe").isNullOrEmpty() }
+    }
+
+    /** J10: a sign-up that the launcher composable asks of the view model opens the account platform's page at its registration entry, with the route's query. */
+    @Test
+    fun aSignupOpensTheAccountPlatformsRegistrationPageWithTheRoutesQuery() {
+        val viewModel = AuthenticationViewModel_Factory.newInstance(auth, module.providesAuthenticationUtils(context, productInfo), dataStore, cookies, productInfo, config)
+        val opened = CopyOnWriteArrayList<Intent>()
+        viewModel.startSignupFlow({ opened += it }, AuthExtras(signupQueryParams = "promo=WELCOME"))
+
+        until { opened.size == 1 }
+        assertEquals(APWebViewActivity::class.java.name, opened[0].component!!.className)
+        assertEquals(AccountPlatformEntry.REGISTRATION to "promo=WELCOME", opened[0].getSerializableExtra("ApEntry") to opened[0].getStringExtra("queryParamString"))
+        assertEquals(AuthUIState.Progress, AuthLauncher.uiState.value)
     }
 }

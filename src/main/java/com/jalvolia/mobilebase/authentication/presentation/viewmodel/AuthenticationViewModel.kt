@@ -104,9 +104,8 @@ class AuthenticationViewModel(
         }
     }
 
-    // Signup is started with the manager's default extras
     override fun startSignupFlow(signupLauncher: (Intent) -> Unit, authExtras: AuthExtras) {
-        authManager.startSignupFlow(signupLauncher)
+        authManager.startSignupFlow(signupLauncher, authExtras)
     }
 
     /** Builds and returns [domainUrl] */

@@ -4,12 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import com.jalvolia.common.util.DateUtil
-import com.jalvolia.featuremanagement.featureflags.FeatureFlagManager
 import com.jalvolia.mobilebase.common.di.DataStoreModule
 import com.jalvolia.mobilebase.common.ui.alerts.AlertManager
-import com.jalvolia.mobilebase.featuremanagement.data.Feature
-import com.jalvolia.mobilebase.featuremanagement.data.FeatureOverride
 import com.jalvolia.mobilebase.featuremanagement.di.FeatureModule
+import com.jalvolia.mobilebase.featuremanagement.flags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,20 +29,8 @@ class AppReviewManagerTest {
     private val store = DataStoreModule().run {
         providesDataStoreManager(providesApplicationDataStore(context, DataStoreModule.CoroutinesScopesModule.providesCoroutineScope()))
     }
-    private var remoteFlag: String? = null
     private val features = FeatureModule().run {
         providesFeatureConfigurationCoordinator(providesFeatureConfigurationDataStore(context, CoroutineScope(Job().apply { cancel() })))
-    }.apply {
-        addFeatureFlagManager(object : FeatureFlagManager {
-            override fun getBoolean(name: String) = false
-            override fun getDouble(name: String) = 0.0
-            override fun getInt(name: String) = 0
-            override fun getLong(name: String) = 0L
-            override fun getString(name: String) = ""
-            override fun <T> getValue(name: String, classOfT: Class<T>): T? =
-                remoteFlag?.takeIf { name == AppReviewManager.FEATURE_FLAG_NAME }?.let { classOfT.cast(Feature(name, FeatureOverride.OVERRIDE_OFF, it)) }
-            override fun getMap(): Map<String, Any> = emptyMap()
-        })
     }
     private val reviews = AppReviewManager(context, store, AlertManager(CoroutineScope(Dispatchers.Unconfined), context), features).apply {
         init(Robolectric.buildActivity(Activity::class.java).setup().get(), "casino://review")
@@ -76,9 +62,10 @@ class AppReviewManagerTest {
         lastPromptDaysAgo(15)
         assertEquals(true, opens())
 
-        remoteFlag = "0"
+        val off = flags(AppReviewManager.FEATURE_FLAG_NAME to "0").also(features::addFeatureFlagManager)
         assertEquals(false, opens(force = true))
-        remoteFlag = "1"
+        features.removeFeatureFlagManager(off)
+        features.addFeatureFlagManager(flags(AppReviewManager.FEATURE_FLAG_NAME to "1"))
         assertEquals(true, opens())
     }
 }

@@ -2,10 +2,8 @@ package com.jalvolia.mobilebase.playspan.redux.actors
 
 import android.app.Application
 import com.jalvolia.accountplatformpermissionssdk.correctiveaction.CreateSessionReason
-import com.jalvolia.featuremanagement.featureflags.FeatureFlagManager
-import com.jalvolia.mobilebase.featuremanagement.data.Feature
-import com.jalvolia.mobilebase.featuremanagement.data.FeatureOverride
 import com.jalvolia.mobilebase.featuremanagement.di.FeatureModule
+import com.jalvolia.mobilebase.featuremanagement.flags
 import com.jalvolia.tracking.TrackingCoordinator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,17 +24,7 @@ class PlayspanPermissionsActorTest {
     private fun actor(fix: String?) = PlayspanPermissionsActor(TrackingCoordinator(), FeatureModule().run {
         providesFeatureConfigurationCoordinator(providesFeatureConfigurationDataStore(RuntimeEnvironment.getApplication(), CoroutineScope(Dispatchers.IO)))
     }.apply {
-        addFeatureFlagManager(object : FeatureFlagManager {
-            override fun getBoolean(name: String) = false
-            override fun getDouble(name: String) = 0.0
-            override fun getInt(name: String) = 0
-            override fun getLong(name: String) = 0L
-            override fun getString(name: String) = ""
-            @Suppress("UNCHECKED_CAST")
-            override fun <T> getValue(name: String, classOfT: Class<T>): T? =
-                if (fix != null && name == PlayspanPermissionsActor.PLAYSPAN_SE_CHANGE_FIX_FEATURE_NAME) Feature(name, FeatureOverride.OVERRIDE_OFF, fix) as T else null
-            override fun getMap() = emptyMap<String, Any>()
-        })
+        addFeatureFlagManager(if (fix == null) flags() else flags(PlayspanPermissionsActor.PLAYSPAN_SE_CHANGE_FIX_FEATURE_NAME to fix))
     }, Dispatchers.Unconfined).apply { initialize { created += it } }
 
     private fun PlayspanPermissionsActor.send(vararg messages: String) = messages.forEach { messageChannel.trySend(it) }

@@ -1,10 +1,10 @@
 package com.jalvolia.xit.gaming.core.featureflag
 
 import android.app.Application
-import com.jalvolia.featuremanagement.featureflags.FeatureFlagManager
 import com.jalvolia.mobilebase.featuremanagement.AppFeatureConfigurationCoordinator
 import com.jalvolia.mobilebase.featuremanagement.data.Feature
 import com.jalvolia.mobilebase.featuremanagement.data.FeatureConfigurationDataStore
+import com.jalvolia.mobilebase.featuremanagement.flags as remoteFlags
 import com.jalvolia.mobilebase.featuremanagement.data.FeatureOverride
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider.FeatureFlag
 import kotlinx.coroutines.CoroutineScope
@@ -29,16 +29,7 @@ class AppFeatureFlagProviderTest {
     private val coordinator = AppFeatureConfigurationCoordinator(
         FeatureConfigurationDataStore(RuntimeEnvironment.getApplication(), CoroutineScope(Job().apply { cancel() }))
     ).apply {
-        addFeatureFlagManager(object : FeatureFlagManager {
-            override fun getBoolean(name: String) = false
-            override fun getDouble(name: String) = 0.0
-            override fun getInt(name: String) = 0
-            override fun getLong(name: String) = 0L
-            override fun getString(name: String) = if (name == "FeaturedJPWidget_Threshold") "5000" else ""
-            override fun <T> getValue(name: String, classOfT: Class<T>): T? =
-                remote[name]?.let { classOfT.cast(Feature(name, FeatureOverride.OVERRIDE_OFF, it)) }
-            override fun getMap(): Map<String, Any> = emptyMap()
-        })
+        addFeatureFlagManager(remoteFlags(*remote.toList().toTypedArray(), "FeaturedJPWidget_Threshold" to "5000"))
         loadOverrides(remote)
     }
     private val flags: FeatureFlagProvider = AppFeatureFlagProvider(coordinator)

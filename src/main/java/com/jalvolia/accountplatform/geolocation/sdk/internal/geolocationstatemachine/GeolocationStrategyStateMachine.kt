@@ -23,6 +23,7 @@ import com.jalvolia.redux.createStore
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filter
@@ -119,9 +120,9 @@ internal class GeolocationStrategyStateMachine(
         )
         // Initiates the geolocation process and waits for a terminal state.
         val listenForTerminalStates = CompletableDeferred<APGeoState>()
-        // The waiter is launched before FetchLicense is dispatched. first() takes the next
-        // terminal state and then stops collecting.
-        scope.launch {
+        // The waiter starts at once, in this thread, so it has subscribed before FetchLicense is
+        // dispatched. first() takes the next terminal state and then stops collecting.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             val terminal = terminalFlow.first()
             listenForTerminalStates.complete(terminal)
         }

@@ -99,23 +99,23 @@ fun CasinoLobby(
         widgets.forEachIndexed { index, widget ->
             val category = widget.dynamicCategoryId?.let { categories?.get(it) }
             when (widget.key) {
-                "PersonalPromo" -> item(
-                    content = PersonalPromoWidgetItem(
+                "PersonalPromo" -> item {
+                    PersonalPromoWidgetItem(
                         lobbyDispatch, index, widget, publishedCasinoId, catalogId, currentPageId,
                         currentPageName, gamesContainerIsListMode,
-                    )
-                )
-                "PromoBanners" -> item(content = PromoCarouselItem(pageList, pageIndex, mpProduct, lobbyDispatch))
+                    )(this)
+                }
+                "PromoBanners" -> item { PromoCarouselItem(pageList, pageIndex, mpProduct, lobbyDispatch)(this) }
                 "MarketingCarousel" -> item {
                     CasinoLobby9Item(widget, mpProduct, pageList, pageIndex, lobbyDispatch)
                 }
                 "RecentlyPlayed" -> if (isLoggedIn == true && recentlyPlayedGames.value.isNotEmpty()) {
-                    item(
-                        content = RecentlyPlayedCarouselItem(
+                    item {
+                        RecentlyPlayedCarouselItem(
                             widget, index, recentlyPlayedGames, currentPageName, lobbyDispatch, publishedCasinoId,
                             catalogId, currentPageId, gamesContainerIsListMode,
-                        )
-                    )
+                        )(this)
+                    }
                 }
                 "MarketingStrapline" -> item(content = { CasinoLobbyStraplineItem(widget, pageList, pageIndex, lobbyDispatch)(this) })
                 "FeaturedGame" -> widget.dynamicCategoryId?.let { dynamicCategoryId ->

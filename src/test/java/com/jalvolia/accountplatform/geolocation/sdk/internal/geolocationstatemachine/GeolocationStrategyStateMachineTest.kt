@@ -25,16 +25,23 @@ import com.jalvolia.accountplatform.geolocation.sdk.networking.DefaultAPGeolocat
 import com.jalvolia.accountplatform.geolocation.sdk.state.GeolocationError
 import com.jalvolia.accountplatform.geolocation.sdk.utils.GeoErrorCode
 import com.jalvolia.networking.calladapter.NetworkResultAdapterFactory
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.Cookie
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +51,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Date
+import kotlin.coroutines.CoroutineContext
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -72,8 +80,8 @@ class GeolocationStrategyStateMachineTest {
     @After
     fun tearDown() = server.shutdown()
 
-    /** The hard check's state machine as GeolocationModule wires it, its server being the test's. */
-    private fun stateMachine(): GeolocationStrategyStateMachine {
+    /** The hard check's state machine as GeolocationModule wires it, its server being the test's; [machineDispatcher] runs the machine's own coroutines. */
+    private fun stateMachine(machineDispatcher: CoroutineDispatcher = Dispatchers.IO): GeolocationStrategyStateMachine {
         val dispatcher = Dispatchers.IO
         val logger = GeoLogger(GeoAsyncEventTimeTracker(dispatcher), dispatcher)
         val service = Retrofit.Builder().baseUrl(server.url("/"))
@@ -87,7 +95,7 @@ class GeolocationStrategyStateMachineTest {
         val behaviour = APGeolocationMiddlewareDefaultBehavior(sdkConfig, DefaultAPGeolocationTrumpRepository(service), stored, strategies, logger)
         return GeolocationStrategyStateMachine(strategies, logger, APGeolocationMiddleware(behaviour, dispatcher),
             APLocalCacheMiddleware(sdkConfig, stored, ConsolidateConfigsUseCase(), CalculateNextRecheckDateUseCase(), dispatcher),
-            stored, dispatcher)
+            stored, machineDispatcher)
     }
 
     @Test
@@ -107,5 +115,36 @@ class GeolocationStrategyStateMachineTest {
         }
         assertEquals("/sites/US-NJ/geolocations/v2/licenses?isNative=true", server.takeRequest().path)
         assertEquals(1, server.requestCount)
+    }
+
+    /** Dispatches on IO, but once [late] holds back coroutines it has not run before (a busy pool starting them late) until [release]. */
+    private class LateStartDispatcher : CoroutineDispatcher() {
+        private val started = mutableSetOf<Job?>()
+        private val held = mutableListOf<Pair<CoroutineContext, Runnable>>()
+        var late = false
+        override fun dispatch(context: CoroutineContext, block: Runnable) {
+            synchronized(this) { if (!late) started += context[Job] else if (context[Job] !in started) { held += context to block; return } }
+            Dispatchers.IO.dispatch(context, block)
+        }
+        fun release() = synchronized(this) { late = false; held.toList().also { held.clear() } }.forEach { (c, b) -> Dispatchers.IO.dispatch(c, b) }
+    }
+
+    @Test
+    fun aHardCheckGetsItsOutcomeEvenWhenItsWaiterStartsAfterTheOutcome() = runBlocking {
+        server.enqueue(MockResponse().setResponseCode(403)
+            .setBody("""{"errorStatus":{"code":"GEO_LICENSE_REFUSED","developerMessage":"no licence"}}"""))
+        val dispatcher = LateStartDispatcher()
+        val machine = stateMachine(dispatcher)
+        val outcome = async(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) { machine.terminalFlow.first() }
+        // the machine's watcher of terminal states keeps running; whatever the request starts on the machine's dispatcher starts late
+        dispatcher.late = true
+
+        val request = async(Dispatchers.IO) { runCatching { machine.requestGeolocation("login") } }
+        val refused = withTimeoutOrNull(10_000) { outcome.await() }
+        assertTrue("the machine's outcome: $refused", refused?.status is GeolocationStatus.Error)
+        dispatcher.release()
+
+        val result = withTimeoutOrNull(10_000) { request.await() }
+        assertTrue("the request's outcome: $result", result?.exceptionOrNull() is GeolocationError.TrumpError)
     }
 }

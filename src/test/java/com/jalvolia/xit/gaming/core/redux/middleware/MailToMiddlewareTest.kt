@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
-/** The side-effect middlewares that CasinoLobbyEnvironment installs: mailto, deeplink and navigation. */
+/** The side-effect middlewares: mailto and deeplink (CasinoLobbyEnvironment installs them) and navigation (no store installs it). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MailToMiddlewareTest {

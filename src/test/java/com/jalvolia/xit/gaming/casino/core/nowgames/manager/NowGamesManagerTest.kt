@@ -23,6 +23,14 @@ import com.jalvolia.xit.gaming.casino.core.nowgames.domain.IsNowGamesEnabledUseC
 import com.jalvolia.xit.gaming.casino.core.nowgames.domain.NowGamesStateProvider
 import com.jalvolia.xit.gaming.casino.core.nowgames.repository.NowGamesRepositoryImpl_Factory
 import com.jalvolia.xit.gaming.core.auth.AuthProvider
+import com.jalvolia.redux.applyMiddleware
+import com.jalvolia.redux.createStore
+import com.jalvolia.xit.gaming.casino.redux.casinolobby.action.CasinoLobbyActions.FetchRecentlyPlayedGames
+import com.jalvolia.xit.gaming.casino.redux.casinolobby.middleware.createRecentlyPlayedMiddleware
+import com.jalvolia.xit.gaming.casino.redux.casinolobby.reducers.casinoLobbyActionsReducer
+import com.jalvolia.xit.gaming.casino.redux.casinolobby.state.CasinoLobbyState
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.mockwebserver.Dispatcher
@@ -40,7 +48,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider as InitProductConfigProvider
 
-/** Now Games (J32): NowGamesManager as the app's component builds it, over the real repository and launch manager. */
+/**
+ * Now Games (J32): NowGamesManager as the app's component builds it, over the real repository and launch manager; and the
+ * lobby's recently played games (J11), which leave its games out.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NowGamesManagerTest {
@@ -51,6 +62,9 @@ class NowGamesManagerTest {
                 paths += request.requestUrl!!.encodedPath
                 return MockResponse().setBody(if (request.path!!.startsWith("/api/api/v2/clientGameData"))
                     """{"Games":[{"GameGuid":"g1","GameName":"Blackjack Now","IsDemoable":true},{"GameGuid":"g2","GameName":"Plinko"}]}"""
+                else if (request.path!!.startsWith("/api/api/v2/history/games?MaxGameCount=10&ClientType=MOBILE&format=json"))
+                    """{"Games":[{"GameGuid":"g2","GameName":"Plinko"},{"GameGuid":"g5","GameName":"Starburst"},
+                        {"GameGuid":"g6","GameName":"Blackjack Slider","ProviderGameId":"american-blackjack-slider"}]}"""
                 else """{"url":"https://games.example/now/g1","playMode":"Cash","gameGuid":"g1"}""")
             }
         }
@@ -108,5 +122,25 @@ class NowGamesManagerTest {
         assertEquals("https://games.example/now/g1" to "g1", manager.drawerStore.state.run { url to lastPlayedGame?.game?.guid })
         loggedIn.value = false
         awaitOnMain("the logged-out drawer") { manager.drawerStore.state.run { url == null && lastPlayedGame == null } }
+    }
+
+    @Test
+    fun theLobbysRecentlyPlayedGamesAreListedWithoutTheNowGamesAndTheSliderGame() = runBlocking {
+        val manager = manager()
+        awaitOnMain("the menu") { manager.fabStore.state.games.size == 2 }
+        val (net, api) = JackpotsTestKit.apiNetworking(server)
+        val product = fake<InitProductConfigProvider> { name, _ -> name == "getIsCasinoEnabled" }
+        val recentlyPlayed = SdkModule.providesGamesCarouselRepository(SdkModule.providesRecentlyPlayedService(net, api),
+            SdkModule.providesRecentlyPlayedServiceV3(net, api), TrackingCoordinator(),
+            fake<AuthProvider> { name, _ -> if (name == "isLoggedIn") loggedIn else null }, graph.flags, fake(), product)
+        // As CasinoLobbyEnvironment installs it in the lobby store, which asks on login, reload and game dismissal.
+        coroutineScope {
+            createStore(casinoLobbyActionsReducer, CasinoLobbyState(), applyMiddleware(
+                createRecentlyPlayedMiddleware(this, graph.flags, graph.gameData, recentlyPlayed, manager))).dispatch(FetchRecentlyPlayedGames)
+        }
+
+        assertEquals(listOf("g5"), graph.gameData.store.state.recentlyPlayedGames)
+        // The slider game is not even cached.
+        assertEquals(listOf("Starburst", null), listOf("g5", "g6").map { graph.gameData.getGame(it)?.name })
     }
 }

@@ -2,6 +2,26 @@ package com.jalvolia.xit.gaming.casino.core.repository.gamedata
 
 import android.app.Application
 import android.webkit.CookieManager
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import com.jalvolia.xit.gaming.casino.core.all
+import com.jalvolia.xit.gaming.casino.core.composeRoot
+import com.jalvolia.xit.gaming.casino.core.texts
+import com.jalvolia.xit.gaming.casino.init.GameLaunchProvider
+import com.jalvolia.xit.gaming.casino.ui.multiJackpot.JackpotHubDestination
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotCellViewModelImpl
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotCellViewModelImpl_Factory
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewModel
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotSectionViewModelImpl
+import org.robolectric.Robolectric
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
@@ -9,6 +29,8 @@ import androidx.navigation.createGraph
 import com.google.gson.JsonParser
 import com.jalvolia.app.Operator
 import com.jalvolia.casino.core.di.CasinoCoreModule
+import com.jalvolia.casino.core.di.providers.MultiJackpotFirebaseEventsProviderImpl
+import com.jalvolia.xit.gaming.casino.core.model.MultiGameMatchedEvents
 import com.jalvolia.casino.core.util.TestGate
 import com.jalvolia.casino.core.util.casinoGate
 import com.jalvolia.casino.navigation.CasinoScreen
@@ -266,5 +288,44 @@ class MultiJackpotRepositoryImplTest {
         awaitOnMain("the opt-in") { repository.optStatus("jp2") == JackpotV2OptStatus.OptedIn }
         assertEquals(listOf("playspan"), gate.calls)
         assertEquals("/api/player/v4.0/player/batchOptIn", requests.last().path)
+    }
+
+    @Test
+    fun theHubListsTheMatchedJackpotsAndScrollsToTheChosenOne() {
+        val repository = repository(FeatureFlag.MJPG_JackpotsEnabled, FeatureFlag.Casino_Multi_Jackpot_Enabled, FeatureFlag.MJPG_Autoscroll)
+        repository.store.dispatch(MultiJackpotDataActions.GetJackpotData)
+        awaitOnMain("the top jackpots") { repository.store.state.topJackpots.size == 2 }
+        MultiJackpotFirebaseEventsProviderImpl(repository).listenForMultiGameMatchChangedEvent(MultiGameMatchedEvents("g1", listOf("jp1", "jp2")))
+        awaitOnMain("the matched games") { repository.store.state.gameIdToJackpotIdMap["g1"] == setOf("jp1", "jp2") }
+        val context = RuntimeEnvironment.getApplication()
+        val loggedIn = AuthenticationState(DkMobileBaseCookieJar(CookieManager.getInstance()), "", UserIdentity())
+        val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
+        val viewModels = ViewModelProvider(owner, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST") override fun <T : ViewModel> create(modelClass: Class<T>) = when (modelClass) {
+                JackpotListViewModel::class.java -> JackpotListViewModel_Factory.newInstance(fake<NavigationManager>(), repository,
+                    context, fake<AuthProvider>(), casinoGate(TestGate()), gameData, fake<CasinoLobbyProvider>(), fake<GameDetailsProvider>())
+                JackpotSectionViewModelImpl::class.java -> JackpotSectionViewModelImpl_Factory.newInstance(repository, casinoGate(TestGate()),
+                    fake<CasinoLobbyProvider>(), gameData, fake<AuthenticationManager> { name, _ -> if (name == "getStateFlow") MutableStateFlow(loggedIn) else null },
+                    loop, context)
+                else -> JackpotCellViewModelImpl_Factory.newInstance(repository, fake<GameLaunchProvider>(), gameData, fake<GameDetailsProvider>())
+            } as T
+        })
+        viewModels[JackpotListViewModel::class.java]
+        JackpotV2AvailabilityStatus.entries.forEach { viewModels[it.name, JackpotSectionViewModelImpl::class.java] }
+        listOf("jp1", "jp2").forEach { viewModels[it, JackpotCellViewModelImpl::class.java] }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+            JackpotHubDestination(gameGuid = null, scrolltoJackpotId = "jp2") } }
+
+        fun texts() = composeRoot(activity).all().flatMap { it.texts() }
+        awaitOnMain("the hub's jackpots") { "Promo" in texts() }
+        // Both jackpots of the matched game, each with its pot; jp1 needs a newer app, so the update bar shows.
+        assertTrue(texts().containsAll(listOf("Jackpots", "Jackpot updates available", "Available Jackpots", "(2)",
+            "Jackpot: \$500.00", "Big", "Jackpot: \$900.00", "Promo")))
+        // A second after the cells have been placed, the list scrolls down to the chosen jackpot's cell (as far as it goes).
+        awaitOnMain("the scroll to the chosen jackpot") {
+            composeRoot(activity).all().any { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.run { value() > 0f && value() == maxValue() } == true }
+        }
+        owner.viewModelStore.clear()
     }
 }

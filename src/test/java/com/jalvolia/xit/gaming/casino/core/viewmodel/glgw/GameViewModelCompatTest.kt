@@ -1,6 +1,29 @@
 package com.jalvolia.xit.gaming.casino.core.viewmodel.glgw
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import com.jalvolia.casino.core.util.TestGate
+import com.jalvolia.casino.core.util.casinoGate
+import com.jalvolia.xit.gaming.casino.core.all
+import com.jalvolia.xit.gaming.casino.core.click
+import com.jalvolia.xit.gaming.casino.core.clickables
+import com.jalvolia.xit.gaming.casino.core.composeRoot
+import com.jalvolia.xit.gaming.casino.core.texts
+import com.jalvolia.xit.gaming.casino.core.redux.glgw.state.JackpotErrorModalDescription
+import com.jalvolia.xit.gaming.casino.ui.glgw.GameView
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewModel
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewModel_Factory
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -38,6 +61,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,7 +71,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 
-/** The in-game view model as the app's GameViewModel_Factory builds it, over the real launch manager and repositories. */
+/** The in-game view model as the app's GameViewModel_Factory builds it, over the real launch manager and repositories, and the game view over it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GameViewModelCompatTest {
@@ -220,4 +244,35 @@ class GameViewModelCompatTest {
         assertEquals("Game Mode Switch", tracked.last { it["Text"] == "Failed" }["dk_etsdk_event"])
         assertEquals(1, creditFetches.get())
     }
+
+    @Test
+    fun theGameViewShowsTheLaunchedGamesPageAndAJackpotErrorSheetWhoseReturnButtonEndsTheGame() {
+        ViewModelProvider(viewModels, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST") override fun <T : ViewModel> create(modelClass: Class<T>) = JackpotListViewModel_Factory.newInstance(
+                fake(), fake<MultiJackpotRepository> { name, _ -> if (name == "getStore") multiJackpotStore else MutableSharedFlow<Any?>() },
+                RuntimeEnvironment.getApplication(), fake(), casinoGate(TestGate()), graph.gameData, fake(), fake()) as T
+        })[JackpotListViewModel::class.java]
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides object : ViewModelStoreOwner {
+            override val viewModelStore = viewModels }) { GameView(model) } }
+        fun webViews() = views(activity.window.decorView).filterIsInstance<WebView>()
+        // Nothing to show until the launch gives the game's address.
+        assertEquals(emptyList<WebView>(), webViews())
+
+        playTable()
+        awaitOnMain("the game's page") { webViews().isNotEmpty() }
+        // An Evolution table is framed in a page of the app's own, which carries the table's client script.
+        assertTrue("src=\" https://games.example/g1 \"" in shadowOf(webViews().single()).lastLoadDataWithBaseURL.data)
+
+        model.store.dispatch(GameViewActions.UpdateJackpotErrorModalData(true, JackpotErrorModalDescription.NOT_OPTED_IN_ERROR))
+        awaitOnMain("the error sheet") { ShadowDialog.getLatestDialog() != null }
+        val sheet = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<ViewRootForTest>().single().semanticsOwner.rootSemanticsNode
+        assertEquals(listOf("Jackpot Unavailable", "Opt in to a jackpot to play for it.", "CONTINUE", "RETURN TO LOBBY"), sheet.all().flatMap { it.texts() })
+        assertTrue("Jackpots Unavailable" in composeRoot(activity).all().flatMap { it.texts() })
+        sheet.clickables().single { node -> "RETURN TO LOBBY" in node.all().flatMap { it.texts() } }.click()
+        assertEquals(1, glgw.named("closeNativeGameView").size)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }

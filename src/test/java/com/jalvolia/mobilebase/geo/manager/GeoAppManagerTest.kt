@@ -7,7 +7,6 @@ import com.jalvolia.accountplatform.geolocation.sdk.utils.GeoErrorCode
 import com.jalvolia.mobilebase.geo.model.EventProgressState
 import com.jalvolia.mobilebase.geo.model.SoftGeolocationResult
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +31,7 @@ class GeoAppManagerTest {
 
         hardCheckEndsIn(GeoErrorCode.TRUMP_ERROR("GEO_LICENSE_REFUSED"))
         with(GeoAppManager.locationState.value) { assertTrue("$this", !status && event is APGeolocationEvent.Error) }
-        assertFalse(GeoAppManager.showLocationPermission.value)
+        geo.await { !GeoAppManager.showLocationPermission.value }
         assertEquals("login", GeoAppManager.hardCheckReasonFlow.value)
         // The request is tracked with the signed-in visitor.
         assertTrue(geo.tracked.named("trackGeoEvent").any { (it[0] as Map<*, *>).let { p -> p["Action"] == "requestGeolocation" && p["VisitorId"] == "vid-1" } })
@@ -46,13 +45,14 @@ class GeoAppManagerTest {
         shadowOf(geo.app).denyPermissions(ACCESS_FINE_LOCATION)
         GeoAppManager.requestGeolocation(true, "deposit")
         hardCheckEndsIn(GeoErrorCode.UNCONFIRMED_BOUNDARY)
-        assertTrue(GeoAppManager.showLocationPermission.value)
+        // the flag reaches its public flow a little after the result (each derived flow is collected in the manager's scope)
+        geo.await { GeoAppManager.showLocationPermission.value }
 
         shadowOf(geo.app).grantPermissions(ACCESS_FINE_LOCATION)
         geo.signOut()
         GeoAppManager.requestGeolocation(true, "deposit")
         hardCheckEndsIn(GeoErrorCode.MISSING_OR_INVALID_VISITOR_ID)
-        assertFalse(GeoAppManager.showLocationPermission.value)
+        geo.await { !GeoAppManager.showLocationPermission.value }
 
         geo.softCheck = null
         val soft = geo.softCheck()

@@ -60,31 +60,36 @@ fun startAccountPlatformSdk(apOperator: APOperator = APOperator.JalvoLia, storag
         MutableStateFlow(environment), logout, storage, tracking, promos)
 }
 
+/** Account page storage that keeps nothing: every read gives its default. */
+val noAccountPageStorage = object : com.jalvolia.accountplatform.accountpage.util.LocalStorage {
+    override fun setBoolean(key: String, value: Boolean) {}
+    override fun getBoolean(key: String, defaultValue: Boolean) = defaultValue
+    override fun setInt(key: String, value: Int) {}
+    override fun getInt(key: String, defaultValue: Int) = defaultValue
+    override fun setString(key: String, value: String) {}
+    override fun getString(key: String, defaultValue: String?) = defaultValue
+}
+
+/** Login security with biometric login and default-to-login off (and not switched on). */
+val loginSecurityOff = object : LoginSecurityManager() {
+    override suspend fun isBiometricEnabled() = false
+    override suspend fun isDefaultToLoginEnabled() = false
+    override suspend fun isBiometricActive() = false
+    override suspend fun toggleBiometricEnabled(value: Boolean) = false
+    override suspend fun toggleDefaultToLoginEnabled(value: Boolean) = false
+}
+
 /** The account page SDK's start as the app's MobileBaseSDK.initAccountPage makes it (casino, test environment, logged in): [tracked] gets each event's props. */
 fun startAccountPageSdk(tracked: MutableList<Map<String, Any>> = mutableListOf(), config: StateFlow<AccountPageConfig> = MutableStateFlow(AccountPageConfig(SiteExperience("US-NJ"))),
     auth: StateFlow<APAuthenticationStatus> = MutableStateFlow(APAuthenticationStatus.LoggedIn), operator: Operator = Operator.JalvoLia) {
-    val storage = object : com.jalvolia.accountplatform.accountpage.util.LocalStorage {
-        override fun setBoolean(key: String, value: Boolean) {}
-        override fun getBoolean(key: String, defaultValue: Boolean) = defaultValue
-        override fun setInt(key: String, value: Int) {}
-        override fun getInt(key: String, defaultValue: Int) = defaultValue
-        override fun setString(key: String, value: String) {}
-        override fun getString(key: String, defaultValue: String?) = defaultValue
-    }
     AccountPageSdk.initialize(
         RuntimeEnvironment.getApplication(), "Casino", AccountPageAppInfo("Casino", "1.0", 1, "casino", operator),
         DeviceInfo("Pixel", "Google", "Android", "15", "ad", "id", "install", "key"), MutableStateFlow(APUIEnvironment.TEST),
         MutableStateFlow(null), object : APGeolocationManager { override fun requestGeolocation() {} },
         object : UserInfoManager { override suspend fun getUserInfo() = AccountPageUserInfo() },
         MutableStateFlow<APProduct>(APProduct.Casino), object : TrackingManager { override fun trackEvent(event: Event) { tracked += (event as EventProps).props } },
-        config, auth, MutableStateFlow(false), appStorage = storage,
-        loginSecurityManager = object : LoginSecurityManager() {
-            override suspend fun isBiometricEnabled() = false
-            override suspend fun isDefaultToLoginEnabled() = false
-            override suspend fun isBiometricActive() = false
-            override suspend fun toggleBiometricEnabled(value: Boolean) = false
-            override suspend fun toggleDefaultToLoginEnabled(value: Boolean) = false
-        },
+        config, auth, MutableStateFlow(false), appStorage = noAccountPageStorage,
+        loginSecurityManager = loginSecurityOff,
         featureFlags = object : FeatureFlags { override fun isEnabled(name: String) = false },
     )
 }

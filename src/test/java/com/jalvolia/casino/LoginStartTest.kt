@@ -1,7 +1,5 @@
 package com.jalvolia.casino
 
-import android.content.Intent
-import android.os.Looper
 import com.jalvolia.accountplatform.APWebViewActivity
 import com.jalvolia.accountplatform.AccountPlatformEntry
 import org.junit.Assert.assertEquals
@@ -10,12 +8,9 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
-import java.time.Duration
 
 /** J10: the lobby's Log In through the app's launcher, its auth middleware and the account platform SDK (its own JVM: the pom's app-start execution). */
 @RunWith(RobolectricTestRunner::class)
@@ -39,18 +34,12 @@ class LoginStartTest {
         Launcher.awaitTexts(root) { "Log In" in it }
 
         Launcher.tap(root, "Log In")
-        var page: Intent? = null
-        for (step in 1..300) {
-            page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: page
-            if (page != null) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
-        }
+        val page = Launcher.nextStarted()
 
         // the stand-in's feature config has no spam-login flag, so the app logs in through loginComposable
         assertEquals(APWebViewActivity::class.java.name, page?.component?.className)
         assertEquals(AccountPlatformEntry.LOGIN, page!!.getSerializableExtra("ApEntry"))
         // the easy-login compliance check (its config from the stand-in) ran before the page was opened
-        assertTrue(page!!.hasExtra("previousBiometricAttempt"))
+        assertTrue(page.hasExtra("previousBiometricAttempt"))
     }
 }

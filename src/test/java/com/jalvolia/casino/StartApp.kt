@@ -102,20 +102,25 @@ object Launcher {
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(type, intent).setup().get()
             started += type.simpleName
-            intent = null
-            for (step in 1..300) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(100)
-                generateSequence { shadowOf(app).nextStartedService }.forEach { service ->
-                    @Suppress("UNCHECKED_CAST")
-                    val serviceType = Class.forName(service.component!!.className) as Class<android.app.Service>
-                    Robolectric.buildService(serviceType, service).create().startCommand(0, 1)
-                }
-                intent = shadowOf(app).nextStartedActivity
-                if (intent != null) break
-            }
+            intent = nextStarted()
         }
         return started to activity!!
+    }
+
+    /** Lets the main looper and real time move on, running the services the app starts, until the app starts an activity (at most 30 s). */
+    fun nextStarted(): Intent? {
+        val app = RuntimeEnvironment.getApplication()
+        for (step in 1..300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+            generateSequence { shadowOf(app).nextStartedService }.forEach { service ->
+                @Suppress("UNCHECKED_CAST")
+                val serviceType = Class.forName(service.component!!.className) as Class<android.app.Service>
+                Robolectric.buildService(serviceType, service).create().startCommand(0, 1)
+            }
+            shadowOf(app).nextStartedActivity?.let { return it }
+        }
+        return null
     }
 
     /**

@@ -15,7 +15,7 @@ import com.jalvolia.accountplatform.accountpage.sdk.APGeolocationManager
 import com.jalvolia.accountplatform.accountpage.util.LocalStorage
 import com.jalvolia.accountplatform.core.APProduct
 import com.jalvolia.accountplatform.core.model.APAuthenticationStatus
-import com.jalvolia.accountplatform.security.LoginSecurityManager
+import com.jalvolia.accountplatform.loginSecurityOff
 import com.jalvolia.app.DeviceInfo
 import com.jalvolia.app.Operator
 import com.jalvolia.app.SiteExperience
@@ -72,13 +72,7 @@ class AccountPageViewModelTest {
             isDarkTheme = MutableStateFlow(true),
             gamingSessionTimeFlow = sessionTime,
             appStorage = storage,
-            loginSecurityManager = object : LoginSecurityManager() {
-                override suspend fun isBiometricEnabled() = false
-                override suspend fun isDefaultToLoginEnabled() = false
-                override suspend fun isBiometricActive() = false
-                override suspend fun toggleBiometricEnabled(value: Boolean) = false
-                override suspend fun toggleDefaultToLoginEnabled(value: Boolean) = false
-            },
+            loginSecurityManager = loginSecurityOff,
             featureFlags = object : FeatureFlags { override fun isEnabled(name: String) = name == "PAM_Android_AccountPlatformSDK_RGEverywhere_Enabled" },
         )
     }

@@ -11,9 +11,9 @@ import com.jalvolia.accountplatform.accountpage.presentation.action.LoginAndSecu
 import com.jalvolia.accountplatform.accountpage.presentation.state.AccountPageUserInfo
 import com.jalvolia.accountplatform.accountpage.presentation.state.LoginAndSecurityState
 import com.jalvolia.accountplatform.accountpage.sdk.APGeolocationManager
-import com.jalvolia.accountplatform.accountpage.util.LocalStorage
 import com.jalvolia.accountplatform.core.APProduct
 import com.jalvolia.accountplatform.core.model.APAuthenticationStatus
+import com.jalvolia.accountplatform.noAccountPageStorage
 import com.jalvolia.accountplatform.security.LoginSecurityManager
 import com.jalvolia.app.DeviceInfo
 import com.jalvolia.app.Operator
@@ -56,14 +56,7 @@ class LoginAndSecurityPageViewModelTest {
             MutableStateFlow<APProduct>(APProduct.Casino), object : TrackingManager { override fun trackEvent(event: Event) {} },
             MutableStateFlow(AccountPageConfig(SiteExperience("US-NJ"))), MutableStateFlow<APAuthenticationStatus>(APAuthenticationStatus.LoggedIn),
             MutableStateFlow(false),
-            appStorage = object : LocalStorage {
-                override fun setBoolean(key: String, value: Boolean) {}
-                override fun getBoolean(key: String, defaultValue: Boolean) = defaultValue
-                override fun setInt(key: String, value: Int) {}
-                override fun getInt(key: String, defaultValue: Int) = defaultValue
-                override fun setString(key: String, value: String) {}
-                override fun getString(key: String, defaultValue: String?) = defaultValue
-            },
+            appStorage = noAccountPageStorage,
             loginSecurityManager = host,
             featureFlags = object : FeatureFlags { override fun isEnabled(name: String) = false },
         )

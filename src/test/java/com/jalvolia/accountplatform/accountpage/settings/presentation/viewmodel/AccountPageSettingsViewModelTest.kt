@@ -16,7 +16,7 @@ import com.jalvolia.accountplatform.accountpage.settings.presentation.action.Acc
 import com.jalvolia.accountplatform.accountpage.util.LocalStorage
 import com.jalvolia.accountplatform.core.APProduct
 import com.jalvolia.accountplatform.core.model.APAuthenticationStatus
-import com.jalvolia.accountplatform.security.LoginSecurityManager
+import com.jalvolia.accountplatform.loginSecurityOff
 import com.jalvolia.app.DeviceInfo
 import com.jalvolia.app.Operator
 import com.jalvolia.app.SiteExperience
@@ -53,13 +53,7 @@ class AccountPageSettingsViewModelTest {
             override fun setString(key: String, value: String) { stored[key] = value }
             override fun getString(key: String, defaultValue: String?) = stored[key] as String? ?: defaultValue
         },
-        loginSecurityManager = object : LoginSecurityManager() {
-            override suspend fun isBiometricEnabled() = false
-            override suspend fun isDefaultToLoginEnabled() = false
-            override suspend fun isBiometricActive() = false
-            override suspend fun toggleBiometricEnabled(value: Boolean) = false
-            override suspend fun toggleDefaultToLoginEnabled(value: Boolean) = false
-        },
+        loginSecurityManager = loginSecurityOff,
         featureFlags = object : FeatureFlags { override fun isEnabled(name: String) = false },
     )
 

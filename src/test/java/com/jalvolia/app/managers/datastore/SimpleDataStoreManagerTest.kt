@@ -32,7 +32,9 @@ class SimpleDataStoreManagerTest {
         store.putString("AppVersion", "5.1")
         store.putInt("AppVersion", 51)
         store.putBoolean(WILL_PROMPT_USER_TO_PLAY_WITH_UNRESTRICTED_FREE_CREDITS, true)
-        until { store.getBoolean(WILL_PROMPT_USER_TO_PLAY_WITH_UNRESTRICTED_FREE_CREDITS) == true && store.getInt("AppVersion") == 51 }
+        // each put is a write of its own, launched in the store's scope: they may land in any order
+        until { store.getBoolean(WILL_PROMPT_USER_TO_PLAY_WITH_UNRESTRICTED_FREE_CREDITS) == true && store.getInt("AppVersion") == 51 &&
+            store.getString("AppVersion") != null }
 
         assertEquals("5.1", store.getString("AppVersion"))
         assertNull(store.getLong("AppVersion"))

@@ -19,12 +19,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class NotificationManagerTest {
-    private val server = TunnelServer { MockResponse().setBody("""{"new":3,"read":1}""") }.start()
+    private var firstCountLate = false
+    private val answered = AtomicInteger()
+    private val server = TunnelServer {
+        MockResponse().setBody("""{"new":3,"read":1}""").apply { if (answered.getAndIncrement() == 0 && firstCountLate) setHeadersDelay(3, TimeUnit.SECONDS) }
+    }.start()
 
     @After
     fun tearDown() = server.shutdown()
@@ -61,6 +67,26 @@ class NotificationManagerTest {
         assertEquals(3, MarketingPlatformSdk.notificationManager.newCount.value)
         graph.auth.value = MPAuthEvent.LoggedOut
         MarketingPlatformSdk.notificationManager.isDaemonRunning.await(false)
+    }
+
+    @Test
+    fun aRestartWhileTheFirstCountIsOnItsWayKeepsTheDaemonRunning() {
+        firstCountLate = true
+        MpGraph().setJweCookie()
+        val manager = MarketingPlatformSdk.notificationManager
+        manager.initialize()
+        server.awaitRequest(0)
+        Thread.sleep(150) // past the lifecycle observer's start-up debounce (100 ms)
+
+        // back to the foreground: the new loop's request replaces the late one, which is cancelled, not failed
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+
+        manager.newCount.await(3)
+        manager.isDaemonRunning.await(true)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.jalvolia.marketingplatformsdk.auth.MPAuthEvent
 import com.jalvolia.marketingplatformsdk.auth.exception.UnauthorizedException
 import com.jalvolia.marketingplatformsdk.core.util.UiResult
 import com.jalvolia.marketingplatformsdk.notification.domain.repository.NotificationRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.StateFlow
 
 internal class NewNotificationCountUseCase(
@@ -19,6 +20,9 @@ internal class NewNotificationCountUseCase(
             // result that the other use cases return.
             val authState = isLoggedInAuthStatusOrNull() ?: return UiResult.UIException(UnauthorizedException())
             UiResult.Success(repository.newNotificationCount(authState.userKey))
+        } catch (e: CancellationException) {
+            // A request that the daemon cancelled (a newer one replaced it) is not a failure.
+            throw e
         } catch (e: Throwable) {
             // Any repository failure is returned as UIException instead of being thrown.
             UiResult.UIException(e)

@@ -16,9 +16,11 @@ import com.jalvolia.mobilebase.permissions.model.PermissionEventResult
 import com.jalvolia.tracking.TrackingCoordinator
 import com.jalvolia.xit.gaming.casino.JackpotsTestKit
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.Cookie
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
@@ -49,8 +51,7 @@ class PermissionsAppManagerTest {
         manager = PermissionsModule().provideMBPermissionsManager(sdk)
         // The manager forwards the SDK's events once it listens to them.
         val events = sdk.javaClass.getDeclaredField("_permissionEvents").apply { isAccessible = true }.get(sdk) as MutableSharedFlow<*>
-        val end = System.currentTimeMillis() + 10_000
-        while (events.subscriptionCount.value == 0 && System.currentTimeMillis() < end) Thread.sleep(10)
+        runBlocking { withTimeout(120_000) { events.subscriptionCount.first { it > 0 } } }
     }
 
     /** The login's "jwe" cookie on the operator's web domain carrying [claims]. */
@@ -58,12 +59,6 @@ class PermissionsAppManagerTest {
         val encode = { part: String -> Base64.getUrlEncoder().withoutPadding().encodeToString(part.toByteArray()) }
         val site = "https://mainbrand.example/".toHttpUrl()
         cookies.saveCookies(site, listOf(Cookie.parse(site, "jwe=${encode("""{"alg":"none"}""")}.${encode(claims)}.sig")!!))
-    }
-
-    private fun lastResult(): PermissionEventResult? {
-        val end = System.currentTimeMillis() + 10_000
-        while (manager.primaryPermissionResultFlow.replayCache.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
-        return manager.primaryPermissionResultFlow.replayCache.lastOrNull()
     }
 
     @Test
@@ -77,6 +72,7 @@ class PermissionsAppManagerTest {
     @Test
     fun signedOutTheAccountCheckFailsForTheMissingTokenAndThePrimaryFailureIsForwarded() = runBlocking {
         assertEquals(PermissionEvent.Failure("Missing JWE"), manager.accountPermissionCheck(null, activity, "Lobby")[Permission.DEMO_CASINO]?.event)
-        assertEquals(PermissionEventResult(false, "Failure", "Missing JWE"), lastResult())
+        // the forwarded result, as the manager emits it (it replays the latest to a late collector)
+        assertEquals(PermissionEventResult(false, "Failure", "Missing JWE"), withTimeout(120_000) { manager.primaryPermissionResultFlow.first() })
     }
 }

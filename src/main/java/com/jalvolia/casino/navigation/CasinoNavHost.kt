@@ -57,6 +57,7 @@ import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.jalvolia.casino.examples.CasinoExamplesScreen
+import com.jalvolia.mobilebase.examples.MobileBaseExamples
 import com.jalvolia.casino.minapp.viewmodel.MinAppViewModel
 import com.jalvolia.mobilebase.common.minapp.ui.MinAppChecker
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -248,7 +249,7 @@ fun CasinoNavHost(
                 DevSettingsNavGraph(
                     "Examples",
                     MobileBaseScreen.Examples.route
-                ) { }
+                ) { MobileBaseExamples() }
             )
             devSettingsNavGraph(devSettings)
 

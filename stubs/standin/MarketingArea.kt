@@ -184,7 +184,8 @@ class MarketingArea(private val st: StandInState, hosts: Set<String>) : Area("ma
         val status = status(user, n)
         return mapOf(
             "Id" to n.s("id"), "CreatedDate" to n.s("created", now()), "ExpiresOn" to n.s("expires"),
-            "ReadDate" to if (status >= 2000) now() else null, "Status" to status,
+            // an unread one carries the service's empty date (the app reads ReadDate as always set)
+            "ReadDate" to if (status >= 2000) now() else "0001-01-01T00:00:00Z", "Status" to status,
             "StatusName" to mapOf(0 to "New", 2000 to "Read", 3000 to "Acknowledged", 4000 to "Deleted")[status],
             "Content" to mapOf("Title" to n.s("title"), "Message" to n.s("message"), "ActionURL" to n.s("actionUrl"), "ContentType" to "Text", "IconUrl" to n.s("icon")),
             "Metadata" to mapOf("Category" to n.s("category", "General")),

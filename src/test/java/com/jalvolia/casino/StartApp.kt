@@ -78,6 +78,21 @@ object Launcher {
         override fun after() = server.stop()
     }
 
+    /**
+     * Puts the cookie that the stand-in's sign-in endpoint sets (for the user users.json names) in the device's web cookie
+     * store, as it keeps it for the account host after an earlier sign-in; the app reads it on start.
+     */
+    fun signIn() {
+        val myAccount = "https://myaccount.samplebrand.com"
+        val signIn = java.net.URL("$myAccount/users/v4/providers/GoldenNugget/logins").openConnection() as javax.net.ssl.HttpsURLConnection
+        signIn.requestMethod = "POST"
+        signIn.doOutput = true
+        signIn.setRequestProperty("Content-Type", "application/json")
+        signIn.outputStream.use { it.write("""{"login":""}""".toByteArray()) }
+        check(signIn.responseCode == 200) { "sign-in: ${signIn.responseCode}" }
+        android.webkit.CookieManager.getInstance().setCookie(myAccount, signIn.getHeaderField("Set-Cookie"))
+    }
+
     /** Starts the launcher activity, or the one that opens [link]; returns the activities started and the last one. */
     fun start(link: String? = null): Pair<List<String>, Activity> {
         val app = RuntimeEnvironment.getApplication()
@@ -134,9 +149,10 @@ object Launcher {
         else -> emptyList()
     }
 
-    /** Taps the Compose node under [view] that shows [text] (the nearest node up from it with a click action). */
+    /** Taps the Compose node under [view] that shows [text] or is described by it (the nearest node up from it with a click action). */
     fun tap(view: View, text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? = node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        fun find(node: SemanticsNode): SemanticsNode? = node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+            || n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
             ?: node.children.firstNotNullOfOrNull { find(it) }
         var node = composeRoots(view).firstNotNullOf { it.measureAndLayoutForTest(); find(it.semanticsOwner.unmergedRootSemanticsNode) }
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!

@@ -38,8 +38,8 @@ internal class MpGraph(
 
     /** The login cookie the site sets (a JWE readable as a JWT) on the operator's host, stored through the app's cookie jar. */
     fun setJweCookie() = cookies.saveFromResponse(
-        "https://brandalpha.example/".toHttpUrl(),
-        listOf(Cookie.Builder().name("jwe").value("eyJhbGciOiJub25lIn0.eyJzdWIiOiJ1In0.c2ln").domain("brandalpha.example").build()),
+        "https://brandalpha.com/".toHttpUrl(),
+        listOf(Cookie.Builder().name("jwe").value("eyJhbGciOiJub25lIn0.eyJzdWIiOiJ1In0.c2ln").domain("brandalpha.com").build()),
     )
 
     companion object {

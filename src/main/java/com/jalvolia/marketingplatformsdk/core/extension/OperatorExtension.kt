@@ -4,7 +4,7 @@ import com.jalvolia.app.Environment
 import com.jalvolia.app.Operator
 import java.net.URL
 
-internal fun Operator.baseUrl(environment: Environment) = URL("https://${domain(environment)}.example")
+internal fun Operator.baseUrl(environment: Environment) = URL("https://${domain(environment)}.com")
 
 /**
  * DEV, ODI and TEST share one test host. PROD uses the bare name, and the other environments add a
@@ -22,9 +22,9 @@ internal fun Operator.domain(environment: Environment) = when (this) {
     Operator.GoldenNugget -> when (environment) {
         Environment.DEV,
         Environment.ODI,
-        Environment.TEST -> "brandbetatest"
-        Environment.PREPROD -> "brandbetapreprod"
-        Environment.PROD -> "brandbeta"
+        Environment.TEST -> "samplebrandtest"
+        Environment.PREPROD -> "samplebrandpreprod"
+        Environment.PROD -> "samplebrand"
     }
 
     is Operator.Other -> when (environment) {

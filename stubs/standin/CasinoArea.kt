@@ -97,7 +97,7 @@ class CasinoArea(private val st: StandInState, hosts: Set<String>) : Area("casin
         "inGameMatchedGameFbPath" to "games/$guid/jackpots",
     )
 
-    private fun fbToken(user: JsonObject?) = if (user == null) "" else st.jwe(user)
+    private fun fbToken(user: JsonObject?) = if (user == null) "" else st.firebaseToken(user)
 
     private fun gamesOf(guids: List<String>) = guids.mapNotNull { st.game(it) }
 
@@ -269,8 +269,13 @@ class CasinoArea(private val st: StandInState, hosts: Set<String>) : Area("casin
             ok(mapOf("data" to mapOf("jackpots" to st.jackpots.map { jackpotV2(it, user) }), "meta" to meta(req)))
         }
         route("GET /api/gamehub/v4/fbToken") { req ->
-            val paths = listOf("jackpotStatus", "potProgressive", "jackpotTc", "jackpotWinDetails", "multiGameMatches", "multiJurisdictionWinDetails")
-            ok(mapOf("data" to mapOf("fbJWT" to fbToken(st.user(req)), "paths" to paths.associateWith { "gamehub/$it" }), "meta" to meta(req)))
+            // where the jackpot database holds what each reader observes (StandInState writes the statuses and pot amounts)
+            val paths = mapOf(
+                "jackpotStatus" to "jackpots/{jackpotId}/status/status", "potProgressive" to "jackpots/{jackpotId}/pots/{potId}/state/progressive",
+                "jackpotTc" to "jackpots/{jackpotId}/tc", "jackpotWinDetails" to "jackpots/{jackpotId}/winDetails",
+                "multiGameMatches" to "lobby/matchedGames", "multiJurisdictionWinDetails" to "wins/{operatorId}/{jurisdiction}",
+            )
+            ok(mapOf("data" to mapOf("fbJWT" to fbToken(st.user(req)), "paths" to paths), "meta" to meta(req)))
         }
         route("POST /api/player/v4.0/player/batchOptIn") { req -> batchGamification(req, true) }
         route("POST /api/player/v4.0/player/batchOptOut") { req -> batchGamification(req, false) }

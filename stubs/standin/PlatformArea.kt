@@ -149,18 +149,21 @@ class PlatformArea(private val st: StandInState, hosts: Set<String>, private val
                 ok(mapOf("elapsedSessionTime" to String.format("%02d:%02d:%02d", d.toHours(), d.toMinutesPart(), d.toSecondsPart()), "totalAmountWagered" to String.format("%.2f", user.d("wagered"))))
             }
         }
+        // A permission the user lacks: the user's restriction for it (users.json `restrictions`: short reason code,
+        // explanation and the corrective action codes, in order).
         route("GET /restrictions/v1/{permission}") { req ->
-            val user = st.user(req)
-            val name = req.p("permission")
-            val allowed = user?.obj("permissions")?.b(name) ?: false
-            val restrictions = if (allowed) emptyList<Map<String, Any>>() else listOf(
-                mapOf(
-                    "shortReasonCode" to if (user == null) "NotLoggedIn" else "PermissionDenied",
-                    "explanation" to mapOf("header" to "$name is not available", "details" to if (user == null) "Sign in to continue." else "Your account may not use $name."),
-                    "correctiveActions" to listOf(mapOf("correctiveActionCode" to if (user == null) "Login" else "ContactSupport", "order" to 1)),
+            needUser(req) { user ->
+                val name = req.p("permission")
+                val restriction = user.obj("restrictions").obj(name)
+                val restrictions = if (user.obj("permissions").b(name)) emptyList<Map<String, Any>>() else listOf(
+                    mapOf(
+                        "shortReasonCode" to restriction.s("shortReasonCode", "Generic"),
+                        "explanation" to mapOf("header" to restriction.s("header", "$name is not available"), "details" to restriction.s("details")),
+                        "correctiveActions" to restriction.strings("correctiveActions").mapIndexed { i, code -> mapOf("correctiveActionCode" to code, "order" to i + 1) },
+                    )
                 )
-            )
-            ok(mapOf("restrictions" to restrictions, "responseStatus" to mapOf("errors" to emptyList<Any>())))
+                ok(mapOf("restrictions" to restrictions, "responseStatus" to mapOf("errors" to emptyList<Any>())))
+            }
         }
 
         // Pusher channel authorisation (HttpChannelAuthorizer posts socket_id and channel_name).

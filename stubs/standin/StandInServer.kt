@@ -78,11 +78,14 @@ class StandInServer @JvmOverloads constructor(
     fun pushEvent(channel: String, event: String, data: Any): Int = pusher?.push(channel, event, data) ?: 0
 
     private fun serve(ex: HttpExchange) {
+        val req = Req.from(ex)
         val res = try {
-            dispatch(Req.from(ex))
+            dispatch(req)
         } catch (e: Exception) {
             fail(500, "STANDIN_ERROR", e.toString())
         }
+        // the casino site gives a device that has none its STIDN cookie
+        if (req.host in CASINO_HOSTS) state.stidnCookie(req)?.let { res.cookie(it) }
         val bytes = if (ex.requestMethod.equals("HEAD", true)) ByteArray(0) else res.bytes(state.gson)
         ex.responseHeaders.add("Content-Type", res.contentType)
         res.headers.forEach { (k, v) -> ex.responseHeaders.add(k, v) }
@@ -172,7 +175,7 @@ class StandInServer @JvmOverloads constructor(
             "api.brandtwo.example", "www.brandtwo.example", "api.brandone.example", "www.brandone.example", // account platform
             "api.goldennuggetcasino.com", "api.jalvolia.com", // geolocation
             "api.operator-two.example", "api.operator-one.example", // Playspan
-            "api.casino.example", "api.sportsbook.example", // permissions
+            "api.casino.example", "api.sportsbook.example", "myaccount.partnerbrand.example", // permissions (API, account site)
             "api.operatortwo.example", "api.operatorone.example", // Dashes
             "cdn.example", // RG content and assets (product config contentStackBaseUrl)
         )

@@ -3,6 +3,7 @@
 // config) and changed by the exchanges (sign-in, opt-ins, launches, notifications).
 package standin
 
+import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
@@ -118,12 +119,38 @@ class StandInState(val dataDir: File) {
     fun jwe(user: JsonObject): String {
         val claims = linkedMapOf<String, Any>(
             "unique_name" to user.s("username"), "uk" to user.s("userKey"), "email" to user.s("email"),
-            "vid" to user.s("visitorId", "vid-" + user.s("userKey")), "role" to "Normal",
+            "vid" to visitorId(user), "role" to "Normal",
             "jid" to user.s("jurisAuditId", "jid-" + user.s("userKey")), "cur" to user.s("currency", "USD"),
             "ll" to Instant.now().toString(), "llo" to "",
             "iat" to Instant.now().epochSecond, "exp" to Instant.now().epochSecond + 3600 * 12,
         )
         user.obj("permissions").entrySet().forEach { (k, v) -> claims["DKP-$k"] = v }
+        return encode(mapOf("alg" to "none", "typ" to "JWT")) + "." + encode(claims) + ".c3RhbmRpbg"
+    }
+
+    fun visitorId(user: JsonObject) = user.s("visitorId", "vid-" + user.s("userKey"))
+
+    /**
+     * The STIDN cookie a site sets on a device that has none yet: its install and device keys (new ids) and, when the
+     * request speaks for a user, the user's visitor id, as base64 JSON, for the registrable domain of the host that answers.
+     */
+    fun stidnCookie(req: Req): String? = if (req.cookies.containsKey("STIDN")) null else
+        "STIDN=" + encode(mapOf("DI" to nextId("di-"), "DK" to nextId("dk-")) + (user(req)?.let { mapOf("V" to visitorId(it)) } ?: emptyMap())) +
+            "; Domain=${req.host.split('.').takeLast(2).joinToString(".")}; Path=/; Secure"
+
+    /**
+     * The Firebase custom token the jackpot services hand out (fbJWT): the user's uid and, under `claims`, the jackpot
+     * database's app (product-config.json `jackpotFirebase`) with the user's account id and the jackpot operator id.
+     */
+    fun firebaseToken(user: JsonObject): String {
+        val fb = config.obj("jackpotFirebase")
+        val claims = linkedMapOf<String, Any>(
+            "iss" to "jackpots@" + fb.s("projectId"), "sub" to "jackpots@" + fb.s("projectId"),
+            "aud" to "https://identitytoolkit.googleapis.com/google.identity.identitytoolkit.v1.IdentityToolkit",
+            "iat" to Instant.now().epochSecond, "exp" to Instant.now().epochSecond + 3600, "uid" to user.s("userKey"),
+            "claims" to listOf("androidAppId", "androidApiKey", "projectId", "databaseURL").associateWith { fb.s(it) } +
+                mapOf("accountId" to user.d("userId").toLong().toString(), "operatorId" to config.s("jackpotOperatorId")),
+        )
         return encode(mapOf("alg" to "none", "typ" to "JWT")) + "." + encode(claims) + ".c3RhbmRpbg"
     }
 
@@ -137,6 +164,17 @@ class StandInState(val dataDir: File) {
     }
 
     // --- jackpots
+
+    // Each jackpot's status, terms and pot amounts in the jackpot database (jackpotFirebase), where its readers look (the
+    // paths the jackpot answers name), as the jackpot service writes them.
+    init {
+        val database = FirebaseDatabase.getInstance(config.obj("jackpotFirebase").s("databaseURL"))
+        jackpots.forEach { j ->
+            database.getReference("jackpots/${j.s("id")}/status").setValue(mapOf("status" to j.s("status", "Active")))
+            database.getReference("jackpots/${j.s("id")}/tc").setValue(j.s("terms"))
+            j.objs("pots").forEach { database.getReference("jackpots/${j.s("id")}/pots/${it.s("id")}/state/progressive").setValue(it.d("amount")) }
+        }
+    }
 
     fun isOptedIn(user: JsonObject?, jackpot: JsonObject): Boolean {
         val key = user?.s("userKey") ?: return false

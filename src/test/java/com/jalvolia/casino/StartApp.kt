@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.CookieManager
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -26,7 +27,9 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInServer
 import java.io.File
+import java.net.URL
 import java.time.Duration
+import javax.net.ssl.HttpsURLConnection
 
 /**
  * Starts the app the way Android would, under Robolectric (README, "Start"): the stand-in servers with the data in
@@ -78,11 +81,27 @@ object Launcher {
         override fun after() = server.stop()
     }
 
+    /**
+     * Signs in on the account site [myAccount] through the stand-in as [login] (users.json; "" for the user its `signIn`
+     * names) and keeps the cookies it sets in the device's web cookie store, as an earlier sign-in does.
+     */
+    fun signIn(login: String = "", password: String = "stand-in", myAccount: String = "https://myaccount.samplebrand.com") {
+        val connection = URL("$myAccount/users/v4/providers/GoldenNugget/logins").openConnection() as HttpsURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("""{"login":"$login","password":"$password"}""".toByteArray()) }
+        check(connection.responseCode == 200) { "sign-in as '$login': HTTP ${connection.responseCode}" }
+        connection.headerFields.filterKeys { it.equals("Set-Cookie", true) }.values.flatten()
+            .forEach { CookieManager.getInstance().setCookie(myAccount, it) }
+    }
+
     /** Starts the launcher activity, or the one that opens [link]; returns the activities started and the last one. */
     fun start(link: String? = null): Pair<List<String>, Activity> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
             "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.POST_NOTIFICATIONS",
+            "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
         )
         shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(true)
         // animations off, as on a test device: an endless one (a loading skeleton's shimmer) would otherwise ask for a

@@ -9,6 +9,7 @@ import androidx.startup.InitializationProvider;
 import com.google.firebase.FirebaseApp;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -20,12 +21,15 @@ public final class HostStartShadows {
 
   /**
    * Android runs the manifest's providers (FirebaseInitProvider, androidx-startup's InitializationProvider, which starts
-   * ProcessLifecycleOwner) before Application.onCreate; Robolectric runs no providers first.
+   * ProcessLifecycleOwner) before Application.onCreate; Robolectric runs no providers first. The process bears the
+   * app's process name, the package's (WorkManager runs work only in that, the default process); Robolectric names neither.
    */
   @Implements(Instrumentation.class)
   public static class ProvidersBeforeOnCreate extends ShadowInstrumentation {
     @Implementation
     protected void callApplicationOnCreate(Application application) {
+      application.getApplicationInfo().processName = application.getPackageName();
+      ShadowApplication.setProcessName(application.getPackageName());
       FirebaseApp.initializeApp(application);
       new InitializationProvider().attachInfo(application, null);
       HostAndroidKeyStore.install();

@@ -15,7 +15,6 @@ import androidx.compose.ui.semantics.getOrNull
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.rules.ExternalResource
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -70,8 +69,11 @@ class StartApp {
 object Launcher {
 
     /** The stand-in servers with the data in stubs/standin/data, up before the app's process starts. */
-    fun standInServers(): TestRule = object : ExternalResource() {
-        private lateinit var server: StandInServer
+    fun standInServers() = StandInServers()
+
+    class StandInServers : ExternalResource() {
+        /** The running servers; a test may change their data (`server.state`) before the app asks. */
+        lateinit var server: StandInServer
         override fun before() {
             server = StandInServer(File("stubs/standin/data")).start()
         }
@@ -85,6 +87,11 @@ object Launcher {
             "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.POST_NOTIFICATIONS",
         )
         shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(true)
+        // the network is up with internet and validated, so WorkManager runs work that asks for one (Robolectric's has no capabilities)
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!
+        listOf(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET, android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(capabilities).addCapability(it) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         // animations off, as on a test device: an endless one (a loading skeleton's shimmer) would otherwise ask for a
         // frame after every frame, and the looper would never finish a step
         android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)

@@ -2122,7 +2122,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC {
       this.providesNavigationManagerProvider = DoubleCheck.provider(NavigationModule_ProvidesNavigationManagerFactory.create(providesNavigationEnvironmentProvider));
       this.providePermissionsManagerProvider = DoubleCheck.provider(PermissionsModule_ProvidePermissionsManagerFactory.create(permissionsModule));
       this.provideStartupEnvironmentProvider = DoubleCheck.provider(StartupModule_ProvideStartupEnvironmentFactory.create(providesNavigationManagerProvider, providePermissionsManagerProvider, provideContextProvider, providesGeoAppManagerProvider, providesDataStoreManagerProvider, providesFeatureConfigurationCoordinatorProvider));
-      this.providesForegroundExecutorProvider = MobileBaseModule_ProvidesForegroundExecutorFactory.create(providesCoroutineScopeProvider);
+      this.providesForegroundExecutorProvider = DoubleCheck.provider(MobileBaseModule_ProvidesForegroundExecutorFactory.create(providesCoroutineScopeProvider));
       this.providesFirebaseLoggerProvider = DoubleCheck.provider(AppModule_ProvidesFirebaseLoggerFactory.create(provideContextProvider));
       this.brazeInAppHandlerProvider = DoubleCheck.provider(BrazeInAppHandler_Factory.create(appConfigManagerProvider, providesCoroutineScopeProvider));
       this.providesMinAppServiceProvider = DoubleCheck.provider(NetworkingModule_ProvidesMinAppServiceFactory.create(providesNetworkingProvider, providesSportsbookBaseDomainProvider, providesCasinoBaseDomainsProvider, providesBrandConfigProvider));

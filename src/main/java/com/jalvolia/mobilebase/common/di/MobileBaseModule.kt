@@ -100,7 +100,7 @@ object MobileBaseModule {
     fun providesForegroundExecutor(
         coroutineScope: CoroutineScope
     ): ForegroundExecutor {
-        // Unscoped, so each executor is new, but all of them run on the singleton CoroutineScope.
+        // One per app (the component scopes it): the one DkApplication listens with is the one the min-app manager runs on.
         return ForegroundExecutor(coroutineScope)
     }
 

@@ -1,9 +1,6 @@
 package com.jalvolia.casino
 
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -14,7 +11,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** Past the first-launch page the lobby shows its pages and games from the stand-in (its own JVM: the pom's app-start execution). */
+/**
+ * Past the first-launch page the lobby shows its pages and games from the stand-in, and a tab tapped shows its page's games
+ * (its own JVM: the pom's app-start execution).
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -40,8 +40,12 @@ class LobbyStartTest {
 
         assertTrue("lobby text: $texts", texts.containsAll(listOf("Slots", "Table Games")))
         assertTrue("tile names: ${tileNames(root)}", tileNames(root).containsAll(listOf("Golden Reels", "Lucky Sevens")))
+
+        // the second page's tab shows that page's games
+        Launcher.tap(root, "Table Games")
+        Launcher.awaitTexts(root) { "Classic Blackjack" in tileNames(root) }
+        assertTrue("tile names: ${tileNames(root)}", tileNames(root).containsAll(listOf("Classic Blackjack", "Live Roulette")))
     }
 
-    private fun tileNames(root: View) = Launcher.composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
-        .flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+    private fun tileNames(root: View) = Launcher.descriptions(root)
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.ClassRule
 import org.junit.Test
@@ -152,6 +153,10 @@ object Launcher {
         }
         return texts(view)
     }
+
+    /** The content descriptions (images named by what they show) of every Compose node under [view]. */
+    fun descriptions(view: View): List<String> = composeRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+        .flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 
     fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)

@@ -91,7 +91,7 @@ fun CasinoLobby(
                 crisisBannerDismissed = { lobbyDispatch(CasinoLobbyActions.CXBannerDismissed(it)) },
                 setSearchButtonExpanded = { lobbyDispatch(CasinoLobbyActions.UpdateIsSearchButtonExpanded(it)) },
                 pages = pageList,
-                onPageSelected = { lobbyDispatch(CasinoLobbyActions.UpdateSelectedPage(currentPageId.value, it)) },
+                onPageSelected = { lobbyDispatch(CasinoLobbyActions.UpdateSelectedPage(selectedPage, it)) },
                 selectedPage = pageIndex,
             )
         )

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.CookieManager
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -26,8 +27,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInServer
+import standin.StandInState
 import java.io.File
+import java.net.URL
 import java.time.Duration
+import javax.net.ssl.HttpsURLConnection
 
 /**
  * Starts the app the way Android would, under Robolectric (README, "Start"): the stand-in servers with the data in
@@ -70,11 +74,11 @@ class StartApp {
 @OptIn(ExperimentalComposeUiApi::class)
 object Launcher {
 
-    /** The stand-in servers with the data in stubs/standin/data, up before the app's process starts. */
-    fun standInServers(): TestRule = object : ExternalResource() {
+    /** The stand-in servers with the data in stubs/standin/data (changed by [edit]), up before the app's process starts. */
+    fun standInServers(edit: (StandInState) -> Unit = {}): TestRule = object : ExternalResource() {
         private lateinit var server: StandInServer
         override fun before() {
-            server = StandInServer(File("stubs/standin/data")).start()
+            server = StandInServer(File("stubs/standin/data")).also { edit(it.state) }.start()
         }
         override fun after() = server.stop()
     }
@@ -135,11 +139,18 @@ object Launcher {
         else -> emptyList()
     }
 
-    /** Taps the Compose node under [view] that shows [text] (the nearest node up from it with a click action). */
+    /**
+     * Taps the Compose node under [view] that shows [text], or else the one that [text] describes (an image), at the
+     * nearest node up from it with a click action.
+     */
     fun tap(view: View, text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? = node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-            ?: node.children.firstNotNullOfOrNull { find(it) }
-        var node = composeRoots(view).firstNotNullOf { it.measureAndLayoutForTest(); find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        fun search(node: SemanticsNode, shows: (SemanticsNode) -> Boolean): SemanticsNode? = node.takeIf(shows)
+            ?: node.children.firstNotNullOfOrNull { search(it, shows) }
+        fun find(shows: (SemanticsNode) -> Boolean) =
+            composeRoots(view).firstNotNullOfOrNull { it.measureAndLayoutForTest(); search(it.semanticsOwner.unmergedRootSemanticsNode, shows) }
+        var node = find { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            ?: find { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
+            ?: throw NoSuchElementException("nothing shows or describes \"$text\"")
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
@@ -157,6 +168,21 @@ object Launcher {
     /** The content descriptions (images named by what they show) of every Compose node under [view]. */
     fun descriptions(view: View): List<String> = composeRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
         .flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    /**
+     * Signs in at the stand-in (the user users.json names) and keeps its jwe cookie in the device's web cookie store for
+     * the account host, as an earlier sign-in leaves it: the app reads it on start.
+     */
+    fun signIn() {
+        val myAccount = "https://myaccount.samplebrand.com"
+        val signIn = URL("$myAccount/users/v4/providers/GoldenNugget/logins").openConnection() as HttpsURLConnection
+        signIn.requestMethod = "POST"
+        signIn.doOutput = true
+        signIn.setRequestProperty("Content-Type", "application/json")
+        signIn.outputStream.use { it.write("""{"login":""}""".toByteArray()) }
+        check(signIn.responseCode == 200) { "sign-in: ${signIn.responseCode}" }
+        CookieManager.getInstance().setCookie(myAccount, signIn.getHeaderField("Set-Cookie"))
+    }
 
     fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)

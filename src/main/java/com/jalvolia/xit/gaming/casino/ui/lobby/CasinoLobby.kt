@@ -2,6 +2,8 @@ package com.jalvolia.xit.gaming.casino.ui.lobby
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -9,9 +11,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -23,7 +28,11 @@ import com.jalvolia.redux.Action
 import com.jalvolia.util.unwrap
 import com.jalvolia.xit.gaming.casino.core.analytics.GameLaunchAnalyticsBuilder
 import com.jalvolia.xit.gaming.casino.core.model.DynamicCategoryModel
+import com.jalvolia.xit.gaming.casino.core.nowgames.ui.NowGamesFloatingActionButton
+import com.jalvolia.xit.gaming.casino.core.nowgames.viewmodel.NowGamesFABViewModel
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalGameDataStore
+import com.jalvolia.xit.gaming.casino.core.ui.slider.SliderFloatingActionButton
+import com.jalvolia.xit.gaming.casino.core.viewmodel.slider.SliderGameViewModel
 import com.jalvolia.xit.gaming.casino.model.CasinoWidgetModel
 import com.jalvolia.xit.gaming.casino.redux.casinolobby.action.CasinoLobbyActions
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
@@ -80,83 +89,101 @@ fun CasinoLobby(
     val widgets = pageList.getOrNull(pageIndex)?.widgets.orEmpty()
     val mpProduct = operator ?: MPProduct.Casino
 
-    LazyColumn(
-        state = listState,
-        modifier = Modifier.background(Color.Black),
-    ) {
-        stickyHeader(
-            content = CasinoLobbyStickyHeaderContent(
-                bannerNotification = bannerNotification?.takeIf { it != NoBanner },
-                casinoGameSearchViewModel = casinoGameSearchViewModel,
-                crisisBannerDismissed = { lobbyDispatch(CasinoLobbyActions.CXBannerDismissed(it)) },
-                setSearchButtonExpanded = { lobbyDispatch(CasinoLobbyActions.UpdateIsSearchButtonExpanded(it)) },
-                pages = pageList,
-                onPageSelected = { lobbyDispatch(CasinoLobbyActions.UpdateSelectedPage(selectedPage, it)) },
-                selectedPage = pageIndex,
+    Box(Modifier.fillMaxSize()) {
+        LazyColumn(
+            state = listState,
+            modifier = Modifier.background(Color.Black),
+        ) {
+            stickyHeader(
+                content = CasinoLobbyStickyHeaderContent(
+                    bannerNotification = bannerNotification?.takeIf { it != NoBanner },
+                    casinoGameSearchViewModel = casinoGameSearchViewModel,
+                    crisisBannerDismissed = { lobbyDispatch(CasinoLobbyActions.CXBannerDismissed(it)) },
+                    setSearchButtonExpanded = { lobbyDispatch(CasinoLobbyActions.UpdateIsSearchButtonExpanded(it)) },
+                    pages = pageList,
+                    onPageSelected = { lobbyDispatch(CasinoLobbyActions.UpdateSelectedPage(selectedPage, it)) },
+                    selectedPage = pageIndex,
+                )
             )
-        )
-        item(content = CasinoLobbyComposables.lambda2)
-        widgets.forEachIndexed { index, widget ->
-            val category = widget.dynamicCategoryId?.let { categories?.get(it) }
-            when (widget.key) {
-                "PersonalPromo" -> item {
-                    PersonalPromoWidgetItem(
-                        lobbyDispatch, index, widget, publishedCasinoId, catalogId, currentPageId,
-                        currentPageName, gamesContainerIsListMode,
-                    )(this)
-                }
-                "PromoBanners" -> item { PromoCarouselItem(pageList, pageIndex, mpProduct, lobbyDispatch)(this) }
-                "MarketingCarousel" -> item {
-                    CasinoLobby9Item(widget, mpProduct, pageList, pageIndex, lobbyDispatch)
-                }
-                "RecentlyPlayed" -> if (isLoggedIn == true && recentlyPlayedGames.value.isNotEmpty()) {
-                    item {
-                        RecentlyPlayedCarouselItem(
-                            widget, index, recentlyPlayedGames, currentPageName, lobbyDispatch, publishedCasinoId,
-                            catalogId, currentPageId, gamesContainerIsListMode,
+            item(content = CasinoLobbyComposables.lambda2)
+            widgets.forEachIndexed { index, widget ->
+                val category = widget.dynamicCategoryId?.let { categories?.get(it) }
+                when (widget.key) {
+                    "PersonalPromo" -> item {
+                        PersonalPromoWidgetItem(
+                            lobbyDispatch, index, widget, publishedCasinoId, catalogId, currentPageId,
+                            currentPageName, gamesContainerIsListMode,
                         )(this)
                     }
-                }
-                "MarketingStrapline" -> item(content = { CasinoLobbyStraplineItem(widget, pageList, pageIndex, lobbyDispatch)(this) })
-                "FeaturedGame" -> widget.dynamicCategoryId?.let { dynamicCategoryId ->
-                    item {
-                        CasinoLobbyFeaturedGameItem(
-                            dynamicCategoryId, index, widget, lobbyDispatch, publishedCasinoId, catalogId,
+                    "PromoBanners" -> item { PromoCarouselItem(pageList, pageIndex, mpProduct, lobbyDispatch)(this) }
+                    "MarketingCarousel" -> item {
+                        CasinoLobby9Item(widget, mpProduct, pageList, pageIndex, lobbyDispatch)
+                    }
+                    "RecentlyPlayed" -> if (isLoggedIn == true && recentlyPlayedGames.value.isNotEmpty()) {
+                        item {
+                            RecentlyPlayedCarouselItem(
+                                widget, index, recentlyPlayedGames, currentPageName, lobbyDispatch, publishedCasinoId,
+                                catalogId, currentPageId, gamesContainerIsListMode,
+                            )(this)
+                        }
+                    }
+                    "MarketingStrapline" -> item(content = { CasinoLobbyStraplineItem(widget, pageList, pageIndex, lobbyDispatch)(this) })
+                    "FeaturedGame" -> widget.dynamicCategoryId?.let { dynamicCategoryId ->
+                        item {
+                            CasinoLobbyFeaturedGameItem(
+                                dynamicCategoryId, index, widget, lobbyDispatch, publishedCasinoId, catalogId,
+                                currentPageId, currentPageName, gamesContainerIsListMode,
+                            )(this)
+                        }
+                    }
+                    "FeaturedJackpots" -> item {
+                        CasinoLobbyFeaturedJackpotItem(
+                            widget.dynamicCategoryId.orEmpty(), widget.algoCategoryId.orEmpty(), coroutineScope, index,
+                            widget, publishedCasinoId, catalogId, currentPageId, currentPageName, gamesContainerIsListMode,
+                        )(this)
+                    }
+                    "TopGames" -> item {
+                        CasinoLobbyTopGamesItem(
+                            widget, coroutineScope, context, index, lobbyDispatch, publishedCasinoId, catalogId,
                             currentPageId, currentPageName, gamesContainerIsListMode,
                         )(this)
                     }
-                }
-                "FeaturedJackpots" -> item {
-                    CasinoLobbyFeaturedJackpotItem(
-                        widget.dynamicCategoryId.orEmpty(), widget.algoCategoryId.orEmpty(), coroutineScope, index,
-                        widget, publishedCasinoId, catalogId, currentPageId, currentPageName, gamesContainerIsListMode,
-                    )(this)
-                }
-                "TopGames" -> item {
-                    CasinoLobbyTopGamesItem(
-                        widget, coroutineScope, context, index, lobbyDispatch, publishedCasinoId, catalogId,
-                        currentPageId, currentPageName, gamesContainerIsListMode,
-                    )(this)
-                }
-                else -> category?.let {
-                    item {
-                        CasinoLobbyWidgetItem(
-                            it.gameGuids.orEmpty(), widget, index, it, lobbyDispatch, publishedCasinoId, catalogId,
-                            currentPageId, currentPageName, gamesContainerIsListMode,
-                        )(this)
+                    else -> category?.let {
+                        item {
+                            CasinoLobbyWidgetItem(
+                                it.gameGuids.orEmpty(), widget, index, it, lobbyDispatch, publishedCasinoId, catalogId,
+                                currentPageId, currentPageName, gamesContainerIsListMode,
+                            )(this)
+                        }
                     }
                 }
+                item(content = CasinoLobbyComposables.lambda1)
             }
-            item(content = CasinoLobbyComposables.lambda1)
+            item {
+                CasinoLobbyFooterContent(
+                    lobbyViewModel.footerUrl,
+                    isLoggedIn == true,
+                    NoOpStringHandler,
+                    NoOpStringHandler,
+                    lobbyDispatch,
+                )(this)
+            }
         }
-        item {
-            CasinoLobbyFooterContent(
-                lobbyViewModel.footerUrl,
-                isLoggedIn == true,
-                NoOpStringHandler,
-                NoOpStringHandler,
-                lobbyDispatch,
-            )(this)
+        // The Now Games and slider buttons over the lobby, each where its own enabled use case says
+        // so (true: in the lobby no open betslip or hidden bottom bar keeps them off).
+        val nowGamesViewModel: NowGamesFABViewModel = hiltViewModel(context.unwrap())
+        val sliderGameViewModel: SliderGameViewModel = hiltViewModel(context.unwrap())
+        if (nowGamesViewModel.shouldShowButton(true)) {
+            var nowGamesMenuOpen by remember { mutableStateOf(false) }
+            NowGamesFloatingActionButton(
+                modifier = Modifier.align(Alignment.BottomEnd),
+                menuOpen = nowGamesMenuOpen,
+                onFabMenuClicked = { nowGamesMenuOpen = it },
+                viewModel = nowGamesViewModel,
+            )
+        }
+        if (sliderGameViewModel.shouldShowButton(true)) {
+            SliderFloatingActionButton(Modifier.align(Alignment.BottomStart), sliderGameViewModel)
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.ClassRule
 import org.junit.Test
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInServer
+import standin.StandInState
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -71,14 +73,14 @@ class StartApp {
 @OptIn(ExperimentalComposeUiApi::class)
 object Launcher {
 
-    /** The stand-in servers with the data in stubs/standin/data, up before the app's process starts. */
-    fun standInServers() = StandInServers()
+    /** The stand-in servers with the data in stubs/standin/data (changed by [edit]), up before the app's process starts. */
+    fun standInServers(edit: (StandInState) -> Unit = {}) = StandInServers(edit)
 
-    class StandInServers : ExternalResource() {
+    class StandInServers(private val edit: (StandInState) -> Unit) : ExternalResource() {
         /** The running servers; a test may change their data (`server.state`) before the app asks. */
         lateinit var server: StandInServer
         override fun before() {
-            server = StandInServer(File("stubs/standin/data")).start()
+            server = StandInServer(File("stubs/standin/data")).also { edit(it.state) }.start()
         }
         override fun after() = server.stop()
     }
@@ -160,12 +162,18 @@ object Launcher {
         else -> emptyList()
     }
 
-    /** Taps the Compose node under [view] that shows [text] or is described by it (the nearest node up from it with a click action). */
+    /**
+     * Taps the Compose node under [view] that shows [text], or else the one that [text] describes (an image), at the
+     * nearest node up from it with a click action.
+     */
     fun tap(view: View, text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? = node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-            || n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
-            ?: node.children.firstNotNullOfOrNull { find(it) }
-        var node = composeRoots(view).firstNotNullOf { it.measureAndLayoutForTest(); find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        fun search(node: SemanticsNode, shows: (SemanticsNode) -> Boolean): SemanticsNode? = node.takeIf(shows)
+            ?: node.children.firstNotNullOfOrNull { search(it, shows) }
+        fun find(shows: (SemanticsNode) -> Boolean) =
+            composeRoots(view).firstNotNullOfOrNull { it.measureAndLayoutForTest(); search(it.semanticsOwner.unmergedRootSemanticsNode, shows) }
+        var node = find { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            ?: find { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
+            ?: throw NoSuchElementException("nothing shows or describes \"$text\"")
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
@@ -179,6 +187,10 @@ object Launcher {
         }
         return texts(view)
     }
+
+    /** The content descriptions (images named by what they show) of every Compose node under [view]. */
+    fun descriptions(view: View): List<String> = composeRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+        .flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 
     fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)

@@ -182,6 +182,7 @@ class StandInServer @JvmOverloads constructor(
             "myaccount.brandtwo.example", "myaccount.brandone.example", "brand-one.example", "mainbrand.example", "myaccount.mainbrand.example",
             "financial.beta-casino.example", "secure.beta-casino.example", "financial.alpha-gaming.example", "secure.alpha-gaming.example",
             "games.example", "assets.example", "images.example", "casino.example", "promotions.example", "jackpot.example", "www.prod.example",
+            "www.goldennuggetcasino.com", // the financial SDK's withdrawal page for the GoldenNugget operator
         )
         val ALL_HOSTS: List<String> = (BRAND + CASINO_HOSTS + PLATFORM_HOSTS + MARKETING_HOSTS + FINANCIAL_HOSTS + WEB_HOSTS +
             BETVISION_HOST + PUSHER_HOST).distinct()

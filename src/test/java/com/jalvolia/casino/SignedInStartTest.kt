@@ -1,6 +1,5 @@
 package com.jalvolia.casino
 
-import android.webkit.CookieManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -10,8 +9,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
-import java.net.URL
-import javax.net.ssl.HttpsURLConnection
 
 /**
  * A start with the jwe cookie of an earlier sign-in in the device's cookie store: the stand-in's sign-in endpoint signs in
@@ -32,17 +29,7 @@ class SignedInStartTest {
 
     @Test
     fun anEarlierSignInsCookieSignsTheAppInOnStartAndTheLobbyIsSignedIn() {
-        // the cookie the stand-in's sign-in endpoint sets (for the user users.json names), as the device's web cookie store
-        // keeps it for the account host after an earlier sign-in
-        val myAccount = "https://myaccount.samplebrand.com"
-        val signIn = URL("$myAccount/users/v4/providers/GoldenNugget/logins").openConnection() as HttpsURLConnection
-        signIn.requestMethod = "POST"
-        signIn.doOutput = true
-        signIn.setRequestProperty("Content-Type", "application/json")
-        signIn.outputStream.use { it.write("""{"login":""}""".toByteArray()) }
-        assertEquals(200, signIn.responseCode)
-        CookieManager.getInstance().setCookie(myAccount, signIn.getHeaderField("Set-Cookie"))
-
+        Launcher.signIn()
         val (started, activity) = Launcher.start()
         assertEquals(listOf("BootstrapActivity", "MainActivity"), started)
         val root = activity.window.decorView

@@ -3,9 +3,11 @@ package com.jalvolia.casino
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.CookieManager
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -26,7 +28,9 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInServer
 import java.io.File
+import java.net.URL
 import java.time.Duration
+import javax.net.ssl.HttpsURLConnection
 
 /**
  * Starts the app the way Android would, under Robolectric (README, "Start"): the stand-in servers with the data in
@@ -107,12 +111,31 @@ object Launcher {
         return started to activity!!
     }
 
+    /**
+     * Signs in as an earlier sign-in left the device: the cookie the stand-in's sign-in endpoint sets (for the user
+     * users.json names), kept in the device's web cookie store for the account host; the app reads it on start. The
+     * permissions and Playspan SDKs read that cookie from the operator's site under names of their own for it (their
+     * EnvironmentExtensions' GoldenNugget PROD hosts), so the same cookie is kept there too.
+     */
+    fun signIn() {
+        val myAccount = "https://myaccount.samplebrand.com"
+        val signIn = URL("$myAccount/users/v4/providers/GoldenNugget/logins").openConnection() as HttpsURLConnection
+        signIn.requestMethod = "POST"
+        signIn.doOutput = true
+        signIn.setRequestProperty("Content-Type", "application/json")
+        signIn.outputStream.use { it.write("""{"login":""}""".toByteArray()) }
+        check(signIn.responseCode == 200) { "sign-in: ${signIn.responseCode}" }
+        CookieManager.getInstance().setCookie(myAccount, signIn.getHeaderField("Set-Cookie"))
+        for (site in listOf("https://partnerbrand.example", "https://brand-two.example")) {
+            CookieManager.getInstance().setCookie(site, signIn.getHeaderField("Set-Cookie").substringBefore(";"))
+        }
+    }
+
     /** Lets the main looper and real time move on, running the services the app starts, until the app starts an activity (at most 30 s). */
     fun nextStarted(): Intent? {
         val app = RuntimeEnvironment.getApplication()
         for (step in 1..300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
+            step()
             generateSequence { shadowOf(app).nextStartedService }.forEach { service ->
                 @Suppress("UNCHECKED_CAST")
                 val serviceType = Class.forName(service.component!!.className) as Class<android.app.Service>
@@ -134,9 +157,10 @@ object Launcher {
         else -> emptyList()
     }
 
-    /** Taps the Compose node under [view] that shows [text] (the nearest node up from it with a click action). */
+    /** Taps the Compose node under [view] that shows [text] or has it as test tag (the nearest node up from it with a click action). */
     fun tap(view: View, text: String) {
         fun find(node: SemanticsNode): SemanticsNode? = node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            ?: node.takeIf { it.config.getOrNull(SemanticsProperties.TestTag) == text }
             ?: node.children.firstNotNullOfOrNull { find(it) }
         var node = composeRoots(view).firstNotNullOf { it.measureAndLayoutForTest(); find(it.semanticsOwner.unmergedRootSemanticsNode) }
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
@@ -147,10 +171,20 @@ object Launcher {
     fun awaitTexts(view: View, seconds: Int = 60, done: (List<String>) -> Boolean): List<String> {
         repeat(seconds * 5) {
             texts(view).let { if (done(it)) return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
+            step()
         }
         return texts(view)
+    }
+
+    private val toldOfNetwork = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+    /** 100 ms of the main looper and of real time; network callbacks the app registered hear of the device's network, as they would on a device that is online. */
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(100)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork ?: return
+        shadowOf(connectivity).networkCallbacks.filter { toldOfNetwork.add(it) }.forEach { it.onAvailable(network) }
     }
 
     fun composeRoots(view: View): List<ViewRootForTest> = when (view) {

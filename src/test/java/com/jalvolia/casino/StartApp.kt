@@ -3,6 +3,7 @@ package com.jalvolia.casino
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -97,7 +98,12 @@ object Launcher {
         connection.outputStream.use { it.write("""{"login":"$login","password":"$password"}""".toByteArray()) }
         check(connection.responseCode == 200) { "sign-in as '$login': HTTP ${connection.responseCode}" }
         connection.headerFields.filterKeys { it.equals("Set-Cookie", true) }.values.flatten()
-            .forEach { CookieManager.getInstance().setCookie(myAccount, it) }
+            .forEach { cookie ->
+                CookieManager.getInstance().setCookie(myAccount, cookie)
+                for (site in listOf("https://partnerbrand.example", "https://brand-two.example")) {
+                    CookieManager.getInstance().setCookie(site, cookie.substringBefore(";"))
+                }
+            }
     }
 
     /** Starts the launcher activity, or the one that opens [link]; returns the activities started and the last one. */
@@ -139,8 +145,7 @@ object Launcher {
     fun nextStarted(): Intent? {
         val app = RuntimeEnvironment.getApplication()
         for (step in 1..300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
+            step()
             generateSequence { shadowOf(app).nextStartedService }.forEach { service ->
                 @Suppress("UNCHECKED_CAST")
                 val serviceType = Class.forName(service.component!!.className) as Class<android.app.Service>
@@ -163,7 +168,7 @@ object Launcher {
     }
 
     /**
-     * Taps the Compose node under [view] that shows [text], or else the one that [text] describes (an image), at the
+     * Taps the Compose node under [view] that shows [text], or else the one that [text] describes (an image) or tags, at the
      * nearest node up from it with a click action.
      */
     fun tap(view: View, text: String) {
@@ -173,6 +178,7 @@ object Launcher {
             composeRoots(view).firstNotNullOfOrNull { it.measureAndLayoutForTest(); search(it.semanticsOwner.unmergedRootSemanticsNode, shows) }
         var node = find { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
             ?: find { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
+            ?: find { n -> n.config.getOrNull(SemanticsProperties.TestTag) == text }
             ?: throw NoSuchElementException("nothing shows or describes \"$text\"")
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
         node.config[SemanticsActions.OnClick].action!!.invoke()
@@ -182,8 +188,7 @@ object Launcher {
     fun awaitTexts(view: View, seconds: Int = 60, done: (List<String>) -> Boolean): List<String> {
         repeat(seconds * 5) {
             texts(view).let { if (done(it)) return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
+            step()
         }
         return texts(view)
     }
@@ -191,6 +196,17 @@ object Launcher {
     /** The content descriptions (images named by what they show) of every Compose node under [view]. */
     fun descriptions(view: View): List<String> = composeRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
         .flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    private val toldOfNetwork = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+    /** 100 ms of the main looper and of real time; network callbacks the app registered hear of the device's network, as they would on a device that is online. */
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(100)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork ?: return
+        shadowOf(connectivity).networkCallbacks.filter { toldOfNetwork.add(it) }.forEach { it.onAvailable(network) }
+    }
 
     fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)

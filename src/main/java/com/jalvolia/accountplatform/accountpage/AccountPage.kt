@@ -91,14 +91,14 @@ internal fun AccountPage(
         1f
     }
     AccountPageHeaderView(
-        rootContent = AccountPageBody(
+        rootContent = { AccountPageBody(
             scrollState,
             state,
             onEvent,
             financialManager,
             appSettingsTitle,
             accountPageComponent.orEmpty(),
-        ),
+        )() },
         accountInfo = AccountInfo(
             isLoggedIn = state.isAccountLoggedIn,
             userName = state.userInfo.displayName,

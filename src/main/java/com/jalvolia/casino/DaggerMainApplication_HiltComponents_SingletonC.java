@@ -2088,7 +2088,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC {
       this.providesFeatureConfigurationDataStoreProvider = DoubleCheck.provider(FeatureModule_ProvidesFeatureConfigurationDataStoreFactory.create(featureModule, provideContextProvider, providesCoroutineScopeProvider));
       this.providesFeatureConfigurationCoordinatorProvider = DoubleCheck.provider(FeatureModule_ProvidesFeatureConfigurationCoordinatorFactory.create(featureModule, providesFeatureConfigurationDataStoreProvider));
       this.provideAuthenticationRepositoryProvider = AuthenticationModule_ProvideAuthenticationRepositoryFactory.create(authenticationModule, provideContextProvider, provideAccountPlatformProvider, providesAuthenticationUtilsProvider, providesFeatureConfigurationCoordinatorProvider);
-      this.provideLogoutManagerProvider = AuthenticationModule_ProvideLogoutManagerFactory.create(authenticationModule);
+      this.provideLogoutManagerProvider = DoubleCheck.provider(AuthenticationModule_ProvideLogoutManagerFactory.create(authenticationModule));
       this.loginCookieSettingsProvider = DoubleCheck.provider(LoginCookieSettings_Factory.create(provideCookieManagerProvider, appConfigManagerProvider, providesProductInfoProvider));
       this.providesTrackingHelperProvider = AuthenticationModule_ProvidesTrackingHelperFactory.create(authenticationModule, providesTrackingProviderProvider, providesCoroutineScopeProvider);
       this.providesAuthTrackerProvider = AuthenticationModule_ProvidesAuthTrackerFactory.create(authenticationModule, providesTrackingHelperProvider);

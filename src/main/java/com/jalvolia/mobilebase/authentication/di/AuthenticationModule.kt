@@ -46,8 +46,9 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * No provider here carries a scope annotation, so Dagger builds a fresh instance for every
- * injection point. This includes the store, LogoutManager and AuthMetricsManager.
+ * No provider here carries a scope annotation; the component keeps one AuthenticationManager and
+ * one LogoutManager for the app and builds a fresh instance of the others for every injection
+ * point, the store and AuthMetricsManager among them.
  */
 @Module
 class AuthenticationModule {
@@ -197,8 +198,9 @@ class AuthenticationModule {
         )
 
     /**
-     * Used by both the logout flow middleware and AuthenticationInitializer. Being unscoped, each
-     * of them gets a separate instance.
+     * Used by both the logout flow middleware and AuthenticationInitializer, which share the one
+     * instance the component keeps: the initializer injects the manager that the middleware logs
+     * out with.
      */
     @Provides
     fun provideLogoutManager(): LogoutManager = LogoutManager()

@@ -42,7 +42,7 @@ class APWebViewActivityTest {
         HostAndroidKeyStore.install()
         try {
             val screen = Robolectric.buildActivity(APWebViewActivity::class.java, login).setup().get()
-            assertEquals("https://myaccount.examplegamestest.com/login", screen.configuration.url)
+            assertEquals("https://myaccount.samplebrandtest.com/login", screen.configuration.url)
 
             screen.findViewById<View>(com.jalvolia.mobilebase.R.id.toolbar_button)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()

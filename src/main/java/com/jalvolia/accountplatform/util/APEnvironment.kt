@@ -156,28 +156,29 @@ val DKMobileBaseEnvironment.asBaseAPIURL: URL
     }
 
 /**
- * This mirrors asBaseIdentityURL host for host, with examplegames in place of examplebook.
+ * This mirrors asBaseIdentityURL host for host, with the brand's domain (samplebrand) in place of
+ * examplebook.
  */
 val DKMobileBaseEnvironment.asGNOGBaseIdentityURL: URL
     get() = when (this) {
         is Production ->
             URL(
-                "https://myaccount.examplegames.${APEnvironmentConfiguration.dkTopLevelDomain.tld}",
+                "https://myaccount.samplebrand.${APEnvironmentConfiguration.dkTopLevelDomain.tld}",
             )
 
         is Preprod ->
             URL(
-                "https://myaccount.examplegamespreprod.${APEnvironmentConfiguration.dkTopLevelDomain.tld}",
+                "https://myaccount.samplebrandpreprod.${APEnvironmentConfiguration.dkTopLevelDomain.tld}",
             )
 
         is Test ->
             URL(
-                "https://myaccount.examplegamestest.${APEnvironmentConfiguration.dkTopLevelDomain.tld}",
+                "https://myaccount.samplebrandtest.${APEnvironmentConfiguration.dkTopLevelDomain.tld}",
             )
 
         is Dev ->
             URL(
-                "https://webapp.examplegamestest.${APEnvironmentConfiguration.dkTopLevelDomain.tld}:8101",
+                "https://webapp.samplebrandtest.${APEnvironmentConfiguration.dkTopLevelDomain.tld}:8101",
             )
 
         is Odi ->

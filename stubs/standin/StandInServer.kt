@@ -53,6 +53,10 @@ class StandInServer @JvmOverloads constructor(
             "127.0.0.1 localhost\n" + ALL_HOSTS.filter { it != PUSHER_HOST }.joinToString("") { "127.0.0.1 $it\n" } +
                 "${PUSHER_ADDRESS.hostAddress} $PUSHER_HOST\n"
         )
+        // Idle connections stay open for ten minutes (the JDK server's default closes them after 30 s): the app's
+        // clients keep theirs pooled for five and, retries off, fail a GET sent on one the server has closed (the
+        // Playspan daemon's check, a minute after the last call)
+        System.setProperty("sun.net.httpserver.idleInterval", "600")
         https = HttpsServer.create(InetSocketAddress(LOOPBACK, port), 64).apply {
             httpsConfigurator = HttpsConfigurator(ssl)
             createContext("/") { ex -> serve(ex) }

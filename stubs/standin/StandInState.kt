@@ -120,7 +120,8 @@ class StandInState(val dataDir: File) {
             "unique_name" to user.s("username"), "uk" to user.s("userKey"), "email" to user.s("email"),
             "vid" to user.s("visitorId", "vid-" + user.s("userKey")), "role" to "Normal",
             "jid" to user.s("jurisAuditId", "jid-" + user.s("userKey")), "cur" to user.s("currency", "USD"),
-            "ll" to Instant.now().toString(), "llo" to "",
+            // the session's start as the Playspan SDK reads it (UTC, "yyyy-MM-dd HH:mm:ss'Z'")
+            "ll" to now().replace('T', ' '), "llo" to "",
             "iat" to Instant.now().epochSecond, "exp" to Instant.now().epochSecond + 3600 * 12,
         )
         user.obj("permissions").entrySet().forEach { (k, v) -> claims["DKP-$k"] = v }

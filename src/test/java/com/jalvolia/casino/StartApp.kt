@@ -134,9 +134,10 @@ object Launcher {
         else -> emptyList()
     }
 
-    /** Taps the Compose node under [view] that shows [text] (the nearest node up from it with a click action). */
+    /** Taps the Compose node under [view] that shows [text] or is described by it (the nearest node up from it with a click action). */
     fun tap(view: View, text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? = node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        fun find(node: SemanticsNode): SemanticsNode? = node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+            || n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
             ?: node.children.firstNotNullOfOrNull { find(it) }
         var node = composeRoots(view).firstNotNullOf { it.measureAndLayoutForTest(); find(it.semanticsOwner.unmergedRootSemanticsNode) }
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!

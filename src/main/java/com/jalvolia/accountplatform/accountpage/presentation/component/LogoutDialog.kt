@@ -34,12 +34,12 @@ fun LogoutDialog(
             ) {
                 // Arrangement.End packs both buttons to the right, dismiss before logout. Swapping
                 // these lines swaps their order.
-                TextButton(onClick = onDismiss) {}
-                TextButton(onClick = onLogout) {}
+                TextButton(onClick = onDismiss, content = ComposableSingletonsLogoutDialogKt.`lambda-1`)
+                TextButton(onClick = onLogout, content = ComposableSingletonsLogoutDialogKt.`lambda-2`)
             }
         },
         modifier = Modifier.padding(48.dp),
-        title = {},
+        title = ComposableSingletonsLogoutDialogKt.`lambda-3`,
         text = content,
         containerColor = dkColors.objects.apComponentsContrast,
         // The dialog can only be closed through its buttons

@@ -179,7 +179,7 @@ class StandInServer @JvmOverloads constructor(
             "api.brandtwo.example", "www.brandtwo.example", "api.brandone.example", "www.brandone.example", // account platform
             "api.goldennuggetcasino.com", "api.jalvolia.com", // geolocation
             "api.operator-two.example", "api.operator-one.example", // Playspan
-            "api.casino.example", "api.sportsbook.example", "myaccount.partnerbrand.example", // permissions (API, account site)
+            "api.casino.example", "api.sportsbook.example", // permissions
             "api.operatortwo.example", "api.operatorone.example", // Dashes
             "cdn.example", // RG content and assets (product config contentStackBaseUrl)
         )

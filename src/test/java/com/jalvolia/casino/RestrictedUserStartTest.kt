@@ -25,13 +25,11 @@ class RestrictedUserStartTest {
 
     @Test
     fun theStartsPermissionCheckStartsTheUsersCorrectiveAction() {
-        // users.json: player2 lacks DemoCasino, whose restriction asks for id-verify; signed in on the brand's account site
-        // and on the operator's, whose jwe the permissions SDK reads
+        // users.json: player2 lacks DemoCasino, whose restriction asks for id-verify
         Launcher.signIn("player2")
-        Launcher.signIn("player2", myAccount = "https://myaccount.partnerbrand.example")
 
         val (started, activity) = Launcher.start()
         assertEquals(listOf("BootstrapActivity", "MainActivity", "GenericWebViewActivity"), started)
-        assertEquals("https://myaccount.partnerbrand.example/correctiveactions?permission=DemoCasino", activity.intent.getStringExtra("url"))
+        assertEquals("https://myaccount.samplebrand.com/correctiveactions?permission=DemoCasino", activity.intent.getStringExtra("url"))
     }
 }

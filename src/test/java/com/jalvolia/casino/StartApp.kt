@@ -98,12 +98,7 @@ object Launcher {
         connection.outputStream.use { it.write("""{"login":"$login","password":"$password"}""".toByteArray()) }
         check(connection.responseCode == 200) { "sign-in as '$login': HTTP ${connection.responseCode}" }
         connection.headerFields.filterKeys { it.equals("Set-Cookie", true) }.values.flatten()
-            .forEach { cookie ->
-                CookieManager.getInstance().setCookie(myAccount, cookie)
-                for (site in listOf("https://partnerbrand.example", "https://brand-two.example")) {
-                    CookieManager.getInstance().setCookie(site, cookie.substringBefore(";"))
-                }
-            }
+            .forEach { CookieManager.getInstance().setCookie(myAccount, it) }
     }
 
     /** Starts the launcher activity, or the one that opens [link]; returns the activities started and the last one. */

@@ -24,19 +24,19 @@ internal fun PermissionsEnvironment.asBaseUrl(operator: PermissionsOperator): UR
     return when (this) {
         PermissionsEnvironment.PROD -> when (operator) {
             is PermissionsOperator.JalvoLia -> "https://mainbrand.example"
-            is PermissionsOperator.GoldenNugget -> "https://partnerbrand.example"
+            is PermissionsOperator.GoldenNugget -> "https://samplebrand.com"
             is PermissionsOperator.Other -> "https://${operator.value}.com"
         }
 
         PermissionsEnvironment.PREPROD -> when (operator) {
             is PermissionsOperator.JalvoLia -> "https://mainbrandpreprod.example"
-            is PermissionsOperator.GoldenNugget -> "https://partnerbrandpreprod.example"
+            is PermissionsOperator.GoldenNugget -> "https://samplebrandpreprod.com"
             is PermissionsOperator.Other -> "https://${operator.value}preprod.com"
         }
 
         PermissionsEnvironment.TEST -> when (operator) {
             is PermissionsOperator.JalvoLia -> "https://mainbrandtest.example"
-            is PermissionsOperator.GoldenNugget -> "https://partnerbrandtest.example"
+            is PermissionsOperator.GoldenNugget -> "https://samplebrandtest.com"
             is PermissionsOperator.Other -> "https://${operator.value}test.com"
         }
     }.let(::URL)
@@ -46,19 +46,19 @@ internal fun PermissionsEnvironment.asMyAccountUrl(operator: PermissionsOperator
     return when (this) {
         PermissionsEnvironment.PROD -> when (operator) {
             is PermissionsOperator.JalvoLia -> "https://myaccount.mainbrand.example"
-            is PermissionsOperator.GoldenNugget -> "https://myaccount.partnerbrand.example"
+            is PermissionsOperator.GoldenNugget -> "https://myaccount.samplebrand.com"
             is PermissionsOperator.Other -> "https://myaccount.${operator.value}.com"
         }
 
         PermissionsEnvironment.PREPROD -> when (operator) {
             is PermissionsOperator.JalvoLia -> "https://myaccount.mainbrandpreprod.example"
-            is PermissionsOperator.GoldenNugget -> "https://myaccount.partnerbrandpreprod.example"
+            is PermissionsOperator.GoldenNugget -> "https://myaccount.samplebrandpreprod.com"
             is PermissionsOperator.Other -> "https://myaccount.${operator.value}preprod.com"
         }
 
         PermissionsEnvironment.TEST -> when (operator) {
             is PermissionsOperator.JalvoLia -> "https://myaccount.mainbrandtest.example"
-            is PermissionsOperator.GoldenNugget -> "https://myaccount.partnerbrandtest.example"
+            is PermissionsOperator.GoldenNugget -> "https://myaccount.samplebrandtest.com"
             is PermissionsOperator.Other -> "https://myaccount.${operator.value}test.com"
         }
     }

@@ -407,11 +407,12 @@ class CasinoArea(private val st: StandInState, hosts: Set<String>) : Area("casin
             if (playMode != "Demo") st.played(user, game.s("guid"))
         }
         val base = st.config.s("gameLaunchBase", "https://games.example/launch/")
+        // The free-credit channel is a public one: the app subscribes to it as such (a "private-" name throws in Pusher).
         val body = mutableMapOf<String, Any?>(
             "url" to "$base${game.s("path")}?guid=${game.s("guid")}&mode=$playMode&session=$session&clientKey=${req.json().s("ClientKey")}",
             "contentProvider" to game.s("provider"), "providerApiUrl" to "https://games.example/api/",
             "gameAssetsAttributeModel" to mapOf("MediaAssetsUrl" to "https://assets.example/games/${game.s("path")}/", "AssetsDirectoryName" to game.s("path"), "GameVersion" to game.s("version", "1")),
-            "playMode" to playMode, "gameGuid" to game.s("guid"), "freeCreditNotificationSubscriptionChannel" to "private-freecredits-${user?.s("userKey") ?: "guest"}",
+            "playMode" to playMode, "gameGuid" to game.s("guid"), "freeCreditNotificationSubscriptionChannel" to "casino-freecredits-${user?.s("userKey") ?: "guest"}",
             "providerGameId" to game.s("providerGameId"), "casinoProvider" to game.s("provider"),
         )
         val jackpots = st.jackpotsOf(game.s("guid"))

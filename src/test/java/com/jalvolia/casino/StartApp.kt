@@ -179,13 +179,23 @@ object Launcher {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** Lets the main looper and real time move on until the text under [view] satisfies [done], for at most [seconds]. */
-    fun awaitTexts(view: View, seconds: Int = 60, done: (List<String>) -> Boolean): List<String> {
+    /**
+     * Lets the main looper and real time move on until the text under [view] (with null: in every window, dialogs and
+     * sheets over the activity included) satisfies [done], for at most [seconds].
+     */
+    fun awaitTexts(view: View?, seconds: Int = 60, done: (List<String>) -> Boolean): List<String> {
+        val read = { view?.let { texts(it) } ?: windows().flatMap { texts(it) } }
         repeat(seconds * 5) {
-            texts(view).let { if (done(it)) return it }
+            read().let { if (done(it)) return it }
             step()
         }
-        return texts(view)
+        return read()
+    }
+
+    /** The root view of each of the app's windows: the activity's, then those over it (a dialog destination has its own). */
+    @Suppress("UNCHECKED_CAST")
+    fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").run {
+        (getDeclaredField("mViews").apply { isAccessible = true }.get(getMethod("getInstance").invoke(null)) as List<View>).toList()
     }
 
     /** The content descriptions (images named by what they show) of every Compose node under [view]. */

@@ -16,9 +16,8 @@ import standin.obj
 /**
  * Now Games switched on as the app switches it: the product config that the stand-in serves enables it and names its
  * category (Table Games), and the app's feature overrides turn its flag on. A signed-in lobby then shows the Now Games
- * button (its own JVM: the pom's app-start execution). A game tapped there starts a Now Games launch, which the casino's
- * gate stops before the now_games_view opens (its hard location check meets the stand-in's licence refusal), so the test
- * ends at the button's menu.
+ * button (its own JVM: the pom's app-start execution). A game tapped in its menu starts a Now Games launch, whose hard
+ * location check meets the stand-in's licence refusal before the now_games_view opens: it ends at the troubleshooter.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,5 +52,11 @@ class NowGamesStartTest {
         Launcher.tap(root, "Now Games FAB Menu Icon")
         val menu = Launcher.awaitTexts(root) { "LIVE ROULETTE" in it }
         assertTrue("lobby text: $menu", menu.containsAll(listOf("LIVE ROULETTE", "CLASSIC BLACKJACK")))
+
+
+        // a game of the menu starts a Now Games launch, which the hard location check gates: it ends at the troubleshooter
+        Launcher.tap(root, "LIVE ROULETTE")
+        val launched = Launcher.awaitTexts(null) { "We Cannot Locate You" in it }
+        assertTrue("after LIVE ROULETTE: $launched", launched.containsAll(listOf("We Cannot Locate You", "Recheck Location")))
     }
 }

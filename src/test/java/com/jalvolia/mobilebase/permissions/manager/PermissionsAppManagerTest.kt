@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.Cookie
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
@@ -71,8 +72,17 @@ class PermissionsAppManagerTest {
 
     @Test
     fun signedOutTheAccountCheckFailsForTheMissingTokenAndThePrimaryFailureIsForwarded() = runBlocking {
-        assertEquals(PermissionEvent.Failure("Missing JWE"), manager.accountPermissionCheck(null, activity, "Lobby")[Permission.DEMO_CASINO]?.event)
-        // the forwarded result, as the manager emits it (it replays the latest to a late collector)
-        assertEquals(PermissionEventResult(false, "Failure", "Missing JWE"), withTimeout(120_000) { manager.primaryPermissionResultFlow.first() })
+        // the forwarded result, as the manager emits it (it replays the latest to a late collector); the SDK's events reach
+        // the manager through a relay without replay, which the manager may not collect yet when the first check emits, so
+        // the check is repeated, as the app's daemon repeats it, until one is forwarded
+        val forwarded = withTimeout(120_000) {
+            var result: PermissionEventResult? = null
+            while (result == null) {
+                assertEquals(PermissionEvent.Failure("Missing JWE"), manager.accountPermissionCheck(null, activity, "Lobby")[Permission.DEMO_CASINO]?.event)
+                result = withTimeoutOrNull(2_000) { manager.primaryPermissionResultFlow.first() }
+            }
+            result
+        }
+        assertEquals(PermissionEventResult(false, "Failure", "Missing JWE"), forwarded)
     }
 }

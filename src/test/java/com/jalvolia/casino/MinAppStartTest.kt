@@ -1,7 +1,6 @@
 package com.jalvolia.casino
 
 import android.content.Intent
-import android.os.Looper
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -12,13 +11,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import standin.obj
 import java.io.File
-import java.time.Duration
 
 /**
  * The forced upgrade: the min-app check reads the cache that the min-app worker fills from the stand-in (product-config.json's
@@ -67,12 +64,11 @@ class MinAppStartTest {
         assertTrue("upgrade screen: $texts", UPGRADE in texts)
     }
 
-    /** Waits (at most 60 s, the main looper moving on) until the min-app cache holds [minimum]. */
+    /** Waits (at most 60 s, the main looper and real time moving on) until the min-app cache holds [minimum]. */
     private fun awaitCache(minimum: String) {
         repeat(300) {
             if (cache.isFile && minimum in cache.readText()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
+            Launcher.step()
         }
         throw AssertionError("min-app cache: ${cache.takeIf { it.isFile }?.readText()}")
     }

@@ -87,15 +87,16 @@ object Launcher {
     }
 
     /**
-     * Signs in on the account site [myAccount] through the stand-in as [login] (users.json; "" for the user its `signIn`
+     * Signs in on the brand's account site through the stand-in as [login] (users.json; "" for the user its `signIn`
      * names) and keeps the cookies it sets in the device's web cookie store, as an earlier sign-in does.
      */
-    fun signIn(login: String = "", password: String = "stand-in", myAccount: String = "https://myaccount.samplebrand.com") {
+    fun signIn(login: String = "") {
+        val myAccount = "https://myaccount.samplebrand.com"
         val connection = URL("$myAccount/users/v4/providers/GoldenNugget/logins").openConnection() as HttpsURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("""{"login":"$login","password":"$password"}""".toByteArray()) }
+        connection.outputStream.use { it.write("""{"login":"$login","password":"stand-in"}""".toByteArray()) }
         check(connection.responseCode == 200) { "sign-in as '$login': HTTP ${connection.responseCode}" }
         connection.headerFields.filterKeys { it.equals("Set-Cookie", true) }.values.flatten()
             .forEach { CookieManager.getInstance().setCookie(myAccount, it) }
@@ -110,7 +111,7 @@ object Launcher {
         )
         shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(true)
         // the network is up with internet and validated, so WorkManager runs work that asks for one (Robolectric's has no capabilities)
-        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!
         listOf(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET, android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(capabilities).addCapability(it) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
@@ -205,7 +206,7 @@ object Launcher {
     private val toldOfNetwork = mutableSetOf<ConnectivityManager.NetworkCallback>()
 
     /** 100 ms of the main looper and of real time; network callbacks the app registered hear of the device's network, as they would on a device that is online. */
-    private fun step() {
+    fun step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(100)
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!

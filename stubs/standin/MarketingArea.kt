@@ -177,7 +177,8 @@ class MarketingArea(private val st: StandInState, hosts: Set<String>) : Area("ma
         val known = user.objs("notifications").map { it.s("id") }
         if (keys.isEmpty() || keys.any { it !in known }) return fail(404, "NOT_FOUND", "Unknown notification in $keys")
         keys.forEach { st.notificationStatus[user.s("userKey") + "/" + it] = code }
-        return ok(null)
+        // the app's service reads these answers as an ErrorResponse (RevereApiService): the status of the change
+        return ok(mapOf("ErrorStatus" to mapOf("Code" to "OK", "DeveloperMessage" to "${keys.size} notification(s) now $name", "HttpCode" to 200)))
     }
 
     private fun notification(user: JsonObject, n: JsonObject): Map<String, Any?> {

@@ -11,7 +11,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * A signed-in start (as SignedInStartTest's): the header's bell counts the user's new notifications, which the marketing
- * SDK's poller asks the stand-in for, and the bell opens the notification centre with them (its own JVM: app-start).
+ * SDK's poller asks the stand-in for, and the bell opens the notification centre with them; a tapped one moves under
+ * "Read", and Clear All empties the page (the stand-in answers both changes as the app's service reads them) (its own JVM:
+ * app-start).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,7 +29,7 @@ class NotificationsStartTest {
     }
 
     @Test
-    fun theBellCountsTheSignedInUsersNewNotificationsAndOpensThem() {
+    fun theBellCountsTheSignedInUsersNewNotificationsWhichATapMarksReadAndClearAllClears() {
         Launcher.signIn()
         val root = Launcher.start().second.window.decorView
         Launcher.tap(root, "Skip")
@@ -38,5 +40,12 @@ class NotificationsStartTest {
         Launcher.tap(root, "Notifications")
         val page = Launcher.awaitTexts(root) { "Welcome" in it }
         assertTrue("page text: $page", "Welcome" in page && "Your stand-in account is ready." in page && "No New Notifications" !in page)
+
+        Launcher.tap(root, "Welcome")
+        val read = Launcher.awaitTexts(root) { "Read" in it }
+        assertTrue("page text: $read", "Read" in read && "New" !in read && "Welcome" in read)
+        Launcher.tap(root, "Clear All")
+        val empty = Launcher.awaitTexts(root) { "No New Notifications" in it }
+        assertTrue("page text: $empty", "No New Notifications" in empty && "Welcome" !in empty)
     }
 }

@@ -3,6 +3,8 @@ package com.jalvolia.casino
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -15,7 +17,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * A game-launch link opening the app, signed in (its own JVM: the pom's app-start execution): a demo launch needs no
- * location check, so the game view loads the URL of the stand-in's launch answer for that game and mode.
+ * location check, so the game view loads the URL of the stand-in's launch answer for that game and mode; its close
+ * shows the lobby, and the link's game is not launched again.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,7 +34,7 @@ class GameLaunchLinkStartTest {
     }
 
     @Test
-    fun aDemoLaunchLinkOpensTheGameViewOnTheStandInsUrlForThatGame() {
+    fun aDemoLaunchLinkOpensTheGameViewOnTheStandInsUrlForThatGameOnceAndItsCloseShowsTheLobby() {
         Launcher.signIn()
         val (_, activity) = Launcher.start("gnog://cs/game/launch/g-101/demo")
         Launcher.tap(activity.window.decorView, "Skip")
@@ -41,6 +44,16 @@ class GameLaunchLinkStartTest {
         Launcher.awaitTexts(null) { Launcher.windows().flatMap { webViews(it) }.any { shadowOf(it).lastLoadedUrl.orEmpty().startsWith(expected) } }
         val loaded = Launcher.windows().flatMap { webViews(it) }.map { shadowOf(it).lastLoadedUrl }
         assertTrue("game views: $loaded", loaded.any { it.orEmpty().startsWith(expected) })
+
+        // the game view's close button (an icon without a description, at the toolbar's start) shows the lobby, which
+        // stays: the link's game is not launched again
+        val root = activity.window.decorView
+        Launcher.composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }.filter { it.config.contains(SemanticsActions.OnClick) }
+            .minBy { it.boundsInWindow.left }.config[SemanticsActions.OnClick].action!!.invoke()
+        Launcher.awaitTexts(root) { "Recently Played" in it }
+        val stay = Launcher.awaitTexts(root, 10) { false }
+        val launches = servers.server.state.launches.values.filter { it == "g-101" }
+        assertTrue("lobby text: $stay, launches: $launches", "Recently Played" in stay && launches.size == 1)
     }
 
     private fun webViews(view: View): List<WebView> = when (view) {

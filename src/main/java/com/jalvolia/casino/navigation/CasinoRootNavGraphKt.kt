@@ -57,17 +57,17 @@ fun NavGraphBuilder.lobbyNavGraph(
             SetPingRootPage(screen = CasinoScreen.HomePage.route)
 
             // A missing or blank pagePath dispatches nothing.
-            backStackEntry.arguments?.getString("pagePath")?.takeIf { it.isNotBlank() }
+            backStackEntry.arguments?.getString("pagePath")?.takeIf { it.isNotBlank() && !backStackEntry.savedStateHandle.contains("pagePath") }
                 ?.let { pagePath ->
                     val activity = LocalContext.current.unwrap()
                     // This view model is scoped to the activity rather than this back stack entry,
                     // so the action reaches the instance shared across the activity.
                     val viewModel = hiltViewModel<CasinoLobbyViewModel>(viewModelStoreOwner = activity)
                     viewModel.store.dispatch(CasinoLobbyActions.PageDeeplinkReceived(pagePath))
-                    // Clearing the arguments stops the page deeplink from being dispatched again
-                    // on the next recomposition of this entry. Later passes find no pagePath and
+                    // Marking the entry's saved state stops the page deeplink from being dispatched again
+                    // on the next recomposition of this entry. Later passes find the pagePath there and
                     // skip the block.
-                    backStackEntry.arguments?.clear()
+                    backStackEntry.savedStateHandle["pagePath"] = pagePath
                 }
 
             // This runs on every composition of HomePage, after any page deeplink has been

@@ -13,7 +13,7 @@ import com.jalvolia.util.unwrap
 /**
  * Processes a game launch deep link and forwards the launch request to CasinoHomeViewModel.
  *
- * Extracts launch parameters (e.g., gameGuid, launchType) from the matched route arguments and delegates the navigation/launch flow to the shared casino ViewModel. After processing, the arguments are cleared to avoid repeated handling and popping the back stack if necessary.
+ * Extracts launch parameters (e.g., gameGuid, launchType) from the matched route arguments and delegates the navigation/launch flow to the shared casino ViewModel. After processing, the entry's saved state marks the link handled to avoid repeated handling and popping the back stack if necessary.
  *
  * @param navStackEntry The matched back stack entry containing route arguments.
  * @param gameHost Whether the entry is from a game host and should pop the back stack after processing.
@@ -37,7 +37,7 @@ fun processGameLaunchLink(
         && data@ (deepLink.pathSegments.firstOrNull()?.equals("direct", ignoreCase = true) != true))
         return false
 
-    // Read before the effect clears the arguments, so the result reflects the entry as matched.
+    // The effect leaves the arguments as matched, so the result reflects the entry as matched.
     val hasGameGuid = navStackEntry.arguments?.containsKey("gameGuid") ?: false
 
     val model: CasinoHomeViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current.unwrap())
@@ -45,12 +45,12 @@ fun processGameLaunchLink(
     LaunchedEffect(Unit) {
             val gameGuid =
                 navStackEntry.arguments?.getString("gameGuid")
-            if (!gameGuid.isNullOrBlank()) {
+            if (!gameGuid.isNullOrBlank() && !navStackEntry.savedStateHandle.contains("launched")) {
                 val launchType =
                     navStackEntry.arguments?.getString("launchType")
                 model.processGameLaunchDeepLink(gameGuid, launchType, deepLink)
-                // Clearing the arguments stops a later pass from launching the same game again.
-                navStackEntry.arguments?.clear()
+                // Marking the entry's saved state stops a later pass from launching the same game again.
+                navStackEntry.savedStateHandle["launched"] = true
             }
         if (gameHost) {
             // Runs even when no game GUID was found.

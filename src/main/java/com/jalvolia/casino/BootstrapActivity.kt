@@ -176,6 +176,7 @@ class BootstrapActivity : Hilt_BootstrapActivity() {
             DkLog.i(TAG, MESSAGE_SETUP_SDK_SKIPPED)
             startupSystem.loadingScreenAnimationComplete()
             startupSystem.setupSdksComplete()
+            onBootstrapComplete()
         } else {
             CoroutineScope(Dispatchers.Main).launch {
                 DkLog.i(TAG,MESSAGE_SETUP_SDK_START)

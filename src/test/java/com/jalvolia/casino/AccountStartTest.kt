@@ -69,20 +69,24 @@ object SignedInStart {
         return Launcher.awaitTexts(activity.window.decorView) { "Log Out" in it }
     }
 
-    /** The page that the web view of the financial SDK's sheet [type] asked for, once the sheet is up; the stand-in serves it. */
-    fun sheetPage(activity: FragmentActivity, type: String): URL {
+    /** The financial SDK's sheet [type], while it is up. */
+    fun sheet(activity: FragmentActivity, type: String) =
+        activity.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == type } as DialogFragment?
+
+    /** The web view of the sheet [type] once it has asked for a page. */
+    fun sheetWebView(activity: FragmentActivity, type: String): WebView? {
         fun webViews(view: View): List<WebView> = when (view) {
             is WebView -> listOf(view)
             is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
             else -> emptyList()
         }
-        var page: String? = null
-        Launcher.awaitTexts(activity.window.decorView) {
-            val sheet = activity.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == type } as DialogFragment?
-            page = sheet?.dialog?.window?.decorView?.let(::webViews)?.firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }
-            page != null
-        }
-        val url = URL(checkNotNull(page) { "no $type with a page: ${activity.supportFragmentManager.fragments}" })
+        return sheet(activity, type)?.dialog?.window?.decorView?.let(::webViews)?.firstOrNull { shadowOf(it).lastLoadedUrl != null }
+    }
+
+    /** The page that the web view of the financial SDK's sheet [type] asked for, once the sheet is up; the stand-in serves it. */
+    fun sheetPage(activity: FragmentActivity, type: String): URL {
+        Launcher.awaitTexts(activity.window.decorView) { sheetWebView(activity, type) != null }
+        val url = URL(shadowOf(checkNotNull(sheetWebView(activity, type)) { "no $type with a page: ${activity.supportFragmentManager.fragments}" }).lastLoadedUrl)
         val answer = url.openConnection() as HttpsURLConnection
         assertEquals(200, answer.responseCode)
         assertTrue(answer.inputStream.reader().readText().contains("Stand-in page for ${url.host}${url.path}"))

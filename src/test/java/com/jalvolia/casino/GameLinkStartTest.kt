@@ -10,7 +10,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** A game-info link opens the app and, past the first-launch page, the game's info (its own JVM: the pom's app-start execution). */
+/**
+ * A game-info link opens the app and, past the first-launch page, the game's info; another game's link while the app lives opens
+ * that game's info (its own JVM: the pom's app-start execution).
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -25,7 +28,7 @@ class GameLinkStartTest {
     }
 
     @Test
-    fun aGameInfoLinkShowsThatGameFromTheStandInData() {
+    fun aGameInfoLinkShowsThatGameFromTheStandInDataAsALaterLinkShowsItsGame() {
         val (started, activity) = Launcher.start("gnog://cs/game/info/g-201")
         assertEquals(listOf("BootstrapActivity", "MainActivity"), started)
 
@@ -34,5 +37,12 @@ class GameLinkStartTest {
         val texts = Launcher.awaitTexts(activity.window.decorView) { it.contains("Classic Blackjack") }
 
         assertTrue("game info text: $texts", texts.containsAll(listOf("Classic Blackjack", "Min $1 | Max $500")))
+
+        // another game's link while the app lives: a second start, whose link the living MainActivity gets and shows
+        val (again, same) = Launcher.start("gnog://cs/game/info/g-102")
+        assertEquals(listOf("BootstrapActivity", "MainActivity"), again)
+        assertEquals(activity, same)
+        val next = Launcher.awaitTexts(null) { it.contains("Min $0.10 | Max $50") }
+        assertTrue("game info text: $next", next.containsAll(listOf("Lucky Sevens", "Min $0.10 | Max $50")))
     }
 }

@@ -12,8 +12,8 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Past the first-launch page the lobby shows its pages and games from the stand-in, and a tab tapped shows its page's games
- * (its own JVM: the pom's app-start execution).
+ * Past the first-launch page the lobby shows its pages and games from the stand-in, and a tab tapped shows its page's games;
+ * backed out of, the app starts again in the same process to the lobby (its own JVM: the pom's app-start execution).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +45,13 @@ class LobbyStartTest {
         Launcher.tap(root, "Table Games")
         Launcher.awaitTexts(root) { "Classic Blackjack" in tileNames(root) }
         assertTrue("tile names: ${tileNames(root)}", tileNames(root).containsAll(listOf("Classic Blackjack", "Live Roulette")))
+
+        // backed out of (finished), the app starts again in the same process and shows the lobby
+        Launcher.controllers.last().apply { get().finish() }.pause().stop().destroy()
+        val (again, next) = Launcher.start()
+        assertEquals(listOf("BootstrapActivity", "MainActivity"), again)
+        val texts2 = Launcher.awaitTexts(next.window.decorView) { it.containsAll(listOf("Slots", "Table Games")) }
+        assertTrue("lobby text: $texts2", texts2.containsAll(listOf("Slots", "Table Games")))
     }
 
     private fun tileNames(root: View) = Launcher.descriptions(root)

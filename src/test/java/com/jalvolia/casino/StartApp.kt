@@ -2,6 +2,7 @@ package com.jalvolia.casino
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -102,6 +104,9 @@ object Launcher {
             .forEach { CookieManager.getInstance().setCookie(myAccount, it) }
     }
 
+    /** The controller of each activity created, the newest last: a test moves one on as Android would (to the background and back, finished). */
+    val controllers = mutableListOf<ActivityController<Activity>>()
+
     /** Starts the launcher activity, or the one that opens [link]; returns the activities started and the last one. */
     fun start(link: String? = null): Pair<List<String>, Activity> {
         val app = RuntimeEnvironment.getApplication()
@@ -130,7 +135,13 @@ object Launcher {
         while (intent != null && started.size < 10) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
-            activity = Robolectric.buildActivity(type, intent).setup().get()
+            // a singleTask activity that lives gets the intent (onNewIntent) in place of a second one, as on a device
+            val singleTask = app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+            val living = controllers.lastOrNull { singleTask && it.get().javaClass == type && !it.get().isDestroyed }
+            // an activity that finished pauses before the next one shows and ends after it, as on a device
+            val finished = controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.onEach { it.pause() }
+            activity = (living?.pause()?.newIntent(intent)?.resume() ?: Robolectric.buildActivity(type, intent).setup().also { controllers += it }).get()
+            finished.forEach { it.stop().destroy() }
             started += type.simpleName
             intent = nextStarted()
         }
@@ -150,6 +161,13 @@ object Launcher {
             shadowOf(app).nextStartedActivity?.let { return it }
         }
         return null
+    }
+
+    /** The app goes to the background (its activity stopped, as by the home button) for [seconds], then comes back. */
+    fun backgroundAndBack(seconds: Int = 5) {
+        val controller = controllers.last().pause().stop()
+        repeat(seconds * 10) { step() }
+        controller.restart().resume()
     }
 
     /**

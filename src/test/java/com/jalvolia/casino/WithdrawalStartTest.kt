@@ -1,5 +1,6 @@
 package com.jalvolia.casino
 
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -9,7 +10,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** The account page's Withdraw opens the financial SDK's withdrawal sheet for a signed-in user (its own JVM: the pom's app-start execution). */
+/**
+ * The account page's Withdraw opens the financial SDK's withdrawal sheet for a signed-in user, whose close leaves the app on the
+ * account page (its own JVM: the pom's app-start execution).
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -24,11 +28,19 @@ class WithdrawalStartTest {
     }
 
     @Test
-    fun theAccountPagesWithdrawOpensTheWithdrawalSheetWithTheWithdrawalPage() {
+    fun theAccountPagesWithdrawOpensTheWithdrawalSheetWhoseCloseLeavesTheAppOnTheAccountPage() {
         val activity = SignedInStart.lobby()
         SignedInStart.accountPage(activity)
         Launcher.tap(activity.window.decorView, "Withdraw")
-        val page = SignedInStart.sheetPage(activity, "SecureWithdrawalWebViewFragment")
+        val page = SignedInStart.sheetPage(activity, sheetType)
         assertTrue("withdrawal page: $page", page.path.endsWith("/withdrawal/form"))
+
+        // the sheet's close control closes it, and the app lives on at the account page
+        Launcher.tap(SignedInStart.sheet(activity, sheetType)!!.dialog!!.window!!.decorView, "Close")
+        Launcher.awaitTexts(activity.window.decorView) { SignedInStart.sheet(activity, sheetType) == null }
+        assertNull(SignedInStart.sheet(activity, sheetType))
+        assertTrue(Launcher.awaitTexts(activity.window.decorView, 10) { false }.contains("Log Out"))
     }
+
+    private val sheetType = "SecureWithdrawalWebViewFragment"
 }

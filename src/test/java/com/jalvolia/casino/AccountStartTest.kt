@@ -27,7 +27,7 @@ import javax.net.ssl.HttpsURLConnection
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(shadows = [HostStartShadows.ProvidersBeforeOnCreate::class, HostStartShadows.DeviceAndroidId::class,
-    HostStartShadows.ActivityDisplay::class])
+    HostStartShadows.ActivityDisplay::class, HostStartShadows.WebViewPagesLoad::class])
 class AccountStartTest {
 
     companion object {
@@ -37,8 +37,13 @@ class AccountStartTest {
     }
 
     @Test
-    fun theHeadersProfileControlOpensTheAccountPageWhoseFinancialCenterRowOpensItsPage() {
+    fun theHeadersRgLogoOpensItsPageAndItsProfileControlTheAccountPageWhoseRowsOpenTheirPages() {
         val activity = SignedInStart.lobby()
+        // the header shows the RG logo, whose tap opens the responsible gaming page on the brand's domain
+        Launcher.tap(activity.window.decorView, "button-onedk-responsible-gaming")
+        SignedInStart.webPage(activity, "rg.samplebrand.com")
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        Launcher.awaitTexts(activity.window.decorView) { "\$250.00" in it }
         val page = SignedInStart.accountPage(activity)
         assertTrue("account page: $page", page.containsAll(listOf("Pat Player", "Playable Balance", "Financial Center", "Withdraw",
             "Deposit", "General", "Help Center", "About", "Log Out")))
@@ -48,6 +53,16 @@ class AccountStartTest {
         Launcher.tap(activity.window.decorView, "Financial Center")
         val center = Launcher.awaitTexts(activity.window.decorView) { "Tax Center" in it }
         assertTrue("financial center: $center", center.containsAll(listOf("Financial Center", "Statements & Transactions", "Tax Center")))
+
+        // Personal Information and the General section's Responsible Gaming each open their page on the brand's domain
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        Launcher.awaitTexts(activity.window.decorView) { "Log Out" in it }
+        Launcher.tap(activity.window.decorView, "Personal Information")
+        assertEquals("/accountcenter/information", SignedInStart.webPage(activity, "myaccount.samplebrand.com").path)
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        Launcher.awaitTexts(activity.window.decorView) { "Log Out" in it }
+        Launcher.tap(activity.window.decorView, "Responsible Gaming")
+        SignedInStart.webPage(activity, "rg.samplebrand.com")
     }
 }
 
@@ -70,19 +85,23 @@ object SignedInStart {
     }
 
     /** The page that the web view of the financial SDK's sheet [type] asked for, once the sheet is up; the stand-in serves it. */
-    fun sheetPage(activity: FragmentActivity, type: String): URL {
+    fun sheetPage(activity: FragmentActivity, type: String): URL = webPage(activity, null) {
+        (activity.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == type } as DialogFragment?)?.dialog?.window?.decorView
+    }
+
+    /** The page a web view under [root] (the activity's window) asked for, once one asked for a page on [host]; the stand-in serves it. */
+    fun webPage(activity: FragmentActivity, host: String?, root: () -> View? = { activity.window.decorView }): URL {
         fun webViews(view: View): List<WebView> = when (view) {
             is WebView -> listOf(view)
             is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
             else -> emptyList()
         }
-        var page: String? = null
+        var page: URL? = null
         Launcher.awaitTexts(activity.window.decorView) {
-            val sheet = activity.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == type } as DialogFragment?
-            page = sheet?.dialog?.window?.decorView?.let(::webViews)?.firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }
+            page = root()?.let(::webViews)?.mapNotNull { runCatching { URL(shadowOf(it).lastLoadedUrl) }.getOrNull() }?.firstOrNull { host == null || it.host == host }
             page != null
         }
-        val url = URL(checkNotNull(page) { "no $type with a page: ${activity.supportFragmentManager.fragments}" })
+        val url = checkNotNull(page) { "no web view with a page on $host: ${activity.supportFragmentManager.fragments}" }
         val answer = url.openConnection() as HttpsURLConnection
         assertEquals(200, answer.responseCode)
         assertTrue(answer.inputStream.reader().readText().contains("Stand-in page for ${url.host}${url.path}"))

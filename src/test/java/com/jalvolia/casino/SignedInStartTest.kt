@@ -1,6 +1,8 @@
 package com.jalvolia.casino
 
+import android.webkit.CookieManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -71,5 +73,8 @@ class SignedInStartTest {
         // the stand-in's session ended: the user's account, asked for without a cookie, is refused
         val session = URL("https://myaccount.samplebrand.com/dashes/v1/users/me/platforms/native/dashes/home").openConnection()
         assertEquals(401, (session as HttpsURLConnection).responseCode)
+        // the logout's answer, from the operator's API on the brand's domain, cleared the sign-in's jwe cookie there
+        val cookies = CookieManager.getInstance().getCookie("https://myaccount.samplebrand.com").orEmpty()
+        assertFalse("cookies: $cookies", Regex("\\bjwe=[^;]").containsMatchIn(cookies))
     }
 }

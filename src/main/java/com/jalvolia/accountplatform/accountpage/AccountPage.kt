@@ -34,6 +34,8 @@ import com.jalvolia.accountplatform.accountpage.presentation.component.SectionIn
 import com.jalvolia.accountplatform.accountpage.presentation.event.AccountPageEvent
 import com.jalvolia.accountplatform.accountpage.presentation.navigation.AccountPageWebViewRoute
 import com.jalvolia.accountplatform.accountpage.presentation.navigation.AccountPageRoute
+import com.jalvolia.accountplatform.accountpage.presentation.navigation.convertRouteToNavRoute
+import com.jalvolia.accountplatform.accountpage.presentation.navigation.encodeRouteAsNavigationParam
 import com.jalvolia.accountplatform.accountpage.presentation.section.AboutMenuSection
 import com.jalvolia.accountplatform.accountpage.presentation.section.BalancesSection
 import com.jalvolia.accountplatform.accountpage.presentation.section.GeneralMenuSection
@@ -77,7 +79,7 @@ internal fun AccountPage(
 
     LaunchedEffect(state.selectedNavRoute) {
         if (state.selectedNavRoute.isNotEmpty()) {
-            onClick(state.selectedNavRoute)
+            onClick(state.selectedNavRoute.convertRouteToNavRoute(state.selectedNavRoute.encodeRouteAsNavigationParam(AccountPageSdk.productInfo, AccountPageSdk.appInfo, AccountPageSdk.accountPageConfig)))
             viewModel.store.dispatch(AccountPageAction.ResetSelectedMenuItemAction)
         }
     }

@@ -220,7 +220,7 @@ fun AppLobby(
         Column(modifier = Modifier.fillMaxSize().padding(padding)) {
             if (showOneDKHeader) {
                 val titleMode = remember(selectedTab) {
-                    derivedStateOf { OneDkTitleViewMode.TitleOnly }
+                    derivedStateOf { OneDkTitleViewMode.ImageOnly }
                 }
                 // Remembered without keys, so the same lambda instance is reused across
                 // recompositions.

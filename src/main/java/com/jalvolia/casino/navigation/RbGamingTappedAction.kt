@@ -20,7 +20,7 @@ internal class RbGamingTappedAction(
     override fun invoke() {
         val url = "${
             brandConfigProvider.getDomain(
-                subDomain = "",
+                subDomain = "rg",
                 environment = appConfigViewModel.getCurrentEnvironment(),
             )
         }"

@@ -18,10 +18,10 @@ fun Operator.domain(environment: APUIEnvironment): String {
         }
         else -> when (environment != APUIEnvironment.PROD) {
             true -> when (environment != APUIEnvironment.PREPROD) {
-                true -> "goldennuggetcasinotest"
-                false -> "goldennuggetcasinopreprod"
+                true -> "samplebrandtest"
+                false -> "samplebrandpreprod"
             }
-            false -> "goldennuggetcasino"
+            false -> "samplebrand"
         }
     }
 }

@@ -11,7 +11,7 @@ class DefaultNetworkingEnvironment(private val subDomain: SubDomain = SubDomain.
         Pair(Environment("PreProd"), {
             when (operator) {
                 APOperator.JalvoLia -> "https://${subDomain.description}.brandonepreprod.example/"
-                APOperator.GoldenNugget -> "https://${subDomain.description}.brandtwopreprod.example/"
+                APOperator.GoldenNugget -> "https://${subDomain.description}.samplebrandpreprod.com/"
                 is APOperator.Other -> String.format(
                     "https://%s.%spreprod.com/",
                     subDomain.description,
@@ -24,7 +24,7 @@ class DefaultNetworkingEnvironment(private val subDomain: SubDomain = SubDomain.
         Pair(Environment("Prod"), {
             when (operator) {
                 APOperator.JalvoLia -> "https://${subDomain.description}.brandone.example/"
-                APOperator.GoldenNugget -> "https://${subDomain.description}.brandtwo.example/"
+                APOperator.GoldenNugget -> "https://${subDomain.description}.samplebrand.com/"
                 is APOperator.Other -> String.format(
                     "https://%s.%s.com/",
                     subDomain.description,
@@ -37,7 +37,7 @@ class DefaultNetworkingEnvironment(private val subDomain: SubDomain = SubDomain.
         Pair(Environment("Test"), {
             when (operator) {
                 APOperator.JalvoLia -> "https://${subDomain.description}.brandonetest.example/"
-                APOperator.GoldenNugget -> "https://${subDomain.description}.brandtwotest.example/"
+                APOperator.GoldenNugget -> "https://${subDomain.description}.samplebrandtest.com/"
                 is APOperator.Other -> String.format(
                     "https://%s.%stest.com/",
                     subDomain.description,

@@ -40,7 +40,7 @@ class RGLogoViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("https://assets.example/rg/ResponsibleGamingIcon.png", logo.store.state.logoUrl)
-        assertEquals("https://rg.goldennuggetcasinotest.com/?product=casino",
+        assertEquals("https://rg.samplebrandtest.com/?product=casino",
             generateUrl(SubDomain.RG.description, getResponsibleGamingUrlEndpoint(AccountPageSdk.productInfo)))
     }
 }

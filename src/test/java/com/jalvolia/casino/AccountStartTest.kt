@@ -27,7 +27,7 @@ import javax.net.ssl.HttpsURLConnection
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(shadows = [HostStartShadows.ProvidersBeforeOnCreate::class, HostStartShadows.DeviceAndroidId::class,
-    HostStartShadows.ActivityDisplay::class])
+    HostStartShadows.ActivityDisplay::class, HostStartShadows.WebViewPagesLoad::class])
 class AccountStartTest {
 
     companion object {
@@ -37,8 +37,13 @@ class AccountStartTest {
     }
 
     @Test
-    fun theHeadersProfileControlOpensTheAccountPageWhoseFinancialCenterRowOpensItsPage() {
+    fun theHeadersRgLogoOpensItsPageAndItsProfileControlTheAccountPageWhoseRowsOpenTheirPages() {
         val activity = SignedInStart.lobby()
+        // the header shows the RG logo, whose tap opens the responsible gaming page on the brand's domain
+        Launcher.tap(activity.window.decorView, "button-onedk-responsible-gaming")
+        SignedInStart.webPage(activity, "rg.samplebrand.com")
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        Launcher.awaitTexts(activity.window.decorView) { "\$250.00" in it }
         val page = SignedInStart.accountPage(activity)
         assertTrue("account page: $page", page.containsAll(listOf("Pat Player", "Playable Balance", "Financial Center", "Withdraw",
             "Deposit", "General", "Help Center", "About", "Log Out")))
@@ -48,6 +53,16 @@ class AccountStartTest {
         Launcher.tap(activity.window.decorView, "Financial Center")
         val center = Launcher.awaitTexts(activity.window.decorView) { "Tax Center" in it }
         assertTrue("financial center: $center", center.containsAll(listOf("Financial Center", "Statements & Transactions", "Tax Center")))
+
+        // Personal Information and the General section's Responsible Gaming each open their page on the brand's domain
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        Launcher.awaitTexts(activity.window.decorView) { "Log Out" in it }
+        Launcher.tap(activity.window.decorView, "Personal Information")
+        assertEquals("/accountcenter/information", SignedInStart.webPage(activity, "myaccount.samplebrand.com").path)
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        Launcher.awaitTexts(activity.window.decorView) { "Log Out" in it }
+        Launcher.tap(activity.window.decorView, "Responsible Gaming")
+        SignedInStart.webPage(activity, "rg.samplebrand.com")
     }
 }
 
@@ -74,19 +89,26 @@ object SignedInStart {
         activity.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == type } as DialogFragment?
 
     /** The web view of the sheet [type] once it has asked for a page. */
-    fun sheetWebView(activity: FragmentActivity, type: String): WebView? {
-        fun webViews(view: View): List<WebView> = when (view) {
-            is WebView -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return sheet(activity, type)?.dialog?.window?.decorView?.let(::webViews)?.firstOrNull { shadowOf(it).lastLoadedUrl != null }
-    }
+    fun sheetWebView(activity: FragmentActivity, type: String): WebView? =
+        sheet(activity, type)?.dialog?.window?.decorView?.let(::webViews)?.firstOrNull { shadowOf(it).lastLoadedUrl != null }
 
     /** The page that the web view of the financial SDK's sheet [type] asked for, once the sheet is up; the stand-in serves it. */
-    fun sheetPage(activity: FragmentActivity, type: String): URL {
-        Launcher.awaitTexts(activity.window.decorView) { sheetWebView(activity, type) != null }
-        val url = URL(shadowOf(checkNotNull(sheetWebView(activity, type)) { "no $type with a page: ${activity.supportFragmentManager.fragments}" }).lastLoadedUrl)
+    fun sheetPage(activity: FragmentActivity, type: String): URL = webPage(activity, null) { sheet(activity, type)?.dialog?.window?.decorView }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The page a web view under [root] (the activity's window) asked for, once one asked for a page on [host]; the stand-in serves it. */
+    fun webPage(activity: FragmentActivity, host: String?, root: () -> View? = { activity.window.decorView }): URL {
+        var page: URL? = null
+        Launcher.awaitTexts(activity.window.decorView) {
+            page = root()?.let(::webViews)?.mapNotNull { runCatching { URL(shadowOf(it).lastLoadedUrl) }.getOrNull() }?.firstOrNull { host == null || it.host == host }
+            page != null
+        }
+        val url = checkNotNull(page) { "no web view with a page on $host: ${activity.supportFragmentManager.fragments}" }
         val answer = url.openConnection() as HttpsURLConnection
         assertEquals(200, answer.responseCode)
         assertTrue(answer.inputStream.reader().readText().contains("Stand-in page for ${url.host}${url.path}"))

@@ -1,6 +1,12 @@
 package com.jalvolia.casino
 
 import android.view.View
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -12,8 +18,8 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Past the first-launch page the lobby shows its pages and games from the stand-in, and a tab tapped shows its page's games
- * (its own JVM: the pom's app-start execution).
+ * Past the first-launch page the lobby shows its pages and games from the stand-in, a tab tapped shows its page's games,
+ * and the search button opens the game search (its own JVM: the pom's app-start execution).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +51,29 @@ class LobbyStartTest {
         Launcher.tap(root, "Table Games")
         Launcher.awaitTexts(root) { "Classic Blackjack" in tileNames(root) }
         assertTrue("tile names: ${tileNames(root)}", tileNames(root).containsAll(listOf("Classic Blackjack", "Live Roulette")))
+
+        // the search button (the round one before the tabs) opens the search; part of a name lists the games that match
+        // it (games.json), and text that matches none shows the no-results banner
+        val tab = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Slots" } == true }.boundsInRoot
+        nodes(root).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && SemanticsProperties.Text !in it.config &&
+            it.boundsInRoot.center.y in tab.top..tab.bottom && it.boundsInRoot.right <= tab.left
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        Launcher.awaitTexts(root) { field(root) != null }
+        type(root, "EN")
+        val found = Launcher.awaitTexts(root) { "Search Results" in it }
+        assertTrue("search text: $found", found.containsAll(listOf("Golden Reels", "Lucky Sevens")) &&
+            listOf("Classic Blackjack", "Live Roulette").none { it in found })
+        type(root, "zzz")
+        val none = Launcher.awaitTexts(root) { texts -> texts.any { it.startsWith("No results found for") } }
+        assertTrue("search text: $none", "No results found for zzz" in none && "Search Results" !in none)
     }
+
+    private fun nodes(root: View) = Launcher.composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    private fun field(root: View) = nodes(root).firstOrNull { SemanticsActions.SetText in it.config }
+
+    /** Types [text] into the search field, as the keyboard would. */
+    private fun type(root: View, text: String) = field(root)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 
     private fun tileNames(root: View) = Launcher.descriptions(root)
 }

@@ -35,6 +35,8 @@ import com.jalvolia.xit.gaming.casino.core.ui.slider.SliderFloatingActionButton
 import com.jalvolia.xit.gaming.casino.core.viewmodel.slider.SliderGameViewModel
 import com.jalvolia.xit.gaming.casino.model.CasinoWidgetModel
 import com.jalvolia.xit.gaming.casino.redux.casinolobby.action.CasinoLobbyActions
+import com.jalvolia.xit.gaming.casino.ui.common.ExpandableSearchView
+import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
 import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
 import java.util.UUID
@@ -44,7 +46,8 @@ import kotlinx.coroutines.launch
 /**
  * The casino lobby: a sticky header (crisis banner, search and page tabs) above the widgets of the
  * selected page, then the footer. Reads the lobby store from [LocalCasinoLobbyStore] and the game
- * data store from [LocalGameDataStore], which CasinoHome provides.
+ * data store from [LocalGameDataStore], which CasinoHome provides. With the search button expanded
+ * the search takes the lobby's place.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -62,6 +65,8 @@ fun CasinoLobby(
     val selectedPage by rememberSelectedState(LocalCasinoLobbyStore, { it.selectedPageIndex }, coroutineScope)
     val bannerNotification by rememberSelectedState(LocalCasinoLobbyStore, { it.cxBannerNotification ?: NoBanner }, coroutineScope)
     val operator by rememberSelectedState(LocalCasinoLobbyStore, { it.operator }, coroutineScope)
+    val isSearchButtonExpanded by rememberSelectedState(LocalCasinoLobbyStore, { it.isSearchButtonExpanded }, coroutineScope)
+    val setSearchButtonExpanded: (Boolean) -> Unit = { lobbyDispatch(CasinoLobbyActions.UpdateIsSearchButtonExpanded(it)) }
 
     // Lobby values read by the tap and info handlers when a tile is tapped.
     val publishedCasinoId = rememberSelectedState(LocalCasinoLobbyStore, { it.publishedCasinoId ?: 0 }, coroutineScope).orZero()
@@ -84,6 +89,12 @@ fun CasinoLobby(
         CasinoLobbySkeleton()
         return
     }
+    if (isSearchButtonExpanded) {
+        StoreProvider(LocalSearchStore, casinoGameSearchViewModel.store) {
+            ExpandableSearchView(onClosedTapped = CollapseSearchButton(setSearchButtonExpanded))
+        }
+        return
+    }
     val pageList = pages.orEmpty()
     val pageIndex = selectedPage ?: 0
     val widgets = pageList.getOrNull(pageIndex)?.widgets.orEmpty()
@@ -99,7 +110,7 @@ fun CasinoLobby(
                     bannerNotification = bannerNotification?.takeIf { it != NoBanner },
                     casinoGameSearchViewModel = casinoGameSearchViewModel,
                     crisisBannerDismissed = { lobbyDispatch(CasinoLobbyActions.CXBannerDismissed(it)) },
-                    setSearchButtonExpanded = { lobbyDispatch(CasinoLobbyActions.UpdateIsSearchButtonExpanded(it)) },
+                    setSearchButtonExpanded = setSearchButtonExpanded,
                     pages = pageList,
                     onPageSelected = { lobbyDispatch(CasinoLobbyActions.UpdateSelectedPage(selectedPage, it)) },
                     selectedPage = pageIndex,

@@ -174,6 +174,8 @@ class StandInState(val dataDir: File) {
             database.getReference("jackpots/${j.s("id")}/status").setValue(mapOf("status" to j.s("status", "Active")))
             database.getReference("jackpots/${j.s("id")}/tc").setValue(j.s("terms"))
             j.objs("pots").forEach { database.getReference("jackpots/${j.s("id")}/pots/${it.s("id")}/state/progressive").setValue(it.d("amount")) }
+            // the games each jackpot is matched to, under the lobby's matched-games path (multiGameMatches)
+            j.strings("games").forEach { database.getReference("lobby/matchedGames/$it/${j.s("id")}").setValue(true) }
         }
     }
 

@@ -1,6 +1,9 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database): not served by the registry; only the members this app calls.
 package com.google.firebase.database;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 
 import com.google.firebase.FirebaseApp;
@@ -24,8 +27,8 @@ import java.util.TreeMap;
  * An in-memory Realtime Database: one tree of values per database URL, shared by every
  * FirebaseDatabase obtained for that URL (an app's URL comes from its FirebaseOptions). Writing a
  * value delivers value events to the listeners on that path and on the paths above and below it,
- * and child events to the listeners on the parent paths, on the writer's thread before the write
- * returns. Nothing leaves the process.
+ * and child events to the listeners on the parent paths; as the SDK raises them, on the main thread
+ * after the write (or the listener's attach) has returned. Nothing leaves the process.
  */
 public class FirebaseDatabase {
     private static final Map<String, FirebaseDatabase> INSTANCES = new HashMap<>();
@@ -137,6 +140,10 @@ public class FirebaseDatabase {
     }
 
     private void deliver(Registration registration, Object before, Object after, boolean initial) {
+        new Handler(Looper.getMainLooper()).post(() -> raise(registration, before, after, initial));
+    }
+
+    private void raise(Registration registration, Object before, Object after, boolean initial) {
         if (!registration.active) {
             return;
         }

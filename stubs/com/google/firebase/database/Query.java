@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-/** A location that listeners attach to; events are delivered on the thread that changes the data. */
+/** A location that listeners attach to; events are delivered on the main thread, as the SDK delivers them. */
 public class Query {
     final FirebaseDatabase database;
     final List<String> path;
@@ -15,14 +15,14 @@ public class Query {
         this.path = path;
     }
 
-    /** Attaches the listener; it is called at once with the current value (which may not exist). */
+    /** Attaches the listener; it is called with the current value (which may not exist) on the main thread. */
     @NonNull
     public ValueEventListener addValueEventListener(@NonNull ValueEventListener listener) {
         database.addListener(path, listener);
         return listener;
     }
 
-    /** Attaches the listener; it is called at once with onChildAdded for each existing child. */
+    /** Attaches the listener; it is called with onChildAdded for each existing child on the main thread. */
     @NonNull
     public ChildEventListener addChildEventListener(@NonNull ChildEventListener listener) {
         database.addListener(path, listener);

@@ -1,6 +1,7 @@
 package com.jalvolia.casino.core.di.providers
 
 import android.app.Application
+import android.os.Looper
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Base64
 import javax.inject.Provider
@@ -69,6 +71,7 @@ class FirebaseSetupHandlerTest {
         handler.listenForJackpotStatusChangedEvent("jp/status", "jp-1")
         live.getReference("jp/status/status").setValue("Active")
         live.getReference("jp/status/inactiveReason").setValue("Expired")
+        shadowOf(Looper.getMainLooper()).idle() // the events, raised on the main thread
 
         assertEquals(listOf(
             "listenForGameUnmatchedEvent: GameUnmatchedEvents jackpotId - jp-1, gameGuid - g1",

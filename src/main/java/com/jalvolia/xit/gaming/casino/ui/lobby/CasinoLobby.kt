@@ -31,11 +31,14 @@ import com.jalvolia.xit.gaming.casino.core.model.DynamicCategoryModel
 import com.jalvolia.xit.gaming.casino.core.nowgames.ui.NowGamesFloatingActionButton
 import com.jalvolia.xit.gaming.casino.core.nowgames.viewmodel.NowGamesFABViewModel
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalGameDataStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.core.ui.slider.SliderFloatingActionButton
 import com.jalvolia.xit.gaming.casino.core.viewmodel.slider.SliderGameViewModel
 import com.jalvolia.xit.gaming.casino.model.CasinoWidgetModel
 import com.jalvolia.xit.gaming.casino.redux.casinolobby.action.CasinoLobbyActions
 import com.jalvolia.xit.gaming.casino.ui.common.ExpandableSearchView
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewModel
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.LocalJackpotListViewStore
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
 import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
@@ -45,9 +48,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The casino lobby: a sticky header (crisis banner, search and page tabs) above the widgets of the
- * selected page, then the footer. Reads the lobby store from [LocalCasinoLobbyStore] and the game
- * data store from [LocalGameDataStore], which CasinoHome provides. With the search button expanded
- * the search takes the lobby's place.
+ * selected page, then the footer. Reads the lobby store from [LocalCasinoLobbyStore], the game
+ * data store from [LocalGameDataStore] and the multi jackpot store from [LocalMultiJackpotStore],
+ * which CasinoHome provides. With the search button expanded the search takes the lobby's place.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -66,6 +69,8 @@ fun CasinoLobby(
     val bannerNotification by rememberSelectedState(LocalCasinoLobbyStore, { it.cxBannerNotification ?: NoBanner }, coroutineScope)
     val operator by rememberSelectedState(LocalCasinoLobbyStore, { it.operator }, coroutineScope)
     val isSearchButtonExpanded by rememberSelectedState(LocalCasinoLobbyStore, { it.isSearchButtonExpanded }, coroutineScope)
+    val shouldShowJackpotFooter by rememberSelectedState(LocalCasinoLobbyStore, { ShouldShowJackpotFooterSelector(it) }, coroutineScope)
+    val isJackpotHubEnabled by rememberSelectedState(LocalMultiJackpotStore, { IsJackpotHubEnabledSelector(it) }, coroutineScope)
     val setSearchButtonExpanded: (Boolean) -> Unit = { lobbyDispatch(CasinoLobbyActions.UpdateIsSearchButtonExpanded(it)) }
 
     // Lobby values read by the tap and info handlers when a tile is tapped.
@@ -195,6 +200,13 @@ fun CasinoLobby(
         }
         if (sliderGameViewModel.shouldShowButton(true)) {
             SliderFloatingActionButton(Modifier.align(Alignment.BottomStart), sliderGameViewModel)
+        }
+        // The jackpot footer (a tap opens the jackpot hub) where the lobby state shows it and the hub is on.
+        if (shouldShowJackpotFooter && isJackpotHubEnabled) {
+            val jackpotListViewModel: JackpotListViewModel = hiltViewModel()
+            Box(Modifier.align(Alignment.BottomCenter)) {
+                StoreProvider(LocalJackpotListViewStore, jackpotListViewModel.store, CasinoLobbyComposables.lambda8)
+            }
         }
     }
 }

@@ -31,10 +31,15 @@ import com.jalvolia.xit.gaming.casino.core.model.DynamicCategoryModel
 import com.jalvolia.xit.gaming.casino.core.nowgames.ui.NowGamesFloatingActionButton
 import com.jalvolia.xit.gaming.casino.core.nowgames.viewmodel.NowGamesFABViewModel
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalGameDataStore
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.LocalMultiJackpotStore
 import com.jalvolia.xit.gaming.casino.core.ui.slider.SliderFloatingActionButton
 import com.jalvolia.xit.gaming.casino.core.viewmodel.slider.SliderGameViewModel
 import com.jalvolia.xit.gaming.casino.model.CasinoWidgetModel
 import com.jalvolia.xit.gaming.casino.redux.casinolobby.action.CasinoLobbyActions
+import com.jalvolia.xit.gaming.casino.ui.common.ExpandableSearchView
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotListViewModel
+import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.LocalJackpotListViewStore
+import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
 import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
 import java.util.UUID
@@ -43,8 +48,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The casino lobby: a sticky header (crisis banner, search and page tabs) above the widgets of the
- * selected page, then the footer. Reads the lobby store from [LocalCasinoLobbyStore] and the game
- * data store from [LocalGameDataStore], which CasinoHome provides.
+ * selected page, then the footer. Reads the lobby store from [LocalCasinoLobbyStore], the game
+ * data store from [LocalGameDataStore] and the multi jackpot store from [LocalMultiJackpotStore],
+ * which CasinoHome provides. With the search button expanded the search takes the lobby's place.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -62,6 +68,10 @@ fun CasinoLobby(
     val selectedPage by rememberSelectedState(LocalCasinoLobbyStore, { it.selectedPageIndex }, coroutineScope)
     val bannerNotification by rememberSelectedState(LocalCasinoLobbyStore, { it.cxBannerNotification ?: NoBanner }, coroutineScope)
     val operator by rememberSelectedState(LocalCasinoLobbyStore, { it.operator }, coroutineScope)
+    val isSearchButtonExpanded by rememberSelectedState(LocalCasinoLobbyStore, { it.isSearchButtonExpanded }, coroutineScope)
+    val shouldShowJackpotFooter by rememberSelectedState(LocalCasinoLobbyStore, { ShouldShowJackpotFooterSelector(it) }, coroutineScope)
+    val isJackpotHubEnabled by rememberSelectedState(LocalMultiJackpotStore, { IsJackpotHubEnabledSelector(it) }, coroutineScope)
+    val setSearchButtonExpanded: (Boolean) -> Unit = { lobbyDispatch(CasinoLobbyActions.UpdateIsSearchButtonExpanded(it)) }
 
     // Lobby values read by the tap and info handlers when a tile is tapped.
     val publishedCasinoId = rememberSelectedState(LocalCasinoLobbyStore, { it.publishedCasinoId ?: 0 }, coroutineScope).orZero()
@@ -84,6 +94,12 @@ fun CasinoLobby(
         CasinoLobbySkeleton()
         return
     }
+    if (isSearchButtonExpanded) {
+        StoreProvider(LocalSearchStore, casinoGameSearchViewModel.store) {
+            ExpandableSearchView(onClosedTapped = CollapseSearchButton(setSearchButtonExpanded))
+        }
+        return
+    }
     val pageList = pages.orEmpty()
     val pageIndex = selectedPage ?: 0
     val widgets = pageList.getOrNull(pageIndex)?.widgets.orEmpty()
@@ -99,7 +115,7 @@ fun CasinoLobby(
                     bannerNotification = bannerNotification?.takeIf { it != NoBanner },
                     casinoGameSearchViewModel = casinoGameSearchViewModel,
                     crisisBannerDismissed = { lobbyDispatch(CasinoLobbyActions.CXBannerDismissed(it)) },
-                    setSearchButtonExpanded = { lobbyDispatch(CasinoLobbyActions.UpdateIsSearchButtonExpanded(it)) },
+                    setSearchButtonExpanded = setSearchButtonExpanded,
                     pages = pageList,
                     onPageSelected = { lobbyDispatch(CasinoLobbyActions.UpdateSelectedPage(selectedPage, it)) },
                     selectedPage = pageIndex,
@@ -184,6 +200,13 @@ fun CasinoLobby(
         }
         if (sliderGameViewModel.shouldShowButton(true)) {
             SliderFloatingActionButton(Modifier.align(Alignment.BottomStart), sliderGameViewModel)
+        }
+        // The jackpot footer (a tap opens the jackpot hub) where the lobby state shows it and the hub is on.
+        if (shouldShowJackpotFooter && isJackpotHubEnabled) {
+            val jackpotListViewModel: JackpotListViewModel = hiltViewModel()
+            Box(Modifier.align(Alignment.BottomCenter)) {
+                StoreProvider(LocalJackpotListViewStore, jackpotListViewModel.store, CasinoLobbyComposables.lambda8)
+            }
         }
     }
 }

@@ -124,7 +124,17 @@ class CasinoArea(private val st: StandInState, hosts: Set<String>) : Area("casin
                 val widgets = mutableListOf<Map<String, Any>>(
                     mapOf("Key" to "DynamicGames", "Values" to mapOf("title" to c.s("name"), "dynamicCategoryId" to c.d("id").toLong().toString(), "layoutType" to c.s("layout", "grid")))
                 )
-                c.strings("widgets").forEach { widgets += mapOf("Key" to it, "Values" to mapOf("title" to it)) }
+                // a widget of the data: its key, or its key and values (a marketing widget's zoneName); a featured jackpot finds its
+                // games in the page's category unless its values name another, and links that category's page
+                c.list("widgets").map { if (it.isJsonObject) it.asJsonObject else JsonObject().apply { addProperty("key", it.asString) } }.forEach { w ->
+                    val values = mutableMapOf("title" to w.s("key"))
+                    w.entrySet().filter { it.key != "key" }.forEach { (k, v) -> values[k] = v.asString }
+                    if (w.s("key") == "FeaturedJackpots") {
+                        val games = values.getOrPut("dynamicCategoryId") { c.d("id").toLong().toString() }
+                        values.getOrPut("pagePath") { category(games)?.s("path") ?: "" }
+                    }
+                    widgets += mapOf("Key" to w.s("key"), "Values" to values)
+                }
                 mapOf(
                     "PageId" to c.d("id").toInt(), "TemplateType" to "NativeCategory",
                     "TemplateValues" to mapOf("name" to c.s("name"), "path" to c.s("path")),
@@ -334,7 +344,7 @@ class CasinoArea(private val st: StandInState, hosts: Set<String>) : Area("casin
                 mapOf("userPromotionDetails" to promos.map { p ->
                     val id = p.d("promotionId").toInt()
                     mapOf(
-                        "isOptedIn" to st.promotionOptedIn(user, id), "userPromotionStatusId" to if (st.claimed(user, id)) 3 else if (st.promotionOptedIn(user, id)) 2 else 1,
+                        "isOptedIn" to st.promotionOptedIn(user, id), "userPromotionStatusId" to st.promotionStatus(user, id),
                         "promotion" to promotionV3(p, st),
                     )
                 })

@@ -31,7 +31,9 @@ class MarketingArea(private val st: StandInState, hosts: Set<String>) : Area("ma
         val optedIn = st.promotionOptedIn(user, id)
         val claimed = st.claimed(user, id)
         val action = when {
-            p.b("optIn") && !optedIn -> mapOf("text" to "Opt In", "actionUrl" to "/api/promotions/v2/promotions/$id/optin", "nativeDetailedViewUrl" to "/promotions/$id")
+            // the details first where there are terms to read before the opt-in (the SDK opens them when the action links them)
+            p.b("optIn") && !optedIn -> mapOf("text" to "Opt In", "actionUrl" to "/api/promotions/v2/promotions/$id/optin") +
+                (if (p.s("terms").isNotEmpty()) mapOf("nativeDetailedViewUrl" to "/promotions/$id") else emptyMap())
             else -> mapOf("text" to p.s("ctaText", "Play Now"), "nativeRedirectUrl" to p.s("deeplink"), "webRedirectUrl" to p.s("url"))
         }
         return mapOf(
@@ -44,7 +46,7 @@ class MarketingArea(private val st: StandInState, hosts: Set<String>) : Area("ma
                 "additionalDetail" to "", "useInformedOptIn" to "false", "isCarouselCtaButtonDisabled" to false, "imageCardHasTerms" to p.s("terms").isNotEmpty(),
             ),
             "userData" to mapOf(
-                "statusId" to if (claimed) 3 else if (optedIn) 2 else 1,
+                "statusId" to st.promotionStatus(user, id),
                 "promotionStatusBadge" to (if (optedIn) mapOf("text" to if (claimed) "Claimed" else "Opted In") else null),
                 "promotionActionButton" to action,
                 "promotionDetailsButton" to mapOf("text" to "Details", "nativeDetailedViewUrl" to "/promotions/$id"),
@@ -73,6 +75,9 @@ class MarketingArea(private val st: StandInState, hosts: Set<String>) : Area("ma
                     "promotions" to promos.map { promotionV4(it, user) },
                 )
             }
+            // a network's delay before the answer: the carousel shows its loading state between two queries, as on a device
+            // (the SDK's card list takes a new answer of the same promotions only after one)
+            Thread.sleep(250)
             ok(mapOf("lastUpdatedTime" to now(), "zones" to zones))
         }
         route("GET /api/promotions/v2/promotions/details") { req ->
@@ -85,7 +90,7 @@ class MarketingArea(private val st: StandInState, hosts: Set<String>) : Area("ma
                     val id = p.d("promotionId").toInt()
                     mapOf(
                         "isOptedIn" to st.promotionOptedIn(user, id), "promotion" to promotionV3(p, st),
-                        "userPromotionStatusId" to if (st.claimed(user, id)) 3 else if (st.promotionOptedIn(user, id)) 2 else 1,
+                        "userPromotionStatusId" to st.promotionStatus(user, id),
                         "awardedBonuses" to if (st.claimed(user, id)) bonuses(p) else emptyList(), "bonusOfferId" to p.d("bonusOfferId").toInt(),
                     )
                 })

@@ -203,6 +203,14 @@ class StandInState(val dataDir: File) {
         promotionOptIns.getValue(user.s("userKey")) += id
     }
 
+    /** The user's status of a promotion: 3 once claimed, else the one the user's data gives it (`promotionStatusIds`), else 2 once opted in, else 1. */
+    fun promotionStatus(user: JsonObject?, id: Int): Int = when {
+        claimed(user, id) -> 3
+        user != null && user.obj("promotionStatusIds").has("$id") -> user.obj("promotionStatusIds").d("$id").toInt()
+        promotionOptedIn(user, id) -> 2
+        else -> 1
+    }
+
     fun claimed(user: JsonObject?, id: Int) = user != null && id in (promotionClaims[user.s("userKey")] ?: emptySet())
 
     fun claim(user: JsonObject, id: Int) {

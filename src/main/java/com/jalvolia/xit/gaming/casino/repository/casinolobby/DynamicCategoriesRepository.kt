@@ -127,6 +127,7 @@ class DynamicCategoriesRepository(
             // The stores are updated before the result is returned, so they already hold the games
             // and categories when the caller sees Success.
             cacheDynamicCategoriesStatus(gameStatus)
+            multiJackpotRepository.store.dispatch(MultiJackpotDataActions.ApplyFeaturedJackpotSelectionCriteria)
             return RepositoryResult.Success(gameStatus)
         }
 

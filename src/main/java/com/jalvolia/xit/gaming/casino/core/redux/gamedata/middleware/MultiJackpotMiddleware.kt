@@ -130,6 +130,8 @@ internal fun createMultiJackpotMiddleware(
                 )
                 is MultiJackpotDataActions.TrackJackpotReminderCloseButtonTap ->
                     trackJackpotReminderCloseButtonTap(action, trackingCoordinator)
+                is MultiJackpotDataActions.UpdateJackpotAmount ->
+                    store.dispatch(MultiJackpotDataActions.ApplyFeaturedJackpotSelectionCriteria)
                 is MultiJackpotDataActions.UpdateJackpotAmountForLoadTesting ->
                     updateJackpotAmountForLoadTesting(store, scope)
                 is MultiJackpotDataActions.GetJackpotData -> {
@@ -848,4 +850,5 @@ internal fun updateJackpotStatus(
             store.state.jackpotIdToGameIdMap
         )
     )
+    store.dispatch(MultiJackpotDataActions.ApplyFeaturedJackpotSelectionCriteria)
 }

@@ -290,15 +290,16 @@ class CasinoArea(private val st: StandInState, hosts: Set<String>) : Area("casin
         route("POST /api/player/v4.0/player/batchOptIn") { req -> batchGamification(req, true) }
         route("POST /api/player/v4.0/player/batchOptOut") { req -> batchGamification(req, false) }
 
-        // Casino credits and the lists that carry them.
+        // Casino credits and the lists that carry them. The global credits are those without a game restriction: the
+        // app writes their total as each eligible game's unrestricted amount, beside the game's restricted ones.
+        fun freeCredits(user: JsonObject) = credits(user).filter { it.strings("games").isEmpty() }.map { mapOf("Amount" to it.d("amount"), "ExpirationDate" to it.s("expires")) }
         route("GET /api/offers/v1/global-casino-credits") { req ->
             needUser(req) { user ->
-                val cs = credits(user).map { mapOf("Amount" to it.d("amount"), "ExpirationDate" to it.s("expires")) }
+                val cs = freeCredits(user)
                 ok(mapOf("Credits" to cs, "EarliestExpiringCredit" to cs.minByOrNull { it["ExpirationDate"] as String }, "TotalAmount" to cs.sumOf { it["Amount"] as Double }))
             }
         }
         fun usable(user: JsonObject) = st.games.filter { restricted(it, user) != null || (unrestricted(user) != null && it.b("freeCreditsEligible")) }
-        fun freeCredits(user: JsonObject) = credits(user).filter { it.strings("games").isEmpty() }.map { mapOf("Amount" to it.d("amount"), "ExpirationDate" to it.s("expires")) }
         route("GET /api/api/v2/freecredits/games") { req ->
             needUser(req) { user ->
                 val games = usable(user)

@@ -18,7 +18,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * A game-launch link opening the app, signed in (its own JVM: the pom's app-start execution): a demo launch needs no
  * location check, so the game view loads the URL of the stand-in's launch answer for that game and mode; its close
- * shows the lobby, and the link's game is not launched again.
+ * shows the lobby, and the link's game is not launched again; the casino credits that the close fetches leave a game's
+ * credits dialog and the Global Casino Credits card at the user's credits.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +55,15 @@ class GameLaunchLinkStartTest {
         val stay = Launcher.awaitTexts(root, 10) { false }
         val launches = servers.server.state.launches.values.filter { it == "g-101" }
         assertTrue("lobby text: $stay, launches: $launches", "Recently Played" in stay && launches.size == 1)
+
+        // the close fetches the user's global casino credits, those for any game (users.json: $10 for Golden Reels, $5
+        // for any), each eligible game's beside its own: Golden Reels' credits dialog $15, the card $5
+        Launcher.tap(root, "Golden Reels")
+        val dialog = Launcher.awaitTexts(null) { "PLAY WITH CASH" in it }
+        Launcher.tap(root, "Table Games")
+        val card = Launcher.awaitTexts(root) { "Global Casino Credits" in it }
+        assertTrue("credits dialog: $dialog, Table Games text: $card",
+            "Casino credits available: \$15\n" in dialog && card.any { it.startsWith("\$5 available") })
     }
 
     private fun webViews(view: View): List<WebView> = when (view) {

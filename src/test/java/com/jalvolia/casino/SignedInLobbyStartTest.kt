@@ -59,10 +59,11 @@ class SignedInLobbyStartTest {
         }
         assertTrue("lobby text: $changed", "\$26,001" in changed)
 
-        // users.json: the user's casino credits, 10 for one game and 5 for any, in product-config.json's currency template
+        // users.json: the user's casino credits for any game (5; the 10 for one game are not global), in
+        // product-config.json's currency template
         Launcher.tap(root, "Table Games")
-        val credits = Launcher.awaitTexts(root) { texts -> texts.any { it.startsWith("\$15 available") } }
-        assertTrue("lobby text: $credits", credits.any { it.startsWith("\$15 available") })
+        val credits = Launcher.awaitTexts(root) { texts -> texts.any { it.startsWith("\$5 available") } }
+        assertTrue("lobby text: $credits", credits.any { it.startsWith("\$5 available") })
 
         // product-config.json's pending event, polled with the device's install key (the casino site's STIDN cookie)
         val logged = { ShadowLog.getLogsForTag("FA").any { "Logging event: origin=app,name=Appinstallattributed" in it.msg } }

@@ -28,6 +28,5 @@ import androidx.compose.foundation.lazy.LazyItemScope
             modifier = Modifier.padding(start = SearchDimens.large, end = SearchDimens.large).weight(1f, fill = true),
             style = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Serif)
         )
-        throw NullPointerException()
     }
 }

@@ -386,6 +386,7 @@ class AccountPlatformViewModel(
                 strongAuthInitKey
             ) { result ->
                 if (result is BiometricLoginAuthenticated) {
+                    dispatchRecordLogin()
                     Intent().apply {
                         putExtra("AP_RESULT", result)
                     }.also{it: Intent -> store.dispatch(AccountPlatformAction.SetResult(Activity.RESULT_OK, it))}

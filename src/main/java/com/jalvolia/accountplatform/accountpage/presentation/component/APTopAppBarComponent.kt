@@ -2,7 +2,10 @@ package com.jalvolia.accountplatform.accountpage.presentation.component
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -57,6 +60,10 @@ fun APTopAppBarComponent(
                 onClick = { onBackPressed() },
                 modifier = Modifier.testTag(stringResource(id = R.string.back_button_test_tag)),
             ) {
+                Icon(
+                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                    contentDescription = "Back",
+                )
             }
         },
         colors = appBarColors,

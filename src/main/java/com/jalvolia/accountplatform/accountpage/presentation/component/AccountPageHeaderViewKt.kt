@@ -174,7 +174,7 @@ public fun AccountPageHeaderView(
             modifier = Modifier
                 .layoutId("profile_name_expanded")
                 .padding(end = profileNameEndPadding.value)
-                .alpha(alpha = progress),
+                .alpha(alpha = scrollProgress),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

@@ -79,7 +79,6 @@ fun MenuItemComponent(
     // tag tests look up; the switch tag appends "Tag" to it.
     Row(
         modifier = modifier
-            .semantics { invisibleToUser() }
             .fillMaxWidth()
             .background(
                 color = dkColors.objects.apMenuComponentsContrast,
@@ -99,12 +98,12 @@ fun MenuItemComponent(
             .defaultMinSize(minHeight = sizing_dimen_48),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // The icon has no content description because the whole row is hidden from accessibility.
+        // The icon has no content description because it is decorative; the text labels the row.
         if (menuItemOption.leadingIcon != null) {
             Icon(
                 painter = painterResource(id = menuItemOption.leadingIcon!!),
                 contentDescription = null,
-                modifier = modifier
+                modifier = Modifier
                     .padding(
                         end = padding_dimen_16,
                     )
@@ -117,7 +116,7 @@ fun MenuItemComponent(
             text = textContent,
             color = dkColors.text.default,
             style = interTypography.body5,
-            modifier = modifier
+            modifier = Modifier
                 .weight(1f)
                 .padding(
                     top = padding_dimen_4,
@@ -135,7 +134,7 @@ fun MenuItemComponent(
                 fontSize = text_size_14,
                 fontFamily = FontFamily(Font(R.font.inter_regular, FontWeight.Normal)),
                 textAlign = TextAlign.End,
-                modifier = modifier
+                modifier = Modifier
                     .weight(0.65f)
                     .wrapContentHeight()
                     .defaultMinSize(minHeight = sizing_dimen_20)
@@ -152,9 +151,9 @@ fun MenuItemComponent(
                     isSwitchEnabled = it
                     menuItemSwitchOptions.onSwitchToggled(isSwitchEnabled)
                 },
-                modifier = modifier.testTag(textContent + "Tag"),
+                modifier = Modifier.testTag(textContent + "Tag"),
                 thumbContent = {
-                    Spacer(modifier = modifier.padding(padding_dimen_4))
+                    Spacer(modifier = Modifier.padding(padding_dimen_4))
                 },
                 enabled = menuItemSwitchOptions.switchStatus,
                 colors = SwitchDefaults.colors(
@@ -170,7 +169,7 @@ fun MenuItemComponent(
             Icon(
                 painter = painterResource(id = menuItemOption.trailingIcon!!),
                 contentDescription = null,
-                modifier = modifier
+                modifier = Modifier
                     .padding(start = padding_dimen_5)
                     .size(size = sizing_dimen_16),
                 tint = dkColors.objects.iconAccountPage,

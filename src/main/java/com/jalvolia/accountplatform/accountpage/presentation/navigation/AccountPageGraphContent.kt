@@ -2,6 +2,7 @@ package com.jalvolia.accountplatform.accountpage.presentation.navigation
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -55,10 +56,12 @@ internal class AccountPageGraphContent(
             )
         } else {
             // House rules are only shown for Sportsbook; leave the page otherwise
-            if (navHostController !is NavController) {
-                navHostController.navigateUp()
-            } else {
-                NavigationController.navigateUp(navHostController)
+            LaunchedEffect(Unit) {
+                if (navHostController !is NavController) {
+                    navHostController.navigateUp()
+                } else {
+                    NavigationController.navigateUp(navHostController)
+                }
             }
         }
     }

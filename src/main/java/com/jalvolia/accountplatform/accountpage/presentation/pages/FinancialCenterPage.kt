@@ -71,7 +71,7 @@ public fun FinancialCenterPage(
         )
         // The route is encoded with the SDK's product, app and page config, so it can travel as a
         // navigation parameter to the web view destination.
-        val targetNavRoute = selectedNavRoute.convertRouteToNavRoute(state.navRoute.encodeRouteAsNavigationParam(AccountPageSdk.productInfo, AccountPageSdk.appInfo, AccountPageSdk.accountPageConfig))
+        val targetNavRoute = selectedNavRoute.convertRouteToNavRoute(selectedNavRoute.encodeRouteAsNavigationParam(AccountPageSdk.productInfo, AccountPageSdk.appInfo, AccountPageSdk.accountPageConfig))
         navToPage(targetNavRoute)
     }
 

@@ -101,7 +101,7 @@ internal val sairaTypography = DkTypography(
                 fontSize = 32.sp,
                 fontWeight = FontWeight.Bold,
                 letterSpacing = 0.64.sp,
-                lineHeight = 36.em / 34
+                lineHeight = 36.em / 32
             )
         ),
         displayMedium = sairaBaseStyle.merge(
@@ -189,7 +189,7 @@ internal val sairaTypography = DkTypography(
             fontSize = 9.sp,
             fontWeight = FontWeight.SemiBold,
             letterSpacing = 0.27.sp,
-            lineHeight = 11.em / 10
+            lineHeight = 11.em / 9
         )
     )
 )

@@ -59,14 +59,14 @@ fun ToggleSetting(
             painter = painterResource(setting.icon),
             contentDescription = null,
             tint = dkColors.objects.iconAccountPage,
-            modifier = modifier
+            modifier = Modifier
                 .padding(end = padding_dimen_16)
                 .size(sizing_dimen_24)
         )
         // Weight 1f takes the leftover width, pushing the switch to the end.
         Text(
             text = setting.label,
-            modifier = modifier
+            modifier = Modifier
                 .weight(1f)
                 .padding(top = padding_dimen_4, end = padding_dimen_16, bottom = padding_dimen_4),
             color = dkColors.text.default,
@@ -77,9 +77,9 @@ fun ToggleSetting(
         Switch(
             checked = setting.value,
             onCheckedChange = { onChange(it) },
-            modifier = modifier.testTag(setting.label + "Tag"),
+            modifier = Modifier.testTag(setting.label + "Tag"),
             thumbContent = {
-                Spacer(modifier = modifier.padding(padding_dimen_4))
+                Spacer(modifier = Modifier.padding(padding_dimen_4))
             },
             colors = SwitchDefaults.colors(
                 checkedThumbColor = dkColors.objects.apSwitchCheckedThumb,

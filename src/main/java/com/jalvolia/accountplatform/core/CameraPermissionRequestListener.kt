@@ -24,6 +24,7 @@ class CameraPermissionRequestListener(val context: Context) : OnPermissionReques
         if (result) {
             cameraPermissionRequest?.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
         } else {
+            cameraPermissionRequest?.deny()
             DialogFactory.showPermissionRequiredDialog(
                 context = context,
                 title = context.getString(R.string.permission_denied),
@@ -41,9 +42,12 @@ class CameraPermissionRequestListener(val context: Context) : OnPermissionReques
         }
     }
     override fun onPermissionRequest(request: PermissionRequest) {
-        // A request with null resources is ignored. Only video capture is handled; other resources
-        // are neither granted nor denied here.
-        val resources = request.resources ?: return
+        // Resources can be null. Only video capture is handled; a request without it is denied.
+        val resources = request.resources
+        if (resources?.contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE) != true) {
+            request.deny()
+            return
+        }
         for (resource in resources) {
             when (resource) {
                 PermissionRequest.RESOURCE_VIDEO_CAPTURE -> {

@@ -104,16 +104,18 @@ fun FreshDownloadLandingPage(
             }
         )
 
-    // This runs during composition, not inside an effect, so the Skip action is sent on every
-    // recomposition for which shouldSkipComponent() returns true. userInitiated = false marks it
+    // This runs inside an effect keyed on Unit, so the Skip action is sent once each time the
+    // page enters composition while shouldSkipComponent() returns true. userInitiated = false marks it
     // as automatic, unlike the skip button's true.
     if (freshDownloadLandingPageViewModel.shouldSkipComponent()) {
-        freshDownloadLandingPageViewModel.onActionEvent(
-            FreshDownloadLandingPageAction.Skip(
-                pageShown = false,
-                onEvent = onEvent
+        LaunchedEffect(Unit) {
+            freshDownloadLandingPageViewModel.onActionEvent(
+                FreshDownloadLandingPageAction.Skip(
+                    pageShown = false,
+                    onEvent = onEvent
+                )
             )
-        )
+        }
     } else {
         // Keyed on Unit, so this runs once each time the page enters composition, not on
         // recomposition. It keeps the onEvent from that first composition.

@@ -47,9 +47,9 @@ internal fun FDLPSkeleton(
         ) {
             Box(
                 modifier = Modifier
-                    .background(shimmerColor)
                     .height(25.dp)
                     .clip(RoundedCornerShape(8.dp))
+                    .background(shimmerColor)
                     .width(45.dp),
             ) {}
         }
@@ -158,5 +158,5 @@ internal fun FDLPSkeleton(
 @Composable
 @Preview
 private fun FDLPSkeleton_Preview() {
-    FDLPSkeleton(shimmerColor = Brush.linearGradient(*arrayOf<Pair<Float, Color>>()))
+    FDLPSkeleton(shimmerColor = Brush.linearGradient(*arrayOf(0f to Color.DarkGray, 1f to Color.Gray)))
 }

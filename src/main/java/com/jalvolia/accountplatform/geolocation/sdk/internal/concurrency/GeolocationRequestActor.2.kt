@@ -58,7 +58,10 @@ internal fun CoroutineScope.geolocationRequestActorBuilder(): SendChannel<Geoloc
                                 request.ack?.complete(true)
 
                                 // We're done with the request, we're good to go back to idle too
-                                currentState = GeolocationRequestActorState.IDLE
+                                // unless a Force Fetch has taken over in the meantime
+                                if (currentState == GeolocationRequestActorState.BUSY_FETCH) {
+                                    currentState = GeolocationRequestActorState.IDLE
+                                }
                             }
                         Unit
                     }

@@ -42,6 +42,20 @@ class GooglePlayStrategyDelegate(
             source.token
         )
             .addOnSuccessListener { location ->
+                if (location == null) {
+                    geolocationStrategyCallbacks?.geolocationFailure(
+                        status = GeolocationStatus.Error(
+                            error = GeolocationError.GeoStrategyError(
+                                message = "No location available",
+                                strategyError = "NullLocation"
+                            ),
+                            userMessage = null,
+                            reason = data.reason
+                        ),
+                        null
+                    )
+                    return@addOnSuccessListener
+                }
                 geolocationStrategyCallbacks?.geolocationSuccess(
                     data = GeolocationData.NativeData(
                         lat = location.latitude.toFloat(),

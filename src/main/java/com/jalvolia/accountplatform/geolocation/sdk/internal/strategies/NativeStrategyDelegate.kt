@@ -1,6 +1,7 @@
 package com.jalvolia.accountplatform.geolocation.sdk.internal.strategies
 
 import android.annotation.SuppressLint
+import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Looper
 import com.jalvolia.accountplatform.geolocation.sdk.internal.geolocationstatemachine.GeolocationData
@@ -17,6 +18,8 @@ internal class NativeStrategyDelegate(
      */
     private var geolocationStrategyCallbacks: GeolocationStrategyCallbacks? = null
 
+    private var locationListener: LocationListener? = null
+
     override fun setGeolocationStrategyCallbacks(callbacks: GeolocationStrategyCallbacks) {
         geolocationStrategyCallbacks = callbacks
     }
@@ -26,23 +29,22 @@ internal class NativeStrategyDelegate(
     }
 
     /**
-     * Success can fire once per location fix, not once per call, and is delivered on the main
-     * thread.
+     * Success fires for the first location fix of a call, which ends its updates, and is
+     * delivered on the main thread.
      */
     @SuppressLint("MissingPermission")
     override fun checkGeolocation(data: GeolocationStrategyData.NativeStrategyData) {
+        locationListener?.let { locationManager.removeUpdates(it) }
+        locationListener = null
         // Uses the first enabled provider
         val mProvider = locationManager.getProviders(true).filterNotNull().firstOrNull()
         // getProviders(true) lists only enabled providers. With none, failure is reported at once
         // and nothing is registered.
         if (mProvider != null) {
             try {
-                // Passing the main looper means the calling thread needs no Looper of its own.
-                this.locationManager.requestLocationUpdates(
-                    mProvider,
-                    MIN_INTERVAL_TIME_IN_MILLIS,
-                    MIN_DISTANCE_IN_METERS,
-                    { location ->
+                val listener = LocationListener { location ->
+                        locationListener?.let { locationManager.removeUpdates(it) }
+                        locationListener = null
                         geolocationStrategyCallbacks?.geolocationSuccess(
                             data = GeolocationData.NativeData(
                                 lat = location.latitude.toFloat(),
@@ -51,7 +53,14 @@ internal class NativeStrategyDelegate(
                             ),
                             null
                         )
-                    },
+                    }
+                locationListener = listener
+                // Passing the main looper means the calling thread needs no Looper of its own.
+                this.locationManager.requestLocationUpdates(
+                    mProvider,
+                    MIN_INTERVAL_TIME_IN_MILLIS,
+                    MIN_DISTANCE_IN_METERS,
+                    listener,
                     Looper.getMainLooper()
                 )
             } catch (e: IllegalArgumentException) {
@@ -105,6 +114,8 @@ internal class NativeStrategyDelegate(
      * Reports Cancelling whether or not a request is active.
      */
     override fun cancel(reason: String) {
+        locationListener?.let { locationManager.removeUpdates(it) }
+        locationListener = null
         geolocationStrategyCallbacks?.geolocationCancelled(
             status = GeolocationStatus.Cancelling(
                 reason = reason

@@ -28,7 +28,9 @@ internal class APLocationServiceProvider(appContext: Context) : APLocationServic
             .build()
 
             return suspendCancellableCoroutine { continuation ->
-                val currentLocation = locationClient.getCurrentLocation(request, CancellationTokenSource().token)
+                val cancellationTokenSource = CancellationTokenSource()
+                continuation.invokeOnCancellation { cancellationTokenSource.cancel() }
+                val currentLocation = locationClient.getCurrentLocation(request, cancellationTokenSource.token)
                 currentLocation.addOnSuccessListener { location ->
                     if (location == null) {
                         // A null location becomes an exception, so this implementation never

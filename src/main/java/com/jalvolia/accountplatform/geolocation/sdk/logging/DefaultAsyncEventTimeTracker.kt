@@ -104,6 +104,7 @@ class DefaultAsyncEventTimeTracker(dispatcher: CoroutineDispatcher) : AsyncEvent
         // durationMs are both -1.
         stopEventLookup[event]?.forEach { timeMap ->
             val startTime: Long = timeMap.lastStartTime ?: -1L
+            val startProps: Map<String, Any?> = timeMap.lastStartProperties
             val totalTime: Long = if (timeMap.lastStartTime != null)
                 now - startTime
             else
@@ -118,7 +119,7 @@ class DefaultAsyncEventTimeTracker(dispatcher: CoroutineDispatcher) : AsyncEvent
                         stopTime = now,
                         elapsedTimeMs = totalTime, // in milliseconds
                         logLevel = timeMap.logLevel,
-                        startProps = timeMap.lastStartProperties,
+                        startProps = startProps,
                         stopProps = finalProperties,
                     )
                 )

@@ -41,6 +41,7 @@ sealed class GeoDiagnosticLogProperty(val props: Map<String, Any?>) {
             PropertyName.WasSuccess.description to success,
             PropertyName.WasCancelled.description to showError,
             PropertyName.WasFromCache.description to usedCachedInfo,
+            PropertyName.Reason.description to reason,
             PropertyName.FailureReason.description to errorMessage,
         )
     )

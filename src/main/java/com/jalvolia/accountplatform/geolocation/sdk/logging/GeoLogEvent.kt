@@ -58,10 +58,10 @@ sealed class GeoLogEvent(logTag: String) : LogEvent(logTag) {
         GeoLogEvent(logTag = "TrumpError")
 
     /**
-     * Keeps the *Start naming but uses the same tag text as GeoSoftCheckRequested.
+     * Start event of the GeoSoftCheckRequested mapping.
      */
     object GeoSoftCheckRequestedStart :
-        GeoLogEvent(logTag = "GeoSoftCheckRequested")
+        GeoLogEvent(logTag = "GeoSoftCheckRequestedStart")
 
     object GeoSoftCheckRequested :
         GeoLogEvent(logTag = "GeoSoftCheckRequested")

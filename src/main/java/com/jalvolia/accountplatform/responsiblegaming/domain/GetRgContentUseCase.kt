@@ -24,13 +24,12 @@ internal class GetRgContentUseCase(
         when (response) {
             is RGResponse.Failure -> response
             is RGResponse.Success ->
-                if (response.data.richText.isEmpty()) {
-                    // Empty text is reported as a failure, so callers never get blank content as
+                if (response.data.richText.isBlank()) {
+                    // Empty or blank text is reported as a failure, so callers never get blank content as
                     // Success.
                     RGResponse.Failure(Exception("Empty content."))
                 } else {
-                    // Trimming happens after the empty check, so whitespace-only text yields a
-                    // Success with empty text.
+                    // Non-blank text is returned with surrounding whitespace trimmed.
                     RGResponse.Success(
                         RgContent(response.data.richText.trim())
                     )

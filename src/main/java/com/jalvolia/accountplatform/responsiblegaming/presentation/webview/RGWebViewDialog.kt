@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -173,6 +174,15 @@ fun RGWebViewDialog(
         onRelease = {
             onWebViewRelease(it, dkStandardWebViewViewModel)
         })
+    // When the page never reported loaded, the AndroidView was not composed and its onRelease
+    // does not run, so the WebView is released here instead.
+    DisposableEffect(webView) {
+        onDispose {
+            if (!isWebViewLoaded) {
+                onWebViewRelease(webView, dkStandardWebViewViewModel)
+            }
+        }
+    }
     // Opens a pending redirection in the web view, then clears it
     LaunchedEffect(webRedirectionUrl) {
         webRedirectionUrl?.let {

@@ -2,6 +2,7 @@
 
 package com.jalvolia.accountplatform.responsiblegaming.presentation.widget
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -136,11 +137,14 @@ private fun getAnnotatedText(
 ): AnnotatedString {
     val spannable = HtmlCompat.fromHtml(htmlString, HtmlCompat.FROM_HTML_MODE_LEGACY)
     val annotatedString = AnnotatedString.Builder().apply {
-        append(spannable.toString().trimIndent().trim())
+        val rawText = spannable.toString()
+        val leading = rawText.length - rawText.trimStart().length
+        val trimmedText = rawText.trimIndent().trim()
+        append(trimmedText)
         val spans = spannable.getSpans(0, spannable.length, URLSpan::class.java)
         spans.forEach {
-            val start = spannable.getSpanStart(it)
-            val end = spannable.getSpanEnd(it)
+            val start = (spannable.getSpanStart(it) - leading).coerceIn(0, trimmedText.length)
+            val end = (spannable.getSpanEnd(it) - leading).coerceIn(start, trimmedText.length)
             val url = it.url
             addStyle(style, start, end)
             // The "URL" tag must match the one read in the click handler.
@@ -167,7 +171,11 @@ private fun shouldLaunchWebView(
     if (url?.startsWith("tel:") == true) {
         val intent = Intent(Intent.ACTION_DIAL)
         intent.data = Uri.parse(url)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app can handle the dial request on this device.
+        }
         return false
     }
     return true

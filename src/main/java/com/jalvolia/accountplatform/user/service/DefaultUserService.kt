@@ -19,7 +19,7 @@ class DefaultUserService : UserService {
             return flowOf(user)
         }
     override val isAuthenticated: Boolean
-        get() = true
+        get() = false
     override val isAuthenticatedFlow: Flow<Boolean>
         get() = flowOf(false)
 

@@ -83,7 +83,9 @@ val DKMobileBaseEnvironment.asBaseIdentityURL: URL
             )
 
         is Odi ->
-            APEnvironmentConfiguration.odiEndpoint ?: URL("NOT DEFINED")
+            APEnvironmentConfiguration.odiEndpoint ?: URL(
+                "https://myaccount.examplebooktest.${APEnvironmentConfiguration.dkTopLevelDomain.tld}",
+            )
     }
 
 /**
@@ -182,7 +184,9 @@ val DKMobileBaseEnvironment.asGNOGBaseIdentityURL: URL
             )
 
         is Odi ->
-            APEnvironmentConfiguration.odiEndpoint ?: URL("NOT DEFINED")
+            APEnvironmentConfiguration.odiEndpoint ?: URL(
+                "https://myaccount.samplebrandtest.${APEnvironmentConfiguration.dkTopLevelDomain.tld}",
+            )
     }
 
 val DKMobileBaseEnvironment.asPlayerLimitsURL: URL

@@ -19,19 +19,19 @@ class NetworkConnectivityManager(private val context: Context) : ConnectivityMan
 
     /**
      * replay = 1 hands the latest state to each new collector. tryEmit never suspends; when a
-     * collector falls behind, the newest value is dropped.
+     * collector falls behind, the oldest value is dropped.
      */
     private val _state = MutableSharedFlow<ConnectivityState>(
         replay = 1,
-        onBufferOverflow = BufferOverflow.DROP_LATEST
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val state: Flow<ConnectivityState> get() = _state
 
     init {
         connectivityManager.registerDefaultNetworkCallback(this)
 
-        // The initial emission comes from here, not from the callbacks, and leaves
-        // previousConnectivityState at Unknown.
+        // The initial emission comes from here, not from the callbacks, and records
+        // it in previousConnectivityState.
         updateInitialConnectivityState()
     }
 
@@ -44,8 +44,10 @@ class NetworkConnectivityManager(private val context: Context) : ConnectivityMan
                 capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
 
         if (isNetworkAvailable) {
+            previousConnectivityState = ConnectivityState.Connected
             _state.tryEmit(ConnectivityState.Connected)
         } else {
+            previousConnectivityState = ConnectivityState.Disconnected
             _state.tryEmit(ConnectivityState.Disconnected)
         }
     }

@@ -30,5 +30,8 @@ fun decodeJWT(jweValue: String, gson: Gson): UserIdentity? {
     } catch (exception: JsonSyntaxException) {
         DkLog.w("FDLP Auth Middleware", "Malformed JSON while decoding JWT", exception)
         null
+    } catch (exception: IllegalArgumentException) {
+        DkLog.w("FDLP Auth Middleware", "Malformed base64 payload while decoding JWT", exception)
+        null
     }
 }

@@ -386,7 +386,7 @@ class PermissionsManager(
 
             mapOf(
                 permission to PermissionEventWithType(
-                    isPrimary = true,
+                    isPrimary = false,
                     event = event
                 )
             )

@@ -18,9 +18,9 @@ class ApiConfigurationManager(
     private val siteExperienceAsFlow: StateFlow<String>,
     private val dispatcher: CoroutineDispatcher,
 ) {
-    // A new combined state flow is built on every access.
-    val apiConfigurationAsFlow: StateFlow<ApiConfiguration?>
-        get() = combine(
+    // The combined state flow is built once and shared by every access.
+    val apiConfigurationAsFlow: StateFlow<ApiConfiguration?> =
+        combine(
             environmentAsFlow,
             siteExperienceAsFlow,
         ) { environment, siteExperience ->

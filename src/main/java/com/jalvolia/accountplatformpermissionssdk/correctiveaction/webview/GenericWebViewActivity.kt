@@ -94,6 +94,7 @@ class GenericWebViewActivity : DKStandardWebViewActivity() {
         // Only launch() puts this extra, so the activity has to be started through it; a missing
         // id throws here.
         instanceId = intent.getStringExtra(INSTANCE_ID)!!
+        showCloseButton = intent.getBooleanExtra(HIDE_DISMISSAL_BUTTON, true)
         // Callbacks are looked up by this launch's own id. With no entry, both stay null and every
         // result report is skipped.
         listenersMap[instanceId]?.let { (initializedCallback, resultListener) ->
@@ -141,7 +142,9 @@ class GenericWebViewActivity : DKStandardWebViewActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Drops this instance's callbacks so the shared map keeps only entries for live instances.
-        listenersMap.remove(instanceId)
+        if (isFinishing) {
+            listenersMap.remove(instanceId)
+        }
     }
 
     private fun setCloseButtonVisibility(

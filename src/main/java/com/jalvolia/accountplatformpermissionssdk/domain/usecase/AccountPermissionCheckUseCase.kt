@@ -1,6 +1,7 @@
 package com.jalvolia.accountplatformpermissionssdk.domain.usecase
 
 import androidx.activity.ComponentActivity
+import kotlin.coroutines.cancellation.CancellationException
 
 import com.jalvolia.accountplatformpermissionssdk.PermissionConfiguration
 import com.jalvolia.accountplatformpermissionssdk.analytics.PermissionsAnalyticsBuilder
@@ -98,6 +99,8 @@ internal class AccountPermissionCheckUseCase(
                 stackTrace = e.stackTraceToString(),
                 exceptionType = "HttpNetworkResultException",
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any other exception, including the one thrown for a failure without a failure event,
             // ends here instead of propagating to the caller.

@@ -253,6 +253,7 @@ class PlayspanManager(
         clientPlayspanExtensionRequested: Boolean = false
     ) {
         val job = newPlayspanInProgressMutex.withLock {
+            playspanJob?.join()
             scope.launch {
                 emitUpdatedPlayspan(entrypoint, clientPlayspanExtensionRequested)
             }.also { playspanJob = it }

@@ -27,13 +27,13 @@ internal class HandlePlayspanResultUseCase internal constructor(
         shouldExtendPlayspan: Boolean = false,
         updatePlayspanUseCase: UpdatePlayspanUseCase? = null
     ): PlayspanEvent {
-        // callType is not forwarded, so a Failure from this path carries the error use case's
-        // default callType of null.
+        // callType is forwarded, so a Failure from this path carries the caller's callType.
         if (result.errorStatus != null) {
             return handlePlayspanErrorUseCase.invoke(
                 errorStatus = result.errorStatus,
                 errorMessage = result.errorStatus.developerMessage,
                 entrypoint = entrypoint,
+                callType = callType,
                 clientKey = clientKey,
                 shouldExtendPlayspan = shouldExtendPlayspan,
                 updatePlayspanUseCase = updatePlayspanUseCase

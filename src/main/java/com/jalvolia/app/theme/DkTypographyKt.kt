@@ -91,7 +91,7 @@ val sairaBaseStyle = TextStyle(fontFamily = SairaCondensed)
 val sairaTypography = DkTypography(
     Typography(
         displayLarge = sairaBaseStyle.merge(
-            TextStyle(fontSize = 32.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.64.sp, lineHeight = 36.em / 34)
+            TextStyle(fontSize = 32.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.64.sp, lineHeight = 36.em / 32)
         ),
         displayMedium = sairaBaseStyle.merge(
             TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.72.sp, lineHeight = 28.em / 24)
@@ -122,7 +122,7 @@ val sairaTypography = DkTypography(
         TextStyle(fontSize = 10.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 0.2.sp, lineHeight = 13.em / 10)
     ),
     sairaBaseStyle.merge(
-        TextStyle(fontSize = 9.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 0.27.sp, lineHeight = 11.em / 10)
+        TextStyle(fontSize = 9.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 0.27.sp, lineHeight = 11.em / 9)
     ),
     labelTiny = sairaBaseStyle.merge(
         TextStyle(fontSize = 8.sp, fontWeight = FontWeight.Medium, lineHeight = 12.em / 8)

@@ -1,5 +1,6 @@
 package com.jalvolia.app.util
 
+import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,13 +28,15 @@ class DkTTLStructure<T>(
 
     // Resets the value to the default every ttl milliseconds
     private fun startDemon() {
+        val ref = WeakReference(this)
+        val period = ttl
         CoroutineScope(Dispatchers.IO).launch {
             while (true) {
                 // The delay comes first, so the initial value lasts one full ttl before the first
                 // reset.
-                delay(ttl)
+                delay(period)
                 // A value set just before a tick is overwritten at that tick.
-                reset()
+                ref.get()?.reset() ?: break
             }
         }
     }

@@ -231,8 +231,8 @@ class MainApplication : Hilt_MainApplication(), Configuration.Provider, ImageLoa
         }
     }
 
-    override fun activityPaused(activity: Activity) {
-        super.activityPaused(activity)
+    override fun activityResumed(activity: Activity) {
+        super.activityResumed(activity)
         MainThreadPingUtil.appResumed()
     }
 }

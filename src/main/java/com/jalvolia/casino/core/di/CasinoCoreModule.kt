@@ -29,6 +29,7 @@ import com.jalvolia.xit.gaming.core.init.ProductConfigProvider
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Singleton
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -149,6 +150,7 @@ object CasinoCoreModule {
      * above.
      */
     @Provides
+    @Singleton
     fun providesGlobalCasinoCreditsRepository(
         globalCasinoCreditsService: GlobalCasinoCreditsService,
         trackingCoordinator: TrackingCoordinator,

@@ -342,8 +342,8 @@ class LiveGLGWProvider constructor(
         val data = DialogState(
             show = true,
             type = MessageType.ERROR,
-            title = title!!,
-            description = body!!
+            title = title.orEmpty(),
+            description = body.orEmpty()
         )
 
         val jsonUtils = JsonUtils()

@@ -28,7 +28,7 @@ class FirebaseJackpotsManager(
         try {
             // A JWT has three dot-separated parts; index 1 is the Base64 claims payload.
             val base64EncodedClaims = JwtParts(jwtStringToken).parts[1]
-            val decodedClaims = String(Base64.decode(base64EncodedClaims, Base64.DEFAULT))
+            val decodedClaims = String(Base64.decode(base64EncodedClaims, Base64.URL_SAFE))
             val decodedJsonObj = JsonParser.parseString(decodedClaims).asJsonObject
             // The Firebase fields sit under the "claims" object of the payload. Any failure above,
             // such as a malformed token or missing claims, ends in null.

@@ -51,7 +51,7 @@ class MultiJackpotFirebaseManager(
     fun decodeJwtToken(jwtStringToken: String): DeserializedFbJwt? {
         return try {
             // The second token part holds the payload
-            with(String(Base64.decode(JwtParts(jwtStringToken).parts[1], Base64.DEFAULT))) {
+            with(String(Base64.decode(JwtParts(jwtStringToken).parts[1], Base64.URL_SAFE))) {
                 val claims = JsonParser.parseString(this)
                     .asJsonObject.get("claims")
                 GsonInstrumentation.fromJson(

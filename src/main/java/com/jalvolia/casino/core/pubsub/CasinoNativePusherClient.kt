@@ -58,21 +58,21 @@ class CasinoNativePusherClient(
 
     fun subscribe(subscriber: String, channelId: String, fullChannelName: String, events: String, appendEnv: Boolean = true) {
         require(fullChannelName.isNotEmpty()) { "Channel name is empty" }
-        // A repeat call for the same pair keeps the first channel name, even if fullChannelName or
-        // events differ.
-        if (isSubscribed(channelId, subscriber)) {
-            return
-        }
-
-        val name = if (appendEnv)  {
-            appendEnvironment(fullChannelName)
-        } else {
-            fullChannelName
-        }
-
-        DkLog.i(logTag, "subscribing to: $channelId fullName: $name subscriber: $subscriber")
-        val unsubscribe = pusherClient.subscribe(name, events, onPusherMessage(), PusherMessage::class.java)
         synchronized(unsubscribes) {
+            // A repeat call for the same pair keeps the first channel name, even if fullChannelName or
+            // events differ.
+            if (isSubscribed(channelId, subscriber)) {
+                return
+            }
+
+            val name = if (appendEnv)  {
+                appendEnvironment(fullChannelName)
+            } else {
+                fullChannelName
+            }
+
+            DkLog.i(logTag, "subscribing to: $channelId fullName: $name subscriber: $subscriber")
+            val unsubscribe = pusherClient.subscribe(name, events, onPusherMessage(), PusherMessage::class.java)
             unsubscribes[SubscriptionInfo(channelId, subscriber)] = unsubscribe
         }
     }
@@ -98,17 +98,19 @@ class CasinoNativePusherClient(
 
     fun unsubscribeFromAllChannels(subscriber: String) {
         DkLog.i(logTag, "Unsubscribing all channels for subscriber: $subscriber")
-        val unsubscribesToRemove = mutableListOf<SubscriptionInfo>()
-        unsubscribes.entries
-            .filter {
-                it.key.subscriber == subscriber
+        synchronized(unsubscribes) {
+            val unsubscribesToRemove = mutableListOf<SubscriptionInfo>()
+            unsubscribes.entries
+                .filter {
+                    it.key.subscriber == subscriber
+                }
+                .forEach {
+                    it.value.invoke()
+                    unsubscribesToRemove.add(it.key)
+                }
+            unsubscribesToRemove.forEach {
+                unsubscribes.remove(it)
             }
-            .forEach {
-                it.value.invoke()
-                unsubscribesToRemove.add(it.key)
-            }
-        unsubscribesToRemove.forEach {
-            unsubscribes.remove(it)
         }
     }
 }

@@ -13,14 +13,19 @@ class CasinoDeepLinkGameLaunchHandler(
     private val casinoGatedActionUtility: CasinoGatedActionUtility
 ){
     private suspend fun initGameFromWiseau(guidOrAlias: String): Game? {
-        // Any exception in the GUID branch, including one from fetchGameFromGuid itself, falls
-        // through to the alias lookup with the same string.
-        return try {
+        // Only a string that does not parse as a GUID is looked up as an alias; errors from
+        // fetchGameFromGuid propagate to the caller.
+        val isGuid = try {
             //throws exception if not guid
             UUID.fromString(guidOrAlias)
+            true
+        } catch (e: IllegalArgumentException) {
+            false
+        }
+        return if (isGuid) {
             // is guid
             wiseauSingleGameRepository.fetchGameFromGuid(guidOrAlias,true)
-        } catch (e:Exception){
+        } else {
             //not guid, handle as alias
             wiseauSingleGameRepository.fetchGameFromAlias(guidOrAlias,true)
         }

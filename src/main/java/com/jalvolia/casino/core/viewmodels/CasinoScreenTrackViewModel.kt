@@ -41,9 +41,9 @@ class CasinoScreenTrackViewModel(
             // collectLatest drops handling of an entry once a newer back stack entry arrives.
             navController.currentBackStackEntryFlow.collectLatest { backStackEntry ->
                 when {
-                    // Only entries already STARTED when emitted are tracked. Dialog destinations
+                    // Only entries at least STARTED when emitted are tracked. Dialog destinations
                     // below are tracked in any lifecycle state.
-                    backStackEntry.lifecycle.currentState == Lifecycle.State.STARTED -> {
+                    backStackEntry.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) -> {
                         //Track full screens on start
                         val route = backStackEntry.destination.route
                         // Query arguments are stripped so one screen gives one name:

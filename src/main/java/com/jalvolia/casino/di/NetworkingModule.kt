@@ -210,6 +210,7 @@ object NetworkingModule {
         val baseEnvironment = object : DkNetworkingEnvironment {
             override val environment: Environment
                 get() = _currentEnvironment
+            @Volatile
             private var _currentEnvironment: Environment
 
             // Environments other than PROD, PREPROD, TEST and ODI fall back to PROD. The collector

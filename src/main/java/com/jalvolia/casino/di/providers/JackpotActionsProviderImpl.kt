@@ -8,6 +8,7 @@ import com.jalvolia.xit.gaming.casino.core.repository.jackpot.PlayerJackpotOptOu
 import com.jalvolia.xit.gaming.casino.init.JackpotActionsProvider
 import com.jalvolia.xit.gaming.casino.model.JackpotOptStatusUpdate
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -26,14 +27,17 @@ class JackpotActionsProviderImpl(val gameDataRepository: GameDataRepository,
     override val jackpotOptStatusFlow: Flow<JackpotOptStatusUpdate>
         get() = _jackpotOptStatusUpdateFlow
 
+    private var optOutJob: Job? = null
+
     override fun playerContributionOptOutButtonTapped(guid: String) {
         val gameData = gameDataRepository.store.state.gameGuidToGameMap
         // Read before the launch, so the game is the one in the store at tap time. It is null when
         // the guid is not in the map.
         val gameStatePlaceHolder = gameData.getOrDefault(guid, null)
+        optOutJob?.cancel()
         // Loading is set right away, before the request starts on the scope.
         _jackpotOptStatusUpdateFlow.update { JackpotOptStatusUpdate.Loading }
-        scope.launch {
+        optOutJob = scope.launch {
             val jackpotStatus = playerJackpotOptOutRepository.optOutOfJackpot(guid)
             when {
                 jackpotStatus.isSuccess -> {

@@ -134,12 +134,14 @@ object `ComposableSingletons$CasinoNavRoutesKt` {
                         // When the store reports the game as missing, the entry is popped and the
                         // unavailable alert is dispatched in place of the modal.
                         if (isGameUnableToBeFound == true) {
-                            navVm.popBackStack()
-                            gameInfoDispatch(
-                                GameInfoModalActions.DisplayGameIsUnavailableAlert(
-                                    guid = guid
+                            LaunchedEffect(Unit) {
+                                navVm.popBackStack()
+                                gameInfoDispatch(
+                                    GameInfoModalActions.DisplayGameIsUnavailableAlert(
+                                        guid = guid
+                                    )
                                 )
-                            )
+                            }
                         } else {
                             GameInfoModalDestination(
                                 onDismissAdditionalAction = { navVm.popBackStack() },
@@ -202,7 +204,9 @@ object `ComposableSingletons$CasinoNavRoutesKt` {
 
         if (!guid.isNullOrEmpty()) {
             val viewModel: JackpotTermsViewModel = hiltViewModel()
-            viewModel.store.dispatch(JackpotTermsActions.Initialize(guid))
+            LaunchedEffect(guid) {
+                viewModel.store.dispatch(JackpotTermsActions.Initialize(guid))
+            }
             JackpotTerms(viewModel = viewModel)
         }
     }

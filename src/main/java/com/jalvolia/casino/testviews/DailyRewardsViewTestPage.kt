@@ -1,6 +1,7 @@
 package com.jalvolia.casino.testviews
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import com.jalvolia.casino.ui.rewards.DailyRewardsView
 import com.jalvolia.casino.ui.rewards.DailyRewardsViewStore
@@ -10,14 +11,14 @@ import com.jalvolia.xit.gaming.core.redux.rememberDispatch
 import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
 
 /**
- * Dispatches WebViewClosed(false) every time this body runs, before reading state, and shows the
+ * Dispatches WebViewClosed(false) once, on first composition, before reading state, and shows the
  * view only while the selected isClosed is false.
  */
 val DailyRewardsViewTestPage: @Composable () -> Unit = {
     val store = DailyRewardsViewStore
     val dispatch = rememberDispatch(store)
 
-    dispatch(DailyRewardsActions.WebViewClosed(false))
+    remember { dispatch(DailyRewardsActions.WebViewClosed(false)) }
 
     val scope = rememberCoroutineScope()
     val isClosed = rememberSelectedState(

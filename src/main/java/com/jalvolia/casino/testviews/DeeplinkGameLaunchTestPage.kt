@@ -60,6 +60,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dkcs://sb/casino/game/${CASINO_GAME_GUID}", color = deeplinkTextColor)
             }
             // Every prefix passed to openDeepLink ends with "/" and every suffix starts with "/",
             // so the id argument sits between two slashes.
@@ -74,6 +75,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dkcs://sb/casino/game/${CASINO_GAME_GUID}/direct", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -81,6 +83,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dkcs://game/info/${CASINO_GAME_GUID}", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -88,6 +91,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dkcs://sb/casino/game/info/${CASINO_GAME_GUID}", color = deeplinkTextColor)
             }
             // The three launch suffixes are /cash, /cc and /demo, always in that order. The block
             // at 109 repeats them under the sb/casino/game/launch prefix.
@@ -102,6 +106,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dkcs://game/launch/${CASINO_GAME_GUID}/cash", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -114,6 +119,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dkcs://game/launch/${CASINO_GAME_GUID}/cc", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -126,6 +132,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dkcs://game/launch/${CASINO_GAME_GUID}/demo", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -138,6 +145,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dkcs://sb/casino/game/launch/${CASINO_GAME_GUID}/cash", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -150,6 +158,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dkcs://sb/casino/game/launch/${CASINO_GAME_GUID}/cc", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -162,6 +171,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dkcs://sb/casino/game/launch/${CASINO_GAME_GUID}/demo", color = deeplinkTextColor)
             }
             // This section mirrors the DKCS section button for button, with only the scheme
             // changed. A route added to one section should be added to the other two as well, or
@@ -173,6 +183,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dksb://sb/casino/game/${CASINO_GAME_GUID}", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -185,6 +196,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dksb://sb/casino/game/${CASINO_GAME_GUID}/direct", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -192,6 +204,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dksb://game/info/${CASINO_GAME_GUID}", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -199,6 +212,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dksb://sb/casino/game/info/${CASINO_GAME_GUID}", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -211,6 +225,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dksb://game/launch/${CASINO_GAME_GUID}/cash", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -223,6 +238,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dksb://game/launch/${CASINO_GAME_GUID}/cc", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -235,6 +251,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dksb://game/launch/${CASINO_GAME_GUID}/demo", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -247,6 +264,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dksb://sb/casino/game/launch/${CASINO_GAME_GUID}/cash", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -259,6 +277,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dksb://sb/casino/game/launch/${CASINO_GAME_GUID}/cc", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -271,6 +290,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dksb://sb/casino/game/launch/${CASINO_GAME_GUID}/demo", color = deeplinkTextColor)
             }
             // Same ten routes as the two sections above, but with GNOG_GAME_GUID in place of
             // CASINO_GAME_GUID.
@@ -281,6 +301,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "gnog://sb/casino/game/${GNOG_GAME_GUID}", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -293,6 +314,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "gnog://sb/casino/game/${GNOG_GAME_GUID}/direct", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -300,6 +322,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "gnog://game/info/${GNOG_GAME_GUID}", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -307,6 +330,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "gnog://sb/casino/game/info/${GNOG_GAME_GUID}", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -319,6 +343,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "gnog://game/launch/${GNOG_GAME_GUID}/cash", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -331,6 +356,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "gnog://game/launch/${GNOG_GAME_GUID}/cc", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -343,6 +369,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "gnog://game/launch/${GNOG_GAME_GUID}/demo", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -355,6 +382,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "gnog://sb/casino/game/launch/${GNOG_GAME_GUID}/cash", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -367,6 +395,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "gnog://sb/casino/game/launch/${GNOG_GAME_GUID}/cc", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -379,6 +408,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "gnog://sb/casino/game/launch/${GNOG_GAME_GUID}/demo", color = deeplinkTextColor)
             }
             // The alias sections cover only game, game/direct and game/info. The launch routes and
             // sb/casino/game/info are exercised with GUIDs only.
@@ -389,6 +419,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dkcs://sb/casino/game/${CASINO_ALIAS}", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -401,6 +432,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dkcs://sb/casino/game/${CASINO_ALIAS}/direct", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -408,6 +440,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dkcs://game/info/${CASINO_ALIAS}", color = deeplinkTextColor)
             }
             Text(text = "DKSB Alias", color = deeplinkTextColor)
             Button(
@@ -416,6 +449,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dksb://sb/casino/game/${CASINO_ALIAS}", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -428,6 +462,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dksb://sb/casino/game/${CASINO_ALIAS}/direct", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -435,6 +470,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "dksb://game/info/${CASINO_ALIAS}", color = deeplinkTextColor)
             }
             // This section also passes CASINO_ALIAS; no separate alias is defined for the gnog
             // scheme.
@@ -445,6 +481,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "gnog://sb/casino/game/${CASINO_ALIAS}", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -457,6 +494,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "gnog://sb/casino/game/${CASINO_ALIAS}/direct", color = deeplinkTextColor)
             }
             Button(
                 onClick = {
@@ -464,6 +502,7 @@ fun DeeplinkGameLaunchTestPage(
                 },
                 modifier = Modifier.background(deeplinkButtonColor, deeplinkButtongShape)
             ) {
+                Text(text = "gnog://game/info/${CASINO_ALIAS}", color = deeplinkTextColor)
             }
         }
     }

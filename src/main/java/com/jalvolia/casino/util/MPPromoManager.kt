@@ -24,11 +24,11 @@ object MPPromoManager : PromoManagerOrchestration {
 
     override suspend fun getPromos(siteExperience: String): List<String> {
         // Returns an empty list until the client is set. Afterwards only the first offer's copy is
-        // returned, and first() throws if there are no offers.
+        // returned, or an empty list if there are no offers.
         if(::plinkoApiClient.isInitialized) {
             val promoList =  getPregBonusOffers()?.simpleBonusOffers.orEmpty()
             DkLog.d("CasinoPromoManager", "promoList $promoList")
-            return listOf(promoList.first().shortOfferCopy)
+            return promoList.firstOrNull()?.let { listOf(it.shortOfferCopy) }.orEmpty()
         }
 
         return listOf()

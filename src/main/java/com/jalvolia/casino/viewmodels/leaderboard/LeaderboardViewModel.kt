@@ -58,6 +58,6 @@ class LeaderboardViewModel(casinoDomainProvider: CasinoDomainProvider) : ViewMod
     }
 
     private fun updateCanNavigateBack(state: LeaderboardState, action: LeaderboardActions.UpdateBackNavigation): LeaderboardState {
-        return state.copy(webView = action.webView, canGoBack = action.canGoBack, showOneDKHeader = true)
+        return state.copy(webView = action.webView, canGoBack = action.canGoBack, showOneDKHeader = !action.canGoBack)
     }
 }

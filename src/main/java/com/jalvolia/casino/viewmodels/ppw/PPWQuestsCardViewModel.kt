@@ -100,8 +100,8 @@ class PPWQuestsCardViewModel(
             val millisecond = 1000L
             val seconds = 60 * millisecond
             val minutes = 60 * seconds
-            // `hours` is one day in milliseconds (86,400,000), so `% hours` drops whole days and
-            // the first field stays 0–23.
+            // `hours` is one day in milliseconds (86,400,000); the first field counts total hours,
+            // whole days included.
             val hours = 24 * minutes
 
             // A target already in the past triggers a refetch right away, with no timer text.
@@ -117,7 +117,7 @@ class PPWQuestsCardViewModel(
                 // the dispatched text.
                 val updatedTimeString =
                     " %02d:%02d:%02d".format(
-                        ((timeRemaining % hours) / minutes).toInt(),
+                        (timeRemaining / minutes).toInt(),
                         (((timeRemaining % minutes) / seconds)).toInt(),
                         (((timeRemaining % seconds) / millisecond)).toInt()
                     )

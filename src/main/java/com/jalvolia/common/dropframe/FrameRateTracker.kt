@@ -118,6 +118,8 @@ open class FrameRateTracker(
         isRunning = false
         currentSecondStart = 0.0
         framesThisSecond = 0
+        actualFrames = 0.0
+        expectedFrames = 0.0
         previousTimeSeconds = 0.0
         timeLimitSeconds = 0.0
         firstFrameTimeSeconds = 0.0
@@ -178,6 +180,10 @@ open class FrameRateTracker(
      * @param trackingDuration The duration of the tracking.
      */
     private fun handleTrackingStopped(page: String, trackingDuration: Long) {
+        // No whole second was measured, so there is no percentage to report.
+        if (expectedFrames == 0.0) {
+            return
+        }
         // E.g. 540 actual of 600 expected gives 0.1, reported as 10.0 percent.
         val fractionDropped = 1.0 - (actualFrames / expectedFrames)
         val fractionDroppedValue = fractionDropped * FRACTION_TO_PERCENTAGE
@@ -207,7 +213,7 @@ open class FrameRateTracker(
      * Determines whether an event should be sampled with a certain probability.
      * @return True if the event should be sampled, false otherwise.
      */
-    private fun isSampled() = Random.nextInt(100) <= TrackerConstants.TRACKABLE_PROBABILITY_PERCENT
+    private fun isSampled() = Random.nextInt(100) < TrackerConstants.TRACKABLE_PROBABILITY_PERCENT
 
     private fun Long?.orZero(): Long = this ?: 0L
 

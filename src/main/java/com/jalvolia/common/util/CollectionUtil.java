@@ -40,10 +40,12 @@ public final class CollectionUtil
         Preconditions.checkArgument(!isNullOrEmpty(collection));
     }
     
-    // The check only runs when an error message is supplied
+    // The error message is used when supplied; otherwise the check runs without one
     public static void checkNotNullOrEmpty(final Collection collection, final Object errorMessage) {
         if (errorMessage != null) {
             Preconditions.checkArgument(!isNullOrEmpty(collection), errorMessage);
+        } else {
+            checkNotNullOrEmpty(collection);
         }
     }
     

@@ -28,7 +28,7 @@ enum class CompetitionStatus {
             var result: CompetitionStatus = NONE
             if (input != null && !input.isEmpty()) {
                 try {
-                    result = valueOf(input.uppercase(Locale.getDefault()))
+                    result = valueOf(input.uppercase(Locale.ROOT))
                 } catch (iae: IllegalArgumentException) {
                     DkLog.e("CompetitionStatus", iae.message, iae)
                     result = NONE

@@ -60,8 +60,8 @@ fun Date.compareDates(date: Date, timeUnit: TimeUnit): Int {
 fun Date.within24HoursOfToday(): Boolean {
     val today = Date()
     // subtract and add both modify and return the same instance
-    val dayBefore = today.subtract(TimeIncrement.Days, 1)
-    val dayAfter = today.add(TimeIncrement.Days, 1)
+    val dayBefore = Date(today.time).subtract(TimeIncrement.Days, 1)
+    val dayAfter = Date(today.time).add(TimeIncrement.Days, 1)
 
     return (compareDates(dayBefore, TimeUnit.DAYS) <= 1) &&
         (compareDates(dayAfter, TimeUnit.DAYS) <= 1)

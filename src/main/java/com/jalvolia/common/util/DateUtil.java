@@ -284,7 +284,7 @@ public final class DateUtil {
         selectedDate.set(Calendar.SECOND, 0);
         selectedDate.set(Calendar.MILLISECOND, 0);
 
-        long days = TimeUnit.DAYS.convert(Math.abs(selectedDate.getTimeInMillis() - today.getTimeInMillis()), TimeUnit.MILLISECONDS);
+        long days = Math.round(Math.abs(selectedDate.getTimeInMillis() - today.getTimeInMillis()) / (double) TimeUnit.DAYS.toMillis(1));
         return (days > 6);
     }
 

@@ -131,14 +131,14 @@ public class EntryUtil {
             if (numEntries % ONE_MILLION_INT_VALUE == 0) {
                 entryDetailString = (numEntries / ONE_MILLION_INT_VALUE) + "M";
             } else {
-                entryDetailString = formatter.format(numEntries / 1000000f) + "M";
+                entryDetailString = formatter.format(BigDecimal.valueOf(numEntries, 6)) + "M";
             }
         } else if (numEntries >= ONE_THOUSAND_INT_VALUE) {
             // No decimal place required, ie 18k not 18.0k
             if (numEntries % ONE_THOUSAND_INT_VALUE == 0) {
                 entryDetailString = (numEntries / 1000) + "K";
             } else {
-                entryDetailString = formatter.format(numEntries / 1000.0f) + "K";
+                entryDetailString = formatter.format(BigDecimal.valueOf(numEntries, 3)) + "K";
             }
         } else {
             entryDetailString = String.valueOf(numEntries);

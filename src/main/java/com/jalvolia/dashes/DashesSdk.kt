@@ -25,10 +25,10 @@ import kotlinx.coroutines.flow.StateFlow
 object DashesSdk {
 
     // passed into each Core class, cancelled in [shutDown]
-    private val supervisor = SupervisorJob()
+    private var supervisor = SupervisorJob()
 
     // to launch coroutines in the context of [supervisor] job
-    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + supervisor)
+    private var coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + supervisor)
 
     /**
      * Set to true only by a successful start of initialize; checked to reject a second initialize.
@@ -99,5 +99,7 @@ object DashesSdk {
     fun shutDown() {
         isInitialized = false
         supervisor.cancel()
+        supervisor = SupervisorJob()
+        coroutineScope = CoroutineScope(Dispatchers.IO + supervisor)
     }
 }

@@ -48,7 +48,7 @@ public class DashesApiClientProvider(
 
     // Replays the most recently created client to callers of getApiClient.
     private val dashesUserApiClient: MutableSharedFlow<DashesUserApiClient> =
-        MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_LATEST)
+        MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     init {
         // Collection starts on construction. Calling start() again replaces the running collector

@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.launch
 
@@ -45,7 +47,11 @@ internal class DefaultDashesUserRepository(
 						_dashesUserStatus.value = DashesUserStatus.AwaitingRequest
 					}
 
-					_dashesUserStatus.value = fetchDashesUserStatus()
+					val fetchedStatus = fetchDashesUserStatus()
+					// A logout during the fetch keeps LoggedOut.
+					_dashesUserStatus.update { current ->
+						if (current is DashesUserStatus.LoggedOut) current else fetchedStatus
+					}
 				}
 		}
 
@@ -109,7 +115,8 @@ internal class DefaultDashesUserRepository(
 	override suspend fun getDashesUser(requestTimeoutMs: Long): Result<DashesUser> {
 		// This fetches directly instead of through requestStream, so it is not merged with queued
 		// refreshes. It still publishes the new status.
-		val newUserStatus = fetchDashesUserStatus()
+		val newUserStatus = withTimeoutOrNull(requestTimeoutMs) { fetchDashesUserStatus() }
+			?: return Result.failure(IllegalStateException("User request timed out"))
 		_dashesUserStatus.value = newUserStatus
 
 		// Only LoggedOut reaches else, because fetchDashesUserStatus never returns

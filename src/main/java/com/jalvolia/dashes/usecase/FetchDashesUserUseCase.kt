@@ -3,6 +3,7 @@ package com.jalvolia.dashes.usecase
 import com.jalvolia.dashes.client.DashesUserApiClient
 import com.jalvolia.dashes.model.DashesUser
 import com.jalvolia.dashes.network.DashesUserResult
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 /**
@@ -28,8 +29,8 @@ class FetchDashesUserUseCase(
         // The client factory runs inside the timed block, so a slow factory adds to
         // RequestDurationMs.
         val startMs = System.currentTimeMillis()
-        // runCatching catches every Throwable, including cancellation, so any failure here becomes
-        // a result instead of propagating.
+        // runCatching catches every Throwable, including cancellation; cancellation is rethrown
+        // below and any other failure here becomes a result instead of propagating.
         val response = runCatching { dashesUserApiClient().getUserInfo() }
         // Measured before the transform, so parse time is not counted.
         val requestDurationMs = System.currentTimeMillis() - startMs
@@ -51,6 +52,7 @@ class FetchDashesUserUseCase(
                 }
             },
             onFailure = { throwable ->
+                if (throwable is CancellationException) throw throwable
                 val httpException = throwable as? HttpException
                 val code = httpException?.code()
                 val message = httpException?.message()

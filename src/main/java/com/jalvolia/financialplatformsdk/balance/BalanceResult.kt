@@ -35,7 +35,7 @@ public sealed interface BalanceResult {
         /**
          * The total balance.
          */
-        public val totalBalance: BigDecimal get() = playableAmount
+        public val totalBalance: BigDecimal get() = playableAmount + playableBonusAmount
 
         /**
          * The promotional balance.

@@ -59,6 +59,7 @@ fun EmbeddedDepositContent(
                 AnimatedVisibility(
                     visible = state.value == EmbeddedDepositState.InitialState,
                 ) {
+                    embeddedDepositBottomSheetLambda()
                 }
             }
         }

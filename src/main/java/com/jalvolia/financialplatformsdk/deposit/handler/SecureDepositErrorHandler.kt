@@ -29,7 +29,7 @@ internal class SecureDepositErrorHandler(
 
             when (webViewError) {
                 is WebviewLoadError -> {
-                    errorDescription = webViewError.error.description.toString()
+                    errorDescription = webViewError.error.description?.toString() ?: ""
                     // description may be null or blank, so an empty string falls back to a fixed
                     // label.
                     if (errorDescription.isEmpty()) {

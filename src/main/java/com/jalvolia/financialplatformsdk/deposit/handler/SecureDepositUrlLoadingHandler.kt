@@ -1,6 +1,7 @@
 package com.jalvolia.financialplatformsdk.deposit.handler
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
@@ -105,7 +106,11 @@ internal class SecureDepositUrlLoadingHandler(
                     Intent.ACTION_VIEW,
                     request.url
                 )
-                view.context.startActivity(intent)
+                try {
+                    view.context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can open this link; the WebView stays on the current page.
+                }
                 true
             }
 

@@ -259,9 +259,9 @@ internal class DepositManager(
         activity: FragmentActivity,
         depositConfig: DepositConfig,
     ): Flow<DepositResult> {
-        // A rendezvous channel, so each send suspends until the caller's flow receives it;
+        // A channel with room for the single result, so a send does not wait for the caller's flow;
         // runCatching keeps a closed or cancelled channel from failing this coroutine.
-        val depositResultChannel: Channel<DepositResult> = Channel()
+        val depositResultChannel: Channel<DepositResult> = Channel(1)
 
         // Lifecycle reads and navigation run on the main dispatcher.
         coroutineScope.launch(mainDispatcher) {
@@ -281,6 +281,7 @@ internal class DepositManager(
                 // DepositAlreadyInProgress.
                 if (stateMachine.state !is DepositState.NotStarted) {
                     runCatching { depositResultChannel.send(DepositResult.DepositAlreadyInProgress) }
+                    depositResultChannel.close()
                     return@launch
                 }
 

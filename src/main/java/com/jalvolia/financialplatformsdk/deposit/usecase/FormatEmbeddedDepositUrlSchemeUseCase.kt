@@ -16,10 +16,10 @@ class FormatEmbeddedDepositUrlSchemeUseCase {
         // Only the scheme and host carry over; any path, port or query in the prefix is dropped.
         val uriBuilder = Uri.Builder().apply {
             scheme(scheme)
-            // Only a present but blank host lands here; a null host takes the else branch and gets
-            // embeddedDeposit appended as a path.
-            if (host?.isBlank() == true) {
-                // blank host: embeddedDeposit becomes the authority
+            // A missing or blank host lands here, so embeddedDeposit is never appended as a path
+            // without an authority.
+            if (host.isNullOrBlank()) {
+                // null or blank host: embeddedDeposit becomes the authority
                 authority("embeddedDeposit")
             } else {
                 authority(host)

@@ -93,11 +93,11 @@ internal class SecureDepositViewModel(
             eventsManager.dispatchEvent(FPEvent.OnOpenNewWebView(it.rawValue))
         }
         onOpenNativeContactUs = { onContactUs("OPEN_NATIVE_CONTACT_US") }
-        // Dismissal emits with tryEmit because this callback is not a coroutine, unlike
-        // setSecureDepositResult, which launches.
+        // Dismissal goes through setSecureDepositResult, which launches, because this callback is
+        // not a coroutine.
         onDismiss = {
             eventsManager.dispatchEvent(FPEvent.OnDismiss)
-            _secureDepositResultFlow.tryEmit(
+            setSecureDepositResult(
                 SecureDepositResult.SecureDepositCanceled(STANDARD_CALLBACK_ORIGIN)
             )
         }

@@ -35,8 +35,11 @@ class SecureBrowserReducer : (SecureBrowserState, Action) -> SecureBrowserState 
                         )
                     }
 
-                // Cancelling leaves the state unchanged
-                is CancelSecureBrowserOAuth -> {}
+                // Cancelling an opened session returns to the initial state
+                is CancelSecureBrowserOAuth ->
+                    if (newState is SecureBrowserOAuthOpened) {
+                        newState = SecureBrowserState.InitialState
+                    }
 
                 is ResetToInitialState -> {
                     // Reset applies from every state, including a completed one.

@@ -17,12 +17,12 @@ internal class FormatSecureBrowserUrlSchemeUseCase {
         deepLinkPrefix: String,
         secureBrowserFlowType: SecureBrowserFlowType
     ): String {
-        // A null host never passes the check below, so it takes the else branch.
+        // A null or blank host passes the check below, so it takes the first branch.
         val uri = Uri.parse(deepLinkPrefix)
         val scheme = uri.scheme
         val host = uri.host
         val builder = Uri.Builder().scheme(scheme)
-        if (host?.let { it.isBlank() } == true) {
+        if (host.isNullOrBlank()) {
             builder.authority("trustlycallback")
         } else {
             builder.authority(host)

@@ -36,18 +36,20 @@ fun FinplatHeader(finplatHeaderConfig: FinplatHeaderConfig) {
         // close button.
         val titleStringId = finplatHeaderConfig.titleStringId
         if (titleStringId != null) {
-            // The title is white and centered on the black bar, which is 64dp high.
+            // The title is white and centered in the width the close button leaves on the black bar, which is 64dp high.
             Text(
                 text = stringResource(titleStringId),
-                modifier = Modifier.fillMaxWidth(1.0F).padding(16.dp),
+                modifier = Modifier.weight(1.0F).padding(16.dp),
                 color = Color.White,
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
         }
-        // The weighted spacer takes whatever width the unweighted children leave.
-        Spacer(Modifier.weight(1.0F))
+        // With no title, the weighted spacer takes whatever width the unweighted children leave.
+        if (titleStringId == null) {
+            Spacer(Modifier.weight(1.0F))
+        }
         // The close button appears only when the config asks for it. Tapping it calls the config's
         // dismissHandler.
         if (finplatHeaderConfig.shouldDisplayCloseButton) {

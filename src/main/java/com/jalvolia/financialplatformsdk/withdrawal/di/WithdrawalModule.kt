@@ -5,6 +5,8 @@ import com.jalvolia.financialplatformsdk.domain.models.FPSDKConfig
 import com.jalvolia.financialplatformsdk.oauth.usecase.FormatSecureBrowserUrlSchemeUseCase
 import com.jalvolia.financialplatformsdk.withdrawal.handler.WithdrawalErrorHandler
 import com.jalvolia.financialplatformsdk.withdrawal.usecase.GetWithdrawalUrlUseCase
+import dagger.Module
+import dagger.Provides
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +15,9 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Provides withdrawal scoped dependencies related to secure withdrawals.
  */
+@Module
 internal class WithdrawalModule {
+    @Provides
     @WithdrawalScope
     fun providesGenerateWithdrawalUrlUseCase(fpsdkConfigFlow: StateFlow<FPSDKConfig>): GetWithdrawalUrlUseCase {
         // A fresh FormatSecureBrowserUrlSchemeUseCase is built here instead of injected, so it is
@@ -24,6 +28,7 @@ internal class WithdrawalModule {
         )
     }
 
+    @Provides
     @WithdrawalScope
     fun providesWithdrawalErrorHandler(
         authEventFlow: StateFlow<FPAuthEvent>,

@@ -353,8 +353,9 @@ internal class SecureWithdrawalWebViewFragment : DKWebViewBottomSheetDialogFragm
 
     override fun onDismiss(dialog: DialogInterface) {
         // Only a Canceled state reports a failure, carrying its reason. Every other state at
-        // dismiss time reports WithdrawalCompleted.
-        when (val state = secureWithdrawalViewModel.withdrawalState.value) {
+        // dismiss time reports WithdrawalCompleted, except during a configuration change, when
+        // nothing is reported.
+        if (activity?.isChangingConfigurations != true) when (val state = secureWithdrawalViewModel.withdrawalState.value) {
             is WithdrawalState.Canceled -> {
                 setFragmentResult(
                     "FP SDK Secure Withdrawal WebView",

@@ -159,9 +159,6 @@ fun BottomNavigation(
                     selected = false,
                     onClick = { onTabChange(navItem) },
                     modifier = Modifier
-                        .semantics {
-                            this.invisibleToUser()
-                        }
                         .testTag("button-bottom-nav-$resourceIdString"),
                     icon = {
                         BadgedIcon(

@@ -8,13 +8,16 @@ suspend fun animateToPage(
     pagerState: PagerState,
     scrollToPage: Int
 ) {
-    // The flag goes true before the scroll; if the scroll throws or is cancelled, false is never
-    // sent.
+    // The flag goes true before the scroll and back to false once the scroll ends, however it
+    // ends.
     onAnimatingScrollChanged.invoke(true)
-    if (useScrollAnimation) {
-        pagerState.animateScrollToPage(scrollToPage)
-    } else {
-        pagerState.scrollToPage(scrollToPage)
+    try {
+        if (useScrollAnimation) {
+            pagerState.animateScrollToPage(scrollToPage)
+        } else {
+            pagerState.scrollToPage(scrollToPage)
+        }
+    } finally {
+        onAnimatingScrollChanged.invoke(false)
     }
-    onAnimatingScrollChanged.invoke(false)
 }

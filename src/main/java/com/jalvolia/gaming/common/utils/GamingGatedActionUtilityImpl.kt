@@ -117,6 +117,7 @@ class GamingGatedActionUtilityImpl(
         if (activity != this.activity) return
         this.activity = null
         this.launcher = null
+        this.deferred?.complete(false)
         this.deferred = null
     }
 
@@ -212,17 +213,20 @@ class GamingGatedActionUtilityImpl(
 
                 val geoReason = CompletableDeferred<Boolean>()
 
-                geoErrorManager.requestGeolocation(
-                    requestType = requestType,
-                    forceRequest = true,
-                    showLoading = true,
-                    callback = { result: GeoErrorResult -> geoReason.complete(result == GeoErrorResult.Success) },
-                )
+                val result = try {
+                    geoErrorManager.requestGeolocation(
+                        requestType = requestType,
+                        forceRequest = true,
+                        showLoading = true,
+                        callback = { result: GeoErrorResult -> geoReason.complete(result == GeoErrorResult.Success) },
+                    )
 
-                val result = geoReason.await()
-                // The collector never ends on its own, and scope is never cancelled, so it must be
-                // stopped here.
-                errorJob.cancel(null)
+                    geoReason.await()
+                } finally {
+                    // The collector never ends on its own, and scope is never cancelled, so it must be
+                    // stopped here.
+                    errorJob.cancel(null)
+                }
                 synchronized(geolocationError) {
                     if (!result) {
                         throw HardGeolocationException(

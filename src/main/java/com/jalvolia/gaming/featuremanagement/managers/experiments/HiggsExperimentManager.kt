@@ -98,7 +98,9 @@ internal class HiggsExperimentManager(
     override fun onStart(owner: LifecycleOwner) {}
 
     override fun onResume(owner: LifecycleOwner) {
-        experimentTouchesInSession.clear()
+        synchronized(experimentTouchesInSession) {
+            experimentTouchesInSession.clear()
+        }
     }
 
     override fun onPause(owner: LifecycleOwner) {}
@@ -135,9 +137,8 @@ internal class HiggsExperimentManager(
     }
 
     override fun touch(name: String): Boolean {
-        if (!experimentTouchesInSession.contains(name)) {
-            // Recorded before the call, so a failed touch is not retried until the next resume.
-            experimentTouchesInSession.add(name)
+        // Recorded before the call, so a failed touch is not retried until the next resume.
+        if (synchronized(experimentTouchesInSession) { experimentTouchesInSession.add(name) }) {
             return try {
                 // Blocks the calling thread until the repository responds.
                 runBlocking {
@@ -169,7 +170,7 @@ internal class HiggsExperimentManager(
                 ?.filter { it.key.startsWith(DKE) }
                 ?.forEach { claim ->
                     val experimentName =
-                        experimentMap?.get(claim.key.replace("dke-", "").toInt())
+                        experimentMap?.get(claim.key.replace("dke-", "").toIntOrNull())
                     val experimentValue = experimentGroupMap?.get(claim.value.asInt())
                     // Claims with no known name or group are left out.
                     if (experimentName != null && experimentValue != null) {

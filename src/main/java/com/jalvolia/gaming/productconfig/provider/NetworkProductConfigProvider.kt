@@ -123,12 +123,14 @@ class NetworkProductConfigProvider(
     private fun useCachedProductConfig(productConfigResponse: ProductConfigResponse) {
         // Must be assigned before emitting, since the active-config lookups read this field.
         _latestProductConfigResponse = productConfigResponse
+        latestProductConfigResponse = productConfigResponse
         tryEmitActiveProductConfig(ProductConfigChange.ChangeReason.DataChange, PCTrackingContext.UsedCache)
         _availableSiteExperienceFlow.value = productConfigResponse.siteExperience.keys.toList()
     }
 
     private suspend fun useFetchedProductConfig(productConfig: ProductConfigResponse, trackingContext: PCTrackingContext) {
         _latestProductConfigResponse = productConfig
+        latestProductConfigResponse = productConfig
         tryEmitActiveProductConfig(ProductConfigChange.ChangeReason.DataChange, trackingContext)
         // Caches after emitting, tagged with the running app version that initialize compares
         // against.

@@ -20,8 +20,8 @@ class GetLimitDataSharingCookieUseCase(
         val url = appInfo.operator.baseUrl(environmentFlow.value)
         val cookieString: String = cookieJar.getCookie(url.toString(), "PRV") ?: return true
         val cookieMap: Map<String, String> =
-            cookieString.split("&").associate {
-                // Each &-separated pair must contain "="; parts after a second "=" are dropped,
+            cookieString.split("&").filter { "=" in it }.associate {
+                // Segments without "=" are skipped; parts after a second "=" are dropped,
                 // and a repeated key keeps its last value.
                 val (key, value) = it.split("=")
                 key to value

@@ -20,6 +20,8 @@ abstract class Daemon(dispatcher: CoroutineDispatcher) {
 
     private var daemonJob: Job? = null
 
+    private var startJob: Job? = null
+
     abstract val delay: Duration
 
     private val daemonMutex = Mutex()
@@ -48,11 +50,11 @@ abstract class Daemon(dispatcher: CoroutineDispatcher) {
             if (isDaemonJobActive || daemonMutex.isLocked)
                 return false
 
-            scope.launch {
+            startJob = scope.launch {
                 daemonMutex.withLock {
                     // Waits for the old loop to finish so two loops never run at once.
                     daemonJob?.cancelAndJoin()
-                    if (canStart()) {
+                    if (canStart() && isActive) {
                         daemonJob = launchDaemon()
                         onStart()
                     }
@@ -64,12 +66,14 @@ abstract class Daemon(dispatcher: CoroutineDispatcher) {
     }
 
     fun stop(): Boolean {
+        val cancelledStart = startJob?.isActive == true
+        startJob?.cancel()
         with(daemonJob) {
             if (this?.isCancelled == true)
-                return false
+                return cancelledStart
             this?.cancel()?.apply {
                 onStop()
-            } ?: return false
+            } ?: return cancelledStart
             return true
         }
     }

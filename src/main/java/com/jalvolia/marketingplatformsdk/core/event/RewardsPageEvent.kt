@@ -30,7 +30,7 @@ public sealed class RewardsPageEvent {
     /**
      * Not a data class, so two instances are equal only when they are the same object.
      */
-    public class OnPromoDetailEvent(event: PromoDetailModalEvent.WebViewEvent) : RewardsPageEvent()
+    public class OnPromoDetailEvent(val event: PromoDetailModalEvent.WebViewEvent) : RewardsPageEvent()
 
     public object OnDynastyHubCrownsRedeemed : RewardsPageEvent()
 }

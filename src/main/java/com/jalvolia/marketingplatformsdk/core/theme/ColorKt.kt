@@ -3,7 +3,7 @@ package com.jalvolia.marketingplatformsdk.core.theme
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 
-internal val Color.Companion.LightBlack: Color get() = Color(0x3D)
+internal val Color.Companion.LightBlack: Color get() = Color(0x3D000000)
 internal val Color.Companion.grey600: Color get() = Color(0xFF4D4D4D)
 internal val Color.Companion.grey300: Color get() = Color(0xFFC5C5C5)
 internal val Color.Companion.grey200: Color get() = Color(0xFFDADADA)
@@ -21,4 +21,4 @@ internal val Color.Companion.info: Color get() = Color(0xFF076CDF)
 /**
  * Builds a new Brush on every read.
  */
-internal val Color.Companion.SkeletonLinearGradient: Brush get() = Brush.linearGradient(listOf(Color(0xFF121212), Color(0xFF2424247D)))
+internal val Color.Companion.SkeletonLinearGradient: Brush get() = Brush.linearGradient(listOf(Color(0xFF121212), Color(0x7D242424)))

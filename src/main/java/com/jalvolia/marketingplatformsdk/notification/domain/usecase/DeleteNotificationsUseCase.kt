@@ -6,6 +6,7 @@ import com.jalvolia.marketingplatformsdk.auth.exception.UnauthorizedException
 import com.jalvolia.marketingplatformsdk.core.networking.ErrorType
 import com.jalvolia.marketingplatformsdk.core.util.UiResult
 import com.jalvolia.marketingplatformsdk.notification.domain.repository.NotificationRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.StateFlow
 
 internal class DeleteNotificationsUseCase(
@@ -22,9 +23,11 @@ internal class DeleteNotificationsUseCase(
             UiResult.Success(
                 if (ids.size == 1) repository.deleteNotification(userKey = userKey, ids.single()) else repository.bulkDeleteNotifications(userKey = userKey, ids = ids)
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Every failure, including a missing login, becomes an Error result instead of being
-            // thrown.
+            // Every failure other than cancellation, including a missing login, becomes an Error
+            // result instead of being thrown.
             UiResult.Error(e.message, e.stackTraceToString(), ErrorType.fromThrowable(e))
         }
     }

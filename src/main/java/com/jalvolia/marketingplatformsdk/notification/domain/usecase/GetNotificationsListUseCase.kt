@@ -26,28 +26,27 @@ internal class GetNotificationsListUseCase(
      */
     operator fun invoke(): Flow<UiResult<NotificationsList>> {
         return flow {
-            // Any failure, including while emitting, is reported as an error result
-            try {
-                // Loading is emitted before the auth check, so collectors see it even when the
-                // outcome is an error.
-                emit(UiResult.Loading())
+            // Any failure while fetching is reported as an error result
+            // Loading is emitted before the auth check, so collectors see it even when the
+            // outcome is an error.
+            emit(UiResult.Loading())
+            val result: UiResult<NotificationsList> = try {
                 val userKey = (authEvent.value as? MPAuthEvent.LoggedIn)?.userKey ?: throw UnauthorizedException("user key cannot be null")
                 val notifications = repository.notifications(userKey = userKey)
                 // ACKNOWLEDGED items form the second list, and NEW and READ both go in the first.
                 // A notification with any other status appears in neither list.
                 val acknowledged = notifications.filter { notification -> notification.status == NotificationStatus.ACKNOWLEDGED }
                 val newNotifications = notifications.filter { notification -> notification.status == NotificationStatus.NEW || notification.status == NotificationStatus.READ }
-                emit(UiResult.Success(NotificationsList(newNotifications, acknowledged)))
+                UiResult.Success(NotificationsList(newNotifications, acknowledged))
             } catch (throwable: Throwable) {
-                // The cast only lets emit accept the Error as this flow's result type.
-                emit(
-                    UiResult.Error<NotificationsList>(
-                        message = throwable.message,
-                        stackTrace = throwable.stackTraceToString(),
-                        errorType = ErrorType.fromThrowable(throwable),
-                    ) as UiResult<NotificationsList>
-                )
+                // The cast only lets the Error be used as this flow's result type.
+                UiResult.Error<NotificationsList>(
+                    message = throwable.message,
+                    stackTrace = throwable.stackTraceToString(),
+                    errorType = ErrorType.fromThrowable(throwable),
+                ) as UiResult<NotificationsList>
             }
+            emit(result)
 
         }.flowOn(dispatcher)
 

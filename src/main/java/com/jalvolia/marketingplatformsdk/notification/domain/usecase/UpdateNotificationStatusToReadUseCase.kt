@@ -7,6 +7,7 @@ import com.jalvolia.marketingplatformsdk.core.networking.ErrorType
 import com.jalvolia.marketingplatformsdk.core.util.UiResult
 import com.jalvolia.marketingplatformsdk.notification.domain.model.NotificationStatus
 import com.jalvolia.marketingplatformsdk.notification.domain.repository.NotificationRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -27,6 +28,8 @@ internal class UpdateNotificationStatusToReadUseCase(
             UiResult.Success(
                 if (ids.size == 1) repository.updateNotificationStatus(userKey = userKey, status = NotificationStatus.ACKNOWLEDGED.title(), ids.single()) else repository.bulkUpdateBellNotifications(userKey = userKey, status = NotificationStatus.ACKNOWLEDGED.title(), ids = ids)
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             UiResult.Error(e.message, e.stackTraceToString(), ErrorType.fromThrowable(e))
         }

@@ -37,7 +37,7 @@ public fun NotificationIcon(
         contentAlignment = Alignment.Center
     ) {
         RemoteImage(
-            modifier = modifier,
+            modifier = Modifier,
             model = iconUrl
         )
     }

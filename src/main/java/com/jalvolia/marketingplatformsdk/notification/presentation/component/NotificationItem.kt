@@ -66,8 +66,8 @@ fun NotificationItem(
         }
     }
 
-    // The click goes only on the outer SwipeToDismiss modifier. The same caller modifier is also
-    // reused for the background and the row, so its other effects apply in all three places.
+    // The click goes only on the outer SwipeToDismiss modifier. The caller modifier is applied
+    // there only; the background and the row start from a fresh Modifier.
     val clickModifier = modifier.clickable { onClickPromotion(item) }
 
     SwipeToDismissBox(
@@ -88,12 +88,12 @@ fun NotificationItem(
                         else -> {}
                     }
                 },
-                modifier = modifier,
+                modifier = Modifier,
             )
         },
         content = {
             Row(
-                modifier = modifier.background(dkColors.objects.background).then(borderModifier).padding(16.dp),
+                modifier = Modifier.background(dkColors.objects.background).then(borderModifier).padding(16.dp),
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
             ) {
                 NotificationIcon(iconUrl = item.content?.iconUrl)

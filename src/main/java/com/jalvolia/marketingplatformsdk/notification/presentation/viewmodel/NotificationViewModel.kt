@@ -54,7 +54,7 @@ class NotificationViewModel internal constructor(
         dispatch(NotificationAction.Refresh)
       } catch (e: Exception) {
         Toast.makeText(context, "Exception: ${e.message}", Toast.LENGTH_SHORT).show()
-        Log.e("NotificationViewModel", e.message, e.fillInStackTrace())
+        Log.e("NotificationViewModel", e.message, e)
       }
     }
   }

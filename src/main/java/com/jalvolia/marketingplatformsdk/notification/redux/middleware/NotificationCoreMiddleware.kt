@@ -4,7 +4,6 @@ import androidx.compose.runtime.toMutableStateList
 import com.jalvolia.marketingplatformsdk.notification.data.extension.updateNotifications
 import com.jalvolia.marketingplatformsdk.notification.domain.enum_.NotificationReadGesture
 import com.jalvolia.marketingplatformsdk.notification.domain.enum_.NotificationType
-import com.jalvolia.marketingplatformsdk.notification.domain.model.Notification
 import com.jalvolia.marketingplatformsdk.notification.domain.usecase.DeleteNotificationsUseCase
 import com.jalvolia.marketingplatformsdk.notification.domain.usecase.GetNotificationsListUseCase
 import com.jalvolia.marketingplatformsdk.notification.domain.usecase.UpdateNotificationStatusToReadUseCase
@@ -25,14 +24,15 @@ internal class NotificationCoreMiddleware(
     private val deleteNotificationsUseCase: DeleteNotificationsUseCase
 ) {
     /**
-     * One job slot is shared by list loading, marking as read and deleting. Starting any of them
-     * cancels the one in flight, including the list collection started by OnMounted or Refresh.
+     * One job slot is shared by list loading and marking as read. Starting either of them cancels
+     * the one in flight, including the list collection started by OnMounted or Refresh. Deleting
+     * runs on its own job and cancels nothing.
      */
     private var notificationsJob: Job? = null
 
     /**
      * Side effects run before next(action), so a launched job starts before the reducer sees the
-     * action. The new and read lists passed on are snapshots of state taken at that moment.
+     * action. The new and read lists are read from state when the job completes.
      */
     operator fun invoke() = createMiddleware<NotificationState> { store, next, action ->
 
@@ -52,8 +52,7 @@ internal class NotificationCoreMiddleware(
                 deleteNotifications(
                     store.dispatch,
                     scope,
-                    store.state.new,
-                    store.state.read,
+                    { store.state },
                     ids,
                     deleteNotificationsUseCase
                 )
@@ -64,8 +63,7 @@ internal class NotificationCoreMiddleware(
                 deleteNotifications(
                     store.dispatch,
                     scope,
-                    store.state.new,
-                    store.state.read,
+                    { store.state },
                     ids,
                     deleteNotificationsUseCase
                 )
@@ -75,8 +73,7 @@ internal class NotificationCoreMiddleware(
                 deleteNotifications(
                     store.dispatch,
                     scope,
-                    store.state.new,
-                    store.state.read,
+                    { store.state },
                     listOf(action.id),
                     deleteNotificationsUseCase
                 )
@@ -87,8 +84,7 @@ internal class NotificationCoreMiddleware(
                 updateNotificationStatuses(
                     store.dispatch,
                     scope,
-                    store.state.new,
-                    store.state.read,
+                    { store.state },
                     ids,
                     updateNotificationStatusToReadUseCase
                 )
@@ -111,8 +107,7 @@ internal class NotificationCoreMiddleware(
                 updateNotificationStatuses(
                     store.dispatch,
                     scope,
-                    store.state.new,
-                    store.state.read,
+                    { store.state },
                     ids,
                     updateNotificationStatusToReadUseCase
                 )
@@ -174,17 +169,18 @@ internal class NotificationCoreMiddleware(
     private fun updateNotificationStatuses(
         dispatch: (Action) -> Unit,
         scope: CoroutineScope,
-        newNotifications: List<Notification>,
-        readNotifications: List<Notification>,
+        state: () -> NotificationState,
         ids: List<String>,
         updateNotificationStatusToReadUseCase: UpdateNotificationStatusToReadUseCase
     ) {
-        // Cancels any running collection or earlier update or delete. The final dispatch replaces
-        // state with lists built from the snapshot, not from state at completion.
+        // Cancels any running collection or earlier update. The final dispatch replaces
+        // state with lists built from state at completion, so a delete finished meanwhile stays.
         notificationsJob?.cancel()
         notificationsJob = scope.launch {
             updateNotificationStatusToReadUseCase(ids)
                 .onSuccess {
+                    val newNotifications = state().new
+                    val readNotifications = state().read
                     // A hash set keeps each membership check constant time instead of scanning ids
                     // per notification.
                     val idsSet = ids.toHashSet()
@@ -208,8 +204,8 @@ internal class NotificationCoreMiddleware(
                 }.onFailure { message, stackTrace, _, _ ->
                     dispatch(
                         NotificationAction.OnNotificationError(
-                            newNotifications.updateNotifications(ids, isError = true),
-                            readNotifications.updateNotifications(ids, isError = true),
+                            state().new.updateNotifications(ids, isError = true),
+                            state().read.updateNotifications(ids, isError = true),
                             message,
                             stackTrace
                         )
@@ -221,14 +217,12 @@ internal class NotificationCoreMiddleware(
     private fun deleteNotifications(
         dispatch: (Action) -> Unit,
         scope: CoroutineScope,
-        newNotifications: List<Notification>,
-        readNotifications: List<Notification>,
+        state: () -> NotificationState,
         idsToDelete: List<String>,
         deleteNotificationsUseCase: DeleteNotificationsUseCase
     ) {
-        // Same single job slot as loading and marking as read; a pending update is cancelled here.
-        notificationsJob?.cancel()
-        notificationsJob = scope.launch {
+        // Runs outside the shared job slot, so a pending update or the list collection keeps running.
+        scope.launch {
             deleteNotificationsUseCase(idsToDelete)
                 .onSuccess {
                     // Ids are removed from both lists because a single delete may target either
@@ -236,15 +230,15 @@ internal class NotificationCoreMiddleware(
                     val idsToDeleteSet = idsToDelete.toHashSet()
                     dispatch(
                         NotificationAction.OnSetNotifications(
-                            newNotifications.filter { !idsToDeleteSet.contains(it.id) },
-                            readNotifications.filter { !idsToDeleteSet.contains(it.id) }
+                            state().new.filter { !idsToDeleteSet.contains(it.id) },
+                            state().read.filter { !idsToDeleteSet.contains(it.id) }
                         )
                     )
                 }.onFailure { message, stackTrace, _, _ ->
                     dispatch(
                         NotificationAction.OnNotificationError(
-                            newNotifications.updateNotifications(idsToDelete, isError = true),
-                            readNotifications.updateNotifications(idsToDelete, isError = true),
+                            state().new.updateNotifications(idsToDelete, isError = true),
+                            state().read.updateNotifications(idsToDelete, isError = true),
                             message,
                             stackTrace
                         )

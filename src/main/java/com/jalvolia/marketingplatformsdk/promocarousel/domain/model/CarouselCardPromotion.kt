@@ -33,7 +33,7 @@ data class CarouselCardPromotion(
     companion object {
         private val testImage =
             "https://promos-test.example/static/promos/images/" +
-                "\n20230828T030758_JPG_1-OSB_MULT_RAF 2k Ontario_CRM_900x300_PromoPage.jpg"
+                "20230828T030758_JPG_1-OSB_MULT_RAF 2k Ontario_CRM_900x300_PromoPage.jpg"
 
         // The badge label is the enum name, so OPTED_IN shows as "OPTED_IN".
         fun preview(
@@ -88,7 +88,7 @@ data class CarouselCardPromotion(
             )
             // Cycles through the sample promotions
             return (
-                0..size
+                0 until size
                 ).map {
                 // Modulo wraps the index over the seven samples, so index 7 repeats the first and
                 // index 9 gives the third.

@@ -5,6 +5,7 @@ import com.jalvolia.marketingplatformsdk.core.MPProduct
 import com.jalvolia.marketingplatformsdk.core.util.UiResult
 import com.jalvolia.marketingplatformsdk.promocarousel.domain.model.CarouselCardPromotions
 import com.jalvolia.marketingplatformsdk.promocarousel.domain.repository.PromoCarouselRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -31,21 +32,22 @@ internal class PromoOptInAndRefreshCarouselUseCase(
         // Everything in this block, repository calls included, runs on the given dispatcher, which
         // defaults to IO.
         return flow {
-            try {
-                emit(UiResult.Loading())
+            emit(UiResult.Loading())
+            val result: UiResult<CarouselCardPromotions> = try {
                 // Opt-in must finish before the reload. If it throws, the reload is skipped.
                 promoCarouselRepository.optInForPromotion(product, promotionId, zone)
                 val promotions =
                     promoCarouselRepository.getPromotionsForCarousel(product, totalCards, zone, siteExperienceFlow.value)
-                emit(UiResult.Success(promotions))
+                UiResult.Success(promotions)
+            } catch (e: CancellationException) {
+                throw e
             }catch (e: Exception) {
-                emit(
-                    UiResult.UIException(
-                        exception = e,
-                        data = CarouselCardPromotions.empty()
-                    )
+                UiResult.UIException(
+                    exception = e,
+                    data = CarouselCardPromotions.empty()
                 )
             }
+            emit(result)
         }.flowOn(dispatcher)
     }
 }

@@ -19,6 +19,7 @@ import com.jalvolia.marketingplatformsdk.promocarousel.domain.model.ContentType
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardColors
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardDefaults
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardSize
+import java.net.MalformedURLException
 import java.net.URL
 
 /**
@@ -59,7 +60,7 @@ fun PromoCardBottomAction(
 
     // The info button appears only for NONE content with an infoButtonPath. When it shows, the
     // secondary button is hidden and the row's padding drops to zero.
-    val showInfoButton = remember {
+    val showInfoButton = remember(contentType, infoButtonPath) {
         derivedStateOf {
             contentType == ContentType.NONE && infoButtonPath != null
         }
@@ -80,7 +81,7 @@ fun PromoCardBottomAction(
         verticalAlignment = Alignment.Top,
     ) {
         // Shown only when text is set and the info button is not. With no secondaryButtonPath, the
-        // click does nothing. A malformed path throws when the button is clicked.
+        // click does nothing. A malformed path is ignored when the button is clicked.
         secondaryButtonText?.let {
             if (!showInfoButton.value) {
                 PromoSecondaryButton(
@@ -88,7 +89,7 @@ fun PromoCardBottomAction(
                     color = colors.secondaryButtonTextColor,
                     onClick = {
                         secondaryButtonPath?.let { buttonPath ->
-                            onOpenPromoDetails.invoke(URL(buttonPath), it)
+                            parseUrlOrNull(buttonPath)?.let { url -> onOpenPromoDetails.invoke(url, it) }
                         }
                     },
                 )
@@ -140,15 +141,22 @@ fun PromoCardBottomAction(
                 onClick = {
                     secondaryButtonPath?.let {
                         // The click is gated on secondaryButtonPath but opens infoButtonPath.
-                        // URL() throws MalformedURLException for a string it cannot parse.
+                        // A string that cannot be parsed as a URL is ignored.
                         // "ViewTerms" is the fixed label passed with it.
-                        onOpenPromoDetails.invoke(URL(infoButtonPath), "ViewTerms")
+                        parseUrlOrNull(infoButtonPath)?.let { url -> onOpenPromoDetails.invoke(url, "ViewTerms") }
                     }
                 },
             )
         }
     }
 }
+
+private fun parseUrlOrNull(path: String?): URL? =
+    try {
+        URL(path)
+    } catch (e: MalformedURLException) {
+        null
+    }
 
 @Preview(showBackground = true)
 @Composable

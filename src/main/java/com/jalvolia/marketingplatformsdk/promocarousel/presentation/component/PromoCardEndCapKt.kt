@@ -58,7 +58,7 @@ internal fun PromoCardEndCap(
         // The card is endCapWidth wide but sits inside a slot of the full card width and height.
         // CenterStart pins it to the slot's start edge, centred vertically.
         Card(
-            modifier = modifier
+            modifier = Modifier
                 .width(size.dimensions.endCapWidth)
                 .height(size.dimensions.height)
                 .clip(RoundedCornerShape(size.dimensions.cornerRadius)),

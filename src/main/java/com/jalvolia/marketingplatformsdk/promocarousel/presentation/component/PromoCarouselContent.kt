@@ -186,11 +186,13 @@ private fun CarouselEndCard(
         page = analyticsPage
     )
 
-    // Checked during composition, not in an effect, so this runs on every recomposition of this
-    // card while the conditions hold.
-    if(page == pagerState.currentPage && didLoadImage && inViewPort) {
-        onEvent(
-            PromoInteractEvent.OnPromoImpressed(analyticsProps, true))
+    // Reruns when the current page, viewport visibility or image load changes, and sends the
+    // impression only when all three hold.
+    LaunchedEffect(pagerState.currentPage, inViewPort, didLoadImage) {
+        if(page == pagerState.currentPage && didLoadImage && inViewPort) {
+            onEvent(
+                PromoInteractEvent.OnPromoImpressed(analyticsProps, true))
+        }
     }
 
     // The end cap size is derived from the regular card's aspect ratio and dimensions.
@@ -239,6 +241,15 @@ fun PromoCarouselContent(
         displayablePromos = promos
     }
 
+    // Keyed on the caller's list itself, so updated content for the shown promos replaces the
+    // copy without resetting the pager. Hidden promos stay hidden.
+    LaunchedEffect(promos) {
+        val shownIds = displayablePromos.items.map { it.promotionId }
+        if (shownIds.all { id -> promos.items.any { it.promotionId == id } }) {
+            displayablePromos = promos.copy(items = promos.items.filter { it.promotionId in shownIds })
+        }
+    }
+
     val context = LocalContext.current
     // Built once per composition of this content and shared by every card in the pager.
     val imageLoader = remember {
@@ -285,16 +296,17 @@ private fun hidePromo(
     // Removes every item with this id. If none match, the items stay the same.
     val filteredList = promotions.items.filter { it.promotionId != promoId }
 
-    // Clamps the current page to the last index of the list passed in. For example, page 4 with
+    val remaining = promotions.copy(items = filteredList)
+    // Clamps the current page to the last index of the remaining list. For example, page 4 with
     // displayItemCount 3 gives page 2.
     val newPage =
-        min(pagerState.currentPage, promotions.displayItemCount - 1)
+        min(pagerState.currentPage, remaining.displayItemCount - 1)
     // The scroll runs later in the scope, so the filtered list is returned and applied before the
     // scroll happens.
     scope.launch { pagerState.scrollToPage(newPage) }
 
     // The copy keeps endCap and every field other than items.
-    return promotions.copy(items = filteredList)
+    return remaining
 }
 
 @Composable @Preview

@@ -27,7 +27,7 @@ data class BreadCrumbs(
             return index
         }
         // Crumbs from one edge up to and including the middle one: 5 crumbs give 3, 4 give 2.
-        val sideCrumbCount = remember { if (crumbCount.isOdd()) crumbCount / 2 + 1 else crumbCount / 2 }
+        val sideCrumbCount = remember(crumbCount) { if (crumbCount.isOdd()) crumbCount / 2 + 1 else crumbCount / 2 }
         val crumbMap = mutableMapOf<Int, Int>()
         (0 until itemCount).forEach {
             val iterationPosition = it

@@ -62,13 +62,12 @@ object PromoCardDefaults {
         return if (product != null) {
             product.colorFrom(operator)
         } else {
-            // Secondary and quaternary both reuse primaryColor, and the secondaryColor parameter
-            // fills tertiaryColor.
+            // Secondary reuses primaryColor, and the secondaryColor parameter fills both text colors.
             PromoCardColors(
                 primaryButtonColor = primaryColor,
                 primaryButtonColorDisabled = primaryColor,
                 primaryButtonTextColor = secondaryColor,
-                primaryButtonTextColorDisabled = primaryColor,
+                primaryButtonTextColorDisabled = secondaryColor,
                 secondaryButtonColor = accentColor,
                 secondaryButtonTextColor = iconColor,
                 tagColor = disabledColor,

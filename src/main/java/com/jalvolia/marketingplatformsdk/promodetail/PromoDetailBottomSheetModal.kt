@@ -1,6 +1,7 @@
 package com.jalvolia.marketingplatformsdk.promodetail
 
 import android.annotation.SuppressLint
+import androidx.compose.foundation.layout.Box
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -56,10 +57,12 @@ fun PromoDetailBottomSheetModal(
     onAction: (PromoDetailModalAction) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    PromoDetailModalContent(
-        state = state,
-        onAction = onAction
-    )
+    Box(modifier = modifier) {
+        PromoDetailModalContent(
+            state = state,
+            onAction = onAction
+        )
+    }
 }
 
 @SuppressLint("UnrememberedMutableState")

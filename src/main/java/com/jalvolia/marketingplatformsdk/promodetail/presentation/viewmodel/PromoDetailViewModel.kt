@@ -122,8 +122,9 @@ class PromoDetailViewModel internal constructor(
             combine(
                 environmentFlow,
                 siteExperienceFlow,
-                webViewUrl.filterNotNull(),
+                webViewUrl,
                 transform = { env, siteExperience, webViewUrl ->
+                    if (webViewUrl == null) return@combine
                     val webViewConfiguration = DKWebViewConfiguration(
                         webViewUrl.toString(),
                         DKMobileBaseAppHost.from(appInfo, deviceInfo, env, siteExperience, state.value.product),

@@ -108,19 +108,6 @@ fun PromoInline(
         }
     }
 
-    // This is keyed on productConfig, so a new config dispatches OnInlineMounted again. Unlike the
-    // inner mount dispatch, it carries promoCardCount.
-    LaunchedEffect(productConfig) {
-        inlineModel.dispatch(
-            PromoInlineAction.OnInlineMounted(
-                productConfig.product,
-                productConfig.promoCardCount,
-                productConfig.inlineEntityFilter,
-                productConfig.zone
-            )
-        )
-    }
-
     // When entityFilter is set, it takes precedence over inlineEntityFilter, and only its three id
     // lists are carried over.
     val entityFilter = productConfig.entityFilter
@@ -131,6 +118,19 @@ fun PromoInline(
             displayGroupIds = entityFilter.displayGroupIds,
             eventGroupIds = entityFilter.eventGroupIds,
             eventIds = entityFilter.eventIds
+        )
+    }
+
+    // This is keyed on productConfig, so a new config dispatches OnInlineMounted again. Unlike the
+    // inner mount dispatch, it carries promoCardCount.
+    LaunchedEffect(productConfig) {
+        inlineModel.dispatch(
+            PromoInlineAction.OnInlineMounted(
+                productConfig.product,
+                productConfig.promoCardCount,
+                filterInline,
+                productConfig.zone
+            )
         )
     }
 

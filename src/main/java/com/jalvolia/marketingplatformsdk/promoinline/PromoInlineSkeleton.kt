@@ -29,7 +29,7 @@ fun PromoInlineLoadingSkeleton(
             .fillMaxWidth()
             .padding(size.dimensions.pagerContentPadding)) {
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .height(size.dimensions.height)
                     .clip(RoundedCornerShape(size.dimensions.cornerRadius))

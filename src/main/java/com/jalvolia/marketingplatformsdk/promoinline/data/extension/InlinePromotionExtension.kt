@@ -35,7 +35,7 @@ internal fun PromotionV4.toInlinePromotion(
         promotionId = promotionId,
         statusId = userData.statusId,
         promoHeadline = merchandisingData.promotionHeadline,
-        promotionSubHeadline = merchandisingData.inlineDetails?.promotionSubHeadline.toString(),
+        promotionSubHeadline = merchandisingData.inlineDetails?.promotionSubHeadline?.toString().orEmpty(),
         primaryButtonText = userData.promotionActionButton?.text,
         primaryButtonAction = userData.promotionActionButton?.toPromoActionOrNull(
             promotionId = promotionId,

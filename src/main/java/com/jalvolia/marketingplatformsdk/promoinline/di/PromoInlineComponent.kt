@@ -2,12 +2,12 @@ package com.jalvolia.marketingplatformsdk.promoinline.di
 
 import com.jalvolia.marketingplatformsdk.di.SdkComponent
 import com.jalvolia.marketingplatformsdk.promoinline.presentation.viewmodel.PromoInlineViewModel
-import dagger.BindsInstance
 import dagger.Component
 
 @PromoInlineScope
 @Component(
     modules = [PromoInlineModule::class],
+    dependencies = [SdkComponent::class],
 )
 internal interface PromoInlineComponent {
     fun getViewModel(): PromoInlineViewModel
@@ -19,7 +19,7 @@ internal interface PromoInlineComponent {
          * returned component.
          */
         fun create(
-            @BindsInstance sdkComponent: SdkComponent,
+            sdkComponent: SdkComponent,
         ): PromoInlineComponent
     }
 }

@@ -48,7 +48,7 @@ fun MPInlineButton(
     // 32dp-tall Rounded button gets corners of 8% × 32 = 2.56dp.
     val buttonShape = when (shape) {
         ButtonShape.Rounded -> RoundedCornerShape(8)
-        ButtonShape.Pill -> RoundedCornerShape(12)
+        ButtonShape.Pill -> RoundedCornerShape(50)
     }
 
     // Remembered so the same source feeds both clickable and the pressed state across

@@ -8,6 +8,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.PageSize
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -76,8 +77,8 @@ public fun PromoInlineContent(
 ) {
     // With one item (or none) the page fills the pager width. With more, each page is a fixed card
     // width plus horizontal padding, e.g. 280 dp + 16 dp = 296 dp, so the next card shows at the
-    // edge. This state is remembered without keys.
-    val pageSize by remember {
+    // edge. This state is remembered with the item count and card size as keys.
+    val pageSize by remember(promos.items.size, promoCardSize) {
         derivedStateOf {
             // This includes the empty list, where the pager has zero pages and the fill size has
             // no effect.
@@ -98,7 +99,7 @@ public fun PromoInlineContent(
         // The pager's page spacing uses the same horizontal padding that is added to each fixed
         // page size.
         HorizontalPager(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth(),
             state = pagerState,
             pageContent = { RenderPagerContentSafely(promos.items) { page, item ->
@@ -125,11 +126,12 @@ public fun PromoInlineContent(
                 // sent until onEnterViewPort reports that the card is visible.
                 var isInViewPort by remember { mutableStateOf(false) }
 
-                // This check runs during composition, so the impression event is sent on every
-                // recomposition of this page while it is both the current page and in the
-                // viewport, not only once.
+                // The impression event is sent once each time this page becomes both the current
+                // page and in the viewport, not on every recomposition.
                 if (page == pagerState.currentPage && isInViewPort) {
-                    onEvent(PromoInteractEvent.OnPromoImpressed(analyticsProperties))
+                    LaunchedEffect(Unit) {
+                        onEvent(PromoInteractEvent.OnPromoImpressed(analyticsProperties))
+                    }
                 }
 
                 // The three callbacks use different analytics properties. Redirect replaces only

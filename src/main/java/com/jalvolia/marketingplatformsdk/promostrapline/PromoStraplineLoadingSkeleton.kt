@@ -36,7 +36,7 @@ fun PromoStraplineLoadingSkeleton(
             // reversing them would paint square corners.
             Box(
                 modifier =
-                    modifier
+                    Modifier
                         .fillMaxWidth()
                         .height(size.dimensions.height)
                         .clip(RoundedCornerShape(size.dimensions.cornerRadius))

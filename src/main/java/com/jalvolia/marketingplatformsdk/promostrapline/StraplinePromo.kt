@@ -107,7 +107,7 @@ object StraplinePromo {
                 enter = fadeIn(tween()),
                 exit = fadeOut(tween()),
             ) {
-                PromoStraplineLoadingSkeleton(modifier)
+                PromoStraplineLoadingSkeleton(Modifier)
             }
 
             AnimatedVisibility(
@@ -118,7 +118,7 @@ object StraplinePromo {
                 Framework(
                     promos = state.promos,
                     themeConfig = themeConfig,
-                    modifier = modifier,
+                    modifier = Modifier,
                     onEvent = { event ->
                         when (event) {
                             is PromoInteractEvent.OnUserRedirect -> {

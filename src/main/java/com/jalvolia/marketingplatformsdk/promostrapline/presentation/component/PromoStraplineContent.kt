@@ -17,6 +17,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -62,7 +63,7 @@ internal fun PromoStraplineContent(
     val pagerState = rememberPagerState { promos.items.size }
 
     // A single promotion fills the page; several leave room to peek at the neighbours
-    val pageSize = remember {
+    val pageSize = remember(promos.items.size) {
         derivedStateOf {
             when (promos.items.size <= 1) {
                 true -> PageSize.Fill
@@ -79,7 +80,7 @@ internal fun PromoStraplineContent(
 
     Column(modifier = modifier.fillMaxSize()) {
         HorizontalPager(
-            modifier = modifier,
+            modifier = Modifier,
             state = pagerState,
             contentPadding = PaddingValues(start = 16.dp, end = 16.dp, top = 12.dp, bottom = 12.dp),
             pageSize = pageSize.value,
@@ -97,14 +98,17 @@ internal fun PromoStraplineContent(
 
             // Only the current page reports an impression, and only once its viewport callback has
             // marked it visible. Neighbours peeking in at the edges never count as impressed.
-            if (index == pagerState.currentPage && isInViewPort) {
-                onEvent(PromoInteractEvent.OnPromoImpressed(analyticsProperties))
+            val isImpressed = index == pagerState.currentPage && isInViewPort
+            LaunchedEffect(isImpressed) {
+                if (isImpressed) {
+                    onEvent(PromoInteractEvent.OnPromoImpressed(analyticsProperties))
+                }
             }
 
             val config = LocalConfiguration.current
             val strapline = Strapline(
                 text = promo.promoHeadline,
-                imageUrl = promo.promotionBackgroundImage.toString(),
+                imageUrl = promo.promotionBackgroundImage?.toString(),
                 onTapped = {
                     onEvent(PromoInteractEvent.OnUserRedirect(promo.promotionId, promo.promotionRedirectUrl, analyticsProperties))
                 }

@@ -13,7 +13,7 @@ internal class DefaultReferAFriendRepository(
         return buildString {
             // The base URL depends on both the sub-domain and the app's operator, and "/refer" is
             // always appended after it.
-            append(subDomain?.let { generateProductBaseUrl(it, appInfo.operator) })
+            subDomain?.let { append(generateProductBaseUrl(it, appInfo.operator)) }
             append("/refer")
         }
     }

@@ -46,8 +46,8 @@ internal class ReferAFriendWebViewViewModel(
 
     companion object {
         /**
-         * Shared by every instance; the injected view model reads it while building its URL and
-         * app host, so the most recent create() decides the product for all of them.
+         * Shared by every instance; each view model copies it once during construction, so a
+         * later create() does not change the product of existing instances.
          */
         var product: MPProduct? = null
 
@@ -64,6 +64,8 @@ internal class ReferAFriendWebViewViewModel(
             return product?.subDomain()
         }
     }
+
+    private val instanceProduct: MPProduct? = product
 
     private val jobs: List<Job> = mutableListOf()
 
@@ -92,7 +94,7 @@ internal class ReferAFriendWebViewViewModel(
      * URL does not rebuild the web configuration. Starts as null until the first mapping runs.
      */
     private val webViewUrl = state.map {
-        URL(repository.generateReferUrl(getProductSubDomain()))
+        URL(repository.generateReferUrl(instanceProduct?.subDomain()))
     }
         .stateIn(
             viewModelScope,
@@ -129,7 +131,7 @@ internal class ReferAFriendWebViewViewModel(
                     deviceInfo = deviceInfo,
                     environment = environment,
                     siteExperience = experience,
-                    product = product
+                    product = instanceProduct
                 )
 
                 // Only the operator's domain for the current environment is allowed to use the

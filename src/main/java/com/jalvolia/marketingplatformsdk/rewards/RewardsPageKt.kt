@@ -193,12 +193,12 @@ private fun PromoDetails(
                     onEvent = onEvent,
                     model = rewardsPageViewModel
                 )
-            }
-            onEvent(
-                RewardsPageEvent.OnPromoDetailEvent(
-                    it as PromoDetailModalEvent.WebViewEvent
+                onEvent(
+                    RewardsPageEvent.OnPromoDetailEvent(
+                        it
+                    )
                 )
-            )
+            }
         },
         viewModel = promoDetailViewModel
     )

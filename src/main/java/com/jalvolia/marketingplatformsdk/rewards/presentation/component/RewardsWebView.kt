@@ -88,10 +88,11 @@ internal fun RewardsWebView(
         initialPageParams = pageParams,
     )
 
-    // The key joins configuration and deeplink, so a change in either yields a separate view model
-    // built with the new page params instead of reusing the old one.
-    val viewModel: LegacyCallbackWebViewViewModel = viewModel(factory = factory, key = state.webConfiguration.toString() + state.deeplink.toString())
+    // The key is the configuration only, so a deeplink change keeps the same view model and web view;
+    // its page params are updated in place instead.
+    val viewModel: LegacyCallbackWebViewViewModel = viewModel(factory = factory, key = state.webConfiguration.toString())
     viewModel.cookieManager = CookieManager.getInstance()
+    sendPageParams(state.deeplink, viewModel)
 
     // JSONObject.quote turns the url into an escaped JavaScript string literal, so quotes or
     // backslashes in it cannot break the script.
@@ -105,8 +106,8 @@ internal fun RewardsWebView(
     val chromeClient = androidx.compose.runtime.remember { DKWebChromeClient.Builder.with(viewModel).build() }
     val webViewClient = androidx.compose.runtime.remember { DKWebViewClient.Builder.with(viewModel, chromeClient).build() }
 
-    // reload the page when the login state changes, if the WebView is still available
-    LaunchedEffect(state.isLoggedIn) {
+    // reload the page when the login state or the deeplink changes, if the WebView is still available
+    LaunchedEffect(state.isLoggedIn, state.deeplink) {
         // The effect also fires on first composition, when webView is usually still null; the
         // factory below does that first load.
         viewModel.webView?.load(

@@ -62,7 +62,7 @@ class CookieSynchronizer: CookSynchronizerInterface {
             if (!formattedCookieString.startsWith("version")) {
                 // HttpCookie.parse throws on malformed input. Only the first parsed cookie is
                 // filtered and stored.
-                val httpCookieList = HttpCookie.parse(formattedCookieString)
+                val httpCookieList = try { HttpCookie.parse(formattedCookieString) } catch (e: IllegalArgumentException) { return@forEach }
                 val firstCookie = httpCookieList.first()
                 if (allowedCookieFilter(firstCookie))
                 ((toCookieHandler) as java.net.CookieManager).cookieStore.add(URI(withURL), httpCookieList.first())

@@ -12,18 +12,18 @@ import java.net.URL
 import java.util.Collections
 
 /**
- * Proceeds only when every "; "-separated entry's formatted name contains "Native"; the first
- * entry without it ends the call with nothing set and nothing logged.
+ * Proceeds only when some "; "-separated entry's formatted name contains "Native"; when none
+ * does, the call ends with nothing set and nothing logged.
  */
 private fun DKStandardWebViewViewModel.parseWebNativeCookie(cookieString: String) {
     LogInstrumentation.d("DKStandardWebViewCookie", "cookieString: $cookieString")
 
     val cookies = cookieString.split("; ")
-    for (cookie in cookies) {
+    for ((index, cookie) in cookies.withIndex()) {
         val cookieName = cookie.formatServerSideCookieString()
         when {
-            cookieName.contains("Native") -> {/* do nothing */}
-            else -> return
+            cookieName.contains("Native") -> break
+            index == cookies.lastIndex -> return
         }
     }
     // Writes to the view model's own url, not the URL passed to setNativeCookieIfNecessary, and

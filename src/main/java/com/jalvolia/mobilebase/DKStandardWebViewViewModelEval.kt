@@ -1,5 +1,6 @@
 package com.jalvolia.mobilebase
 
+import android.content.pm.ApplicationInfo
 import android.webkit.WebView
 import com.jalvolia.mobilebase.contracts.DkJsNativeMessageWithReply
 import com.google.gson.Gson
@@ -13,6 +14,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
@@ -29,7 +31,7 @@ internal fun DKStandardWebViewViewModel.attemptInstallingJavascriptBridge() {
                 uri
             )
         if (shouldInstall) {
-            WebView.setWebContentsDebuggingEnabled(true)
+            if (webView.isAppDebuggable()) WebView.setWebContentsDebuggingEnabled(true)
             // enable bridge
             webView?.settings?.javaScriptEnabled = true
             webView?.addJavascriptInterface(
@@ -41,7 +43,7 @@ internal fun DKStandardWebViewViewModel.attemptInstallingJavascriptBridge() {
             addUserScripts(listOf())
         }
     } else if (javascriptBridgePolicy.evaluate(URL(url))) {
-        WebView.setWebContentsDebuggingEnabled(true)
+        if (webView.isAppDebuggable()) WebView.setWebContentsDebuggingEnabled(true)
         // enable bridge
         webView?.settings?.javaScriptEnabled = true
         webView?.addJavascriptInterface(
@@ -53,6 +55,9 @@ internal fun DKStandardWebViewViewModel.attemptInstallingJavascriptBridge() {
         addUserScripts(listOf())
     }
 }
+
+private fun WebView?.isAppDebuggable(): Boolean =
+    this != null && (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
 
 /**
@@ -69,7 +74,7 @@ fun evalJavascriptFunction(
 
 /**
  * Evaluates a javascript function, awaiting the result before continuing.
- * The result is waited for first; the timeout only wraps handing back the already received value.
+ * The wait for the result is bounded by the timeout.
  */
 internal suspend fun <T : Serializable> DKStandardWebViewViewModel.evalJavascriptFunctionAsync(
     webView: WebView,
@@ -86,7 +91,7 @@ internal suspend fun <T : Serializable> DKStandardWebViewViewModel.evalJavascrip
     )
     val resolveId = "resolve_$invocationId"
     val rejectId = "reject_$invocationId"
-    val asyncJSEval = suspendCoroutine<T> { cont ->
+    val asyncJSEval = withTimeout(timeoutSeconds * 1000) { suspendCancellableCoroutine<T> { cont ->
         messageDispatcher.addHandler(resolveId, targetClass) { payload ->
             messageDispatcher.removeHandler(resolveId)
             messageDispatcher.removeHandler(rejectId)
@@ -97,11 +102,13 @@ internal suspend fun <T : Serializable> DKStandardWebViewViewModel.evalJavascrip
             messageDispatcher.removeHandler(rejectId)
             cont.resumeWithException(DKStandardWebViewViewModel.WebViewAsyncEvalError(payload))
         }
+        cont.invokeOnCancellation {
+            messageDispatcher.removeHandler(resolveId)
+            messageDispatcher.removeHandler(rejectId)
+        }
         webView.evaluateJavascript(js, null)
-    }
-    return withTimeout(timeoutSeconds * 1000) {
-        asyncJSEval
-    }
+    } }
+    return asyncJSEval
 
 }
 

@@ -3,6 +3,7 @@ package com.jalvolia.mobilebase
 import com.jalvolia.mobilebase.contracts.DkJsNativeMessageWithReply
 import com.jalvolia.mobilebase.contracts.JsToNativeMessageEnvelope
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,7 +60,7 @@ class WebMessageDispatcher(private val coroutineDispatcher: CoroutineDispatcher 
                 // dispatch returns before the reply exists. The handler and replyHandler run on
                 // coroutineDispatcher, so exceptions here, including the one below, never reach
                 // dispatch's caller.
-                CoroutineScope(coroutineDispatcher).launch {
+                CoroutineScope(coroutineDispatcher).launch(CoroutineExceptionHandler { _, _ -> }) {
                     val reply = handlerType.handler(jsMessage)
                     if (replyHandler != null) {
                         replyHandler(reply)

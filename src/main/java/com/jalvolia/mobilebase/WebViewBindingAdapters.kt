@@ -71,7 +71,7 @@ fun WebView.load(
 
     when (val behavior = viewModel.cookieSyncBehavior) {
         is Incoming -> {
-            val cookieHandler = (viewModel.cookieSyncBehavior as Outgoing).cookieHandler
+            val cookieHandler = behavior.cookieHandler
             viewModel.syncCookiesTo(cookieHandler, url.toString())
             viewModel.setNativeCookieIfNecessary(cookieHandler, url)
         }

@@ -66,6 +66,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
 import io.reactivex.rxjava3.core.Single
+import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import kotlinx.coroutines.CoroutineScope
@@ -254,15 +255,18 @@ class AppStateModule {
                                 // copies whatever deviceInfo the store holds when the lookup
                                 // returns, so the other fields stay current.
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    store.dispatch(
-                                        UpdateDeviceInfo(
-                                            deviceInfo = store.state.deviceInfo.copy(
-                                                adId = AppConfigState.advertisingIdProvider(
-                                                    context
+                                    val adId = AppConfigState.advertisingIdProvider(
+                                        context
+                                    )
+                                    withContext(Dispatchers.Main) {
+                                        store.dispatch(
+                                            UpdateDeviceInfo(
+                                                deviceInfo = store.state.deviceInfo.copy(
+                                                    adId = adId
                                                 )
                                             )
                                         )
-                                    )
+                                    }
                                 }
                             }
                             action
@@ -278,7 +282,7 @@ class AppStateModule {
                                     )
                                 )
                             }
-                            // A failed request (IOException) or a null result dispatches nothing,
+                            // A failed request (IOException or HttpException) or a null result dispatches nothing,
                             // and the DMA stays as it was. A successful result is dispatched on
                             // the main thread.
                             if (action is LoadBetVisionDMA) {
@@ -287,6 +291,9 @@ class AppStateModule {
                                         betVisionService.getBetVisionDMA()
                                     } catch (ioException: IOException) {
                                         DkLog.i("AppStateModule","getBetVisionDMA Failed", ioException)
+                                        null
+                                    } catch (httpException: HttpException) {
+                                        DkLog.i("AppStateModule","getBetVisionDMA Failed", httpException)
                                         null
                                     }
                                     dma?.let {

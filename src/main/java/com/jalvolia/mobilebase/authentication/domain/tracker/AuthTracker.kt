@@ -39,7 +39,7 @@ public class AuthTracker(private val trackingHelper: TrackingHelper) :
         exception?.let { ex ->
             optionalMap.putAll(
                 mapOf(
-                    APFailure to com.jalvolia.accountplatform.results.APFailure.toString(),
+                    APFailure to ex.toString(),
                     ERROR_MESSAGE to ex.error.toString()
                 )
             )

@@ -108,7 +108,7 @@ public class LoginTracker(
     override fun trackDefaultToLoginToggle(properties: Map<String, Serializable>) {
         trackingHelper.track(
             eventName = LOGIN_KPI_EVENT,
-            additionalProperties = mapOf(EVENT_KEY to LoginEventKey.DefaultToLoginToggle.name)
+            additionalProperties = properties + mapOf(EVENT_KEY to LoginEventKey.DefaultToLoginToggle.name)
         )
     }
 

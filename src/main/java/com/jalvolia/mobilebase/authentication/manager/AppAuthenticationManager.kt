@@ -68,11 +68,10 @@ internal class AppAuthenticationManager(
         )
 
     /**
-     * This is a getter, so every read builds a new flow that is shared eagerly in coroutineScope.
-     * Each one holds false until the first state is mapped.
+     * This is built once and shared eagerly in coroutineScope.
+     * It holds false until the first state is mapped.
      */
-    override val logoutFlow: StateFlow<Boolean>
-        get() = stateFlow
+    override val logoutFlow: StateFlow<Boolean> = stateFlow
             .map {
                 it.isLogoutFailed
             }.stateIn(

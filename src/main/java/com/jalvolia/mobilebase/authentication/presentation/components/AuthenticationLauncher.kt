@@ -12,8 +12,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -42,7 +44,7 @@ fun authenticationLauncher(
     navigationViewModel: NavigationViewModel = hiltViewModel()
 ): (APSDKEntryPoint, AuthExtras) -> Unit {
     val context = LocalContext.current
-    var actionForResult = APSDKEntryPoint.LOGIN
+    var actionForResult by remember { mutableStateOf(APSDKEntryPoint.LOGIN) }
     val isLauncherRunning = LocalIsAuthLauncherRunning.current
 
     val intent = remember { mutableStateOf<Intent?>(null) }

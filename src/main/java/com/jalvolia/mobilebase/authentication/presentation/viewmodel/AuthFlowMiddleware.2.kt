@@ -54,7 +54,7 @@ internal fun DKMobileBaseAppHost.toAPLoginAppHost(
 }
 
 /**
- * Null input gives null without logging; a JweException is logged and also gives null.
+ * Null input gives null without logging; a JweException or malformed payload is logged and also gives null.
  */
 internal fun decodeJWT(jweValue: String?, gson: Gson): UserIdentity? {
     return try {
@@ -66,6 +66,13 @@ internal fun decodeJWT(jweValue: String?, gson: Gson): UserIdentity? {
             gson.fromJson(payload, UserIdentity::class.java)
         }
     } catch (e: JwtException) {
+        DkLog.e(
+            tag = "LoginFlowMiddleware",
+            throwable = e,
+            message = "Failed to decode JWT"
+        )
+        null
+    } catch (e: RuntimeException) {
         DkLog.e(
             tag = "LoginFlowMiddleware",
             throwable = e,

@@ -84,7 +84,7 @@ class AuthenticationRepositoryImpl(
         // The login starts again on every collection, since the launch sits inside the
         // callbackFlow block.
         return callbackFlow {
-            launchScope.launch {
+            val loginJob = launchScope.launch {
                 // The flag is read at collection time, so a value that changes between building
                 // the flow and collecting it takes effect.
                 if (isSpamLoginFixEnabled()) {
@@ -114,9 +114,12 @@ class AuthenticationRepositoryImpl(
                 }
             }
             // awaitClose keeps the flow open for later callbacks; without it callbackFlow fails
-            // when the block returns. The launched job runs in launchScope, so cancelling the
-            // collector does not cancel it.
-            awaitClose { channel.close() }
+            // when the block returns. The launched job runs in launchScope, so it is cancelled
+            // here when the collector cancels or the flow closes.
+            awaitClose {
+                loginJob.cancel()
+                channel.close()
+            }
         }
     }
 

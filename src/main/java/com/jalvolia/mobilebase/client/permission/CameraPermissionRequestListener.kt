@@ -39,8 +39,11 @@ class CameraPermissionRequestListener(
     private var cameraPermissionRequest: PermissionRequest? = null
 
     override fun onPermissionRequest(request: PermissionRequest) {
-        // Resources can be null. Only video capture is handled; other requested resources get no
-        // grant or deny here.
+        // Resources can be null. Only video capture is handled; a request without it is denied.
+        if (request.resources?.contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE) != true) {
+            request.deny()
+            return
+        }
         request.resources?.forEach { resource ->
             when (resource) {
                 PermissionRequest.RESOURCE_VIDEO_CAPTURE -> {

@@ -96,6 +96,7 @@ object MobileBaseModule {
         return AppReviewViewModel(reviewPromptManager)
     }
 
+    @Singleton
     @Provides
     fun providesForegroundExecutor(
         coroutineScope: CoroutineScope

@@ -174,8 +174,9 @@ object StartupModule {
                         resultEvent = event
                         break
                     }
+                    if (resultEvent == null) resultEvent = event
                 }
-                // An empty list, or one with no Success, falls back to a Failure event and so to a
+                // An empty list, or one with no events, falls back to a Failure event and so to a
                 // hard failure.
                 if (resultEvent == null)
                     resultEvent = PermissionEventWithType(true, PermissionEvent.Failure()).event

@@ -140,7 +140,7 @@ class FinancialPlatformAppManager(
         // Only the first emitted result is used. The call suspends until the deposit flow produces
         // one.
         return fpManager
-            .showDeposit(activity)
+            .showDeposit(activity, depositConfig)
             .first()
             .alsoRefreshJweIfRequired()
     }

@@ -201,7 +201,7 @@ class GeoErrorManager(
                 ) + (openRequest?.requestType?.toProps() ?: GeoLocationRequestType.defaultProps()),
                 message = GeolocationMessage.OpenSheet(
                     reason = reason,
-                    requestType = openRequest?.let { OpenRequest::class.java.simpleName }
+                    requestType = openRequest?.let { it.requestType::class.java.simpleName }
                 )
             )
 
@@ -281,7 +281,9 @@ class GeoErrorManager(
                             // wait is over.
                             enableWithDelayJob = coroutineScope.launch {
                                 delay(wait)
-                                recheckButtonState.value = ButtonState.Active
+                                if (recheckButtonState.value != ButtonState.Loading) {
+                                    recheckButtonState.value = ButtonState.Active
+                                }
                             }
 
                             mbTracker.trackGeoErrorScreenEvent(

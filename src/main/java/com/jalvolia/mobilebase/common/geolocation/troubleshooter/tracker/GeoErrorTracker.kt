@@ -25,10 +25,13 @@ class GeoErrorTracker(
     /**
      * Stays null until permissionFlow first emits.
      */
+    @Volatile
     private var permissionEnabled: Boolean? = null
 
+    @Volatile
     private var restrictedReason: GeoErrorCode? = null
 
+    @Volatile
     private var geoLocationContext: GeolocationContext = GeolocationContext.Idle
 
     private val restrictedLocationPage: String = "RestrictedLocationPage"
@@ -36,6 +39,7 @@ class GeoErrorTracker(
     /**
      * Empty until reasonFlow emits, so early events look like "-Acknowledged".
      */
+    @Volatile
     private var context: String = ""
 
     val coroutineScope = CoroutineScope(Dispatchers.IO)
@@ -58,12 +62,14 @@ class GeoErrorTracker(
         reasonFlow: StateFlow<String>,
         permissionFlow: SharedFlow<Boolean>,
     ) {
-        coroutineScope.launch {
+        coroutineScope.launch(Dispatchers.Unconfined) {
             reasonFlow.collect { newReason ->
                 // A new context starts without the previous restriction reason
-                if (context != newReason) {
-                    restrictedReason = null
-                    context = newReason
+                synchronized(this@GeoErrorTracker) {
+                    if (context != newReason) {
+                        restrictedReason = null
+                        context = newReason
+                    }
                 }
             }
         }
@@ -75,7 +81,7 @@ class GeoErrorTracker(
         }
     }
 
-    fun onResult(result: HardGeolocationResult) {
+    fun onResult(result: HardGeolocationResult) = synchronized(this) {
         val event = result.event
         geoLocationContext = getGeoLocationContext(result)
         when (event) {

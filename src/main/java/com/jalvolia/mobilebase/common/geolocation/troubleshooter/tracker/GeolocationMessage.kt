@@ -17,7 +17,7 @@ sealed class GeolocationMessage {
     class OpenSheet(reason: String, requestType: String?) : ContextMessage(
         "For $reason, request type - ${
             requestType?.let {
-                it.javaClass.name
+                it
             } ?: "Default"
         }",
     )

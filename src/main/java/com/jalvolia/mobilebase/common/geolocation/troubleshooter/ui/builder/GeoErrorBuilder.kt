@@ -69,8 +69,8 @@ class GeoErrorBuilder(title: String) : TroubleShooterBuilder(title) {
         val contactUsLink = getContactUsLink(appName, context)
         val whereToPlayLink = getWhereToPlayLink(appName, context)
         super.setHelperText {
-            GeoHelperText(HelperWebLink(whereToPlayLink, onHelperLinkClicked),
-                HelperWebLink(contactUsLink, onWhereToPlayClicked),
+            GeoHelperText(HelperWebLink(whereToPlayLink, onWhereToPlayClicked),
+                HelperWebLink(contactUsLink, onHelperLinkClicked),
                 close
             )
         }

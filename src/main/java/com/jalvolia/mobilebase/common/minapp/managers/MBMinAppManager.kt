@@ -37,12 +37,12 @@ abstract class MBMinAppManager<T>(
             context.packageManager
                 .getApplicationInfo(context.packageName, PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong()))
                 .metaData
-                .getBoolean(IS_PLAY_STORE_VERSION, false)
+                ?.getBoolean(IS_PLAY_STORE_VERSION, false) == true
         } else {
             context.packageManager
                 .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
                 .metaData
-                .getBoolean(IS_PLAY_STORE_VERSION, false)
+                ?.getBoolean(IS_PLAY_STORE_VERSION, false) == true
         }
 
     private fun checkForMinApp(minAppData: T, builder: MinAppResultBuilder): MinAppResult {

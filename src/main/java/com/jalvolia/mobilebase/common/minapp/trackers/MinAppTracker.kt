@@ -25,12 +25,12 @@ class MinAppTracker(val trackingCoordinator: TrackingCoordinator) {
         // Any result other than UpgradeRequired, including null, is reported as an error that
         // names the action and the result.
         when (result) {
-            is MinAppResult.UpgradeRequired -> mapOf(
+            is MinAppResult.UpgradeRequired -> track(mapOf(
                     Attribute.Action to action,
                     Attribute.MinRequiredBuildNumber to result.expectedVersion,
                     Attribute.Source to result.source,
                     Attribute.Origin to origin
-            )
+            ))
 
             else -> trackError(IllegalStateException("${action.action} triggered" +
                             " when min app check result is ${result?.name}"), origin

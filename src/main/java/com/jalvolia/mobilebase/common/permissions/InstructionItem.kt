@@ -57,7 +57,7 @@ fun InstructionItem(instruction: AnnotatedString, icon: Int, fontSize: TextUnit 
                 // That matches the icon size, so the icon fills the inner area exactly.
                 Icon(
                     painter = painterResource(id = icon),
-                    contentDescription = "Close Icon",
+                    contentDescription = null,
                     tint = dkColors.text.brand,
                     modifier = Modifier.size(sizing_dimen_24))
             }

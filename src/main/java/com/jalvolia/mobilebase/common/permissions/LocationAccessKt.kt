@@ -12,6 +12,6 @@ import com.jalvolia.mobilebase.common.R
 internal val `lambda-1`: @Composable (() -> Unit) = {
   InstructionItem(buildAnnotatedString { 
     append("Tap Open Settings below")
-    addStyle(style = SpanStyle(fontWeight = FontWeight.Bold), start = 7, end = 16)
+    addStyle(style = SpanStyle(fontWeight = FontWeight.Bold), start = 4, end = 17)
   }, R.drawable.gear)
 }

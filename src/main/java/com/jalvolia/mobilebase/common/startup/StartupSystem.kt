@@ -354,6 +354,7 @@ class StartupSystem(
                 }
 
                 is StartupTaskResult.SoftFailure -> {
+                    initSdksStatus.compareAndSet(result, null)
                     store.dispatch(
                         StartupActions.SetupSDKs(
                             setupSDKs.attemptMetaData.copy(
@@ -402,6 +403,7 @@ class StartupSystem(
                 }
 
                 is StartupTaskResult.SoftFailure -> {
+                    fdlpStatus.compareAndSet(result, null)
                     store.dispatch(
                         StartupActions.ShowFDLP(
                             logIn.attemptMetaData.copy(

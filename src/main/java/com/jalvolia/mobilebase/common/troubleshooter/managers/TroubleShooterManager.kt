@@ -5,7 +5,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class TroubleShooterManager {
@@ -25,13 +25,9 @@ class TroubleShooterManager {
       open = { builder ->
         scope.launch {
           // Show the content only once nothing is waiting
-          isWaitingFlow.collectLatest { isWaiting ->
-            if (!isWaiting) {
-              // The collector keeps running after this write, so each later change of the wait
-              // flag back to false sets this builder again, even after close.
-              contentMap[id]?.value = builder
-            }
-          }
+          isWaitingFlow.first { isWaiting -> !isWaiting }
+          // Published once; later changes of the wait flag do not set this builder again.
+          contentMap[id]?.value = builder
         }
       },
       close = { contentMap[id]?.value = null },

@@ -177,7 +177,7 @@ val sairaTypography = sairaBaseStyle.run {
                 TextStyle(
                     fontWeight = FontWeight.Bold,
                     fontSize = 32.sp,
-                    lineHeight = 36.em / 34,
+                    lineHeight = 36.em / 32,
                     letterSpacing = 0.64.sp
                 )
             ),
@@ -273,7 +273,7 @@ val sairaTypography = sairaBaseStyle.run {
             TextStyle(
                 fontWeight = FontWeight.SemiBold,
                 fontSize = 9.sp,
-                lineHeight = 11.em / 10,
+                lineHeight = 11.em / 9,
                 letterSpacing = 0.27.sp
             )
         ),

@@ -25,10 +25,12 @@ internal class ApiConfigurationManager(
     private val siteExperienceFlow: StateFlow<String> = siteExperienceFlow
 
     /**
-     * Each call builds a separate StateFlow, started eagerly in its own scope on dispatcher. Its
+     * Every call returns the one StateFlow, started eagerly in its own scope on dispatcher. Its
      * value is null until combine emits, so collectors must handle null first.
      */
-    fun getApiConfigurationFlow() = combine(environmentFlow, playspanConfigFlow, siteExperienceFlow) { environment, config, it ->
+    fun getApiConfigurationFlow() = apiConfigurationFlow
+
+    private val apiConfigurationFlow = combine(environmentFlow, playspanConfigFlow, siteExperienceFlow) { environment, config, it ->
         if (environment == null || config == null) null else ApiConfiguration(
             environment = environment,
             siteExperience =  it,

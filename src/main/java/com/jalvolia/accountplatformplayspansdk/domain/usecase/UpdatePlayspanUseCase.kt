@@ -228,6 +228,7 @@ internal class UpdatePlayspanUseCase(
                     errorStatus = e.errorStatus,
                     errorMessage = e.errorStatus?.developerMessage ?: e.message,
                     entrypoint = entrypoint,
+                    callType = callType,
                     clientKey = clientKey,
                     shouldExtendPlayspan = shouldExtendPlayspan,
                     updatePlayspanUseCase = this,

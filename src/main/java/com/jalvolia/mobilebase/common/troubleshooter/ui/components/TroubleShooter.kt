@@ -11,8 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.invisibleToUser
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.material3.Text
@@ -39,9 +37,6 @@ public fun TroubleShooter(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .semantics {
-                invisibleToUser()
-            }
             .padding(horizontal = spacingDimensions.large),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

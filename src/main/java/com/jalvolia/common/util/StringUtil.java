@@ -237,16 +237,17 @@ public final class StringUtil {
     }
 
     /**
-     * Checks if a string is null or empty, but only when a reason is given.
-     * Will throw an exception with a toString() of reason if the string is null or empty.
+     * Checks if a string is null or empty.
+     * Will throw an exception with a toString() of reason (if given) if the string is null or empty.
      *
      * @param string - the string to check
      * @param reason - the reason why the string is required to be non-null and non-empty
      */
     public static void checkNotNullOrEmpty(final String string, final Object reason) {
         if (reason != null) {
-            // A null reason skips the check, so a null or empty string passes.
             Preconditions.checkArgument(!isNullOrEmpty(string), reason);
+        } else {
+            checkNotNullOrEmpty(string);
         }
     }
 

@@ -8,9 +8,10 @@ class ProductConfigProviderImpl(
     productConfigProvider: com.jalvolia.gaming.productconfig.provider.contract.ProductConfigProvider,
 ) : ProductConfigProvider {
     /**
-     * This value is read once on first use and never refreshed, unlike the flow below.
+     * Only the provider is cached. Its latest response is read on each call, so it sees config
+     * changes.
      */
-    private val _productConfig = lazy { productConfigProvider.latestProductConfigResponse }
+    private val _productConfig = lazy { productConfigProvider }
     /**
      * Only the flow reference is cached. Getters read its current value on each call, so they see
      * config changes.
@@ -34,7 +35,7 @@ class ProductConfigProviderImpl(
      * Returns the first match, or an empty string when no site experience has this ID.
      */
     override fun getDisplayNameFromGeoCodeEmbeddedResourceId(geoCodeEmbeddedResourceId: String): String {
-        return _productConfig.value.siteExperience.values.find { it.geoCodeEmbeddedResourceId == geoCodeEmbeddedResourceId }?.displayName ?: ""
+        return _productConfig.value.latestProductConfigResponse.siteExperience.values.find { it.geoCodeEmbeddedResourceId == geoCodeEmbeddedResourceId }?.displayName ?: ""
     }
 
     override val geoCodeEmbeddedResourceId: String get() = _productConfigStateFlow.value.value.activeProductConfig.geoCodeEmbeddedResourceId

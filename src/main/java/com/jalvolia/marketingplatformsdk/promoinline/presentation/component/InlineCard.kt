@@ -36,6 +36,7 @@ import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.Promo
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardSize
 import com.jalvolia.marketingplatformsdk.promoinline.domain.model.InlinePromotionModel
 import com.jalvolia.marketingplatformsdk.promoinline.domain.model.OptInStatus
+import java.net.MalformedURLException
 import java.net.URL
 
 @Composable
@@ -56,9 +57,10 @@ fun InlineCard(
         description = item.promotionSubHeadline,
         ctaButtonText = item.primaryButtonText,
         clickAction = { item.nativeDetailedViewUrl?.let {
-            // The card tap does nothing when nativeDetailedViewUrl is null. URL(it) throws
-            // MalformedURLException for a malformed string, and it runs inside the click handler.
-            onOpenPromoDetails(PromoAction.PromoDetailsAction(item.promotionId, item.primaryButtonText, URL(it)))
+            // The card tap does nothing when nativeDetailedViewUrl is null or not a parsable URL.
+            (try { URL(it) } catch (e: MalformedURLException) { null })?.let { url ->
+                onOpenPromoDetails(PromoAction.PromoDetailsAction(item.promotionId, item.primaryButtonText, url))
+            }
         } },
         ctaClickAction = { item.primaryButtonAction?.let { when(it) {
             is PromoAction.OptInAction -> onPromoOptIn(it)

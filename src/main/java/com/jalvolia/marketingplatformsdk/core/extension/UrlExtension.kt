@@ -10,6 +10,6 @@ internal fun isValidUrl(url: String) = try {
     URL(url).toURI()
     true
 } catch (exception: Exception) {
-    LogInstrumentation.e("isValidUrl", exception.message, exception.fillInStackTrace())
+    LogInstrumentation.e("isValidUrl", exception.message, exception)
     false
 }

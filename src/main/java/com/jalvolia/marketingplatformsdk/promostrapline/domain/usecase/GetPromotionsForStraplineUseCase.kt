@@ -8,6 +8,7 @@ import com.jalvolia.marketingplatformsdk.core.util.UiResult
 import com.jalvolia.marketingplatformsdk.promostrapline.domain.model.StraplinePromotions
 import com.jalvolia.marketingplatformsdk.promostrapline.domain.model.StraplinePromotionsQueryInfo
 import com.jalvolia.marketingplatformsdk.promostrapline.domain.repository.StraplinePromoRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -33,8 +34,8 @@ class GetPromotionsForStraplineUseCase(
         // flowOn below runs the repository call and these emissions on dispatcher, Default unless
         // injected, while collectors keep their own context.
         return flow {
-            try {
-                emit(UiResult.Loading())
+            emit(UiResult.Loading())
+            val result: UiResult<StraplinePromotions> = try {
                 // The site experience is read once per collection, so a later change applies only
                 // when the flow is collected again.
                 val straplineForPromotionsQueryInfo =
@@ -49,21 +50,22 @@ class GetPromotionsForStraplineUseCase(
                     straplinePromoRepository.getPromotionsForStrapline(
                         straplineForPromotionsQueryInfo
                     )
-                emit(UiResult.Success(strapPromotions))
+                UiResult.Success(strapPromotions)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // The empty StraplinePromotions gives callers a usable value to fall back to when
                 // the request fails.
-                emit(
-                    UiResult.Error(
-                        message = "something went wrong when getting strapline card promotions",
-                        stackTrace = e.stackTraceToString(),
-                        errorType = ErrorType.fromThrowable(
-                            e,
-                        ),
-                        data = StraplinePromotions.empty()
-                    )
+                UiResult.Error(
+                    message = "something went wrong when getting strapline card promotions",
+                    stackTrace = e.stackTraceToString(),
+                    errorType = ErrorType.fromThrowable(
+                        e,
+                    ),
+                    data = StraplinePromotions.empty()
                 )
             }
+            emit(result)
         }.flowOn(dispatcher)
     }
 }

@@ -6,6 +6,7 @@ import com.jalvolia.marketingplatformsdk.core.util.UiResult
 import com.jalvolia.marketingplatformsdk.promoinline.domain.model.InlinePromotions
 import com.jalvolia.marketingplatformsdk.promoinline.domain.model.InlinePromotionsQueryInfo
 import com.jalvolia.marketingplatformsdk.promoinline.domain.repository.InlinePromotionRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -24,8 +25,8 @@ class PromoOptInAndRefreshInlineUseCase(
         return flow {
             // A null promotionId throws NullPointerException inside this try, so it surfaces as an
             // Error, like a failed request.
-            try {
-                emit(UiResult.Loading())
+            emit(UiResult.Loading())
+            val result: UiResult<InlinePromotions> = try {
                 //Opt in for current promo inline
                 inlinePromotionRepository.optInForPromotion(
                     product = inlinePromotionsQueryInfo.product,
@@ -34,19 +35,20 @@ class PromoOptInAndRefreshInlineUseCase(
                 )
                 //Update Inlines
                 val promotions = inlinePromotionRepository.getPromotionsForInline(inlinePromotionsQueryInfo)
-                emit(UiResult.Success(promotions))
+                UiResult.Success(promotions)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // The same message and empty promotions are emitted whether the opt-in or the
                 // refetch failed.
-                emit(
-                    UiResult.Error(
-                        "Unable to get inline promotions",
-                        e.stackTraceToString(),
-                        ErrorType.fromThrowable(e),
-                        InlinePromotions.empty()
-                    )
+                UiResult.Error(
+                    "Unable to get inline promotions",
+                    e.stackTraceToString(),
+                    ErrorType.fromThrowable(e),
+                    InlinePromotions.empty()
                 )
             }
+            emit(result)
         }.flowOn(dispatcher)
     }
 }

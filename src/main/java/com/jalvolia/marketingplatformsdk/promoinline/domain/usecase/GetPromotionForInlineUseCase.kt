@@ -6,6 +6,7 @@ import com.jalvolia.marketingplatformsdk.core.util.UiResult
 import com.jalvolia.marketingplatformsdk.promoinline.domain.model.InlinePromotions
 import com.jalvolia.marketingplatformsdk.promoinline.domain.model.InlinePromotionsQueryInfo
 import com.jalvolia.marketingplatformsdk.promoinline.domain.repository.InlinePromotionRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -22,22 +23,23 @@ class GetPromotionForInlineUseCase(
      */
     operator fun invoke(inlinePromotionsQueryInfo: InlinePromotionsQueryInfo): Flow<UiResult<InlinePromotions>> {
         return flow {
-            try {
-                emit(UiResult.Loading())
+            emit(UiResult.Loading())
+            val result: UiResult<InlinePromotions> = try {
                 val promotions = inlinePromotionRepository.getPromotionsForInline(inlinePromotionsQueryInfo)
-                emit(UiResult.Success(promotions))
+                UiResult.Success(promotions)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // On failure, the Error carries InlinePromotions.empty() as its data, plus the
                 // stack trace and an ErrorType derived from the exception.
-                emit(
-                    UiResult.Error(
-                        "Unable to get inline promotions",
-                        e.stackTraceToString(),
-                        ErrorType.fromThrowable(e),
-                        InlinePromotions.empty()
-                    )
+                UiResult.Error(
+                    "Unable to get inline promotions",
+                    e.stackTraceToString(),
+                    ErrorType.fromThrowable(e),
+                    InlinePromotions.empty()
                 )
             }
+            emit(result)
         }.flowOn(dispatcher)
     }
 }

@@ -19,9 +19,8 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import java.io.IOException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 private var appInstallationId: String? = null
 
@@ -87,7 +86,7 @@ fun getAdId(context: Context): String {
 
     val tag = "GET_AD_ID"
     var adInfo: String? = null
-    CoroutineScope(Dispatchers.IO).launch {
+    runBlocking(Dispatchers.IO) {
         try {
             AdvertisingIdClient.getAdvertisingIdInfo(context).id?.let { adInfo = it }
         } catch (e: IOException) {

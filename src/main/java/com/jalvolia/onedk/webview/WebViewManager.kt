@@ -2,6 +2,7 @@ package com.jalvolia.onedk.webview
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
@@ -347,7 +348,7 @@ class WebViewManager(
                 val googleGrey = if (webViewConfig.isDarkMode) grey900.toArgb() else Color.White.toArgb()
                 setBackgroundColor(googleGrey)
             }
-            WebView.setWebContentsDebuggingEnabled(true)
+            if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) WebView.setWebContentsDebuggingEnabled(true)
         }
     }
 }

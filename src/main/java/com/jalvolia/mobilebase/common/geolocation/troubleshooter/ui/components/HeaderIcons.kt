@@ -76,7 +76,7 @@ fun TimezoneHeaderIcon() {
     ) {
         Icon(
             painter = painterResource(id = R.drawable.mappin),
-            contentDescription = "Close Icon",
+            contentDescription = null,
             tint = dkColors.text.brand
         )
     }

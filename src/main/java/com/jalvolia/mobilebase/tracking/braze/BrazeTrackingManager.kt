@@ -63,11 +63,11 @@ class BrazeTrackingManager(
     private val isPlayStoreBuild: Boolean
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val manager = context.packageManager
-            manager.getApplicationInfo(context.packageName, PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong())).metaData.getBoolean(IS_PLAYSTORE_VERSION, false)
+            manager.getApplicationInfo(context.packageName, PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong())).metaData?.getBoolean(IS_PLAYSTORE_VERSION, false) == true
         } else {
             @Suppress("DEPRECATION")
             val manager = context.packageManager
-            manager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData.getBoolean(IS_PLAYSTORE_VERSION, false)
+            manager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData?.getBoolean(IS_PLAYSTORE_VERSION, false) == true
         }
 
     private fun Map<String, Any?>.toBrazeProperties(): BrazeProperties {

@@ -75,6 +75,7 @@ class UserBalanceRepositoryTest {
         assertEquals(listOf("USD", "Dashes"), listOf(balance.currencyCode, balance.source))
         assertEquals(listOf(10, 2.5, 40, 1).map { BigDecimal(it.toString()).stripTrailingZeros() },
             listOf(balance.playableAmount, balance.playableBonusAmount, balance.frequentPlayerPoints, balance.lockedFundsBalance).map { it.stripTrailingZeros() })
+        assertEquals(BigDecimal("12.5"), balance.totalBalance.stripTrailingZeros())
 
         auth.value = DashesAuthEvent.LoggedOut
         await { wallet.userWalletState.value == FPUserWalletState.AwaitingRequest }

@@ -151,7 +151,7 @@ fun PromoCardBottomAction(
     }
 }
 
-private fun parseUrlOrNull(path: String?): URL? =
+internal fun parseUrlOrNull(path: String?): URL? =
     try {
         URL(path)
     } catch (e: MalformedURLException) {

@@ -31,12 +31,12 @@ import com.jalvolia.marketingplatformsdk.core.MPProduct
 import com.jalvolia.marketingplatformsdk.core.extension.bounceClick
 import com.jalvolia.marketingplatformsdk.core.model.PromoAction
 import com.jalvolia.marketingplatformsdk.core.theme.dkColors
+import com.jalvolia.marketingplatformsdk.promocarousel.presentation.component.parseUrlOrNull
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardDefaults
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardDimensions
 import com.jalvolia.marketingplatformsdk.promocarousel.presentation.config.PromoCardSize
 import com.jalvolia.marketingplatformsdk.promoinline.domain.model.InlinePromotionModel
 import com.jalvolia.marketingplatformsdk.promoinline.domain.model.OptInStatus
-import java.net.MalformedURLException
 import java.net.URL
 
 @Composable
@@ -58,7 +58,7 @@ fun InlineCard(
         ctaButtonText = item.primaryButtonText,
         clickAction = { item.nativeDetailedViewUrl?.let {
             // The card tap does nothing when nativeDetailedViewUrl is null or not a parsable URL.
-            (try { URL(it) } catch (e: MalformedURLException) { null })?.let { url ->
+            parseUrlOrNull(it)?.let { url ->
                 onOpenPromoDetails(PromoAction.PromoDetailsAction(item.promotionId, item.primaryButtonText, url))
             }
         } },

@@ -15,7 +15,6 @@ import com.jalvolia.networking.jwt.JwtParts
 
 import kotlin.text.Charsets
 
-import com.jalvolia.networking.jwt.JwtException
 
 private const val ACCOUNT_SUB_DOMAIN = "myaccount"
 
@@ -65,13 +64,6 @@ internal fun decodeJWT(jweValue: String?, gson: Gson): UserIdentity? {
                 .toString(charset = Charsets.UTF_8)
             gson.fromJson(payload, UserIdentity::class.java)
         }
-    } catch (e: JwtException) {
-        DkLog.e(
-            tag = "LoginFlowMiddleware",
-            throwable = e,
-            message = "Failed to decode JWT"
-        )
-        null
     } catch (e: RuntimeException) {
         DkLog.e(
             tag = "LoginFlowMiddleware",

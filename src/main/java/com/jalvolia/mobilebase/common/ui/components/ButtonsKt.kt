@@ -232,7 +232,7 @@ fun DkButton(
         
         ButtonType.Link -> {
             TextButton(
-                onClick = clickAction,
+                onClick = onClick,
                 modifier = modifier.fillMaxWidth().height(buttonHeight),
                 enabled = isEnabled,
                 contentPadding = contentPadding

@@ -64,6 +64,7 @@ fun DkAppBar(builder: AppBarBuilder, isLoggedIn: Boolean = false, onDismiss: () 
         title = { Title(builder) },
         navigationIcon = { NavigationIcon(builder) },
         actions = { Actions(builder, isLoggedIn, onDismiss) },
+        scrollBehavior = scrollBehaviour,
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = Color.Transparent,
             scrolledContainerColor = Color.Transparent

@@ -125,13 +125,13 @@ fun OneDkTopAppBar(
     val financialPlatformAppState = financialPlatformAppViewModel.balanceStream.collectAsState()
 
     val balanceData = remember {
-        // Any result other than BalanceResult.Balance shows 0.0 USD. Currency.valueOf throws
-        // IllegalArgumentException when the currency code matches no Currency constant.
+        // Any result other than BalanceResult.Balance shows 0.0 USD. A currency code that
+        // matches no Currency constant shows USD.
         derivedStateOf {
             (financialPlatformAppState.value as? BalanceResult.Balance)?.let {
                 BalanceData(
                     balance = it.playableAmount.toDouble(),
-                    currency = Currency.valueOf(it.currencyCode),
+                    currency = Currency.values().firstOrNull { c -> c.name == it.currencyCode } ?: Currency.USD,
                 )
             }
                 ?: BalanceData(

@@ -12,13 +12,20 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import java.util.WeakHashMap
+
+private val applicationFlows = WeakHashMap<ConfigManager, StateFlow<MBApplication>>()
 
 /**
  * The initial value is computed right away, and each config emission re-derives the application.
  */
 val ConfigManager.applicationFlow: StateFlow<MBApplication>
-    get() = stateFlow.map { getApplicationName(this) }
-        .stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, getApplicationName(this))
+    get() = synchronized(applicationFlows) {
+        applicationFlows.getOrPut(this) {
+            stateFlow.map { getApplicationName(this) }
+                .stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, getApplicationName(this))
+        }
+    }
 
 fun getApplicationName(configManager: ConfigManager): MBApplication {
     // The GoldenNugget operator overrides the configured name. Otherwise `stateFlow` must hold an

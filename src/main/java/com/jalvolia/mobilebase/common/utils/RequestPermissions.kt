@@ -74,9 +74,9 @@ fun RequestPermissions(
             activity, android.Manifest.permission.ACCESS_FINE_LOCATION
         ).not()
         launcher.launch(unGrantedPermissions)
-        // track the location prompt when a rationale applies or on first launch
-        if (!shouldShowRationale
-            || permissionViewModel.isFirstLaunch
+        // track the location prompt when location is requested and a rationale applies or on first launch
+        if (unGrantedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION) && (!shouldShowRationale
+            || permissionViewModel.isFirstLaunch)
         ) {
             permissionViewModel.trackLocationPermissionShown()
         }

@@ -126,7 +126,7 @@ fun saveLogsToFile(
 
     coroutineScope.launch(Dispatchers.IO) {
         // If no stream can be opened for the uri, nothing is written.
-        context.contentResolver.openOutputStream(uri)?.let { fileOutputStream ->
+        context.contentResolver.openOutputStream(uri)?.use { fileOutputStream ->
             val outputStreamWriter = OutputStreamWriter(fileOutputStream, Charsets.UTF_8)
 
             // A missing folder makes listFiles return null and writes nothing. File order is not

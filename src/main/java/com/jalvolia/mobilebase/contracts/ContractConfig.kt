@@ -14,7 +14,7 @@ data class ContractConfig(
     val trackEvent: (String) -> Unit,
     val trackEventWithProps: ((String, Map<String, String>) -> Unit)? = null
 ) {
-    // Uses no-op handlers for logout and trackEventWithProps
+    // Uses a no-op handler for trackEventWithProps
     constructor(
         context: Context,
         navigate: (ContractEvents, Any?) -> Unit,
@@ -22,7 +22,7 @@ data class ContractConfig(
         requestLocation: (Boolean) -> Unit,
         closeWebview: () -> Unit,
         trackEvent: (String) -> Unit
-    ) : this(context, navigate, {}, requestLocation, closeWebview, trackEvent, { _, _ -> })
+    ) : this(context, navigate, logout, requestLocation, closeWebview, trackEvent, { _, _ -> })
 
     // Uses no-op handlers for logout and trackEventWithProps
     constructor(

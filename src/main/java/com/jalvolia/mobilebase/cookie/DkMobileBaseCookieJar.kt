@@ -137,7 +137,7 @@ class DkMobileBaseCookieJar(private val manager: CookieManager) : CookieJar {
         cookies.forEach { cookie ->
             manager.setCookie(url.toString(), cookie.toString())
 
-            listeners.forEach {
+            synchronized(listeners) { listeners.toList() }.forEach {
                 it.cookieAddedOrUpdated(cookie.name, cookie.value)
             }
         }

@@ -14,7 +14,7 @@ suspend fun DkBootstrapActivity.runStartupTasks(scope: CoroutineScope) {
     val start = System.currentTimeMillis()
     val isProductConfigurationSuccess = setupProductConfiguration()
     val duration = System.currentTimeMillis() - start
-    BootstrapAnalytics.reportBootstrapStartupTasks("ProductConfiguration", true, duration)
+    BootstrapAnalytics.reportBootstrapStartupTasks("ProductConfiguration", isProductConfigurationSuccess, duration)
 
     val start2 = System.currentTimeMillis()
     // Runs only after configuration completes, so the two timings never overlap.

@@ -63,7 +63,7 @@ class AppFeatureConfigurationCoordinator(
      */
     override fun getExperimentValue(name: String?) = name?.let {
         var experimentValue: String? = null
-        experimentManagers.forEach {
+        synchronized(this) { experimentManagers.toList() }.forEach {
             if (experimentValue == null) {
                 experimentValue = it.getValue(name)
             }
@@ -138,7 +138,7 @@ class AppFeatureConfigurationCoordinator(
     override fun getUserExperimentList(): Map<String, String> {
         val mutableMap = mutableMapOf<String, String>()
         // On a duplicate key, a later manager's mapping overwrites an earlier one.
-        experimentManagers.toList().forEach {
+        synchronized(this) { experimentManagers.toList() }.forEach {
             it.getUserMappings().run {
                 mutableMap.putAll(this)
             }

@@ -14,6 +14,7 @@ import com.jalvolia.mobilebase.geo.model.SoftGeolocationResult
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,6 +40,11 @@ class GeoManagerViewModel(
     val locationSharedFlow: SharedFlow<HardGeolocationResult> = geoAppManager.locationSharedFlow
 
     private val scope = CoroutineScope(Dispatchers.IO)
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
     fun lastKnownValidSiteExperience() : String? {
         return geoAppManager.lastKnownValidSiteExperience()

@@ -74,6 +74,7 @@ fun GeoDetailsDialogContent(logItem: LogItem, onDismissRequest: () -> Unit) {
           Modifier
             .padding(spacingDimensions.x_small)
       ) {
+        Text(text = "Close")
       }
     }
   }

@@ -1,5 +1,6 @@
 package com.jalvolia.mobilebase.navigation
 
+import android.net.Uri
 import androidx.navigation.NavDeepLink
 import com.jalvolia.financialplatformsdk.domain.models.DepositFlowType
 import com.google.gson.Gson
@@ -61,7 +62,7 @@ sealed class MobileBaseScreen(route: String) : DKScreen(route) {
             title: String = "",
             appBarVariant: AppBarVariant = AppBarVariant.SECONDARY,
         ): String {
-            return "webview/${URLEncoder.encode(url, "UTF-8")}?${QueryParam.TITLE.queryKey}=$title" +
+            return "webview/${URLEncoder.encode(url, "UTF-8")}?${QueryParam.TITLE.queryKey}=${Uri.encode(title)}" +
                 "&${QueryParam.APP_BAR_VARIANT.queryKey}=${appBarVariant.name}"
         }
 

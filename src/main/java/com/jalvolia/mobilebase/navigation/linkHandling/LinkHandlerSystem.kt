@@ -156,7 +156,7 @@ open class LinkHandlerSystem(
                     attributionResponse?.url
                         ?.let { url ->
                             translatedUrl =
-                                if (url.last() == '/' && url.length > 2) {
+                                if (url.length > 2 && url.last() == '/') {
                                     url.substring(0, url.length - 1)
                                 } else {
                                     url
@@ -229,7 +229,8 @@ open class LinkHandlerSystem(
             } else {
                 Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${externalAppLink.packageName}"))
             }
-        appIntent?.flags =
+        appIntent ?: return false
+        appIntent.flags =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         context.startActivity(appIntent)
         return true

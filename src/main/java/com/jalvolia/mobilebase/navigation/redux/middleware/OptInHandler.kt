@@ -15,6 +15,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 
 fun handleOptInLinks(navigationEnvironment: NavigationEnvironment, store: Store<NavigationState>, url: Uri) {
     // The opt-in call runs on IO, and every store dispatch below switches to Main.
@@ -29,18 +30,17 @@ fun handleOptInLinks(navigationEnvironment: NavigationEnvironment, store: Store<
             ExternalOptInResult.Failure.UserNotLoggedIn -> {
                 // Re-handle the opt-in link once the user has logged in
                 launch {
-                    // Each LOGGED_IN value from the auth flow dispatches the original opt-in URL
+                    // The first LOGGED_IN value from the auth flow dispatches the original opt-in URL
                     // again as a deeplink, so the opt-in is retried after login.
                     navigationEnvironment.navigationAuthStateProvider.flow
                         .filter { it == NavigationAuthState.LOGGED_IN }
-                        .collect {
-                            withContext(Dispatchers.Main) {
-                                val intent = Intent().apply {
-                                    data = url
-                                }
-                                store.dispatch(NavigationActions.HandleDeeplink(intent))
-                            }
+                        .first()
+                    withContext(Dispatchers.Main) {
+                        val intent = Intent().apply {
+                            data = url
                         }
+                        store.dispatch(NavigationActions.HandleDeeplink(intent))
+                    }
                 }
 
                 withContext(Dispatchers.Main) {

@@ -49,17 +49,19 @@ object BootstrapAnalytics {
     var launchType = LaunchTypes.APP_LAUNCH
 
     internal fun reportBootstrapStatus(duration: Long) {
-        isStatusReported = true
-        AnalyticsEngine.track(
-            eventType = DkEventType.TRACK,
-            eventName = BOOTSTRAP_EVENT,
-            properties = mapOf(
-                BOOTSTRAP_ID to bootstrapId,
-                SUCCESS_KEY to isBootstrapSuccess.get(),
-                DURATION_KEY to duration.toDouble(),
-                SOURCE_KEY to launchType.name
+        synchronized(this) {
+            isStatusReported = true
+            AnalyticsEngine.track(
+                eventType = DkEventType.TRACK,
+                eventName = BOOTSTRAP_EVENT,
+                properties = mapOf(
+                    BOOTSTRAP_ID to bootstrapId,
+                    SUCCESS_KEY to isBootstrapSuccess.get(),
+                    DURATION_KEY to duration.toDouble(),
+                    SOURCE_KEY to launchType.name
+                )
             )
-        )
+        }
         DkLog.i(TAG, "Bootstrap Process Ended")
         // Stops collecting, so later completion events are not reported again.
         job.cancel()
@@ -71,16 +73,18 @@ object BootstrapAnalytics {
         duration: Long,
         additionalProps: Map<String, Serializable> = emptyMap()
     ) {
-        if (isStatusReported.not()) {
-            isBootstrapSuccess.compareAndSet(true, status)
-            AnalyticsEngine.track(
-                eventType = DkEventType.TRACK, eventName = BOOTSTRAP_TASK_EVENT, properties = mutableMapOf(
-                    NAME_KEY to name,
-                    SUCCESS_KEY to status,
-                    DURATION_KEY to duration.toDouble(),
-                    BOOTSTRAP_ID to bootstrapId
-                ) + additionalProps
-            )
+        synchronized(this) {
+            if (isStatusReported.not()) {
+                isBootstrapSuccess.compareAndSet(true, status)
+                AnalyticsEngine.track(
+                    eventType = DkEventType.TRACK, eventName = BOOTSTRAP_TASK_EVENT, properties = mutableMapOf(
+                        NAME_KEY to name,
+                        SUCCESS_KEY to status,
+                        DURATION_KEY to duration.toDouble(),
+                        BOOTSTRAP_ID to bootstrapId
+                    ) + additionalProps
+                )
+            }
         }
     }
 

@@ -135,9 +135,10 @@ class ColdBootObserver {
     fun getTTBS(): Double = ttbs.toDouble()
 
     internal fun resume() {
-        if (pauseTime.get() != 0L) {
+        val pausedAt = pauseTime.getAndSet(0L)
+        if (pausedAt != 0L) {
             // Resetting pauseTime to zero lets the next pause() record again.
-            pauseDuration += System.currentTimeMillis() - pauseTime.getAndSet(0L)
+            pauseDuration += System.currentTimeMillis() - pausedAt
         }
     }
 

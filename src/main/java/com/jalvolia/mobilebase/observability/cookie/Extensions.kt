@@ -34,7 +34,7 @@ fun JWT.dataMask(): String? {
 fun String.toBase64(): String? =
     try {
         // Any failure, such as invalid Base64 or a payload that is not a JSON object, gives null.
-        Gson().toJson(JSONObject(String(Base64.decode(this, Base64.DEFAULT))))
+        JSONObject(String(Base64.decode(this, Base64.DEFAULT))).toString()
     } catch (e: Exception) {
         null
     }

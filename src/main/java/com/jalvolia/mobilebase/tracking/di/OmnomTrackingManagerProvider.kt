@@ -19,6 +19,7 @@ import com.jalvolia.tracking.manager.omnom.OmnomTrackingManager
 import com.jalvolia.tracking.manager.omnom.event.OmnomConfigValues
 import com.jalvolia.tracking.util.PolicyValidator
 import com.google.gson.GsonBuilder
+import java.lang.reflect.Modifier
 import kotlinx.coroutines.flow.StateFlow
 import java.util.Locale
 import java.util.TimeZone
@@ -84,7 +85,7 @@ class OmnomTrackingManagerProvider(
             "uuid" to _installationID,
             "deviceId" to _deviceId,
             "deviceType" to "Android",
-            "osName" to Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name,
+            "osName" to (Build.VERSION_CODES::class.java.fields.firstOrNull { Modifier.isStatic(it.modifiers) && it.getInt(null) == Build.VERSION.SDK_INT }?.name ?: Build.VERSION.SDK_INT.toString()),
             "OSVersion" to Build.VERSION.RELEASE,
             "timeZone" to TimeZone.getDefault().id,
             "deviceManufacturer" to Build.MANUFACTURER,

@@ -12,8 +12,7 @@ class OfflineTrackingManager : TrackingManager {
      * Returns every buffered event in arrival order and leaves the buffer empty.
      */
     fun onNetworkAvailable(): List<Event> {
-        val events = bufferStore.toList()
-        bufferStore.clear()
+        val events = generateSequence { bufferStore.poll() }.toList()
         return events
     }
 

@@ -31,7 +31,7 @@ class FeatureLoadTracker(
         val startTime = Date()
         // Removing the entry lets each tracking be reported only once. A repeat call, or a call
         // after expiry, logs nothing and returns an empty map.
-        val feature = features.remove(id) ?: return emptyMap()
+        val feature = synchronized(features) { features.remove(id) } ?: return emptyMap()
         feature.expiryTask.cancel()
         // For example, a start at 1000 ms and a stop at 1450 ms give 450.
         val durationMs = startTime.time - feature.startTime.time
@@ -83,9 +83,11 @@ class FeatureLoadTracker(
             route = route
         )
         // A previous tracking under the same name is discarded together with its expiry timer
-        features.remove(name)?.expiryTask?.cancel()
-        // Keyed by page name, so two features on one page replace each other.
-        features[name] = feature
+        synchronized(features) {
+            features.remove(name)?.expiryTask?.cancel()
+            // Keyed by page name, so two features on one page replace each other.
+            features[name] = feature
+        }
 
         // Reports the load as timed out if it is not stopped before the expiry duration
         feature.expiryTask.schedule(object : TimerTask() {

@@ -70,14 +70,17 @@ class ScreenLoadTracker(
                                     track = false
                                     // Query arguments are dropped from the route, e.g.
                                     // "detail?id={id}" becomes "detail"; a null route gives "".
-                                    stopTracking = startTracking(newBackStackEntry.destination.route?.substringBefore('?') ?: "")
+                                    val dialogStopTracking = startTracking(newBackStackEntry.destination.route?.substringBefore('?') ?: "")
+                                    stopTracking = dialogStopTracking
                                     // Launched in the outer scope so the ping and stop still
                                     // complete if collectLatest cancels this block on the next
                                     // lifecycle emission.
                                     coroutineScope.launch {
                                         val eventProps = MainThreadPingUtil.pingTimeInMs()
-                                        stopTracking?.invoke(true, eventProps)
-                                        stopTracking = null
+                                        dialogStopTracking.invoke(true, eventProps)
+                                        if (stopTracking === dialogStopTracking) {
+                                            stopTracking = null
+                                        }
                                     }
                                 } else {
                                     return@collectLatest
@@ -134,7 +137,7 @@ class ScreenLoadTracker(
         return { success: Boolean, lateProps: Map<String, Serializable>? ->
             val eventProps = featureStopTracking(success, lateProps)
             // Listeners receive the same props that are returned to the caller.
-            listeners.forEach { listener -> listener.value(eventProps) }
+            listeners.values.toList().forEach { listener -> listener(eventProps) }
             eventProps
         }
     }

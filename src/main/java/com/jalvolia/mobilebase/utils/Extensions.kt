@@ -18,7 +18,7 @@ fun String.asJsonString() = toByteArray().toString(StandardCharsets.UTF_8)
 @SuppressLint("LongLogTag")
 fun List<HttpCookie>.extractEmail(): String {
     return try {
-        val token = first { (it.name.lowercase() == "jwe") }.value
+        val token = firstOrNull { (it.name.lowercase() == "jwe") }?.value ?: return ""
 
         val parts = token.split(".")
 

@@ -3,7 +3,7 @@ package com.jalvolia.mobilebase.utils
 import java.net.URL
 
 /**
- * Keeps the last size-2 labels, so "a.b.example.com" gives "example.com".
+ * Keeps the last two labels, so "a.b.example.com" gives "example.com".
  */
 val URL.domain: String
     get() {
@@ -12,5 +12,5 @@ val URL.domain: String
 
         if (droppedKTop <= 0) return host
 
-        return domain.takeLast(droppedKTop).joinToString(".")
+        return domain.drop(droppedKTop).joinToString(".")
     }

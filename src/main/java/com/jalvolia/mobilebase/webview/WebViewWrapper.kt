@@ -306,8 +306,10 @@ private fun WebView(
 
                 // The back key is consumed only when there is history to go back to; returning
                 // false lets the event propagate.
-                webView.setOnKeyListener { _, keyCode, _ ->
-                    if (webViewCanGoBackEnabled && keyCode == KeyEvent.KEYCODE_BACK) {
+                webView.setOnKeyListener { _, keyCode, event ->
+                    if (webViewCanGoBackEnabled && keyCode == KeyEvent.KEYCODE_BACK &&
+                        event.action == KeyEvent.ACTION_DOWN
+                    ) {
                         navigateBack(webView)
                     } else {
                         false
@@ -348,7 +350,7 @@ private fun WebView(
     ) {
         // The factory returns the remembered instance, so the same view and its loaded page are
         // kept rather than rebuilt.
-        AndroidView(factory = { webView }, modifier = modifier)
+        AndroidView(factory = { webView }, modifier = Modifier)
 
         // The spinner shows only until the page-loaded listener sets the flag.
         if (!isViewLoaded.value && showProgressOnLoad) {

@@ -119,7 +119,7 @@ class DkNetworking(
             }
 
             val sslSocketFactory = Platform.get().newSSLContext().run {
-                init(arrayOf(certificates.keyManager), arrayOf(certificates.trustManager), SecureRandom())
+                init(arrayOf(certificates.keyManager), arrayOf(x509TrustManager), SecureRandom())
                 return@run socketFactory
             }
 

@@ -9,7 +9,7 @@ class HttpEventCoordinator {
     internal fun onEvent(event: HttpEvent) {
         // Only callbacks registered for this exact status code run. If a code has no
         // registrations, nothing happens.
-        subscribers[event.statusCode]?.forEach { (_, lambda) ->
+        subscribers[event.statusCode]?.toMap()?.forEach { (_, lambda) ->
             lambda(event)
         }
     }

@@ -24,7 +24,9 @@ object NetworkingLogger : Interceptor {
         response.request.let { request ->
             DkLog.d(TAG, "Request@$requestId --> ${request.method} ${request.url}")
             for (i in 0 until request.headers.size) {
-                DkLog.d(TAG, "${request.headers.name(i)}=${request.headers.value(i)}")
+                val name = request.headers.name(i)
+                val value = if (isSensitiveHeader(name)) "***" else request.headers.value(i)
+                DkLog.d(TAG, "$name=$value")
             }
         }
 
@@ -40,4 +42,7 @@ object NetworkingLogger : Interceptor {
         )
         return response
     }
+
+    private fun isSensitiveHeader(name: String): Boolean =
+        name.contains("authorization", ignoreCase = true) || name.contains("jwt", ignoreCase = true)
 }

@@ -20,5 +20,5 @@ class NetworkResultWithErrorAdapter<T: Any, U: Any> constructor(
      * is handed to every wrapped call for non-2xx bodies.
      */
     override fun responseType(): Type = successType
-    override fun adapt(call: Call<T>): Call<NetworkResultWithError<T,U>> = NetworkResultWithErrorCall(call, errorBodyConverter)
+    override fun adapt(call: Call<T>): Call<NetworkResultWithError<T,U>> = NetworkResultWithErrorCall(call, errorBodyConverter, successType)
 }

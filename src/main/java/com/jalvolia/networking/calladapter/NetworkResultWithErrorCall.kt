@@ -7,13 +7,14 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Converter
 import retrofit2.Response
+import java.lang.reflect.Type
 
-internal class NetworkResultWithErrorCall<T: Any,U: Any> constructor(private val delegate: Call<T>, internal val errorConverter: Converter<ResponseBody, U>)
+internal class NetworkResultWithErrorCall<T: Any,U: Any> constructor(private val delegate: Call<T>, internal val errorConverter: Converter<ResponseBody, U>, private val successType: Type? = null)
     :Call<NetworkResultWithError<T,U>>{
     /**
      * Only the delegate call is cloned; the clone shares the same error converter.
      */
-    override fun clone(): Call<NetworkResultWithError<T,U>> = NetworkResultWithErrorCall(delegate.clone(), errorConverter)
+    override fun clone(): Call<NetworkResultWithError<T,U>> = NetworkResultWithErrorCall(delegate.clone(), errorConverter, successType)
 
     override fun execute(): Response<NetworkResultWithError<T,U>> =
         throw UnsupportedOperationException("NetworkResponseCall doesn't support execute method")
@@ -23,10 +24,18 @@ internal class NetworkResultWithErrorCall<T: Any,U: Any> constructor(private val
             override fun onResponse(call: Call<T>, response: Response<T>) {
                 if(response.isSuccessful){
                     val code = response.raw().code
-                    // A 2xx response must have a body, because a success result requires a
-                    // non-null value.
-                    val body = response.body()!!
+                    // A 2xx response without a body (204, 205) is a success for a Unit service and
+                    // otherwise a Failure, because a success result requires a non-null value.
+                    val body = response.body()
                     val headers = response.raw().headers
+                    if (body == null) {
+                        if (successType == Unit::class.java) {
+                            callback.onResponse(this@NetworkResultWithErrorCall, Response.success(code, NetworkResultWithError<T, U>(Unit, headers)))
+                            return
+                        }
+                        callback.onResponse(this@NetworkResultWithErrorCall, Response.success(NetworkResultWithError.failure(IllegalStateException("Response body is null"))))
+                        return
+                    }
                     callback.onResponse(this@NetworkResultWithErrorCall, Response.success(code, NetworkResultWithError.success(body, headers)))
                 } else {
                     // An absent or zero-length error body skips conversion and gives a null error.

@@ -76,6 +76,7 @@ internal class HttpRetryInterceptor<T>(
                 }
 
                 response = chain.proceed(request)
+                exception = null
 
                 // Check if the response is successful and return
                 if (response.isSuccessful) {

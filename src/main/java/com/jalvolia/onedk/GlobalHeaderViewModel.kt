@@ -25,6 +25,8 @@ import com.jalvolia.tracking.TrackingManager
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -74,9 +76,8 @@ class GlobalHeaderViewModel(
      */
     var store: Store<GlobalHeaderState>
 
-    // A new scope on each access, so a failing collector does not cancel the others.
-    private val scope: CoroutineScope
-        get() = CoroutineScope(Dispatchers.IO)
+    // A supervisor scope, so a failing collector does not cancel the others.
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // Emits the payloads pushed by the global header client
     val globalMessageStream: Flow<GlobalHeaderPayload> = callbackFlow {
@@ -213,6 +214,11 @@ class GlobalHeaderViewModel(
 
     }
 
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
     // Internal only.
     private fun reducer(state: GlobalHeaderState, action: Action): GlobalHeaderState {

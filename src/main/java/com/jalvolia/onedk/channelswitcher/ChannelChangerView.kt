@@ -146,7 +146,7 @@ fun ChannelChangerView(onTap: () -> Unit) {
                         onTap()
                     }
                     .graphicsLayer { rotationZ = rotationAngle }
-                    .testTag("button-onedk-channel-changer"),
+                    .testTag("button-onedk-channel-changer-caret"),
                 colorFilter = ColorFilter.tint(
                     color = if (isDarkMode) White else grey900,
                     blendMode = BlendMode.SrcIn,

@@ -40,7 +40,7 @@ class DKNavHostController(context: Context, private val screen: BottomSheetScree
         if (sheetStack.isNotEmpty()) {
             // Pops once per recorded sheet and then clears the record, so the back stack and
             // sheetStack stay the same length.
-            repeat(sheetStack.size) { popBackStack() }
+            repeat(sheetStack.size) { super.popBackStack() }
             sheetStack.clear()
         }
     }
@@ -110,6 +110,7 @@ class DKNavHostController(context: Context, private val screen: BottomSheetScree
             val navBackStackEntry = currentBackStackEntry ?: error("CurrentBackStack is null.")
             screen.openSheet(sheetRoute, navBackStackEntry)
         } else {
+            sheetStack.clear()
             screen.closeSheet()
         }
     }
@@ -129,9 +130,10 @@ class DKNavHostController(context: Context, private val screen: BottomSheetScree
     }
 
     override fun popBackStack(): Boolean {
-        // Updates the sheet record first. The result comes only from the navigation pop.
+        // Updates the sheet record after the navigation pop. The result comes only from that pop.
+        val popped = super.popBackStack()
         popBackStackInternal()
-        return super.popBackStack()
+        return popped
     }
 
     override fun popBackStack(

@@ -13,7 +13,7 @@ object RouteConstructor {
      */
     fun String.addOptionalParameter(paramKey: String, value: String): String {
         val uri =
-            Uri.parse(this).buildUpon().appendQueryParameter(paramKey, value).build().toString()
+            Uri.parse(this).buildUpon().appendQueryParameter(paramKey, Uri.encode(value, "/")).build().toString()
         return Uri.decode(uri)
     }
 }

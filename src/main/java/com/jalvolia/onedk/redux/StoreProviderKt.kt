@@ -7,6 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import com.jalvolia.redux.Action
 import com.jalvolia.redux.Store
@@ -78,7 +79,10 @@ fun <S: Any, T: Any?> rememberSelectedState(
     coroutineScope: CoroutineScope): State<T> {
     // The mapped flow collects in the given scope, so it lives as long as that scope, not the
     // composition.
-    return rememberStore(key).stateFlow.map(coroutineScope, transformState).collectAsState()
+    val store = rememberStore(key)
+    return remember(store, coroutineScope) {
+        store.stateFlow.map(coroutineScope, transformState)
+    }.collectAsState()
 }
 
 /**

@@ -34,7 +34,7 @@ class PubSubCoordinator: PubSubManager {
 
     override fun getSupportedChannelNames(): Set<String> {
         val list = mutableListOf<String>()
-        _pubSubClients.forEach { pubSubClient ->
+        synchronized(_pubSubClients) { _pubSubClients.toList() }.forEach { pubSubClient ->
             list.addAll(pubSubClient.getSupportedChannelNames())
         }
 
@@ -55,7 +55,7 @@ class PubSubCoordinator: PubSubManager {
     ): () -> Unit {
         val subscriptions = mutableListOf<() -> Unit>()
 
-        _pubSubClients.forEach { pubSubClient ->
+        synchronized(_pubSubClients) { _pubSubClients.toList() }.forEach { pubSubClient ->
             try {
                 if(isChannelSupported(pubSubClient, channelName)) {
                     subscriptions.add(pubSubClient.subscribe(channelName, eventName, action, type))

@@ -169,7 +169,7 @@ class PusherClient(
         if (isChunkedData(event.data as String)) {
             val chunkedData = convertToResultObject<ChunkedChannelData>(
                 event.data as String,
-                type
+                ChunkedChannelData::class.java
             ) as ChunkedChannelData
             handleChunkedData(chunkedData, type, action)
         } else {

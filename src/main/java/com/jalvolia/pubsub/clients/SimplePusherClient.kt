@@ -128,10 +128,13 @@ class SimplePusherClient(
 
         currentChannels.add(channelName)
 
-        // Unsubscribing here never disconnects, even after the last channel is gone.
+        // Disconnect when the last channel is unsubscribed.
         return {
             currentChannels.remove(channelName)
             getPusher().unsubscribe(channelName)
+            if (currentChannels.isEmpty()) {
+                getPusher().disconnect()
+            }
         }
     }
 

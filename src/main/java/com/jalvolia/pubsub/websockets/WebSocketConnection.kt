@@ -111,6 +111,7 @@ class WebSocketConnection {
             webSocket?.let { old ->
                 webSocket = null
                 lastConnectionDuration = currentDuration()
+                connectedAt = 0L
                 replaced = state == WSConnectionState.CONNECTED
                 if (!old.close(NORMAL_CLOSURE, null)) old.cancel()
             }
@@ -258,8 +259,12 @@ class WebSocketConnection {
             if (wasReconnect) {
                 listener?.resendCachedSubscriptions()
             }
-            reconnecting = false
-            retryCount = 0
+            synchronized(lock) {
+                if (webSocket === this@WebSocketConnection.webSocket) {
+                    reconnecting = false
+                    retryCount = 0
+                }
+            }
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
@@ -273,7 +278,7 @@ class WebSocketConnection {
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             // Answers the server's close, which then ends in onClosed.
-            webSocket.close(code, null)
+            webSocket.close(if (code == NO_STATUS_CODE) NORMAL_CLOSURE else code, null)
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
@@ -313,6 +318,7 @@ class WebSocketConnection {
     private companion object {
         const val TAG = "WebSocketConnection"
         const val NORMAL_CLOSURE = 1000
+        const val NO_STATUS_CODE = 1005
         const val INITIAL_RECONNECT_DELAY_MS = 1000L
         const val MAX_RECONNECT_DELAY_MS = 30_000L
         const val MAX_BACKOFF_STEPS = 5

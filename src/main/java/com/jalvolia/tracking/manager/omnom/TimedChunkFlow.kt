@@ -46,9 +46,11 @@ class TimedChunkFlow<T>(
             }
         }
 
-        upstream.collect { value -> lock.withLock { pending.add(value) } }
-
-        ticks.cancel()
+        try {
+            upstream.collect { value -> lock.withLock { pending.add(value) } }
+        } finally {
+            ticks.cancel()
+        }
         timer.cancel()
         backgroundWatcher.cancel()
         flush()

@@ -66,7 +66,7 @@ open class CasinoFeatureAnalyticsBuilder {
             mapOf(
                 CASINO_LOBBY_LOAD_EVENT to "Failure",
                 CASINO_LOBBY_INSTANCE_LOG_ORDER to casinoLobbyInstanceLogOrder,
-                CASINO_LOBBY_INSTANCE_GUID to generateRandomGuid(),
+                CASINO_LOBBY_INSTANCE_GUID to (getCasinoLobbyInstanceGuidSafe() ?: generateRandomGuid().also { casinoLobbyInstanceGuid = it }),
                 CASINO_LOBBY_VERSION to casinoLobbyVersion,
                 NATIVE to native,
                 NATIVE_APP to nativeApp,

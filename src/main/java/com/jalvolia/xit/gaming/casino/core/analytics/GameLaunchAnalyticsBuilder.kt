@@ -120,7 +120,7 @@ object GameLaunchAnalyticsBuilder {
         return mutableMapOf<String, Any>().apply {
             put(PROP_IS_JALVOLIA_JACKPOT, true)
             put(PROP_IS_USER_OPTED_IN_TO_JACKPOT, jackpot.userOptStatus == PCJPOptStatus.OptedIn)
-            put(PROP_JALVOLIA_JACKPOT_COUNT, jackpot.pots?.size ?: 0.0)
+            put(PROP_JALVOLIA_JACKPOT_COUNT, jackpot.pots?.size ?: 0)
             put(
                 PROP_JALVOLIA_JACKPOT_TYPE,
                 (if (jackpot.isPlayerContributedJackpot()) JackpotType.PC else JackpotType.Marketing).analyticsName

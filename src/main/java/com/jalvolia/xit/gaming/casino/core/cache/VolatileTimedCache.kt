@@ -48,6 +48,7 @@ open class VolatileTimedCache(
      * @param key
      * @return A value, or null if not found.
      */
+    @Synchronized
     override fun get(key: String): Any? {
         // Reads never extend the expiration time.
         checkExpiration()
@@ -62,12 +63,12 @@ open class VolatileTimedCache(
      */
     @Synchronized
     fun put(key: String, value: Any, refreshExpirationTime: Boolean = true) {
-        // Refresh runs before the check, so with a positive duration a refreshing put never clears
-        // older entries.
+        // The check runs before the refresh, so entries that have already expired are cleared
+        // first.
+        checkExpiration()
         if (refreshExpirationTime) {
             refreshExpirationTime()
         }
-        checkExpiration()
         cacheMap[key] = value
     }
 

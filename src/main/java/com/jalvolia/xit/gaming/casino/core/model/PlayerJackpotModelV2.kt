@@ -52,7 +52,7 @@ data class PlayerJackpotModelV2(
             minAppVersion = minAppVersion,
             isActive = isActive,
             pots = pots ?: this.pots,
-            startByDate = this.startByDate
+            startByDate = startByDate ?: this.startByDate
         )
     }
 

@@ -127,7 +127,6 @@ internal constructor(
                 if (!loggedIn) {
                     drawerStore.dispatch(NowGamesDrawerAction.SetWebViewURL(null))
                     storeWebView(null)
-                    gameDismissed()
                     drawerStore.dispatch(
                         NowGamesDrawerAction.GameDismissed(
                             initProductConfigProvider.nowGamesDynamicCategoryId,

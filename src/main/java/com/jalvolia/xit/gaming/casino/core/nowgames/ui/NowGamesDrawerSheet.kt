@@ -196,7 +196,7 @@ fun NowGamesNoCarouselHeader(viewModel: NowGamesDrawerViewModel, onDismiss: () -
             )
             Image(
                 painter = painterResource(R.drawable.ic_arrow_right),
-                contentDescription = stringResource(R.string.dismiss_game),
+                contentDescription = null,
                 modifier = Modifier
                     .padding(start = spacingDimensions.xx_small)
                     .size(sizing_dimen_16),

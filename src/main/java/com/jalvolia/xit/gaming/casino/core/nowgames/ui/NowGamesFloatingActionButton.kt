@@ -450,9 +450,12 @@ internal fun NowGamesFABMenuItem(
         modifier = modifier
             .onSizeChanged { onSizeChanged(it.width) }
             .clickable {
-                // Always reports MENU as the source. The FAB's own click in NowGamesFAB passes FAB
-                // through its wrapping Row.
-                menuItemClicked(nowGamesModel, NowGameLaunchSource.MENU)
+                // Reports FAB as the source for the FAB's own icon and MENU for menu rows. The FAB's
+                // own click in NowGamesFAB passes FAB through its wrapping Row.
+                menuItemClicked(
+                    nowGamesModel,
+                    if (isFabIcon) NowGameLaunchSource.FAB else NowGameLaunchSource.MENU
+                )
             },
         horizontalArrangement = Arrangement.End,
         verticalAlignment = Alignment.CenterVertically

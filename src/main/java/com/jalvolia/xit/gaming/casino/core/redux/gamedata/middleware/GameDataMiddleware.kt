@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.takeWhile
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
 
 fun createGameDataMiddleware(
@@ -61,7 +61,7 @@ fun handleApplyJackpotSelectionCriteria(
         scope.launch(context = defaultDispatcher) {
             fun JalvoLiaJackpot.getPotAmount(): Double {
                 // Only the first pot counts. A jackpot with no pots counts as 0.0.
-                return pots?.get(0)?.amount ?: 0.0
+                return pots?.firstOrNull()?.amount ?: 0.0
             }
 
             val appVersion = appConfigProvider.appVersion
@@ -348,7 +348,10 @@ private fun setupFirebaseEvents(
             val firebaseInitializationFlow = firebaseSetupProvider.firebaseInitializationFlow
             scope.launch {
                 firebaseInitializationFlow
-                    .takeWhile { status -> status != FirebaseSetupStatus.Succeeded || status != FirebaseSetupStatus.Failed }
+                    .transformWhile { status ->
+                        emit(status)
+                        status != FirebaseSetupStatus.Succeeded && status != FirebaseSetupStatus.Failed
+                    }
                     .collect { status ->
                         if (status == FirebaseSetupStatus.Succeeded) {
                             // The initialized flag must be set before SetupJackpotObservers,

@@ -375,9 +375,9 @@ private fun handleMultiJackpotOptStatusChangedOutOfGame(
         runCatching {
             val operatorId = productConfigProvider.operatorId
             val userKey = userProvider.userKey
-            // Without a user key or operator id, the return exits the whole launch. No request is
-            // sent, and neither onSuccess nor onFailure runs.
-            if (userKey.isNullOrEmpty() || operatorId.isEmpty()) return@launch
+            // Without a user key or operator id, no request is sent and onFailure rolls back
+            // every id.
+            if (userKey.isNullOrEmpty() || operatorId.isEmpty()) error("Missing user key or operator id")
             gamificationRepository.postMultiJackpotOptStatusChangedOutOfGame(
                 optIn = action.optStatus == JackpotV2OptStatus.OptingIn,
                 jackpotIds = jackpotIdsToMoveForwardWith,

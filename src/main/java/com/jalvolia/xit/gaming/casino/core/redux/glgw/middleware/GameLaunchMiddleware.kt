@@ -287,12 +287,12 @@ fun createGameLaunchMiddleWare(
                 GameLaunchActions.GameStopped -> handleGameStopped(
                     client = glgwPusherClient
                 )
-                // Gets next instead of store.dispatch, so its DismissGame goes only downstream and
-                // never reaches handleDismissGame in this middleware.
+                // Gets store.dispatch, so its DismissGame reaches handleDismissGame in this
+                // middleware.
                 GameLaunchActions.GameStarted -> handleGameStarted(
                     state = store.state,
                     client = glgwPusherClient,
-                    dispatch = next
+                    dispatch = store.dispatch
                 )
                 is GameLaunchActions.LoadingScreenDismissed ->
                     handleLoadingScreenDismissed(
@@ -1043,7 +1043,7 @@ private fun handleDemoMode(
                         guid = updatedState.gameLaunchInstanceGuid,
                         fullScreen = false,
                         title = resHandler.getStringResource(R.string.generic_error_alert_title),
-                        message = resHandler.getStringResource(R.string.game_not_demoable),
+                        message = resHandler.getStringResource(R.string.generic_error_alert_message),
                         context = "Game was not closed successfully",
                         gameDataRepository = gameDataRepository,
                         launchMode = GameLaunchMode.DEMO.analyticsTrackingValue,

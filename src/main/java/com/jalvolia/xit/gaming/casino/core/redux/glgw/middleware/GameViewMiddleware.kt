@@ -645,7 +645,7 @@ private fun handleOptInToPCJPGame(
     val result = scope.launch {
         runCatching {
             val isPCJPList = store.state.shouldRefreshGame
-            val mode = if (isPCJPList) "PC JP Opt-out & Refresh" else "PC JP Opt-out"
+            val mode = if (isPCJPList) "PC JP Opt-in & Refresh" else "PC JP Opt-in"
             trackJackpotPlayStatusChangeEvent(store, mode, true)
 
             store.dispatch((GameViewActions.UpdatePCJPOptButtonLoading(true)))
@@ -664,7 +664,6 @@ private fun handleOptInToPCJPGame(
         }.apply {
             if (isSuccess) {
                 store.dispatch((GameViewActions.UpdatePCJPOptButtonLoading(false)))
-                store.dispatch(GameViewActions.UpdatePlayModeOnSuccessfulChange(PlayMode.Jackpot))
                 val result = getOrNull()
                 // A null result counts as an opt-in failure. In the refresh path, this includes
                 // there being no playable game.
@@ -675,6 +674,7 @@ private fun handleOptInToPCJPGame(
                     )
                     trackJackpotPlayStatusChangeEvent(store, "Player Contributed Jackpot Opt In BlueRibbon Failed", true)
                 } else {
+                    store.dispatch(GameViewActions.UpdatePlayModeOnSuccessfulChange(PlayMode.Jackpot))
                     // if we did not relaunch the game then the cached jackpot opt status has to be updated
                     if (!store.state.shouldRefreshGame) {
                         val optInToPCJPGame = store.state.playableGame?.game?.jalvoLiaJackpotID
@@ -712,7 +712,7 @@ private fun handleOptOutOfPCJPGame(
 ) {
     val result = scope.launch {
         runCatching {
-            val mode = if (store.state.shouldRefreshGame) "PC JP Opt-in & Refresh" else "PC JP Opt-in"
+            val mode = if (store.state.shouldRefreshGame) "PC JP Opt-out & Refresh" else "PC JP Opt-out"
             trackJackpotPlayStatusChangeEvent(store, mode, true)
 
             store.dispatch((GameViewActions.UpdatePCJPOptButtonLoading(true)))
@@ -920,10 +920,20 @@ private fun handleSwitchGame(
                     "Switching games failed with null response."
                 )
             } else {
-                // valueOf needs the exact name of a PlayMode constant, taken from the response. It
-                // runs outside the runCatching, so an unknown name throws out of the coroutine
-                // instead of reaching the fallback below.
-                val playMode = PlayMode.valueOf(it.playMode)
+                // valueOf needs the exact name of a PlayMode constant, taken from the response. An
+                // unknown name runs the fallback and skips the result handling.
+                val playMode = runCatching { PlayMode.valueOf(it.playMode) }.getOrNull()
+                if (playMode == null) {
+                    handleSwitchGameFallback(
+                        gameLaunchManager,
+                        glgwProvider,
+                        trackingCoordinator,
+                        resourceHandler,
+                        switchingTo,
+                        "Switching games failed with unknown play mode: ${it.playMode}"
+                    )
+                    return@onSuccess
+                }
                 store.dispatch(GameViewActions.UpdatePlayModeOnSuccessfulChange(playMode))
 
                 if (multiJackpotRepository.store.state.isFeatureEnabled) {

@@ -188,7 +188,6 @@ private fun fetchGameFromCacheOrWiseau(
             store.dispatch(SliderGameAction.SliderGameFetched(game))
             sliderGameManager.game = game
             if (shouldLaunch) {
-                beginTrace(getLaunchGameTraceName(), Thread.currentThread().id)
                 launchGame(gameLaunchManager, sliderGameStateProvider, game, store)
             }
         }

@@ -163,12 +163,12 @@ internal class ApiGameRepository
             ).let { data ->
                 val response = data.body()
                 // This copy is built before the success check. Any field missing from the response
-                // replaces the game's existing value with "", and no feature flag gates it, unlike
+                // keeps the game's existing value, and no feature flag gates it, unlike
                 // getPlayableGameFromGameAndData.
                 val updatedGame =
                     game.copy(
-                        provider = response?.casinoProvider.orEmpty(),
-                        providerGameId = response?.providerGameId.orEmpty(),
+                        provider = response?.casinoProvider ?: game.provider,
+                        providerGameId = response?.providerGameId ?: game.providerGameId,
                     )
 
                 val error = data.getNetworkResultError()
@@ -251,14 +251,15 @@ internal class ApiGameRepository
             // The message prefers the HTTP reason phrase and falls back to the error body. An
             // error body can only be read once, so this call consumes it.
             val code = this.raw().code
+            val body = this.errorBody()?.string()
             val message =
-                this.raw().message.takeIf { it.isNotBlank() } ?: this.errorBody()?.string() ?: "No Message Given!"
-            // The error code comes only from a JSON message shaped like
-            // {"responseStatus":{"errorCode":...}}. A plain reason phrase such as "Bad Request"
-            // fails to parse and yields null.
+                this.raw().message.takeIf { it.isNotBlank() } ?: body ?: "No Message Given!"
+            // The error code comes from a JSON error body (or, without a body, the message) shaped
+            // like {"responseStatus":{"errorCode":...}}. Text that is not such JSON fails to parse
+            // and yields null.
             val errorCode =
                 try {
-                    JSONObject(message).getJSONObject("responseStatus").getString("errorCode")
+                    JSONObject(body ?: message).getJSONObject("responseStatus").getString("errorCode")
                 } catch (e: Exception) {
                     null
                 }

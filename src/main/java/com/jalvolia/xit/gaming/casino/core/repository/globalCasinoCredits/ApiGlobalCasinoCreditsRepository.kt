@@ -50,7 +50,16 @@ class ApiGlobalCasinoCreditsRepository(
             currencyCode = currencyCode,
         )
         if (result.isSuccess) {
-            val globalCasinoCredits = result.getValue() ?: return
+            val globalCasinoCredits = result.getValue() ?: run {
+                gameDataRepository.store.dispatch(
+                    GameDataActions.UpdateGamesWithGCC(
+                        expirationDate = null,
+                        amount = 0.0
+                    )
+                )
+                repositoryStateFlow.value = RepositoryState.Empty
+                return
+            }
             // Games receive the total amount, not the earliest credit's amount. For example, with
             // an earliest credit of 5.0 and a total of 20.0, games get 20.0, while the status gets
             // 5.0 and 20.0.

@@ -172,6 +172,11 @@ internal fun SwipeableDragHandler(
                     offsetY = 0f
                 }
             },
+            onDragCancel = {
+                // A cancelled drag never dismisses; start the next drag from zero.
+                shouldDismiss = false
+                offsetY = 0f
+            },
             onDrag = { change, dragAmount ->
                 change.consume()
                 if (dragAmount.x > 0) {

@@ -401,7 +401,7 @@ open class GameViewModelCompat(
                             e.printStackTrace()
                             DkLog.i(
                                 tag = this::class.simpleName,
-                                message = "Player Contributions Failure Notification failed to parse: ${Unit}"
+                                message = "Player Contributions Failure Notification failed to parse: $e"
                             )
                         }
                     }
@@ -537,11 +537,10 @@ open class GameViewModelCompat(
 
         viewModelScope.launch {
             multiJackpotRepository.jackpotMatchUpdateFlow.collect { map ->
-                if (map?.gameId == state.value.playableGame?.game?.guid) {
-                }
+                if (map != null && map.gameId != state.value.playableGame?.game?.guid) return@collect
 
-                // Dispatches for whichever game is loaded. A null map and isMatched false both
-                // lead to Cash.
+                // Dispatches for the loaded game when the update names it. A null map and
+                // isMatched false both lead to Cash.
                 state.value.playableGame?.game?.let { game ->
                     if (map?.isMatched == true) {
                         store.dispatch(
@@ -805,7 +804,7 @@ open class GameViewModelCompat(
             Gson().fromJson(
                 message.data,
                 PlayModeSwitchEvent::class.java
-            )
+            ) ?: return
         if (playModeSwitchEvent.publicClientSessionId == store.state.publicClientSessionId) {
             // A Jackpot request fails only when the game has neither a jackpot id nor a provider
             // jackpot. Every other request goes to handlePlayModeSwitch.

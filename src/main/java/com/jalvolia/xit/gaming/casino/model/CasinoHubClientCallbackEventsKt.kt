@@ -76,7 +76,7 @@ const val casinoHubClientApiScript = """
                         break;
                 }
             } catch (error) {
-                CasinoHub_TRACK_ERROR("Exception when validating CasinoHub EVENT: " + error.message + ". data: " + JSON.stringify(message, null, 4));
+                CasinoHub_TRACK_ERROR("Exception when validating CasinoHub EVENT: " + error.message + ". data: " + JSON.stringify(data, null, 4));
             }
         }
     }

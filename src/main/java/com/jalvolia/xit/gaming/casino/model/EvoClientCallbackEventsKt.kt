@@ -109,7 +109,7 @@ const val evoClientApiScript = """
                     event: message.event,
                     applicationType: message.applicationType,
                     gameType: message.gameType,
-                    gameVertical: message.message,
+                    gameVertical: message.gameVertical,
                     tableId: message.tableId,
                     virtualTableId: message.virtualTableId
                 };

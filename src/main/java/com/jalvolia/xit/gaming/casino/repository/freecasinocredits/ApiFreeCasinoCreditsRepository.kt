@@ -41,7 +41,7 @@ class ApiFreeCasinoCreditsRepository(
         freeCasinoCreditsServiceV3.getFreeCreditsV3(
         ).also {
             if (it.isSuccess) {
-                val freeCreditsResponse = it.getValue()!!
+                val freeCreditsResponse = it.getValue() ?: run { repositoryStateFlow.value = RepositoryState.Empty; return }
                 // A null providerJackpots skips the dispatch, while an empty list dispatches an
                 // empty cache.
                 freeCreditsResponse.providerJackpots?.let { providerJackpots ->
@@ -116,7 +116,7 @@ class ApiFreeCasinoCreditsRepository(
     private suspend fun handleRequestForSingleJackpot() {
         freeCasinoCreditsService.getFreeCredits().also {
             if (it.isSuccess) {
-                val response = it.getValue()!!.toFreeCreditsModelV3()
+                val response = (it.getValue() ?: run { repositoryStateFlow.value = RepositoryState.Empty; return }).toFreeCreditsModelV3()
                 val restrictedCasinoCreditGames = arrayListOf<PPWCasinoCreditGame>()
                 processFreeCreditResponse(response)
                 response.games.forEach { gameModel ->
@@ -188,9 +188,10 @@ class ApiFreeCasinoCreditsRepository(
         val totalAmount = response.unrestrictedFreeCredits.fold(0.0) { total, balance ->
             total + (balance.amount ?: 0.0)
         }
-        // Takes the earliest expiration. sortedBy puts nulls first, so a single null date makes
-        // the result null, and an empty list also gives null.
+        // Takes the earliest expiration. Credits without a date are skipped, so the result is
+        // null only when no credit has a date or the list is empty.
         val expirationDate = response.unrestrictedFreeCredits
+            .filter { it.expirationDate != null }
             .sortedBy { it.expirationDate }
             .firstOrNull()?.expirationDate
         val games = response.games.map { game ->

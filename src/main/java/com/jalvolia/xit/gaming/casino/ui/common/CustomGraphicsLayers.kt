@@ -52,10 +52,10 @@ fun restrictedCasinoCreditsTextLayer(
     distance: Float,
     graphicsLayerScope: GraphicsLayerScope
 ) {
-    // The fade starts at scroll 0 and is only clamped below. With pixelsToStart 100 and scroll 50,
+    // The fade starts at scroll 0 and is clamped to 0..1. With pixelsToStart 100 and scroll 50,
     // alpha is 0.5.
     val fraction =
-        derivedStateOf { max(scrollState.value / pixelsToStart, 0f) }
+        derivedStateOf { max(scrollState.value / pixelsToStart, 0f).coerceAtMost(1f) }
     val alpha = lerp(
         start = 1f,
         stop = 0f,

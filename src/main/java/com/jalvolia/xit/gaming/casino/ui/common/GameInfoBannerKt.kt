@@ -48,13 +48,13 @@ public fun GameInfoBanner(
         )
     }
 
-    // The fill is backgroundColor at 75% alpha with its red forced to 0.08, while the 1.dp border
+    // The fill is backgroundColor at 75% alpha, while the 1.dp border
     // keeps the full input color.
     Card(
         modifier = surfaceModifier,
         shape = shape,
         colors = CardDefaults.cardColors(
-            containerColor = backgroundColor.copy(alpha = 0.75f, red = 0.08f),
+            containerColor = backgroundColor.copy(alpha = 0.75f),
         ),
         border = BorderStroke(
             width = 1.dp,

@@ -431,7 +431,7 @@ fun GameListCellPrivate(
 
                 // Hidden when the one-decimal total reads "0.0", so a total of 0.04 also shows no
                 // badge.
-                if (freeCasinoCreditsAmount.isNotEmpty() && freeCasinoCreditsAmount != "0.0") {
+                if (freeCasinoCreditsAmount.isNotEmpty() && freeCasinoCreditsAmount != "0.0" && freeCasinoCreditsAmount != String.format("%.1f", 0.0)) {
                     features.add {
                         CasinoListViewFreeCreditsAmount(freeCasinoCreditsAmount)
                     }
@@ -587,7 +587,7 @@ private fun MustHitByJackpotLabel(
             Text(
                 text = (jackpotName.takeIf { name -> name.isNotEmpty() }?.uppercase()
                     ?.let { "$it: %s" } ?: pot.name.takeIf { it.isNotEmpty() }?.uppercase()
-                    ?.let { "$it: %s" } ?: stringResource(R.string.regular_jackpot_game_tile_list_view)).format(pot.amount?.toDouble()?.let { formatFullNumberCurrency(it, decimalPlaces = 2) }),
+                    ?.let { "$it: %s" } ?: stringResource(R.string.regular_jackpot_game_tile_list_view)).format(pot.amount?.toDouble()?.let { formatFullNumberCurrency(it, decimalPlaces = 2) }.orEmpty()),
                 style = jackpotTextStyle
             )
 

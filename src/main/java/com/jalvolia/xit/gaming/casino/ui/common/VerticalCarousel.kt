@@ -6,6 +6,7 @@ import androidx.compose.foundation.pager.VerticalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -83,11 +84,13 @@ fun VerticalCarousel(
         }
     }
 
+    val latestOnPageChanged = rememberUpdatedState(onPageChanged)
+
     LaunchedEffect(pagerState, pageCountDivisor) {
         snapshotFlow { pagerState.currentPage }
             .collect {
                 // Reports the real page index, not the virtual pager position.
-                onPageChanged(it % pageCountDivisor)
+                latestOnPageChanged.value(it % pageCountDivisor)
             }
     }
 

@@ -138,8 +138,8 @@ fun LazyListScope.gameListMobileView(
             // and the bottom padding separates the tiles.
             GameCellBase(
                 gameGuid = guid,
-                onClick = remember(onClick, guid, index, showFeaturedTile) { { onClick(guid, index + if(showFeaturedTile) 1 else 0) } },
-                onClickInfo = remember(onInfoClick, guid, index, showFeaturedTile) { { onInfoClick(guid, index + if(showFeaturedTile) 1 else 0)} },
+                onClick = remember(onClick, guid, index, showFeaturedTile) { { onClick(guid, index) } },
+                onClickInfo = remember(onInfoClick, guid, index, showFeaturedTile) { { onInfoClick(guid, index)} },
                 modifier = gameModifier,
                 isInfoButtonPresent = true,
                 isGridCell = false
@@ -199,8 +199,8 @@ fun LazyListScope.gameListTabletView(
                 ) { guid, index ->
                     GameCellBase(
                         gameGuid = guid,
-                        onClick = remember(onClick, guid, index, offset) { { onClick(guid, index + offset) } },
-                        onClickInfo = remember(onInfoClick, guid, index, offset) { { onInfoClick(guid, index + offset)} },
+                        onClick = remember(onClick, guid, index, offset) { { onClick(guid, index + 1) } },
+                        onClickInfo = remember(onInfoClick, guid, index, offset) { { onInfoClick(guid, index + 1)} },
                         isInfoButtonPresent = true,
                         isGridCell = false
                     )
@@ -220,8 +220,8 @@ fun LazyListScope.gameListTabletView(
     ) { guid, index ->
         GameCellBase(
             gameGuid = guid,
-            onClick = remember(onClick, guid, index, offset){ { onClick(guid, index + offset) } },
-            onClickInfo = remember(onInfoClick, guid, index, offset) { { onInfoClick(guid, index + offset) } },
+            onClick = remember(onClick, guid, index, offset, showFeaturedTile){ { onClick(guid, index + if(showFeaturedTile) offset else 0) } },
+            onClickInfo = remember(onInfoClick, guid, index, offset, showFeaturedTile) { { onInfoClick(guid, index + if(showFeaturedTile) offset else 0) } },
             isInfoButtonPresent = true,
             isGridCell = false
         )

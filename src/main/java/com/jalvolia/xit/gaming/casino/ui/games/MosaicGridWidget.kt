@@ -169,9 +169,9 @@ private fun LazyListScope.mobileMosaicGridView(
             GameCellBase(
                 guid,
                 onClick = {
-                    onClick(guid, (index * 8) + i + sectionGuids.size + 3)
+                    onClick(guid, (index * 8) + i + sectionGuids.size + 2)
                 },
-                onClickInfo = { onInfoClick(guid, (index * 8) + i + sectionGuids.size + 3) },
+                onClickInfo = { onInfoClick(guid, (index * 8) + i + sectionGuids.size + 2) },
                 isGridCell = true,
                 cellHeight = 1.dp,
                 isInfoButtonPresent = true

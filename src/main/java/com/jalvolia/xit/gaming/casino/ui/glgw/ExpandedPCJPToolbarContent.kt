@@ -11,6 +11,7 @@ import com.jalvolia.xit.gaming.casino.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 
 /**
  * Draws the expanded toolbar background image for the given theme flag, using the opt-in state
@@ -37,7 +38,7 @@ internal class ExpandedPCJPToolbarContent(
                         R.drawable.pcjp_background_nocheck_rect_grey
                 }
             // Flips highlightState on every pass that does not take the skip branch.
-            highlightState.value = !highlightState.value
+            SideEffect { highlightState.value = !highlightState.value }
             Image(
                 painterResource(backgroundImageRes),
                 null,

@@ -717,7 +717,12 @@ internal fun GameViewContent(
                     id = it
                 )
             }
-            gameViewDispatch(GameViewActions.UpdateToolbarType(ToolbarType.JP_UNAVAILABLE))
+            // Pinned again whenever something else changes the toolbar while the modal shows.
+            LaunchedEffect(state.toolbarType) {
+                if (state.toolbarType != ToolbarType.JP_UNAVAILABLE) {
+                    gameViewDispatch(GameViewActions.UpdateToolbarType(ToolbarType.JP_UNAVAILABLE))
+                }
+            }
             GameViewJackpotErrorModal(
                 errorDescriptionText = title,
                 onDismiss = {
@@ -794,7 +799,7 @@ internal fun GameViewContent(
                         gameViewDispatch(GameViewActions.ToggleMultiJackpotListViewExpand)
                     }
                 )
-            } ?: { multiJackpotDispatch(MultiJackpotDataActions.DismissJackpotWonBanner) }
+            } ?: LaunchedEffect(Unit) { multiJackpotDispatch(MultiJackpotDataActions.DismissJackpotWonBanner) }
         } else {
             jackpotWonData?.let { jw ->
                 JackpotWonBanner(

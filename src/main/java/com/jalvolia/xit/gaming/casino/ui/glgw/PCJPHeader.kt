@@ -79,8 +79,8 @@ fun PCJPHeader(jalvoLiaJackpotId: String?, jackpotName: String = "") {
     val jackpot: JalvoLiaJackpot? = gameDataState.jpIdToJalvoLiaJackpotMap[jalvoLiaJackpotId ?: ""]
     val pot: Pot? = remember(gameDataState.currentDisplayedJpPotIndexCounter, jackpot) {
         // The shared counter picks which pot to show and wraps with modulo, so every pot is shown
-        // in turn; for example, counter 5 with 3 pots shows index 2. If pots is null, pot is null.
-        jackpot?.pots?.let { it[gameDataState.currentDisplayedJpPotIndexCounter % it.size] }
+        // in turn; for example, counter 5 with 3 pots shows index 2. If pots is null or empty, pot is null.
+        jackpot?.pots?.takeIf { it.isNotEmpty() }?.let { it[gameDataState.currentDisplayedJpPotIndexCounter % it.size] }
     }
     // True only for OptedIn. A null jackpot counts as not selected, so it gets the dark background
     // and the opt-in prompt.

@@ -28,6 +28,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -307,9 +308,9 @@ fun GameInfoModal(
         // The sticky header's offset is looked up by the key "stickyHeader". It counts as at the
         // top when the header is not visible at all.
         val isStickyHeaderAtTop by remember {
-            mutableStateOf(
-                (listState.layoutInfo.visibleItemsInfo.firstOrNull { it.key == "stickyHeader" }?.offset ?: 0) == 0,
-            )
+            derivedStateOf {
+                (listState.layoutInfo.visibleItemsInfo.firstOrNull { it.key == "stickyHeader" }?.offset ?: 0) == 0
+            }
         }
 
         // The bottom padding tracks the measured footer. The gradient follows the same list state
@@ -582,7 +583,7 @@ fun GetGameInfoModalPreview(
                 // entry swaps in that state.
                 StoreProvider(
                     LocalGameInfoModalStore,
-                    createStore(localGameInfoModalReducer, getInfoModalPreviewState(isUserLoggedIn = isUserLoggedIn)),
+                    createStore(localGameInfoModalReducer, getInfoModalPreviewState(isUserLoggedIn = isUserLoggedIn).copy(isMultiJackpotEnabled = isMultiJackpotEnabled)),
                 ) {
                     GameInfoModal(
                         isComposedLayout = true,

@@ -51,7 +51,7 @@ internal class GameInfoModalPreviewContent(
         val infoModalState =
             getInfoModalPreviewState(
                 isUserLoggedIn = isUserLoggedIn
-            )
+            ).copy(isMultiJackpotEnabled = isMultiJackpotEnabled)
 
         val infoModalStore = createStore(reducer = localGameInfoModalReducer, initialState = infoModalState)
         // GameInfoModal is composed inside this provider, so lookups of localGameInfoModalStore

@@ -269,14 +269,14 @@ fun PotDetailsRow(currencyCode: String, pot: Pot, singlePot: Boolean = false) {
 
             Spacer(modifier = Modifier.size(4.dp))
 
-            // The currency string is null when the pot has no amount.
+            // The currency string is empty when the pot has no amount.
             val curCode = pot.amount?.let {
                 formatFullNumberCurrency(
                     it,
                     mapCurrencyCodeToCurrencyDisplayTemplate(currencyCode),
                     2
                 )
-            }
+            } ?: ""
             if (singlePot) {
                 val potText = buildAnnotatedString {
                     withStyle(style = SpanStyle(color = Color.Unspecified)) {

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -79,7 +80,7 @@ fun CasinoLobbyNavBar(
                             coroutineScope.launch {
                                 // Launched in the remembered scope because the scroll suspends.
                                 // The scope is cancelled when this bar leaves composition.
-                                lazyListState.centerItem(index + 1)
+                                lazyListState.centerItem(index)
                             }
                         }
                         )
@@ -136,6 +137,9 @@ fun FadedEdges(
     }
     AnimatedVisibility(
         visible = lazyListState.canScrollForward,
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentWidth(Alignment.End),
         enter = fadeIn(),
         exit = fadeOut()
     )

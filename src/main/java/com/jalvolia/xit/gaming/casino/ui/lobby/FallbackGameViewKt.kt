@@ -91,7 +91,7 @@ fun FallbackGameGridTabletView(
         // long lists get a third of the screen height
         configuration.screenHeightDp / 3
     } else {
-        ((itemCount - 1) * itemGridSize)/3
+        itemGridSize + ((itemCount - 1) * itemGridSize)/3
     }
 
     Column(

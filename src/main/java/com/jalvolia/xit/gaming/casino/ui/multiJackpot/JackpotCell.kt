@@ -313,7 +313,6 @@ private fun JackpotCellStatic(
                         base.border(1.dp, it, RoundedCornerShape(JACKPOT_CELL_CORNER_RADIUS))
                     } ?: base
                 }
-                .then(modifier)
         ) {
             if (jackpotWin != null) {
                 // matchParentSize keeps the background from affecting the cell's size. At 2x scale
@@ -335,7 +334,7 @@ private fun JackpotCellStatic(
 
             Column {
                 Row {
-                    var iconModifier = modifier
+                    var iconModifier = Modifier
                         .background(Color.Transparent)
                         .align(Alignment.CenterVertically)
                         .padding(start = 8.dp, top = 8.dp, end = 8.dp)
@@ -375,7 +374,7 @@ private fun JackpotCellStatic(
                                         optStatus = optStatus,
                                         isActive = isActive,
                                         isMinimumPlayerContributionNotMet = isMinimumPlayerContributionNotMet,
-                                        modifier = modifier
+                                        modifier = Modifier
                                     )
                                 }
                             }
@@ -390,7 +389,7 @@ private fun JackpotCellStatic(
                                     optStatus = optStatus,
                                     isActive = isActive,
                                     isMinimumPlayerContributionNotMet = isMinimumPlayerContributionNotMet,
-                                    modifier = modifier
+                                    modifier = Modifier
                                 )
                             }
                         }
@@ -439,7 +438,7 @@ private fun JackpotCellStatic(
                         // game-id set exists. An empty set draws nothing.
                         if (matchedGameIds != null && jackpotContext == JackpotContext.JackpotHub) {
                             MatchedGames(
-                                modifier = modifier,
+                                modifier = Modifier,
                                 matchedGameIds = matchedGameIds,
                                 minContributionValue = minContributionValue,
                                 inGame = inGame,
@@ -676,7 +675,7 @@ private fun MatchedGames(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             LazyRow(
-                modifier = modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(8.dp),
                 horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally)
             ) {
@@ -704,6 +703,7 @@ private fun MatchedGames(
                 // This copies the matched ids without the current game, so the pinned game is not
                 // listed twice. The rest keep the set's iteration order.
                 val jackpotIdList = matchedGameIds.toMutableList()
+                val pinnedOffset = if (jackpotIdList.contains(currentGameId)) 1 else 0
                 if (jackpotIdList.contains(currentGameId)) {
                     jackpotIdList.remove(currentGameId)
                 }
@@ -716,7 +716,7 @@ private fun MatchedGames(
                             .padding(4.dp)
                             .heightIn(76.dp, 160.dp),
                         guid = gameId,
-                        onClick = MatchedGamesIndexedClick(jackpotCellDispatcher, gameId, rememberUpdatedState(currentGameId), index, jackpotId, inGame),
+                        onClick = MatchedGamesIndexedClick(jackpotCellDispatcher, gameId, rememberUpdatedState(currentGameId), index + pinnedOffset, jackpotId, inGame),
                         onInfoClick = MatchedGamesIndexedNoOp,
                         imageType = ImageType.LANDSCAPE
                     )

@@ -116,7 +116,7 @@ fun SingleTierDetails(
                         // Other players' names are masked to their first and last characters and
                         // upper-cased, so "abc" becomes "A*****C".
                         val name: String =
-                            "${jackpotWin.userName.first()}*****${jackpotWin.userName.last()}".uppercase()
+                            "${jackpotWin.userName.take(1)}*****${jackpotWin.userName.takeLast(1)}".uppercase()
                         stringResource(
                             R.string.regular_winning_moments_list_view,
                             name,
@@ -164,7 +164,7 @@ fun SingleTierDetails(
                 JackpotExpandCardButton(
                     rotationState,
                     expandedState,
-                    modifier.align(Alignment.Top),
+                    Modifier.align(Alignment.Top),
                     jackpotId,
                     jackpotCellRank,
                     inGame
@@ -172,7 +172,7 @@ fun SingleTierDetails(
             }
         }
 
-        Row(modifier = modifier.fillMaxWidth(1f)) {
+        Row(modifier = Modifier.fillMaxWidth(1f)) {
             if (jackpotWin != null) {
                 Text(
                     text = if (jackpotWin.currentUserWin) {

@@ -62,9 +62,9 @@ private fun JackpotErrorBodyText(
     clickableText: String? = null,
     clickableTextAction: (() -> Unit)? = null,
 ) {
-    // Any non-null clickableText or clickableTextAction takes the annotated branch; plain Text is
-    // used only when both are absent.
-    if (clickableText == null && clickableTextAction == null) {
+    // A non-null clickableText takes the annotated branch; plain Text is used whenever it is
+    // absent.
+    if (clickableText == null) {
         Text(
             text = errorMessage,
             modifier = modifier,

@@ -90,7 +90,7 @@ fun JackpotFooterView(modifier: Modifier = Modifier) {
                     jackpots = otherJPs,
                     providerJackpot = null,
                     otherUserJackpotWinsMap = otherUserJackpotWinsMap,
-                    modifier = modifier
+                    modifier = Modifier
                         .align(alignment = Alignment.CenterVertically)
                         .padding(start = 4.dp)
                 )

@@ -20,6 +20,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -107,10 +108,10 @@ fun JackpotBubbleCellRow(gameGuid: String? = null, jackpots: List<JackpotModelV2
     }, scope).value
 
     // List subtraction drops every opted-in jackpot that is also marketing, so opted-in marketing
-    // jackpots do not appear anywhere in this row.
+    // jackpots appear only once in this row, with the marketing jackpots.
     val optedInNotMarketing = optedInJackpots - marketingJackpots
     // The provider jackpot is appended even when it is null
-    val firstGroup = optedInNotMarketing + providerJackpot
+    val firstGroup = marketingJackpots + optedInNotMarketing + providerJackpot
 
     LazyRow(
         modifier = modifier.scrollSideGradient(listState),
@@ -206,14 +207,14 @@ fun JackpotHeaderExpandedView(gameId: String) {
         )
         val listState = rememberLazyListState()
         val gameViewDispatch = rememberDispatch(LocalGameViewStore)
-        // This is computed only when first remembered. If no item keyed "stickyHeader" is visible,
+        // This is recomputed as the list layout changes. If no item keyed "stickyHeader" is visible,
         // it defaults to true; otherwise it is true only when that item sits at offset 0.
         val showGradient = remember {
-            mutableStateOf(
+            derivedStateOf {
                 listState.layoutInfo.visibleItemsInfo
                     .firstOrNull { it.key == "stickyHeader" }
                     ?.let { info -> info.offset == 0 }
-                    ?: true)
+                    ?: true }
         }
         LazyColumn(
             modifier = Modifier
@@ -225,8 +226,8 @@ fun JackpotHeaderExpandedView(gameId: String) {
                 ),
             state = listState
         ) {
-            // The gradient flag is passed by value, so the content only sees the value that was
-            // remembered.
+            // The gradient flag is passed by value, so the content sees its current value when it
+            // is read.
             expandedViewContent(viewModel, gameId, gameViewDispatch, showGradient.value)
         }
     }
@@ -450,7 +451,7 @@ private fun otherUserWonItem(jackpot: PlayerJackpotModelV2, otherUserJackpotWins
 }
 
 /**
- * Bubble for an opted-in jackpot or the game's provider jackpot; the empty provider slot draws
+ * Bubble for a marketing, opted-in or the game's provider jackpot; the empty provider slot draws
  * nothing.
  */
 @Composable

@@ -642,7 +642,7 @@ fun setupJackpotSectionTestData(
         }
     }
 
-    val orderedAvailableIds = rankedIds.sortedByDescending { id ->
+    val orderedAvailableIds = availableIds.sortedByDescending { id ->
         if (multiJackpotState.jackpotMap[id] is PlayerJackpotModelV2) {
             multiJackpotState.jackpotMap[id]?.highestPot?.amount
         } else {

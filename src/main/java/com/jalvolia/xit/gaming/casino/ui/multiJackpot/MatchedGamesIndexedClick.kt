@@ -18,18 +18,14 @@ internal class MatchedGamesIndexedClick(
 ) : () -> Unit {
     override fun invoke() {
         this.dispatch.invoke(JackpotCellActions.LaunchGame(this.gameId, "JackpotCell Matched Game Tapped"))
-        // Tracking sends the current game id rather than the tapped gameId. When that id is null,
-        // tracking is skipped but the launch has already been dispatched.
-        val currentId = this.currentGameId.value
-        if (currentId != null) {
-            this.dispatch.invoke(
-                JackpotCellActions.TrackMarketingJackpotCellGameTap(
-                    currentId,
-                    this.rank,
-                    this.jackpotId,
-                    this.inGame
-                )
+        // Tracking sends the tapped gameId, whether or not a game is currently open.
+        this.dispatch.invoke(
+            JackpotCellActions.TrackMarketingJackpotCellGameTap(
+                this.gameId,
+                this.rank,
+                this.jackpotId,
+                this.inGame
             )
-        }
+        )
     }
 }

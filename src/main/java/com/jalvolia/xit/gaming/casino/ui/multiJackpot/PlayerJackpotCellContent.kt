@@ -42,8 +42,7 @@ private class PlayerJackpotCellContent(
             // The scroll target applies only in the jackpot hub; elsewhere a matching id is
             // ignored.
             val needsScrollTo = scrollToJackpotId == jackpotId && jackpotContext == JackpotContext.JackpotHub
-            // The rank is read once here for the cell, but the click handler reads it again at tap
-            // time and may see a later value.
+            // The rank is read once here and used by both the cell and the click handler.
             val cellRank = jackpotCellRank.element
             // The tooltip shows only on the first item of the Available section.
             val showTooltip = index == 0 && showOptInAvailableJackpotToolTip
@@ -63,7 +62,7 @@ private class PlayerJackpotCellContent(
                         )
                     }
                 } else {
-                    onTap(jackpotId, jackpotCellRank.element)
+                    onTap(jackpotId, cellRank)
                 }
             }
             PlayerJackpotCell(

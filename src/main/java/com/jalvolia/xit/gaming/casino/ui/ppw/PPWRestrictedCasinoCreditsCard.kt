@@ -207,7 +207,7 @@ fun PPWRestrictedCasinoCreditsCard(
               game.guid,
               { onGameCellTapped(game.guid, 0) },
               { },
-              modifier = modifier
+              modifier = Modifier
                 .align(Alignment.CenterEnd)
                 .padding(end = 16.dp),
               subtitle = formatTruncatedCurrency(game.freeCreditAmount, "%s"),

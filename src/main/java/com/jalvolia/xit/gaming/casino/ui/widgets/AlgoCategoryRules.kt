@@ -257,16 +257,16 @@ fun getSuggestedGamesV2Category(
     algoCategoryId: String?
 ) = when {
 
-    // When recentlyPlayedGames is null, every guid fails this test, so the result is an empty list
-    // rather than the full one.
+    // When recentlyPlayedGames is null, every guid passes this test, so only now-game guids are
+    // removed.
     algoCategoryId != null && gameDataState.categoryIdToCategory.containsKey(algoCategoryId)
             && !gameDataState.categoryIdToCategory[algoCategoryId]?.gameGuids.isNullOrEmpty() ->
-        (gameDataState.categoryIdToCategory[algoCategoryId] as DynamicCategoryModel?)?.copy(gameGuids = gameDataState.categoryIdToCategory[algoCategoryId]?.gameGuids?.filter { recentlyPlayedGames?.contains(it) == false }
+        (gameDataState.categoryIdToCategory[algoCategoryId] as DynamicCategoryModel?)?.copy(gameGuids = gameDataState.categoryIdToCategory[algoCategoryId]?.gameGuids?.filter { recentlyPlayedGames?.contains(it) != true }
             ?.filter { !gameDataState.nowGameGuids.contains(it) })
 
     dynamicCategoryId != null && gameDataState.categoryIdToCategory.containsKey(dynamicCategoryId)
             && !gameDataState.categoryIdToCategory[dynamicCategoryId]?.gameGuids.isNullOrEmpty()  ->
-        (gameDataState.categoryIdToCategory[dynamicCategoryId] as DynamicCategoryModel?)?.copy(gameGuids = gameDataState.categoryIdToCategory[dynamicCategoryId]?.gameGuids?.filter { recentlyPlayedGames?.contains(it) == false }
+        (gameDataState.categoryIdToCategory[dynamicCategoryId] as DynamicCategoryModel?)?.copy(gameGuids = gameDataState.categoryIdToCategory[dynamicCategoryId]?.gameGuids?.filter { recentlyPlayedGames?.contains(it) != true }
             ?.filter { !gameDataState.nowGameGuids.contains(it) })
 
     else -> null

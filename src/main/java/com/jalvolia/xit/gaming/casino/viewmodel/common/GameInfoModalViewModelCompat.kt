@@ -167,6 +167,10 @@ abstract class GameInfoModalViewModelCompat(
                     newState = newState.copy(isGameInfoModalShowing = false)
                 }
 
+                is GameInfoModalActions.LaunchMultiJackpotGame -> {
+                    newState = newState.copy(isGameInfoModalShowing = false)
+                }
+
                 is GameInfoModalActions.OptInAndPlay -> {
                     newState = newState.copy(isGameInfoModalShowing = false)
                 }
@@ -239,8 +243,8 @@ abstract class GameInfoModalViewModelCompat(
         gameDataRepository: GameDataRepository,
         state: GameInfoModalState = GameInfoModalState()
     ): GameInfoModalState {
-        // No state argument is passed here, so the result starts from a default
-        // GameInfoModalState. Fields not set here or by the caller revert to their defaults, for
+        // The result starts from the given state, or from a default GameInfoModalState when none
+        // is passed. Fields not set here or by the caller keep their values from that state, for
         // example isVisible, isComposedLayout, isMultiJackpotEnabled and isLoading.
         val gameDetails = GameDetails(game.guid, canUseFreeCredits, game)
         val jackpot =
@@ -518,9 +522,9 @@ abstract class GameInfoModalViewModelCompat(
         gameDataRepository: GameDataRepository
     ): GameInfoModalState {
         // A null game keeps the prior state and marks the game as unavailable. A found game
-        // replaces the state wholesale through getStateFromGame.
+        // updates the prior state through getStateFromGame.
         action.game?.let {
-            return getStateFromGame(it, action.canUseFreeCredits, gameDataRepository).copy(
+            return getStateFromGame(it, action.canUseFreeCredits, gameDataRepository, state).copy(
                 isUserLoggedIn = action.isUserLoggedIn,
                 operatorType = brandConfigProvider.getOperatorType(),
                 isGameUnableToBeFound = false
@@ -545,7 +549,7 @@ abstract class GameInfoModalViewModelCompat(
         val game = gameMap[action.guid ?: ""]
 
         game?.let {
-            return getStateFromGame(it, action.canUseFreeCredits, gameDataRepository).copy(
+            return getStateFromGame(it, action.canUseFreeCredits, gameDataRepository, state).copy(
                 isUserLoggedIn = action.isUserLoggedIn,
                 operatorType = brandConfigProvider.getOperatorType(),
                 isGameUnableToBeFound = false

@@ -15,12 +15,14 @@ import kotlinx.coroutines.launch
 fun createCasinoLobbyPersistentDatastoreMiddleware(
     context: Context,
     coroutineDispatcher: CoroutineDispatcher
-): (Store<CasinoLobbyState>) -> ((Action) -> Unit) -> (Action) -> Unit = createMiddleware { _, next, action ->
+): (Store<CasinoLobbyState>) -> ((Action) -> Unit) -> (Action) -> Unit {
+    // A single-worker view of the dispatcher keeps the layout writes in the order they were requested
+    val scope = CoroutineScope(coroutineDispatcher.limitedParallelism(1))
+    return createMiddleware { _, next, action ->
     next(action)
     when (action) {
         is CasinoLobbyActions.ToggleGamesContainerLayout -> {
             // Persists the selected games layout in the lobby data store
-            val scope = CoroutineScope(coroutineDispatcher)
             scope.launch {
                 context.casinoLobbyDataStore.edit { preferences ->
                     preferences[booleanPreferencesKey("is_list_layout")] =
@@ -31,4 +33,5 @@ fun createCasinoLobbyPersistentDatastoreMiddleware(
 
         else -> Unit
     }
+}
 }

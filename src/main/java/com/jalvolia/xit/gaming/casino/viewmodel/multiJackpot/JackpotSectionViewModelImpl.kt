@@ -18,6 +18,7 @@ import com.jalvolia.xit.gaming.casino.init.CasinoLobbyProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -194,5 +195,10 @@ class JackpotSectionViewModelImpl(
 
     private fun optOutOfJackpot(jackpotId: String) {
         multiJackpotRepository.optOutJackpot(jackpotId = jackpotId)
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 }

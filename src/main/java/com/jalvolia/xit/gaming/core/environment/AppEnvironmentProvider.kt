@@ -27,11 +27,11 @@ class AppEnvironmentProvider(
     override val environment: Environment
         get() = appConfigManager.stateFlow.value.environment
     /**
-     * Every read of this property builds a new StateFlow, seeded with the current environment and
+     * This StateFlow is built once at construction, seeded with the current environment and
      * collected eagerly in scope.
      */
-    override val environmentFlow: StateFlow<Environment>
-        get() = appConfigManager.stateFlow
+    override val environmentFlow: StateFlow<Environment> =
+        appConfigManager.stateFlow
             .map { it.environment }
             .stateIn(scope, SharingStarted.Eagerly, appConfigManager.stateFlow.value.environment)
 }

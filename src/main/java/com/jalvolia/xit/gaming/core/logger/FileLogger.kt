@@ -96,7 +96,7 @@ class FileLogger(
             val simpleLogger = LoggerFactory.getLogger(SimpleLogger.ROOT_LOGGER_NAME)
             (simpleLogger as LogbackLogger).apply {
                 addAppender(fileAppender)
-                level = Level.OFF
+                level = Level.WARN
                 isAdditive = false
             }
 

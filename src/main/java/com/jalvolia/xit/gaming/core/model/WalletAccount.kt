@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable, so any key absent from the JSON leaves that property null.
  */
 public data class WalletAccount(
-    @SerializedName("accounts")
+    @SerializedName("currencyCode")
     val currencyCode: String?,
     @SerializedName("balance")
     val balance: Double?,

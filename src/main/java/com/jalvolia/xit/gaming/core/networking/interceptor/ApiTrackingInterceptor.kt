@@ -17,6 +17,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
@@ -94,8 +95,14 @@ class ApiTrackingInterceptor(
      */
     private fun decodeGchCookieId(gchCookie: String): String {
         // Decode the Base64 cookie value as JSON and return its "Id" entry.
-        return JSONObject(Base64.decode(gchCookie, Base64.DEFAULT).toString(Charsets.UTF_8))
-            .toMap()[GCH_MAP_ID_KEY]?.toString() ?: ""
+        return try {
+            JSONObject(Base64.decode(gchCookie, Base64.DEFAULT).toString(Charsets.UTF_8))
+                .toMap()[GCH_MAP_ID_KEY]?.toString() ?: ""
+        } catch (e: IllegalArgumentException) {
+            ""
+        } catch (e: JSONException) {
+            ""
+        }
     }
 
     /**
@@ -132,11 +139,11 @@ class ApiTrackingInterceptor(
             if (cookieString.orEmpty().isNotEmpty()) {
                 return cookieString
             } else {
-                // A matching key with an empty value reports the whole cookie string and moves on
+                // A matching key with an empty value reports the cookie key and moves on
                 // to the next entry.
                 coordinator.trackEvent(
                     AnalyticsBuilder.buildApiEvent(
-                        mapOf(PROP_EXCEPTION_MESSAGE to "Failed to parse GCH cookie due to invalid formatting: $cookies")
+                        mapOf(PROP_EXCEPTION_MESSAGE to "Failed to parse GCH cookie due to invalid formatting: $cookieKey")
                     )
                 )
             }

@@ -14,14 +14,13 @@ import kotlinx.coroutines.flow.stateIn
 class AppSiteExperienceProvider(private val appConfigManager: AppConfigManager) :
     SiteExperienceProvider {
 
-    override val siteExperienceFlow: StateFlow<String>
-        get() {
-            // Each read of this property builds a separate StateFlow with its own scope, collected
+    override val siteExperienceFlow: StateFlow<String> by lazy {
+            // The StateFlow is built once, on first read, with its own scope, collected
             // eagerly on Dispatchers.IO.
             val scope = CoroutineScope(Dispatchers.IO)
             // initialValue reads the current config directly, so the name is available before the
             // first emission.
-            return appConfigManager.stateFlow.map {
+            appConfigManager.stateFlow.map {
                 it.siteExperience.name
             }.stateIn(
                 scope = scope,

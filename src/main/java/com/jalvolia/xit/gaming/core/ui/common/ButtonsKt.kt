@@ -278,11 +278,11 @@ fun DkButton(
                 }
             }
 
-            // Link has no Loading branch. It passes clickAction whenever enabled, and enabled
-            // includes Loading.
+            // Link has no Loading branch. Like the other types, it runs onClick only when the
+            // state is Active.
             ButtonType.Link -> {
                 TextButton(
-                    onClick = onClick,
+                    onClick = if (state == ButtonState.Active) onClick else ({}),
                     modifier = buttonModifier,
                     enabled = isEnabled,
                     contentPadding = paddingValues,

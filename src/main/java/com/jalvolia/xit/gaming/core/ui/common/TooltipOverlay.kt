@@ -172,7 +172,7 @@ fun TooltipOverlay(
                         // tooltip would start above the top, clamp it to the top
                         verticalYCoord < 0 -> 0f
                         // tooltip would run past the bottom of the overlay
-                        verticalYCoord + tooltipHeightPx > overlayPosition.y + overlaySize.height -> overlaySize.height.toFloat()
+                        verticalYCoord + tooltipHeightPx > overlayPosition.y + overlaySize.height -> (overlaySize.height - tooltipHeightPx).toFloat()
                         // tooltip fits, so we can safely feed it this value
                         else -> verticalYCoord
                     }
@@ -355,10 +355,10 @@ private fun getBackgroundShape(
                 TooltipPosition.RIGHT -> {
                     // arrow taller than anchor
                     if (arrowWidth > anchor.bottom - anchor.top) {
-                        abs(anchor.top - (size.height + tooltipPosition.y)) - (arrowWidth - (anchor.bottom - anchor.top)) / 2f
+                        abs(anchor.top - tooltipPosition.y) - (arrowWidth - (anchor.bottom - anchor.top)) / 2f
                     } else {
                         // arrow shorter than anchor
-                        abs(anchor.top - (size.height + tooltipPosition.y)) + ((anchor.bottom - anchor.top) - arrowWidth) / 2f
+                        abs(anchor.top - tooltipPosition.y) + ((anchor.bottom - anchor.top) - arrowWidth) / 2f
                     }
                 }
             }
@@ -446,12 +446,12 @@ private fun getBackgroundShape(
                     when (direction) {
                         TooltipPosition.ABOVE -> {
                             // Right edge
-                            lineTo(size.width, size.height - cornerRadius)
+                            lineTo(size.width, size.height - cornerRadius - arrowHeight)
                             rect.set(
                                 size.width - cornerRadius,
-                                size.height - cornerRadius,
+                                size.height - cornerRadius - arrowHeight,
                                 size.width,
-                                size.height
+                                size.height - arrowHeight
                             )
                             // Create the bottom-right arc
                             arcTo(rect, 0f, 90f, false)
@@ -483,7 +483,7 @@ private fun getBackgroundShape(
                             rect.set(
                                 size.width - cornerRadius - arrowHeight,
                                 size.height - cornerRadius,
-                                size.width,
+                                size.width - arrowHeight,
                                 size.height
                             )
                             arcTo(rect, 0f, 90f, false) // Bottom right corner
@@ -516,11 +516,12 @@ private fun getBackgroundShape(
                         TooltipPosition.BELOW,
                         TooltipPosition.LEFT,
                         TooltipPosition.RIGHT -> {
-                            lineTo(cornerRadius, size.height)
+                            val leftX = if (direction == TooltipPosition.RIGHT) arrowHeight else 0f
+                            lineTo(leftX + cornerRadius, size.height)
                             rect.set(
-                                0f,
+                                leftX,
                                 size.height - cornerRadius,
-                                cornerRadius,
+                                leftX + cornerRadius,
                                 size.height
                             )
                             arcTo(

@@ -167,7 +167,8 @@ fun TooltipWithArrow(
     )
 }
 
-// Rounded rectangle whose top edge is inset by arrowHeight and bottom edge raised by bottomOffset
+// Rounded rectangle whose top edge is inset by arrowHeight and bottom edge raised by bottomOffset,
+// with an arrow on the top edge pointing up toward the centre of the anchor
 private fun getTooltipShape(
     cornerRadius: Float,
     arrowWidth: Float,
@@ -185,6 +186,18 @@ private fun getTooltipShape(
     val path = Path()
     path.reset()
     path.moveTo(cornerRadius, arrowHeight)
+    val arrowCenterX =
+        maxOf(
+            cornerRadius + arrowWidth / 2f,
+            minOf(
+                anchorCoords.value.x + anchorSize.value.width / 2f -
+                    (tooltipCoords.value.x - rootPadding),
+                tooltipSize.value.width - cornerRadius - arrowWidth / 2f,
+            ),
+        )
+    path.lineTo(arrowCenterX - arrowWidth / 2f, arrowHeight)
+    path.lineTo(arrowCenterX, 0f)
+    path.lineTo(arrowCenterX + arrowWidth / 2f, arrowHeight)
     path.lineTo(tooltipSize.value.width - cornerRadius, arrowHeight)
     // Angles follow the y-down canvas: 270 degrees points up, and a positive 90-degree sweep turns
     // clockwise onto the right edge.

@@ -9,6 +9,7 @@ import com.jalvolia.pubsub.websockets.WebSocketConnection
 import com.jalvolia.tracking.TrackingCoordinator
 import com.jalvolia.xit.gaming.core.networking.NullableJsonParseException
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
@@ -78,8 +79,7 @@ abstract class JsonRpcWebSocketClient(private val trackingCoordinator: TrackingC
         // Before any reconnect, pending callbacks are dropped because replies to them cannot
         // arrive on a new connection. A refusal is tracked as a failed connect attempt.
         webSocketConnection.setReconnectCheck {
-            callbacksMap.clear()
-            updateHasSubscriptions()
+            cancelAllCallbacks()
             canReconnect(it).also { res ->
                 if(!res) {
                     trackingCoordinator?.trackEvent(JsonRpcAnalyticsBuilder.trackEvent(
@@ -166,10 +166,12 @@ abstract class JsonRpcWebSocketClient(private val trackingCoordinator: TrackingC
     }
 
     private fun findMessageId(stringContent: String): Pair<String, String> {
-        val json: JsonObject = Gson().fromJson(stringContent, JsonObject::class.java)
+        val element: JsonElement? = Gson().fromJson(stringContent, JsonElement::class.java)
+        if (element == null || !element.isJsonObject) return Pair("", "")
+        val json: JsonObject = element.asJsonObject
 
         return when {
-            json.has(id_param) -> {
+            json.has(id_param) && json.get(id_param).isJsonPrimitive -> {
                 // For example, {"id":"7","result":"Unsubscribed"} gives ("7","Unsubscribed"), and
                 // {"id":"7","result":{...}} gives ("7",""). Gson throws on text that is not JSON.
                 if(json.has(result_param) && json.get(result_param).isJsonPrimitive) Pair(json.get(id_param).asString, json.get(result_param).asString) else Pair(json.get(id_param).asString, "")
@@ -208,8 +210,7 @@ abstract class JsonRpcWebSocketClient(private val trackingCoordinator: TrackingC
             }
 
             override fun onFailure(response: Response?, t: Throwable) {
-                callbacksMap.clear()
-                updateHasSubscriptions()
+                cancelAllCallbacks()
                 trackData?.hasReconnects = webSocketConnection.isReconnecting()
                 trackData?.reconnectsCount = webSocketConnection.getRetryCount()
                 trackData?.lastError = t
@@ -230,8 +231,7 @@ abstract class JsonRpcWebSocketClient(private val trackingCoordinator: TrackingC
             }
 
             override fun onDisconnected() {
-                callbacksMap.clear()
-                updateHasSubscriptions()
+                cancelAllCallbacks()
                 trackingCoordinator?.let { tracker ->
                     tracker.trackEvent(JsonRpcAnalyticsBuilder.trackEvent(
                         jrpcEvent = "Disconnect",
@@ -298,8 +298,7 @@ abstract class JsonRpcWebSocketClient(private val trackingCoordinator: TrackingC
                 if (showClientLogs) {
                     DkLog.i(TAG, "Reconnected")
                 }
-                callbacksMap.clear()
-                updateHasSubscriptions()
+                cancelAllCallbacks()
                 onReconnect()
             }
         }
@@ -361,7 +360,8 @@ abstract class JsonRpcWebSocketClient(private val trackingCoordinator: TrackingC
                     close()
                 }
             }, cancelCallback = {
-                cancel()
+                // A one-shot request ends normally, so requestData returns its default response.
+                if(withSubscription) cancel() else close()
             })
 
             try {
@@ -375,12 +375,17 @@ abstract class JsonRpcWebSocketClient(private val trackingCoordinator: TrackingC
             } catch (e: Exception) {
                 // A send failure emits the default error response, carrying this request's id.
                 trySend(getDefaultJsonRpcResponse(jsonRpcRequest.id))
+                if(!withSubscription) {
+                    callbacksMap.remove(jsonRpcRequest.id)
+                    updateHasSubscriptions()
+                    close()
+                }
             }
 
-            // Closing a subscription flow sends Unsubscribe for its id. One-shot requests have
-            // already removed themselves in onResult.
+            // Closing a subscription flow that is still registered sends Unsubscribe for its id.
+            // One-shot requests have already removed themselves in onResult.
             awaitClose {
-                if(withSubscription) {
+                if(withSubscription && callbacksMap[jsonRpcRequest.id] === callback) {
                     unsubscribe(jsonRpcRequest.id)
                 }
             }
@@ -485,6 +490,16 @@ abstract class JsonRpcWebSocketClient(private val trackingCoordinator: TrackingC
      */
     internal fun updateHasSubscriptions() {
         hasSubscriptionsFlow.value = callbacksMap.isNotEmpty()
+    }
+
+    /**
+     * Drops every registered callback and cancels the flow behind it.
+     */
+    private fun cancelAllCallbacks() {
+        val pending = callbacksMap.values.toList()
+        callbacksMap.clear()
+        updateHasSubscriptions()
+        pending.forEach { it.cancelCallback?.invoke() }
     }
 
     abstract val clientTypeName: String

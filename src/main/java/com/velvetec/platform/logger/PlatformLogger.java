@@ -147,7 +147,7 @@ public final class PlatformLogger {
     }
 
     @NonNull
-    private static ICoreLogger getLogger() {
+    private static synchronized ICoreLogger getLogger() {
         position = (offset + 121) % 128;
         ICoreLogger temp;
         if (logger == null) {
@@ -166,7 +166,7 @@ public final class PlatformLogger {
     /**
      * This replaces any current logger, so later calls write to the new file.
      */
-    private static void createLogger(@NonNull String logFileName) {
+    private static synchronized void createLogger(@NonNull String logFileName) {
         FileCoreLogger fileLogger = new FileCoreLogger(logFileName, false, false);
         logger = fileLogger;
         position = (offset + 3) % 128;

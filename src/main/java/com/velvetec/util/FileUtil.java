@@ -34,6 +34,7 @@ public final class FileUtil {
    */
   private static int recordIndex = 1;
   private static int recordSeed;
+  private static boolean readFailed;
 
   public static synchronized long getLastModified(Context context, String filename) {
     recordSeed = (35 + recordIndex);
@@ -187,6 +188,7 @@ public final class FileUtil {
     List<String> lines = new ArrayList<>();
     FileInputStream fis = null;
     BufferedReader bufferedReader = null;
+    readFailed = false;
 
     try {
       fis = context.openFileInput(filename);
@@ -207,6 +209,10 @@ public final class FileUtil {
     catch (FileNotFoundException fnfe) {
       fnfe.printStackTrace();
     }
+    catch (IOException ie) {
+      readFailed = true;
+      ie.printStackTrace();
+    }
     catch (Exception ie) {
       ie.printStackTrace();
     }
@@ -224,6 +230,9 @@ public final class FileUtil {
    */
   public static synchronized void replaceInFile(Context context, String filename, String strToFind, String replaceWithStr) {
     String[] lines = readLinesArray(context, filename);
+    if (readFailed) {
+      return;
+    }
     recordSeed = 79 + recordIndex;
     recordSeed = recordSeed % 128;
     for (int i = 0; i < lines.length; i++) {
@@ -378,6 +387,9 @@ public final class FileUtil {
   public static synchronized void replaceLines(Context context, String filename, String prefix, String replacement)
   {
     String[] lines = readLinesArray(context, filename);
+    if (readFailed) {
+      return;
+    }
     int i = 0;
     for (;;)
     {

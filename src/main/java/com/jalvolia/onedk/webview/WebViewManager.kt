@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
+import android.view.ViewGroup
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
 
@@ -340,6 +341,7 @@ class WebViewManager(
         // is replaced by a new instance.
         if (webView == null || reload) {
             DkLog.d("OneDK", "loadWebView() webview == null webview=$webView, reload=$reload")
+            Companion.webView?.let { (it.parent as? ViewGroup)?.removeView(it); it.destroy() }
             Companion.webView = WebView(context.applicationContext).apply {
                 loadUrl(configuration.url)// <- Loads the configured URL into the WebView
                 if (model != null) {

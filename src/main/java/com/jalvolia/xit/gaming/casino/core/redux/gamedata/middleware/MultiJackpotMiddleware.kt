@@ -257,12 +257,12 @@ internal fun handleApplyFeaturedJackpotSelectionCriteria(
                 }
 
             // Try keeping the featured entry, otherwise delete the key
-            finalJackpotSelectionByType.maxByOrNull { it.value.pots?.get(0)?.amount ?: 0.0 }?.let {
+            finalJackpotSelectionByType.maxByOrNull { it.value.pots?.firstOrNull()?.amount ?: 0.0 }?.let {
                 // Any exception while recording this category's pick removes its entry, so the
                 // remaining categories are still processed.
                 try {
                     categoryIdToFinalJackpotIdSelected[categoryId] = it.key
-                    val potAmount = it.value.pots?.get(0)?.amount ?: 0.0
+                    val potAmount = it.value.pots?.firstOrNull()?.amount ?: 0.0
                     // A strict comparison means ties keep the earlier category in
                     // allDynamicCategories order, where dynamic ids come before algo ids. Since
                     // maxPotAmount starts at 0.0, pots of zero or less never become the maximum.

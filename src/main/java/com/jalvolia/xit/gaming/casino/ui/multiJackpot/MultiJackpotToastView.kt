@@ -541,7 +541,7 @@ fun ToastHeader(
                 text = stringResource(
                     id = R.string.other_player_won_announcement_header,
                     // only the first and last character of the winner's user name are shown
-                    "${it.userName[0]}*****${it.userName[it.userName.length - 1]}".uppercase(),
+                    "${it.userName.take(1)}*****${it.userName.takeLast(1)}".uppercase(),
                     jurisdictionText
                 ),
                 color = toastTextColor,

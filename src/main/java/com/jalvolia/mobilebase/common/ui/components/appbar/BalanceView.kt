@@ -61,11 +61,10 @@ fun BalanceView(
             // Any result other than Balance shows 0.0 in USD rather than hiding the chip.
             when (balanceStream) {
                 is BalanceResult.Balance -> {
-                    // Currency.valueOf throws IllegalArgumentException when currencyCode is not
-                    // exactly a Currency constant name.
+                    // A currencyCode that matches no Currency constant shows USD.
                     BalanceData(
                         balanceStream.playableAmount.toDouble(),
-                        Currency.valueOf(balanceStream.currencyCode),
+                        Currency.values().firstOrNull { it.name == balanceStream.currencyCode } ?: Currency.USD,
                     )
                 }
 

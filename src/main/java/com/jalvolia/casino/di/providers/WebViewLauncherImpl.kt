@@ -1,5 +1,6 @@
 package com.jalvolia.casino.di.providers
 
+import android.net.Uri
 import com.jalvolia.mobilebase.navigation.manager.NavigationManager
 import com.jalvolia.xit.gaming.casino.core.init.CasinoDomainProvider
 import com.jalvolia.xit.gaming.casino.init.WebViewLauncher
@@ -16,13 +17,13 @@ class WebViewLauncherImpl(
         val encodedUrl = URLEncoder.encode(url, StandardCharsets.UTF_8.toString())
         var route = "casino_web_view_modal/$encodedUrl"
         // The title is optional here and is added as a query parameter only when present.
-        if (title != null) route += "?title=$title"
+        if (title != null) route += "?title=${Uri.encode(title)}"
         navigationManager.navigate(route)
     }
 
     override fun openWebViewPopup(pageTitle: String, path: String) {
         // The path is joined to the casino base URL before encoding. The title is always added.
         val encodedPath = URLEncoder.encode(casinoDomainProvider.baseUrl.plus(path), StandardCharsets.UTF_8.toString())
-        navigationManager.navigate("casino_web_view_modal/${encodedPath}?title=${pageTitle}")
+        navigationManager.navigate("casino_web_view_modal/${encodedPath}?title=${Uri.encode(pageTitle)}")
     }
 }

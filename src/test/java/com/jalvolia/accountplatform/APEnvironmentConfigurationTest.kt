@@ -64,6 +64,10 @@ class APEnvironmentConfigurationTest {
         // Another user on this device does not inherit the first user's biometric login.
         APAuthRecorder.recordLogin(context, APLoginType.FULL, loginCookies("bob@example.com"))
         assertEquals(BiometricsEnablementState.DISABLED, APEnvironmentConfiguration.readBiometricsUserEnablement(context))
+
+        // A login whose cookies carry no "jwe" token is recorded with no email instead of failing.
+        APAuthRecorder.recordLogin(context, APLoginType.FULL, listOf(HttpCookie("session", "1")))
+        assertEquals("", APEnvironmentConfiguration.getEmail(context))
     }
 
     @Test

@@ -85,6 +85,10 @@ class LinkHandlerSystemTest {
 
         server.enqueue(MockResponse().setResponseCode(500))
         assertNull(handle("https://elsewhere.example/page"))
+
+        // An empty translation leads nowhere too, rather than failing on its last character.
+        server.enqueue(MockResponse().setBody("""{"url":""}"""))
+        assertNull(handle("casino://gateway?s=empty"))
     }
 
     @Test

@@ -43,6 +43,10 @@ class NetworkResultWithErrorTest {
         var body: Unit? = null
         result.onSuccess { body = it }.onHttpError { _, _ -> throw AssertionError() }.onFailure { throw AssertionError() }
         assertEquals(Unit, body)
+
+        // A logout answered with no content (204) is a success too, not a call left waiting.
+        server.enqueue(MockResponse().setResponseCode(204))
+        assertTrue(call().isSuccess)
     }
 
     @Test

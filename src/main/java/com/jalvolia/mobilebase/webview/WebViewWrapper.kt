@@ -304,8 +304,8 @@ private fun WebView(
                     else -> webView.loadDataWithBaseURL(null, customHtmlContent, "text/html", "UTF-8", null)
                 }
 
-                // The back key is consumed only when there is history to go back to; returning
-                // false lets the event propagate.
+                // Only a back key-down with history to go back to is consumed; returning false
+                // lets the event propagate.
                 webView.setOnKeyListener { _, keyCode, event ->
                     if (webViewCanGoBackEnabled && keyCode == KeyEvent.KEYCODE_BACK &&
                         event.action == KeyEvent.ACTION_DOWN

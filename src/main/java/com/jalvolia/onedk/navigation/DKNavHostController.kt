@@ -15,8 +15,8 @@ class DKNavHostController(context: Context, private val screen: BottomSheetScree
     NavHostController(context) {
 
     /**
-     * Routes of the sheets opened through navigate, newest last, with one entry per back stack
-     * entry that carried a sheet route.
+     * Routes of the sheets opened through navigate since the last navigation without one, newest
+     * last.
      */
     private val sheetStack: ArrayDeque<String> = ArrayDeque()
 

@@ -8,8 +8,8 @@ object RouteConstructor {
     }
 
     /**
-     * appendQueryParameter percent-encodes the value, and Uri.decode then decodes the whole
-     * string. For example, "home" with "a/b" gives "home?sheetRoute=a/b".
+     * The value is encoded first (keeping "/"), so it stays escaped after Uri.decode. For example,
+     * "home" with "a/b" gives "home?sheetRoute=a/b".
      */
     fun String.addOptionalParameter(paramKey: String, value: String): String {
         val uri =

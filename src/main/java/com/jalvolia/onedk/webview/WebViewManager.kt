@@ -337,8 +337,8 @@ class WebViewManager(
      */
     public fun loadWebView(model: DKStandardWebViewViewModel?, reload: Boolean = false) {
         DkLog.d("OneDK", "loadWebView() called")
-        // An existing WebView is reused unless reload is true. In that case the shared reference
-        // is replaced by a new instance.
+        // An existing WebView is reused unless reload is true. In that case it is destroyed and the
+        // shared reference is replaced by a new instance.
         if (webView == null || reload) {
             DkLog.d("OneDK", "loadWebView() webview == null webview=$webView, reload=$reload")
             Companion.webView?.let { (it.parent as? ViewGroup)?.removeView(it); it.destroy() }

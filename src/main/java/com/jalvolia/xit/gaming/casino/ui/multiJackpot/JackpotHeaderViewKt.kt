@@ -123,8 +123,8 @@ fun JackpotBubbleCellRow(gameGuid: String? = null, jackpots: List<JackpotModelV2
         items(otherUserWonJackpots) { jackpot ->
             otherUserWonItem(jackpot, otherUserJackpotWinsMap)
         }
-        // Only the provider slot can be null here, because the opted-in list comes from
-        // filterIsInstance. That keeps the fallback key unique, which LazyRow requires.
+        // Only the provider slot can be null here, because the marketing and opted-in lists come
+        // from filterIsInstance. That keeps the fallback key unique, which LazyRow requires.
         items(firstGroup, key = { jackpot -> jackpot?.id ?: "" }) { jackpot ->
             firstGroupItem(jackpot)
         }

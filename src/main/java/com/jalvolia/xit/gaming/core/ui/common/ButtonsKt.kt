@@ -278,8 +278,7 @@ fun DkButton(
                 }
             }
 
-            // Link has no Loading branch. Like the other types, it runs onClick only when the
-            // state is Active.
+            // Link has no Loading branch. It runs onClick only when the state is Active.
             ButtonType.Link -> {
                 TextButton(
                     onClick = if (state == ButtonState.Active) onClick else ({}),

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.jalvolia.accountplatform.geolocation.sdk.APGeolocationSDKConfiguration
 import com.jalvolia.accountplatform.geolocation.sdk.EnvironmentManager
 import com.jalvolia.accountplatform.geolocation.sdk.domain.model.GeoConfig
@@ -357,3 +358,8 @@ public class APGeolocationDataStore internal constructor(
         private const val LAST_SITE_EXPERIENCE_UPDATED_KEY = "SiteExperienceLastUpdated"
     }
 }
+
+/**
+ * Top-level delegate, so one instance is shared by every Context this is read from.
+ */
+internal val Context.geolocationDataStorePreferences by preferencesDataStore("ap_geolocation_data_store")

@@ -1,5 +1,7 @@
 package com.jalvolia.mobilebase.authentication.presentation.viewmodel
 
+import android.util.Base64
+import com.jalvolia.accountplatform.core.model.DKOperator
 import com.jalvolia.accountplatform.results.BiometricLoginAuthenticated
 import com.jalvolia.accountplatform.results.LoginAuthenticated
 import com.jalvolia.accountplatform.results.LoginFailure
@@ -8,12 +10,16 @@ import com.jalvolia.accountplatform.results.RegistrationAuthenticated
 import com.jalvolia.accountplatform.results.RegistrationRequested
 import com.jalvolia.accountplatform.results.UserCancelled
 import com.jalvolia.app.AuthenticationEvent
+import com.jalvolia.app.DkProduct
+import com.jalvolia.app.Operator
 import com.jalvolia.app.ProductInfo
+import com.jalvolia.libraries.logging.DkLog
 import com.jalvolia.libraries.logging.TAG
 import com.jalvolia.mobilebase.DKMobileBaseAppHost
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigManager
 import com.jalvolia.mobilebase.appstate.appconfig.AppConfigState
 import com.jalvolia.mobilebase.authentication.domain.model.LoginResult
+import com.jalvolia.mobilebase.authentication.domain.model.UserIdentity
 import com.jalvolia.mobilebase.authentication.domain.repository.AuthenticationRepository
 import com.jalvolia.mobilebase.authentication.domain.tracker.interfaces.IAuthTracker
 import com.jalvolia.mobilebase.authentication.domain.tracker.interfaces.ILoginTracker
@@ -21,11 +27,13 @@ import com.jalvolia.mobilebase.authentication.domain.tracker.interfaces.ISignupT
 import com.jalvolia.mobilebase.authentication.manager.AuthMetricsManager
 import com.jalvolia.mobilebase.authentication.utils.APSDKEntryPoint
 import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar
+import com.jalvolia.networking.jwt.JwtParts
 import com.jalvolia.redux.Action
 import com.jalvolia.redux.Store
 import com.jalvolia.redux.createMiddleware
 import com.google.gson.Gson
 import java.util.Date
+import kotlin.text.Charsets
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -240,5 +248,63 @@ class AuthFlowMiddleware constructor(
             // be buffered is lost.
             eventsFlow.tryEmit(AuthenticationEvent.LoggedIn)
         }
+    }
+}
+
+private const val ACCOUNT_SUB_DOMAIN = "myaccount"
+
+private const val JWE_COOKIE_NAME = "jwe"
+
+/**
+ * Every operator other than JalvoLia maps to GoldenNuggetCasino.
+ */
+fun Operator.getApsdkOperator() = when (this) {
+    is Operator.JalvoLia -> DKOperator.Jalvolia
+    else -> DKOperator.GoldenNuggetCasino
+}
+
+/**
+ * Copies the host, replacing only version and name; products without a mapping keep the host's
+ * existing name.
+ */
+internal fun DKMobileBaseAppHost.toAPLoginAppHost(
+    productInfo: ProductInfo,
+    versionName: String
+): DKMobileBaseAppHost {
+    val productName = when (productInfo.product) {
+        DkProduct.CASINO -> "dkcs"
+        DkProduct.SPORTSBOOK -> "dksb"
+        DkProduct.GNOG -> "gnog"
+        else -> name
+    }
+    return DKMobileBaseAppHost(
+        version = versionName,
+        name = productName,
+        deepLinkPrefix = deepLinkPrefix,
+        environment = environment,
+        deviceInfo = deviceInfo,
+        userData = userData
+    )
+}
+
+/**
+ * Null input gives null without logging; a JweException or malformed payload is logged and also gives null.
+ */
+internal fun decodeJWT(jweValue: String?, gson: Gson): UserIdentity? {
+    return try {
+        jweValue?.let {
+            val jwe = JwtParts(it)
+            // The second part holds the base64url-encoded payload.
+            val payload = Base64.decode(jwe.parts[1], Base64.URL_SAFE)
+                .toString(charset = Charsets.UTF_8)
+            gson.fromJson(payload, UserIdentity::class.java)
+        }
+    } catch (e: RuntimeException) {
+        DkLog.e(
+            tag = "LoginFlowMiddleware",
+            throwable = e,
+            message = "Failed to decode JWT"
+        )
+        null
     }
 }

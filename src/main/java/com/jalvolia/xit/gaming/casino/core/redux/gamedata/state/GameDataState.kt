@@ -1,9 +1,11 @@
 package com.jalvolia.xit.gaming.casino.core.redux.gamedata.state
 
+import com.jalvolia.redux.Store
 import com.jalvolia.xit.gaming.casino.core.model.JalvoLiaJackpot
 import com.jalvolia.xit.gaming.casino.core.model.DynamicCategoryModel
 import com.jalvolia.xit.gaming.casino.core.model.FeaturedJackpotWidgetModel
 import com.jalvolia.xit.gaming.casino.core.model.Game
+import com.jalvolia.xit.gaming.core.redux.createStoreKey
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -47,3 +49,8 @@ data class GameDataState(
     val isAnimatedTilesEnabled: Boolean = false,
     val liveDealerGamesToUpdate: Set<String> = emptySet()
 )
+
+/**
+ * Key for a Store of GameDataState; public, unlike the other store keys.
+ */
+val LocalGameDataStore = createStoreKey<GameDataState>()

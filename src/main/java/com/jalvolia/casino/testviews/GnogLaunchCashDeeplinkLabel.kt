@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * Shows the gnog game path plus direct; {gameGuid} stays as text.
+ * Shows the gnog launch path without sb/casino, ending in cash.
  */
-val DeeplinkGameLaunchTestPage15: @Composable RowScope.() -> Unit = {
-    Text(text = "gnog://sb/casino/game/{gameGuid}/direct", color = Color.White)
+val GnogLaunchCashDeeplinkLabel: @Composable RowScope.() -> Unit = {
+    Text(text = "gnog://game/launch/{guid}/cash", color = Color.White)
 }

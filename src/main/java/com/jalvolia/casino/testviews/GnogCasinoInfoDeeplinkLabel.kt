@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * Shows the gnog scheme with the dkcs game path; placeholder left unfilled.
+ * Shows the same info path with the sb/casino segments kept.
  */
-val DeeplinkGameLaunchTestPage14: @Composable RowScope.() -> Unit = {
-    Text(text = "gnog://sb/casino/game/{gameGuid}", color = Color.White)
+val GnogCasinoInfoDeeplinkLabel: @Composable RowScope.() -> Unit = {
+    Text(text = "gnog://sb/casino/game/info/{guid}", color = Color.White)
 }

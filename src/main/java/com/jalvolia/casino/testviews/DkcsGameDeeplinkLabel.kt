@@ -9,6 +9,6 @@ import androidx.compose.ui.graphics.Color
  * Needs a RowScope receiver, so it is only callable inside a Row. Shows the literal pattern;
  * {gameGuid} is never filled in.
  */
-val DeeplinkGameLaunchTestPage1: @Composable RowScope.() -> Unit = {
+val DkcsGameDeeplinkLabel: @Composable RowScope.() -> Unit = {
     Text(text = "dkcs://sb/casino/game/{gameGuid}", color = Color.White)
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * Shows the same info path with the sb/casino segments kept.
+ * Shows the gnog game path plus direct; {gameGuid} stays as text.
  */
-val DeeplinkGameLaunchTestPage17: @Composable RowScope.() -> Unit = {
-    Text(text = "gnog://sb/casino/game/info/{guid}", color = Color.White)
+val GnogGameDirectDeeplinkLabel: @Composable RowScope.() -> Unit = {
+    Text(text = "gnog://sb/casino/game/{gameGuid}/direct", color = Color.White)
 }

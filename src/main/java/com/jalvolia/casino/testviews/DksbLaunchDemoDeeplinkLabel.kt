@@ -8,6 +8,6 @@ import androidx.compose.ui.graphics.Color
 /**
  * Same path as the dkcs demo page, under the dksb scheme instead.
  */
-val DeeplinkGameLaunchTestPage13: @Composable RowScope.() -> Unit = {
+val DksbLaunchDemoDeeplinkLabel: @Composable RowScope.() -> Unit = {
     Text(text = "dksb://sb/casino/game/launch/{guid}/demo", color = Color.White)
 }

@@ -8,6 +8,6 @@ import androidx.compose.ui.graphics.Color
 /**
  * Same dksb launch path as the cash page, ending in cc instead.
  */
-val DeeplinkGameLaunchTestPage11: @Composable RowScope.() -> Unit = {
+val DksbLaunchCcDeeplinkLabel: @Composable RowScope.() -> Unit = {
     Text(text = "dksb://sb/casino/game/launch/{guid}/cc", color = Color.White)
 }

@@ -8,6 +8,6 @@ import androidx.compose.ui.graphics.Color
 /**
  * Same path shape as the demo variant, with the dksb scheme and cash suffix.
  */
-val DeeplinkGameLaunchTestPage10: @Composable RowScope.() -> Unit = {
+val DksbLaunchCashDeeplinkLabel: @Composable RowScope.() -> Unit = {
     Text(text = "dksb://sb/casino/game/launch/{guid}/cash", color = Color.White)
 }

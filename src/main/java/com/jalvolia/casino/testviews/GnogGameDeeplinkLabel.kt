@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * Shows the gnog launch path without sb/casino, ending in cash.
+ * Shows the gnog scheme with the dkcs game path; placeholder left unfilled.
  */
-val DeeplinkGameLaunchTestPage18: @Composable RowScope.() -> Unit = {
-    Text(text = "gnog://game/launch/{guid}/cash", color = Color.White)
+val GnogGameDeeplinkLabel: @Composable RowScope.() -> Unit = {
+    Text(text = "gnog://sb/casino/game/{gameGuid}", color = Color.White)
 }

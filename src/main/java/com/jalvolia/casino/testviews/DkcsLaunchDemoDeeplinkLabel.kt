@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * Shows the info path without the sb/casino segments; {guid} stays as text.
+ * Shows the literal pattern; the {guid} placeholder stays as text.
  */
-val DeeplinkGameLaunchTestPage16: @Composable RowScope.() -> Unit = {
-    Text(text = "gnog://game/info/{guid}", color = Color.White)
+val DkcsLaunchDemoDeeplinkLabel: @Composable RowScope.() -> Unit = {
+    Text(text = "dkcs://sb/casino/game/launch/{guid}/demo", color = Color.White)
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * Shows the literal pattern; the {guid} placeholder stays as text.
+ * Shows the same gnog launch path as the cash page, ending in cc.
  */
-val DeeplinkGameLaunchTestPage2: @Composable RowScope.() -> Unit = {
-    Text(text = "dkcs://sb/casino/game/launch/{guid}/demo", color = Color.White)
+val GnogLaunchCcDeeplinkLabel: @Composable RowScope.() -> Unit = {
+    Text(text = "gnog://game/launch/{guid}/cc", color = Color.White)
 }

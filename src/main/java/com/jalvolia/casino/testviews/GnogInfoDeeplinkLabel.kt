@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * Shows the same gnog launch path as the cash page, ending in cc.
+ * Shows the info path without the sb/casino segments; {guid} stays as text.
  */
-val DeeplinkGameLaunchTestPage19: @Composable RowScope.() -> Unit = {
-    Text(text = "gnog://game/launch/{guid}/cc", color = Color.White)
+val GnogInfoDeeplinkLabel: @Composable RowScope.() -> Unit = {
+    Text(text = "gnog://game/info/{guid}", color = Color.White)
 }

@@ -8,6 +8,6 @@ import androidx.compose.ui.graphics.Color
 /**
  * Shows the dkcs game path with a direct suffix; {gameGuid} stays as text.
  */
-val DeeplinkGameLaunchTestPage12: @Composable RowScope.() -> Unit = {
+val DkcsGameDirectDeeplinkLabel: @Composable RowScope.() -> Unit = {
     Text(text = "dkcs://sb/casino/game/{gameGuid}/direct", color = Color.White)
 }

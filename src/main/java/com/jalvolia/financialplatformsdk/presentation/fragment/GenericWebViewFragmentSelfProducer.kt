@@ -2,7 +2,7 @@ package com.jalvolia.financialplatformsdk.presentation.fragment
 
 import androidx.fragment.app.Fragment
 
-class GenericWebViewFragmentViewModelsDefault1(
+class GenericWebViewFragmentSelfProducer(
     @JvmField
     val thisViewModels: Fragment) : Function0<Fragment> {
     override fun invoke() : Fragment {

@@ -3,7 +3,7 @@ package com.jalvolia.financialplatformsdk.presentation.fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class GenericWebViewFragmentViewModelsDefault3(
+class GenericWebViewFragmentViewModelStoreProducer(
     @JvmField
     val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
     override fun invoke() : ViewModelStore {

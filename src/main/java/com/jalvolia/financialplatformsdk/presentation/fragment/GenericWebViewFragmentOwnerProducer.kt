@@ -2,7 +2,7 @@ package com.jalvolia.financialplatformsdk.presentation.fragment
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-class GenericWebViewFragmentViewModelsDefault2(
+class GenericWebViewFragmentOwnerProducer(
     @JvmField
     val ownerProducer: Function0<ViewModelStoreOwner>) : Function0<ViewModelStoreOwner> {
     override fun invoke() : ViewModelStoreOwner {

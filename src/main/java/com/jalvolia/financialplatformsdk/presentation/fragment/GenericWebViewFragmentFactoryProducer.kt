@@ -5,7 +5,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-class GenericWebViewFragmentViewModelsDefault5(
+class GenericWebViewFragmentFactoryProducer(
     @JvmField
     val thisViewModels: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<ViewModelProvider.Factory> {

@@ -7,9 +7,14 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Preview
 @Composable
-private fun PromoInlineContentPreview2() {
-    // Same content as the three-item preview, so only the number of promos differs.
+private fun PromoInlineContentThreePromosPreview() {
+    // asList() wraps the array as a fixed-size list backed by it. The three entries are identical,
+    // so only the count and layout differ.
     val promos = arrayOf(
+        InlinePromotionModel.preview(
+            promotionSubHeadline = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
+            primaryButtonText = "Opt In"
+        ),
         InlinePromotionModel.preview(
             promotionSubHeadline = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
             primaryButtonText = "Opt In"
@@ -20,6 +25,6 @@ private fun PromoInlineContentPreview2() {
         )
     ).asList()
 
-    // Shows InlinePromotions with two entries.
+    // Shows InlinePromotions with three entries.
     InlinePromotions(promos)
 }

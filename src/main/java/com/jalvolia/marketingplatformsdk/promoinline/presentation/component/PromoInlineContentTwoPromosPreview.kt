@@ -7,14 +7,9 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Preview
 @Composable
-private fun PromoInlineContentPreview1() {
-    // asList() wraps the array as a fixed-size list backed by it. The three entries are identical,
-    // so only the count and layout differ.
+private fun PromoInlineContentTwoPromosPreview() {
+    // Same content as the three-item preview, so only the number of promos differs.
     val promos = arrayOf(
-        InlinePromotionModel.preview(
-            promotionSubHeadline = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
-            primaryButtonText = "Opt In"
-        ),
         InlinePromotionModel.preview(
             promotionSubHeadline = "Lorem ipsum dolor sit amet, consectet adipiscing elit",
             primaryButtonText = "Opt In"
@@ -25,6 +20,6 @@ private fun PromoInlineContentPreview1() {
         )
     ).asList()
 
-    // Shows InlinePromotions with three entries.
+    // Shows InlinePromotions with two entries.
     InlinePromotions(promos)
 }

@@ -7,7 +7,7 @@ import com.jalvolia.marketingplatformsdk.rewards.state.RewardsPageState
 /**
  * Preview-style content: a Sportsbook page state with both callbacks doing nothing.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val sportsbookRewardsPreviewContent: @Composable () -> Unit = {
     RewardsScreenContent(
         RewardsPageState(MPProduct.Sportsbook),
         {},

@@ -2,7 +2,7 @@ package app.listing
 
 // Applies keyLambdaEx to the item at the given index.
 private class ItemIndexLambda(
-    keyLambdaEx: NullLambda,
+    keyLambdaEx: NullItemIndexKey,
     private val listingGroupedByQuantity: List<*>
 ) : Function1<Int, Any?> {
     private val keyLambdaEx: (Any?) -> Any? = keyLambdaEx

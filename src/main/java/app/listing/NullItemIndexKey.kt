@@ -3,6 +3,6 @@ package app.listing
 /**
  * Always yields null; ItemIndexLambda requires this exact type as its key function.
  */
-internal object NullLambda : Function1<Any?, Any?> {
+internal object NullItemIndexKey : Function1<Any?, Any?> {
     override fun invoke(p1: Any?) = null
 }

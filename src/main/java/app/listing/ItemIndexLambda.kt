@@ -7,8 +7,8 @@ private class ItemIndexLambda(
 ) : Function1<Int, Any?> {
     private val keyLambdaEx: (Any?) -> Any? = keyLambdaEx
 
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // Out-of-range indexes throw IndexOutOfBoundsException before the key function runs.
-        return keyLambdaEx(listingGroupedByQuantity[p1])
+        return keyLambdaEx(listingGroupedByQuantity[index])
     }
 }

@@ -4,5 +4,5 @@ package app.listing
  * Always yields null; ItemIndexLambda requires this exact type as its key function.
  */
 internal object NullItemIndexKey : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?) = null
+    override fun invoke(item: Any?) = null
 }

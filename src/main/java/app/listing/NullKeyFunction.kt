@@ -5,7 +5,7 @@ internal object NullKeyFunction : Function1<Any?, Any?> {
     /**
      * Stateless singleton, so one instance can be shared by every ItemKeyLookup.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         return null
     }
 }

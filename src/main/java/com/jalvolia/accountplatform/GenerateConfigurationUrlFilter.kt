@@ -10,5 +10,5 @@ internal object GenerateConfigurationUrlFilter : (URL) -> Boolean {
     /**
      * Returns true for every URL, so nothing is ever filtered out.
      */
-    override fun invoke(p1: URL): Boolean = true
+    override fun invoke(url: URL): Boolean = true
 }

@@ -7,7 +7,7 @@ internal object InitViewModelsNoOpHandler : (Boolean) -> Unit {
     /**
      * Both true and false are ignored.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(forceRefresh: Boolean) {
         // No implementation intended - Do nothing.
     }
 }

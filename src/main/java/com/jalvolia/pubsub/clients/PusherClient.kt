@@ -53,7 +53,7 @@ class PusherClient(
                 onEventReceived(event, action, type)
             }
 
-            override fun onError(p0: String?, p1: Exception?) {}
+            override fun onError(message: String?, e: Exception?) {}
         }
     }
 
@@ -70,7 +70,7 @@ class PusherClient(
                 onEventReceived(event, action, type)
             }
 
-            override fun onError(p0: String?, p1: Exception?) {
+            override fun onError(message: String?, e: Exception?) {
 
             }
 

@@ -48,7 +48,7 @@ class SimplePusherClient(
                 )
             }
 
-            override fun onError(p0: String?, p1: Exception?) {}
+            override fun onError(message: String?, e: Exception?) {}
         }
     }
 

@@ -19,10 +19,10 @@ internal class ResponsibleGamingUrl(
     /**
      * Constructs the full Responsible Gaming (RG) URL, based on the current product.
      *
-     * @param p1 Not used.
+     * @param siteExperience Not used.
      * @return A fully constructed Responsible Gaming URL as a `String`.
      */
-    override fun invoke(p1: String?): String = generateUrl(
+    override fun invoke(siteExperience: String?): String = generateUrl(
         subdomain = SubDomain.RG.description,
         endPoint = getResponsibleGamingUrlEndpoint(currentProduct.value)
     )

@@ -96,15 +96,15 @@ public final class CollectionUtil
     /**
      * Element-wise maximum: [1,5] and [3,2] give [3,5]. Null elements throw on unboxing.
      */
-    public static List<Integer> getMaxList(final List<Integer> list, final List<Integer> list2) {
-        if (list.size() != list2.size()) {
+    public static List<Integer> getMaxList(final List<Integer> first, final List<Integer> second) {
+        if (first.size() != second.size()) {
             throw new IllegalArgumentException("Lists must be same size");
         }
-        final ArrayList list3 = new ArrayList();
-        for (int i = 0; i < list.size(); ++i) {
-            list3.add(Math.max(list.get(i), list2.get(i)));
+        final ArrayList maxima = new ArrayList();
+        for (int i = 0; i < first.size(); ++i) {
+            maxima.add(Math.max(first.get(i), second.get(i)));
         }
-        return (List<Integer>)list3;
+        return maxima;
     }
     
     public static boolean isNullOrEmpty(final Collection collection) {
@@ -114,8 +114,8 @@ public final class CollectionUtil
     /**
      * Uses each element's toString(), so a null element throws NullPointerException.
      */
-    public static <T> String join(final List<T> list, final String s) {
-        return join(list, s, new Mapper<T, String>() {
+    public static <T> String join(final List<T> list, final String delimiter) {
+        return join(list, delimiter, new Mapper<T, String>() {
             @Override
             public String apply(final T t) {
                 return t.toString();
@@ -154,13 +154,13 @@ public final class CollectionUtil
         while (iterator.hasNext()) {
             list.add(mapper.apply(iterator.next()));
         }
-        return (List<V>)list;
+        return list;
     }
     
     public static <T> List<T> nonNullList(final List<T> list) {
         List<T> emptyList = list;
         if (list == null) {
-            emptyList = (List<T>)Collections.emptyList();
+            emptyList = Collections.emptyList();
         }
         return emptyList;
     }
@@ -168,7 +168,7 @@ public final class CollectionUtil
     public static <K, V> Map<K, V> nonNullMap(final Map<K, V> map) {
         Map<K, V> emptyMap = map;
         if (map == null) {
-            emptyMap = (Map<K, V>)Collections.emptyMap();
+            emptyMap = Collections.emptyMap();
         }
         return emptyMap;
     }
@@ -190,11 +190,11 @@ public final class CollectionUtil
      * hashCode.
      */
     public static <T> List<T> removeDuplicates(final List<T> list) {
-        final Set s = new HashSet();
-        s.addAll(list);
-        final ArrayList list2 = new ArrayList();
-        list2.addAll(s);
-        return list2;
+        final Set unique = new HashSet();
+        unique.addAll(list);
+        final ArrayList deduplicated = new ArrayList();
+        deduplicated.addAll(unique);
+        return deduplicated;
     }
     
     /**
@@ -202,23 +202,23 @@ public final class CollectionUtil
      */
     public static <T> List<T> safeList(final List<T> list) {
         if (list == null) {
-            return (List<T>)Collections.emptyList();
+            return Collections.emptyList();
         }
-        return (List<T>)Collections.unmodifiableList((List<?>)list);
+        return Collections.unmodifiableList(list);
     }
     
     public interface Mapper<T, V>
     {
-        V apply(final T p0);
+        V apply(final T item);
     }
     
     public interface Predicate<T>
     {
-        boolean test(final T p0);
+        boolean test(final T item);
     }
     
     public interface Reducer<T, V>
     {
-        V reduce(final V p0, final T p1);
+        V reduce(final V accumulated, final T item);
     }
 }

@@ -4,7 +4,7 @@ public final class ConcatUtils {
   /**
    * Booleans are appended as "true" or "false". A null first argument throws NullPointerException.
    */
-  public static String concat(String a, boolean z, String str) {
-    return new StringBuilder(a).append(z).append(str).toString();
+  public static String concat(String prefix, boolean flag, String suffix) {
+    return new StringBuilder(prefix).append(flag).append(suffix).toString();
   }
 }

@@ -50,29 +50,29 @@ public class BuildUtil {
         return US.toLowerCase(Locale.ENGLISH);
     }
 
-    public static boolean isAzVariant(String str) {
+    public static boolean isAzVariant(String variant) {
         // Variant checks are exact and case-sensitive. A null argument throws
         // NullPointerException.
-        return str.equals(AZ);
+        return variant.equals(AZ);
     }
 
-    public static boolean isIntVariant(String str) {
-        return str.equals(INT);
+    public static boolean isIntVariant(String variant) {
+        return variant.equals(INT);
     }
 
-    public static boolean isUsOrAzVariant(String str) {
-        return isUsVariant(str) || isAzVariant(str);
+    public static boolean isUsOrAzVariant(String variant) {
+        return isUsVariant(variant) || isAzVariant(variant);
     }
 
-    public static boolean isUsVariant(String str) {
-        return str.equals(US);
+    public static boolean isUsVariant(String variant) {
+        return variant.equals(US);
     }
 
     /**
      * The value is stored unchecked. A null here makes getAppName and getCountryAbbreviation
      * throw.
      */
-    public static void setAppVariantString(String str) {
-        appVariantString = str;
+    public static void setAppVariantString(String variant) {
+        appVariantString = variant;
     }
 }

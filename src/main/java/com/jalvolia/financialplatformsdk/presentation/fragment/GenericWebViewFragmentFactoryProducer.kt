@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 class GenericWebViewFragmentFactoryProducer(
     @JvmField
-    val thisViewModels: Fragment,
+    val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<ViewModelProvider.Factory> {
     override fun invoke() : ViewModelProvider.Factory {
         // The owner's default factory is preferred when the owner implements
@@ -21,7 +21,7 @@ class GenericWebViewFragmentFactoryProducer(
         // If the owner doesn't implement it, the fragment's own default factory is used, so the
         // result is never null.
         if (factory == null) {
-            factory = thisViewModels.defaultViewModelProviderFactory
+            factory = fragment.defaultViewModelProviderFactory
         }
         return factory
     }

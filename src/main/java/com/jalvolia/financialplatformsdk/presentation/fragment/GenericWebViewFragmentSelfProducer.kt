@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 
 class GenericWebViewFragmentSelfProducer(
     @JvmField
-    val thisViewModels: Fragment) : Function0<Fragment> {
+    val fragment: Fragment) : Function0<Fragment> {
     override fun invoke() : Fragment {
         // Returns the held fragment, so the fragment acts as its own owner.
-        return thisViewModels
+        return fragment
     }
 }

@@ -24,8 +24,8 @@ enum class FlowType(val value: String) {
          * Matching ignores case; any unrecognised string yields INVALID instead of throwing as
          * valueOf would.
          */
-        fun get(str: String): FlowType {
-            return values().firstOrNull { it.value.equals(str, ignoreCase = true) } ?: INVALID
+        fun get(flowType: String): FlowType {
+            return values().firstOrNull { it.value.equals(flowType, ignoreCase = true) } ?: INVALID
         }
     }
 }

@@ -75,11 +75,10 @@ fun SnackbarIconView(
             // The weight gives the text whatever width remains, so icons and the action keep their
             // own size.
             Box(modifier = Modifier.weight(1f)) {
-                val content1 = content
                 // Custom content replaces the title and message entirely, including their test
                 // tags and semantics.
-                if (content1 != null) {
-                    content1.invoke(data)
+                if (content != null) {
+                    content.invoke(data)
                 } else {
                     Column(
                         modifier = Modifier

@@ -36,7 +36,7 @@ class PusherStandIn(private val st: StandInState, address: InetSocketAddress, ss
         isReuseAddr = true
         connectionLostTimeout = 0 // the Pusher client keeps the socket alive with pusher:ping
         decoders.forEach { it.isDaemon = true }
-        // TLS 1.2 only: the library's SSL channel (SSLSocketChannel2) loses the upgrade request on some TLS 1.3 handshakes (Java-WebSocket #717, #940).
+        // TLS 1.2 only: the library's SSL channel (SSLSocketChannel2) loses the upgrade request on some TLS 1.3 handshakes.
         val tls = Executors.newCachedThreadPool { r -> Thread(r, "standin-pusher-tls").apply { isDaemon = true } }
         if (ssl != null) setWebSocketFactory(SSLParametersWebSocketServerFactory(ssl, tls, SSLParameters(null, arrayOf("TLSv1.2"))))
     }

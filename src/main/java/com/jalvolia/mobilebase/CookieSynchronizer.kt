@@ -46,9 +46,9 @@ class CookieSynchronizer: CookSynchronizerInterface {
             // The cookies are stored in the Java cookie store under withURL without the https:// prefix
             parseManager(dsrCookieString, toCookieHandler, withURL, allowedCookieFilter)
         }
-        val dsrCookieString2:String? = fromCookieManager.getCookie(withURL)
-        if (!dsrCookieString2.isNullOrEmpty()) {
-            parseManager(dsrCookieString2, toCookieHandler, withURL, allowedCookieFilter)
+        val dsrCookieStringWithoutScheme:String? = fromCookieManager.getCookie(withURL)
+        if (!dsrCookieStringWithoutScheme.isNullOrEmpty()) {
+            parseManager(dsrCookieStringWithoutScheme, toCookieHandler, withURL, allowedCookieFilter)
         }
     }
 

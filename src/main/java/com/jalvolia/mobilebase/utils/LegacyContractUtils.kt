@@ -172,9 +172,9 @@ private fun DKStandardWebViewViewModel.addGetDocUploadPermissionCallback(callbac
     val action = { _: Any -> callback.onGetDocUploadPermissions("_nativeFlow_getDocUploadPermissions") }
     // This message has two plain names. Each name gets its own action, so the callback can tell
     // from its argument which name the page used.
-    val action2 = { _: Any -> callback.onGetDocUploadPermissions("getDocUploadPermissions") }
+    val plainNameAction = { _: Any -> callback.onGetDocUploadPermissions("getDocUploadPermissions") }
     messageDispatcher.addHandler("_nativeFlow_getDocUploadPermissions", action)
-    messageDispatcher.addHandler("getDocUploadPermissions", action2)
+    messageDispatcher.addHandler("getDocUploadPermissions", plainNameAction)
 
     "_nativeFlow_getDocUploadPermissions".uppercase().let { newName ->
         "LEGACY_$newName".let { legacyName ->
@@ -198,7 +198,7 @@ private fun DKStandardWebViewViewModel.addGetDocUploadPermissionCallback(callbac
             )
             // This shares the second action, so "LEGACY_GETDOCUPLOADPERMISSIONS" reports
             // "getDocUploadPermissions" rather than the "_nativeFlow_" name.
-            messageDispatcher.addHandler(legacyName, action2)
+            messageDispatcher.addHandler(legacyName, plainNameAction)
         }
     }
 }

@@ -40,8 +40,8 @@ internal open class APUIApiClient<T : Any>(
         // back to PROD.
         val env = APUiEnvironment.get(environmentStateFlow.value.name)
         val ntwInterceptorList = getNtwInterceptors()
-        val env2 = DefaultDkNetworkingEnvironment(userAgent, env, baseDomain, ntwEnvironment, ntwInterceptorList)
-        val networking = DkNetworking(environment = env2)
+        val networkingEnvironment = DefaultDkNetworkingEnvironment(userAgent, env, baseDomain, ntwEnvironment, ntwInterceptorList)
+        val networking = DkNetworking(environment = networkingEnvironment)
         // Each call replaces the previous service. Waiters in getService resume with the first one
         // set.
         service.value = networking.createService(baseDomain, klass)

@@ -117,7 +117,7 @@ class FirebaseJackpotsDbManager(fbEventsProvider: Provider<FirebaseEventsProvide
         activeListeners[jackpotFbAmountChangedPath]?.removeListener()
 
         val reference = database.getReference(jackpotFbAmountChangedPath)
-        val postListener2 = object : ChildEventListener {
+        val jackpotWonListener = object : ChildEventListener {
             // Child-added also fires once for every child already present when the listener
             // attaches, so existing wins are reported on subscribe.
             override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
@@ -143,7 +143,7 @@ class FirebaseJackpotsDbManager(fbEventsProvider: Provider<FirebaseEventsProvide
             override fun onCancelled(error: DatabaseError) {}
         }
 
-        val subscriptionRequest = reference.addChildEventListener(postListener2)
+        val subscriptionRequest = reference.addChildEventListener(jackpotWonListener)
         activeListeners[jackpotFbAmountChangedPath] =
             FireBaseListener.ChildListener(subscriptionRequest, reference)
     }
@@ -159,7 +159,7 @@ class FirebaseJackpotsDbManager(fbEventsProvider: Provider<FirebaseEventsProvide
 
         val reference = database.getReference(jackpotFbAmountChangedPath)
 
-        val postListener2 = object : ChildEventListener {
+        val potAmountChangedListener = object : ChildEventListener {
             // Fires only for direct children of the path whose value changed.
             override fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) {
 
@@ -187,7 +187,7 @@ class FirebaseJackpotsDbManager(fbEventsProvider: Provider<FirebaseEventsProvide
             override fun onCancelled(error: DatabaseError) {}
         }
 
-        val subscriptionRequest = reference.addChildEventListener(postListener2)
+        val subscriptionRequest = reference.addChildEventListener(potAmountChangedListener)
         activeListeners[jackpotFbAmountChangedPath] =
             FireBaseListener.ChildListener(subscriptionRequest, reference)
     }

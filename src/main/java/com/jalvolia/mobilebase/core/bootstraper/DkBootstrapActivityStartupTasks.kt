@@ -16,11 +16,11 @@ suspend fun DkBootstrapActivity.runStartupTasks(scope: CoroutineScope) {
     val duration = System.currentTimeMillis() - start
     BootstrapAnalytics.reportBootstrapStartupTasks("ProductConfiguration", isProductConfigurationSuccess, duration)
 
-    val start2 = System.currentTimeMillis()
+    val reachabilityStart = System.currentTimeMillis()
     // Runs only after configuration completes, so the two timings never overlap.
     val networkStatus = withContext(Dispatchers.IO) { dkHostUrl.networkStatus() }
-    val duration2 = System.currentTimeMillis() - start2
-    BootstrapAnalytics.reportBootstrapStartupTasks("NetworkReachability", true, duration2)
+    val reachabilityDuration = System.currentTimeMillis() - reachabilityStart
+    BootstrapAnalytics.reportBootstrapStartupTasks("NetworkReachability", true, reachabilityDuration)
 
     when (networkStatus) {
         NetworkStatus.DISCONNECTED -> {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsGameViewKt16 : @Composable () -> Unit {
+internal object GameViewMultiJackpotWinSnackbarIcon : @Composable () -> Unit {
     @Composable
     override fun invoke() {
             // Draws jackpot_icon_filled with the label "Jackpot icon". The 440 and 120 are

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsGameViewKt15 : @Composable () -> Unit {
+internal object GameViewJackpotAmountIcon : @Composable () -> Unit {
     @Composable
     override fun invoke() {
             // Draws mhb_amount_icon with the label "Jackpot Icon". The flags are fixed, not

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsGameViewKt1 : @Composable (SnackbarData) -> Unit {
+internal object GameViewTopSnackbarContent : @Composable (SnackbarData) -> Unit {
     @Composable
     override fun invoke(
         snackbarData: SnackbarData

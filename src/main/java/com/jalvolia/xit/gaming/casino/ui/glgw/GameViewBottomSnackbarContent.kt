@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsGameViewKt12 : @Composable (SnackbarData) -> Unit {
+internal object GameViewBottomSnackbarContent : @Composable (SnackbarData) -> Unit {
     @Composable
     override fun invoke(
         snackbarData: SnackbarData

@@ -9,7 +9,7 @@ import androidx.compose.material.icons.filled.Info
 
 @Composable
 @Suppress("SameParameterValue")
-internal fun ComposableSingletonsJackpotCell5() {
+internal fun JackpotCellMoreInfoIcon() {
     // Grey400 tints the icon; "More Info" is its content description for accessibility services.
     Icon(Icons.Filled.Info, "More Info", Modifier, Grey400)
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 @Suppress("SameParameterValue")
-internal fun ComposableSingletonsJackpotCell4() {
+internal fun PlayerJackpotCellPreviewContent() {
         //preview 1
         PlayerJackpotCell(jackpotId = "jp1",)
 }

@@ -9,7 +9,7 @@ import com.jalvolia.xit.gaming.casino.core.model.createJackpotWonTestObj
  */
 @Composable
 @Suppress("SameParameterValue")
-internal fun ComposableSingletonsJackpotCell3() {
+internal fun PlayerJackpotCellDefaultAndWonPreviewContent() {
         //preview 2
         PlayerJackpotCell(
             jackpotId = "jp1",

@@ -11,7 +11,7 @@ import com.jalvolia.xit.gaming.casino.core.model.createProviderJackpotModelV2
 
 @Composable
 @Suppress("SameParameterValue")
-private fun ComposableSingletonsJackpotCell6() {
+private fun JackpotCellListPreviewContent() {
     // spacedBy(8.dp) puts 8.dp between adjacent children only, none before the first or after the
     // last.
     Column(

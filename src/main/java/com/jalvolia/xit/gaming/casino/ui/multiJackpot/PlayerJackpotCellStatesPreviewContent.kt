@@ -16,7 +16,7 @@ import com.jalvolia.xit.gaming.casino.core.model.createJackpotWonTestObj
  */
 @Composable
 @Suppress("SameParameterValue")
-internal fun ComposableSingletonsJackpotCell12() {
+internal fun PlayerJackpotCellStatesPreviewContent() {
     Column(verticalArrangement = Arrangement.Top) {
         //preview 1
         PlayerJackpotCell(jackpotId = "jp1")

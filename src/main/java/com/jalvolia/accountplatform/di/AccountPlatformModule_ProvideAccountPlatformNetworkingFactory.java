@@ -37,7 +37,7 @@ public final class AccountPlatformModule_ProvideAccountPlatformNetworkingFactory
   }
 
   /**
-   * Static path for callers that already hold both values. The result goes through o_2.f before it
+   * Static path for callers that already hold both values. The result goes through Preconditions.checkNotNullFromProvides before it
    * is returned.
    */
   public static AccountPlatformNetworking provideAccountPlatformNetworking(APAppInfo appInfo,

@@ -33,7 +33,7 @@ public final class AccountPlatformModule_ProvideAnalyticsTrackerFactory implemen
 
   /**
    * Usable without a factory when a tracking manager is already at hand. The result passes through
-   * o_2.f first.
+   * Preconditions.checkNotNullFromProvides first.
    */
   public static LogoutAnalyticsTracker provideAnalyticsTracker(TrackingManager trackingManager) {
     LogoutAnalyticsTracker instance = AccountPlatformModule.INSTANCE.provideAnalyticsTracker(trackingManager);

@@ -28,7 +28,7 @@ public final class AccountPlatformModule_ProvideContextFactory implements Provid
   }
 
   /**
-   * Each call delegates to the module, and the result passes through o_2.f before it is returned.
+   * Each call delegates to the module, and the result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static Context provideContext(Application application) {
     Context instance = AccountPlatformModule.INSTANCE.provideContext(application);

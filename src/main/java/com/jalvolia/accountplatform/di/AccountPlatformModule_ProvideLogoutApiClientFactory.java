@@ -24,7 +24,7 @@ public final class AccountPlatformModule_ProvideLogoutApiClientFactory implement
   private final Provider<APDeviceInfo> deviceInfoProvider;
 
   /**
-   * Site experience comes in as a t1_2 of String, not a plain String. The client receives the
+   * Site experience comes in as a StateFlow of String, not a plain String. The client receives the
    * container object itself, not one value read at build time.
    */
   private final Provider<StateFlow<String>> siteExperienceProvider;

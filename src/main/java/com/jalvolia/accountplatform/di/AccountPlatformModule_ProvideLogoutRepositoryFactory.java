@@ -52,7 +52,7 @@ public final class AccountPlatformModule_ProvideLogoutRepositoryFactory implemen
 
   /**
    * Static path for callers that already hold the four values. The module builds the repository,
-   * and o_2.f receives it before it is returned.
+   * and Preconditions.checkNotNullFromProvides receives it before it is returned.
    */
   public static LogoutRepository provideLogoutRepository(Context context,
       LogoutApiClient apiClient, SharedPreferencesUtils sharedPreferencesUtils,

@@ -33,7 +33,7 @@ public final class AccountPlatformModule_ProvideLogoutResourceRepositoryFactory 
   }
 
   /**
-   * Delegates to the module, then passes the result through o_2.f before returning it.
+   * Delegates to the module, then passes the result through Preconditions.checkNotNullFromProvides before returning it.
    */
   public static LogoutResourceRepository provideLogoutResourceRepository(Context context) {
     LogoutResourceRepository instance = AccountPlatformModule.INSTANCE.provideLogoutResourceRepository(context);

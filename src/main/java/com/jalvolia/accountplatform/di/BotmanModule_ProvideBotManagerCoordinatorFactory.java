@@ -59,7 +59,7 @@ public final class BotmanModule_ProvideBotManagerCoordinatorFactory implements P
 
   /**
    * Static path for callers that already hold the four values. The module builds the coordinator,
-   * and the result goes through o_2.f before it is returned.
+   * and the result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static BotManagerCoordinator provideBotManagerCoordinator(BotManager botManager,
       BotManagerConfigurationOwner botManagerConfigurationOwner,

@@ -66,7 +66,7 @@ internal interface SdkComponent {
         @BindsInstance
         fun setDeviceInfo(deviceInfo: APDeviceInfo): Builder
 
-        // Bound by full generic type, so t1_2<String> and t1_2<APEnvironment> are separate
+        // Bound by full generic type, so StateFlow<String> and StateFlow<APEnvironment> are separate
         // bindings and cannot be swapped.
         @BindsInstance
         fun setSiteExperience(siteExperience: StateFlow<String>): Builder

@@ -37,7 +37,7 @@ internal class PlayspanModule {
         playspanConfigFlow: StateFlow<PlayspanConfig?>,
         siteExperienceFlow: StateFlow<String>
     ): ApiConfigurationManager {
-        // The same u0_2.c is also passed as dispatcher to both API clients below.
+        // The same Dispatchers.IO is also passed as dispatcher to both API clients below.
         return ApiConfigurationManager(
             environmentFlow,
             playspanConfigFlow,

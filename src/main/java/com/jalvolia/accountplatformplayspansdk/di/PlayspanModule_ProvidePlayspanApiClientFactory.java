@@ -14,7 +14,7 @@ import kotlinx.coroutines.channels.Channel;
 
 /**
  * Has the same four inputs as the Encore client factory, plus a fifth: the actor channel of type
- * h_2<String>, which is passed on to the module as its last argument.
+ * Channel<String>, which is passed on to the module as its last argument.
  */
 public final class PlayspanModule_ProvidePlayspanApiClientFactory implements Provider {
     private final PlayspanModule module;

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 /**
  * Each get() creates a new RGEverywhereTrackingManager. Whether the AccountPageTrackingManager is
- * shared depends on the held a_2.
+ * shared depends on the held Provider.
  */
 public final class RGEverywhereTrackingManager_Factory implements Provider<RGEverywhereTrackingManager> {
   private final Provider<AccountPageTrackingManager> accountPageTrackingManagerProvider;

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Typed on RGContentStackRepository, not a concrete class, so whoever builds the held a_2 decides
+ * Typed on RGContentStackRepository, not a concrete class, so whoever builds the held Provider decides
  * which implementation is used.
  */
 public final class GetRgContentUseCase_Factory implements Provider<GetRgContentUseCase> {

@@ -32,7 +32,7 @@ public final class AddFinancesToTimeReminderUseCase_Factory implements Provider 
 
     /**
      * Argument order must match the use case constructor: financial repository, resource
-     * repository, config t1_2, app info.
+     * repository, config StateFlow, app info.
      */
     public static AddFinancesToTimeReminderUseCase newInstance(FinancialRepository financialRepository, PlayspanResourceRepository playspanResourceRepository, StateFlow<PlayspanConfig> playspanConfigFlow, PlayspanAppInfo playspanAppInfo) {
         return new AddFinancesToTimeReminderUseCase(financialRepository, playspanResourceRepository, playspanConfigFlow, playspanAppInfo);

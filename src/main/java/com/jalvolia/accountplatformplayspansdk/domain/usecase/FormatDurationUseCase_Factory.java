@@ -31,7 +31,7 @@ public final class FormatDurationUseCase_Factory implements Provider {
     }
 
     /**
-     * The environment input accepts any t1_2 whose element type extends PlayspanEnvironment. Order
+     * The environment input accepts any StateFlow whose element type extends PlayspanEnvironment. Order
      * must match the constructor: resource repository, cookie jar, environment, app info.
      */
     public static FormatDurationUseCase newInstance(PlayspanResourceRepository playspanResourceRepository, DkMobileBaseCookieJar dkMobileBaseCookieJar, StateFlow<? extends PlayspanEnvironment> environmentFlow, PlayspanAppInfo playspanAppInfo) {

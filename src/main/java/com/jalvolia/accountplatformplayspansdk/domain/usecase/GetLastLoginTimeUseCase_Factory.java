@@ -31,7 +31,7 @@ public final class GetLastLoginTimeUseCase_Factory implements Provider {
     }
 
     /**
-     * Order must match the constructor: resource repository, cookie jar, environment t1_2, app
+     * Order must match the constructor: resource repository, cookie jar, environment StateFlow, app
      * info. The environment accepts any subtype of PlayspanEnvironment.
      */
     public static GetLastLoginTimeUseCase newInstance(PlayspanResourceRepository playspanResourceRepository, DkMobileBaseCookieJar dkMobileBaseCookieJar, StateFlow<? extends PlayspanEnvironment> environmentFlow, PlayspanAppInfo playspanAppInfo) {

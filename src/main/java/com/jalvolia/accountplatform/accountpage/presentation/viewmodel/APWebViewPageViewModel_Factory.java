@@ -26,7 +26,7 @@ public final class APWebViewPageViewModel_Factory implements Provider<APWebViewP
     /**
      * Fetches the TrackingManager at call time, not at construction.
      */
-    @Override // fe.a_2
+    @Override // Provider
     public APWebViewPageViewModel get() {
         return newInstance(this.trackingManagerProvider.get());
     }

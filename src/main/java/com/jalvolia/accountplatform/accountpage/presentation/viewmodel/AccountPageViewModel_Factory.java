@@ -36,7 +36,7 @@ public final class AccountPageViewModel_Factory implements Provider<AccountPageV
      * Providers are read in constructor order, not field declaration order.
      * appFeatureFlagsProvider supplies the FeatureFlags argument.
      */
-    @Override // fe.a_2
+    @Override // Provider
     public AccountPageViewModel get() {
         return newInstance(this.trackingManagerProvider.get(), this.userInfoManagerProvider.get(), this.appFeatureFlagsProvider.get());
     }

@@ -26,7 +26,7 @@ public final class FinancialCenterPageViewModel_Factory implements Provider<Fina
         return new FinancialCenterPageViewModel(trackingManager);
     }
 
-    @Override // fe.a_2
+    @Override // Provider
     public FinancialCenterPageViewModel get() {
         return newInstance(this.trackingManagerProvider.get());
     }

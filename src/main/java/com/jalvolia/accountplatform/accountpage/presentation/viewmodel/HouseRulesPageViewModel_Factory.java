@@ -26,7 +26,7 @@ public final class HouseRulesPageViewModel_Factory implements Provider<HouseRule
         return new HouseRulesPageViewModel(trackingManager);
     }
 
-    @Override // fe.a_2
+    @Override // Provider
     public HouseRulesPageViewModel get() {
         return newInstance(this.trackingManagerProvider.get());
     }

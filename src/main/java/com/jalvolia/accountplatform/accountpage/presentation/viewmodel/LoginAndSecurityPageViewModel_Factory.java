@@ -32,7 +32,7 @@ public final class LoginAndSecurityPageViewModel_Factory implements Provider<Log
     /**
      * Both providers are read on every call, security manager first.
      */
-    @Override // fe.a_2
+    @Override // Provider
     public LoginAndSecurityPageViewModel get() {
         return newInstance(this.securityManagerProvider.get(), this.trackingManagerProvider.get());
     }

@@ -23,7 +23,7 @@ public final class SettingsModule_ProvideLocalStorageSettingsMiddlewareFactory i
 
     /**
      * Calls the module every time, so whether instances are shared depends on the module alone.
-     * The result passes through o_2.f before it is returned.
+     * The result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static LocalStorageSettingsMiddleware provideLocalStorageSettingsMiddleware(SettingsModule settingsModule) {
         LocalStorageSettingsMiddleware provideLocalStorageSettingsMiddleware = settingsModule.provideLocalStorageSettingsMiddleware();
@@ -31,7 +31,7 @@ public final class SettingsModule_ProvideLocalStorageSettingsMiddlewareFactory i
         return provideLocalStorageSettingsMiddleware;
     }
 
-    @Override // fe.a_2
+    @Override // Provider
     public LocalStorageSettingsMiddleware get() {
         return provideLocalStorageSettingsMiddleware(this.module);
     }

@@ -25,7 +25,7 @@ public final class SettingsModule_ProvideTrackSettingsMiddlewareFactory implemen
     }
 
     /**
-     * The TrackingManager is handed to the module method, and its result passes through o_2.f
+     * The TrackingManager is handed to the module method, and its result passes through Preconditions.checkNotNullFromProvides
      * before it is returned.
      */
     public static TrackSettingsMiddleware provideTrackSettingsMiddleware(SettingsModule settingsModule, TrackingManager trackingManager) {
@@ -37,7 +37,7 @@ public final class SettingsModule_ProvideTrackSettingsMiddlewareFactory implemen
     /**
      * Fetches a TrackingManager on each call, and the module is called anew each time.
      */
-    @Override // fe.a_2
+    @Override // Provider
     public TrackSettingsMiddleware get() {
         return provideTrackSettingsMiddleware(this.module, this.trackingManagerProvider.get());
     }

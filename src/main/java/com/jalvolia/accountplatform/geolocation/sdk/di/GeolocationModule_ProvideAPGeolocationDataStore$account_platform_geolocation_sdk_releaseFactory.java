@@ -69,7 +69,7 @@ public final class GeolocationModule_ProvideAPGeolocationDataStore$account_platf
   }
 
   // Lets callers that already hold the dependencies skip the providers. The module result goes
-  // through the same o_2.f step as on the get path.
+  // through the same Preconditions.checkNotNullFromProvides step as on the get path.
   public static APGeolocationDataStore provideAPGeolocationDataStore$account_platform_geolocation_sdk_release(
       GeolocationModule instance, Application appContext,
       APGeolocationSDKConfiguration configuration,

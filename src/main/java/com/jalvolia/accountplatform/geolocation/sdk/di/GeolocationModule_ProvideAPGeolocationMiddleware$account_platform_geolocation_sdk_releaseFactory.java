@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Supplies APGeolocationMiddleware by handing a default behavior and a c0_2 value to
+ * Supplies APGeolocationMiddleware by handing a default behavior and a CoroutineDispatcher value to
  * GeolocationModule.
  */
 @SuppressWarnings({
@@ -49,7 +49,7 @@ public final class GeolocationModule_ProvideAPGeolocationMiddleware$account_plat
     return new GeolocationModule_ProvideAPGeolocationMiddleware$account_platform_geolocation_sdk_releaseFactory(module, genericMiddlewareBehaviorProvider, dispatcherProvider);
   }
 
-  // Lets callers that hold resolved arguments skip the providers. The result passes through o_2.f
+  // Lets callers that hold resolved arguments skip the providers. The result passes through Preconditions.checkNotNullFromProvides
   // exactly as on the get path.
   public static APGeolocationMiddleware provideAPGeolocationMiddleware$account_platform_geolocation_sdk_release(
       GeolocationModule instance, APGeolocationMiddlewareDefaultBehavior genericMiddlewareBehavior,

@@ -40,7 +40,7 @@ public final class GeolocationModule_ProvideAPGeolocationPermissionChecker$accou
     return new GeolocationModule_ProvideAPGeolocationPermissionChecker$account_platform_geolocation_sdk_releaseFactory(module, appContextProvider);
   }
 
-  // Can be used without a factory instance. It returns what the module built, after the same o_2.f
+  // Can be used without a factory instance. It returns what the module built, after the same Preconditions.checkNotNullFromProvides
   // step.
   public static APGeolocationPermissionChecker provideAPGeolocationPermissionChecker$account_platform_geolocation_sdk_release(
       GeolocationModule instance, Application appContext) {

@@ -57,7 +57,7 @@ public final class GeolocationModule_ProvideAPGeolocationRepository$account_plat
   }
 
   // Lets callers that already hold all three values skip the providers. The module call and the
-  // o_2.f step match those in get.
+  // Preconditions.checkNotNullFromProvides step match those in get.
   public static APGeolocationDataStoreRepository provideAPGeolocationRepository$account_platform_geolocation_sdk_release(
       GeolocationModule instance, APGeolocationDataStore apGeolocationDataStore,
       AuthDataProvider authDataProvider, GeoLogger geoLogger) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies APLocalCacheMiddleware. Five inputs are resolved on every get, including the
- * repository, both use cases and a c0_2 value.
+ * repository, both use cases and a CoroutineDispatcher value.
  */
 @SuppressWarnings({
   "unchecked",
@@ -55,7 +55,7 @@ public final class GeolocationModule_ProvideAPLocalCacheMiddleware$account_platf
   @Override
   public APLocalCacheMiddleware get() {
     // Each call resolves the config, repository, consolidate use case, recheck date use case and
-    // c0_2 in that order. An exception from any provider aborts the rest and no middleware is
+    // CoroutineDispatcher in that order. An exception from any provider aborts the rest and no middleware is
     // built. Because the repository is resolved here, its own store and auth dependencies are
     // resolved too.
     return provideAPLocalCacheMiddleware$account_platform_geolocation_sdk_release(module, geoSdkConfigProvider.get(), dataStoreRepositoryProvider.get(), consolidateConfigsUseCaseProvider.get(), calculateNextRecheckDateUseCaseProvider.get(), dispatcherProvider.get());
@@ -71,7 +71,7 @@ public final class GeolocationModule_ProvideAPLocalCacheMiddleware$account_platf
     return new GeolocationModule_ProvideAPLocalCacheMiddleware$account_platform_geolocation_sdk_releaseFactory(module, geoSdkConfigProvider, dataStoreRepositoryProvider, consolidateConfigsUseCaseProvider, calculateNextRecheckDateUseCaseProvider, dispatcherProvider);
   }
 
-  // Lets callers that hold all five values skip the providers. The module call and the o_2.f step
+  // Lets callers that hold all five values skip the providers. The module call and the Preconditions.checkNotNullFromProvides step
   // are the same as in get.
   public static APLocalCacheMiddleware provideAPLocalCacheMiddleware$account_platform_geolocation_sdk_release(
       GeolocationModule instance,

@@ -42,7 +42,7 @@ public final class GeolocationModule_ProvideDefaultGeolocationConfiguration$acco
     return new GeolocationModule_ProvideDefaultGeolocationConfiguration$account_platform_geolocation_sdk_releaseFactory(module, consolidateGeoConfigsUseCaseProvider);
   }
 
-  // Takes an already resolved use case. The module call and the o_2.f step match the get path.
+  // Takes an already resolved use case. The module call and the Preconditions.checkNotNullFromProvides step match the get path.
   public static GeoConfig provideDefaultGeolocationConfiguration$account_platform_geolocation_sdk_release(
       GeolocationModule instance, ConsolidateConfigsUseCase consolidateGeoConfigsUseCase) {
     GeoConfig config = instance.provideDefaultGeolocationConfiguration$account_platform_geolocation_sdk_release(consolidateGeoConfigsUseCase);

@@ -41,7 +41,7 @@ public final class GeolocationModule_ProvideFusedLocationProviderClient$account_
   }
 
   // Lets callers that already hold the Application skip the provider. The client goes through the
-  // same o_2.f step before it is returned.
+  // same Preconditions.checkNotNullFromProvides step before it is returned.
   public static FusedLocationProviderClient provideFusedLocationProviderClient$account_platform_geolocation_sdk_release(
       GeolocationModule instance, Application appContext) {
     FusedLocationProviderClient client = instance.provideFusedLocationProviderClient$account_platform_geolocation_sdk_release(appContext);

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Each get() builds a new ProductConfigUseCase, because nothing is cached here. Any sharing
- * depends only on what the four held a_2 instances return.
+ * depends only on what the four held Provider instances return.
  */
 public final class ProductConfigUseCase_Factory implements Provider<ProductConfigUseCase> {
   private final Provider<ProductConfigRepository> repositoryProvider;

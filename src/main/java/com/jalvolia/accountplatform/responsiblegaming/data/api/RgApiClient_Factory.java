@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * All five dependencies are fetched again on every get(). Each client receives whatever flows and
- * dispatcher the held a_2 instances return at that moment.
+ * dispatcher the held Provider instances return at that moment.
  */
 public final class RgApiClient_Factory implements Provider<RgApiClient> {
   private final Provider<AccountPageAppInfo> appInfoProvider;
@@ -51,7 +51,7 @@ public final class RgApiClient_Factory implements Provider<RgApiClient> {
   }
 
   /**
-   * Parameter order mirrors the RgApiClient constructor. The two t1_2 arguments differ only by
+   * Parameter order mirrors the RgApiClient constructor. The two StateFlow arguments differ only by
    * type argument, so keep them in this order.
    */
   public static RgApiClient newInstance(AccountPageAppInfo appInfo, DeviceInfo deviceInfo,

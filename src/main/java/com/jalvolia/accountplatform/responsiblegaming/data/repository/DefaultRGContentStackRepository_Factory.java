@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * The repository's dispatcher is fetched apart from the one its RgApiClient receives. Whether both
- * are the same c0_2 depends on what the held a_2 instances return.
+ * are the same CoroutineDispatcher depends on what the held Provider instances return.
  */
 public final class DefaultRGContentStackRepository_Factory implements Provider<DefaultRGContentStackRepository> {
   private final Provider<RgApiClient> apiClientProvider;

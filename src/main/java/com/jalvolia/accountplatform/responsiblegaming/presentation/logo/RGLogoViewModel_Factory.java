@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Holds only the config flow. Each get() creates a new view model over whatever t1_2 the held a_2
+ * Holds only the config flow. Each get() creates a new view model over whatever StateFlow the held Provider
  * returns.
  */
 public final class RGLogoViewModel_Factory implements Provider<RGLogoViewModel> {

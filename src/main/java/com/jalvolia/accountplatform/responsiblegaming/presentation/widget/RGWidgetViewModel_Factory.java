@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Each get() builds a new view model. FlowType is also supplied through an a_2, so it is read per
+ * Each get() builds a new view model. FlowType is also supplied through a Provider, so it is read per
  * construction rather than fixed when this factory is created.
  */
 public final class RGWidgetViewModel_Factory implements Provider<RGWidgetViewModel> {

@@ -10,7 +10,7 @@ import com.jalvolia.financialplatformsdk.withdrawal.WithdrawalManager;
 import javax.inject.Provider;
 
 /**
- * Builds FinancialPlatformManager from six held a_2 sources. It keeps no built manager, so nothing
+ * Builds FinancialPlatformManager from six held Provider sources. It keeps no built manager, so nothing
  * is cached between get() calls.
  */
 public final class FinancialPlatformManager_Factory implements Provider {
@@ -60,7 +60,7 @@ public final class FinancialPlatformManager_Factory implements Provider {
 
   /**
    * Lets callers that already hold the six dependencies build a manager without going through the
-   * a_2 sources.
+   * Provider sources.
    */
   public static FinancialPlatformManager newInstance(BalanceManager balanceManager,
       WithdrawalManager withdrawalManager, DepositManager depositManager,

@@ -11,8 +11,8 @@ import javax.inject.Provider;
  */
 public final class SecureBrowserActivity_MembersInjector implements MembersInjector<SecureBrowserActivity> {
   /**
-   * This is fe.a_2, a different type from the ed.a_2 this class implements. The two share only a
-   * simple name.
+   * This is javax.inject.Provider, a different type from the dagger.MembersInjector this class
+   * implements.
    */
   private final Provider<SecureBrowserManager> secureBrowserManagerProvider;
 

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Builds a DeeplinkManager from six a_2 sources. It keeps no instance of its own, so every get()
+ * Builds a DeeplinkManager from six Provider sources. It keeps no instance of its own, so every get()
  * constructs a new manager.
  */
 public final class DeeplinkManager_Factory implements Provider<DeeplinkManager> {

@@ -36,7 +36,7 @@ public final class FinancialPlatformModule_ProvideAccessibilityStatusManagerFact
   public static AccessibilityStatusManager provideAccessibilityStatusManager(
       FinancialPlatformModule instance, Application application) {
     AccessibilityStatusManager manager = instance.provideAccessibilityStatusManager(application);
-    // The module's result passes through o_2.f before it is returned, as in every provide method
+    // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned, as in every provide method
     // of these module factories.
     Preconditions.checkNotNullFromProvides(manager);
     return manager;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Supplies BalanceManager from seven dependencies: two t1_2 values (auth events and active
+ * Supplies BalanceManager from seven dependencies: two StateFlow values (auth events and active
  * currency code), the wallet use case, a BalanceDaemon, the tracking middleware factory, an
  * analytics tracker and a CoroutineScope.
  */
@@ -24,7 +24,7 @@ public final class FinancialPlatformModule_ProvideBalanceManagerFactory implemen
   private final FinancialPlatformModule module;
 
   /**
-   * The wildcard accepts any t1_2 whose element type is FPAuthEvent or a subtype of it.
+   * The wildcard accepts any StateFlow whose element type is FPAuthEvent or a subtype of it.
    */
   private final Provider<StateFlow<? extends FPAuthEvent>> authEventFlowProvider;
 
@@ -79,7 +79,7 @@ public final class FinancialPlatformModule_ProvideBalanceManagerFactory implemen
 
   /**
    * Parameter order must match the module method. authEventFlow and activeCurrencyCode are both
-   * t1_2, but their type arguments differ, so swapping them fails to compile.
+   * StateFlow, but their type arguments differ, so swapping them fails to compile.
    */
   public static BalanceManager provideBalanceManager(FinancialPlatformModule instance,
       StateFlow<? extends FPAuthEvent> authEventFlow, StateFlow<String> activeCurrencyCode,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow;
 /**
  * Builds WalletUseCase from six inputs, including the scope from ProvidesCoroutineScopeFactory and
  * the flags from ProvidesFPFeatureFlagsFactory. The environment flow accepts any
- * DKMobileBaseEnvironment subtype, while the config flow must be exactly t1_2<FPSDKConfig>.
+ * DKMobileBaseEnvironment subtype, while the config flow must be exactly StateFlow<FPSDKConfig>.
  */
 public final class FinancialPlatformModule_ProvideWalletUseCaseFactory implements Provider<WalletUseCase> {
   private final FinancialPlatformModule module;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 /**
- * Combines the o1_2 named supervisor with a c0_2 named dispatcher into the g0_2 that
+ * Combines the Job named supervisor with a CoroutineDispatcher named dispatcher into the CoroutineScope that
  * ProvideWalletUseCaseFactory takes as coroutineScope. Which dispatcher is used depends on the
  * supplier given as dispatcherProvider.
  */

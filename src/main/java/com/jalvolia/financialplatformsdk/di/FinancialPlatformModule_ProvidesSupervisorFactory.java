@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.Job;
 
 /**
- * Takes no inputs. Its o1_2 is what ProvidesCoroutineScopeFactory expects as supervisor, and each
+ * Takes no inputs. Its Job is what ProvidesCoroutineScopeFactory expects as supervisor, and each
  * get() asks the module again.
  */
 public final class FinancialPlatformModule_ProvidesSupervisorFactory implements Provider<Job> {

@@ -131,13 +131,13 @@ public final class DaggerSdkComponent {
     }
 
     /**
-     * Every field goes to o_2.c with its expected class before the component is built, including
+     * Every field goes to Preconditions.checkBuilderRequirement with its expected class before the component is built, including
      * fields whose setter was never called and so are still null. Each build creates a fresh
      * module instance.
      */
     @Override
     public SdkComponent build() {
-      // Both flows are checked against the raw t1_2 class, because the generic bound does not
+      // Both flows are checked against the raw StateFlow class, because the generic bound does not
       // exist at runtime.
       Preconditions.checkBuilderRequirement(setSingularAuthEventFlow, StateFlow.class);
       Preconditions.checkBuilderRequirement(setTrackingManager, TrackingManager.class);
@@ -216,8 +216,8 @@ public final class DaggerSdkComponent {
     /**
      * Order matters here. Each factory's create() reads the provider fields at the moment it is
      * called, so a provider must be assigned before any line that passes it on. Moving a line
-     * above its inputs would hand null to that factory. Builder values are wrapped with c_2.a, and
-     * module-built values with b_2.a.
+     * above its inputs would hand null to that factory. Builder values are wrapped with InstanceFactory.create, and
+     * module-built values with DoubleCheck.provider.
      */
     @SuppressWarnings("unchecked")
     private void initialize(final MarketingPlatformDeeplinkModule marketingPlatformDeeplinkModuleParam,

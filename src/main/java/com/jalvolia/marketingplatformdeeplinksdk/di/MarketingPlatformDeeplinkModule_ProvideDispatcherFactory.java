@@ -29,7 +29,7 @@ public final class MarketingPlatformDeeplinkModule_ProvideDispatcherFactory impl
   }
 
   /**
-   * The module's return value passes through o_2.f before it is handed back.
+   * The module's return value passes through Preconditions.checkNotNullFromProvides before it is handed back.
    */
   public static CoroutineDispatcher provideDispatcher(MarketingPlatformDeeplinkModule instance) {
     CoroutineDispatcher dispatcher = instance.provideDispatcher();

@@ -29,7 +29,7 @@ public final class MarketingPlatformDeeplinkModule_ProvideFormatFirebaseParamUse
   }
 
   /**
-   * The module's return value passes through o_2.f before it is handed back to the caller.
+   * The module's return value passes through Preconditions.checkNotNullFromProvides before it is handed back to the caller.
    */
   public static FormatFirebaseParamUseCase provideFormatFirebaseParamUseCase(
       MarketingPlatformDeeplinkModule instance) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Supplies the use case the module builds from a cookie jar, the environment flow and app info.
- * All three are fetched from their a_2 sources on every get(), in that order.
+ * All three are fetched from their Provider sources on every get(), in that order.
  */
 public final class MarketingPlatformDeeplinkModule_ProvideGetLimitDataSharingCookieUseCaseFactory implements Provider<GetLimitDataSharingCookieUseCase> {
   private final MarketingPlatformDeeplinkModule module;
@@ -48,7 +48,7 @@ public final class MarketingPlatformDeeplinkModule_ProvideGetLimitDataSharingCoo
 
   /**
    * The environment flow object itself is passed, not one environment value read from it. The
-   * module's result passes through o_2.f before it is returned.
+   * module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static GetLimitDataSharingCookieUseCase provideGetLimitDataSharingCookieUseCase(
       MarketingPlatformDeeplinkModule instance, DkMobileBaseCookieJar cookieJar,

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Builds PromotionsManager from the module using two t1_2 values and a PromoStore. The module
+ * Builds PromotionsManager from the module using two StateFlow values and a PromoStore. The module
  * field is not null-checked, so a null module fails only when get() runs.
  */
 public final class MarketingPlatformModule_PromotionsManagerFactory implements Provider<PromotionsManager> {

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Builds DeleteNotificationsUseCase from a NotificationRepository and an auth-event t1_2. Both are
+ * Builds DeleteNotificationsUseCase from a NotificationRepository and an auth-event StateFlow. Both are
  * resolved on every get(), repository first.
  */
 public final class MarketingPlatformModule_ProvideDeleteNotificationsUseCaseFactory implements Provider<DeleteNotificationsUseCase> {

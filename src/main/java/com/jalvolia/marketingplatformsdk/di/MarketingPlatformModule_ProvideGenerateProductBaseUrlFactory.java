@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Builds GenerateProductBaseUrl from the t1_2 value the environment provider returns. That t1_2 is
+ * Builds GenerateProductBaseUrl from the StateFlow value the environment provider returns. That StateFlow is
  * handed over as is, not read here.
  */
 public final class MarketingPlatformModule_ProvideGenerateProductBaseUrlFactory implements Provider<GenerateProductBaseUrl> {

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Builds GetJweUseCase from the cookie jar, the environment t1_2 and AppInfo. All three are
+ * Builds GetJweUseCase from the cookie jar, the environment StateFlow and AppInfo. All three are
  * resolved at get() time rather than when the factory is made.
  */
 public final class MarketingPlatformModule_ProvideGetJweUseCaseFactory implements Provider<GetJweUseCase> {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Builds GetNotificationsListUseCase from a repository, an auth-event t1_2 and a
+ * Builds GetNotificationsListUseCase from a repository, an auth-event StateFlow and a
  * CoroutineDispatcher. The dispatcher comes from a provider, so whether it matches the one other
  * classes receive depends on how that provider is wired.
  */

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds InternalPlinkoApiClient from six dependencies: the auth-event, site-experience and
- * environment t1_2 values, AppInfo, DeviceInfo and a PlinkoTracker.
+ * environment StateFlow values, AppInfo, DeviceInfo and a PlinkoTracker.
  */
 public final class MarketingPlatformModule_ProvideInternalPlinkoApiClientFactory implements Provider<InternalPlinkoApiClient> {
   private final MarketingPlatformModule module;

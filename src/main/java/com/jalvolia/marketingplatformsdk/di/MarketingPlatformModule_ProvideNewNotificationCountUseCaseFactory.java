@@ -56,7 +56,7 @@ public final class MarketingPlatformModule_ProvideNewNotificationCountUseCaseFac
       MarketingPlatformModule instance, StateFlow<? extends MPAuthEvent> authEventFlow,
       NotificationRepository repository) {
     NewNotificationCountUseCase useCase = instance.provideNewNotificationCountUseCase(authEventFlow, repository);
-    // After o_2.f the same reference is returned unchanged.
+    // After Preconditions.checkNotNullFromProvides the same reference is returned unchanged.
     Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }

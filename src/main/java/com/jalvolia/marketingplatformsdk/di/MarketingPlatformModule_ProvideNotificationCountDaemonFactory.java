@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Builds the NotificationCountDaemon from the count use case, a c0_2, the notification store and
+ * Builds the NotificationCountDaemon from the count use case, a CoroutineDispatcher, the notification store and
  * the auth event source. Each get() calls the module again, so whether callers share one daemon
  * depends on the module and on how this factory is wrapped.
  */
@@ -51,7 +51,7 @@ public final class MarketingPlatformModule_ProvideNotificationCountDaemonFactory
 
   @Override
   public NotificationCountDaemon get() {
-    // The four providers are resolved in argument order: use case, c0_2, store, then auth events.
+    // The four providers are resolved in argument order: use case, CoroutineDispatcher, store, then auth events.
     // The store comes from the NotificationStoreFactory chain, so resolving it can build that
     // chain first.
     return provideNotificationCountDaemon(module, newNotificationCountUseCaseProvider.get(), dispatcherProvider.get(), notificationStoreProvider.get(), mpAuthEventFlowProvider.get());

@@ -51,7 +51,7 @@ public final class MarketingPlatformModule_ProvideNotificationRepositoryFactory 
   public static NotificationRepository provideNotificationRepository(
       MarketingPlatformModule instance, RevereApiClient revereApiClient,
       StateFlow<? extends Environment> environmentFlow) {
-    // A null module instance throws NullPointerException here, before o_2.f is reached.
+    // A null module instance throws NullPointerException here, before Preconditions.checkNotNullFromProvides is reached.
     NotificationRepository repository = instance.provideNotificationRepository(revereApiClient, environmentFlow);
     Preconditions.checkNotNullFromProvides(repository);
     return repository;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Supplies PromoStore from a BlitzApiClient and a g0_2. Each get() resolves both providers and
+ * Supplies PromoStore from a BlitzApiClient and a CoroutineScope. Each get() resolves both providers and
  * calls the module again.
  */
 @SuppressWarnings({
@@ -37,7 +37,7 @@ public final class MarketingPlatformModule_ProvidePromoStoreFactory implements P
 
   @Override
   public PromoStore get() {
-    // The client is resolved before the g0_2, following Java's left-to-right argument order.
+    // The client is resolved before the CoroutineScope, following Java's left-to-right argument order.
     return providePromoStore(module, clientProvider.get(), coroutineScopeProvider.get());
   }
 

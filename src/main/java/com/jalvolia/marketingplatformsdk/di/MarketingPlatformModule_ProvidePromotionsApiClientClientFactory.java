@@ -38,7 +38,7 @@ public final class MarketingPlatformModule_ProvidePromotionsApiClientClientFacto
   private final Provider<DeviceInfo> deviceInfoProvider;
 
   // This type has no wildcard, unlike the auth and environment sources. Only a source declared
-  // exactly as t1_2<SiteExperience> fits, not one of a subtype.
+  // exactly as StateFlow<SiteExperience> fits, not one of a subtype.
   private final Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider;
 
   private final Provider<StateFlow<? extends Environment>> environmentFlowProvider;

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Supplies SecureDepositErrorHandler through DepositModule, passing it a g0_2 read from its source
+ * Supplies SecureDepositErrorHandler through DepositModule, passing it a CoroutineScope read from its source
  * on each get().
  */
 public final class DepositModule_ProvideSecureDepositErrorHandlerFactory implements Provider {
@@ -36,7 +36,7 @@ public final class DepositModule_ProvideSecureDepositErrorHandlerFactory impleme
   public static SecureDepositErrorHandler provideSecureDepositErrorHandler(DepositModule instance,
       CoroutineScope coroutineScope) {
     SecureDepositErrorHandler handler = instance.provideSecureDepositErrorHandler(coroutineScope);
-    // The return value of o_2.f is ignored. The caller gets the same reference the module
+    // The return value of Preconditions.checkNotNullFromProvides is ignored. The caller gets the same reference the module
     // produced.
     Preconditions.checkNotNullFromProvides(handler);
     return handler;

@@ -27,8 +27,8 @@ public final class DepositModule_ProvideSecureDepositUrlLoadingHandlerFactory im
   private final Provider<SecureBrowserManager> secureBrowserManagerProvider;
 
   /**
-   * Holds a source of a t1_2 of FPSDKConfig, not an FPSDKConfig itself. The handler receives the
-   * t1_2 value, and this factory never unwraps it.
+   * Holds a source of a StateFlow of FPSDKConfig, not an FPSDKConfig itself. The handler receives the
+   * StateFlow value, and this factory never unwraps it.
    */
   private final Provider<StateFlow<FPSDKConfig>> fpsdkConfigFlowProvider;
 
@@ -67,7 +67,7 @@ public final class DepositModule_ProvideSecureDepositUrlLoadingHandlerFactory im
   }
 
   /**
-   * Static form for callers that already hold the five inputs and need no a_2 sources.
+   * Static form for callers that already hold the five inputs and need no Provider sources.
    */
   public static SecureDepositUrlLoadingHandler provideSecureDepositUrlLoadingHandler(
       DepositModule instance,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow;
  */
 public final class SecureDepositWebViewFragment_MembersInjector implements MembersInjector<SecureDepositWebViewFragment> {
   /**
-   * This provider yields a t1_2 of FPSDKConfig, and that wrapper, not an FPSDKConfig value, is
+   * This provider yields a StateFlow of FPSDKConfig, and that wrapper, not an FPSDKConfig value, is
    * what lands in the fragment's field.
    */
   private final Provider<StateFlow<FPSDKConfig>> fpsdkConfigProvider;

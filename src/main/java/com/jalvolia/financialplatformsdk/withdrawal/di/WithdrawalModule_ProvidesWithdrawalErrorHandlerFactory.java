@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Builds the WithdrawalErrorHandler through WithdrawalModule from an auth event flow and the g0_2
+ * Builds the WithdrawalErrorHandler through WithdrawalModule from an auth event flow and the CoroutineScope
  * value held as coroutineScope.
  */
 public final class WithdrawalModule_ProvidesWithdrawalErrorHandlerFactory implements Provider<WithdrawalErrorHandler> {

@@ -25,7 +25,7 @@ public final class PromoCarouselModule_ProvidePromoCarouselTrackingMiddlewareFac
     }
 
     /**
-     * Can be called without a factory instance. The module's result passes through o_2.f before it
+     * Can be called without a factory instance. The module's result passes through Preconditions.checkNotNullFromProvides before it
      * is returned.
      */
     public static PromoCarouselTrackingMiddleware providePromoCarouselTrackingMiddleware(PromoCarouselModule instance, TrackingManager trackingManager) {

@@ -31,7 +31,7 @@ public final class PromoCarouselModule_ProvidePromoOptInUseCaseFactory implement
 
     /**
      * Arguments go to the module method as repository first, then the flow. The result passes
-     * through o_2.f before it is returned.
+     * through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static PromoOptInAndRefreshCarouselUseCase providePromoOptInUseCase(PromoCarouselModule instance, PromoCarouselRepository promoCarouselRepository, StateFlow<SiteExperience> siteExperienceFlow) {
         PromoOptInAndRefreshCarouselUseCase useCase = instance.providePromoOptInUseCase(promoCarouselRepository, siteExperienceFlow);

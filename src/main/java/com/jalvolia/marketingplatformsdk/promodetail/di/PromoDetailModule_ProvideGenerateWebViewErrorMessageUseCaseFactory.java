@@ -21,7 +21,7 @@ public final class PromoDetailModule_ProvideGenerateWebViewErrorMessageUseCaseFa
     }
 
     /**
-     * The module's result passes through o_2.f before it is returned; get() delegates here.
+     * The module's result passes through Preconditions.checkNotNullFromProvides before it is returned; get() delegates here.
      */
     public static GenerateWebViewErrorMessageUseCase provideGenerateWebViewErrorMessageUseCase(PromoDetailModule instance) {
         GenerateWebViewErrorMessageUseCase useCase = instance.provideGenerateWebViewErrorMessageUseCase();

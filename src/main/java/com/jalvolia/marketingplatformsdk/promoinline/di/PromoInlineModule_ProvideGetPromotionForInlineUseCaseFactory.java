@@ -38,7 +38,7 @@ public final class PromoInlineModule_ProvideGetPromotionForInlineUseCaseFactory 
   }
 
   /**
-   * Static form for callers that already hold a repository. The module's result goes through o_2.f
+   * Static form for callers that already hold a repository. The module's result goes through Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
   public static GetPromotionForInlineUseCase provideGetPromotionForInlineUseCase(

@@ -38,7 +38,7 @@ public final class PromoInlineModule_ProvidePromoInlineOptInUseCaseFactory imple
   }
 
   /**
-   * Static form for callers with a resolved repository. The module's result goes through o_2.f
+   * Static form for callers with a resolved repository. The module's result goes through Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
   public static PromoInlineOptInUseCase providePromoInlineOptInUseCase(PromoInlineModule instance,

@@ -36,7 +36,7 @@ public final class PromoInlineModule_ProvidePromoInlineTrackingMiddlewareFactory
   }
 
   /**
-   * Static form for callers holding a TrackingManager. The module's result goes through o_2.f
+   * Static form for callers holding a TrackingManager. The module's result goes through Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
   public static PromoInlineTrackingMiddleware providePromoInlineTrackingMiddleware(

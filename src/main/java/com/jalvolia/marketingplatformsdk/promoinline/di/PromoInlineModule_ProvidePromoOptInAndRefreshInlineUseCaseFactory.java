@@ -39,7 +39,7 @@ public final class PromoInlineModule_ProvidePromoOptInAndRefreshInlineUseCaseFac
   }
 
   /**
-   * Static form for callers holding a repository. The module's result goes through o_2.f before it
+   * Static form for callers holding a repository. The module's result goes through Preconditions.checkNotNullFromProvides before it
    * is returned.
    */
   public static PromoOptInAndRefreshInlineUseCase providePromoOptInAndRefreshInlineUseCase(

@@ -29,7 +29,7 @@ public final class ReferAFriendModule_ProvideGenerateWebViewErrorMessageUseCaseF
 
   public static GenerateWebViewErrorMessageUseCase provideGenerateWebViewErrorMessageUseCase(
       ReferAFriendModule instance) {
-    // The module's result passes through o_2.f before it is returned, on both the get() path and
+    // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned, on both the get() path and
     // direct static calls.
     GenerateWebViewErrorMessageUseCase useCase = instance.provideGenerateWebViewErrorMessageUseCase();
     Preconditions.checkNotNullFromProvides(useCase);

@@ -42,7 +42,7 @@ public final class ReferAFriendModule_ProvideReferAFriendRepositoryFactory imple
 
   public static ReferAFriendRepository provideReferAFriendRepository(ReferAFriendModule instance,
       AppInfo appInfo, GenerateProductBaseUrl generateProductBaseUrl) {
-    // The repository goes through o_2.f before being handed out, whichever entry point is used.
+    // The repository goes through Preconditions.checkNotNullFromProvides before being handed out, whichever entry point is used.
     ReferAFriendRepository repository = instance.provideReferAFriendRepository(appInfo, generateProductBaseUrl);
     Preconditions.checkNotNullFromProvides(repository);
     return repository;

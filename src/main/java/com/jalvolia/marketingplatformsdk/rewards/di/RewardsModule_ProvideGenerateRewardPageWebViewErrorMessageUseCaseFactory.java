@@ -30,7 +30,7 @@ public final class RewardsModule_ProvideGenerateRewardPageWebViewErrorMessageUse
 
   public static GenerateRewardPageWebViewErrorMessageUseCase provideGenerateRewardPageWebViewErrorMessageUseCase(
       RewardsModule instance) {
-    // The returned use case goes through o_2.f before it leaves this factory, on both get() and
+    // The returned use case goes through Preconditions.checkNotNullFromProvides before it leaves this factory, on both get() and
     // direct static calls.
     GenerateRewardPageWebViewErrorMessageUseCase useCase = instance.provideGenerateRewardPageWebViewErrorMessageUseCase();
     Preconditions.checkNotNullFromProvides(useCase);

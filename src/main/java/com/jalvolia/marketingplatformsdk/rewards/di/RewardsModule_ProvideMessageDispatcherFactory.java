@@ -28,7 +28,7 @@ public final class RewardsModule_ProvideMessageDispatcherFactory implements Prov
 
   public static WebMessageDispatcher provideMessageDispatcher(RewardsModule instance) {
     WebMessageDispatcher dispatcher = instance.provideMessageDispatcher();
-    // Same o_2.f step as the other module factories, applied before return.
+    // Same Preconditions.checkNotNullFromProvides step as the other module factories, applied before return.
     Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }

@@ -37,7 +37,7 @@ public final class RewardsModule_ProvideRewardsRepositoryFactory implements Prov
   public static RewardsPageRepository provideRewardsRepository(RewardsModule instance,
       WebMessageDispatcher messageDispatcher) {
     RewardsPageRepository repository = instance.provideRewardsRepository(messageDispatcher);
-    // The repository passes through o_2.f before it is returned.
+    // The repository passes through Preconditions.checkNotNullFromProvides before it is returned.
     Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }

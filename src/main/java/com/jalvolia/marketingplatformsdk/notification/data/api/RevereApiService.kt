@@ -20,7 +20,7 @@ import retrofit2.http.Query
 /**
  * Bulk delete, bulk update and create all use /notifications/v2/users/{userKey}, and delete and
  * update share the per-key path, so only the annotation tells these pairs apart. Bulk delete
- * passes its keys as a t_2 value named "NotificationKeys". Bulk update sends the same name inside
+ * passes its keys as a Query value named "NotificationKeys". Bulk update sends the same name inside
  * its body instead. Renaming either one separately breaks the match.
  */
 interface RevereApiService {

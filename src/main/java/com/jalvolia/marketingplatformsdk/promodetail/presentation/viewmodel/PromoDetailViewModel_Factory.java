@@ -30,7 +30,7 @@ public final class PromoDetailViewModel_Factory implements Provider {
 
     /**
      * The site experience flow comes before the environment flow in every signature here. Both use
-     * t1_2, so keep create, newInstance and get in the same order as the PromoDetailViewModel
+     * StateFlow, so keep create, newInstance and get in the same order as the PromoDetailViewModel
      * constructor.
      */
     public PromoDetailViewModel_Factory(Provider<AppInfo> appInfoProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider, Provider<StateFlow<? extends Environment>> environmentFlowProvider, Provider<PromoDetailRepository> repositoryProvider, Provider<GenerateWebViewErrorMessageUseCase> generateWebViewErrorMessageUseCaseProvider, Provider<TrackingManager> trackingManagerProvider) {

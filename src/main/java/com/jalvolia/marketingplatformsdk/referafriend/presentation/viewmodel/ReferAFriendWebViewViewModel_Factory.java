@@ -23,7 +23,7 @@ public final class ReferAFriendWebViewViewModel_Factory implements Provider<Refe
   private final Provider<StateFlow<SiteExperience>> siteExperienceFlowProvider;
 
   /**
-   * The environment provider accepts a t1_2 of any Environment subtype, while site experience is
+   * The environment provider accepts a StateFlow of any Environment subtype, while site experience is
    * fixed to exactly SiteExperience. newInstance and the constructor keep the same bounds.
    */
   private final Provider<StateFlow<? extends Environment>> environmentFlowProvider;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a PPWRefreshEventProvider from auth, user info, PPW repository dependencies, feature
- * flags, brand config and a g0_2 value. The module receives that g0_2 value as its coroutineScope
+ * flags, brand config and a CoroutineScope value. The module receives that CoroutineScope value as its coroutineScope
  * argument.
  */
 public final class SdkModule_ProvidesPPWRefreshEventProviderFactory implements Provider<PPWRefreshEventProvider> {
@@ -52,7 +52,7 @@ public final class SdkModule_ProvidesPPWRefreshEventProviderFactory implements P
   @Override
   public PPWRefreshEventProvider get() {
     // Every call resolves all six sources in parameter order, including a fresh request to the
-    // g0_2 source, and asks the module again. Nothing is cached here.
+    // CoroutineScope source, and asks the module again. Nothing is cached here.
     return providesPPWRefreshEventProvider(authProvider.get(), userInfoRepositoryProvider.get(), ppwRepositoryDependenciesProvider.get(), featureFlagProvider.get(), brandConfigProvider.get(), coroutineScopeProvider.get());
   }
 

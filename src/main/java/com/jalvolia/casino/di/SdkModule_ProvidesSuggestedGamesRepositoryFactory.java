@@ -13,7 +13,7 @@ import com.jalvolia.xit.gaming.core.init.ProductConfigProvider;
 import javax.inject.Provider;
 
 /**
- * Builds a SuggestedGamesRepository from six dependencies. Each is held as an a_2 and is resolved
+ * Builds a SuggestedGamesRepository from six dependencies. Each is held as a Provider and is resolved
  * only when get() runs, never at construction.
  */
 public final class SdkModule_ProvidesSuggestedGamesRepositoryFactory implements Provider {
@@ -71,7 +71,7 @@ public final class SdkModule_ProvidesSuggestedGamesRepositoryFactory implements 
       FeatureFlagProvider featureFlagProvider, MultiJackpotRepository multiJackpotRepository,
       TrackingCoordinator trackingCoordinator, ProductConfigProvider productConfigProvider) {
     SuggestedGamesRepository suggestedGamesRepository = SdkModule.INSTANCE.providesSuggestedGamesRepository(suggestedGamesService, suggestedGamesServiceV5, featureFlagProvider, multiJackpotRepository, trackingCoordinator, productConfigProvider);
-    // The reference given to o_2.f is the one returned, so nothing in this method swaps the
+    // The reference given to Preconditions.checkNotNullFromProvides is the one returned, so nothing in this method swaps the
     // repository.
     Preconditions.checkNotNullFromProvides(suggestedGamesRepository);
     return suggestedGamesRepository;

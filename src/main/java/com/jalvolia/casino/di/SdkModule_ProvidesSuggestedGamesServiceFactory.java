@@ -30,7 +30,7 @@ public final class SdkModule_ProvidesSuggestedGamesServiceFactory implements Pro
 
   public static SuggestedGamesService providesSuggestedGamesService(DkNetworking client,
       BaseDomain apiBaseDomain) {
-    // All construction happens in SdkModule. This wrapper adds only the o_2.f call and returns the
+    // All construction happens in SdkModule. This wrapper adds only the Preconditions.checkNotNullFromProvides call and returns the
     // same reference.
     SuggestedGamesService suggestedGamesService = SdkModule.INSTANCE.providesSuggestedGamesService(client, apiBaseDomain);
     Preconditions.checkNotNullFromProvides(suggestedGamesService);

@@ -39,7 +39,7 @@ public final class SdkModule_ProvidesUserInfoRepositoryFactory implements Provid
   public static UserInfoRepository providesUserInfoRepository(UserInfoService userInfoService,
       SiteExperienceProvider siteExperienceProvider, AuthProvider authProvider) {
     // SdkModule owns the wiring of service, site experience and auth. The result goes through
-    // o_2.f and is returned unchanged.
+    // Preconditions.checkNotNullFromProvides and is returned unchanged.
     UserInfoRepository userInfoRepository = SdkModule.INSTANCE.providesUserInfoRepository(userInfoService, siteExperienceProvider, authProvider);
     Preconditions.checkNotNullFromProvides(userInfoRepository);
     return userInfoRepository;

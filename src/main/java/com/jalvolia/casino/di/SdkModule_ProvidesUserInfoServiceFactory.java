@@ -29,7 +29,7 @@ public final class SdkModule_ProvidesUserInfoServiceFactory implements Provider 
   }
 
   public static UserInfoService providesUserInfoService(DkNetworking client, BaseDomain apiBaseDomain) {
-    // Construction is delegated to SdkModule. The reference passed to o_2.f is the one returned.
+    // Construction is delegated to SdkModule. The reference passed to Preconditions.checkNotNullFromProvides is the one returned.
     UserInfoService userInfoService = SdkModule.INSTANCE.providesUserInfoService(client, apiBaseDomain);
     Preconditions.checkNotNullFromProvides(userInfoService);
     return userInfoService;

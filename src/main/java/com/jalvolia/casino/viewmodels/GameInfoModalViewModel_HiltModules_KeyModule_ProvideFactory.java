@@ -20,7 +20,7 @@ public final class GameInfoModalViewModel_HiltModules_KeyModule_ProvideFactory i
 
   public static String provide() {
     String key = GameInfoModalViewModel_HiltModules.KeyModule.provide();
-    // The result of o_2.f is not used; the key is returned exactly as KeyModule produced it.
+    // The result of Preconditions.checkNotNullFromProvides is not used; the key is returned exactly as KeyModule produced it.
     Preconditions.checkNotNullFromProvides(key);
     return key;
   }

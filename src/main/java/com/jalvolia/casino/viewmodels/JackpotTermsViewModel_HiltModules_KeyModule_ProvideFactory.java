@@ -19,7 +19,7 @@ public final class JackpotTermsViewModel_HiltModules_KeyModule_ProvideFactory im
 
   public static String provide() {
     String key = JackpotTermsViewModel_HiltModules.KeyModule.provide();
-    // The result of o_2.f is not used; the key is returned exactly as KeyModule produced it.
+    // The result of Preconditions.checkNotNullFromProvides is not used; the key is returned exactly as KeyModule produced it.
     Preconditions.checkNotNullFromProvides(key);
     return key;
   }

@@ -61,7 +61,7 @@ class FetchDashesUserUseCase(
                     // Only the duration is kept for a 401; its message is dropped.
                     DashesUserResult.Unauthorized(requestDurationMs = requestDurationMs)
                 } else {
-                    // If the throwable is not an h_2, code is null and the message names the full
+                    // If the throwable is not an HttpException, code is null and the message names the full
                     // class, e.g. "...due to java.net.SocketTimeoutException"; errorType always
                     // holds the simple name.
                     DashesUserResult.Error(

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import javax.inject.Provider;
 
 /**
- * Builds AppFeatureManager from seven a_2 sources. The argument order is the same in the
+ * Builds AppFeatureManager from seven Provider sources. The argument order is the same in the
  * constructor, create, get and newInstance.
  */
 public final class AppFeatureManager_Factory implements Provider<AppFeatureManager> {

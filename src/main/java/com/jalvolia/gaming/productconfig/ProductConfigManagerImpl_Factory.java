@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Every get() produces a new ProductConfigManagerImpl, after resolving the ProductConfigProvider
- * and then the g0_2 value. Because only providers are held, neither dependency is created until
+ * and then the CoroutineScope value. Because only providers are held, neither dependency is created until
  * get() is first called.
  */
 public final class ProductConfigManagerImpl_Factory implements Provider<ProductConfigManagerImpl> {

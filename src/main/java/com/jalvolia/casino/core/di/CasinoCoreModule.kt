@@ -168,7 +168,7 @@ object CasinoCoreModule {
     }
 
     /**
-     * Every request for c0_2 receives u0_2.c. Changing the returned value here changes it for all
+     * Every request for CoroutineDispatcher receives Dispatchers.IO. Changing the returned value here changes it for all
      * consumers at once, which also makes this the place to substitute a value in tests.
      */
     @Provides

@@ -5,7 +5,7 @@ import com.jalvolia.gamingobjects.IBrandConfig;
 import javax.inject.Provider;
 
 /**
- * Makes a new CasinoConfigProviderImpl per get(), around whichever IBrandConfig the a_2 yields at
+ * Makes a new CasinoConfigProviderImpl per get(), around whichever IBrandConfig the Provider yields at
  * that moment.
  */
 public final class CasinoConfigProviderImpl_Factory implements Provider {
@@ -21,7 +21,7 @@ public final class CasinoConfigProviderImpl_Factory implements Provider {
   }
 
   /**
-   * Callable directly when an IBrandConfig is already at hand, with no a_2 involved.
+   * Callable directly when an IBrandConfig is already at hand, with no Provider involved.
    */
   public static CasinoConfigProviderImpl newInstance(IBrandConfig brandConfig) {
     return new CasinoConfigProviderImpl(brandConfig);

@@ -67,7 +67,7 @@ public final class CasinoLobbyProviderImpl_Factory implements Provider {
   @Override
   public CasinoLobbyProviderImpl get() {
     // A new CasinoLobbyProviderImpl per call. Any sharing of the scope across instances depends on
-    // what its a_2 returns.
+    // what its Provider returns.
     return newInstance(appConfigManagerProvider.get(), navigationManagerProvider.get(), trackingCoordinatorProvider.get(), gatedActionUtilityProvider.get(), coroutineDispatcherProvider.get(), coroutineScopeProvider.get());
   }
 }

@@ -75,7 +75,7 @@ public final class GameLaunchProviderImpl_Factory implements Provider {
 
   @Override
   public GameLaunchProviderImpl get() {
-    // Resolves all seven a_2 values in declaration order and builds a new GameLaunchProviderImpl
+    // Resolves all seven Provider values in declaration order and builds a new GameLaunchProviderImpl
     // each time. A throw from any get() aborts before construction.
     return newInstance(glgwEventsHandlerProvider.get(), navigationManagerProvider.get(), authProvider.get(), gameDataRepositoryProvider.get(), multiJackpotRepositoryProvider.get(), gatedActionUtilityProvider.get(), wiseauSingleGameRepositoryProvider.get());
   }

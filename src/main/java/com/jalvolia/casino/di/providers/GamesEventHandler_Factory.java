@@ -5,7 +5,7 @@ import com.jalvolia.xit.gaming.casino.core.manager.GameDataRepository;
 import javax.inject.Provider;
 
 /**
- * Supplies a new GamesEventHandler per get(), wrapping whatever GameDataRepository the a_2 yields.
+ * Supplies a new GamesEventHandler per get(), wrapping whatever GameDataRepository the Provider yields.
  */
 public final class GamesEventHandler_Factory implements Provider {
   private final Provider<GameDataRepository> gameDataRepositoryProvider;

@@ -30,7 +30,7 @@ public final class CasinoSdkModule_ProvideMailToDispatcherFactory implements Pro
   }
 
   public static MailToDispatcher provideMailToDispatcher(Context context) {
-    // The dispatcher comes from the CasinoSdkModule singleton and goes through o_2.f before it is
+    // The dispatcher comes from the CasinoSdkModule singleton and goes through Preconditions.checkNotNullFromProvides before it is
     // returned.
     MailToDispatcher dispatcher = CasinoSdkModule.INSTANCE.provideMailToDispatcher(context);
     Preconditions.checkNotNullFromProvides(dispatcher);

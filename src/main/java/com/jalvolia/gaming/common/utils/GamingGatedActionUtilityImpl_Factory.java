@@ -12,7 +12,7 @@ import com.jalvolia.mobilebase.playspan.redux.GamingSessionHandler;
 import javax.inject.Provider;
 
 /**
- * Builds GamingGatedActionUtilityImpl from eight a_2 sources. The constructor, create and
+ * Builds GamingGatedActionUtilityImpl from eight Provider sources. The constructor, create and
  * newInstance all take the arguments in the same order, so a reorder has to be made in all three
  * and in the call inside get.
  */
@@ -82,7 +82,7 @@ public final class GamingGatedActionUtilityImpl_Factory implements Provider<Gami
   }
 
   /**
-   * Takes a resolved NavigationManager but a_2 sources for the other seven dependencies. A caller
+   * Takes a resolved NavigationManager but Provider sources for the other seven dependencies. A caller
    * that bypasses the factory must supply this mixed shape.
    */
   public static GamingGatedActionUtilityImpl newInstance(

@@ -16,7 +16,7 @@ public final class CasinoConfigOverrideViewModel_HiltModules_KeyModule_ProvideFa
   }
 
   /**
-   * Reads the key from KeyModule and passes it through o_2.f before returning it. get goes through
+   * Reads the key from KeyModule and passes it through Preconditions.checkNotNullFromProvides before returning it. get goes through
    * this same path, so both entry points give the same string with the same handling.
    */
   public static String provide() {

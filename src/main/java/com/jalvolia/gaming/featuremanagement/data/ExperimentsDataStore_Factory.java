@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds a new ExperimentsDataStore on each get from a Context and a g0_2.
+ * Builds a new ExperimentsDataStore on each get from a Context and a CoroutineScope.
  * FeatureModule_ProvidesExperimentDataStoreFactory yields the same type through FeatureModule
  * instead.
  */
@@ -24,7 +24,7 @@ public final class ExperimentsDataStore_Factory implements Provider<ExperimentsD
 
   @Override
   public ExperimentsDataStore get() {
-    // The Context is resolved before the g0_2, matching the constructor's parameter order.
+    // The Context is resolved before the CoroutineScope, matching the constructor's parameter order.
     return newInstance(contextProvider.get(), coroutineScopeProvider.get());
   }
 

@@ -33,7 +33,7 @@ public final class FeatureModule_ProvidesExperimentCoordinatorFactory implements
   }
 
   /**
-   * The module's result passes through o_2.f before it is returned. get and direct callers of this
+   * The module's result passes through Preconditions.checkNotNullFromProvides before it is returned. get and direct callers of this
    * static method therefore get the same handling.
    */
   public static ExperimentCoordinator providesExperimentCoordinator(FeatureModule instance,

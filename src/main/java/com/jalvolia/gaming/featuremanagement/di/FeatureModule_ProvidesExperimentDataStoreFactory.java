@@ -31,7 +31,7 @@ public final class FeatureModule_ProvidesExperimentDataStoreFactory implements P
 
   @Override
   public ExperimentsDataStore get() {
-    // Resolves the Context and then the g0_2 on every call. Whether a new store comes back is
+    // Resolves the Context and then the CoroutineScope on every call. Whether a new store comes back is
     // decided by the module method.
     return providesExperimentDataStore(module, contextProvider.get(), coroutineScopeProvider.get());
   }
@@ -43,7 +43,7 @@ public final class FeatureModule_ProvidesExperimentDataStoreFactory implements P
   }
 
   /**
-   * Applies the same o_2.f step to the module's result as the other FeatureModule factories do.
+   * Applies the same Preconditions.checkNotNullFromProvides step to the module's result as the other FeatureModule factories do.
    */
   public static ExperimentsDataStore providesExperimentDataStore(FeatureModule instance,
       Context context, CoroutineScope coroutineScope) {

@@ -72,7 +72,7 @@ public final class FeatureModule_ProvidesFeatureManagerFactory implements Provid
 
   /**
    * Static form for callers that already hold resolved values. The module's result goes through
-   * o_2.f before it is returned, the same as through get.
+   * Preconditions.checkNotNullFromProvides before it is returned, the same as through get.
    */
   public static FeatureManager providesFeatureManager(FeatureModule instance,
       FeatureConfigurationCoordinator featureConfigurationCoordinator,

@@ -37,7 +37,7 @@ public final class NetworkModule_ProvidesExperimentServiceFactory implements Pro
 
   public static ExperimentsService providesExperimentService(DkNetworking client,
       BaseDomain baseDomain) {
-    // The service from NetworkModule passes through o_2.f before it is returned, the same step the
+    // The service from NetworkModule passes through Preconditions.checkNotNullFromProvides before it is returned, the same step the
     // FeatureModule factories apply.
     ExperimentsService service = NetworkModule.INSTANCE.providesExperimentService(client, baseDomain);
     Preconditions.checkNotNullFromProvides(service);

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * This is the widest factory in the graph. A NetworkProductConfigProvider needs the service, cache
- * storage, site experience, config, brand, tracker, a default provider and a g0_2 value. The
+ * storage, site experience, config, brand, tracker, a default provider and a CoroutineScope value. The
  * default provider is taken through its contract type, so this factory never refers to
  * DefaultProductConfigProviderImpl.
  */

@@ -16,7 +16,7 @@ public final class PermissionViewModel_HiltModules_KeyModule_ProvideFactory impl
   }
 
   public static String provide() {
-    // The key goes through o_2.f before it is returned.
+    // The key goes through Preconditions.checkNotNullFromProvides before it is returned.
     String key = PermissionViewModel_HiltModules.KeyModule.provide();
     Preconditions.checkNotNullFromProvides(key);
     return key;

@@ -50,7 +50,7 @@ public final class TrackingModule_ProvidesScreenLoadTrackerFactory implements Pr
 
   @Override
   public IScreenLoadTracker get() {
-    // The navigation manager is resolved first, then the feature load tracker, then the g0_2
+    // The navigation manager is resolved first, then the feature load tracker, then the CoroutineScope
     // value, following argument order.
     return providesScreenLoadTracker(navigationManagerProvider.get(), featureLoadTrackerProvider.get(), coroutineScopeProvider.get());
   }

@@ -56,7 +56,7 @@ class LiveGLGWProvider constructor(
     private var permissionsJob: Job? = null
 
     /**
-     * The a_2 providers are resolved on first use instead of at construction.
+     * The Provider providers are resolved on first use instead of at construction.
      */
     private val permissionsManager: PermissionsManager by lazy { permissionsManagerProvider.get() }
     internal val gameLaunchManager: GameLaunchManager by lazy { glmProvider.get() }
@@ -270,7 +270,7 @@ class LiveGLGWProvider constructor(
     override fun updateUserWalletAndGetTotalBalance(
         onBalanceUpdated: ((BigDecimal) -> Unit)
     ) {
-        // Resolved once on the calling thread. This local shadows the a_2 property inside the
+        // Resolved once on the calling thread. This local shadows the Provider property inside the
         // coroutine.
         val financialPlatformManager = financialPlatformManager.get()
 

@@ -22,7 +22,7 @@ public final class AppModule_ProvidesTroubleShooterManagerFactory implements Pro
   }
 
   public static TroubleShooterManager providesTroubleShooterManager(AppModule instance) {
-    // The module's result goes through o_2.f before it is handed back.
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is handed back.
     TroubleShooterManager manager = instance.providesTroubleShooterManager();
     Preconditions.checkNotNullFromProvides(manager);
     return manager;

@@ -16,7 +16,7 @@ public final class PushNotificationPrimerViewModel_HiltModules_KeyModule_Provide
   }
 
   public static String provide() {
-    // The key text comes from KeyModule and passes through o_2.f before it is returned.
+    // The key text comes from KeyModule and passes through Preconditions.checkNotNullFromProvides before it is returned.
     String key = PushNotificationPrimerViewModel_HiltModules.KeyModule.provide();
     Preconditions.checkNotNullFromProvides(key);
     return key;

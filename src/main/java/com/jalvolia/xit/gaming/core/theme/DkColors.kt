@@ -11,7 +11,7 @@ open class DkColors(
     val isLight: Boolean
 ) {
     /**
-     * Each getter reads material on every access. Values therefore follow the u0_2 passed in, and
+     * Each getter reads material on every access. Values therefore follow the ColorScheme passed in, and
      * nothing is cached here.
      */
     val primary: Color get() = material.primary

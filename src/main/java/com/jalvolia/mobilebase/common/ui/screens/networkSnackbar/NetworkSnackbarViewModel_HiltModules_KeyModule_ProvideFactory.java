@@ -16,7 +16,7 @@ public final class NetworkSnackbarViewModel_HiltModules_KeyModule_ProvideFactory
   }
 
   public static String provide() {
-    // The KeyModule text passes through o_2.f before being returned.
+    // The KeyModule text passes through Preconditions.checkNotNullFromProvides before being returned.
     String key = NetworkSnackbarViewModel_HiltModules.KeyModule.provide();
     Preconditions.checkNotNullFromProvides(key);
     return key;

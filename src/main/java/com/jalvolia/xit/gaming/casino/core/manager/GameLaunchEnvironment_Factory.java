@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * This factory does not implement a_2 because the scope is known only at the call site. get
+ * This factory does not implement Provider because the scope is known only at the call site. get
  * therefore takes the scope as an argument, and the other seven dependencies come from providers.
  * GameLaunchEnvironmentFactory_Impl exposes this factory behind an interface.
  */

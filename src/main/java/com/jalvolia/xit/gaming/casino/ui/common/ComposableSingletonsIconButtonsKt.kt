@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.RowScope
 
 object ComposableSingletonsIconButtonsKt {
     /**
-     * Both lambdas need a p1_2 receiver, so they run only in that scope.
+     * Both lambdas need a RowScope receiver, so they run only in that scope.
      */
     @JvmField
     internal val lambda_1: @Composable RowScope.() -> Unit = {

@@ -9,7 +9,7 @@ import com.jalvolia.xit.gaming.core.theme.regularTypography
 import androidx.compose.ui.graphics.Color
 
 /**
- * Row content for the play-with-cash choice: localized label, header3 typography, colour v_2.g.
+ * Row content for the play-with-cash choice: localized label, header3 typography, colour Color.White.
  */
 class CasinoSliderSheetLambda2
 {

@@ -22,7 +22,7 @@ fun Scrim(
 	visible: Boolean
 )
 {
-	// When color equals v_2.m, nothing is drawn and no taps are caught.
+	// When color equals Color.Unspecified, nothing is drawn and no taps are caught.
 	if (color != Color.Unspecified)
 	{
 		val alpha: Float by animateFloatAsState(

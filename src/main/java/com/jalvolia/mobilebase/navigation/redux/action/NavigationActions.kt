@@ -94,7 +94,7 @@ sealed interface NavigationActions : Action {
         val navigatorExtras: Navigator.Extras? = null,
     ) : NavigationActions {
         /**
-         * Only request.a's string form is kept; options and extras are left out.
+         * Only request.uri's string form is kept; options and extras are left out.
          */
         override fun toProps() = toProps(request.uri.toString())
     }

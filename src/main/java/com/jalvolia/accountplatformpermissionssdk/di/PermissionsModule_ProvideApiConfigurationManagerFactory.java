@@ -43,7 +43,7 @@ public final class PermissionsModule_ProvideApiConfigurationManagerFactory imple
   }
 
   // Static, so the same construction can be used without a factory instance. The module's result
-  // passes through Utils.checkNotNullFromProvides before it is returned.
+  // passes through Preconditions.checkNotNullFromProvides before it is returned.
   public static ApiConfigurationManager provideApiConfigurationManager(
       StateFlow<? extends PermissionsEnvironment> environmentAsFlow,
       StateFlow<String> siteExperienceAsFlow) {

@@ -33,7 +33,7 @@ public final class PermissionsModule_ProvideCheckPermissionUseCaseFactory implem
     return new PermissionsModule_ProvideCheckPermissionUseCaseFactory(getJWEUseCaseProvider);
   }
 
-  // Usable without a factory instance. The result is passed to Utils.checkNotNullFromProvides
+  // Usable without a factory instance. The result is passed to Preconditions.checkNotNullFromProvides
   // before it is returned.
   public static CheckPermissionUseCase provideCheckPermissionUseCase(
       GetJWEUseCase getJWEUseCase) {

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Implementing LazyProvider without type arguments is why the rawtypes and unchecked suppressions
+ * Implementing Provider without type arguments is why the rawtypes and unchecked suppressions
  * are needed. get() still declares PerformCorrectiveActionsUseCase as its return type.
  */
 @SuppressWarnings({

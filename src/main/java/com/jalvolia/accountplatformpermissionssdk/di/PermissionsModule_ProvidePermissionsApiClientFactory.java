@@ -12,7 +12,7 @@ import com.jalvolia.accountplatformpermissionssdk.core.model.PermissionsDeviceIn
 import javax.inject.Provider;
 
 /**
- * This follows the same raw LazyProvider shape as the other module factories. Only the inputs
+ * This follows the same raw Provider shape as the other module factories. Only the inputs
  * differ.
  */
 @SuppressWarnings({

@@ -109,7 +109,7 @@ public final class DaggerSdkComponent {
 
     @Override
     public SdkComponent build() {
-      // Every field goes through Utils.checkSet before anything is constructed. Since the setters
+      // Every field goes through Preconditions.checkBuilderRequirement before anything is constructed. Since the setters
       // already refuse null, a value can reach this point null only if its setter was skipped.
       Preconditions.checkBuilderRequirement(setApplication, Application.class);
       Preconditions.checkBuilderRequirement(setEnvironmentFlow, StateFlow.class);

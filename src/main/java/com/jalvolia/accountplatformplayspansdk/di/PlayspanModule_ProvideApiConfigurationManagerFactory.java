@@ -50,7 +50,7 @@ public final class PlayspanModule_ProvideApiConfigurationManagerFactory implemen
       StateFlow<? extends PlayspanEnvironment> environmentFlow,
       StateFlow<PlayspanConfig> playspanConfigFlow, StateFlow<String> siteExperienceFlow) {
     // The static form lets a caller pass already-resolved flows. The module's result passes
-    // through Utils.checkNotNullFromProvides before it is returned.
+    // through Preconditions.checkNotNullFromProvides before it is returned.
     ApiConfigurationManager manager = instance.provideApiConfigurationManager(environmentFlow, playspanConfigFlow, siteExperienceFlow);
     Preconditions.checkNotNullFromProvides(manager);
     return manager;

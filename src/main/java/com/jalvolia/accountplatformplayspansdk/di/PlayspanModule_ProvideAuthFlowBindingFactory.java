@@ -27,7 +27,7 @@ public final class PlayspanModule_ProvideAuthFlowBindingFactory implements Provi
 
     /**
      * Takes the wildcard-typed input and returns the exact-typed form the module builds. The
-     * module's result passes through Utils.throwIfNullProvided before it is returned.
+     * module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static StateFlow<PlayspanAuthenticationStatus> provideAuthFlowBinding(PlayspanModule playspanModule, StateFlow<? extends PlayspanAuthenticationStatus> authFlow) {
         StateFlow<PlayspanAuthenticationStatus> provideAuthFlowBinding = playspanModule.provideAuthFlowBinding(authFlow);
@@ -35,7 +35,7 @@ public final class PlayspanModule_ProvideAuthFlowBindingFactory implements Provi
         return provideAuthFlowBinding;
     }
 
-    @Override // provider.LazyProvider
+    @Override // Provider
     public StateFlow<PlayspanAuthenticationStatus> get() {
         return provideAuthFlowBinding(this.module, this.authFlowProvider.get());
     }

@@ -22,7 +22,7 @@ public final class PlayspanModule_ProvideCookieJarFactory implements Provider {
     }
 
     /**
-     * The module's result passes through Utils.throwIfNullProvided before it leaves this method.
+     * The module's result passes through Preconditions.checkNotNullFromProvides before it leaves this method.
      */
     public static DkMobileBaseCookieJar provideCookieJar(PlayspanModule playspanModule) {
         DkMobileBaseCookieJar provideCookieJar = playspanModule.provideCookieJar();
@@ -30,7 +30,7 @@ public final class PlayspanModule_ProvideCookieJarFactory implements Provider {
         return provideCookieJar;
     }
 
-    @Override // provider.LazyProvider
+    @Override // Provider
     public DkMobileBaseCookieJar get() {
         return provideCookieJar(this.module);
     }

@@ -35,7 +35,7 @@ public final class PlayspanModule_ProvideEncoreApiClientFactory implements Provi
 
     /**
      * Static path for callers that already hold the four inputs and need no providers. The result
-     * still passes through Utils.throwIfNullProvided.
+     * still passes through Preconditions.checkNotNullFromProvides.
      */
     public static EncoreApiClient provideEncoreApiClient(PlayspanModule playspanModule, PlayspanAppInfo playspanAppInfo, PlayspanDeviceInfo playspanDeviceInfo, ApiConfigurationManager apiConfigurationManager, TrackingManager trackingManager) {
         EncoreApiClient provideEncoreApiClient = playspanModule.provideEncoreApiClient(playspanAppInfo, playspanDeviceInfo, apiConfigurationManager, trackingManager);
@@ -43,7 +43,7 @@ public final class PlayspanModule_ProvideEncoreApiClientFactory implements Provi
         return provideEncoreApiClient;
     }
 
-    @Override // provider.LazyProvider
+    @Override // Provider
     public EncoreApiClient get() {
         // Java evaluates arguments left to right, so the providers resolve in this order: app
         // info, device info, configuration manager, tracking manager.

@@ -29,7 +29,7 @@ public final class PlayspanModule_ProvideFinancialRepositoryFactory implements P
 
     /**
      * Arguments go to the module with the Encore client first and the financial manager second.
-     * The result is passed through Utils.throwIfNullProvided.
+     * The result is passed through Preconditions.checkNotNullFromProvides.
      */
     public static FinancialRepository provideFinancialRepository(PlayspanModule playspanModule, EncoreApiClient encoreApiClient, PlayspanFinancialManager playspanFinancialManager) {
         FinancialRepository provideFinancialRepository = playspanModule.provideFinancialRepository(encoreApiClient, playspanFinancialManager);
@@ -37,7 +37,7 @@ public final class PlayspanModule_ProvideFinancialRepositoryFactory implements P
         return provideFinancialRepository;
     }
 
-    @Override // provider.LazyProvider
+    @Override // Provider
     public FinancialRepository get() {
         return provideFinancialRepository(this.module, this.clientProvider.get(), this.financialManagerProvider.get());
     }

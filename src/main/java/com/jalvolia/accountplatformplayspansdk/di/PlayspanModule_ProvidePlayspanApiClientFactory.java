@@ -39,7 +39,7 @@ public final class PlayspanModule_ProvidePlayspanApiClientFactory implements Pro
 
     /**
      * The parameter order here, in create and in the constructor must stay aligned, since each
-     * provider is matched by position. Utils.throwIfNullProvided is applied to the module's
+     * provider is matched by position. Preconditions.checkNotNullFromProvides is applied to the module's
      * result.
      */
     public static PlayspanApiClient providePlayspanApiClient(PlayspanModule playspanModule, PlayspanAppInfo playspanAppInfo, PlayspanDeviceInfo playspanDeviceInfo, ApiConfigurationManager apiConfigurationManager, TrackingManager trackingManager, Channel<String> channel) {
@@ -48,7 +48,7 @@ public final class PlayspanModule_ProvidePlayspanApiClientFactory implements Pro
         return providePlayspanApiClient;
     }
 
-    @Override // provider.LazyProvider
+    @Override // Provider
     public PlayspanApiClient get() {
         // Providers resolve left to right, so the channel is fetched last, after the tracking
         // manager, and once per get().

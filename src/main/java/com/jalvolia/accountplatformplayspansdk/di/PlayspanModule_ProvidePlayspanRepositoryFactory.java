@@ -24,7 +24,7 @@ public final class PlayspanModule_ProvidePlayspanRepositoryFactory implements Pr
     }
 
     /**
-     * The repository the module returns passes through Utils.throwIfNullProvided before it is
+     * The repository the module returns passes through Preconditions.checkNotNullFromProvides before it is
      * handed back.
      */
     public static PlayspanRepository providePlayspanRepository(PlayspanModule playspanModule, PlayspanApiClient playspanApiClient) {
@@ -33,7 +33,7 @@ public final class PlayspanModule_ProvidePlayspanRepositoryFactory implements Pr
         return providePlayspanRepository;
     }
 
-    @Override // provider.LazyProvider
+    @Override // Provider
     public PlayspanRepository get() {
         return providePlayspanRepository(this.module, this.apiClientProvider.get());
     }

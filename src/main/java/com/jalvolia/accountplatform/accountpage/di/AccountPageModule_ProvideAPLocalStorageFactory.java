@@ -26,7 +26,7 @@ public final class AccountPageModule_ProvideAPLocalStorageFactory implements Pro
 
   /**
    * Static, so callers without a factory instance get the same module call and the same
-   * Utils.throwIfNullProvided check as get().
+   * Preconditions.checkNotNullFromProvides check as get().
    */
   public static APLocalStorage provideAPLocalStorage(AccountPageModule instance,
       SharedPreferences sharedPreferences) {

@@ -24,7 +24,7 @@ public final class AccountPageModule_ProvideSharedPreferencesFactory implements 
   }
 
   /**
-   * get() goes through here, so direct callers get the same Utils.throwIfNullProvided check before
+   * get() goes through here, so direct callers get the same Preconditions.checkNotNullFromProvides check before
    * the value is returned.
    */
   public static SharedPreferences provideSharedPreferences(AccountPageModule instance,

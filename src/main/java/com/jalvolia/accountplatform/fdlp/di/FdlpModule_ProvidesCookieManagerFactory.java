@@ -18,7 +18,7 @@ public final class FdlpModule_ProvidesCookieManagerFactory implements Provider {
     }
 
     /**
-     * Returns the module's cookie manager after Utils.throwIfNullProvided has checked it. Nothing
+     * Returns the module's cookie manager after Preconditions.checkNotNullFromProvides has checked it. Nothing
      * is cached, so each call asks the module again.
      */
     public static CookieManager providesCookieManager(FdlpModule module) {

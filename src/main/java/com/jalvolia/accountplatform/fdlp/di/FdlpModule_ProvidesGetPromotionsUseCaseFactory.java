@@ -26,7 +26,7 @@ public final class FdlpModule_ProvidesGetPromotionsUseCaseFactory implements Pro
 
     /**
      * This static form lets callers pass a repository directly. The module's result goes through
-     * Utils.throwIfNullProvided before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static GetPromotionsUseCase providesGetPromotionsUseCase(FdlpModule module, FdlpRepository fdlpRepository) {
         GetPromotionsUseCase getPromotionsUseCase = module.providesGetPromotionsUseCase(fdlpRepository);

@@ -84,7 +84,7 @@ public final class APGeolocationCoordinator_MembersInjector implements MembersIn
      * the same instance twice replaces the earlier values. The assignments do not depend on one
      * another. Their order matters only if a provider's get() has side effects.
      */
-    @Override // injector.MembersInjector
+    @Override // MembersInjector
     public void injectMembers(APGeolocationCoordinator instance) {
         injectDispatcher(instance, dispatcherProvider.get());
         injectGeolocationStateMachine(instance, geolocationStateMachineProvider.get());

@@ -45,7 +45,7 @@ public final class LoginModule_ProvideBiometricLoginUseCaseFactory implements Pr
 
   public static BiometricLoginUseCase provideBiometricLoginUseCase(LoginRepository repository,
       CookieRepository cookieRepository, LoginAnalyticsTracker loginAnalyticsTracker) {
-    // The module's result passes through Utils.checkNotNullFromProvides before it is handed out.
+    // The module's result passes through Preconditions.checkNotNullFromProvides before it is handed out.
     // Callers of this static method get the same check as get().
     BiometricLoginUseCase useCase = LoginModule.INSTANCE.provideBiometricLoginUseCase(repository, cookieRepository, loginAnalyticsTracker);
     Preconditions.checkNotNullFromProvides(useCase);

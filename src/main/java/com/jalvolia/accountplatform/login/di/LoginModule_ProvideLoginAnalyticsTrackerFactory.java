@@ -33,7 +33,7 @@ public final class LoginModule_ProvideLoginAnalyticsTrackerFactory implements Pr
   public static LoginAnalyticsTracker provideLoginAnalyticsTracker(
       TrackingManager trackingManager) {
     LoginAnalyticsTracker tracker = LoginModule.INSTANCE.provideLoginAnalyticsTracker(trackingManager);
-    // The module's return value goes through Utils.checkNotNullFromProvides before being returned.
+    // The module's return value goes through Preconditions.checkNotNullFromProvides before being returned.
     Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }

@@ -73,7 +73,7 @@ public final class LoginModule_ProvideProductConfigApiClientFactory implements P
       StateFlow<? extends APEnvironment> environmentFlow, CookieRepository cookieRepository,
       AccountPlatformNetworking networking) {
     LoginApiClient client = LoginModule.INSTANCE.provideProductConfigApiClient(appInfo, deviceInfo, siteExperienceFlow, environmentFlow, cookieRepository, networking);
-    // The client passes through Utils.checkNotNullFromProvides before it is returned.
+    // The client passes through Preconditions.checkNotNullFromProvides before it is returned.
     Preconditions.checkNotNullFromProvides(client);
     return client;
   }

@@ -49,7 +49,7 @@ public final class LoginModule_ProvideProductConfigRepositoryFactory implements 
   public static LoginRepository provideProductConfigRepository(APAppInfo appInfo,
       BotManagerCoordinator botManagerCoordinator, LoginApiClient api) {
     LoginRepository repository = LoginModule.INSTANCE.provideProductConfigRepository(appInfo, botManagerCoordinator, api);
-    // Utils.checkNotNullFromProvides is applied to the module's result before it leaves this
+    // Preconditions.checkNotNullFromProvides is applied to the module's result before it leaves this
     // method.
     Preconditions.checkNotNullFromProvides(repository);
     return repository;

@@ -32,7 +32,7 @@ public final class SessionTimeRepository_Factory implements Provider {
         return new SessionTimeRepository();
     }
 
-    @Override // provider.LazyProvider
+    @Override // Provider
     public SessionTimeRepository get() {
         return newInstance();
     }

@@ -38,7 +38,7 @@ public final class AddFinancesToTimeReminderUseCase_Factory implements Provider 
         return new AddFinancesToTimeReminderUseCase(financialRepository, playspanResourceRepository, playspanConfigFlow, playspanAppInfo);
     }
 
-    @Override // provider.LazyProvider
+    @Override // Provider
     public AddFinancesToTimeReminderUseCase get() {
         // Providers resolve left to right, once per get(). A new use case is built each time, and
         // none of the resolved values is kept.

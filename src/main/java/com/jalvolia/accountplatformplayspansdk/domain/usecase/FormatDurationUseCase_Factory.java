@@ -38,7 +38,7 @@ public final class FormatDurationUseCase_Factory implements Provider {
         return new FormatDurationUseCase(playspanResourceRepository, dkMobileBaseCookieJar, environmentFlow, playspanAppInfo);
     }
 
-    @Override // provider.LazyProvider
+    @Override // Provider
     public FormatDurationUseCase get() {
         // Resolution runs left to right, so the resource repository provider is asked first and
         // app info last.

@@ -35,7 +35,7 @@ public final class GetGamingSessionPopIntervalUseCase_Factory implements Provide
         return new GetGamingSessionPopIntervalUseCase(environmentFlow, playspanAppInfo, dkMobileBaseCookieJar);
     }
 
-    @Override // provider.LazyProvider
+    @Override // Provider
     public GetGamingSessionPopIntervalUseCase get() {
         return newInstance(this.environmentFlowProvider.get(), this.appInfoProvider.get(), this.cookieJarProvider.get());
     }

@@ -38,7 +38,7 @@ public final class GetLastLoginTimeUseCase_Factory implements Provider {
         return new GetLastLoginTimeUseCase(playspanResourceRepository, dkMobileBaseCookieJar, environmentFlow, playspanAppInfo);
     }
 
-    @Override // provider.LazyProvider
+    @Override // Provider
     public GetLastLoginTimeUseCase get() {
         // All four providers are resolved left to right on every call, and nothing is stored
         // afterwards.

@@ -30,7 +30,7 @@ public final class HandlePlayspanErrorUseCase_Factory implements Provider {
         return new HandlePlayspanErrorUseCase(playspanResourceRepository, trackingManager);
     }
 
-    @Override // provider.LazyProvider
+    @Override // Provider
     public HandlePlayspanErrorUseCase get() {
         return newInstance(this.playspanResourceRepositoryProvider.get(), this.trackingManagerProvider.get());
     }

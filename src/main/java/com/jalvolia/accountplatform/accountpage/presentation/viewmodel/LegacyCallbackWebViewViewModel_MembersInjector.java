@@ -31,7 +31,7 @@ public final class LegacyCallbackWebViewViewModel_MembersInjector implements Mem
     /**
      * Each call overwrites any value already in the field.
      */
-    @Override // ed.MembersInjector
+    @Override // MembersInjector
     public void injectMembers(LegacyCallbackWebViewViewModel legacyCallbackWebViewViewModel) {
         injectTrackingManager(legacyCallbackWebViewViewModel, this.trackingManagerProvider.get());
     }

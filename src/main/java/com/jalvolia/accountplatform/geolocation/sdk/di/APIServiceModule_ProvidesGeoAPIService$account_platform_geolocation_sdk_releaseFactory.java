@@ -43,7 +43,7 @@ public final class APIServiceModule_ProvidesGeoAPIService$account_platform_geolo
   public static APGeolocationAPIService providesGeoAPIService$account_platform_geolocation_sdk_release(
       APIServiceModule instance, DkNetworking client, BaseDomain baseDomain) {
     APGeolocationAPIService service = instance.providesGeoAPIService$account_platform_geolocation_sdk_release(client, baseDomain);
-    // The module's result goes through NullChecks.checkNotNull before it reaches callers.
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it reaches callers.
     Preconditions.checkNotNullFromProvides(service);
     return service;
   }

@@ -31,7 +31,7 @@ public final class APIServiceModule_ProvidesMockGeoAPIService$account_platform_g
   public static APGeolocationAPIService providesMockGeoAPIService$account_platform_geolocation_sdk_release(
       APIServiceModule instance) {
     // The module method is invoked again on each get(), and its result goes through
-    // NullChecks.checkNotNull before it is returned.
+    // Preconditions.checkNotNullFromProvides before it is returned.
     APGeolocationAPIService service = instance.providesMockGeoAPIService$account_platform_geolocation_sdk_release();
     Preconditions.checkNotNullFromProvides(service);
     return service;

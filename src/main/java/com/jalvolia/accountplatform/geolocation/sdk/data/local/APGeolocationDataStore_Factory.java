@@ -10,7 +10,7 @@ import com.jalvolia.mobilebase.cookie.DkMobileBaseCookieJar;
 import javax.inject.Provider;
 
 /**
- * Builds an APGeolocationDataStore from five dependencies supplied through LazyProvider. None of
+ * Builds an APGeolocationDataStore from five dependencies supplied through Provider. None of
  * them is resolved until get() is called.
  */
 public final class APGeolocationDataStore_Factory implements Provider<APGeolocationDataStore> {

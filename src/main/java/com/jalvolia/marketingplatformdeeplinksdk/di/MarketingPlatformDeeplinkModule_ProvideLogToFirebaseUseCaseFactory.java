@@ -51,7 +51,7 @@ public final class MarketingPlatformDeeplinkModule_ProvideLogToFirebaseUseCaseFa
 
   /**
    * Static entry for callers that already hold resolved dependencies. get() goes through it too,
-   * so both paths pass the module's result through Utils.throwIfNullProvided.
+   * so both paths pass the module's result through Preconditions.checkNotNullFromProvides.
    */
   public static LogToFirebaseUseCase provideLogToFirebaseUseCase(
       MarketingPlatformDeeplinkModule module, FormatFirebaseStringsUseCase formatFirebaseStringsUseCase,

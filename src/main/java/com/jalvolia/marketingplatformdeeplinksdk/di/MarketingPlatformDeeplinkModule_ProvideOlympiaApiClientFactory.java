@@ -56,7 +56,7 @@ public final class MarketingPlatformDeeplinkModule_ProvideOlympiaApiClientFactor
 
   /**
    * Can be called directly with resolved arguments. The module's result goes through
-   * Utils.throwIfNullProvided before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static OlympiaApiClient provideOlympiaApiClient(
       MarketingPlatformDeeplinkModule module, AppInfo appInfo, DeviceInfo deviceInfo,

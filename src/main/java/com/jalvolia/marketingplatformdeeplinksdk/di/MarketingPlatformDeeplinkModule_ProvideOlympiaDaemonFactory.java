@@ -61,7 +61,7 @@ public final class MarketingPlatformDeeplinkModule_ProvideOlympiaDaemonFactory i
 
   /**
    * Static path for already-resolved arguments. get() uses it as well, so the module's result
-   * always passes Utils.throwIfNullProvided first.
+   * always passes Preconditions.checkNotNullFromProvides first.
    */
   public static OlympiaDaemon provideOlympiaDaemon(MarketingPlatformDeeplinkModule module,
       CoroutineDispatcher dispatcher, OlympiaRepository olympiaRepository,

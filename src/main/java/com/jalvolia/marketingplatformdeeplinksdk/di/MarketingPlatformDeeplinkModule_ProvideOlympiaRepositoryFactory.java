@@ -54,7 +54,7 @@ public final class MarketingPlatformDeeplinkModule_ProvideOlympiaRepositoryFacto
   }
 
   /**
-   * Direct entry for resolved arguments. The module's result passes Utils.throwIfNullProvided
+   * Direct entry for resolved arguments. The module's result passes Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
   public static OlympiaRepository provideOlympiaRepository(MarketingPlatformDeeplinkModule module,

@@ -50,7 +50,7 @@ public final class NotificationManager_Factory implements Provider {
         return new NotificationManager(lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4, store);
     }
 
-    @Override // inject.LazyProvider
+    @Override // Provider
     public NotificationManager get() {
         // Only notificationStoreProvider is resolved here, so a failure in any of the other four
         // providers cannot surface while the manager is being constructed.

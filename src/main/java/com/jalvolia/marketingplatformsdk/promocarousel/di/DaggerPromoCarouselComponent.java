@@ -65,7 +65,7 @@ public final class DaggerPromoCarouselComponent {
 
         /**
          * Reads AppInfo from sdkComponent on every get() instead of keeping it, and passes the
-         * result through Utils.throwIfComponentNull before returning it. The SDK-backed providers
+         * result through Preconditions.checkNotNullFromComponent before returning it. The SDK-backed providers
          * below follow the same pattern.
          */
         public static final class AppInfoProvider implements Provider<AppInfo> {

@@ -44,7 +44,7 @@ public final class PromoCarouselModule_ProvideGetPromotionsForCarouselUseCaseFac
 
     /**
      * Static so the module call and its null check can run without a factory instance. A null from
-     * the module fails Utils.throwIfNullProvided before anything is returned.
+     * the module fails Preconditions.checkNotNullFromProvides before anything is returned.
      */
     public static GetPromotionsForCarouselUseCase provideGetPromotionsForCarouselUseCase(
             PromoCarouselModule instance,

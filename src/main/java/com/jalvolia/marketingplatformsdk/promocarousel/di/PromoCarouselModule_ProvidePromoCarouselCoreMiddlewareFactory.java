@@ -48,7 +48,7 @@ public final class PromoCarouselModule_ProvidePromoCarouselCoreMiddlewareFactory
     }
 
     /**
-     * Delegates to the module and checks the result with Utils.throwIfNullProvided. The argument
+     * Delegates to the module and checks the result with Preconditions.checkNotNullFromProvides. The argument
      * order must match the module method: promotions use case, opt-in use case, then manager.
      */
     public static PromoCarouselCoreMiddleware providePromoCarouselCoreMiddleware(

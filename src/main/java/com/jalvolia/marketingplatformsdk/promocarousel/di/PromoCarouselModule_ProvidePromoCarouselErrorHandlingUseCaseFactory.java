@@ -22,7 +22,7 @@ public final class PromoCarouselModule_ProvidePromoCarouselErrorHandlingUseCaseF
     }
 
     /**
-     * Returns whatever the module builds, after a null check with Utils.throwIfNullProvided.
+     * Returns whatever the module builds, after a null check with Preconditions.checkNotNullFromProvides.
      * Nothing is kept between calls.
      */
     public static PromotionErrorHandlingUseCase providePromoCarouselErrorHandlingUseCase(PromoCarouselModule instance) {

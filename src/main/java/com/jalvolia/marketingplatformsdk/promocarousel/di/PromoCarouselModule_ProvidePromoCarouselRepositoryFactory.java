@@ -55,7 +55,7 @@ public final class PromoCarouselModule_ProvidePromoCarouselRepositoryFactory imp
 
     /**
      * The parameter order must match the module method: blitz, appInfo, generateProductBaseUrl,
-     * then the error-handling use case. A null result fails Utils.throwIfNullProvided.
+     * then the error-handling use case. A null result fails Preconditions.checkNotNullFromProvides.
      */
     public static PromoCarouselRepository providePromoCarouselRepository(PromoCarouselModule instance,
             Blitz blitz,

@@ -40,7 +40,7 @@ public final class NotificationViewModel_Factory implements Provider {
         return new NotificationViewModel(store, notificationRepository, stateFlow);
     }
 
-    @Override // inject.LazyProvider
+    @Override // Provider
     public NotificationViewModel get() {
         // Providers are resolved in argument order: store, repository, then the auth flow. If one
         // throws, the later ones are never called.

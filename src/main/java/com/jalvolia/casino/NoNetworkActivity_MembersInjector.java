@@ -18,7 +18,7 @@ public final class NoNetworkActivity_MembersInjector implements MembersInjector<
   private final Provider<PolicyValidator> policyValidatorProvider;
 
   /**
-   * Despite its name this is a LazyProvider; the activity field of the same name receives the
+   * Despite its name this is a Provider; the activity field of the same name receives the
    * BrandConfigProvider that it yields.
    */
   private final Provider<BrandConfigProvider> brandConfigProvider;

@@ -38,7 +38,7 @@ public final class AppModule_ProvideAppInfoFactory implements Provider {
   }
 
   /**
-   * Routes the module result through Utils.throwIfNullProvided.
+   * Routes the module result through Preconditions.checkNotNullFromProvides.
    */
   public static AppInfo provideAppInfo(Context context, BrandConfigProvider brandConfigProvider) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAppInfo(context, brandConfigProvider));

@@ -30,7 +30,7 @@ public final class AppModule_ProvidesFirebaseLoggerFactory implements Provider {
   }
 
   /**
-   * Static path that bypasses the provider; the result passes through Utils.throwIfNullProvided.
+   * Static path that bypasses the provider; the result passes through Preconditions.checkNotNullFromProvides.
    */
   public static FirebaseLogger providesFirebaseLogger(Context context) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesFirebaseLogger(context));

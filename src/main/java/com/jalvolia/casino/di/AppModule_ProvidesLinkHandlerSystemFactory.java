@@ -71,7 +71,7 @@ public final class AppModule_ProvidesLinkHandlerSystemFactory implements Provide
 
   /**
    * Static path for callers already holding the instances; the module result is routed through
-   * Utils.throwIfNullProvided.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static LinkHandlerSystem providesLinkHandlerSystem(
       AttributionsService attributionsService, Context context,

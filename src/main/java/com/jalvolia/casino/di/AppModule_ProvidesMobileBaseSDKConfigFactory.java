@@ -31,7 +31,7 @@ public final class AppModule_ProvidesMobileBaseSDKConfigFactory implements Provi
 
   /**
    * Static path for callers already holding the manager; the result is routed through
-   * Utils.throwIfNullProvided.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static MobileBaseSDKConfig providesMobileBaseSDKConfig(
       AppConfigManager appConfigManager) {

@@ -31,7 +31,7 @@ public final class AppModule_ProvidesSliderGameStateProviderFactory implements P
 
   /**
    * The module decides what is returned for the given default; the result is routed through
-   * Utils.throwIfNullProvided.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static SliderGameStateProvider providesSliderGameStateProvider(
       DefaultSliderGameStateProvider sliderGameStateProvider) {

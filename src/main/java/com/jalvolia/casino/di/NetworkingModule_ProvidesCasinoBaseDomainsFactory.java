@@ -33,7 +33,7 @@ public final class NetworkingModule_ProvidesCasinoBaseDomainsFactory implements 
 
   /**
    * Static form for callers that already hold resolved arguments. The module's result goes through
-   * Utils.throwIfNullProvided before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static BaseDomain providesCasinoBaseDomains(final AppConfigManager appConfigManager,
       final IBrandConfig brandConfig) {

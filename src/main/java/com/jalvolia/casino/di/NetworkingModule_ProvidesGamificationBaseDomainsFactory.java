@@ -32,7 +32,7 @@ public final class NetworkingModule_ProvidesGamificationBaseDomainsFactory imple
 
   /**
    * Static form for already-resolved arguments. The module's result is checked by
-   * Utils.throwIfNullProvided before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static BaseDomain providesGamificationBaseDomains(final AppConfigManager appConfigManager,
       final IBrandConfig brandConfig) {

@@ -86,7 +86,7 @@ public final class NetworkingModule_ProvidesNetworkingFactory implements Provide
 
   /**
    * Static form for already-resolved arguments. The parameter order matches the field order, and
-   * the module's result is checked by Utils.throwIfNullProvided before it is returned.
+   * the module's result is checked by Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static DkNetworking providesNetworking(final Gson gson, final CookieJar cookieJar,
       final AppConfigManager appConfigManager, final BaseDomain casinoBaseDomain,

@@ -26,7 +26,7 @@ public final class SdkModule_ProvideGameCarouselFactory implements Provider {
 
   /**
    * Static form for callers that already hold the repository. The result is checked by
-   * Utils.throwIfNullProvided.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static GamesEventsProvider provideGameCarousel(
       final GameDataRepository gameDataRepository) {

@@ -20,7 +20,7 @@ public final class SdkModule_ProvidesCasinoConfigRepositoryFactory implements Pr
   private final Provider<CasinoConfigService> casinoConfigServiceProvider;
 
   /**
-   * This field is a LazyProvider of CasinoConfigProvider. Calling get() on it yields the
+   * This field is a Provider of CasinoConfigProvider. Calling get() on it yields the
    * CasinoConfigProvider object itself, not a config value.
    */
   private final Provider<CasinoConfigProvider> casinoConfigProvider;
@@ -55,7 +55,7 @@ public final class SdkModule_ProvidesCasinoConfigRepositoryFactory implements Pr
 
   /**
    * Static form for already-resolved arguments. The repository returned by SdkModule is checked by
-   * Utils.throwIfNullProvided before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static CasinoConfigRepository providesCasinoConfigRepository(
       final CasinoConfigService casinoConfigService,

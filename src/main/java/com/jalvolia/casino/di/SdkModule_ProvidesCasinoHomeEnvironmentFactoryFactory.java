@@ -32,7 +32,7 @@ public final class SdkModule_ProvidesCasinoHomeEnvironmentFactoryFactory impleme
 
   /**
    * Static form for already-resolved repositories. The factory returned by SdkModule is checked by
-   * Utils.throwIfNullProvided before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static CasinoHomeEnvironmentFactory providesCasinoHomeEnvironmentFactory(
       final GameDataRepository gameDataRepository,

@@ -8,7 +8,7 @@ import com.jalvolia.xit.gaming.casino.util.CasinoImageProvider;
 import javax.inject.Provider;
 
 /**
- * This brandConfigProvider is a LazyProvider of BrandConfigProvider. That type differs from the
+ * This brandConfigProvider is a Provider of BrandConfigProvider. That type differs from the
  * IBrandConfig the networking factories take.
  */
 public final class SdkModule_ProvidesCasinoImageProviderFactory implements Provider {

@@ -32,7 +32,7 @@ public final class SdkModule_ProvidesCasinoQuestsRepositoryFactory implements Pr
 
   /**
    * Static so a caller that already holds both dependencies can skip the providers. The module's
-   * result passes through Utils.throwIfNullProvided before it is returned.
+   * result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static CasinoQuestsRepository providesCasinoQuestsRepository(
       CasinoQuestsService casinoQuestsService, ProductConfigProvider productConfigProvider) {

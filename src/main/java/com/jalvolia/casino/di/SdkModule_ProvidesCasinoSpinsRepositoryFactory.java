@@ -32,7 +32,7 @@ public final class SdkModule_ProvidesCasinoSpinsRepositoryFactory implements Pro
 
   /**
    * Static entry for callers with the service and config already in hand. The module's result goes
-   * through Utils.throwIfNullProvided before being returned.
+   * through Preconditions.checkNotNullFromProvides before being returned.
    */
   public static CasinoSpinsRepository providesCasinoSpinsRepository(
       CasinoSpinsService casinoSpinsService, ProductConfigProvider productConfigProvider) {

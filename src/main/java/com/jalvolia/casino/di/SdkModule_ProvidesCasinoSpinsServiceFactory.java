@@ -30,7 +30,7 @@ public final class SdkModule_ProvidesCasinoSpinsServiceFactory implements Provid
 
   /**
    * Lets a caller pass an already resolved client and domain. The result goes through
-   * Utils.throwIfNullProvided before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static CasinoSpinsService providesCasinoSpinsService(DkNetworking client,
       BaseDomain apiBaseDomain) {

@@ -48,7 +48,7 @@ public final class SdkModule_ProvidesDailyRewardsRepositoryFactory implements Pr
 
   /**
    * Static so callers holding resolved dependencies can build the repository without providers.
-   * The module's result passes through Utils.throwIfNullProvided before it is handed back.
+   * The module's result passes through Preconditions.checkNotNullFromProvides before it is handed back.
    */
   public static DailyRewardsRepository providesDailyRewardsRepository(
       DailyRewardsService dailyRewardsService, TrackingCoordinator trackingCoordinator,

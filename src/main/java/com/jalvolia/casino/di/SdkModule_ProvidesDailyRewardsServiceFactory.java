@@ -30,7 +30,7 @@ public final class SdkModule_ProvidesDailyRewardsServiceFactory implements Provi
 
   /**
    * Accepts a resolved client and domain directly. The module's result is passed to
-   * Utils.throwIfNullProvided before being returned.
+   * Preconditions.checkNotNullFromProvides before being returned.
    */
   public static DailyRewardsService providesDailyRewardsService(DkNetworking client,
       BaseDomain apiBaseDomain) {

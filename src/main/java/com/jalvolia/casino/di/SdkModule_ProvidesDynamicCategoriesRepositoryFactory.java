@@ -74,7 +74,7 @@ public final class SdkModule_ProvidesDynamicCategoriesRepositoryFactory implemen
 
   /**
    * Static so a caller that already holds all eight dependencies can skip the providers. The
-   * module's result passes through Utils.throwIfNullProvided before it is returned.
+   * module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static DynamicCategoriesRepository providesDynamicCategoriesRepository(
       DynamicCategoriesService dynamicCategoriesService,

@@ -30,7 +30,7 @@ public final class SdkModule_ProvidesDynamicCategoriesServiceFactory implements 
 
   /**
    * Static path for callers with a resolved client and domain. The result goes through
-   * Utils.throwIfNullProvided before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static DynamicCategoriesService providesDynamicCategoriesService(DkNetworking client,
       BaseDomain apiBaseDomain) {

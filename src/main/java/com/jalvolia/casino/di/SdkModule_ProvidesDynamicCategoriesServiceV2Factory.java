@@ -32,7 +32,7 @@ public final class SdkModule_ProvidesDynamicCategoriesServiceV2Factory implement
 
   /**
    * Callers holding a client and domain can use this directly. The module's result passes through
-   * Utils.throwIfNullProvided before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static DynamicCategoriesServiceV2 providesDynamicCategoriesServiceV2(DkNetworking client,
       BaseDomain apiBaseDomain) {

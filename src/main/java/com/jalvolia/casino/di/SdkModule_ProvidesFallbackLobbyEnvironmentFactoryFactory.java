@@ -42,7 +42,7 @@ public final class SdkModule_ProvidesFallbackLobbyEnvironmentFactoryFactory impl
 
   /**
    * Static so resolved dependencies can be passed straight in. The module's result goes through
-   * Utils.throwIfNullProvided before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static FallbackLobbyEnvironmentFactory providesFallbackLobbyEnvironmentFactory(
       FallbackLobbyRepository fallbackLobbyRepository, CasinoLobbyProvider casinoLobbyProvider,

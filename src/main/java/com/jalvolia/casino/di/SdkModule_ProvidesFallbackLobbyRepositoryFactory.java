@@ -26,7 +26,7 @@ public final class SdkModule_ProvidesFallbackLobbyRepositoryFactory implements P
 
   /**
    * Static path for a caller that already has the service. The module's result passes through
-   * Utils.throwIfNullProvided before being returned.
+   * Preconditions.checkNotNullFromProvides before being returned.
    */
   public static FallbackLobbyRepository providesFallbackLobbyRepository(
       FallbackLobbyService fallbackLobbyService) {

@@ -30,7 +30,7 @@ public final class SdkModule_ProvidesFallbackLobbyServiceFactory implements Prov
 
   /**
    * Accepts an already resolved client and domain. The module's result goes through
-   * Utils.throwIfNullProvided before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static FallbackLobbyService providesFallbackLobbyService(DkNetworking client,
       BaseDomain apiBaseDomain) {

@@ -70,7 +70,7 @@ public final class SdkModule_ProvidesPPWRepositoryDependenciesFactory implements
       LoyaltyStatusRepository loyaltyStatusRepository,
       FreeCasinoCreditsRepository freeCasinoCreditsRepository) {
     PPWRepositoryDependencies instance = SdkModule.INSTANCE.providesPPWRepositoryDependencies(dailyRewardsRepository, rolloverBonusRepository, questsRepository, globalCasinoCreditsRepository, loyaltyStatusRepository, freeCasinoCreditsRepository);
-    // The module result goes through Utils.throwIfNullProvided before it is returned. Nothing else
+    // The module result goes through Preconditions.checkNotNullFromProvides before it is returned. Nothing else
     // here checks it, so keep this between the call and the return.
     Preconditions.checkNotNullFromProvides(instance);
     return instance;

@@ -35,7 +35,7 @@ public final class ProductConfigModule_ProvidesProductConfigCacheStorageFactory 
       ProductConfigEventTracker eventTracker, Context context) {
     ProductConfigCacheStorage instance = ProductConfigModule.INSTANCE.providesProductConfigCacheStorage(eventTracker, context);
     // Unlike a constructor call, a module method can return null. Its result is passed through
-    // Utils.throwIfNullProvided before being handed out.
+    // Preconditions.checkNotNullFromProvides before being handed out.
     Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }

@@ -27,7 +27,7 @@ public final class AppSessionModule_ProvideAppSessionEnvironmentFactory implemen
 
   /**
    * This static form lets callers that already hold the module skip the factory. The module's
-   * result goes through Utils.throwIfNullProvided before it is returned.
+   * result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static AppSessionEnvironment provideAppSessionEnvironment(AppSessionModule instance) {
     AppSessionEnvironment environment = instance.provideAppSessionEnvironment();

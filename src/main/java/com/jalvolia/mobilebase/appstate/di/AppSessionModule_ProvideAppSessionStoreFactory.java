@@ -34,7 +34,7 @@ public final class AppSessionModule_ProvideAppSessionStoreFactory implements Pro
   }
 
   /**
-   * The result goes through Utils.throwIfNullProvided. Whether each call builds a new store
+   * The result goes through Preconditions.checkNotNullFromProvides. Whether each call builds a new store
    * depends on the module method, not this factory.
    */
   public static Store<AppSessionState> provideAppSessionStore(AppSessionModule instance,

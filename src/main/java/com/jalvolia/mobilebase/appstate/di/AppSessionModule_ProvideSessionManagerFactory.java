@@ -34,7 +34,7 @@ public final class AppSessionModule_ProvideSessionManagerFactory implements Prov
   }
 
   /**
-   * The module's result is checked by Utils.throwIfNullProvided before it is returned. The factory
+   * The module's result is checked by Preconditions.checkNotNullFromProvides before it is returned. The factory
    * itself never caches it.
    */
   public static SessionManager provideSessionManager(AppSessionModule instance,

@@ -39,7 +39,7 @@ public final class AppStateModule_ProvidesAppConfigEnvironmentFactory implements
   private final Provider<Environment> initialEnvironmentProvider;
 
   /**
-   * This field is the LazyProvider. In providesAppConfigEnvironment the same name,
+   * This field is the Provider. In providesAppConfigEnvironment the same name,
    * trackingProvider, denotes the resolved TrackingProvider itself.
    */
   private final Provider<TrackingProvider> trackingProvider;
@@ -95,7 +95,7 @@ public final class AppStateModule_ProvidesAppConfigEnvironmentFactory implements
 
   /**
    * This static form is for callers that already hold resolved dependencies. The module's result
-   * is checked by Utils.throwIfNullProvided before it is returned.
+   * is checked by Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static AppConfigEnvironment providesAppConfigEnvironment(AppStateModule instance,
       Context context, Gson gson, ProductInfo productInfo, DeviceInfo deviceInfo, AppInfo appInfo,

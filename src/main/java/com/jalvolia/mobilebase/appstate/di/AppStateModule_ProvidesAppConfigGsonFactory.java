@@ -33,7 +33,7 @@ public final class AppStateModule_ProvidesAppConfigGsonFactory implements Provid
   }
 
   /**
-   * The result goes through Utils.throwIfNullProvided before it is returned.
+   * The result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static Gson providesAppConfigGson(AppStateModule instance, ProductInfo productInfo) {
     Gson gson = instance.providesAppConfigGson(productInfo);

@@ -41,7 +41,7 @@ public final class AppStateModule_ProvidesAppConfigStoreFactory implements Provi
 
   /**
    * This static form is for callers that already hold both dependencies. The returned store is
-   * checked by Utils.throwIfNullProvided.
+   * checked by Preconditions.checkNotNullFromProvides.
    */
   public static Store<AppConfigState> providesAppConfigStore(AppStateModule instance,
       AppConfigEnvironment environment, DkMobileBaseCookieJar dkMobileBaseCookieJar) {

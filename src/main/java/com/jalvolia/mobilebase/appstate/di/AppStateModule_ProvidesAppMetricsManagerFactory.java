@@ -40,7 +40,7 @@ public final class AppStateModule_ProvidesAppMetricsManagerFactory implements Pr
 
   /**
    * This static form is for callers that hold both dependencies. The module's result is checked by
-   * Utils.throwIfNullProvided, and no instance is cached here.
+   * Preconditions.checkNotNullFromProvides, and no instance is cached here.
    */
   public static AppMetricsManager providesAppMetricsManager(AppStateModule instance,
       DataStoreManager dataStoreManager, AppConfigManager appConfigManager) {

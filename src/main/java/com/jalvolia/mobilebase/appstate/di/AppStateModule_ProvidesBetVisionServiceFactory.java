@@ -27,7 +27,7 @@ public final class AppStateModule_ProvidesBetVisionServiceFactory implements Pro
   }
 
   /**
-   * The result is checked by Utils.throwIfNullProvided. Any caching is left to the module method.
+   * The result is checked by Preconditions.checkNotNullFromProvides. Any caching is left to the module method.
    */
   public static BetVisionService providesBetVisionService(AppStateModule instance) {
     BetVisionService service = instance.providesBetVisionService();

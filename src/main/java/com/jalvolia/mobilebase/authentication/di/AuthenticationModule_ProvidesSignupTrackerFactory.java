@@ -47,7 +47,7 @@ public final class AuthenticationModule_ProvidesSignupTrackerFactory implements 
       TrackingHelper trackingHelper, AuthMetricsManager authMetricsManager,
       AppMetricsManager appMetricsManager) {
     ISignupTracker tracker = instance.providesSignupTracker(trackingHelper, authMetricsManager, appMetricsManager);
-    // The module's result goes through Utils.throwIfNullProvided before any caller receives it.
+    // The module's result goes through Preconditions.checkNotNullFromProvides before any caller receives it.
     Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }

@@ -37,7 +37,7 @@ public final class AuthenticationModule_ProvidesTrackingHelperFactory implements
   public static TrackingHelper providesTrackingHelper(AuthenticationModule instance,
       TrackingProvider trackingProvider, CoroutineScope scope) {
     TrackingHelper helper = instance.providesTrackingHelper(trackingProvider, scope);
-    // As in the other module-backed factories, the helper goes through Utils.throwIfNullProvided
+    // As in the other module-backed factories, the helper goes through Preconditions.checkNotNullFromProvides
     // before it is returned.
     Preconditions.checkNotNullFromProvides(helper);
     return helper;

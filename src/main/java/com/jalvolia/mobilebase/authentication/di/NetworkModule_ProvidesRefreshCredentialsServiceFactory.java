@@ -35,7 +35,7 @@ public final class NetworkModule_ProvidesRefreshCredentialsServiceFactory implem
       DkNetworking client, BaseDomain baseDomain) {
     RefreshIdentityService service = instance.providesRefreshCredentialsService(client, baseDomain);
     // A service returned by the module is not passed on unchecked; it first goes through
-    // Utils.throwIfNullProvided.
+    // Preconditions.checkNotNullFromProvides.
     Preconditions.checkNotNullFromProvides(service);
     return service;
   }

@@ -66,7 +66,7 @@ public final class StartupModule_ProvideStartupEnvironmentFactory implements Pro
 
   /**
    * Takes the permissions provider, not an instance, so direct callers must supply a
-   * LazyProvider<PermissionsManager>.
+   * Provider<PermissionsManager>.
    */
   public static StartupEnvironment provideStartupEnvironment(
       NavigationManager navigationManager,

@@ -41,7 +41,7 @@ public final class MobileBaseTasks_Factory implements Provider {
   private final Provider<LocalStorage> localStorageProvider;
 
   /**
-   * Unlike the other fields, this name lacks the Provider suffix. It still holds the LazyProvider,
+   * Unlike the other fields, this name lacks the Provider suffix. It still holds the Provider,
    * and get() unwraps it into the AuthDataProvider instance.
    */
   private final Provider<AuthDataProvider> authDataProvider;

@@ -26,7 +26,7 @@ public final class FeatureModule_ProvidesFeatureConfigurationCoordinatorFactory 
 
     /**
      * Static, so get() and direct callers share one path. The module's result goes through
-     * Utils.throwIfNullProvided before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static FeatureConfigurationCoordinator providesFeatureConfigurationCoordinator(FeatureModule featureModule, FeatureConfigurationDataStore featureConfigurationDataStore) {
         FeatureConfigurationCoordinator providesFeatureConfigurationCoordinator = featureModule.providesFeatureConfigurationCoordinator(featureConfigurationDataStore);

@@ -32,7 +32,7 @@ public final class FeatureModule_ProvidesFeatureConfigurationDataStoreFactory im
 
     /**
      * Static, so get() and direct callers share one path. The module's result is passed to
-     * Utils.throwIfNullProvided before return.
+     * Preconditions.checkNotNullFromProvides before return.
      */
     public static FeatureConfigurationDataStore providesFeatureConfigurationDataStore(FeatureModule featureModule, Context context, CoroutineScope coroutineScope) {
         FeatureConfigurationDataStore providesFeatureConfigurationDataStore = featureModule.providesFeatureConfigurationDataStore(context, coroutineScope);

@@ -24,7 +24,7 @@ public final class NavigationModule_ProvidesDeeplinkDispatcherFactory implements
     }
 
     /**
-     * The module's result passes through Utils.throwIfNullProvided before return.
+     * The module's result passes through Preconditions.checkNotNullFromProvides before return.
      */
     public static DeeplinkDispatcher providesDeeplinkDispatcher(Context context) {
         DeeplinkDispatcher providesDeeplinkDispatcher = NavigationModule.INSTANCE.providesDeeplinkDispatcher(context);

@@ -27,7 +27,7 @@ class PlayspanPermissionsModule {
 
 	/**
 	 * The PlayspanManager, PermissionsManager and GamingSessionHandler arguments are wrapped in
-	 * LazyProvider, so those instances are not needed while this platform is being built.
+	 * Lazy, so those instances are not needed while this platform is being built.
 	 */
 	fun providesPlayspanPermissionsPlatform(
 		appConfigManager: AppConfigManager,

@@ -73,7 +73,7 @@ public final class PlayspanPermissionsModule_ProvidesPlayspanPermissionsPlatform
   }
 
   /**
-   * The three LazyProvider parameters must stay providers. They match the module method's
+   * The three Provider parameters must stay providers. They match the module method's
    * signature and keep creation of those objects deferred to the platform.
    */
   public static PlayspanPermissionsPlatform providesPlayspanPermissionsPlatform(

@@ -19,7 +19,7 @@ public final class PlaySpanPageViewModel_HiltModules_KeyModule_ProvideFactory im
 
   public static String provide() {
     String key = PlaySpanPageViewModel_HiltModules.KeyModule.provide();
-    // The key goes through Utils.throwIfNullProvided before it is returned.
+    // The key goes through Preconditions.checkNotNullFromProvides before it is returned.
     Preconditions.checkNotNullFromProvides(key);
     return key;
   }

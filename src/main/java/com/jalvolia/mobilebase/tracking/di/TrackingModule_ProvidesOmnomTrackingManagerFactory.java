@@ -25,7 +25,7 @@ public final class TrackingModule_ProvidesOmnomTrackingManagerFactory implements
   private final Provider<Context> contextProvider;
 
   /**
-   * This field is the LazyProvider, not the BackgroundedProvider itself; get() unwraps it before
+   * This field is the Provider, not the BackgroundedProvider itself; get() unwraps it before
    * the call.
    */
   private final Provider<BackgroundedProvider> backgroundedProvider;

@@ -81,7 +81,7 @@ public final class LiveGLGWProvider_Factory implements Provider<LiveGLGWProvider
   }
 
   /**
-   * The four LazyProvider parameters must stay providers. Turning one into a plain instance means
+   * The four Provider parameters must stay providers. Turning one into a plain instance means
    * get() must resolve it first, and the LiveGLGWProvider constructor must change with it.
    */
   public static LiveGLGWProvider newInstance(CoroutineDispatcher dispatcher,

@@ -15,7 +15,7 @@ public final class JackpotListViewModel_HiltModules_KeyModule_ProvideFactory imp
   }
 
   /**
-   * Every call rebuilds the key from KeyModule and passes it to Utils.throwIfNullProvided before
+   * Every call rebuilds the key from KeyModule and passes it to Preconditions.checkNotNullFromProvides before
    * returning it, and nothing is cached.
    */
   public static String provide() {

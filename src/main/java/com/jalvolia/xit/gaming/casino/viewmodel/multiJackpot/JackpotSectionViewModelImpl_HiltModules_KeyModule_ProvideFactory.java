@@ -15,7 +15,7 @@ public final class JackpotSectionViewModelImpl_HiltModules_KeyModule_ProvideFact
   }
 
   /**
-   * Rebuilds the key on every call and checks it through Utils.throwIfNullProvided, and nothing is
+   * Rebuilds the key on every call and checks it through Preconditions.checkNotNullFromProvides, and nothing is
    * cached.
    */
   public static String provide() {

@@ -299,7 +299,7 @@ public final class DaggerSdkComponent {
 
   /**
    * This is the root object graph. Values passed to the builder are returned as-is or wrapped by
-   * InstanceProvider.of. Everything else is built by module factories wired up in initialize.
+   * InstanceFactory.create. Everything else is built by module factories wired up in initialize.
    */
   public static final class SdkComponentImpl implements SdkComponent {
     /**
@@ -397,7 +397,7 @@ public final class DaggerSdkComponent {
     private Provider<PromoManager> setPromoManagerProvider;
 
     /**
-     * This takes raw ValueFlow types and forwards them to the typed private constructor. The int
+     * This takes raw StateFlow types and forwards them to the typed private constructor. The int
      * argument is ignored, and the builder passes 0.
      */
     public SdkComponentImpl(Application applicationParam, APAppInfo setAppInfoParam,
@@ -449,7 +449,7 @@ public final class DaggerSdkComponent {
       this.provideSharedPreferenceUtilsProvider = DoubleCheck.provider(AccountPlatformModule_ProvideSharedPreferenceUtilsFactory.create());
       this.authenticationUseCaseProvider = DoubleCheck.provider(AuthenticationUseCase_Factory.create(provideSharedPreferenceUtilsProvider));
       this.applicationProvider = InstanceFactory.create(applicationParam);
-      // This is not wrapped in SingletonProvider.of, unlike most neighbours, so each get() goes
+      // This is not wrapped in DoubleCheck.provider, unlike most neighbours, so each get() goes
       // straight to the factory. context() below reaches the same module method without this
       // provider.
       this.provideContextProvider = AccountPlatformModule_ProvideContextFactory.create(applicationProvider);
@@ -662,7 +662,7 @@ public final class DaggerSdkComponent {
     }
 
     /**
-     * This returns a raw ValueFlow. The element type is lost here, and the FDLP view model
+     * This returns a raw StateFlow. The element type is lost here, and the FDLP view model
      * receives it unchecked.
      */
     public static StateFlow getEnvironmentFlow(SdkComponentImpl instance) {

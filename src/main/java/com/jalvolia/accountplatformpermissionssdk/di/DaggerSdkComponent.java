@@ -329,13 +329,13 @@ public final class DaggerSdkComponent {
             this.setSiteExperienceProvider = InstanceFactory.create(setSiteExperience);
 
             // Must come after the environment and site-experience providers. The factory reads
-            // both on each get(), and the CachingProvider wrapper decides whether that happens
+            // both on each get(), and the DoubleCheck wrapper decides whether that happens
             // more than once.
             this.provideApiConfigurationManagerProvider = DoubleCheck.provider(PermissionsModule_ProvideApiConfigurationManagerFactory.create(setEnvironmentProvider, setSiteExperienceProvider));
 
             this.providePermissionsApiClientProvider = DoubleCheck.provider(PermissionsModule_ProvidePermissionsApiClientFactory.create(setApplicationProvider, setAppInfoProvider, setDeviceInfoProvider, provideApiConfigurationManagerProvider));
 
-            // Unlike its neighbours, this provider is not wrapped in CachingProvider. Whether
+            // Unlike its neighbours, this provider is not wrapped in DoubleCheck. Whether
             // lookups share one repository depends on that factory alone.
             this.providePermissionsRepositoryProvider = PermissionsModule_ProvidePermissionsRepositoryFactory.create(providePermissionsApiClientProvider);
 
@@ -386,7 +386,7 @@ public final class DaggerSdkComponent {
             this.setAuthenticationStatusFlowProvider = InstanceFactory.create(setAuthenticationStatusFlow);
 
             // The builder accepts a stream of a subtype of PermissionsAuthenticationStatus. The
-            // module turns it into StateStream<PermissionsAuthenticationStatus>, which is the type
+            // module turns it into StateFlow<PermissionsAuthenticationStatus>, which is the type
             // PermissionsManager is injected with.
             this.providesAuthFlowFromBindingProvider = DoubleCheck.provider(PermissionsModule_ProvidesAuthFlowFromBindingFactory.create(setAuthenticationStatusFlowProvider));
         }

@@ -336,7 +336,7 @@ public final class DaggerSdkComponent {
       this.setActiveCurrencyCodeFlowProvider = InstanceFactory.create(activeCurrencyCodeFlowParam);
       this.setEnvironmentFlowProvider = InstanceFactory.create(environmentFlowParam);
       this.setFeatureFlagsProvider = InstanceFactory.create(featureFlagsParam);
-      // Unlike most bindings here, this factory is not passed through ProviderFactory.provider, so
+      // Unlike most bindings here, this factory is not passed through DoubleCheck.provider, so
       // each get on the field goes straight to the factory. The URL scheme and embedded deposit
       // URL factories below are held the same way.
       this.providesFPFeatureFlagsProvider = FinancialPlatformModule_ProvidesFPFeatureFlagsFactory.create(financialPlatformModuleParam, setFeatureFlagsProvider);

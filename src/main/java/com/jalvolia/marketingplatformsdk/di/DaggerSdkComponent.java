@@ -78,7 +78,7 @@ import java.util.Objects;
 /**
  * Wires the SDK object graph from the inputs handed to the builder. The only entry point is
  * builder(), because the constructor is private. Values given to the builder are held as-is. Graph
- * objects wrapped in SingletonProvider are created on first get() and shared for the life of the
+ * objects wrapped in DoubleCheck are created on first get() and shared for the life of the
  * component.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -325,7 +325,7 @@ public final class DaggerSdkComponent {
   }
 
   // Root component. Host inputs are kept both as plain fields, for direct getters and child
-  // components, and as InstanceProviders, for module factories that expect providers.
+  // components, and as InstanceFactory providers, for module factories that expect providers.
   public static final class SdkComponentImpl implements SdkComponent {
     private final SdkComponentImpl sdkComponentImpl = this;
 

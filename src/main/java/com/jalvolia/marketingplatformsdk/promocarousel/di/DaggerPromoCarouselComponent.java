@@ -239,7 +239,7 @@ public final class DaggerPromoCarouselComponent {
             AppInfo appInfo = sdkComponent.appInfo();
             Preconditions.checkNotNullFromComponent(appInfo);
 
-            // Both middlewares come from the ProviderCache-wrapped providers built in
+            // Both middlewares come from the DoubleCheck-wrapped providers built in
             // initialize().
             PromoCarouselTrackingMiddleware trackingMiddleware = this.providePromoCarouselTrackingMiddlewareProvider.get();
             PromoCarouselCoreMiddleware coreMiddleware = providePromoCarouselCoreMiddlewareProvider.get();

@@ -63,7 +63,7 @@ public final class PromoCarouselModule_ProvideGetPromotionsForCarouselUseCaseFac
     public GetPromotionsForCarouselUseCase get() {
         // The repository is resolved before the site-experience flow, and both are fetched anew on
         // each call, so any reuse depends on the providers passed in. In the component, the
-        // repository provider is ProviderCache-wrapped and the flow provider queries sdkComponent
+        // repository provider is DoubleCheck-wrapped and the flow provider queries sdkComponent
         // each time.
         return provideGetPromotionsForCarouselUseCase(
                 module,

@@ -66,7 +66,7 @@ public final class GamingSessionHandler_Factory implements Provider<GamingSessio
   @Override
   public GamingSessionHandler get() {
     // Java evaluates arguments left to right, so the permissions manager is requested first and
-    // the WorkScope last. If one provider throws, the later ones are never requested and no
+    // the CoroutineScope last. If one provider throws, the later ones are never requested and no
     // handler is built.
     return newInstance(permissionsManagerProvider.get(), geolocationManagerProvider.get(), authenticationManagerProvider.get(), playspanManagerProvider.get(), playspanPermissionsActorProvider.get(), scopeProvider.get());
   }

@@ -56,7 +56,7 @@ class LiveGLGWProvider constructor(
     private var permissionsJob: Job? = null
 
     /**
-     * The Provider providers are resolved on first use instead of at construction.
+     * The two providers are resolved on first use instead of at construction.
      */
     private val permissionsManager: PermissionsManager by lazy { permissionsManagerProvider.get() }
     internal val gameLaunchManager: GameLaunchManager by lazy { glmProvider.get() }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 /**
  * Draws a bubble for a jackpot item; a null item draws nothing.
  */
-class ItemsLambda8(
+class BubbleRowFirstGroupItemContent(
     private val items: List<Any?>
 ) {
     @Composable

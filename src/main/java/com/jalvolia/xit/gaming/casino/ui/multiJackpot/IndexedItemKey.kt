@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 /**
  * `key` lambda that delegates to the caller's `key` using [items] captured at the call site.
  */
-class ItemsIndexedKeyLambda(
+class IndexedItemKey(
     private val key: (Int, Any?) -> Any,
     private val items: List<Any?>
 ) : (Int) -> Any {

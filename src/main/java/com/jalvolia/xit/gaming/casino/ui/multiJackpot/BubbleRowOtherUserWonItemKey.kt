@@ -1,7 +1,7 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
 // Maps an item index to the key of the item at that index.
-class ItemsLambda2(
+class BubbleRowOtherUserWonItemKey(
     private val key: (Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {

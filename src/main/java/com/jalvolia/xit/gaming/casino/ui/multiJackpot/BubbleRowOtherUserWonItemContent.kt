@@ -6,7 +6,7 @@ import com.jalvolia.xit.gaming.casino.core.model.PlayerJackpotModelV2
 import androidx.compose.foundation.lazy.LazyItemScope
 
 // Shows a win bubble for a jackpot only when another user has won it.
-class ItemsLambda4(
+class BubbleRowOtherUserWonItemContent(
     private val items: List<Any?>,
     private val otherUserJackpotWinsMap: Map<Any?, Any?>
 ) {

@@ -1,7 +1,7 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
 // Default content type of a lazy item: none.
-object ItemsLambda5 : (Any?) -> Any? {
+object BubbleRowOtherUserWonNoContentType : (Any?) -> Any? {
     /**
      * Returns null for any argument, including null.
      */

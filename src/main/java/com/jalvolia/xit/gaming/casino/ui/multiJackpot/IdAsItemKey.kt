@@ -1,6 +1,6 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
-private object ItemKeyLambda : (Int, String) -> Any {
+private object IdAsItemKey : (Int, String) -> Any {
     /**
      * The key ignores the index, so item strings must be unique within the list.
      */

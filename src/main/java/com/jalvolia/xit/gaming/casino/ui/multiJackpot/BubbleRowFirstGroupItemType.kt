@@ -1,7 +1,7 @@
 package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 
 // Maps an item index to the content type of the item at that index.
-class ItemsLambda11(
+class BubbleRowFirstGroupItemType(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {

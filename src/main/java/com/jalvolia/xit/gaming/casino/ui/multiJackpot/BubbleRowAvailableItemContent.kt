@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import com.jalvolia.xit.gaming.casino.core.model.PlayerJackpotModelV2
 import androidx.compose.foundation.lazy.LazyItemScope
 
-class ItemsLambda12(
+class BubbleRowAvailableItemContent(
     private val items: List<Any?>
 ) {
     @Composable
@@ -13,7 +13,7 @@ class ItemsLambda12(
         gridItemScope: LazyItemScope,
         index: Int
     ) {
-        // Unlike ItemsLambda8, a null item throws here instead of being skipped.
+        // Unlike BubbleRowFirstGroupItemContent, a null item throws here instead of being skipped.
         val item = items[index] as PlayerJackpotModelV2
         JackpotBubbleCell(
             item,

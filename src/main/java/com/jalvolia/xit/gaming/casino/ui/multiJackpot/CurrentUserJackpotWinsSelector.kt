@@ -17,12 +17,12 @@ internal class CurrentUserJackpotWinsSelector(
         // In the hub every win is kept; elsewhere only wins whose linkedGameIds contain gameGuid.
         return if (jackpotContext == JackpotContext.JackpotHub) {
             // sortedWith returns a new list, so the order in state is untouched.
-            state.currentUserJackpotWins.sortedWith(JackpotWinsDescendingComparator1())
+            state.currentUserJackpotWins.sortedWith(CurrentUserHubWinsComparator())
         } else {
             // The filter runs before the sort; no matching wins gives an empty list.
             state.currentUserJackpotWins.filter {
                 it.linkedGameIds.contains(gameGuid)
-            }.sortedWith(JackpotWinsDescendingComparator2())
+            }.sortedWith(CurrentUserGameWinsComparator())
         }
     }
 }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The body of [JackpotListView], drawn inside both the list view store and the multi-jackpot
- * store. The sections themselves are drawn by [JackpotListViewLambda].
+ * store. The sections themselves are drawn by [JackpotListViewSections].
  *
  * Only previews leave the context out; they are drawn as the game info modal's list.
  * The opt-in tooltip waits while the first-time modal is up; whether the user has already seen
@@ -54,7 +54,7 @@ internal fun JackpotListViewContent(
     shouldShowFirstTimeModal: Boolean,
 ) {
     val shouldShowJackpotFirstTimeModal = rememberUpdatedState(shouldShowFirstTimeModal)
-    JackpotListViewLambda(
+    JackpotListViewSections(
         coroutineScope = coroutineScope,
         jackpotContext = jackpotContext ?: JackpotContext.GameInfoModal,
         gameGuid = gameGuid,

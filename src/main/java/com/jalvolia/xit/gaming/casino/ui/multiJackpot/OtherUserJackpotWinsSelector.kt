@@ -17,11 +17,11 @@ internal class OtherUserJackpotWinsSelector(
         // In the hub every win is kept; elsewhere only wins whose linkedGameIds contain gameGuid.
         return if (jackpotContext == JackpotContext.JackpotHub) {
             // sortedWith returns a new list, so the order in state is untouched.
-            state.otherUserJackpotWins.sortedWith(OtherUserJackpotWinsComparator1())
+            state.otherUserJackpotWins.sortedWith(OtherUserHubWinsComparator())
         } else {
             state.otherUserJackpotWins.filter {
                 it.linkedGameIds.contains(gameGuid)
-            }.sortedWith(OtherUserJackpotWinsComparator2())
+            }.sortedWith(OtherUserGameWinsComparator())
         }
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0
 /**
  * Empty callback for previews; invoking it has no effect at all.
  */
-private object MediumWinPreviewNoOp1 : Function0<Unit> {
+private object MediumWinPreviewNoOpPortraitOrientation : Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -5,6 +5,6 @@ import com.jalvolia.xit.gaming.casino.viewmodel.multiJackpot.JackpotSectionState
 /**
  * Selector that reads only the opt-in tooltip flag from the section state.
  */
-private object ShowOptInAvailableJackpotToolTipLambda : (JackpotSectionState) -> Boolean {
+private object ShowOptInAvailableJackpotToolTipSelector : (JackpotSectionState) -> Boolean {
     override fun invoke(state: JackpotSectionState): Boolean = state.showOptInAvailableJackpotToolTip
 }

@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 /**
  * Fourth no-op callback for the [LargeWinPreview] preview.
  */
-internal object LargeWinPreviewNoOp4 : () -> Unit {
+internal object LargeWinPreviewNoOpReview : () -> Unit {
     /**
      * Returns Unit without side effects, keeping the preview free of actions.
      */

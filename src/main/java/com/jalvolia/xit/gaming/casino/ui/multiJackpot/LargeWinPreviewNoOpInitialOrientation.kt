@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 /**
  * Second no-op callback for the [LargeWinPreview] preview.
  */
-internal object LargeWinPreviewNoOp2 : () -> Unit {
+internal object LargeWinPreviewNoOpInitialOrientation : () -> Unit {
     /**
      * Ignores the call entirely; the preview needs only a placeholder here.
      */

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
  * Holds the inputs for one jackpot list. invoke() reads the multi-jackpot store and draws the
  * sections.
  */
-class JackpotListViewLambda(
+class JackpotListViewSections(
     private val coroutineScope: CoroutineScope,
     private val jackpotContext: JackpotContext,
     private val gameGuid: String?,

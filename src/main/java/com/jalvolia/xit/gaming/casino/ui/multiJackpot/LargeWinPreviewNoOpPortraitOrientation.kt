@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 /**
  * No-op callback for the [LargeWinPreview] preview.
  */
-internal object LargeWinPreviewNoOp1 : () -> Unit {
+internal object LargeWinPreviewNoOpPortraitOrientation : () -> Unit {
     /**
      * Does nothing, so the preview renders without reacting to this callback.
      */

@@ -3,9 +3,9 @@ package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 import kotlin.jvm.functions.Function0
 
 /**
- * Empty preview callback; it holds no state, so invoking it is harmless.
+ * Empty preview callback; calling it does nothing, any number of times.
  */
-private object MediumWinPreviewNoOp4 : Function0<Unit> {
+private object MediumWinPreviewNoOpBack : Function0<Unit> {
     override fun invoke() {
     }
 }

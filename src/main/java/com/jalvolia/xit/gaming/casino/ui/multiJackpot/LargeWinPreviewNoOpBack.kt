@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 /**
  * Third no-op callback for the [LargeWinPreview] preview.
  */
-internal object LargeWinPreviewNoOp3 : () -> Unit {
+internal object LargeWinPreviewNoOpBack : () -> Unit {
     /**
      * Empty body, so invoking it in the preview changes nothing.
      */

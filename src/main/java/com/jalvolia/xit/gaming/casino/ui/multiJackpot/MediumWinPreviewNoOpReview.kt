@@ -3,9 +3,9 @@ package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 import kotlin.jvm.functions.Function0
 
 /**
- * Empty preview callback; calling it does nothing, any number of times.
+ * Empty preview callback; it holds no state, so invoking it is harmless.
  */
-private object MediumWinPreviewNoOp3 : Function0<Unit> {
+private object MediumWinPreviewNoOpReview : Function0<Unit> {
     override fun invoke() {
     }
 }

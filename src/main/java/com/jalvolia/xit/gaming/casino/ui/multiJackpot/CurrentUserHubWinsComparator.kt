@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.multiJackpot
 import com.jalvolia.xit.gaming.casino.core.model.JackpotWon
 import java.util.Comparator
 
-internal class JackpotWinsDescendingComparator1 <T> : Comparator<T> {
+internal class CurrentUserHubWinsComparator <T> : Comparator<T> {
     /**
      * Comparing b before a sorts larger amounts first; non-JackpotWon items fail the cast.
      */

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0
 /**
  * Empty callback for previews; invoking it changes nothing and returns Unit.
  */
-private object MediumWinPreviewNoOp2 : Function0<Unit> {
+private object MediumWinPreviewNoOpInitialOrientation : Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -9,8 +9,8 @@ internal fun GameViewContentPreview() {
     // GameViewLocalState.
     GameViewContent(
         GameViewLocalState(
-            GameViewNoOpAction1,
-            GameViewNoOpAction2,
+            GameViewNoOpLaunched,
+            GameViewNoOpCloseButtonClicked,
             GameViewNoOpUriFilter,
             GameViewNoOpJackpot,
             GameViewNoOpWebView,

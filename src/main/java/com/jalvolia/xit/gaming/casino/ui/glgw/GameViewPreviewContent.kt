@@ -9,8 +9,8 @@ internal fun GameViewPreviewContent() {
     // would still compile.
     GameViewContent(
         GameViewLocalState(
-            GameViewNoOpAction1,
-            GameViewNoOpAction2,
+            GameViewNoOpLaunched,
+            GameViewNoOpCloseButtonClicked,
             GameViewPreviewUriFilter,
             GameViewPreviewJackpot,
             GameViewPreviewWebView,

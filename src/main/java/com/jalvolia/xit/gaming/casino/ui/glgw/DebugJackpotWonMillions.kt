@@ -5,16 +5,15 @@ import com.jalvolia.xit.gaming.casino.core.redux.glgw.actions.GameViewActions
 import com.jalvolia.xit.gaming.casino.core.redux.glgw.state.GameViewJackpotWonData
 
 /**
- * Each call dispatches a fixed 12345.99 win, a five-digit whole part, with the same format and
- * name.
+ * Each call dispatches a fixed 1234567.9 win, with only one decimal digit, under the name "test".
  */
-private class DebugJackpotWon2(private val dispatch: (Action) -> Unit) : () -> Unit {
+private class DebugJackpotWonMillions(private val dispatch: (Action) -> Unit) : () -> Unit {
     override fun invoke() = dispatch(
         GameViewActions.CurrentUserWonJackpot(
             GameViewJackpotWonData(
-                amount = 12345.99,
+                amount = 1234567.9,
                 currencyFormat = "\$%s",
-                potName = "pot name"
+                potName = "test"
             )
         )
     )

@@ -8,7 +8,7 @@ import com.jalvolia.xit.gaming.casino.core.redux.glgw.state.GameViewJackpotWonDa
  * Each call dispatches a fixed 112234567.99 win, nine whole digits and the largest amount of the
  * four.
  */
-private class DebugJackpotWon4(private val dispatch: (Action) -> Unit) : () -> Unit {
+private class DebugJackpotWonHundredMillions(private val dispatch: (Action) -> Unit) : () -> Unit {
     override fun invoke() = dispatch(
         GameViewActions.CurrentUserWonJackpot(
             GameViewJackpotWonData(

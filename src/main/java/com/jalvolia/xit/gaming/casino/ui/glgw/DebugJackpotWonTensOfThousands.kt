@@ -5,14 +5,14 @@ import com.jalvolia.xit.gaming.casino.core.redux.glgw.actions.GameViewActions
 import com.jalvolia.xit.gaming.casino.core.redux.glgw.state.GameViewJackpotWonData
 
 /**
- * Each call dispatches the same fixed win of 200.99 for "pot name"; "\$" keeps the dollar sign
- * literal.
+ * Each call dispatches a fixed 12345.99 win, a five-digit whole part, with the same format and
+ * name.
  */
-private class DebugJackpotWon1(private val dispatch: (Action) -> Unit) : () -> Unit {
+private class DebugJackpotWonTensOfThousands(private val dispatch: (Action) -> Unit) : () -> Unit {
     override fun invoke() = dispatch(
         GameViewActions.CurrentUserWonJackpot(
             GameViewJackpotWonData(
-                amount = 200.99,
+                amount = 12345.99,
                 currencyFormat = "\$%s",
                 potName = "pot name"
             )

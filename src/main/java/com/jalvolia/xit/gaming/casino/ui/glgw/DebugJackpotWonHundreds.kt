@@ -5,15 +5,16 @@ import com.jalvolia.xit.gaming.casino.core.redux.glgw.actions.GameViewActions
 import com.jalvolia.xit.gaming.casino.core.redux.glgw.state.GameViewJackpotWonData
 
 /**
- * Each call dispatches a fixed 1234567.9 win, with only one decimal digit, under the name "test".
+ * Each call dispatches the same fixed win of 200.99 for "pot name"; "\$" keeps the dollar sign
+ * literal.
  */
-private class DebugJackpotWon3(private val dispatch: (Action) -> Unit) : () -> Unit {
+private class DebugJackpotWonHundreds(private val dispatch: (Action) -> Unit) : () -> Unit {
     override fun invoke() = dispatch(
         GameViewActions.CurrentUserWonJackpot(
             GameViewJackpotWonData(
-                amount = 1234567.9,
+                amount = 200.99,
                 currencyFormat = "\$%s",
-                potName = "test"
+                potName = "pot name"
             )
         )
     )

@@ -3,4 +3,4 @@ package com.jalvolia.xit.gaming.casino.ui.glgw
 /**
  * No-op callback: invoking it has no effect and returns Unit.
  */
-internal val NonExpandedPCJPToolbarAction1 = { }
+internal val NonExpandedPCJPToolbarNoOpDeposit = { }

@@ -118,7 +118,7 @@ fun GameCell(
         state.jpIdToJalvoLiaJackpotMap[state.gameGuidToGameMap[guid]?.jalvoLiaJackpotID ?: ""]
             ?.let { it to it.pots?.maxOfOrNull { pot -> pot.amount?.toDouble() ?: 0.0 } }
     }, scope)
-    val isMultiJackpotEnabled by rememberSelectedState(LocalMultiJackpotStore, GameCellIsMultiJackpotEnabled2, scope)
+    val isMultiJackpotEnabled by rememberSelectedState(LocalMultiJackpotStore, GameCellIsMultiJackpotEnabled, scope)
 
     // With multi-jackpot on, jackpots are shown by the jackpot widgets, not on the tile.
     val jackpotAmount: String? = when {
@@ -236,8 +236,8 @@ private fun GameCellTile(
     roundBottom: Boolean,
 ) {
     val scope = rememberCoroutineScope()
-    val isAnimatedTileEnabled by rememberSelectedState(LocalGameDataStore, GameCellIsAnimatedTileEnabled2, scope)
-    val isLiveDealerGameTitleEnabled by rememberSelectedState(LocalGameDataStore, GameCellIsLiveDealerGameTitleEnabled2, scope)
+    val isAnimatedTileEnabled by rememberSelectedState(LocalGameDataStore, GameCellIsAnimatedTileEnabled, scope)
+    val isLiveDealerGameTitleEnabled by rememberSelectedState(LocalGameDataStore, GameCellIsLiveDealerGameTitleEnabled, scope)
     val hasCasinoSpins by rememberSelectedState(LocalCasinoSpinsStore, { state -> state.gameIdsWithCasinoSpins.contains(guid) }, scope)
     val interactionSource = remember { MutableInteractionSource() }
 

@@ -6,7 +6,7 @@ import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.GameDataState
 /**
  * Reducer that ignores every action and always returns the state it was given.
  */
-internal object GameCellWithoutJackpotBannerPreview1 : Function2<GameDataState, Action, GameDataState> {
+internal object GameCellWithoutJackpotBannerPreviewReducer : Function2<GameDataState, Action, GameDataState> {
     override fun invoke(
         state: GameDataState,
         action: Action

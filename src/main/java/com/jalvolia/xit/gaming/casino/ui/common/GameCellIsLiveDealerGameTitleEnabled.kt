@@ -5,6 +5,6 @@ import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.GameDataState
 /**
  * Selector that reads only the live-dealer game title flag from GameDataState.
  */
-internal object GameCellIsLiveDealerGameTitleEnabled2 : Function1<GameDataState, Boolean> {
+internal object GameCellIsLiveDealerGameTitleEnabled : Function1<GameDataState, Boolean> {
     override fun invoke(state: GameDataState): Boolean = state.isLiveDealerGameTitleEnabled
 }

@@ -5,6 +5,6 @@ import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.GameDataState
 /**
  * Selector that reads only the animated-tiles flag from GameDataState.
  */
-internal object GameCellWithoutJackpotBannerIsAnimatedTileEnabled2 : Function1<GameDataState, Boolean> {
+internal object GameCellIsAnimatedTileEnabled : Function1<GameDataState, Boolean> {
     override fun invoke(state: GameDataState): Boolean = state.isAnimatedTilesEnabled
 }

@@ -3,6 +3,6 @@ package com.jalvolia.xit.gaming.casino.ui.infomodal
 /**
  * A callback that does nothing; invoking it has no effect.
  */
-internal object GameInfoModalPreviewNoOp1: () -> Unit {
+internal object GameInfoModalPreviewNoOpClose: () -> Unit {
     override fun invoke() = Unit
 }

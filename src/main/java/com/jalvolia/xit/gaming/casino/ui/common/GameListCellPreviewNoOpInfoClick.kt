@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.common
 /**
  * Also does nothing when invoked; an empty action like the one above.
  */
-private object GameListCellPreviewAction2 : () -> Unit
+private object GameListCellPreviewNoOpInfoClick : () -> Unit
 {
     override fun invoke() {
     }

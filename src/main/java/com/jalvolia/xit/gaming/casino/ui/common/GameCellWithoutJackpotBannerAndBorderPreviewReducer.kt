@@ -6,7 +6,7 @@ import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.GameDataState
 /**
  * Reducer that ignores every action and always returns the state it was given.
  */
-internal object GameCellWithoutJackpotBannerAndBorderPreview1 :
+internal object GameCellWithoutJackpotBannerAndBorderPreviewReducer :
     Function2<GameDataState, Action, GameDataState> {
     override fun invoke(
         state: GameDataState,

@@ -3,7 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.common
 /**
  * Does nothing when invoked; it stands in as an empty click action.
  */
-private object GameListCellPreviewAction1 : () -> Unit
+private object GameListCellPreviewNoOpClick : () -> Unit
 {
     override fun invoke() {
     }

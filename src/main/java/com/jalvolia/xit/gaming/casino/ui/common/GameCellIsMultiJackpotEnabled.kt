@@ -5,6 +5,6 @@ import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.MultiJackpotStat
 /**
  * The multi-jackpot flag comes from MultiJackpotState, not GameDataState.
  */
-internal object GameCellIsMultiJackpotEnabled2 : Function1<MultiJackpotState, Boolean> {
+internal object GameCellIsMultiJackpotEnabled : Function1<MultiJackpotState, Boolean> {
     override fun invoke(state: MultiJackpotState): Boolean = state.isFeatureEnabled
 }

@@ -133,7 +133,7 @@ fun CasinoLobby(
                     }
                     "PromoBanners" -> item { PromoCarouselItem(pageList, pageIndex, mpProduct, lobbyDispatch)(this) }
                     "MarketingCarousel" -> item {
-                        CasinoLobby9Item(widget, mpProduct, pageList, pageIndex, lobbyDispatch)
+                        CasinoLobbyMarketingCarouselItem(widget, mpProduct, pageList, pageIndex, lobbyDispatch)
                     }
                     "RecentlyPlayed" -> if (isLoggedIn == true && recentlyPlayedGames.value.isNotEmpty()) {
                         item {

@@ -35,7 +35,7 @@ internal class CasinoLobbyFeaturedJackpotItem(
             LocalGameDataStore,
             // The selector is kept across recompositions while both ids stay the same.
             remember(dynamicCategoryId, algoCategoryId) {
-                CasinoLobbyCategoryWithJackpotIdLambda(dynamicCategoryId, algoCategoryId)
+                CasinoLobbyCategoryWithJackpotIdSelector(dynamicCategoryId, algoCategoryId)
             },
             coroutineScope
         ).value

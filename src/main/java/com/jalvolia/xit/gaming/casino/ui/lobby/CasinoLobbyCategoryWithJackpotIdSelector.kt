@@ -7,7 +7,7 @@ import com.jalvolia.xit.gaming.casino.ui.widgets.getFeaturedJackpotsCategory
  * Selector for rememberSelectedState: yields a (category id, jackpot id) pair from game data, or
  * null when none is found.
  */
-internal class CasinoLobbyCategoryWithJackpotIdLambda(
+internal class CasinoLobbyCategoryWithJackpotIdSelector(
     private val dynamicCategoryId: String,
     private val algoCategoryId: String
 ) : Function1<GameDataState, Pair<String, String>?> {

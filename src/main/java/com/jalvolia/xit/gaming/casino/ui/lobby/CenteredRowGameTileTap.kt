@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Tile tap handler for a centering row. The first tap on an off-center tile only scrolls it into
  * place, and a later tap opens it.
  */
-internal class CasinoLobby9Tile20(
+internal class CenteredRowGameTileTap(
     private val isCenter: Boolean,
     private val index: Int,
     private val widget: CasinoWidgetModel,

@@ -27,7 +27,7 @@ import com.jalvolia.xit.gaming.casino.model.CasinoWidgetModel
 import com.jalvolia.xit.gaming.casino.redux.casinolobby.action.CasinoLobbyActions
 
 @Composable
-fun LazyItemScope.CasinoLobby9Item(
+fun LazyItemScope.CasinoLobbyMarketingCarouselItem(
     widget: CasinoWidgetModel,
     operator: MPProduct,
     pages: List<CasinoPageModel>,

@@ -9,16 +9,16 @@ import com.jalvolia.xit.gaming.core.theme.regularTypography
 import androidx.compose.ui.graphics.Color
 
 /**
- * Row content for the play-with-cash choice: localized label, header3 typography, colour Color.White.
+ * Row content for the decline choice, styled identically to CasinoSliderSheetPlayWithCashLabel's label.
  */
-class CasinoSliderSheetLambda2
+class CasinoSliderSheetNoThanksLabel
 {
 	@Composable
 	operator fun RowScope.invoke()
 	{
 		Text(
 			text = stringResource(
-				id = R.string.play_with_cash
+				id = R.string.no_thanks
 			),
 			color = Color.White,
 			style = regularTypography.header3

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Drag-handle slot content for the slider sheet; takes no parameters.
  */
-class CasinoSliderSheetLambda1
+class CasinoSliderSheetDragHandle
 {
 	@Composable
 	operator fun invoke()

@@ -4,7 +4,7 @@ import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 
-class SliderBottomSheetLambda1
+class SliderBottomSheetDefaultDragHandle
 {
 	// BottomSheetDefaults is experimental Material3 API, so opt-in is required.
 	@OptIn(ExperimentalMaterial3Api::class)

@@ -21,8 +21,8 @@ public final class PlayspanModule_ProvideAuthFlowBindingFactory implements Provi
         this.authFlowProvider = authFlowProvider;
     }
 
-    public static PlayspanModule_ProvideAuthFlowBindingFactory create(PlayspanModule playspanModule, Provider<StateFlow<? extends PlayspanAuthenticationStatus>> lazyProvider) {
-        return new PlayspanModule_ProvideAuthFlowBindingFactory(playspanModule, lazyProvider);
+    public static PlayspanModule_ProvideAuthFlowBindingFactory create(PlayspanModule playspanModule, Provider<StateFlow<? extends PlayspanAuthenticationStatus>> authFlowProvider) {
+        return new PlayspanModule_ProvideAuthFlowBindingFactory(playspanModule, authFlowProvider);
     }
 
     /**

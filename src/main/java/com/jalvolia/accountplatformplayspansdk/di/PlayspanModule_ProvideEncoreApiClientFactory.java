@@ -29,8 +29,8 @@ public final class PlayspanModule_ProvideEncoreApiClientFactory implements Provi
         this.trackingManagerProvider = trackingManagerProvider;
     }
 
-    public static PlayspanModule_ProvideEncoreApiClientFactory create(PlayspanModule playspanModule, Provider<PlayspanAppInfo> lazyProvider, Provider<PlayspanDeviceInfo> lazyProvider2, Provider<ApiConfigurationManager> lazyProvider3, Provider<TrackingManager> lazyProvider4) {
-        return new PlayspanModule_ProvideEncoreApiClientFactory(playspanModule, lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4);
+    public static PlayspanModule_ProvideEncoreApiClientFactory create(PlayspanModule playspanModule, Provider<PlayspanAppInfo> appInfoProvider, Provider<PlayspanDeviceInfo> deviceInfoProvider, Provider<ApiConfigurationManager> apiConfigurationManagerProvider, Provider<TrackingManager> trackingManagerProvider) {
+        return new PlayspanModule_ProvideEncoreApiClientFactory(playspanModule, appInfoProvider, deviceInfoProvider, apiConfigurationManagerProvider, trackingManagerProvider);
     }
 
     /**

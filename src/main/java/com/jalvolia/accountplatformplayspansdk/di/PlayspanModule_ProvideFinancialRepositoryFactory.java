@@ -23,8 +23,8 @@ public final class PlayspanModule_ProvideFinancialRepositoryFactory implements P
         this.financialManagerProvider = financialManagerProvider;
     }
 
-    public static PlayspanModule_ProvideFinancialRepositoryFactory create(PlayspanModule playspanModule, Provider<EncoreApiClient> lazyProvider, Provider<PlayspanFinancialManager> lazyProvider2) {
-        return new PlayspanModule_ProvideFinancialRepositoryFactory(playspanModule, lazyProvider, lazyProvider2);
+    public static PlayspanModule_ProvideFinancialRepositoryFactory create(PlayspanModule playspanModule, Provider<EncoreApiClient> clientProvider, Provider<PlayspanFinancialManager> financialManagerProvider) {
+        return new PlayspanModule_ProvideFinancialRepositoryFactory(playspanModule, clientProvider, financialManagerProvider);
     }
 
     /**

@@ -33,8 +33,8 @@ public final class PlayspanModule_ProvidePlayspanApiClientFactory implements Pro
         this.actorChannelProvider = actorChannelProvider;
     }
 
-    public static PlayspanModule_ProvidePlayspanApiClientFactory create(PlayspanModule playspanModule, Provider<PlayspanAppInfo> lazyProvider, Provider<PlayspanDeviceInfo> lazyProvider2, Provider<ApiConfigurationManager> lazyProvider3, Provider<TrackingManager> lazyProvider4, Provider<Channel<String>> lazyProvider5) {
-        return new PlayspanModule_ProvidePlayspanApiClientFactory(playspanModule, lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4, lazyProvider5);
+    public static PlayspanModule_ProvidePlayspanApiClientFactory create(PlayspanModule playspanModule, Provider<PlayspanAppInfo> appInfoProvider, Provider<PlayspanDeviceInfo> deviceInfoProvider, Provider<ApiConfigurationManager> apiConfigurationManagerProvider, Provider<TrackingManager> trackingManagerProvider, Provider<Channel<String>> actorChannelProvider) {
+        return new PlayspanModule_ProvidePlayspanApiClientFactory(playspanModule, appInfoProvider, deviceInfoProvider, apiConfigurationManagerProvider, trackingManagerProvider, actorChannelProvider);
     }
 
     /**

@@ -19,8 +19,8 @@ public final class PlayspanModule_ProvidePlayspanRepositoryFactory implements Pr
         this.apiClientProvider = apiClientProvider;
     }
 
-    public static PlayspanModule_ProvidePlayspanRepositoryFactory create(PlayspanModule playspanModule, Provider<PlayspanApiClient> lazyProvider) {
-        return new PlayspanModule_ProvidePlayspanRepositoryFactory(playspanModule, lazyProvider);
+    public static PlayspanModule_ProvidePlayspanRepositoryFactory create(PlayspanModule playspanModule, Provider<PlayspanApiClient> apiClientProvider) {
+        return new PlayspanModule_ProvidePlayspanRepositoryFactory(playspanModule, apiClientProvider);
     }
 
     /**

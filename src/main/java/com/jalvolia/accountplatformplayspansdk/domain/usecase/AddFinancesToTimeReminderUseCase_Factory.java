@@ -26,8 +26,8 @@ public final class AddFinancesToTimeReminderUseCase_Factory implements Provider 
         this.appInfoProvider = appInfoProvider;
     }
 
-    public static AddFinancesToTimeReminderUseCase_Factory create(Provider<FinancialRepository> lazyProvider, Provider<PlayspanResourceRepository> lazyProvider2, Provider<StateFlow<PlayspanConfig>> lazyProvider3, Provider<PlayspanAppInfo> lazyProvider4) {
-        return new AddFinancesToTimeReminderUseCase_Factory(lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4);
+    public static AddFinancesToTimeReminderUseCase_Factory create(Provider<FinancialRepository> financialRepositoryProvider, Provider<PlayspanResourceRepository> resourceRepositoryProvider, Provider<StateFlow<PlayspanConfig>> playspanConfigProvider, Provider<PlayspanAppInfo> appInfoProvider) {
+        return new AddFinancesToTimeReminderUseCase_Factory(financialRepositoryProvider, resourceRepositoryProvider, playspanConfigProvider, appInfoProvider);
     }
 
     /**

@@ -26,8 +26,8 @@ public final class FormatDurationUseCase_Factory implements Provider {
         this.appInfoProvider = appInfoProvider;
     }
 
-    public static FormatDurationUseCase_Factory create(Provider<PlayspanResourceRepository> lazyProvider, Provider<DkMobileBaseCookieJar> lazyProvider2, Provider<StateFlow<? extends PlayspanEnvironment>> lazyProvider3, Provider<PlayspanAppInfo> lazyProvider4) {
-        return new FormatDurationUseCase_Factory(lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4);
+    public static FormatDurationUseCase_Factory create(Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider, Provider<DkMobileBaseCookieJar> cookieJarProvider, Provider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider, Provider<PlayspanAppInfo> appInfoProvider) {
+        return new FormatDurationUseCase_Factory(playspanResourceRepositoryProvider, cookieJarProvider, environmentFlowProvider, appInfoProvider);
     }
 
     /**

@@ -23,8 +23,8 @@ public final class GetGamingSessionPopIntervalUseCase_Factory implements Provide
         this.cookieJarProvider = cookieJarProvider;
     }
 
-    public static GetGamingSessionPopIntervalUseCase_Factory create(Provider<StateFlow<? extends PlayspanEnvironment>> lazyProvider, Provider<PlayspanAppInfo> lazyProvider2, Provider<DkMobileBaseCookieJar> lazyProvider3) {
-        return new GetGamingSessionPopIntervalUseCase_Factory(lazyProvider, lazyProvider2, lazyProvider3);
+    public static GetGamingSessionPopIntervalUseCase_Factory create(Provider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider, Provider<PlayspanAppInfo> appInfoProvider, Provider<DkMobileBaseCookieJar> cookieJarProvider) {
+        return new GetGamingSessionPopIntervalUseCase_Factory(environmentFlowProvider, appInfoProvider, cookieJarProvider);
     }
 
     /**

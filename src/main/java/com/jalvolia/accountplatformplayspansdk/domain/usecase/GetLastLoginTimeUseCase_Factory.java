@@ -26,8 +26,8 @@ public final class GetLastLoginTimeUseCase_Factory implements Provider {
         this.appInfoProvider = appInfoProvider;
     }
 
-    public static GetLastLoginTimeUseCase_Factory create(Provider<PlayspanResourceRepository> lazyProvider, Provider<DkMobileBaseCookieJar> lazyProvider2, Provider<StateFlow<? extends PlayspanEnvironment>> lazyProvider3, Provider<PlayspanAppInfo> lazyProvider4) {
-        return new GetLastLoginTimeUseCase_Factory(lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4);
+    public static GetLastLoginTimeUseCase_Factory create(Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider, Provider<DkMobileBaseCookieJar> cookieJarProvider, Provider<StateFlow<? extends PlayspanEnvironment>> environmentFlowProvider, Provider<PlayspanAppInfo> appInfoProvider) {
+        return new GetLastLoginTimeUseCase_Factory(playspanResourceRepositoryProvider, cookieJarProvider, environmentFlowProvider, appInfoProvider);
     }
 
     /**

@@ -18,8 +18,8 @@ public final class HandlePlayspanErrorUseCase_Factory implements Provider {
         this.trackingManagerProvider = trackingManagerProvider;
     }
 
-    public static HandlePlayspanErrorUseCase_Factory create(Provider<PlayspanResourceRepository> lazyProvider, Provider<TrackingManager> lazyProvider2) {
-        return new HandlePlayspanErrorUseCase_Factory(lazyProvider, lazyProvider2);
+    public static HandlePlayspanErrorUseCase_Factory create(Provider<PlayspanResourceRepository> playspanResourceRepositoryProvider, Provider<TrackingManager> trackingManagerProvider) {
+        return new HandlePlayspanErrorUseCase_Factory(playspanResourceRepositoryProvider, trackingManagerProvider);
     }
 
     /**

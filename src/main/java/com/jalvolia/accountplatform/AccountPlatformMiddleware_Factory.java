@@ -11,8 +11,8 @@ import javax.inject.Provider;
 public final class AccountPlatformMiddleware_Factory implements Provider<AccountPlatformMiddleware> {
     private final Provider<APSessionLaunchUseCase> apSessionLaunchUseCaseProvider;
 
-    public AccountPlatformMiddleware_Factory(Provider<APSessionLaunchUseCase> lazyProvider) {
-        this.apSessionLaunchUseCaseProvider = lazyProvider;
+    public AccountPlatformMiddleware_Factory(Provider<APSessionLaunchUseCase> apSessionLaunchUseCaseProvider) {
+        this.apSessionLaunchUseCaseProvider = apSessionLaunchUseCaseProvider;
     }
 
     @Override
@@ -20,8 +20,8 @@ public final class AccountPlatformMiddleware_Factory implements Provider<Account
         return newInstance(this.apSessionLaunchUseCaseProvider.get());
     }
 
-    public static AccountPlatformMiddleware_Factory create(Provider<APSessionLaunchUseCase> lazyProvider) {
-        return new AccountPlatformMiddleware_Factory(lazyProvider);
+    public static AccountPlatformMiddleware_Factory create(Provider<APSessionLaunchUseCase> apSessionLaunchUseCaseProvider) {
+        return new AccountPlatformMiddleware_Factory(apSessionLaunchUseCaseProvider);
     }
 
     public static AccountPlatformMiddleware newInstance(APSessionLaunchUseCase aPSessionLaunchUseCase) {

@@ -20,18 +20,18 @@ public final class AccountPlatformViewModel_MembersInjector implements MembersIn
      * Argument order is configuration repository, biometric manager, store. create passes them
      * through in the same order.
      */
-    public AccountPlatformViewModel_MembersInjector(Provider<ProductConfigRepository> lazyProvider,
-                                                    Provider<BiometricComplianceManager> lazyProvider2,
-                                                    Provider<Store<AccountPlatformState>> lazyProvider3) {
-        this.configRepositoryProvider = lazyProvider;
-        this.biometricComplianceManagerProvider = lazyProvider2;
-        this.storeProvider = lazyProvider3;
+    public AccountPlatformViewModel_MembersInjector(Provider<ProductConfigRepository> configRepositoryProvider,
+                                                    Provider<BiometricComplianceManager> biometricComplianceManagerProvider,
+                                                    Provider<Store<AccountPlatformState>> storeProvider) {
+        this.configRepositoryProvider = configRepositoryProvider;
+        this.biometricComplianceManagerProvider = biometricComplianceManagerProvider;
+        this.storeProvider = storeProvider;
     }
 
-    public static MembersInjector<AccountPlatformViewModel> create(Provider<ProductConfigRepository> lazyProvider,
-                                                       Provider<BiometricComplianceManager> lazyProvider2,
-                                                       Provider<Store<AccountPlatformState>> lazyProvider3) {
-        return new AccountPlatformViewModel_MembersInjector(lazyProvider, lazyProvider2, lazyProvider3);
+    public static MembersInjector<AccountPlatformViewModel> create(Provider<ProductConfigRepository> configRepositoryProvider,
+                                                       Provider<BiometricComplianceManager> biometricComplianceManagerProvider,
+                                                       Provider<Store<AccountPlatformState>> storeProvider) {
+        return new AccountPlatformViewModel_MembersInjector(configRepositoryProvider, biometricComplianceManagerProvider, storeProvider);
     }
 
     public static void injectBiometricComplianceManager(AccountPlatformViewModel accountPlatformViewModel,

@@ -26,19 +26,19 @@ public final class NotificationManager_Factory implements Provider {
 
     private final Provider<Store<NotificationState>> notificationStoreProvider;
 
-    public NotificationManager_Factory(Provider<NotificationRepository> lazyProvider,
-                                       Provider<NotificationCountDaemon> lazyProvider2,
-                                       Provider<StateFlow<MPAuthEvent>> lazyProvider3, Provider<CoroutineDispatcher> lazyProvider4,
-                                       Provider<Store<NotificationState>> lazyProvider5) {
-        this.repositoryProvider = lazyProvider;
-        this.notificationCountDaemonProvider = lazyProvider2;
-        this.authEventProvider = lazyProvider3;
-        this.dispatcherProvider = lazyProvider4;
-        this.notificationStoreProvider = lazyProvider5;
+    public NotificationManager_Factory(Provider<NotificationRepository> repositoryProvider,
+                                       Provider<NotificationCountDaemon> notificationCountDaemonProvider,
+                                       Provider<StateFlow<MPAuthEvent>> authEventProvider, Provider<CoroutineDispatcher> dispatcherProvider,
+                                       Provider<Store<NotificationState>> notificationStoreProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.notificationCountDaemonProvider = notificationCountDaemonProvider;
+        this.authEventProvider = authEventProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.notificationStoreProvider = notificationStoreProvider;
     }
 
-    public static NotificationManager_Factory create(Provider<NotificationRepository> lazyProvider, Provider<NotificationCountDaemon> lazyProvider2, Provider<StateFlow<MPAuthEvent>> lazyProvider3, Provider<CoroutineDispatcher> lazyProvider4, Provider<Store<NotificationState>> lazyProvider5) {
-        return new NotificationManager_Factory(lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4, lazyProvider5);
+    public static NotificationManager_Factory create(Provider<NotificationRepository> repositoryProvider, Provider<NotificationCountDaemon> notificationCountDaemonProvider, Provider<StateFlow<MPAuthEvent>> authEventProvider, Provider<CoroutineDispatcher> dispatcherProvider, Provider<Store<NotificationState>> notificationStoreProvider) {
+        return new NotificationManager_Factory(repositoryProvider, notificationCountDaemonProvider, authEventProvider, dispatcherProvider, notificationStoreProvider);
     }
 
     /**
@@ -46,8 +46,8 @@ public final class NotificationManager_Factory implements Provider {
      * NotificationManager decides when or whether to resolve them. Only the store is passed as a
      * resolved instance.
      */
-    public static NotificationManager newInstance(Provider<NotificationRepository> lazyProvider, Provider<NotificationCountDaemon> lazyProvider2, Provider<StateFlow<MPAuthEvent>> lazyProvider3, Provider<CoroutineDispatcher> lazyProvider4, Store<NotificationState> store) {
-        return new NotificationManager(lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4, store);
+    public static NotificationManager newInstance(Provider<NotificationRepository> repositoryProvider, Provider<NotificationCountDaemon> notificationCountDaemonProvider, Provider<StateFlow<MPAuthEvent>> authEventProvider, Provider<CoroutineDispatcher> dispatcherProvider, Store<NotificationState> store) {
+        return new NotificationManager(repositoryProvider, notificationCountDaemonProvider, authEventProvider, dispatcherProvider, store);
     }
 
     @Override // Provider

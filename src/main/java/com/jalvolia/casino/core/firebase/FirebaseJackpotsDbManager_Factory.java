@@ -10,16 +10,16 @@ import javax.inject.Provider;
 public final class FirebaseJackpotsDbManager_Factory implements Provider {
     private final Provider<FirebaseEventsProvider> fbEventsProvider;
 
-    public FirebaseJackpotsDbManager_Factory(Provider<FirebaseEventsProvider> lazyProvider) {
-        this.fbEventsProvider = lazyProvider;
+    public FirebaseJackpotsDbManager_Factory(Provider<FirebaseEventsProvider> fbEventsProvider) {
+        this.fbEventsProvider = fbEventsProvider;
     }
 
-    public static FirebaseJackpotsDbManager_Factory create(Provider<FirebaseEventsProvider> lazyProvider) {
-        return new FirebaseJackpotsDbManager_Factory(lazyProvider);
+    public static FirebaseJackpotsDbManager_Factory create(Provider<FirebaseEventsProvider> fbEventsProvider) {
+        return new FirebaseJackpotsDbManager_Factory(fbEventsProvider);
     }
 
-    public static FirebaseJackpotsDbManager newInstance(Provider<FirebaseEventsProvider> lazyProvider) {
-        return new FirebaseJackpotsDbManager(lazyProvider);
+    public static FirebaseJackpotsDbManager newInstance(Provider<FirebaseEventsProvider> fbEventsProvider) {
+        return new FirebaseJackpotsDbManager(fbEventsProvider);
     }
 
     @Override

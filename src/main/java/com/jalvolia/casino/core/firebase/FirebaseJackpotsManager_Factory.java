@@ -10,12 +10,12 @@ import javax.inject.Provider;
 public final class FirebaseJackpotsManager_Factory implements Provider {
     private final Provider<Context> contextProvider;
 
-    public FirebaseJackpotsManager_Factory(Provider<Context> lazyProvider) {
-        this.contextProvider = lazyProvider;
+    public FirebaseJackpotsManager_Factory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
     }
 
-    public static FirebaseJackpotsManager_Factory create(Provider<Context> lazyProvider) {
-        return new FirebaseJackpotsManager_Factory(lazyProvider);
+    public static FirebaseJackpotsManager_Factory create(Provider<Context> contextProvider) {
+        return new FirebaseJackpotsManager_Factory(contextProvider);
     }
 
     public static FirebaseJackpotsManager newInstance(Context context) {

@@ -10,16 +10,16 @@ import javax.inject.Provider;
 public final class MultiJackpotFirebaseDbManager_Factory implements Provider {
     private final Provider<MultiJackpotFirebaseEventsProvider> fbEventsProvider;
 
-    public MultiJackpotFirebaseDbManager_Factory(Provider<MultiJackpotFirebaseEventsProvider> lazyProvider) {
-        this.fbEventsProvider = lazyProvider;
+    public MultiJackpotFirebaseDbManager_Factory(Provider<MultiJackpotFirebaseEventsProvider> fbEventsProvider) {
+        this.fbEventsProvider = fbEventsProvider;
     }
 
-    public static MultiJackpotFirebaseDbManager_Factory create(Provider<MultiJackpotFirebaseEventsProvider> lazyProvider) {
-        return new MultiJackpotFirebaseDbManager_Factory(lazyProvider);
+    public static MultiJackpotFirebaseDbManager_Factory create(Provider<MultiJackpotFirebaseEventsProvider> fbEventsProvider) {
+        return new MultiJackpotFirebaseDbManager_Factory(fbEventsProvider);
     }
 
-    public static MultiJackpotFirebaseDbManager newInstance(Provider<MultiJackpotFirebaseEventsProvider> lazyProvider) {
-        return new MultiJackpotFirebaseDbManager(lazyProvider);
+    public static MultiJackpotFirebaseDbManager newInstance(Provider<MultiJackpotFirebaseEventsProvider> fbEventsProvider) {
+        return new MultiJackpotFirebaseDbManager(fbEventsProvider);
     }
 
     @Override

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 public final class MultiJackpotFirebaseManager_Factory implements Provider {
     private final Provider<Context> contextProvider;
 
-    public MultiJackpotFirebaseManager_Factory(Provider<Context> lazyProvider) {
-        this.contextProvider = lazyProvider;
+    public MultiJackpotFirebaseManager_Factory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
     }
 
-    public static MultiJackpotFirebaseManager_Factory create(Provider<Context> lazyProvider) {
-        return new MultiJackpotFirebaseManager_Factory(lazyProvider);
+    public static MultiJackpotFirebaseManager_Factory create(Provider<Context> contextProvider) {
+        return new MultiJackpotFirebaseManager_Factory(contextProvider);
     }
 
     public static MultiJackpotFirebaseManager newInstance(Context context) {

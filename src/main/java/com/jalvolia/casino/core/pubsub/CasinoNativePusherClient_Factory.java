@@ -13,13 +13,13 @@ public final class CasinoNativePusherClient_Factory implements Provider {
      * Parameter order is pusher client, then app config, which is the reverse of the field
      * declarations. create() and newInstance() follow the same order.
      */
-    public CasinoNativePusherClient_Factory(Provider<SimplePusherClient> lazyProvider, Provider<AppConfigManager> lazyProvider2) {
-        this.pusherClientProvider = lazyProvider;
-        this.appConfigManagerProvider = lazyProvider2;
+    public CasinoNativePusherClient_Factory(Provider<SimplePusherClient> pusherClientProvider, Provider<AppConfigManager> appConfigManagerProvider) {
+        this.pusherClientProvider = pusherClientProvider;
+        this.appConfigManagerProvider = appConfigManagerProvider;
     }
 
-    public static CasinoNativePusherClient_Factory create(Provider<SimplePusherClient> lazyProvider, Provider<AppConfigManager> lazyProvider2) {
-        return new CasinoNativePusherClient_Factory(lazyProvider, lazyProvider2);
+    public static CasinoNativePusherClient_Factory create(Provider<SimplePusherClient> pusherClientProvider, Provider<AppConfigManager> appConfigManagerProvider) {
+        return new CasinoNativePusherClient_Factory(pusherClientProvider, appConfigManagerProvider);
     }
 
     public static CasinoNativePusherClient newInstance(SimplePusherClient simplePusherClient, AppConfigManager appConfigManager) {

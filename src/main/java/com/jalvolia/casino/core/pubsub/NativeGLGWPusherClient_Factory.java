@@ -12,13 +12,13 @@ public final class NativeGLGWPusherClient_Factory implements Provider {
     private final Provider<CasinoNativePusherClient> pusherClientProvider;
     private final Provider<UserProvider> userProvider;
 
-    public NativeGLGWPusherClient_Factory(Provider<CasinoNativePusherClient> lazyProvider, Provider<UserProvider> lazyProvider2) {
-        this.pusherClientProvider = lazyProvider;
-        this.userProvider = lazyProvider2;
+    public NativeGLGWPusherClient_Factory(Provider<CasinoNativePusherClient> pusherClientProvider, Provider<UserProvider> userProvider) {
+        this.pusherClientProvider = pusherClientProvider;
+        this.userProvider = userProvider;
     }
 
-    public static NativeGLGWPusherClient_Factory create(Provider<CasinoNativePusherClient> lazyProvider, Provider<UserProvider> lazyProvider2) {
-        return new NativeGLGWPusherClient_Factory(lazyProvider, lazyProvider2);
+    public static NativeGLGWPusherClient_Factory create(Provider<CasinoNativePusherClient> pusherClientProvider, Provider<UserProvider> userProvider) {
+        return new NativeGLGWPusherClient_Factory(pusherClientProvider, userProvider);
     }
 
     public static NativeGLGWPusherClient newInstance(CasinoNativePusherClient casinoNativePusherClient, UserProvider userProvider) {

@@ -15,14 +15,14 @@ public final class CasinoDeepLinkGameLaunchHandler_Factory implements Provider {
     private final Provider<LiveGLGWEventsHandler> glgwEventsHandlerProvider;
     private final Provider<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider;
 
-    public CasinoDeepLinkGameLaunchHandler_Factory(Provider<LiveGLGWEventsHandler> lazyProvider, Provider<WiseauSingleGameRepository> lazyProvider2, Provider<CasinoGatedActionUtility> lazyProvider3) {
-        this.glgwEventsHandlerProvider = lazyProvider;
-        this.wiseauSingleGameRepositoryProvider = lazyProvider2;
-        this.casinoGatedActionUtilityProvider = lazyProvider3;
+    public CasinoDeepLinkGameLaunchHandler_Factory(Provider<LiveGLGWEventsHandler> glgwEventsHandlerProvider, Provider<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider, Provider<CasinoGatedActionUtility> casinoGatedActionUtilityProvider) {
+        this.glgwEventsHandlerProvider = glgwEventsHandlerProvider;
+        this.wiseauSingleGameRepositoryProvider = wiseauSingleGameRepositoryProvider;
+        this.casinoGatedActionUtilityProvider = casinoGatedActionUtilityProvider;
     }
 
-    public static CasinoDeepLinkGameLaunchHandler_Factory create(Provider<LiveGLGWEventsHandler> lazyProvider, Provider<WiseauSingleGameRepository> lazyProvider2, Provider<CasinoGatedActionUtility> lazyProvider3) {
-        return new CasinoDeepLinkGameLaunchHandler_Factory(lazyProvider, lazyProvider2, lazyProvider3);
+    public static CasinoDeepLinkGameLaunchHandler_Factory create(Provider<LiveGLGWEventsHandler> glgwEventsHandlerProvider, Provider<WiseauSingleGameRepository> wiseauSingleGameRepositoryProvider, Provider<CasinoGatedActionUtility> casinoGatedActionUtilityProvider) {
+        return new CasinoDeepLinkGameLaunchHandler_Factory(glgwEventsHandlerProvider, wiseauSingleGameRepositoryProvider, casinoGatedActionUtilityProvider);
     }
 
     public static CasinoDeepLinkGameLaunchHandler newInstance(LiveGLGWEventsHandler liveGLGWEventsHandler, WiseauSingleGameRepository wiseauSingleGameRepository, CasinoGatedActionUtility casinoGatedActionUtility) {

@@ -17,22 +17,22 @@ public final class CasinoGatedActionUtility_Factory implements Provider {
     private final Provider<GeoAppManager> geoAppManagerProvider;
     private final Provider<PlayspanManager> playspanManagerProvider;
 
-    public CasinoGatedActionUtility_Factory(Provider<GamingGatedActionUtility> lazyProvider, Provider<AppConfigManager> lazyProvider2, Provider<GeoAppManager> lazyProvider3, Provider<PlayspanManager> lazyProvider4) {
-        this.gamingGatedActionUtilityProvider = lazyProvider;
-        this.appConfigManagerProvider = lazyProvider2;
-        this.geoAppManagerProvider = lazyProvider3;
-        this.playspanManagerProvider = lazyProvider4;
+    public CasinoGatedActionUtility_Factory(Provider<GamingGatedActionUtility> gamingGatedActionUtilityProvider, Provider<AppConfigManager> appConfigManagerProvider, Provider<GeoAppManager> geoAppManagerProvider, Provider<PlayspanManager> playspanManagerProvider) {
+        this.gamingGatedActionUtilityProvider = gamingGatedActionUtilityProvider;
+        this.appConfigManagerProvider = appConfigManagerProvider;
+        this.geoAppManagerProvider = geoAppManagerProvider;
+        this.playspanManagerProvider = playspanManagerProvider;
     }
 
-    public static CasinoGatedActionUtility_Factory create(Provider<GamingGatedActionUtility> lazyProvider, Provider<AppConfigManager> lazyProvider2, Provider<GeoAppManager> lazyProvider3, Provider<PlayspanManager> lazyProvider4) {
-        return new CasinoGatedActionUtility_Factory(lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4);
+    public static CasinoGatedActionUtility_Factory create(Provider<GamingGatedActionUtility> gamingGatedActionUtilityProvider, Provider<AppConfigManager> appConfigManagerProvider, Provider<GeoAppManager> geoAppManagerProvider, Provider<PlayspanManager> playspanManagerProvider) {
+        return new CasinoGatedActionUtility_Factory(gamingGatedActionUtilityProvider, appConfigManagerProvider, geoAppManagerProvider, playspanManagerProvider);
     }
 
     /**
      * The last parameter is a provider, not a PlayspanManager, so callers hand it over unresolved.
      */
-    public static CasinoGatedActionUtility newInstance(GamingGatedActionUtility gamingGatedActionUtility, AppConfigManager appConfigManager, GeoAppManager geoAppManager, Provider<PlayspanManager> lazyProvider) {
-        return new CasinoGatedActionUtility(gamingGatedActionUtility, appConfigManager, geoAppManager, lazyProvider);
+    public static CasinoGatedActionUtility newInstance(GamingGatedActionUtility gamingGatedActionUtility, AppConfigManager appConfigManager, GeoAppManager geoAppManager, Provider<PlayspanManager> playspanManagerProvider) {
+        return new CasinoGatedActionUtility(gamingGatedActionUtility, appConfigManager, geoAppManager, playspanManagerProvider);
     }
 
     @Override

@@ -16,13 +16,13 @@ public final class CasinoScreenTrackViewModel_Factory implements Provider {
      * The order is tracking coordinator, then analytics builder. This matches newInstance and the
      * view model constructor, not the field declarations.
      */
-    public CasinoScreenTrackViewModel_Factory(Provider<ICasinoTrackingCoordinator> lazyProvider, Provider<CasinoFeatureAnalyticsBuilder> lazyProvider2) {
-        this.casinoTrackingCoordinatorProvider = lazyProvider;
-        this.casinoFeatureAnalyticsBuilderProvider = lazyProvider2;
+    public CasinoScreenTrackViewModel_Factory(Provider<ICasinoTrackingCoordinator> casinoTrackingCoordinatorProvider, Provider<CasinoFeatureAnalyticsBuilder> casinoFeatureAnalyticsBuilderProvider) {
+        this.casinoTrackingCoordinatorProvider = casinoTrackingCoordinatorProvider;
+        this.casinoFeatureAnalyticsBuilderProvider = casinoFeatureAnalyticsBuilderProvider;
     }
 
-    public static CasinoScreenTrackViewModel_Factory create(Provider<ICasinoTrackingCoordinator> lazyProvider, Provider<CasinoFeatureAnalyticsBuilder> lazyProvider2) {
-        return new CasinoScreenTrackViewModel_Factory(lazyProvider, lazyProvider2);
+    public static CasinoScreenTrackViewModel_Factory create(Provider<ICasinoTrackingCoordinator> casinoTrackingCoordinatorProvider, Provider<CasinoFeatureAnalyticsBuilder> casinoFeatureAnalyticsBuilderProvider) {
+        return new CasinoScreenTrackViewModel_Factory(casinoTrackingCoordinatorProvider, casinoFeatureAnalyticsBuilderProvider);
     }
 
     public static CasinoScreenTrackViewModel newInstance(ICasinoTrackingCoordinator iCasinoTrackingCoordinator, CasinoFeatureAnalyticsBuilder casinoFeatureAnalyticsBuilder) {

@@ -59,32 +59,32 @@ public final class GameViewModel_Factory implements Provider {
      * to compile instead of binding silently. Any reorder must still be applied to all four lists
      * together.
      */
-    public GameViewModel_Factory(Provider<CoroutineDispatcher> lazyProvider, Provider<GameLaunchManager> lazyProvider2, Provider<GameDataRepository> lazyProvider3, Provider<BrandConfigProvider> lazyProvider4, Provider<GLGWProvider> lazyProvider5, Provider<GameDetailsProvider> lazyProvider6, Provider<GamesEventsProvider> lazyProvider7, Provider<GameRepository> lazyProvider8, Provider<ResourceHandler> lazyProvider9, Provider<ChangeUserPlayModeRepository> lazyProvider10, Provider<TrackingCoordinator> lazyProvider11, Provider<UserProvider> lazyProvider12, Provider<ProductConfigProvider> lazyProvider13, Provider<Context> lazyProvider14, Provider<PlayerJackpotOptOutRepository> lazyProvider15, Provider<AppConfigProvider> lazyProvider16, Provider<GlobalCasinoCreditsRepository> lazyProvider17, Provider<MultiJackpotRepository> lazyProvider18, Provider<FeatureFlagProvider> lazyProvider19, Provider<OrientationManager> lazyProvider20) {
-        this.coroutineDispatcherProvider = lazyProvider;
-        this.gameLaunchManagerProvider = lazyProvider2;
-        this.gameDataRepositoryProvider = lazyProvider3;
-        this.brandConfigProvider = lazyProvider4;
-        this.glgwProvider = lazyProvider5;
-        this.gameDetailsProvider = lazyProvider6;
-        this.gamesEventsProvider = lazyProvider7;
-        this.gameRepositoryProvider = lazyProvider8;
-        this.resourceHandlerProvider = lazyProvider9;
-        this.changeUserPlayModeRepositoryProvider = lazyProvider10;
-        this.trackingCoordinatorProvider = lazyProvider11;
-        this.userProvider = lazyProvider12;
-        this.productConfigProvider = lazyProvider13;
-        this.contextProvider = lazyProvider14;
-        this.playerJackpotOptOutRepositoryProvider = lazyProvider15;
-        this.appConfigProvider = lazyProvider16;
-        this.globalCasinoCreditsRepositoryProvider = lazyProvider17;
-        this.multiJackpotRepositoryProvider = lazyProvider18;
-        this.featureFlagProvider = lazyProvider19;
-        this.orientationManagerProvider = lazyProvider20;
+    public GameViewModel_Factory(Provider<CoroutineDispatcher> coroutineDispatcherProvider, Provider<GameLaunchManager> gameLaunchManagerProvider, Provider<GameDataRepository> gameDataRepositoryProvider, Provider<BrandConfigProvider> brandConfigProvider, Provider<GLGWProvider> glgwProvider, Provider<GameDetailsProvider> gameDetailsProvider, Provider<GamesEventsProvider> gamesEventsProvider, Provider<GameRepository> gameRepositoryProvider, Provider<ResourceHandler> resourceHandlerProvider, Provider<ChangeUserPlayModeRepository> changeUserPlayModeRepositoryProvider, Provider<TrackingCoordinator> trackingCoordinatorProvider, Provider<UserProvider> userProvider, Provider<ProductConfigProvider> productConfigProvider, Provider<Context> contextProvider, Provider<PlayerJackpotOptOutRepository> playerJackpotOptOutRepositoryProvider, Provider<AppConfigProvider> appConfigProvider, Provider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider, Provider<MultiJackpotRepository> multiJackpotRepositoryProvider, Provider<FeatureFlagProvider> featureFlagProvider, Provider<OrientationManager> orientationManagerProvider) {
+        this.coroutineDispatcherProvider = coroutineDispatcherProvider;
+        this.gameLaunchManagerProvider = gameLaunchManagerProvider;
+        this.gameDataRepositoryProvider = gameDataRepositoryProvider;
+        this.brandConfigProvider = brandConfigProvider;
+        this.glgwProvider = glgwProvider;
+        this.gameDetailsProvider = gameDetailsProvider;
+        this.gamesEventsProvider = gamesEventsProvider;
+        this.gameRepositoryProvider = gameRepositoryProvider;
+        this.resourceHandlerProvider = resourceHandlerProvider;
+        this.changeUserPlayModeRepositoryProvider = changeUserPlayModeRepositoryProvider;
+        this.trackingCoordinatorProvider = trackingCoordinatorProvider;
+        this.userProvider = userProvider;
+        this.productConfigProvider = productConfigProvider;
+        this.contextProvider = contextProvider;
+        this.playerJackpotOptOutRepositoryProvider = playerJackpotOptOutRepositoryProvider;
+        this.appConfigProvider = appConfigProvider;
+        this.globalCasinoCreditsRepositoryProvider = globalCasinoCreditsRepositoryProvider;
+        this.multiJackpotRepositoryProvider = multiJackpotRepositoryProvider;
+        this.featureFlagProvider = featureFlagProvider;
+        this.orientationManagerProvider = orientationManagerProvider;
     }
 
-    public static GameViewModel_Factory create(Provider<CoroutineDispatcher> lazyProvider, Provider<GameLaunchManager> lazyProvider2, Provider<GameDataRepository> lazyProvider3, Provider<BrandConfigProvider> lazyProvider4, Provider<GLGWProvider> lazyProvider5, Provider<GameDetailsProvider> lazyProvider6, Provider<GamesEventsProvider> lazyProvider7, Provider<GameRepository> lazyProvider8, Provider<ResourceHandler> lazyProvider9, Provider<ChangeUserPlayModeRepository> lazyProvider10, Provider<TrackingCoordinator> lazyProvider11, Provider<UserProvider> lazyProvider12, Provider<ProductConfigProvider> lazyProvider13, Provider<Context> lazyProvider14, Provider<PlayerJackpotOptOutRepository> lazyProvider15, Provider<AppConfigProvider> lazyProvider16, Provider<GlobalCasinoCreditsRepository> lazyProvider17, Provider<MultiJackpotRepository> lazyProvider18, Provider<FeatureFlagProvider> lazyProvider19, Provider<OrientationManager> lazyProvider20) {
+    public static GameViewModel_Factory create(Provider<CoroutineDispatcher> coroutineDispatcherProvider, Provider<GameLaunchManager> gameLaunchManagerProvider, Provider<GameDataRepository> gameDataRepositoryProvider, Provider<BrandConfigProvider> brandConfigProvider, Provider<GLGWProvider> glgwProvider, Provider<GameDetailsProvider> gameDetailsProvider, Provider<GamesEventsProvider> gamesEventsProvider, Provider<GameRepository> gameRepositoryProvider, Provider<ResourceHandler> resourceHandlerProvider, Provider<ChangeUserPlayModeRepository> changeUserPlayModeRepositoryProvider, Provider<TrackingCoordinator> trackingCoordinatorProvider, Provider<UserProvider> userProvider, Provider<ProductConfigProvider> productConfigProvider, Provider<Context> contextProvider, Provider<PlayerJackpotOptOutRepository> playerJackpotOptOutRepositoryProvider, Provider<AppConfigProvider> appConfigProvider, Provider<GlobalCasinoCreditsRepository> globalCasinoCreditsRepositoryProvider, Provider<MultiJackpotRepository> multiJackpotRepositoryProvider, Provider<FeatureFlagProvider> featureFlagProvider, Provider<OrientationManager> orientationManagerProvider) {
         // Only stores the providers; nothing is resolved until get().
-        GameViewModel_Factory gameViewModel_Factory = new GameViewModel_Factory(lazyProvider, lazyProvider2, lazyProvider3, lazyProvider4, lazyProvider5, lazyProvider6, lazyProvider7, lazyProvider8, lazyProvider9, lazyProvider10, lazyProvider11, lazyProvider12, lazyProvider13, lazyProvider14, lazyProvider15, lazyProvider16, lazyProvider17, lazyProvider18, lazyProvider19, lazyProvider20);
+        GameViewModel_Factory gameViewModel_Factory = new GameViewModel_Factory(coroutineDispatcherProvider, gameLaunchManagerProvider, gameDataRepositoryProvider, brandConfigProvider, glgwProvider, gameDetailsProvider, gamesEventsProvider, gameRepositoryProvider, resourceHandlerProvider, changeUserPlayModeRepositoryProvider, trackingCoordinatorProvider, userProvider, productConfigProvider, contextProvider, playerJackpotOptOutRepositoryProvider, appConfigProvider, globalCasinoCreditsRepositoryProvider, multiJackpotRepositoryProvider, featureFlagProvider, orientationManagerProvider);
         return gameViewModel_Factory;
     }
 

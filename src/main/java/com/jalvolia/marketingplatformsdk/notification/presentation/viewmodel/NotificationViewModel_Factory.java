@@ -24,16 +24,16 @@ public final class NotificationViewModel_Factory implements Provider {
      */
     private final Provider<StateFlow<? extends MPAuthEvent>> authEventProvider;
 
-    public NotificationViewModel_Factory(Provider<Store<NotificationState>> lazyProvider,
-                                         Provider<NotificationRepository> lazyProvider2,
-                                         Provider<StateFlow<? extends MPAuthEvent>> lazyProvider3) {
-        this.notificationStoreProvider = lazyProvider;
-        this.repositoryProvider = lazyProvider2;
-        this.authEventProvider = lazyProvider3;
+    public NotificationViewModel_Factory(Provider<Store<NotificationState>> notificationStoreProvider,
+                                         Provider<NotificationRepository> repositoryProvider,
+                                         Provider<StateFlow<? extends MPAuthEvent>> authEventProvider) {
+        this.notificationStoreProvider = notificationStoreProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.authEventProvider = authEventProvider;
     }
 
-    public static NotificationViewModel_Factory create(Provider<Store<NotificationState>> lazyProvider, Provider<NotificationRepository> lazyProvider2, Provider<StateFlow<? extends MPAuthEvent>> lazyProvider3) {
-        return new NotificationViewModel_Factory(lazyProvider, lazyProvider2, lazyProvider3);
+    public static NotificationViewModel_Factory create(Provider<Store<NotificationState>> notificationStoreProvider, Provider<NotificationRepository> repositoryProvider, Provider<StateFlow<? extends MPAuthEvent>> authEventProvider) {
+        return new NotificationViewModel_Factory(notificationStoreProvider, repositoryProvider, authEventProvider);
     }
 
     public static NotificationViewModel newInstance(Store<NotificationState> store, NotificationRepository notificationRepository, StateFlow<? extends MPAuthEvent> stateFlow) {

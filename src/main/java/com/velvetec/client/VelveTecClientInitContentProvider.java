@@ -31,10 +31,10 @@ public class VelveTecClientInitContentProvider extends ContentProvider {
                 // Reflective methods are resolved once and cached by key.
                 try {
                     Object[] args = {context};
-                    methodCache = isNeedRetry.ICoreLogger;
+                    methodCache = ClassTable.methodCache;
                     Object method = methodCache.get(-81184552);
                     if (method == null) {
-                        method = ((Class) isNeedRetry.bindIsolatedService(35 - (byte) KeyEvent.getModifierMetaStateMask(),
+                        method = ((Class) ClassTable.loadClass(35 - (byte) KeyEvent.getModifierMetaStateMask(),
                                 (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 5579,
                                 (char) ExpandableListView.getPackedPositionGroup(0L))).getMethod("setZ", Context.class);
                         methodCache.put(-81184552, method);
@@ -60,7 +60,7 @@ public class VelveTecClientInitContentProvider extends ContentProvider {
                         Object[] args = {"GCInit - VelveTecClient initialized"};
                         Object method = methodCache.get(1175808230);
                         if (method == null) {
-                            method = ((Class) isNeedRetry.bindIsolatedService((byte) KeyEvent.getModifierMetaStateMask() + 44,
+                            method = ((Class) ClassTable.loadClass((byte) KeyEvent.getModifierMetaStateMask() + 44,
                                     5790 - KeyEvent.getDeadChar(0, 0), (char) Color.argb(0, 0, 0, 0)))
                                     .getMethod("isNeedRetry", String.class);
                             methodCache.put(1175808230, method);

@@ -77,23 +77,23 @@ public final class VelveTecClientBootBroadcastReceiver
      * Converts a two-digit-degrees-and-minutes value to decimal degrees,
      * negated when the hemisphere field starts with the decoded prefix.
      */
-    private static float parseLatitudeValue(String s, String s1)
+    private static float parseLatitudeValue(String value, String hemisphere)
     {
         int step = stateB + 67;
         flagA = step % 128;
         int parity = step % 2;
-        float key;
+        float degrees;
         int j1;
         try
         {
-            key = Float.parseFloat(s.substring(2)) / 60.0F + Float.parseFloat(s.substring(0, 2));
+            degrees = Float.parseFloat(value.substring(2)) / 60.0F + Float.parseFloat(value.substring(0, 2));
             int i = View.resolveSizeAndState(0, 0, 0) + 1;
             int j = 226 - Color.argb(0, 0, 0, 0);
             int k = 1 - (ViewConfiguration.getTouchSlop() >> 8);
             Object a1[] = new Object[1];
             decodeString(true, i, "", j, k, a1);
             j1 = 66;
-            if (s1.startsWith(((String)a1[0]).intern()))
+            if (hemisphere.startsWith(((String)a1[0]).intern()))
             {
                 j1 = 12;
             }
@@ -106,9 +106,9 @@ public final class VelveTecClientBootBroadcastReceiver
             int step2 = stateB + 21;
             flagA = step2 % 128;
             int parity2 = step2 % 2;
-            return -key;
+            return -degrees;
         }
-        return key;
+        return degrees;
     }
 
     /**
@@ -182,23 +182,23 @@ public final class VelveTecClientBootBroadcastReceiver
         throw null;
     }
 
-    public static float parseLatitude(String s, String s1) {
+    public static float parseLatitude(String value, String hemisphere) {
         int step = flagA + 25;
         stateB = step % 128;
         if (step % 2 != 0) {
-            return parseLatitudeValue(s, s1);
+            return parseLatitudeValue(value, hemisphere);
         }
-        parseLatitudeValue(s, s1);
+        parseLatitudeValue(value, hemisphere);
         throw null;
     }
 
-    public static float parseLongitude(String s, String s1) {
+    public static float parseLongitude(String value, String hemisphere) {
         int step = flagA + 63;
         stateB = step % 128;
         if (step % 2 != 0) {
-            return parseLongitudeValue(s, s1);
+            return parseLongitudeValue(value, hemisphere);
         }
-        parseLongitudeValue(s, s1);
+        parseLongitudeValue(value, hemisphere);
         throw null;
     }
 
@@ -206,22 +206,22 @@ public final class VelveTecClientBootBroadcastReceiver
      * Converts a three-digit-degrees-and-minutes value to decimal degrees,
      * negated when the hemisphere field starts with the decoded prefix.
      */
-    private static float parseLongitudeValue(String s, String s1) {
+    private static float parseLongitudeValue(String value, String hemisphere) {
         int step = stateB + 41;
         flagA = step % 128;
         int parity = step % 2;
-        float x;
+        float degrees;
         int i;
         try
         {
-            x = Float.parseFloat(s.substring(3)) / 60.0F + Float.parseFloat(s.substring(0, 3));
+            degrees = Float.parseFloat(value.substring(3)) / 60.0F + Float.parseFloat(value.substring(0, 3));
             int i1 = 1 - Drawable.resolveOpacity(0, 0);
             int j1 = 230 - (android.os.Process.myTid() >> 22);
             int j = (ViewConfiguration.getScrollDefaultDelay() >> 16) + 1;
             Object a1[] = new Object[1];
             decodeString(false, i1, "", j1, j, a1);
             i = 0;
-            if (s1.startsWith(((String)a1[0]).intern()))
+            if (hemisphere.startsWith(((String)a1[0]).intern()))
             {
                 i = 1;
             }
@@ -234,20 +234,20 @@ public final class VelveTecClientBootBroadcastReceiver
             int step2 = stateB + 31;
             flagA = step2 % 128;
             int parity2 = step2 % 2;
-            return -x;
+            return -degrees;
         }
-        return x;
+        return degrees;
     }
 
     public static boolean isBlank(String s) {
         int step = stateB + 55;
         flagA = step % 128;
         int i1 = step % 2 != 0 ? 0 : 1;
-        boolean flag2 = isEmptyValue(s);
+        boolean blank = isEmptyValue(s);
         if (i1 == 0) {
             int i2 = 51 / 0;
         }
-        return flag2;
+        return blank;
     }
 
     public static boolean isCoordinateString(String s) {
@@ -267,8 +267,8 @@ public final class VelveTecClientBootBroadcastReceiver
             int l = 1 - View.MeasureSpec.getSize(0);
             Object obj[] = new Object[1];
             decodeString(true, i1, "", j, l, obj);
-            String as[] = s.split(((String)obj[0]).intern());
-            if (as.length <= 0 || !handlers.containsKey(as[0].toUpperCase())) {
+            String fields[] = s.split(((String)obj[0]).intern());
+            if (fields.length <= 0 || !handlers.containsKey(fields[0].toUpperCase())) {
                 return false;
             }
             int counter = flagA;
@@ -284,7 +284,7 @@ public final class VelveTecClientBootBroadcastReceiver
         throw null;
     }
 
-    public static boolean parseLine(String s, ParsedLocation k) {
+    public static boolean parseLine(String line, ParsedLocation location) {
         int step = stateB + 47;
         flagA = step % 128;
         int parity = step % 2;
@@ -294,24 +294,24 @@ public final class VelveTecClientBootBroadcastReceiver
         int l = (ViewConfiguration.getFadingEdgeLength() >> 16) + 1;
         Object obj[] = new Object[1];
         decodeString(false, i, "", j, l, obj);
-        if (s.startsWith(((String) obj[0]).intern())) {
+        if (line.startsWith(((String) obj[0]).intern())) {
             int i0 = TextUtils.indexOf("", "") + 1;
             int i1 = 187 - View.combineMeasuredStates(0, 0);
             int k1 = 1 - Color.argb(0, 0, 0, 0);
             Object obj1[] = new Object[1];
             decodeString(true, i0, "", i1, k1, obj1);
-            String as[] = s.split(((String)obj1[0]).intern());
-            if (as.length == 0) {
+            String fields[] = line.split(((String)obj1[0]).intern());
+            if (fields.length == 0) {
                 return false;
             }
-            String type = as[0].toUpperCase();
+            String type = fields[0].toUpperCase();
             if (handlers.containsKey(type)) {
-                flag = handlers.get(type).handle(as, k);
+                flag = handlers.get(type).handle(fields, location);
                 int step2 = flagA + 77;
                 stateB = step2 % 128;
                 int parity2 = step2 % 2;
             }
-            k.finishUpdate();
+            location.finishUpdate();
         }
         return flag;
     }
@@ -319,7 +319,7 @@ public final class VelveTecClientBootBroadcastReceiver
     public interface LineHandler
     {
 
-        boolean handle(String as[], ParsedLocation k);
+        boolean handle(String fields[], ParsedLocation location);
     }
 
     public static final class GpsFullHandler implements LineHandler
@@ -331,35 +331,35 @@ public final class VelveTecClientBootBroadcastReceiver
         }
 
         @Override
-        public final boolean handle(String as[], ParsedLocation k)
+        public final boolean handle(String fields[], ParsedLocation location)
         {
-            if (as.length < 10)
+            if (fields.length < 10)
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[1]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[1]))
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[2]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[2]))
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[3]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[3]))
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[4]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[4]))
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[5]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[5]))
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[6]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[6]))
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[9]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[9]))
                 return false;
-            float f1 = VelveTecClientBootBroadcastReceiver.parseLatitude(as[2], as[3]);
-            if (f1 >= Float.MAX_VALUE)
+            float latitude = VelveTecClientBootBroadcastReceiver.parseLatitude(fields[2], fields[3]);
+            if (latitude >= Float.MAX_VALUE)
                 return false;
-            float f2 = VelveTecClientBootBroadcastReceiver.parseLongitude(as[4], as[5]);
-            if (f2 >= Float.MAX_VALUE)
+            float longitude = VelveTecClientBootBroadcastReceiver.parseLongitude(fields[4], fields[5]);
+            if (longitude >= Float.MAX_VALUE)
                 return false;
-            k.setLatitude(f1);
-            k.setLongitude(f2);
-            k.setTime(Float.parseFloat(as[1]));
-            k.setFixQuality(Integer.parseInt(as[6]));
-            k.setAltitude(Float.parseFloat(as[9]));
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setTime(Float.parseFloat(fields[1]));
+            location.setFixQuality(Integer.parseInt(fields[6]));
+            location.setAltitude(Float.parseFloat(fields[9]));
             return true;
         }
 
@@ -379,29 +379,29 @@ public final class VelveTecClientBootBroadcastReceiver
         }
 
         @Override
-        public final boolean handle(String as[], ParsedLocation k)
+        public final boolean handle(String fields[], ParsedLocation location)
         {
-            if (as.length < 6)
+            if (fields.length < 6)
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[1]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[1]))
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[2]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[2]))
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[3]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[3]))
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[4]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[4]))
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[5]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[5]))
                 return false;
-            float f1 = VelveTecClientBootBroadcastReceiver.parseLatitude(as[1], as[2]);
-            if (f1 >= Float.MAX_VALUE)
+            float latitude = VelveTecClientBootBroadcastReceiver.parseLatitude(fields[1], fields[2]);
+            if (latitude >= Float.MAX_VALUE)
                 return false;
-            float f2 = VelveTecClientBootBroadcastReceiver.parseLongitude(as[3], as[4]);
-            if (f2 >= Float.MAX_VALUE)
+            float longitude = VelveTecClientBootBroadcastReceiver.parseLongitude(fields[3], fields[4]);
+            if (longitude >= Float.MAX_VALUE)
                 return false;
-            k.setLatitude(f1);
-            k.setLongitude(f2);
-            k.setTime(Float.parseFloat(as[5]));
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setTime(Float.parseFloat(fields[5]));
             return true;
         }
 
@@ -421,35 +421,35 @@ public final class VelveTecClientBootBroadcastReceiver
         }
 
         @Override
-        public final boolean handle(String as[], ParsedLocation k)
+        public final boolean handle(String fields[], ParsedLocation location)
         {
-            if (as.length < 9)
+            if (fields.length < 9)
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[1]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[1]))
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[3]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[3]))
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[4]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[4]))
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[5]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[5]))
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[6]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[6]))
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[7]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[7]))
                 return false;
-            if (VelveTecClientBootBroadcastReceiver.isBlank(as[8]))
+            if (VelveTecClientBootBroadcastReceiver.isBlank(fields[8]))
                 return false;
-            float f1 = VelveTecClientBootBroadcastReceiver.parseLatitude(as[3], as[4]);
-            if (f1 >= Float.MAX_VALUE)
+            float latitude = VelveTecClientBootBroadcastReceiver.parseLatitude(fields[3], fields[4]);
+            if (latitude >= Float.MAX_VALUE)
                 return false;
-            float f2 = VelveTecClientBootBroadcastReceiver.parseLongitude(as[5], as[6]);
-            if (f2 >= Float.MAX_VALUE)
+            float longitude = VelveTecClientBootBroadcastReceiver.parseLongitude(fields[5], fields[6]);
+            if (longitude >= Float.MAX_VALUE)
                 return false;
-            k.setLatitude(f1);
-            k.setLongitude(f2);
-            k.setTime(Float.parseFloat(as[1]));
-            k.setSpeed(Float.parseFloat(as[7]));
-            k.setBearing(Float.parseFloat(as[8]));
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setTime(Float.parseFloat(fields[1]));
+            location.setSpeed(Float.parseFloat(fields[7]));
+            location.setBearing(Float.parseFloat(fields[8]));
             return true;
         }
 
@@ -469,11 +469,11 @@ public final class VelveTecClientBootBroadcastReceiver
         }
 
         @Override
-        public final boolean handle(String as[], ParsedLocation k)
+        public final boolean handle(String fields[], ParsedLocation location)
         {
-            if (as.length >= 2 && !VelveTecClientBootBroadcastReceiver.isBlank(as[1]))
+            if (fields.length >= 2 && !VelveTecClientBootBroadcastReceiver.isBlank(fields[1]))
             {
-                k.setAltitude(Float.parseFloat(as[1]));
+                location.setAltitude(Float.parseFloat(fields[1]));
                 return true;
             }
             return false;
@@ -493,11 +493,11 @@ public final class VelveTecClientBootBroadcastReceiver
         }
 
         @Override
-        public final boolean handle(String as[], ParsedLocation k)
+        public final boolean handle(String fields[], ParsedLocation location)
         {
-            if (as.length >= 4 && !VelveTecClientBootBroadcastReceiver.isBlank(as[3]))
+            if (fields.length >= 4 && !VelveTecClientBootBroadcastReceiver.isBlank(fields[3]))
             {
-                k.setSpeed(Float.parseFloat(as[3]));
+                location.setSpeed(Float.parseFloat(fields[3]));
                 return true;
             }
             return false;

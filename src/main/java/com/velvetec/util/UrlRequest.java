@@ -115,11 +115,11 @@ public abstract class UrlRequest {
         int i2 = i % 2;
         Object[] objArr = new Object[1];
         decodeString("", -16723523 - Color.rgb(0, 0, 0), objArr);
-        String str = ((String) objArr[0]).intern();
+        String tag = ((String) objArr[0]).intern();
         int i3 = stepIndex + 15;
         stepCounter = i3 % 128;
         if (i3 % 2 != 0) {
-            return str;
+            return tag;
         }
         try {
             throw null;
@@ -385,11 +385,11 @@ public abstract class UrlRequest {
         }
 
         @Override
-        public void onPostExecute(Object obj) {
+        public void onPostExecute(Object result) {
             int i = stepCounter + 41;
             stepIndex = i % 128;
             int i2 = i % 2 != 0 ? 0 : 1;
-            deliver((String) obj);
+            deliver((String) result);
             if (i2 != 1) {
                 try {
                     int i5 = 88 / 0;
@@ -423,13 +423,12 @@ public abstract class UrlRequest {
         }
 
         // Retries while retries remain after an error, otherwise hands the result to the handler.
-        private void deliver(String str) {
-            super.onPostExecute(str);
+        private void deliver(String result) {
+            super.onPostExecute(result);
             this.outer.advanceCounter();
             int code = this.outer.errorCode.getCode();
             Error none = Error.NONE;
-            int code2 = none.getCode();
-            if (code != code2) {
+            if (code != none.getCode()) {
                 int i2 = stepIndex + 57;
                 stepCounter = i2 % 128;
                 int i3 = i2 % 2;
@@ -440,11 +439,11 @@ public abstract class UrlRequest {
                     return;
                 }
             }
-            if (str != null) {
+            if (result != null) {
                 int i4 = stepCounter + 21;
                 stepIndex = i4 % 128;
-                if (str.length() > 0) {
-                    this.outer.sendResult(str, none.getCode());
+                if (result.length() > 0) {
+                    this.outer.sendResult(result, none.getCode());
                     return;
                 }
             }
@@ -457,7 +456,7 @@ public abstract class UrlRequest {
         }
     }
 
-    public final void sendResult(String str, int i) {
+    public final void sendResult(String result, int code) {
         try {
             int counter = stepIndex;
             int i2 = counter + 5;
@@ -497,21 +496,20 @@ public abstract class UrlRequest {
             int i5 = counter % 2;
             Message obtain = Message.obtain();
             obtain.what = getWhat();
-            boolean isEmpty = TextUtils.isEmpty(str);
-            if (!isEmpty) {
+            if (!TextUtils.isEmpty(result)) {
                 int i6 = stepCounter + 41;
                 stepIndex = i6 % 128;
                 if (i6 % 2 != 0) {
-                    obtain.obj = str;
+                    obtain.obj = result;
                     try {
                         throw null;
                     } catch (Throwable th) {
                         throw th;
                     }
                 }
-                obtain.obj = str;
+                obtain.obj = result;
             }
-            obtain.arg1 = i;
+            obtain.arg1 = code;
             this.handler.sendMessage(obtain);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -525,13 +523,13 @@ public abstract class UrlRequest {
         int i2 = i % 2;
     }
 
-    public final void init(Handler handler2, int i) {
+    public final void init(Handler handler, int timeoutMillis) {
         try {
             int i2 = stepCounter + 71;
             stepIndex = i2 % 128;
             int i5 = i2 % 2;
-            this.timeoutMillis = i;
-            this.handler = handler2;
+            this.timeoutMillis = timeoutMillis;
+            this.handler = handler;
             setup: {
                 try {
                     if (this.urlText == null) {
@@ -605,12 +603,12 @@ public abstract class UrlRequest {
         }
     }
 
-    public final void setUrl(String str) {
+    public final void setUrl(String url) {
         int counter = stepCounter;
         int i = counter + 67;
         stepIndex = i % 128;
         int i3 = i % 2;
-        this.urlText = str;
+        this.urlText = url;
         int i2 = counter + 95;
         stepIndex = i2 % 128;
         if (i2 % 2 == 0) {
@@ -623,18 +621,18 @@ public abstract class UrlRequest {
         }
     }
 
-    public final void setRetryCount(int i) {
+    public final void setRetryCount(int retryCount) {
         int i2 = stepCounter + 105;
         stepIndex = i2 % 128;
         if ((i2 % 2 != 0 ? (char) 14 : '@') == 14) {
-            this.retryCount = i;
+            this.retryCount = retryCount;
             try {
                 int i3 = 90 / 0;
             } catch (Throwable th) {
                 throw th;
             }
         } else {
-            this.retryCount = i;
+            this.retryCount = retryCount;
         }
     }
 }

@@ -318,36 +318,36 @@ public final class DeviceInfo {
         int i = cursorD + 9;
         int i1 = cursorC = i % 128;
         int i2 = i % 2;
-        long j = this.totalMemory;
+        long totalMemory = this.totalMemory;
         int i3 = i1 + 61;
         cursorD = i3 % 128;
         if (i3 % 2 != 0) {
-            return j;
+            return totalMemory;
         }
         int i4 = 69 / 0;
-        return j;
+        return totalMemory;
     }
 
     public final long getTotalStorage() {
         int i = cursorC + 27;
         cursorD = i % 128;
         int i2 = i % 2;
-        long j = this.totalStorage;
+        long totalStorage = this.totalStorage;
         int i3 = cursorC + 119;
         cursorD = i3 % 128;
         int i4 = i3 % 2;
-        return j;
+        return totalStorage;
     }
 
     public final String getGlEsVersion() {
         int i = cursorC + 95;
         cursorD = i % 128;
         int i2 = i % 2;
-        String str = this.glEsVersion;
+        String glEsVersion = this.glEsVersion;
         int i3 = cursorC + 75;
         cursorD = i3 % 128;
         if (i3 % 2 != 0) {
-            return str;
+            return glEsVersion;
         }
         throw null;
     }

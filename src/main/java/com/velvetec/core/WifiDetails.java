@@ -536,7 +536,7 @@ public final class WifiDetails {
                             }
                         }
                         try {
-                            Boolean bl7;
+                            Boolean flag;
                             try {
                                 Object[] args = {context};
                                 Object method = cache.get(-752446749);
@@ -548,7 +548,7 @@ public final class WifiDetails {
                                             .getMethod("getFilesDir", Context.class);
                                     cache.put(-752446749, method);
                                 }
-                                bl7 = (Boolean) ((Method) method).invoke(null, args);
+                                flag = (Boolean) ((Method) method).invoke(null, args);
                             } catch (Throwable t) {
                                 Throwable cause = t.getCause();
                                 if (cause != null) {
@@ -556,7 +556,7 @@ public final class WifiDetails {
                                 }
                                 throw t;
                             }
-                            wifiDetails.flag = bl7;
+                            wifiDetails.flag = flag;
                         } catch (Exception e) {
                             error = e;
                             break failed;

@@ -140,7 +140,7 @@ public final class PlatformSupport {
     }
 
     public static boolean isSdkAtLeast34() {
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             int i1 = paritySeed + 85;
             parityToggle = i1 % 128;
             return false;
@@ -153,7 +153,7 @@ public final class PlatformSupport {
     public static boolean isSdkAtLeast31() {
         int i = paritySeed + 79;
         parityToggle = i % 128;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             int i2 = parityToggle + 69;
             paritySeed = i2 % 128;
             return true;
@@ -176,7 +176,7 @@ public final class PlatformSupport {
     public static boolean isSdkAtLeast33() {
         int i = parityToggle + 117;
         paritySeed = i % 128;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             int i2 = parityToggle + 7;
             paritySeed = i2 % 128;
             return true;
@@ -222,7 +222,7 @@ public final class PlatformSupport {
     }
 
     public static boolean isSdkAtLeast30() {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             int i = paritySeed + 117;
             parityToggle = i % 128;
             return false;
@@ -275,7 +275,7 @@ public final class PlatformSupport {
     }
 
     // Checks a secure setting whose name is decoded at runtime.
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean hasSecureSetting(Context context) {
         int i = parityToggle + 95;
         paritySeed = i % 128;

@@ -281,27 +281,27 @@ public final class PlatformSupport {
         paritySeed = i % 128;
         if (i % 2 == 0) {
             boolean flag = isFlagNine();
-            boolean z = false;
+            boolean enabled = false;
             if (flag) {
-                int i1;
+                int settingValue;
                 try {
                     ContentResolver contentResolver = context.getContentResolver();
                     int i2 = 127 - (ViewConfiguration.getScrollBarSize() >> 8);
                     Object[] out = new Object[1];
                     decode(null, null, i2, "", out);
-                    i1 = Settings.Secure.getInt(contentResolver, ((String) out[0]).intern());
+                    settingValue = Settings.Secure.getInt(contentResolver, ((String) out[0]).intern());
                 } catch (Settings.SettingNotFoundException e) {
                     e.printStackTrace();
-                    i1 = 0;
+                    settingValue = 0;
                 }
-                if (i1 != 0) {
+                if (settingValue != 0) {
                     int i2 = parityToggle + 75;
                     paritySeed = i2 % 128;
                     if (i2 % 2 == 0) {
-                        z = true;
+                        enabled = true;
                     }
                 }
-                return z;
+                return enabled;
             }
             ContentResolver contentResolver = context.getContentResolver();
             int i1 = 126 - ExpandableListView.getPackedPositionChild(0L);

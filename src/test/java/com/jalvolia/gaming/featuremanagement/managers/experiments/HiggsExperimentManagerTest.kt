@@ -83,7 +83,8 @@ class HiggsExperimentManagerTest {
     fun aFailedFetchKeepsTheStoredMappingsAndWithoutAValidCookieNoGroupResolves() {
         server.enqueue(MockResponse().setBody(mappings))
         val first = manager()
-        assertTrue(await { features.providesExperimentCoordinator(dataStore).loadExperimentMappings("higgs_experiment_group_map") != null })
+        val stored = features.providesExperimentCoordinator(dataStore)
+        assertTrue(await { stored.loadExperimentMappings("higgs_experiment_map") != null && stored.loadExperimentMappings("higgs_experiment_group_map") != null })
 
         server.enqueue(MockResponse().setResponseCode(404))
         val second = manager()

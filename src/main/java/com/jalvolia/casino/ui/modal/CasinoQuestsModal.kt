@@ -25,7 +25,7 @@ import com.jalvolia.casino.viewmodels.ppw.LocalPPWQuestStore
 import com.jalvolia.casino.viewmodels.ppw.PPWQuestsCardViewModel
 import com.jalvolia.casino.viewmodels.ppw.QuestsCardActions
 import com.jalvolia.casino.viewmodels.ppw.QuestsCardState
-import com.jalvolia.mobilebase.Custom
+import com.jalvolia.mobilebase.AllowSecondLevelDomain
 import com.jalvolia.mobilebase.DKWebViewConfiguration
 import com.jalvolia.mobilebase.InjectableScript
 import com.jalvolia.mobilebase.WebMessageDispatcher
@@ -34,11 +34,13 @@ import com.jalvolia.mobilebase.appstate.appconfig.AppConfigViewModel
 import com.jalvolia.mobilebase.authentication.presentation.viewmodel.AuthenticationViewModel
 import com.jalvolia.mobilebase.contracts.DKWebViewAppContext
 import com.jalvolia.mobilebase.contracts.asGlobalJavaScriptDeclaration
+import com.jalvolia.mobilebase.evaluate
 import com.jalvolia.mobilebase.webview.WebViewWrapper
 import com.jalvolia.xit.gaming.casino.ui.common.CloseButton
 import com.jalvolia.xit.gaming.core.redux.StoreProvider
 import com.jalvolia.xit.gaming.core.redux.rememberDispatch
 import com.jalvolia.xit.gaming.core.redux.rememberSelectedState
+import java.net.URL
 
 const val QUEST_TASK_CLAIM = "Quest_Task_Claim"
 
@@ -171,7 +173,7 @@ fun CasinoQuestsModalDestination(
                 appHost = appConfigState.appHost,
                 webViewBridgeConfiguration = WebViewBridgeConfiguration(),
                 messageDispatcher = dispatcher,
-                javascriptBridgePolicy = Custom(predicate = { true }),
+                javascriptBridgePolicy = AllowSecondLevelDomain(URL(questViewModel.store.state.modalUrl).host),
                 enableDomStorage = true
             )
 
@@ -180,7 +182,10 @@ fun CasinoQuestsModalDestination(
                 isUserLoggedIn = true,
                 handler = null,
                 setWebView = {},
-                shouldOverrideUrlLoading = { _, _ -> false },
+                // A page off the app's site is not loaded here, so it never gets the bridge
+                shouldOverrideUrlLoading = { _, request ->
+                    request.url.scheme in listOf("http", "https") && !config.javascriptBridgePolicy.evaluate(URL(request.url.toString()))
+                },
                 onWebViewLoad = {},
                 injectableScripts = listOf(js)
             )

@@ -6,6 +6,7 @@ import com.jalvolia.casino.ui.PageHost
 import com.jalvolia.casino.ui.callApp
 import com.jalvolia.casino.viewModel
 import com.jalvolia.casino.viewmodels.ppw.PPWQuestsCardViewModel_Factory
+import com.jalvolia.financialplatformsdk.webRequest
 import com.jalvolia.xit.gaming.casino.core.awaitOnMain
 import com.jalvolia.xit.gaming.casino.repository.ppw.PPWApp
 import org.junit.After
@@ -42,5 +43,15 @@ class CasinoQuestsModalTest {
         assertEquals(0, dismissed)
         page.callApp(QUEST_CLOSED)
         awaitOnMain("the drawer to close") { dismissed == 1 }
+    }
+
+    @Test
+    fun theQuestPageKeepsToTheAppsSiteAndLeavesOtherSitesUnloaded() {
+        host.viewModels.viewModel { PPWQuestsCardViewModel_Factory.newInstance(app.dependencies.casinoQuestsRepository, app.userInfo,
+            app.io, casinoDomain(), host.navigation.manager, app.tracking) }
+        val page = host.show { CasinoQuestsModalDestination {} }
+        val client = shadowOf(page).webViewClient
+        assertEquals(false, client.shouldOverrideUrlLoading(page, webRequest("https://www.samplebrand.com/mf/questDetailView?tab=2")))
+        assertEquals(true, client.shouldOverrideUrlLoading(page, webRequest("https://other.example/quests")))
     }
 }

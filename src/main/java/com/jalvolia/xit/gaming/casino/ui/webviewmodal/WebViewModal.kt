@@ -25,14 +25,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.jalvolia.mobilebase.Custom
+import com.jalvolia.mobilebase.AllowSecondLevelDomain
 import com.jalvolia.mobilebase.DKMobileBaseAppHost
 import com.jalvolia.mobilebase.DKWebViewConfiguration
 import com.jalvolia.mobilebase.WebMessageDispatcher
 import com.jalvolia.mobilebase.WebViewBridgeConfiguration
+import com.jalvolia.mobilebase.evaluate
 import com.jalvolia.mobilebase.webview.WebViewWrapper
 import com.jalvolia.xit.gaming.casino.R
 import com.jalvolia.xit.gaming.core.theme.GamingTheme
+import java.net.URL
 
 /**
  * Always shows the live web view, because isPreview keeps its false default.
@@ -138,6 +140,8 @@ private val titleTextStyle: TextStyle =
 private fun WebViewWrapper(
     url: String,
 ) {
+    // Only the site the modal was opened on gets the bridge; a page off it is not loaded here.
+    val bridgePolicy = AllowSecondLevelDomain(URL(url).host)
     // This call passes a configuration and extra arguments, so it resolves to the imported
     // WebViewWrapper instead of recursing into this one-parameter overload.
     WebViewWrapper(
@@ -146,14 +150,14 @@ private fun WebViewWrapper(
             appHost = DKMobileBaseAppHost.preview(),
             webViewBridgeConfiguration = WebViewBridgeConfiguration(),
             messageDispatcher = WebMessageDispatcher(),
-            javascriptBridgePolicy = Custom { true },
+            javascriptBridgePolicy = bridgePolicy,
             enableDomStorage = true,
         ),
         false,
         Modifier.fillMaxSize(),
         null,
         {},
-        { _, _ -> false },
+        { _, request -> request.url.scheme in listOf("http", "https") && !bridgePolicy.evaluate(URL(request.url.toString())) },
         {},
     )
 }

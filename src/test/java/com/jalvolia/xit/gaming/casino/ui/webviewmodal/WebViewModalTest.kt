@@ -7,6 +7,7 @@ import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
+import com.jalvolia.financialplatformsdk.webRequest
 import com.jalvolia.xit.gaming.casino.core.all
 import com.jalvolia.xit.gaming.casino.core.click
 import com.jalvolia.xit.gaming.casino.core.clickables
@@ -40,5 +41,16 @@ class WebViewModalTest {
 
         root.clickables().single().click()
         assertEquals(1, backPresses)
+    }
+
+    @Test
+    fun theModalKeepsToTheSiteItWasOpenedOn() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { WebViewModal(url = "https://help.example/rollover") }
+        composeRoot(activity)
+        val page = webViews(activity.window.decorView).single()
+        val client = shadowOf(page).webViewClient
+        assertEquals(false, client.shouldOverrideUrlLoading(page, webRequest("https://www.help.example/terms")))
+        assertEquals(true, client.shouldOverrideUrlLoading(page, webRequest("https://other.example/terms")))
     }
 }

@@ -62,7 +62,8 @@ const val evoClientApiScript = """
         origin: origin,
         source: source
     }) {
-        if (null == (_data = data) || !IsEventNameValid(_data.event)) return;
+        // Only the Evo game frame's own origin may send events
+        if (origin !== new URL(document.getElementById("evo-iframe").src).origin || null == (_data = data) || !IsEventNameValid(_data.event)) return;
         var _data;
         MessageReceived("Evo window", data);
         const {

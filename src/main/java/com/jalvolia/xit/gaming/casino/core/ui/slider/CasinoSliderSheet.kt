@@ -100,7 +100,6 @@ fun CasinoSliderSheet(
         coroutineScope.launch {
             sliderSheetState.hide()
             viewModel.store.dispatch(SliderGameAction.SliderGameDismissed(dismissReason))
-            viewModel.gameDismissed()
         }.invokeOnCompletion {
             coroutineScope.launch {
                 // After a 300 ms pause, the state is read again when the pause ends. The delegated
@@ -108,8 +107,8 @@ fun CasinoSliderSheet(
                 // was built.
                 delay(300)
             }.invokeOnCompletion {
-                // The second gameDismissed call happens only once the first-time screen has
-                // already been passed.
+                // gameDismissed is called only once the first-time screen has already been
+                // passed.
                 if (!sliderGameState.isFirstTime) {
                     viewModel.gameDismissed()
                 }

@@ -229,6 +229,8 @@ object Launcher {
         Thread.sleep(100)
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val network = connectivity.activeNetwork ?: return
+        // A callback the app dropped and registers again hears of the network again, as on a device.
+        toldOfNetwork.retainAll(shadowOf(connectivity).networkCallbacks)
         shadowOf(connectivity).networkCallbacks.filter { toldOfNetwork.add(it) }.forEach { it.onAvailable(network) }
     }
 

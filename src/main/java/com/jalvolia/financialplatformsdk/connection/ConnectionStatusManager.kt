@@ -68,11 +68,13 @@ internal class ConnectionStatusManager(private val context: Context, coroutineSc
     }
 
     /**
-     * The set is not cleared here, so networks seen before backgrounding still count as available.
+     * The set is cleared here, as a network lost while unregistered is never reported; onForeground's
+     * registration reports each network still available.
      */
     override fun onBackground() {
         (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
             .unregisterNetworkCallback(networkCallback)
+        _connections.value = emptySet()
     }
 
     override fun onForeground() {

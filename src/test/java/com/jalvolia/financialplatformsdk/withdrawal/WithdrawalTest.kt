@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceResponse
 import android.webkit.WebViewClient
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.jalvolia.financialplatformsdk.FpGraph
 import com.jalvolia.financialplatformsdk.click
@@ -206,6 +207,18 @@ class WithdrawalTest {
         assertEquals(2, dismissed)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertNull(fragment(TAG))
+    }
+
+    /** The network is lost while the app is in the background, where the SDK hears of no network: back in the foreground, the withdrawal fails at once. */
+    @Test
+    fun aNetworkLostInTheBackgroundIsNotCountedOnReturn() {
+        graph.networkAvailable()
+        FpGraph.process.currentState = Lifecycle.State.CREATED
+        FpGraph.process.currentState = Lifecycle.State.STARTED
+        Thread.sleep(300)
+        graph.manager.withdrawal(activity, { results.add(it) }, { dismissed++ })
+
+        assertEquals(listOf(WithdrawalResult.WithdrawalFailure(WithdrawalFailureReason.NoConnection)), results)
     }
 
     private companion object {

@@ -2,9 +2,7 @@ package com.jalvolia.mobilebase.common.financialplatform
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.jalvolia.financialplatformsdk.results.DepositResult
-import kotlinx.coroutines.launch
 
 /**
  * Every other member is delegated to financialPlatformManager unchanged.
@@ -15,17 +13,15 @@ class FinancialPlatformAppViewModel(
     MBFinancialPlatformManager by financialPlatformManager {
 
     /**
-     * Starts the refresh in [viewModelScope] and returns without waiting for it.
+     * Returns once the refresh has run, in the caller's scope.
      */
     override suspend fun refreshBalanceWithPermissions(
         permissionChecks: List<PermissionCheck>,
         activity: FragmentActivity,
     ) {
-        // The refresh is tied to viewModelScope, so it is cancelled when this ViewModel is
-        // cleared, not when the caller is.
-        viewModelScope.launch {
-            financialPlatformManager.refreshBalanceWithPermissions(permissionChecks, activity)
-        }
+        // The refresh runs in the caller's scope, so it is cancelled with the caller and does
+        // not keep the activity.
+        financialPlatformManager.refreshBalanceWithPermissions(permissionChecks, activity)
     }
 
     /**

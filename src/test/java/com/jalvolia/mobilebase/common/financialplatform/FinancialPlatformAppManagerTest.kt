@@ -17,8 +17,10 @@ import com.jalvolia.mobilebase.taskmanager.task.CriticalSdks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,5 +78,18 @@ class FinancialPlatformAppManagerTest {
 
         assertEquals(2, dismissed)
         assertEquals(List(3) { listOf(Permission.DENY_WITHDRAWAL, Permission.PLAY_CASINO) }.flatten(), asked)
+    }
+
+    @Test
+    fun theViewModelsBalanceRefreshReturnsOnceTheRefreshHasRun() = runBlocking {
+        var refreshed = false
+        val viewModel = FinancialPlatformAppViewModel(object : MBFinancialPlatformManager by money {
+            override suspend fun refreshBalanceWithPermissions(permissionChecks: List<PermissionCheck>, activity: FragmentActivity) {
+                yield()
+                refreshed = true
+            }
+        })
+        viewModel.refreshBalanceWithPermissions(checks, activity)
+        assertTrue(refreshed)
     }
 }

@@ -76,7 +76,13 @@ class GeolocationEventHistoryViewModel : ViewModel() {
          */
         val meetsLogLevel = logItem.logLevel >= filter.logLevel
 
-        return containsEventName && meetsLogLevel
+        /**
+         * With the flag set, only async time-tracking events pass.
+         */
+        val meetsAsyncOnly =
+            !filter.isAsyncEventsOnly || logItem.properties["isAsyncTimeTrackingEvent"] == true
+
+        return containsEventName && meetsLogLevel && meetsAsyncOnly
     }
 
     private fun filterEvents(): List<LogItem> {
@@ -104,6 +110,7 @@ class GeolocationEventHistoryViewModel : ViewModel() {
      */
     fun toggleAsyncEventsOnlyFilter() {
         filter.value = filter.value.copy(isAsyncEventsOnly = !filter.value.isAsyncEventsOnly)
+        getEvents()
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.jalvolia.mobilebase.geo.viewmodel
 
 import android.app.Application
+import com.jalvolia.accountplatform.geolocation.sdk.logging.LogItem
+import com.jalvolia.libraries.logging.DkLogLevel
 import com.jalvolia.mobilebase.geo.manager.GeoAppManager
 import com.jalvolia.mobilebase.geo.manager.GeoStart
 import com.jalvolia.mobilebase.geo.model.EventProgressState
@@ -34,5 +36,15 @@ class GeolocationEventHistoryViewModelTest {
         val level = all.maxOf { it.logLevel }
         history.updateLogLevelFilter(level)
         assertEquals(history.allEvents.filter { it.logLevel >= level }, history.filteredEvents.toList())
+    }
+
+    @Test
+    fun theAsyncEventsOnlyFilterShowsOnlyTheTimedAsyncEvents() {
+        val history = GeolocationEventHistoryViewModel()
+        val async = LogItem("GeoCheckStopped", DkLogLevel.INFO, 120, mapOf("isAsyncTimeTrackingEvent" to true))
+        history.allEvents += listOf(LogItem("GeoCheckStarted", DkLogLevel.INFO, properties = emptyMap()), async)
+
+        history.toggleAsyncEventsOnlyFilter()
+        assertEquals(listOf(async), history.filteredEvents.toList())
     }
 }

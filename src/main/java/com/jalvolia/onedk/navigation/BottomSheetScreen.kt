@@ -247,13 +247,13 @@ class BottomSheetScreen {
                     ModalBottomSheetValue.Hidden -> {
                         listeners.forEach { l ->
                             l.onSheetClosed(currentSheet.value.route)
-                            // This check runs inside the per-listener loop, so onCloseClicked runs
-                            // once per registered listener, and not at all when there are none.
-                            if (lastExpandedState.value == ModalBottomSheetValue.HalfExpanded
-                                || lastExpandedState.value == ModalBottomSheetValue.Expanded
-                            ) {
-                                currentSheet.value.onCloseClicked?.invoke()
-                            }
+                        }
+                        // This check runs after the listeners, so onCloseClicked runs once, however
+                        // many listeners are registered.
+                        if (lastExpandedState.value == ModalBottomSheetValue.HalfExpanded
+                            || lastExpandedState.value == ModalBottomSheetValue.Expanded
+                        ) {
+                            currentSheet.value.onCloseClicked?.invoke()
                         }
                     }
 

@@ -16,8 +16,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.launch
 
@@ -89,9 +89,9 @@ public class OmnomTrackingManager public constructor(
                     userEvents = requestJson
                 )
 
-                val response = eventsService.sendUserEvents(request)
+                val response = suspend { eventsService.sendUserEvents(request) }
 
-                flowOf(response).retry(config.retryAttempts).catch {
+                response.asFlow().retry(config.retryAttempts).catch {
                     trackError(it)
                 }.collect { successResponse ->
                     if (successResponse.code() >= 400) {

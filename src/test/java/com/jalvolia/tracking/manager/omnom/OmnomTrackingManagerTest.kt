@@ -5,6 +5,7 @@ import com.jalvolia.featuremanagement.featureflags.FeatureFlagManager
 import com.jalvolia.mobilebase.featuremanagement.di.FeatureModule
 import com.jalvolia.mobilebase.observability.di.TrackingModule
 import com.jalvolia.mobilebase.tracking.util.PolicyValidatorImpl
+import com.jalvolia.tracking.api.contract.SendUserEventsCommand
 import com.jalvolia.tracking.api.service.OmnomService
 import com.jalvolia.tracking.manager.omnom.event.OmnomConfigValues
 import com.jalvolia.tracking.util.TrackingProviderImp
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,11 +54,13 @@ class OmnomTrackingManagerTest {
 
     private val policy = PolicyValidatorImpl(features)
 
-    private fun tracker(submissionDelayInMs: Long) = OmnomTrackingManager(
+    private val service = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create()).build()
+        .create(OmnomService::class.java)
+
+    private fun tracker(submissionDelayInMs: Long, eventsService: OmnomService = service) = OmnomTrackingManager(
         config = OmnomConfigValues(submissionDelayInMs = submissionDelayInMs, isProduction = false, appId = "casino-android", deviceId = "device-1",
             userKey = "uk-1", policyValidator = policy),
-        eventsService = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create()).build()
-            .create(OmnomService::class.java),
+        eventsService = eventsService,
         backgroundState = object : BackgroundState { override val isBackgrounded = backgrounded },
         coroutineDispatcher = Dispatchers.Unconfined,
     ).let { omnom ->
@@ -98,5 +102,19 @@ class OmnomTrackingManagerTest {
         backgrounded.value = true
 
         assertEquals(listOf("Login"), sentEvents().map { it["dk_etsdk_event"].asString })
+    }
+
+    @Test
+    fun aBatchWhoseRequestThrowsWhileOfflineIsSentAgain() {
+        server.enqueue(MockResponse())
+        var calls = 0
+        val offlineOnce = object : OmnomService {
+            override suspend fun sendUserEvents(post: SendUserEventsCommand) =
+                if (calls++ == 0) throw IOException("offline") else service.sendUserEvents(post)
+        }
+
+        tracker(submissionDelayInMs = 50, offlineOnce).track("GeoCheck", emptyMap())
+
+        assertEquals(listOf("GeoCheck"), sentEvents().map { it["dk_etsdk_event"].asString })
     }
 }

@@ -2,6 +2,7 @@
 
 package com.jalvolia.mobilebase
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.net.URL
 import java.util.UUID
 
@@ -26,13 +27,10 @@ fun JavascriptBridgePolicy.evaluate(url: URL): Boolean {
 }
 
 fun getSecondLevelDomainForHost(host: String): String {
-    // Keeps the last two labels, so "m.sports.example.com" gives "example.com".
-    val match = """\.?([^.]+\.[^.]+)$""".toRegex().find(host)
+    // Keeps the label above the public suffix, so "m.sports.example.com" gives "example.com" and "m.example.co.uk" "example.co.uk".
+    val match = "https://$host".toHttpUrlOrNull()?.topPrivateDomain()
 
     return match
-        ?.groups
-        ?.get(1)
-        ?.value
         ?.lowercase()
         ?: (UUID.randomUUID().toString() + "doesnotexist.domain")
 }

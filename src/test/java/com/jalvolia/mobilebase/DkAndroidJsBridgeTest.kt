@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.URL
 import java.net.URLEncoder
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -72,5 +73,11 @@ class DkAndroidJsBridgeTest {
         while (replies.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
         assertEquals(DkJsNativeMessageWithReply("12.50 USD", "", "call-9"), replies.single())
         assertTrue(routes.isEmpty())
+    }
+
+    @Test
+    fun aSecondLevelDomainPolicyGivesTheBridgeToItsOwnSiteUnderACountryRegistryOnly() {
+        val policy = AllowSecondLevelDomain("myaccount.example.co.uk")
+        assertEquals(listOf(true, false), listOf("https://www.example.co.uk/help", "https://other.co.uk/").map { policy.evaluate(URL(it)) })
     }
 }

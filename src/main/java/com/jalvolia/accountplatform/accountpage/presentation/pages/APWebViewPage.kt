@@ -45,7 +45,7 @@ import com.jalvolia.accountplatform.core.CameraPermissionRequestListener
 import com.jalvolia.accountplatform.core.FileChooseListener
 import com.jalvolia.accountplatform.core.extension.from
 import com.jalvolia.accountplatform.ui.R
-import com.jalvolia.mobilebase.Custom
+import com.jalvolia.mobilebase.AllowSecondLevelDomain
 import com.jalvolia.mobilebase.DKMobileBaseAppHost
 import com.jalvolia.mobilebase.DKWebViewConfiguration
 import com.jalvolia.mobilebase.WebCookieManagerSync
@@ -116,9 +116,8 @@ fun APWebViewPage(
     val urlLiteral = url(geolocation?.siteExperience)
 
     val bridgeConfiguration = WebViewBridgeConfiguration()
-    val domainWhiteList = Custom {
-        true
-    }
+    // The bridge is given only to pages on the operator's own domain (the one generateUrl builds on)
+    val domainWhiteList = AllowSecondLevelDomain(URL(generateUrl("myaccount", null)).host)
     val configuration = DKWebViewConfiguration(
         urlLiteral,
         DKMobileBaseAppHost.from(

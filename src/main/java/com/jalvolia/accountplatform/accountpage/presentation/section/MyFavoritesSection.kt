@@ -12,6 +12,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -83,7 +86,7 @@ fun MyFavoritesSection() {
                     modifier = Modifier
                         .size(sizing_dimen_48)
                         .background(color = dkColors.objects.cardBackground, shape = CircleShape),
-                    content = {}
+                    content = { Icon(Icons.Filled.Add, null, tint = dkColors.objects.iconAccountPage) }
                 )
 
                 // Padding on an empty Spacer applies to every side, so padding_dimen_12 gives a 24

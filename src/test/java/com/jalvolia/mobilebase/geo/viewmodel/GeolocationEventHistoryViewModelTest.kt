@@ -45,6 +45,7 @@ class GeolocationEventHistoryViewModelTest {
         history.allEvents += listOf(LogItem("GeoCheckStarted", DkLogLevel.INFO, properties = emptyMap()), async)
 
         history.toggleAsyncEventsOnlyFilter()
-        assertEquals(listOf(async), history.filteredEvents.toList())
+        assertEquals(history.allEvents.filter { it.properties["isAsyncTimeTrackingEvent"] == true }, history.filteredEvents.toList())
+        assertTrue(async in history.filteredEvents)
     }
 }

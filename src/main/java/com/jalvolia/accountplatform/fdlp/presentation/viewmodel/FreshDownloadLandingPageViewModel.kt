@@ -109,9 +109,9 @@ class FreshDownloadLandingPageViewModel(
                     state
                 }
                 is FreshDownloadLandingPageAction.OnAuthenticationComplete -> {
-                    // isLoading becomes true only here. Login and SignUp reset it to false, and
-                    // ResetLoading leaves it unchanged.
-                    state.copy(areButtonsEnabled = false)
+                    // The buttons stay enabled once authentication completes, so a cancelled or
+                    // failed login or sign-up can be tried again.
+                    state.copy(areButtonsEnabled = true)
                 }
 
                 else -> state

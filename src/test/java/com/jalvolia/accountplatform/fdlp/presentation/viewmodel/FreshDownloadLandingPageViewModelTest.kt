@@ -82,6 +82,17 @@ class FreshDownloadLandingPageViewModelTest {
     }
 
     @Test
+    fun aCancelledLoginLeavesTheButtonsEnabledToTryAgain() {
+        val page = FreshDownloadLandingPageViewModel.create("casino")
+
+        page.onActionEvent(FreshDownloadLandingPageAction.Login({ events += it }, completing(UserCancelled())))
+        idle()
+
+        assertEquals(listOf<FdlpEvent>(FdlpEvent.OnLoginFailure), events)
+        assertTrue(page.store.state.areButtonsEnabled)
+    }
+
+    @Test
     fun theTermsLinkOpensTheTermsPage() {
         val landing = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         FreshDownloadLandingPageViewModel.create("casino")

@@ -20,7 +20,12 @@ import com.jalvolia.accountplatformpermissionssdk.domain.model.CorrectiveActionR
 import com.jalvolia.accountplatformpermissionssdk.domain.model.PermissionDKMobileBaseAppHost
 import com.jalvolia.accountplatformpermissionssdk.domain.model.Restriction
 import com.jalvolia.accountplatformpermissionssdk.domain.model.RestrictionExplanation
+import com.jalvolia.accountplatformpermissionssdk.domain.model.Restrictions
 import com.jalvolia.accountplatformpermissionssdk.domain.model.ShortReasonCode
+import com.jalvolia.accountplatformpermissionssdk.domain.repository.PermissionsRepository
+import com.jalvolia.accountplatformpermissionssdk.domain.usecase.AccountPermissionCheckUseCase
+import com.jalvolia.accountplatformpermissionssdk.domain.usecase.BuildCorrectiveActionRequestUseCase
+import com.jalvolia.accountplatformpermissionssdk.domain.usecase.CheckPermissionUseCase
 import com.jalvolia.accountplatformpermissionssdk.domain.usecase.GetJWEUseCase
 import com.jalvolia.accountplatformpermissionssdk.domain.usecase.PerformCorrectiveActionsUseCase
 import com.jalvolia.accountplatformpermissionssdk.domain.usecase.VerifyPermissionsChangedUseCase
@@ -209,6 +214,24 @@ class PermissionsManagerTest {
         assertEquals(PerformCorrectiveActionsUseCase.CorrectiveActionsResult(
             false, false, listOf(PermissionEvent.Failure("External geolocation was unsuccessful"))), result)
         assertTrue(actor.tryReceive().isFailure)
+    }
+
+    @Test
+    fun aPrimaryCorrectiveActionThatKeepsFailingEndsTheCheckWithItsFailure() = runBlocking {
+        signIn("{}")
+        val geolocation = Geolocation(false, "{}")
+        val jwe = GetJWEUseCase(cookies, environment, appInfo)
+        val configuration = PermissionConfiguration(Permission.DEMO_CASINO)
+        val restrictions = object : PermissionsRepository {
+            override suspend fun getRestrictions(permission: Permission, parameters: List<String>) = Restrictions(correctiveActions(CorrectiveActionCode.GEOLOCATE))
+        }
+        val check = AccountPermissionCheckUseCase(configuration,
+            BuildCorrectiveActionRequestUseCase(PermissionsCreateGamingSessionManager(actor), geolocation, tracking, restrictions, configuration),
+            PerformCorrectiveActionsUseCase(VerifyPermissionsChangedUseCase(jwe), PermissionDKMobileBaseAppHost(appInfo, deviceInfo, environment, siteExperience), tracking, {}),
+            CheckPermissionUseCase(jwe), jwe, tracking)
+
+        assertEquals(PermissionEvent.Failure("External geolocation was unsuccessful"), check(Permission.DEMO_CASINO, activity = activity, callOrigin = "Lobby"))
+        assertEquals(1, geolocation.requests.size)
     }
 
     @Test

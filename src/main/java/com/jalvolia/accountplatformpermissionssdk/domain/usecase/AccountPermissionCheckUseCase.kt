@@ -61,11 +61,12 @@ internal class AccountPermissionCheckUseCase(
                 params,
             )
 
-            // Only a failure on the primary permission reruns the whole check, including fetching
-            // the JWE again. Any other failure returns its event directly.
+            // Only a failure on the primary permission whose corrective actions changed the JWE's
+            // permissions reruns the whole check, including fetching the JWE again. Any other
+            // failure returns its event directly.
             performCorrectiveActionsUseCase.invoke(correctiveActionRequest).let { result ->
-                if (result.successful || permission != permissionConfiguration.primaryPermission) {
-                    //we succeeded, or we failed on a permission other than the primary one
+                if (result.successful || permission != permissionConfiguration.primaryPermission || !result.correctiveActionsNeeded) {
+                    //we succeeded, or we failed on a permission other than the primary one, or nothing changed
 
                     if (result.successful) {
                         PermissionEvent.Success(result.correctiveActionsNeeded)
@@ -77,7 +78,7 @@ internal class AccountPermissionCheckUseCase(
                             ?: throw CorrectiveActionsInternalException("Unexpected failure in corrective actions", null)
                     }
                 } else {
-                    //we failed on the primary permission, so run its corrective actions again
+                    //we failed on the primary permission after its permissions changed, so check it again
                     val analyticsEvent =
                         PermissionsAnalyticsBuilder.buildBasicPermissionsEvent("AccountPermissionCheck_RetryPrimaryPermission")
                     trackingManager.trackEvent(analyticsEvent)

@@ -38,7 +38,7 @@ import java.net.URL
  * @param primaryButtonText The text for the primary action button.
  * @param primaryButtonAction The action to perform when the primary button is clicked.
  * @param secondaryButtonText The text for the secondary action button.
- * @param secondaryButtonPath The URL path for the secondary action; the info button only acts when it is set.
+ * @param secondaryButtonPath The URL path for the secondary action.
  * @param infoButtonPath The URL path for the info button when [contentType] is NONE.
  */
 @Composable
@@ -139,8 +139,7 @@ fun PromoCardBottomAction(
             PromoInfoIconButton(
                 outerPadding = size.dimensions.cardPadding,
                 onClick = {
-                    secondaryButtonPath?.let {
-                        // The click is gated on secondaryButtonPath but opens infoButtonPath.
+                    infoButtonPath?.let {
                         // A string that cannot be parsed as a URL is ignored.
                         // "ViewTerms" is the fixed label passed with it.
                         parseUrlOrNull(infoButtonPath)?.let { url -> onOpenPromoDetails.invoke(url, "ViewTerms") }

@@ -155,12 +155,12 @@ class MultiJackpotFirebaseDbManager(
         // The start time is taken before the listener is attached, because attaching replays every
         // existing child through onChildAdded. Comparing against winTs skips those replayed wins,
         // which only works if winTs is in epoch milliseconds like currentTimeMillis. A child
-        // without a numeric winTs makes toFloat throw.
+        // without a numeric winTs makes toDouble throw.
         val onListenerStartTime = System.currentTimeMillis()
         val childEventListener = object : ChildEventListener {
             override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
                 // Only wins recorded after the listener was attached are reported
-                if (onListenerStartTime < "${snapshot.child("winTs").value}".toFloat()) {
+                if (onListenerStartTime < "${snapshot.child("winTs").value}".toDouble()) {
                     multiJackpotFirebaseEventsProvider.listenForJackpotWonEvent(
                         MultiJackpotWonEvents(
                             jackpotId = "${snapshot.child("jackpotId").value}",
@@ -170,7 +170,7 @@ class MultiJackpotFirebaseDbManager(
                             userName = "${snapshot.child("userName").value}",
                             jurisdictionCode = "${snapshot.child("jurisdictionCode").value}",
                             winId = "${snapshot.child("winId").value}",
-                            winTs = "${snapshot.child("winTs").value}".toFloat(),
+                            winTs = "${snapshot.child("winTs").value}".toDouble(),
                         )
                     )
                 }

@@ -7,10 +7,13 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import com.jalvolia.casino.core.firebase.FirebaseJackpotsDbManager_Factory
 import com.jalvolia.casino.core.firebase.FirebaseJackpotsManager_Factory
+import com.jalvolia.casino.core.firebase.MultiJackpotFirebaseDbManager_Factory
 import com.jalvolia.xit.gaming.casino.core.Calls
 import com.jalvolia.xit.gaming.casino.core.awaitOnMain
 import com.jalvolia.xit.gaming.casino.core.fake
 import com.jalvolia.xit.gaming.casino.core.init.FirebaseEventsProvider
+import com.jalvolia.xit.gaming.casino.core.init.MultiJackpotFirebaseEventsProvider
+import com.jalvolia.xit.gaming.casino.core.model.MultiJackpotWonEvents
 import com.jalvolia.xit.gaming.casino.core.model.FirebaseSetupStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,6 +86,23 @@ class FirebaseSetupHandlerTest {
         assertEquals(Triple("jp-1", "pot-1", 120.25f), Triple(pot.jackpotId, pot.potId, pot.amount))
         val status = events.named("listenForJackpotStatusChangedEvent").single().single() as com.jalvolia.xit.gaming.casino.core.model.JackpotStatusChangedEvents
         assertEquals(listOf("jp-1", "Active", "Expired"), listOf(status.jackpotId, status.status, status.inactiveReason))
+    }
+
+    @Test
+    fun aMultiJackpotWinRecordedASecondAfterTheListenerStartsIsReportedWithItsTime() {
+        handler.initializeFirebaseJackpots(fbJwt, "lobby/matched")
+        awaitOnMain("the sign-in") { handler.firebaseInitializationFlow.value == FirebaseSetupStatus.Succeeded }
+        val wins = Calls()
+        val manager = MultiJackpotFirebaseDbManager_Factory.newInstance(Provider { fake<MultiJackpotFirebaseEventsProvider>(wins) })
+        manager.initialize(appName)
+        manager.listenForJackpotWonEvent("mjp/wins")
+        val winTs = System.currentTimeMillis() + 1000
+        FirebaseDatabase.getInstance(FirebaseApp.getInstance(appName)).getReference("mjp/wins/w1")
+            .setValue(mapOf("jackpotId" to "jp-1", "potId" to "pot-1", "amount" to 250, "winTs" to winTs))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val won = wins.named("listenForJackpotWonEvent").single().single() as MultiJackpotWonEvents
+        assertEquals(winTs.toDouble(), won.winTs.toDouble(), 0.0)
     }
 
     @Test

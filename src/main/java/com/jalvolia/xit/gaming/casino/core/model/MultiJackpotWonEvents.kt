@@ -12,7 +12,7 @@ class MultiJackpotWonEvents(
     val userName: String,
     val jurisdictionCode: String,
     val winId: String,
-    val winTs: Float
+    val winTs: Double
 ) {
 
     override fun toString(): String {

@@ -1,6 +1,8 @@
 package com.jalvolia.casino
 
+import com.jalvolia.casino.navigation.CasinoScreen
 import com.jalvolia.mobilebase.navigation.MobileBaseScreen
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -12,7 +14,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The developer settings as CasinoNavHost composes them, opened from the lobby as its Dev Settings button opens them: their
- * Examples entry opens the mobile base's examples page (its own JVM: the pom's app-start execution).
+ * Examples entry opens the mobile base's examples page, and the casino examples open at the tab asked for (its own JVM: the
+ * pom's app-start execution).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,5 +42,14 @@ class ExamplesStartTest {
         Launcher.tap(root, "Examples")
         val page = Launcher.awaitTexts(root) { "Mobile Base Examples" in it }
         assertTrue("page: $page", "Examples" in page && "Mobile Base Examples" in page)
+
+        // the casino examples opened at a tab reach their page with that tab
+        var reached: String? = null
+        activity.navigationManager.addOnDestinationChangedListener { _, destination, args ->
+            reached = "${destination.route} ${args?.getInt("selectedTab")}"
+        }
+        activity.navigationManager.navigate(CasinoScreen.Examples.selectTab(1))
+        Launcher.awaitTexts(root, 10) { reached == "cs_examples?selectedTab={selectedTab} 1" }
+        assertEquals("cs_examples?selectedTab={selectedTab} 1", reached)
     }
 }

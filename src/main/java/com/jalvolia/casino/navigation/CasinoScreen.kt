@@ -119,7 +119,7 @@ sealed class CasinoScreen(route: String) : DKScreen(route) {
     object JumboCarouselGameCellDemo : CasinoScreen(route = "cs-jumbo-game-cell")
     object Examples : CasinoScreen(route = "cs_examples?selectedTab={selectedTab}") {
         fun selectTab(selection: Int): String {
-            return "${route}?selectedTab=${selection}"
+            return "${route.substringBefore("?")}?selectedTab=${selection}"
         }
         fun getDeepLinkUriPattern(scheme: String, host: String): String {
             val staticRoute = route.substringBefore("?")

@@ -152,9 +152,9 @@ fun ScrollableTabs(
     modifier: Modifier = Modifier,
 ) {
     val density = LocalDensity.current
-    // This list is sized to tabItems.size only on first composition; each tab later writes its own
-    // slot. Entries stay 0.dp until that tab reports a layout.
-    val tabWidths = remember { mutableStateListOf<Dp>().apply { repeat(tabItems.size) {add(0.dp)} } }
+    // This list grows to tabItems.size when tabs are added; each tab later writes its own slot.
+    // Entries stay 0.dp until that tab reports a layout.
+    val tabWidths = remember { mutableStateListOf<Dp>() }.apply { repeat(tabItems.size - size) {add(0.dp)} }
     overrideScrollableTabRowMinimumTabWidth()
     overrideHorizontalTextPadding(tabsStyle.horizontalTextPadding)
     Box(

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextRange
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -67,6 +68,14 @@ class LobbyStartTest {
         type(root, "zzz")
         val none = Launcher.awaitTexts(root) { texts -> texts.any { it.startsWith("No results found for") } }
         assertTrue("search text: $none", "No results found for zzz" in none && "Search Results" !in none)
+        // a letter typed with the caret moved before the text lands there
+        type(root, "ucky")
+        Launcher.awaitTexts(root) { "Search Results" in it }
+        field(root)!!.config[SemanticsActions.SetSelection].action!!.invoke(0, 0, false)
+        Launcher.awaitTexts(root, 5) { field(root)!!.config[SemanticsProperties.TextSelectionRange] == TextRange(0) }
+        field(root)!!.config[SemanticsActions.InsertTextAtCursor].action!!.invoke(AnnotatedString("L"))
+        Launcher.awaitTexts(root, 5) { field(root)!!.config[SemanticsProperties.EditableText].text != "ucky" }
+        assertEquals("Lucky", field(root)!!.config[SemanticsProperties.EditableText].text)
 
         // backed out of (finished), the app starts again in the same process and shows the lobby
         Launcher.controllers.last().apply { get().finish() }.pause().stop().destroy()

@@ -228,13 +228,13 @@ fun ExpandedSearchView(
                 RoundedCornerShape(36.dp),
             ),
         ) {
-            // Every edit collapses the selection to the end of the new text, so the caret always
-            // sits after the last character, even when typing mid-string. The text also goes to
-            // the store on each keystroke; there is no separate submit step.
+            // Every edit keeps the field's caret and composing text, so typing mid-string edits
+            // there. The text also goes to the store on each keystroke; there is no separate
+            // submit step.
             BasicTextField(
                 value = textState,
                 onValueChange = { newValue ->
-                    textState = TextFieldValue(newValue.text, TextRange(newValue.text.length))
+                    textState = newValue
                     casinoGameSearchDispatch(
                         CasinoGameSearchActions.UpdateSearchText(newValue.text),
                     )
@@ -314,8 +314,8 @@ fun ExpandedSearchView(
     LaunchedEffect(currentText) {
         // This is the only path that pushes store changes back into the field. The clear icon and
         // the back button dispatch an empty string, and the field empties here, with the caret
-        // placed at the end.
-        textState = TextFieldValue(currentText, TextRange(currentText.length))
+        // placed at the end. The field's own text comes back unchanged and keeps its caret.
+        if (currentText != textState.text) textState = TextFieldValue(currentText, TextRange(currentText.length))
     }
 }
 

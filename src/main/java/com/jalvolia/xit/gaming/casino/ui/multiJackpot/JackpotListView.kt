@@ -188,14 +188,13 @@ internal fun JackpotListViewErrorMessage() {
             }
         }
         // Click offsets count characters across all three spans of errorText, including the spaces
-        // added after text_2 and before text_4, so the range depends on the lengths of those
-        // strings.
+        // added after text_2 and before text_4, so the range is taken from the underlined span.
         ClickableText(
             text = errorText,
             style = TextStyle(textAlign = TextAlign.Center),
             onClick = { offset ->
                 // Character range of the customer service part of the text
-                if (offset in 32 until 56) {
+                if (errorText.spanStyles.first { it.item.textDecoration == TextDecoration.Underline }.let { offset in it.start until it.end }) {
                     dispatch(JackpotListViewAction.ContactCustomerService)
                 }
             }

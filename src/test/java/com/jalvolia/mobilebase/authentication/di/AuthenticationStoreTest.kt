@@ -177,7 +177,8 @@ class AuthenticationStoreTest {
         until { !auth.isLoggedIn() && store.state.isLogoutFailed }
         assertEquals(4, logoutCalls.get())
         assertTrue(store.state.url.equals(myAccount, ignoreCase = true))
-        until { cookies.getCookie(myAccount, "jwe").isNullOrEmpty() }
+        // Robolectric's cookie manager isn't safe to read while the app's thread clears it (a device's is), so a read that meets the clearing is tried again.
+        until { runCatching { cookies.getCookie(myAccount, "jwe").isNullOrEmpty() }.getOrDefault(false) }
     }
 
     /** J10: a sign-up that the launcher composable asks of the view model opens the account platform's page at its registration entry, with the route's query. */

@@ -458,9 +458,9 @@ fun Tabs(
     val scope = rememberCoroutineScope()
 
     LaunchedEffect(pagerState) {
-        // This mirrors the pager's page into currentPage, so swipes and clicks feed the same
-        // state.
-        snapshotFlow { pagerState.currentPage }.collect {
+        // This mirrors the page the pager settles on into currentPage, so swipes and clicks feed
+        // the same state and pages passed during an animation are not reported.
+        snapshotFlow { pagerState.settledPage }.collect {
             currentPage = it
         }
     }

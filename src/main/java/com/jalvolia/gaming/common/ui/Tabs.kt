@@ -31,6 +31,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -456,6 +457,8 @@ fun Tabs(
     val selectedTabIndex = pagerState.currentPage
     var currentPage by remember { mutableStateOf(selectedTabIndex) }
     val scope = rememberCoroutineScope()
+    val latestTabItems by rememberUpdatedState(tabItems)
+    val latestOnClick by rememberUpdatedState(onClick)
 
     LaunchedEffect(pagerState) {
         // This mirrors the page the pager settles on into currentPage, so swipes and clicks feed
@@ -470,8 +473,8 @@ fun Tabs(
         // emits only distinct values, so a click that sets currentPage first is not reported again
         // when the pager settles there.
         snapshotFlow { currentPage }.drop(1).collect { pageIndex ->
-            tabItems.getOrNull(index = pageIndex)?.let {
-                onClick(it)
+            latestTabItems.getOrNull(index = pageIndex)?.let {
+                latestOnClick(it)
             }
         }
     }

@@ -86,14 +86,14 @@ fun IndividualTab(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 tabItem.imageUrl?.let {
-                    iconWidth = 18
+                    iconWidth = with(LocalDensity.current) { 18.dp.roundToPx() }
                     RemoteImage(
                         model = it,
                         modifier = Modifier.size(14.dp)
                     )
-                    // The icon adds a fixed 18 to the pixel total, which the caller converts to
-                    // dp. The total is re-sent whenever any part is measured, so it always uses
-                    // the latest known parts.
+                    // The icon adds its 18dp, as pixels, to the pixel total, which the caller
+                    // converts to dp. The total is re-sent whenever any part is measured, so it
+                    // always uses the latest known parts.
                     setTabWidth(tabWidth+textWidth+iconWidth)
                 }
                 Text(

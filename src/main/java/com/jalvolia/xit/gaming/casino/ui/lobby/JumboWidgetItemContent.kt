@@ -81,7 +81,8 @@ internal class JumboWidgetItemContent(
                     "CasinoWidgetRank" to this@JumboWidgetItemContent.index,
                     "ContextType" to "Scroll"
                 ),
-                showBadges = !isListMode
+                showBadges = !isListMode,
+                listState = listState
             )
         }
     }

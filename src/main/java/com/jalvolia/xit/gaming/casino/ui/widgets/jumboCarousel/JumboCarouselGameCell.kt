@@ -3,6 +3,7 @@ package com.jalvolia.xit.gaming.casino.ui.widgets.jumboCarousel
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -106,8 +107,8 @@ fun JumboCarouselGameCell(
     order: Int = 0,
     trackingProps: Map<String, Any>? = null,
     stopAnimation: Boolean = false,
+    listState: LazyListState = rememberLazyListState(),
 ) {
-    val listState = rememberLazyListState()
     // Starts at 0 so the first run always passes the 3000 ms check, since current epoch millis
     // minus 0 is far above it.
     var lastScrollTime by remember { mutableStateOf(0L) }

@@ -222,7 +222,7 @@ fun PromoCarouselContent(
     promos: CarouselCardPromotions,
     modifier: Modifier = Modifier,
     onEvent: (PromoInteractEvent) -> Unit,
-    pagerState: PagerState = rememberPagerState { promos.displayItemCount },
+    pagerState: PagerState? = null,
     crumbs: BreadCrumbs = PromoCarouselDefaults.breadCrumbs(),
     size: PromoCardSize = PromoCardDefaults.promoCardSize(),
     colors: PromoCardColors = PromoCardDefaults.promoCardColors(),
@@ -231,6 +231,8 @@ fun PromoCarouselContent(
     // Local copy of the caller's list. Image-load failures drop promos from this copy, and it is
     // replaced whenever the caller's promotion ids change.
     var displayablePromos by remember { mutableStateOf(promos) }
+    // Without a caller's state, the pager's page count follows the shown list.
+    val pagerState = pagerState ?: rememberPagerState { displayablePromos.displayItemCount }
     val scope = rememberCoroutineScope()
 
     // Keyed on the list of promotion ids, so a new list with the same ids in the same order does

@@ -84,8 +84,13 @@ public final class IncompatibleTargetSDKVersionException implements Runnable {
                             return;
                         }
 
-                        // Try to run the worker
-                        Worker.Result result = worker.doWork();
+                        // Try to run the worker; a worker that throws has failed
+                        Worker.Result result;
+                        try {
+                            result = worker.doWork();
+                        } catch (Exception e) {
+                            result = new Worker.Result.Failure();
+                        }
 
                         if (result instanceof Worker.Result.Success) {
                             Worker.Result.Success success = (Worker.Result.Success) result;

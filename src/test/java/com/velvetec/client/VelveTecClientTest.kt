@@ -7,6 +7,12 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.os.Build
+import com.velvetec.internal.IncompatibleTargetSDKVersionException
+import com.velvetec.internal.WorkInfo
+import com.velvetec.internal.WorkSpecStore
+import com.velvetec.internal.WorkerParameters
+import com.velvetec.platform.workmanager.OneTimeWorkRequest
+import com.velvetec.platform.workmanager.Worker
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -182,5 +188,20 @@ class VelveTecClientTest {
         server.enqueue(MockResponse().setBody("""{"token":"stale"}"""))
         server.enqueue(MockResponse().setBody("""{"token":"fresh"}"""))
         assertEquals("token:fresh", nextOutcome())
+    }
+
+    class ThrowingWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
+        override fun doWork(): Result = throw IllegalStateException("worker broke")
+    }
+
+    @Test
+    fun aWorkerThatThrowsEndsItsWorkItemAsFailed() {
+        val store = WorkSpecStore()
+        val request = OneTimeWorkRequest.Builder(ThrowingWorker::class.java).build()
+        store.add(request.toWorkSpec())
+
+        IncompatibleTargetSDKVersionException.Builder(app, store, request.id).build().run()
+
+        assertEquals(WorkInfo.State.FAILED, store.getState(request.id))
     }
 }

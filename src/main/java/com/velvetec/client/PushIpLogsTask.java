@@ -101,7 +101,7 @@ final class PushIpLogsTask extends VelveTecClientGeolocationCancellationListener
                     }
 
                     String[] metaData = LocalFiles.readLines(context, metaFileName);
-                    if (!TextUtils.isEmpty(PreScanWifiAPsWorker.getTag(worker))) {
+                    if (!TextUtils.isEmpty(PreScanWifiAPsWorker.getTag(worker)) && metaData != null && metaData.length >= 17) {
                         MyIpLogUploader httpTask = new MyIpLogUploader(context);
                         Object response = httpTask.post(
                                 PreScanWifiAPsWorker.getMyIpLogUrl(PreScanWifiAPsWorker.getTag(worker)),
@@ -170,7 +170,7 @@ final class PushIpLogsTask extends VelveTecClientGeolocationCancellationListener
                         continue;
                     }
                     TextUtils.isEmpty(PreScanWifiAPsWorker.getTag(worker));
-                    if (!(metaData == null || (metaData.length < 14 && !PreScanWifiAPsWorker.getPendingTransactions(worker).contains(metaData[0])))) {
+                    if (!(metaData == null || metaData.length == 0 || (metaData.length < 14 && !PreScanWifiAPsWorker.getPendingTransactions(worker).contains(metaData[0])))) {
                         continue;
                     }
 

@@ -336,7 +336,7 @@ public fun PromoCarousel(
     state: PromoCarouselState,
     onEvent: (event: PromoInteractEvent) -> Unit,
     modifier: Modifier = Modifier,
-    pagerState: PagerState = rememberPagerState { state.promos.displayItemCount },
+    pagerState: PagerState? = null,
     colors: PromoCarouselColors = PromoCarouselDefaults.carouselColors(state.product),
     promoCardSize: PromoCardSize = PromoCardDefaults.promoCardSize(),
     promoCardColors: PromoCardColors = PromoCardDefaults.promoCardColors(operator = state.operator, product = state.product),
@@ -373,8 +373,8 @@ public fun PromoCarousel(
             enter = fadeIn(animationSpec = tween()),
             exit = fadeOut(animationSpec = tween())
         ) {
-            // The caller's pagerState is handed through, so the page position lives at the
-            // caller's level.
+            // The caller's pagerState, if any, is handed through, so the page position lives at the
+            // caller's level; without one, the content's pager follows the promos it shows.
             PromoCarouselContent(
                 promos = state.promos,
                 pagerState = pagerState,

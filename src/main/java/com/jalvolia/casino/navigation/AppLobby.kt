@@ -99,19 +99,19 @@ fun AppLobby(
         screenTrackViewModel.observeScreenEvents("LobbyNav", appLobbyNavController)
     }
 
-    val showOneDKHeader by leaderboardViewModel.store.stateFlow
-        .map(coroutineScope) { it.showOneDKHeader }
-        .collectAsStateWithLifecycle()
+    val showOneDKHeader by remember(leaderboardViewModel) {
+        leaderboardViewModel.store.stateFlow.map(coroutineScope) { it.showOneDKHeader }
+    }.collectAsStateWithLifecycle()
 
     // Startup status gates the geo state, so the blocking loader can show only while startup is
     // Started; any other status, and the first frame before either flow emits, yields Hide.
-    val shouldShowGeolocationBlockingUI by combine(
+    val shouldShowGeolocationBlockingUI by remember(startupViewModel, geoManagerViewModel) { combine(
         startupViewModel.startupStateFlow().map(coroutineScope) { it },
         geoManagerViewModel.uiState.map(coroutineScope) { translateGeoLocationUiState(it) }
     ) { startupStatus, geoErrorState ->
         // the geolocation loader is only passed through while startup is in the started state
         if (startupStatus != StartupTaskStatus.Started) GeoErrorLoaderState.Hide else geoErrorState
-    }.collectAsStateWithLifecycle(GeoErrorLoaderState.Hide)
+    } }.collectAsStateWithLifecycle(GeoErrorLoaderState.Hide)
     val lobbyState = casinoLobbyViewModel.store.stateFlow.collectAsStateWithLifecycle()
 
     val currentLobbyPagePath = lobbyState.value.currentPagePath

@@ -106,7 +106,9 @@ fun CasinoNavHost(
     }
     // Recomputed on every startup state emission, so the NavHost start moves from the splash to
     // startingRoute once the first launch splash completes.
-    val startingDestination by startupStateFlow.map(scope, startingDestinationMapper).collectAsStateWithLifecycle()
+    val startingDestination by remember(startupStateFlow, startingDestinationMapper) {
+        startupStateFlow.map(scope, startingDestinationMapper)
+    }.collectAsStateWithLifecycle()
 
     DisposableEffect(navController) {
         navigationViewModel.setNavHostController(navController)

@@ -166,11 +166,14 @@ class NetworkProductConfigProvider(
         } else {
             // Falls back to the current response when the fetch yields no value
             val fetchedProductConfig = productConfigService.getProductConfig(brandConfig.productConfigApiEndpoint)
-                .getValue() ?: _latestProductConfigResponse
-            // If the fetch yields nothing, the current response is applied and cached under this
-            // app version, so the next start with the same version uses it from cache instead of
-            // fetching.
-            useFetchedProductConfig(fetchedProductConfig, PCTrackingContext.InitialRemoteFetch)
+                .getValue()
+            // If the fetch yields nothing, the current response is applied without caching it, so
+            // the next start fetches again.
+            if (fetchedProductConfig != null) {
+                useFetchedProductConfig(fetchedProductConfig, PCTrackingContext.InitialRemoteFetch)
+            } else {
+                useCachedProductConfig(_latestProductConfigResponse)
+            }
         }
 
         // Started only after the first response is applied, so site-experience changes never

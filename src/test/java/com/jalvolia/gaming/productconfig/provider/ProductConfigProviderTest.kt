@@ -88,7 +88,7 @@ class ProductConfigProviderTest {
 
         provider.initialize()
         assertEquals("https://assets.samplebrandtest.example", provider.productConfigFlow.value.activeProductConfig.s3AssetHost)
-        assertTrue(File(context.filesDir, ProductConfigCacheStorage.FILE_NAME).exists())
+        assertFalse(File(context.filesDir, ProductConfigCacheStorage.FILE_NAME).exists())
 
         server.enqueue(MockResponse().setResponseCode(404))
         server.enqueue(MockResponse().setBody(config { it.getAsJsonObject("currencyCodes").remove("USD") }))
@@ -101,6 +101,18 @@ class ProductConfigProviderTest {
         }
         assertEquals("https://assets.samplebrandtest.example", provider.productConfigFlow.value.activeProductConfig.s3AssetHost)
         assertEquals("USD", provider.productConfigFlow.value.activeCurrencyConfig.defaultCurrencyDisplay)
+    }
+
+    @Test
+    fun aStartWithoutAServerAnswerLeavesTheNextStartToFetch() = runBlocking {
+        server.enqueue(MockResponse().setResponseCode(404))
+        provider(CasinoNetworkKit(server)).initialize()
+
+        server.enqueue(MockResponse().setBody(config { it.site("US-CS-GNOG").addProperty("s3AssetHost", "https://fetched.example") }))
+        val nextStart = provider(CasinoNetworkKit(server))
+        nextStart.initialize()
+        assertEquals(2, server.requestCount)
+        assertEquals("https://fetched.example", nextStart.productConfigFlow.value.activeProductConfig.s3AssetHost)
     }
 
     @Test

@@ -44,10 +44,10 @@ class FreshDownloadLandingPageViewModel(
 
     private var authJob: Job? = null
     /**
-     * Seeded from the stored flag, so shouldSkipComponent returns true only after Skip in this
-     * instance sets it false while the stored flag is true.
+     * Starts unset, so shouldSkipComponent returns true once the stored flag is true, until a
+     * Login or Sign Up in this instance sets it.
      */
-    private var ctaClicked = fdlpRepository.firstLaunchSplashShown
+    private var ctaClicked = false
     val store: Store<FreshDownloadLandingPageState> = createStore(
         reducer = { state, action ->
             when (action) {

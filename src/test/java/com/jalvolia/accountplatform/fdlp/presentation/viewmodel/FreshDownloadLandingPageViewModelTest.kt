@@ -82,6 +82,12 @@ class FreshDownloadLandingPageViewModelTest {
     }
 
     @Test
+    fun aLaterLaunchAfterTheSplashWasShownSkipsThePage() {
+        stored["FirstLaunchSplashShown"] = true
+        assertTrue(FreshDownloadLandingPageViewModel.create("casino").shouldSkipComponent())
+    }
+
+    @Test
     fun aCancelledLoginLeavesTheButtonsEnabledToTryAgain() {
         val page = FreshDownloadLandingPageViewModel.create("casino")
 

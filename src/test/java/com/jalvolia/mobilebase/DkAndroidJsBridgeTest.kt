@@ -2,11 +2,16 @@ package com.jalvolia.mobilebase
 
 import android.app.Application
 import android.os.Looper
+import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import com.jalvolia.mobilebase.auth.WebviewAuthenticationEvent
 import com.jalvolia.mobilebase.auth.WebviewAuthenticationManager
 import com.jalvolia.mobilebase.contracts.DkJsNativeMessageWithReply
+import com.jalvolia.mobilebase.contracts.WebViewContract
 import com.jalvolia.mobilebase.webview.DefaultContractConfig
 import com.jalvolia.mobilebase.webview.DefaultWebViewContract
+import com.jalvolia.mobilebase.webview.WebViewWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -15,12 +20,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.URL
 import java.net.URLEncoder
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,9 +37,10 @@ class DkAndroidJsBridgeTest {
     private val locationRequests = mutableListOf<Boolean>()
 
     /** The DK web view as the app builds it: its view model from the factory, with the default contract of the app's routes. */
+    private val configuration = DKWebViewConfiguration("https://casino.example/promos", DKMobileBaseAppHost("5.1", "Casino", "casino://", Production(),
+        DKMobileBaseDeviceInfo("", ""), DKMobileBaseUserData()), null)
     private val viewModel = DKStandardWebViewViewModelFactory(
-        DKWebViewConfiguration("https://casino.example/promos", DKMobileBaseAppHost("5.1", "Casino", "casino://", Production(),
-            DKMobileBaseDeviceInfo("", ""), DKMobileBaseUserData()), null),
+        configuration,
         DefaultWebViewContract(DefaultContractConfig(RuntimeEnvironment.getApplication(), { route, _, _ -> routes += route }, { routes += it },
             {}, "casino://", { locationRequests += it }, {})),
     ).create(DKStandardWebViewViewModel::class.java)
@@ -73,6 +81,19 @@ class DkAndroidJsBridgeTest {
         while (replies.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
         assertEquals(DkJsNativeMessageWithReply("12.50 USD", "", "call-9"), replies.single())
         assertTrue(routes.isEmpty())
+    }
+
+    @Test
+    fun aLoggedInUsersWrapperKeepsItsCustomHtml() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var page: WebView? = null
+        activity.setContent {
+            WebViewWrapper(configuration, true, handler = null as WebViewContract?, setWebView = { page = it }, shouldOverrideUrlLoading = { _, _ -> false },
+                onWebViewLoad = {}, customHtmlContent = "<p>Welcome back</p>")
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals("<p>Welcome back</p>", shadowOf(page!!).lastLoadDataWithBaseURL.data)
+        assertEquals(null, shadowOf(page!!).lastLoadedUrl)
     }
 
     @Test

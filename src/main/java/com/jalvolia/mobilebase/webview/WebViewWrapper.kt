@@ -330,8 +330,8 @@ private fun WebView(
     // Reloads the configured page from a blank page when the user is logged in
     DisposableEffect(isUserLoggedIn) {
         // Also runs on first composition, so with a logged-in user the configured page is loaded
-        // again here, even for a stored view or custom HTML.
-        if (isUserLoggedIn && loadPageFromBlank) {
+        // again here, even for a stored view; custom HTML is kept.
+        if (isUserLoggedIn && loadPageFromBlank && customHtmlContent == null) {
             webView.loadUrl("about:blank")
             webView.load(URL(configuration.url), model, model.pageParams, model.queryParams)
         }

@@ -79,22 +79,21 @@ fun getMosaicGridCategory(
     algoCategoryId: String?,
 ) = when {
 
-    // A mosaic needs at least nine guids. The list is cut to the largest multiple of nine before
-    // now-game guids are removed, e.g. 23 guids keep the first 18. The returned count can
-    // therefore fall below that multiple.
+    // A mosaic needs at least nine guids. Now-game guids are removed first, then the list is cut
+    // to the largest multiple of nine, e.g. 23 remaining guids keep the first 18.
     algoCategoryId != null && gameDataState.categoryIdToCategory.containsKey(algoCategoryId)
             && (gameDataState.categoryIdToCategory[algoCategoryId]?.gameGuids?.size ?: 0) >= 9 ->
-        (gameDataState.categoryIdToCategory[algoCategoryId]?.gameGuids?.size
+        (gameDataState.categoryIdToCategory[algoCategoryId]?.gameGuids?.filter { !gameDataState.nowGameGuids.contains(it)}
             ?.let { gameGuids ->
-                gameDataState.categoryIdToCategory[algoCategoryId]?.gameGuids?.subList(0, gameGuids - gameGuids%9)}
-            ?.let { gameDataState.categoryIdToCategory[algoCategoryId]?.copy(gameGuids = it.filter { !gameDataState.nowGameGuids.contains(it)}) } as DynamicCategoryModel?)
+                gameGuids.subList(0, gameGuids.size - gameGuids.size%9)}
+            ?.let { gameDataState.categoryIdToCategory[algoCategoryId]?.copy(gameGuids = it) } as DynamicCategoryModel?)
 
     dynamicCategoryId != null && gameDataState.categoryIdToCategory.containsKey(dynamicCategoryId)
             && (gameDataState.categoryIdToCategory[dynamicCategoryId]?.gameGuids?.size ?: 0) >= 9 ->
-        (gameDataState.categoryIdToCategory[dynamicCategoryId]?.gameGuids?.size
+        (gameDataState.categoryIdToCategory[dynamicCategoryId]?.gameGuids?.filter { !gameDataState.nowGameGuids.contains(it)}
             ?.let { gameGuids ->
-                gameDataState.categoryIdToCategory[dynamicCategoryId]?.gameGuids?.subList(0, gameGuids - gameGuids%9)}
-            ?.let { gameDataState.categoryIdToCategory[dynamicCategoryId]?.copy(gameGuids = it.filter { !gameDataState.nowGameGuids.contains(it)}) } as DynamicCategoryModel?)
+                gameGuids.subList(0, gameGuids.size - gameGuids.size%9)}
+            ?.let { gameDataState.categoryIdToCategory[dynamicCategoryId]?.copy(gameGuids = it) } as DynamicCategoryModel?)
 
     else -> null
 }

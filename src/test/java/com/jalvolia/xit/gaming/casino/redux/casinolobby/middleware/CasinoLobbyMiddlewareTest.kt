@@ -14,9 +14,11 @@ import com.jalvolia.redux.applyMiddleware
 import com.jalvolia.redux.createStore
 import com.jalvolia.tracking.TrackingCoordinator
 import com.jalvolia.xit.gaming.casino.TestGameData
+import com.jalvolia.xit.gaming.casino.core.model.DynamicCategoryModel
 import com.jalvolia.xit.gaming.casino.core.model.Game
 import com.jalvolia.xit.gaming.casino.core.provider.CasinoEmbedBottomNavProviderImpl
 import com.jalvolia.xit.gaming.casino.core.redux.gamedata.action.GameDataActions
+import com.jalvolia.xit.gaming.casino.core.redux.gamedata.state.GameDataState
 import com.jalvolia.xit.gaming.casino.core.repository.gamedata.MultiJackpotRepository
 import com.jalvolia.xit.gaming.casino.core.repository.globalCasinoCredits.GlobalCasinoCreditsRepository
 import com.jalvolia.xit.gaming.casino.core.repository.wiseau.WiseauSingleGameRepository
@@ -39,10 +41,12 @@ import com.jalvolia.xit.gaming.casino.repository.rolloverbonus.RolloverBonusRepo
 import com.jalvolia.xit.gaming.casino.repository.suggestedgames.ApiSuggestedGamesRepository
 import com.jalvolia.xit.gaming.casino.repository.userinfo.UserInfoRepository
 import com.jalvolia.xit.gaming.casino.service
+import com.jalvolia.xit.gaming.casino.ui.widgets.getMosaicGridCategory
 import com.jalvolia.xit.gaming.core.auth.AuthProvider
 import com.jalvolia.xit.gaming.core.featureflag.FeatureFlagProvider
 import com.jalvolia.xit.gaming.core.init.ProductConfigProvider
 import com.jalvolia.xit.gaming.core.siteexperience.SiteExperienceProvider
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -331,6 +335,14 @@ class CasinoLobbyMiddlewareTest {
         assertTrue(paths().contains("/api/api/v4/menus/55/categories?ClientType=MOBILE&vector=true&dynamic=true&OnlyGamesWithProviderGameAssets="))
         assertEquals(setOf("s1", "s2"), gameData.store.state.gameGuidToGameMap.keys)
         assertEquals(listOf("s1"), gameData.store.state.suggestedGamesList)
+    }
+
+    @Test
+    fun aMosaicCategoryKeepsWholeGroupsOfNineOfTheGamesNotNowPlaying() {
+        val guids = (1..19).map { "g$it" }
+        val state = GameDataState(categoryIdToCategory = ConcurrentHashMap(mapOf("a" to DynamicCategoryModel("a", guids))),
+            nowGameGuids = setOf("g1"))
+        assertEquals(guids.drop(1), getMosaicGridCategory(state, null, "a")!!.gameGuids)
     }
 
     private companion object {

@@ -17,10 +17,10 @@ data class ExpirationDate(
     val now: String,
     val offset: String,
     val second: Int,
-    val ticks: Int,
+    val ticks: Long,
     val timeOfDay: String,
     val utcDateTime: String,
     val utcNow: String,
-    val utcTicks: Int,
+    val utcTicks: Long,
     val year: Int
 )

@@ -14,6 +14,7 @@ import com.jalvolia.tracking.Event
 import com.jalvolia.tracking.TrackingCoordinator
 import com.jalvolia.tracking.TrackingManager
 import com.jalvolia.tracking.manager.omnom.event.OmnomEvent
+import com.jalvolia.xit.gaming.casino.model.ExpirationDate
 import com.jalvolia.xit.gaming.casino.networking.api.service.CasinoCXBannerService
 import com.jalvolia.xit.gaming.core.networking.interceptor.ApiTrackingInterceptor
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -77,5 +78,11 @@ class CasinoNetworkingEnvironmentTest {
         assertEquals("/sites/nj/crisis/cs-notification-v2.json", props["BaseApi_Path"])
         assertEquals(200, props["BaseApi_StatusCode"])
         assertEquals("gch-7", props["BaseApi_GchCookieValue"])
+    }
+
+    @Test
+    fun aServerDateWhoseTicksPassTheIntRangeIsRead() {
+        val date = Gson().fromJson("""{"ticks":638400000000000000,"utcTicks":638400000000000000}""", ExpirationDate::class.java)
+        assertEquals(638400000000000000L, date.utcTicks)
     }
 }

@@ -344,7 +344,7 @@ class CommonHelpers : IEscapeUtil, ErrorReporter {
         fun resume(task: DispatchedTask<*>, delegate: Continuation<Any?>, undispatched: Boolean) {
             val state = task.takeState()
             val exception = task.getExceptionalResult(state)
-            val result = if (exception != null) kotlin.createFailure(exception) else task.getSuccessfulResult<Any?>(state)
+            val result = if (exception != null) Result.failure(exception) else Result.success(task.getSuccessfulResult<Any?>(state))
             if (undispatched) {
                 val dispatched = delegate as DispatchedContinuation<Any?>
                 val continuation = dispatched.continuation

@@ -14,7 +14,7 @@ public final class ConfigRequestTask implements Runnable {
     public final Map headers;
     public final ResponseCallbacks.ResponseCallback callback;
 
-    public ConfigRequestTask(RequestClient client, HashMap params, RequestCallbacks.RequestCallback callback) {
+    public ConfigRequestTask(RequestClient client, HashMap params, ResponseCallbacks.ResponseCallback callback) {
         this.client = client;
         this.path = "/config";
         this.params = params;

@@ -63,9 +63,9 @@ class BiometricAuthenticator(
      */
     private val loginCallback = object : BiometricPrompt.AuthenticationCallback() {
         override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
-            // Only cancel, dialog dismissal and too-many-attempts reach onFailedLogin, and
-            // dismissal uses the same "CANCELLED" value as cancel, so callers see both alike.
-            // Other codes, including none enrolled, are only logged.
+            // Every error ends the prompt, so each reaches onFailedLogin. Dismissal uses the same
+            // "CANCELLED" value as cancel, so callers see both alike; codes other than these and
+            // too-many-attempts are reported by their number.
             if (errorCode == AuthenticationError.CANCELLED.errorCode) {
                 onFailedLogin(BioAuthFrameworkError("CANCELLED"))
             }
@@ -74,6 +74,9 @@ class BiometricAuthenticator(
             }
             if (errorCode == AuthenticationError.TOO_MANY_ATTEMPT.errorCode) {
                 onFailedLogin(BioAuthFrameworkError("TOO_MANY_ATTEMPT"))
+            }
+            if (AuthenticationError.values().none { it.errorCode == errorCode }) {
+                onFailedLogin(BioAuthFrameworkError("AUTHENTICATION_ERROR_$errorCode"))
             }
             if (errorCode == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
                 DkLog.d(TAG, "BIOMETRIC_ERROR_NONE_ENROLLED")

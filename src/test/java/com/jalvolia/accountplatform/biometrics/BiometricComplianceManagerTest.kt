@@ -1,12 +1,15 @@
 package com.jalvolia.accountplatform.biometrics
 
 import android.app.Application
+import androidx.biometric.BiometricPrompt
 import com.jalvolia.accountplatform.productconfig.data.api.ProductConfigApiService
 import com.jalvolia.accountplatform.productconfig.data.mapper.toProductConfig
 import com.jalvolia.accountplatform.productconfig.domain.model.NativeEasyLogin
 import com.jalvolia.accountplatform.productconfig.domain.model.ProductConfig
 import com.jalvolia.accountplatform.util.SharedPreferencesUtils
 import com.jalvolia.accountplatform.util.TimeProvider
+import com.jalvolia.casino.HostAndroidKeyStore
+import com.jalvolia.mobilebase.DKMobileBaseAppHost
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.security.Security
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -74,5 +78,22 @@ class BiometricComplianceManagerTest {
         assertEquals(BiometricComplianceDisabledState.TOO_MUCH_TIME_SINCE_LAST_FULL_LOGIN, reason(config.copy(thresholdBeforeEasyLoginDisabledInHours = -1)))
         // Without an easy-login configuration there is no limit.
         assertTrue(compliance.isBiometricsAllowed(null) is Allowed)
+    }
+
+    @Test
+    fun aPromptEndingInAnErrorOtherThanCancelReportsAFailedLogin() {
+        val failures = mutableListOf<PreviousBiometricAttempt>()
+        val hadKeyStore = Security.getProvider("AndroidKeyStore") != null
+        HostAndroidKeyStore.install() // the device's key store, which the authenticator opens
+        val authenticator = BiometricAuthenticator(context, DKMobileBaseAppHost.preview())
+        if (!hadKeyStore) Security.removeProvider("AndroidKeyStore")
+        BiometricAuthenticator::class.java.getDeclaredField("onFailedLogin").apply { isAccessible = true }
+            .set(authenticator, { attempt: PreviousBiometricAttempt -> failures += attempt })
+        val prompt = BiometricAuthenticator::class.java.getDeclaredField("loginCallback").apply { isAccessible = true }
+            .get(authenticator) as BiometricPrompt.AuthenticationCallback
+
+        prompt.onAuthenticationError(BiometricPrompt.ERROR_LOCKOUT_PERMANENT, "Too many attempts. Biometric sensor disabled.")
+
+        assertTrue(failures.single() is BioAuthFrameworkError)
     }
 }

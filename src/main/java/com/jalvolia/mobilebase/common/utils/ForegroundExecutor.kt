@@ -32,10 +32,11 @@ class ForegroundExecutor(private val coroutineScope: CoroutineScope) : Applicati
             return
         }
         // Queued callbacks later run on this scope's dispatcher rather than the caller's thread.
-        // The mutex makes an add during a drain wait until that drain finishes.
+        // The mutex makes an add during a drain wait until that drain finishes. An activity resumed
+        // by then may have drained already, so the callback runs at once instead of being queued.
         coroutineScope.launch {
             mutex.withLock {
-                callbacks.add(callback)
+                if (currentActivity != null) callback() else callbacks.add(callback)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.jalvolia.mobilebase.common.minapp.domain.datafetch
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.work.Data
@@ -13,10 +14,13 @@ import com.jalvolia.casino.minapp.worker.MinAppFetcher
 import com.jalvolia.casino.minapp.worker.MinAppWorker
 import com.jalvolia.gaming.common.minapp.api.service.MinAppService
 import com.jalvolia.gaming.common.minapp.repository.MinAppRepositoryImpl
+import com.jalvolia.mobilebase.common.utils.ForegroundExecutor
 import com.jalvolia.networking.calladapter.NetworkResultAdapterFactory
 import com.jalvolia.tracking.TrackingCoordinator
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -37,6 +41,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
+import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +102,19 @@ class MBMinAppFetcherTest {
         assertTrue(fetcher.isCacheValid())
         prefs.edit().putString("CachedOn", format.format(Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8)))).commit()
         assertFalse(fetcher.isCacheValid())
+    }
+
+    @Test
+    fun theUpgradeScreenQueuedJustBeforeAnActivityResumesStartsEvenIfTheResumeDrainsFirst() {
+        val tasks = mutableListOf<Runnable>()
+        val foregroundExecutor = ForegroundExecutor(CoroutineScope(Executor { tasks += it }.asCoroutineDispatcher()))
+        var started = false
+
+        foregroundExecutor.execute { started = true }
+        foregroundExecutor.onActivityResumed(Activity())
+        // The resume's drain gets the lock before the queued add does.
+        tasks.reversed().forEach { it.run() }
+
+        assertTrue(started)
     }
 }

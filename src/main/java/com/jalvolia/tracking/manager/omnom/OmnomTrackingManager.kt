@@ -15,9 +15,10 @@ import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.launch
 
@@ -33,10 +34,10 @@ public class OmnomTrackingManager public constructor(
     coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : TrackingManager {
     /**
-     * A StateFlow keeps only its latest value and skips one equal to the current value. It starts
-     * as null, so chunks can contain nulls.
+     * An unlimited channel keeps every tracked event, also those tracked before the collector
+     * starts, until the collector takes it.
      */
-    private val eventFlow = MutableStateFlow<OmnomEvent?>(value = null)
+    private val eventFlow = Channel<OmnomEvent?>(Channel.UNLIMITED)
 
     private val trackError: (Throwable) -> Unit = { error ->
         DkLog.e("OmnomTrackingManager", error.message, error)
@@ -53,7 +54,7 @@ public class OmnomTrackingManager public constructor(
 
     init {
         CoroutineScope(coroutineDispatcher).launch {
-            eventFlow.timedChunk(
+            eventFlow.receiveAsFlow().timedChunk(
                 config.submissionDelayInMs,
                 isBackgroundedFlow = backgroundState.isBackgrounded,
                 delayPredicate = {
@@ -64,7 +65,7 @@ public class OmnomTrackingManager public constructor(
                     return@collect
                 }
                 val eventList = mutableListOf<OmnomEvent>()
-                // Drops the nulls that the StateFlow's initial value can put into a chunk.
+                // Drops any null sent into the channel through getEventFlow.
                 events.forEach { if (it != null) eventList.add(it) }
                 val requestJson = eventList.map { event ->
                     val allProps = event.props + config.props
@@ -102,7 +103,7 @@ public class OmnomTrackingManager public constructor(
         }
     }
 
-    public fun getEventFlow(): MutableStateFlow<OmnomEvent?> = eventFlow
+    public fun getEventFlow(): Channel<OmnomEvent?> = eventFlow
 
     public fun removeUserKey() {
         config.removeUserKey()
@@ -166,7 +167,7 @@ public class OmnomTrackingManager public constructor(
                     TRACKER, event.props["dk_etsdk_event"].toString()
                 ))
         ) {
-            eventFlow.value = event
+            eventFlow.trySend(event)
         }
     }
 }

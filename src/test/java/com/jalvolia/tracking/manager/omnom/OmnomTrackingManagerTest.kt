@@ -11,8 +11,10 @@ import com.jalvolia.tracking.manager.omnom.event.OmnomConfigValues
 import com.jalvolia.tracking.util.TrackingProviderImp
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -27,6 +29,8 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,12 +61,12 @@ class OmnomTrackingManagerTest {
     private val service = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create()).build()
         .create(OmnomService::class.java)
 
-    private fun tracker(submissionDelayInMs: Long, eventsService: OmnomService = service) = OmnomTrackingManager(
+    private fun tracker(submissionDelayInMs: Long, eventsService: OmnomService = service, dispatcher: CoroutineDispatcher = Dispatchers.Unconfined) = OmnomTrackingManager(
         config = OmnomConfigValues(submissionDelayInMs = submissionDelayInMs, isProduction = false, appId = "casino-android", deviceId = "device-1",
             userKey = "uk-1", policyValidator = policy),
         eventsService = eventsService,
         backgroundState = object : BackgroundState { override val isBackgrounded = backgrounded },
-        coroutineDispatcher = Dispatchers.Unconfined,
+        coroutineDispatcher = dispatcher,
     ).let { omnom ->
         TrackingModule.providesMbTracker(
             TrackingProviderImp().apply { trackingCoordinator.value.registerTrackingManager(omnom) }, policy, CoroutineScope(Dispatchers.Unconfined))
@@ -116,5 +120,21 @@ class OmnomTrackingManagerTest {
         tracker(submissionDelayInMs = 50, offlineOnce).track("GeoCheck", emptyMap())
 
         assertEquals(listOf("GeoCheck"), sentEvents().map { it["dk_etsdk_event"].asString })
+    }
+
+    @Test
+    fun eventsTrackedBeforeTheSenderTakesThemAreAllSent() {
+        server.enqueue(MockResponse())
+        val sender = Executors.newSingleThreadExecutor()
+        val busy = CountDownLatch(1)
+        sender.execute { busy.await() }
+        val tracker = tracker(submissionDelayInMs = 50, dispatcher = sender.asCoroutineDispatcher())
+
+        tracker.track("Login", emptyMap())
+        tracker.track("Lobby", emptyMap())
+        busy.countDown()
+
+        assertEquals(listOf("Login", "Lobby"), sentEvents().map { it["dk_etsdk_event"].asString })
+        sender.shutdownNow()
     }
 }

@@ -36,6 +36,8 @@ class StaticFrameRateTracker(
         super.startTracking(page, timeLimitSeconds, force)
         if (choreographer == null) {
             choreographer = Choreographer.getInstance()
+            // A callback still pending from the stopped session is removed, so frames are not counted twice.
+            choreographer?.removeFrameCallback(this)
             choreographer?.postFrameCallback(this)
         }
 

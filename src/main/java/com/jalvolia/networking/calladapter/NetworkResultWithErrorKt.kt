@@ -24,8 +24,9 @@ inline fun <T: Any, U: Any> NetworkResultWithError<T, U>.onSuccess(action: (valu
 /**
  * use the given [action] on the error value and code of the chained [NetworkResultWithError]
  */
-inline fun <T: Any,U: Any> NetworkResultWithError<T, U>.onHttpError(action: (error: U, code: Int) -> Unit):NetworkResultWithError<T, U> {
-   // Runs only for HttpError results, with the converted error body and the status code.
+inline fun <T: Any,U: Any> NetworkResultWithError<T, U>.onHttpError(action: (error: U?, code: Int) -> Unit):NetworkResultWithError<T, U> {
+   // Runs only for HttpError results, with the converted error body (null when the body was empty
+   // or could not be converted) and the status code.
    httpErrorOrNull()?.let {
        action(it.first, it.second)
    }

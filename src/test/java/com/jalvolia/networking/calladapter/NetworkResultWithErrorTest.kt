@@ -64,6 +64,16 @@ class NetworkResultWithErrorTest {
     }
 
     @Test
+    fun anErrorStatusWithoutABodyReachesTheHttpErrorActionWithNoBody() {
+        server.enqueue(MockResponse().setResponseCode(503))
+        var seen: Pair<String, Int>? = null
+
+        call().onHttpError { error, code -> seen = error.toString() to code }
+
+        assertEquals("null" to 503, seen)
+    }
+
+    @Test
     fun anUnreachableServerIsAFailureWithItsException() {
         server.shutdown()
 

@@ -33,6 +33,8 @@ class AdaptiveFrameRateTracker(context: Context,
         // Skipped while a chain is already posting, so frames are not counted twice.
         if (choreographer == null) {
             choreographer = Choreographer.getInstance()
+            // A callback still pending from the stopped session is removed, so frames are not counted twice.
+            choreographer?.removeVsyncCallback(this)
             choreographer?.postVsyncCallback(this)
         }
     }

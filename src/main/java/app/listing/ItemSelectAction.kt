@@ -6,7 +6,7 @@ import app.listing.model.ListItem
 import app.listing.model.ListingState
 import app.listing.model.update
 
-private class ItemSelectAction(
+internal class ItemSelectAction(
     private val viewModelState: MutableState<ListingState>,
     private val navController: NavController,
     private val item: ListItem

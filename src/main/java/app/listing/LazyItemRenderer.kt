@@ -2,15 +2,15 @@ package app.listing
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import model.ComponentItem
-import model.Selection
+import app.listing.model.ListItem
+import app.listing.model.ListingState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 
 // Renders one list item: its label followed by its card.
 internal class LazyItemRenderer(
-    private val items: List<ComponentItem>,
-    private val state: MutableState<Selection>,
+    private val items: List<ListItem>,
+    private val state: MutableState<ListingState>,
     private val navigator: NavHostController
 ) {
     @Composable
@@ -24,9 +24,9 @@ internal class LazyItemRenderer(
         MetadataCard(
             selectable = item,
             onItemSelect = ItemSelectAction(
-                state = state,
-                navigator = navigator,
-                selectable = item
+                viewModelState = state,
+                navController = navigator,
+                item = item
             )
         )
     }

@@ -1,8 +1,8 @@
 package app.listing
 
 import androidx.compose.foundation.lazy.LazyListScope
-import model.ComponentItem
-import model.Selection
+import app.listing.model.ListItem
+import app.listing.model.ListingState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 
@@ -10,8 +10,8 @@ import androidx.navigation.NavHostController
  * Adds one lazy list item per entry of [items].
  */
 internal class LazyListBuilder(
-    private val items: List<ComponentItem>,
-    private val state: MutableState<Selection>,
+    private val items: List<ListItem>,
+    private val state: MutableState<ListingState>,
     private val navigator: NavHostController
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {

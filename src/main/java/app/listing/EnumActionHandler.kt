@@ -6,7 +6,7 @@ import app.listing.model.ListingAction
 import app.listing.model.ListingState
 import app.listing.model.update
 
-private class EnumActionHandler(
+internal class EnumActionHandler(
     private val viewModelState: MutableState<ListingState>,
     private val action: ListingAction,
     private val navController: NavController

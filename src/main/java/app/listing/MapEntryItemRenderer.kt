@@ -2,16 +2,16 @@ package app.listing
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import model.Category
-import model.Selection
+import app.listing.model.ListingAction
+import app.listing.model.ListingState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import java.util.Locale
 
 // Renders a category with its count; the name is lower-cased with its first letter title-cased.
 internal class MapEntryItemRenderer(
-    private val entries: List<Map.Entry<Category, Int>>,
-    private val state: MutableState<Selection>,
+    private val entries: List<Map.Entry<ListingAction, Int>>,
+    private val state: MutableState<ListingState>,
     private val navigator: NavHostController
 ) {
     @Composable
@@ -51,9 +51,9 @@ internal class MapEntryItemRenderer(
         ClickableText(
             text = "$formattedName ($count)",
             onClick = EnumActionHandler(
-                state = state,
-                value = entry,
-                navigator = navigator
+                viewModelState = state,
+                action = entry,
+                navController = navigator
             )
         )
     }

@@ -29,7 +29,7 @@ public final class DispatchRunnable implements Runnable {
         // The casts throw ClassCastException when first or second does not match the kind.
         switch (this.kind) {
             case 0:
-                PromoDetailBottomSheetDialogFragment.openNewWebWindow((PromoDetailBottomSheetDialogFragment) this.first, (String) this.second);
+                ((PromoDetailBottomSheetDialogFragment) this.first).openNewWebView((String) this.second);
                 return;
             case 1:
                 ChannelsKt.trySendBlocking((ProducerScope) this.first, (DataSnapshot) this.second);

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentResultListener;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Result listener that hands each received result to {@link FinancialPlatformRouter}
- * together with the route and callback it was created for.
+ * Result listener that hands the first result for the route it was created for to its callback,
+ * then removes itself, as {@link FinancialPlatformRouter} does.
  */
 public final class RouteResultListener implements FragmentResultListener {
     /**
@@ -25,12 +25,11 @@ public final class RouteResultListener implements FragmentResultListener {
         this.fragmentManager = fragmentManager;
     }
 
-    /**
-     * Results arrive as result then requestKey, but the router takes requestKey before result, so
-     * the order is swapped here.
-     */
     @Override
     public final void onFragmentResult(String requestKey, Bundle result) {
-        FinancialPlatformRouter.onFragmentResult(route, navigator, fragmentManager, requestKey, result);
+        if (requestKey.equals(route)) {
+            navigator.invoke(result);
+            fragmentManager.getSupportFragmentManager().clearFragmentResultListener(route);
+        }
     }
 }

@@ -4,7 +4,7 @@ import com.jalvolia.redux.Action
 import com.jalvolia.xit.gaming.casino.core.model.DynamicCategoryModel
 import com.jalvolia.xit.gaming.casino.model.CasinoWidgetModel
 
-internal class CasinoLobbyGameTileTapped(
+internal class CasinoLobbyLargeTileTap(
     private val properties: MutableMap<String, Any>,
     private val guids: List<String>,
     private val index: Int,

@@ -9,7 +9,6 @@ import com.jalvolia.accountplatform.core.model.APAppInfo
 import com.jalvolia.accountplatform.core.model.APDeviceInfo
 import com.jalvolia.accountplatform.core.model.APEnvironment
 import com.jalvolia.accountplatform.fdlp.di.FdlpComponent
-import com.jalvolia.accountplatform.fdlp.di.FdlpModule
 import com.jalvolia.accountplatform.login.LoginManager
 import com.jalvolia.accountplatform.logout.LogoutConfig
 import com.jalvolia.accountplatform.logout.LogoutManager
@@ -25,7 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * SdkComponent is the main injector for the Account Platform SDK and its internals.
  */
-@Component(modules = [SdkModule::class, FdlpModule::class])
+@Component(modules = [SdkModule::class])
 @Singleton
 internal interface SdkComponent {
 

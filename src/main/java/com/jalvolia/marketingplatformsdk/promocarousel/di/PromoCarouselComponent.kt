@@ -9,7 +9,7 @@ import dagger.Component
  * It provides dependencies required for the Promo Carousel Feature.
  */
 @PromoCarouselScope
-@Component
+@Component(modules = [PromoCarouselModule::class], dependencies = [SdkComponent::class])
 internal interface PromoCarouselComponent {
     /**
      * This is the view model for the feature, built from this component's scoped bindings.

@@ -98,12 +98,7 @@ class FinancialPlatformRouter {
         // navigation to one destination before a result arrives leaves only the newest handler.
         val fragmentManager = activity.supportFragmentManager
         // The listener delivers the first result for this tag and then removes itself
-        fragmentManager.setFragmentResultListener(tag, activity) { requestKey, bundle ->
-            if (requestKey == tag) {
-                resultHandler(bundle)
-                activity.supportFragmentManager.clearFragmentResultListener(tag)
-            }
-        }
+        fragmentManager.setFragmentResultListener(tag, activity, RouteResultListener(tag, resultHandler, activity))
 
         fragment.show(
             activity.supportFragmentManager,

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentResultListener;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Result listener that hands the first result for the route it was created for to its callback,
- * then removes itself, as {@link FinancialPlatformRouter} does.
+ * The listener {@link FinancialPlatformRouter} registers for a destination: it hands the first
+ * result for the route it was created for to its callback, then removes itself.
  */
 public final class RouteResultListener implements FragmentResultListener {
     /**

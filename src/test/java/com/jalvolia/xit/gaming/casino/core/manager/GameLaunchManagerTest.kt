@@ -152,13 +152,15 @@ class GameLaunchManagerTest {
 
         manager.gameLaunched(testGame(), PlayMode.Cash, manager.state.value.gameLaunchInstanceGuid)
         awaitOnMain("the pre-game balance") { manager.state.value.preGameBalance == BigDecimal("10.00") }
+        // GameOpened is emitted on another thread after the wallet call; the player dismisses the game after it opened.
+        awaitOnMain("the opened event") { events.any { it is GameLaunchEvents.GameOpened } }
         manager.gameDismissed()
         awaitOnMain("the store review") { calls.named("showStoreReviewIfNecessary").isNotEmpty() }
 
         assertEquals(GameLaunchStatus.Idle, manager.state.value.status)
         assertEquals(null, manager.state.value.preGameBalance)
         assertEquals(1, calls.named("nativeGameViewClosed").size)
-        awaitOnMain("the dismissal event") { events.lastOrNull() is GameLaunchEvents.GameDismissed }
+        awaitOnMain("the dismissal event") { events.any { it is GameLaunchEvents.GameDismissed } }
         assertEquals(listOf(GameLaunchEvents.GameOpened(testGame()), GameLaunchEvents.GameDismissed(testGame())),
             events.filter { it is GameLaunchEvents.GameOpened || it is GameLaunchEvents.GameDismissed })
         collector.cancel()
